@@ -1,0 +1,239 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.t1_2;
+
+import app.billing.PurchaseHelper;
+import app.reflection.JournalListFragment;
+import app.auth.InvoicePdf;
+
+import com.akexorcist.roundcornerprogressbar.common.BaseRoundCornerProgressBar;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.perf.metrics.AppStartTrace;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
+import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
+import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
+import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+
+/**
+ * Runnable that pairs a target object with an integer id. run() casts the target to the type each
+ * id expects, so a target that does not match its id fails with ClassCastException.
+ */
+public final class j_2 implements Runnable {
+    public final int k;
+    public final Object l;
+
+    /**
+     * The target comes first and the id second. The id must match the target's type as listed in
+     * run().
+     */
+    public j_2(Object target, int taskId) {
+        this.k = taskId;
+        this.l = target;
+    }
+
+    @Override
+    public final void run() {
+        int taskId = this.k;
+        Object target = this.l;
+        // Each task id selects the action to run against the target object.
+        switch (taskId) {
+            case 0:
+                // The pending runnable runs at most once, because the field is cleared after it
+                // runs. If it throws, the field stays set and a later call runs it again.
+                ComponentActivity.e_2 holder = (ComponentActivity.e_2) target;
+                Runnable runnable = holder.l;
+                if (runnable != null) {
+                    runnable.run();
+                    holder.l = null;
+                    return;
+                }
+                return;
+            case 1:
+                androidx.biometric.p_2 owner = (androidx.biometric.p_2) target;
+                androidx.biometric.y_2 model = owner.k;
+                // The model's e is created on first use, so b() is never called on null.
+                if (model.e == null) {
+                    model.e = new androidx.biometric.x_2();
+                }
+                model.e.b();
+                return;
+            case 2:
+                Context context = (Context) target;
+                // Core size 0, maximum 1 and keep-alive 0 ms: at most one worker thread. Extra
+                // tasks wait in the unbounded queue, and the thread ends once the queue is empty.
+                ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+                // Runs the k_2 id 3 task with this context on that worker, not on the calling
+                // thread.
+                threadPoolExecutor.execute(new k_2(context, 3));
+                return;
+            case 3:
+                BaseRoundCornerProgressBar.a((BaseRoundCornerProgressBar) target);
+                return;
+            case 4:
+                ((TextInputLayout) target).n.requestLayout();
+                return;
+            case 5:
+                ((com.google.android.material.timepicker.d_2) target).g();
+                return;
+            case 6:
+                AppStartTrace appStartTrace = (AppStartTrace) target;
+                // A is set only here and only when null. Repeat calls do nothing, so the draw
+                // metric is recorded once per instance.
+                if (appStartTrace.A == null) {
+                    appStartTrace.m.getClass();
+                    appStartTrace.A = new x7.i_2();
+                    y7.m_2.a_2 drawMetric = y7.m_2.Z();
+                    drawMetric.z("_experiment_onDrawFoQ");
+                    drawMetric.x(appStartTrace.j().k);
+                    x7.i_2 drawStart = appStartTrace.j();
+                    // The duration is A.l minus j().l. For example, 1000 and 1350 give 350, in the
+                    // clock's own units.
+                    drawMetric.y(appStartTrace.A.l - drawStart.l);
+                    y7.m_2 onDraw = drawMetric.q();
+                    y7.m_2.a_2 traceBuilder = appStartTrace.o;
+                    traceBuilder.v(onDraw);
+                    // The class-load metric is added only when r is set. Its value is h().l minus
+                    // j().l.
+                    if (appStartTrace.r != null) {
+                        y7.m_2.a_2 classLoadMetric = y7.m_2.Z();
+                        classLoadMetric.z("_experiment_procStart_to_classLoad");
+                        classLoadMetric.x(appStartTrace.j().k);
+                        x7.i_2 processStart = appStartTrace.j();
+                        classLoadMetric.y(appStartTrace.h().l - processStart.l);
+                        traceBuilder.v(classLoadMetric.q());
+                    }
+                    // Keep the s() call before each direct access to traceBuilder.l.
+                    traceBuilder.s();
+                    // The flag is stored as the string "true" or "false", not as a boolean.
+                    y7.m_2.K(traceBuilder.l).put("systemDeterminedForeground", appStartTrace.F ? "true" : "false");
+                    traceBuilder.w(appStartTrace.D, "onDrawCount");
+                    y7.k_2 session = appStartTrace.B.a();
+                    traceBuilder.s();
+                    y7.m_2.L(traceBuilder.l, session);
+                    // The builder is handed to l() only inside the once-only guard.
+                    appStartTrace.l(traceBuilder);
+                    return;
+                }
+                return;
+            case 7:
+                PurchaseHelper purchaseHelper = (PurchaseHelper) target;
+                o9.i_2.f(purchaseHelper, "this$0");
+                c2.k_2.a_2 paramsBuilder = new c2.k_2.a_2();
+                paramsBuilder.a = "inapp";
+                c2.k_2 params = new c2.k_2(paramsBuilder);
+                c2.c_2 client = purchaseHelper.billingClient;
+                // When billingClient is null, no query is made and no callback fires.
+                if (client != null) {
+                    client.n(params, new androidx.biometric.k_2(purchaseHelper, 8));
+                    return;
+                }
+                return;
+            case 8:
+                LendingAccountDetailedActivity accountActivity = (LendingAccountDetailedActivity) target;
+                o9.i_2.f(accountActivity, "this$0");
+                // An IllegalStateException from updateVisibility is swallowed, so this task ends
+                // quietly instead of crashing.
+                try {
+                    LendingAccountDetailedActivity.updateVisibility(accountActivity);
+                    return;
+                } catch (IllegalStateException ignored) {
+                    return;
+                }
+            case 9:
+                LendingReceiptActivity lendingActivity = (LendingReceiptActivity) target;
+                int defaultSelection = LendingReceiptActivity.DEFAULT_SELECTION;
+                o9.i_2.f(lendingActivity, "this$0");
+                Intent intent = lendingActivity.getIntent();
+                // The amount is 0.0 when the intent has no "receipt_amount" extra.
+                double amount = intent.getDoubleExtra("receipt_amount", 0.0d);
+                int repayments = lendingActivity.repaymentCount;
+                Context applicationContext = lendingActivity.getApplicationContext();
+                o9.i_2.e(applicationContext, "applicationContext");
+                // The currency label is an empty string when no preference has been saved.
+                String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
+                String currencyLabel = String.valueOf(currencyValue);
+                TextView borrowerView = lendingActivity.borrowerName;
+                // The views must be bound before this runs. If a field is null, o9.i_2.k is called
+                // and throw null stops the task with a NullPointerException.
+                if (borrowerView == null) {
+                    o9.i_2.k("borrowerName");
+                    throw null;
+                }
+                String borrower = borrowerView.getText().toString();
+                TextView dateView = lendingActivity.dateTextView;
+                if (dateView == null) {
+                    o9.i_2.k("dateTextView");
+                    throw null;
+                }
+                String date = dateView.getText().toString();
+                ArrayList paymentMethods = lendingActivity.paymentMethods;
+                Context preferencesContext = lendingActivity.getApplicationContext();
+                o9.i_2.e(preferencesContext, "applicationContext");
+                // The stored payment-method index defaults to 0. It must be below
+                // paymentMethods.size(), or get() throws IndexOutOfBoundsException before the PDF
+                // is made.
+                InvoicePdf.saveAndView(lendingActivity, amount, repayments, currencyLabel, borrower, date, (String) paymentMethods.get(preferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
+                // The follow-up hides the progress bar on the main thread. runOnUiThread runs it
+                // at once if already there.
+                lendingActivity.runOnUiThread(new k_2(lendingActivity, 9));
+                return;
+            case 10:
+                LoanReceiptActivity loanActivity = (LoanReceiptActivity) target;
+                int defaultIndex = LoanReceiptActivity.DEFAULT_INDEX;
+                o9.i_2.f(loanActivity, "this$0");
+                Intent loanIntent = loanActivity.getIntent();
+                // Same steps as id 9, but with the lender's name. The same index rule applies.
+                double loanAmount = loanIntent.getDoubleExtra("receipt_amount", 0.0d);
+                int loanRepayments = loanActivity.repaymentCount;
+                Context loanAppContext = loanActivity.getApplicationContext();
+                o9.i_2.e(loanAppContext, "applicationContext");
+                String loanCurrencyValue = loanAppContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
+                String loanCurrencyLabel = String.valueOf(loanCurrencyValue);
+                TextView lenderView = loanActivity.lenderName;
+                if (lenderView == null) {
+                    o9.i_2.k("lenderName");
+                    throw null;
+                }
+                String lender = lenderView.getText().toString();
+                TextView loanDateView = loanActivity.dateTextView;
+                if (loanDateView == null) {
+                    o9.i_2.k("dateTextView");
+                    throw null;
+                }
+                String loanDate = loanDateView.getText().toString();
+                ArrayList loanPaymentMethods = loanActivity.paymentMethods;
+                Context loanPreferencesContext = loanActivity.getApplicationContext();
+                o9.i_2.e(loanPreferencesContext, "applicationContext");
+                InvoicePdf.saveAndView(loanActivity, loanAmount, loanRepayments, loanCurrencyLabel, lender, loanDate, (String) loanPaymentMethods.get(loanPreferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
+                loanActivity.runOnUiThread(new t1_2(loanActivity, 8));
+                return;
+            case 11:
+                SavingsGoalDetailedActivity savingsActivity = (SavingsGoalDetailedActivity) target;
+                o9.i_2.f(savingsActivity, "this$0");
+                try {
+                    // An IllegalStateException from the update is swallowed, as for id 8.
+                    SavingsGoalDetailedActivity.updateProgressVisibility(savingsActivity);
+                    return;
+                } catch (IllegalStateException ignored) {
+                    return;
+                }
+            default:
+                // Any id other than 0 to 11 lands here, so the target must be a
+                // JournalListFragment.
+                JournalListFragment journalFragment = (JournalListFragment) target;
+                o9.i_2.f(journalFragment, "this$0");
+                JournalListFragment.loadJournals(journalFragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.a2_2;
+import androidx.appcompat.widget.u1_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.InvoicePdf;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.firebase.perf.metrics.AppStartTrace;
+
+import java.util.ArrayList;
+
+import org.quatevo.com.SplashScreenActivity;
+import org.quatevo.com.settings.fragments.SettingsFragmentContainer;
+import org.quatevo.com.ui.views.community.LeaderboardActivity;
+import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
+import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
+import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+
+/**
+ * Same pattern as j_2: the id selects the action and the target must be of the matching type.
+ */
+public final class k_2 implements Runnable {
+    public final int k;
+    public final Object l;
+
+    public k_2(Object target, int taskId) {
+        this.k = taskId;
+        this.l = target;
+    }
+
+    @Override
+    public final void run() {
+        int taskId = this.k;
+        Object target = this.l;
+        // Each task id selects the action to run against the target object.
+        switch (taskId) {
+            case 0:
+                l_2.a((l_2) target);
+                return;
+
+            case 1:
+                a2_2 helper = (a2_2) target;
+                helper.c(false);
+                return;
+            case 2:
+                View view = (View) target;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                return;
+            case 3:
+                // Scheduled by j_2 id 2 on its single-thread executor, so it runs off the caller's
+                // thread.
+                androidx.profileinstaller.c_2.b((Context) target, new l.b_2(2), androidx.profileinstaller.c_2.a, false);
+                return;
+            case 4:
+                ((CarouselLayoutManager) target).c1();
+                return;
+            case 5:
+                h7.e_2 instance = (h7.e_2) target;
+                Object staticValue = h7.e_2.m;
+                instance.c(false);
+                return;
+            case 6:
+                AppStartTrace appStartTrace = (AppStartTrace) target;
+                // y is set only once. Later calls do nothing, and the recorded duration is y.l
+                // minus j().l.
+                if (appStartTrace.y == null) {
+                    appStartTrace.m.getClass();
+                    appStartTrace.y = new x7.i_2();
+                    y7.m_2.a_2 traceBuilder = appStartTrace.o;
+                    traceBuilder.x(appStartTrace.j().k);
+                    x7.i_2 traceStart = appStartTrace.j();
+                    traceBuilder.y(appStartTrace.y.l - traceStart.l);
+                    appStartTrace.l(traceBuilder);
+                }
+                return;
+            case 7:
+                Fragment fragment = (SettingsFragmentContainer) target;
+                o9.i_2.f(fragment, "this$0");
+                // Starts the splash screen, then finishes the hosting activity so Back does not
+                // return to it.
+                Activity requireActivity = fragment.requireActivity();
+                o9.i_2.e(requireActivity, "requireActivity()");
+                Intent intent = new Intent(requireActivity, SplashScreenActivity.class);
+                requireActivity.startActivity(intent);
+                requireActivity.finish();
+                return;
+            case 8:
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) target;
+                o9.i_2.f(leaderboardActivity, "this$0");
+                // Each of the three blocks catches IllegalStateException, prints it and returns. A
+                // failure in one block skips all the blocks after it.
+                try {
+                    View progressView = leaderboardActivity.progressBar;
+                    if (progressView == null) {
+                        o9.i_2.k("progressBar");
+                        throw null;
+                    }
+                    progressView.setVisibility(8);
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                ArrayList goldItems = leaderboardActivity.goldItems;
+                try {
+                    // With fewer than three gold items, the top-three view is not filled.
+                    if (goldItems.size() >= 3) {
+                        LeaderboardActivity.populateTopThreeUsers(leaderboardActivity, d9.m_2.Q(goldItems, 3));
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                ArrayList bronzeItems = leaderboardActivity.bronzeItems;
+                try {
+                    boolean isEmpty = bronzeItems.isEmpty();
+                    ArrayList silverItems = leaderboardActivity.silverItems;
+                    // The main view is shown if any tier has items. The empty-state view is shown
+                    // only when all three lists are empty.
+                    if (!isEmpty || !goldItems.isEmpty() || !silverItems.isEmpty()) {
+                        View mainDataView = leaderboardActivity.leaderboardMainDataView;
+                        if (mainDataView == null) {
+                            o9.i_2.k("leaderboardMainDataView");
+                            throw null;
+                        }
+                        mainDataView.setVisibility(0);
+                        View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
+                        if (noDataView == null) {
+                            o9.i_2.k("leaderboardsNoDataView");
+                            throw null;
+                        }
+                        noDataView.setVisibility(8);
+                    } else {
+                        View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
+                        if (noDataView == null) {
+                            o9.i_2.k("leaderboardsNoDataView");
+                            throw null;
+                        }
+                        noDataView.setVisibility(0);
+                        View mainDataView = leaderboardActivity.leaderboardMainDataView;
+                        if (mainDataView == null) {
+                            o9.i_2.k("leaderboardMainDataView");
+                            throw null;
+                        }
+                        mainDataView.setVisibility(8);
+                    }
+                    // Empty tiers have their containers hidden, and an empty gold tier also hides
+                    // the top-three view. Nothing in this method makes them visible again.
+                    if (goldItems.isEmpty()) {
+                        View goldContainer = leaderboardActivity.leaderboardGoldContainer;
+                        if (goldContainer == null) {
+                            o9.i_2.k("leaderboardGoldContainer");
+                            throw null;
+                        }
+                        goldContainer.setVisibility(8);
+                        View topThreeView = leaderboardActivity.topThreeUsersView;
+                        if (topThreeView == null) {
+                            o9.i_2.k("topThreeUsersView");
+                            throw null;
+                        }
+                        topThreeView.setVisibility(8);
+                    }
+                    if (silverItems.isEmpty()) {
+                        View silverContainer = leaderboardActivity.leaderboardSilverContainer;
+                        if (silverContainer == null) {
+                            o9.i_2.k("leaderboardSilverContainer");
+                            throw null;
+                        }
+                        silverContainer.setVisibility(8);
+                    }
+                    if (bronzeItems.isEmpty()) {
+                        View bronzeContainer = leaderboardActivity.leaderboardBronzeContainer;
+                        if (bronzeContainer == null) {
+                            o9.i_2.k("leaderboardBronzeContainer");
+                            throw null;
+                        }
+                        bronzeContainer.setVisibility(8);
+                    }
+                    RecyclerView.e_2 goldAdapter = leaderboardActivity.leaderboardGoldAdapter;
+                    if (goldAdapter == null) {
+                        o9.i_2.k("leaderboardGoldAdapter");
+                        throw null;
+                    }
+                    // All three adapters are refreshed whether or not their lists are empty. Any
+                    // unbound adapter stops the task.
+                    goldAdapter.h();
+                    RecyclerView.e_2 silverAdapter = leaderboardActivity.leaderboardSilverAdapter;
+                    if (silverAdapter == null) {
+                        o9.i_2.k("leaderboardSilverAdapter");
+                        throw null;
+                    }
+                    silverAdapter.h();
+                    RecyclerView.e_2 bronzeAdapter = leaderboardActivity.leaderboardBronzeAdapter;
+                    if (bronzeAdapter != null) {
+                        bronzeAdapter.h();
+                        return;
+                    } else {
+                        o9.i_2.k("leaderboardBronzeAdapter");
+                        throw null;
+                    }
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 9:
+                LendingReceiptActivity receiptActivity = (LendingReceiptActivity) target;
+                int selection = LendingReceiptActivity.DEFAULT_SELECTION;
+                o9.i_2.f(receiptActivity, "this$0");
+                try {
+                    // This follows the PDF step posted by j_2 id 9. A missing progress bar or an
+                    // IllegalStateException leaves it as is.
+                    View progressView = receiptActivity.progressBar;
+                    if (progressView != null) {
+                        progressView.setVisibility(8);
+                        return;
+                    } else {
+                        o9.i_2.k("progressBar");
+                        throw null;
+                    }
+                } catch (IllegalStateException ignored) {
+                    return;
+                }
+            case 10:
+                LoanReceiptActivity loanActivity = (LoanReceiptActivity) target;
+                int defaultIndex = LoanReceiptActivity.DEFAULT_INDEX;
+                o9.i_2.f(loanActivity, "this$0");
+                Intent loanIntent = loanActivity.getIntent();
+                // Same inputs as j_2 id 10, but the PDF is saved and shared instead of viewed. The
+                // same payment-index rule applies.
+                double amount = loanIntent.getDoubleExtra("receipt_amount", 0.0d);
+                int repayments = loanActivity.repaymentCount;
+                Context applicationContext = loanActivity.getApplicationContext();
+                o9.i_2.e(applicationContext, "applicationContext");
+                String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
+                String currencyLabel = String.valueOf(currencyValue);
+                TextView lenderView = loanActivity.lenderName;
+                if (lenderView == null) {
+                    o9.i_2.k("lenderName");
+                    throw null;
+                }
+                String lender = lenderView.getText().toString();
+                TextView dateView = loanActivity.dateTextView;
+                if (dateView == null) {
+                    o9.i_2.k("dateTextView");
+                    throw null;
+                }
+                String date = dateView.getText().toString();
+                ArrayList paymentMethods = loanActivity.paymentMethods;
+                Context preferencesContext = loanActivity.getApplicationContext();
+                o9.i_2.e(preferencesContext, "applicationContext");
+                InvoicePdf.saveAndShare(loanActivity, amount, repayments, currencyLabel, lender, date, (String) paymentMethods.get(preferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
+                loanActivity.runOnUiThread(new u1_2(loanActivity, 8));
+                return;
+            default:
+                // Any id other than 0 to 10 lands here, so the target must be a
+                // SavingsGoalDetailedActivity with its interest adapter bound.
+                SavingsGoalDetailedActivity savingsActivity = (SavingsGoalDetailedActivity) target;
+                o9.i_2.f(savingsActivity, "this$0");
+                RecyclerView.e_2 interestAdapter = savingsActivity.bankInterestAdapter;
+                if (interestAdapter != null) {
+                    interestAdapter.h();
+                    return;
+                } else {
+                    o9.i_2.k("interestEarnedAdapter");
+                    throw null;
+                }
+        }
+    }
+}

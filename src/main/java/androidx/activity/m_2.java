@@ -1,0 +1,33 @@
+package androidx.activity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class m_2 {
+    public final ArrayList d;
+    public final n9.a_2<c9.i_2> a;
+    public final Object b;
+    public boolean c;
+
+    public m_2(ComponentActivity.e_2 cancelledToggle, e_2 callback) {
+        this.a = callback;
+        this.b = new Object();
+        this.d = new ArrayList();
+    }
+
+    /**
+     * Under lock b: sets c, runs each stored action in the order added, then clears the list so
+     * none runs twice.
+     */
+    public final void a() {
+        synchronized (this.b) {
+            this.c = true;
+            Iterator it = this.d.iterator();
+            while (it.hasNext()) {
+                ((n9.a_2) it.next()).a();
+            }
+            this.d.clear();
+            c9.i_2 unit = c9.i_2.a;
+        }
+    }
+}

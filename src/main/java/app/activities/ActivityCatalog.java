@@ -1,0 +1,988 @@
+package app.activities;
+
+import android.content.Context;
+
+import androidx.activity.y_2;
+
+import threading.CoroutineState;
+import app.threading.ResultState;
+import threading.ScopeOwner;
+import app.threading.ThreadContextKt;
+
+import app.habit.ExpandedHabitOption;
+
+import coroutines.SuspendMarkers;
+
+import coroutines2.BackgroundExecutors;
+import app.coroutines2.ContextProvider;
+import coroutines2.ContextUtils;
+import app.coroutines2.Deferred;
+import coroutines2.DashboardFragment;
+import coroutines2.HttpClient;
+import coroutines2.Job;
+import coroutines2.LazyCoroutine;
+import coroutines2.ScopedCoroutine;
+import coroutines2.UnconfinedHolder;
+
+import coroutine.ContextElements;
+import coroutine.DefaultKey;
+import coroutine.SegmentCancelHandler;
+
+import startup.CoroutineIntrinsics;
+
+import markers.Marker;
+
+import com.google.android.gms.internal.measurement.a1_2;
+import com.google.android.gms.internal.measurement.u8_2;
+import com.google.android.gms.internal.measurement.z5_2;
+
+import services.ServiceLocator;
+
+import continuations.CoroutineOwner;
+
+import dates.DateFormatter;
+
+import functions.BinaryFunction;
+
+import intrinsics.Intrinsics;
+
+import config.ConfigReader;
+
+import crash.CrashReportSender;
+
+import java.util.ArrayList;
+
+/**
+ * A holder of unrelated static helpers: coroutine launching, the activity catalog, byte escaping,
+ * binary search and HTTP method checks. It keeps no per-instance state.
+ */
+public class ActivityCatalog implements CrashReportSender {
+   /**
+    * instance and defaultInstance are two separate objects, so an identity comparison between them
+    * is false.
+    */
+   public static final ActivityCatalog instance = new ActivityCatalog();
+   public static final ResultState noOwnerMarker = new ResultState("NO_OWNER", 0);
+   /**
+    * Zero-length arrays have no elements to change, so these single instances can stand in
+    * wherever an empty array is needed.
+    */
+   public static final int[] EMPTY_INTS = new int[0];
+   public static final Object[] EMPTY_OBJECTS = new Object[0];
+   public static final ActivityCatalog defaultInstance = new ActivityCatalog();
+   /**
+    * handler is a mutable static, not final. It starts as null, and nothing in this class assigns
+    * it.
+    */
+   public static TopUpDialog handler;
+
+   public static Deferred launchInContext(ScopeOwner scope, BinaryFunction block) {
+      // The block runs in the scope's context merged with DefaultKey.INSTANCE.
+      SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
+      // If nothing occupies ContextElements.Key.KEY, UnconfinedHolder.UNCONFINED is added, so the
+      // coroutine always has an element under that key. A context that already is UNCONFINED is
+      // left as it is.
+      SegmentCancelHandler newContext = context != UnconfinedHolder.UNCONFINED && context.get(ContextElements.Key.KEY) == null ? context.plus(UnconfinedHolder.UNCONFINED) : context;
+      Deferred deferred = new Deferred(newContext, true);
+      // The deferred is passed both as the coroutine and as the block's receiver.
+      deferred.startCoroutine(1, deferred, block);
+      // The deferred is returned right after the start call, and the caller reads the block's
+      // outcome from it.
+      return deferred;
+   }
+
+   public static ArrayList buildActivityList(Context context) {
+      // A null context fails here, before any resource is read.
+      Intrinsics.checkNotNullParameter(context, "context");
+      // The time-slot and category labels are read once and shared by every entry below. Each
+      // entry stores the label text itself, so it reflects the context's resources at the time of
+      // the call.
+      String anytimeSlot = y_2.p(context, 2131952233);
+      String morningSlot = y_2.p(context, 2131952736);
+      String afternoonSlot = y_2.p(context, 2131952217);
+      String eveningSlot = y_2.p(context, 2131952520);
+      y_2.p(context, 2131952763);
+      String fitnessCategory = y_2.p(context, 2131952544);
+      String vehicleCategory = y_2.p(context, 2131952339);
+      String hygieneCategory = y_2.p(context, 2131952633);
+      String productivityCategory = y_2.p(context, 2131952872);
+      String teamworkCategory = y_2.p(context, 2131952403);
+      String growthCategory = y_2.p(context, 2131952944);
+      String wellbeingCategory = y_2.p(context, 2131952943);
+      y_2.p(context, 2131952855);
+      String babyCategory = y_2.p(context, 2131951774);
+      String sportsCategory = y_2.p(context, 2131952984);
+      String outdoorCategory = y_2.p(context, 2131954521);
+      String socialCategory = y_2.p(context, 2131952970);
+      y_2.p(context, 2131951675);
+      // The list keeps insertion order and is not deduplicated. The same name and icon can appear
+      // under several categories; cycling, for example, sits under fitness, sports and outdoor.
+      ArrayList list = new ArrayList();
+      // now() is called again before every entry, so each option takes its own clock reading
+      // rather than one shared value.
+      long timestamp = DateFormatter.now();
+      String name = context.getString(2131952914);
+      // The string in each check is only the message used for a null result, so a shortened form
+      // of it changes nothing at runtime.
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_running)");
+      // Arguments are timestamp, display name, icon key, time slot and category. Icon keys are
+      // plain strings that nothing here checks.
+      list.add(new ExpandedHabitOption(timestamp, name, "running_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952657);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_jogging)");
+      list.add(new ExpandedHabitOption(timestamp, name, "jogging_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953111);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_weightlifting)");
+      list.add(new ExpandedHabitOption(timestamp, name, "dumbbell", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952448);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_cycling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "bicycle", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953002);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_swimming)");
+      list.add(new ExpandedHabitOption(timestamp, name, "swimming_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953133);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_yoga)");
+      list.add(new ExpandedHabitOption(timestamp, name, "yoga_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952839);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_pilates)");
+      list.add(new ExpandedHabitOption(timestamp, name, "pilates_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953031);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_team_sports)");
+      list.add(new ExpandedHabitOption(timestamp, name, "team_sports_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952620);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_hiking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "hiking_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952702);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_martial_arts)");
+      list.add(new ExpandedHabitOption(timestamp, name, "martial_arts_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952452);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_dance)");
+      list.add(new ExpandedHabitOption(timestamp, name, "dance_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952646);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_indoor_walk)");
+      list.add(new ExpandedHabitOption(timestamp, name, "indoor_walk_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952797);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_outdoor_walk)");
+      list.add(new ExpandedHabitOption(timestamp, name, "outdoor_walk_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952796);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_outdoor_run)");
+      list.add(new ExpandedHabitOption(timestamp, name, "outdoor_run_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952645);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_indoor_run)");
+      list.add(new ExpandedHabitOption(timestamp, name, "indoor_run_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952795);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_outdoor_cycle)");
+      list.add(new ExpandedHabitOption(timestamp, name, "outdoor_cycle_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952644);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_indoor_cycle)");
+      list.add(new ExpandedHabitOption(timestamp, name, "indoor_cycle_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952852);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_pool_swim)");
+      list.add(new ExpandedHabitOption(timestamp, name, "pool_swim_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952783);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_open_water_swim)");
+      list.add(new ExpandedHabitOption(timestamp, name, "open_water_swim_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952620);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_hiking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "hiking_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952504);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_elliptical)");
+      list.add(new ExpandedHabitOption(timestamp, name, "elliptical_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952912);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_rowing_machine)");
+      list.add(new ExpandedHabitOption(timestamp, name, "rowing_machine_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952670);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_kickboxing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "kickboxing_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952839);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_pilates)");
+      list.add(new ExpandedHabitOption(timestamp, name, "pilates_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953007);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_tai_chi)");
+      list.add(new ExpandedHabitOption(timestamp, name, "tai_chi_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952265);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_badminton)");
+      list.add(new ExpandedHabitOption(timestamp, name, "badminton_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952278);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_basketball)");
+      list.add(new ExpandedHabitOption(timestamp, name, "basketball_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952448);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_cycling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "bicycle", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953001);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_surfing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "surfing_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953005);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_table_tennis)");
+      list.add(new ExpandedHabitOption(timestamp, name, "table_tennis_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953033);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_tennis)");
+      list.add(new ExpandedHabitOption(timestamp, name, "tennis_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952238);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_archery)");
+      list.add(new ExpandedHabitOption(timestamp, name, "archery_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952276);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_baseball)");
+      list.add(new ExpandedHabitOption(timestamp, name, "baseball_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952307);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bowling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "bowling_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952308);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_boxing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "boxing_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952965);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_skiing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "skiing_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952536);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_fencing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "fencing_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952361);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_chess)");
+      list.add(new ExpandedHabitOption(timestamp, name, "chess_icon", anytimeSlot, sportsCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952334);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_camping)");
+      list.add(new ExpandedHabitOption(timestamp, name, "camping_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952448);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_cycling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "cycling_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953002);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_swimming)");
+      list.add(new ExpandedHabitOption(timestamp, name, "swimming_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953001);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_surfing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "surfing_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952392);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_climbing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "climbing_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952665);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_kayaking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "kayaking_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952832);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_photography)");
+      list.add(new ExpandedHabitOption(timestamp, name, "photography_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952297);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bird_watching)");
+      list.add(new ExpandedHabitOption(timestamp, name, "bird_watching_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952543);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_fishing)");
+      list.add(new ExpandedHabitOption(timestamp, name, "fishing_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952620);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_hiking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "hiking_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952797);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_outdoor_walk)");
+      list.add(new ExpandedHabitOption(timestamp, name, "outdoor_walk_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952837);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_picnic)");
+      list.add(new ExpandedHabitOption(timestamp, name, "picnic_icon", anytimeSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952987);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_stargazing)");
+      // This is one of the few entries placed outside anytimeSlot.
+      list.add(new ExpandedHabitOption(timestamp, name, "stargazing_icon", eveningSlot, outdoorCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952675);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_learn_new_language)");
+      list.add(new ExpandedHabitOption(timestamp, name, "learning_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952705);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_meditation)");
+      // Meditation is set to morningSlot rather than anytimeSlot.
+      list.add(new ExpandedHabitOption(timestamp, name, "meditation_icon", morningSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952884);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_read_a_book)");
+      list.add(new ExpandedHabitOption(timestamp, name, "reading", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953125);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_write_journal)");
+      list.add(new ExpandedHabitOption(timestamp, name, "journaling_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952420);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eral_cook_a_healthy_meal)");
+      list.add(new ExpandedHabitOption(timestamp, name, "cooking_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952624);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_home_workout)");
+      list.add(new ExpandedHabitOption(timestamp, name, "workout_icon", anytimeSlot, fitnessCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952463);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_declutter)");
+      list.add(new ExpandedHabitOption(timestamp, name, "declutter_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952863);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_practice_gratitude)");
+      list.add(new ExpandedHabitOption(timestamp, name, "gratitude_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952352);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_check_fluid_levels)");
+      list.add(new ExpandedHabitOption(timestamp, name, "fluid_levels_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952648);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_inspect_lights)");
+      list.add(new ExpandedHabitOption(timestamp, name, "lights_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952378);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026al_clean_windows_mirrors)");
+      list.add(new ExpandedHabitOption(timestamp, name, "windows_mirrors_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952899);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_remove_debris)");
+      list.add(new ExpandedHabitOption(timestamp, name, "debris_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952353);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_check_for_leaks)");
+      list.add(new ExpandedHabitOption(timestamp, name, "leaks_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952356);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026ral_check_unusual_noises)");
+      list.add(new ExpandedHabitOption(timestamp, name, "noises_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952355);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_check_tire_tread)");
+      list.add(new ExpandedHabitOption(timestamp, name, "tire_tread_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953034);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_test_brakes)");
+      list.add(new ExpandedHabitOption(timestamp, name, "brakes_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952649);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026nspect_windshield_wipers)");
+      list.add(new ExpandedHabitOption(timestamp, name, "wipers_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952354);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_check_gas_level)");
+      list.add(new ExpandedHabitOption(timestamp, name, "gas_level_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952934);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_secure_loose_parts)");
+      list.add(new ExpandedHabitOption(timestamp, name, "loose_items_icon", anytimeSlot, vehicleCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953103);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_wash_hands)");
+      list.add(new ExpandedHabitOption(timestamp, name, "hand_washing_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952313);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_brush_teeth)");
+      list.add(new ExpandedHabitOption(timestamp, name, "teeth_brushing_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952960);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_shower)");
+      list.add(new ExpandedHabitOption(timestamp, name, "shower_bath_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952546);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_floss)");
+      list.add(new ExpandedHabitOption(timestamp, name, "flossing_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953102);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_wash_face)");
+      list.add(new ExpandedHabitOption(timestamp, name, "face_washing_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952237);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_apply_sunscreen)");
+      list.add(new ExpandedHabitOption(timestamp, name, "face_washing_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952259);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_avoid_smoking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "don_t_smoke_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952257);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_avoid_alcohol)");
+      list.add(new ExpandedHabitOption(timestamp, name, "don_t_drink_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952715);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_moisturize_skin)");
+      list.add(new ExpandedHabitOption(timestamp, name, "moisturize_skin_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953069);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_trim_nails)");
+      list.add(new ExpandedHabitOption(timestamp, name, "nail_trimming_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952484);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_disinfect)");
+      list.add(new ExpandedHabitOption(timestamp, name, "personal_items_disinfecting_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952787);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_oral_rinse)");
+      list.add(new ExpandedHabitOption(timestamp, name, "oral_rinse_icon", anytimeSlot, hygieneCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952870);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_prioritize_tasks)");
+      list.add(new ExpandedHabitOption(timestamp, name, "priority_tasks_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953043);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_time_blocking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "time_blocking_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953088);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_use_pomodoro)");
+      list.add(new ExpandedHabitOption(timestamp, name, "pomodoro_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952351);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_check_emails)");
+      list.add(new ExpandedHabitOption(timestamp, name, "communication_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952952);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_set_smart_goals)");
+      list.add(new ExpandedHabitOption(timestamp, name, "smart_goals_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952893);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_regular_breaks)");
+      list.add(new ExpandedHabitOption(timestamp, name, "regular_breaks_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952791);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_organize_workspace)");
+      list.add(new ExpandedHabitOption(timestamp, name, "workspace_organization_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952258);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_avoid_multitasking)");
+      list.add(new ExpandedHabitOption(timestamp, name, "avoid_multitasking_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952862);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026ractice_active_listening)");
+      list.add(new ExpandedHabitOption(timestamp, name, "active_listening_icon", anytimeSlot, teamworkCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952400);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026_collaborate_effectively)");
+      list.add(new ExpandedHabitOption(timestamp, name, "effective_collaboration_icon", anytimeSlot, teamworkCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953044);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_time_management)");
+      list.add(new ExpandedHabitOption(timestamp, name, "time_management_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952419);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eral_continuous_learning)");
+      list.add(new ExpandedHabitOption(timestamp, name, "continuous_learning_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952533);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_feedback_reception)");
+      list.add(new ExpandedHabitOption(timestamp, name, "feedback_reception_icon", anytimeSlot, teamworkCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953008);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_take_initiative)");
+      list.add(new ExpandedHabitOption(timestamp, name, "take_initiative_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953126);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_write_to_do_list)");
+      list.add(new ExpandedHabitOption(timestamp, name, "break_tasks_icon", anytimeSlot, productivityCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952864);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026al_practice_mindful_work)");
+      list.add(new ExpandedHabitOption(timestamp, name, "mindful_work_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952948);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_set_boundaries)");
+      list.add(new ExpandedHabitOption(timestamp, name, "set_boundaries_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952346);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026l_celebrate_achievements)");
+      list.add(new ExpandedHabitOption(timestamp, name, "celebrate_achievements_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952863);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_practice_gratitude)");
+      list.add(new ExpandedHabitOption(timestamp, name, "gratitude_at_work_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952891);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_reflect_on_work)");
+      list.add(new ExpandedHabitOption(timestamp, name, "reflect_on_work_icon", anytimeSlot, growthCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952571);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_get_enough_sleep)");
+      list.add(new ExpandedHabitOption(timestamp, name, "enough_sleep_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952496);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eral_eat_nutritious_meal)");
+      list.add(new ExpandedHabitOption(timestamp, name, "nutritious_meals_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952992);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_stay_hydrated)");
+      list.add(new ExpandedHabitOption(timestamp, name, "stay_hydrated_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952522);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_exercise)");
+      list.add(new ExpandedHabitOption(timestamp, name, "exercise_regularly_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952310);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026neral_breathing_exercise)");
+      list.add(new ExpandedHabitOption(timestamp, name, "deep_breathing_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952704);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_meditate)");
+      list.add(new ExpandedHabitOption(timestamp, name, "meditate_daily_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953012);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_take_short_break)");
+      list.add(new ExpandedHabitOption(timestamp, name, "short_breaks_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952885);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eneral_read_for_pleasure)");
+      list.add(new ExpandedHabitOption(timestamp, name, "read_pleasure_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952689);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026.general_listen_to_music)");
+      list.add(new ExpandedHabitOption(timestamp, name, "listen_music_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952978);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026ral_spend_time_in_nature)");
+      list.add(new ExpandedHabitOption(timestamp, name, "nature_time_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131955275);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.time_for_hobbies)");
+      list.add(new ExpandedHabitOption(timestamp, name, "engage_hobbies_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952481);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026_disconnect_from_screens)");
+      list.add(new ExpandedHabitOption(timestamp, name, "disconnect_screens_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952661);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_journaling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "journaling_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952526);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eneral_express_gratitude)");
+      list.add(new ExpandedHabitOption(timestamp, name, "express_gratitude_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952857);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026al_positive_affirmations)");
+      list.add(new ExpandedHabitOption(timestamp, name, "positive_affirmations_icon", anytimeSlot, wellbeingCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953100);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_volunteer)");
+      list.add(new ExpandedHabitOption(timestamp, name, "volunteering_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953045);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_time_with_family)");
+      list.add(new ExpandedHabitOption(timestamp, name, "social_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953046);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eneral_time_with_friends)");
+      list.add(new ExpandedHabitOption(timestamp, name, "social_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952332);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_call_a_friend)");
+      list.add(new ExpandedHabitOption(timestamp, name, "phone_call_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952333);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_call_family)");
+      list.add(new ExpandedHabitOption(timestamp, name, "phone_call_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953035);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_text_a_friend)");
+      list.add(new ExpandedHabitOption(timestamp, name, "text_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953036);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_text_family)");
+      list.add(new ExpandedHabitOption(timestamp, name, "text_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131953036);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_text_family)");
+      list.add(new ExpandedHabitOption(timestamp, name, "text_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952301);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026eneral_bond_with_friends)");
+      list.add(new ExpandedHabitOption(timestamp, name, "social_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952199);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.stri\u2026general_active_listening)");
+      list.add(new ExpandedHabitOption(timestamp, name, "listening_icon", anytimeSlot, socialCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952969);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_snuggle_time)");
+      // The baby entries mix morning, afternoon, evening and anytime slots, unlike most entries
+      // above.
+      list.add(new ExpandedHabitOption(timestamp, name, "snuggle_icon", morningSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952848);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_playtime)");
+      list.add(new ExpandedHabitOption(timestamp, name, "toy_icon", morningSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952749);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_nap_time)");
+      list.add(new ExpandedHabitOption(timestamp, name, "nap_time_icon", afternoonSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952994);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_storytelling)");
+      list.add(new ExpandedHabitOption(timestamp, name, "story_time_icon", eveningSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952280);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bath_time)");
+      list.add(new ExpandedHabitOption(timestamp, name, "bath_icon", eveningSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952534);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_feeding_time)");
+      list.add(new ExpandedHabitOption(timestamp, name, "feeding_icon", anytimeSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952488);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_doctor_s_visit)");
+      list.add(new ExpandedHabitOption(timestamp, name, "doctor_icon", anytimeSlot, babyCategory));
+      timestamp = DateFormatter.now();
+      name = context.getString(2131952302);
+      Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bonding_time)");
+      list.add(new ExpandedHabitOption(timestamp, name, "baby_bonding_icon", anytimeSlot, babyCategory));
+      // A new mutable ArrayList is built on every call, so a caller can change it without
+      // affecting later calls.
+      return list;
+   }
+
+   public static LazyCoroutine launchInScope(ContextProvider scope, BinaryFunction block) {
+      // Same steps as launchInContext, but this takes a ContextProvider and returns a
+      // LazyCoroutine.
+      SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
+      // As in launchInContext, UNCONFINED is added only when no element exists under
+      // ContextElements.Key.KEY.
+      SegmentCancelHandler newContext = context != UnconfinedHolder.UNCONFINED && context.get(ContextElements.Key.KEY) == null ? context.plus(UnconfinedHolder.UNCONFINED) : context;
+      LazyCoroutine coroutine = new LazyCoroutine(newContext, true);
+      // The coroutine is passed both as itself and as the block's receiver.
+      coroutine.startCoroutine(1, coroutine, block);
+      return coroutine;
+   }
+
+   // Runs the block in the owner's context combined with the given one, dispatching when the interceptor changes.
+   public static final Object runWithContext(CoroutineOwner owner, SegmentCancelHandler context, BinaryFunction block) {
+      // Returns the block's value, or SuspendMarkers.COROUTINE_SUSPENDED when the dispatched path
+      // has to wait. Failures surface as thrown exceptions, not as return values.
+      SegmentCancelHandler oldContext = owner.getOwnerContext();
+      // This fold picks the merge path. false lets a plain plus combine the contexts, and true
+      // sends them through newCoroutineContext. Its result is cast to Boolean, so the fold must
+      // yield one.
+      boolean active = (Boolean)context.fold(false, HttpClient.INSTANCE);
+      SegmentCancelHandler newContext;
+      if (!active) {
+         newContext = oldContext.plus(context);
+      } else {
+         newContext = ContextUtils.newCoroutineContext(oldContext, context, false);
+      }
+
+      // An inactive job in the combined context stops the call before the block ever starts, and
+      // its completion exception is thrown as it is.
+      Job job = newContext.get(Job.Key.KEY);
+      if (job != null && !job.isActive()) {
+         throw job.getCompletionException();
+      } else {
+         Object result;
+         // Only when the combined context is the very same object as the owner's does the block
+         // start directly, with no thread context change.
+         if (newContext == oldContext) {
+            CoroutineState coroutine = new CoroutineState(owner, newContext);
+            result = CoroutineIntrinsics.startUninterceptedOrReturn(coroutine, coroutine, block);
+         } else {
+            ContextElements.Key key = ContextElements.Key.KEY;
+            // When both contexts hold the same element under ContextElements.Key.KEY, no dispatch
+            // is needed. The block runs in this frame with only the thread context swapped.
+            if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
+               ScopedCoroutine scopedCoroutine = new ScopedCoroutine(owner, newContext);
+               // result holds the token returned by updateThreadContext, and restoreThreadContext
+               // needs that exact value back.
+               result = ThreadContextKt.updateThreadContext(scopedCoroutine.context, (Object)null);
+
+               Object scopedResult;
+               try {
+                  scopedResult = CoroutineIntrinsics.startUninterceptedOrReturn(scopedCoroutine, scopedCoroutine, block);
+               } finally {
+                  // Restoring in finally means the calling thread gets its old context back
+                  // whether the block returns, throws or suspends.
+                  ThreadContextKt.restoreThreadContext(scopedCoroutine.context, result);
+               }
+
+               return scopedResult;
+            }
+
+            // This point is reached only when the elements under ContextElements.Key.KEY differ
+            // between the two contexts, so the block cannot simply run in this frame.
+            BackgroundExecutors dispatchedCoroutine = new BackgroundExecutors(owner, newContext);
+
+            try {
+               // If starting the dispatched block throws, the coroutine is given the same failure
+               // before the error goes on to the caller.
+               ServiceLocator.registerHandler(a1_2.x(a1_2.l(dispatchedCoroutine, dispatchedCoroutine, block)), Marker.INSTANCE, null);
+            } catch (Throwable error) {
+               dispatchedCoroutine.fail(a1_2.m(error));
+               throw error;
+            }
+
+            boolean suspended;
+            decide: {
+               suspended = false;
+
+               while(true) {
+                  // The loop settles a race with whoever supplies the result. State 0 means
+                  // neither side has moved yet, and the first side to change it from 0 decides
+                  // whether this call suspends or reads a value.
+                  int state = BackgroundExecutors.STATE.get(dispatchedCoroutine);
+                  if (state != 0) {
+                     // Any state other than 0 or 2 means this coroutine is already marked
+                     // suspended, and one call must never mark it twice.
+                     if (state != 2) {
+                        throw new IllegalStateException("Already suspended".toString());
+                     }
+                     // State 2 means a result arrived before this call could suspend, so it is
+                     // read synchronously below instead of returning the suspend marker.
+                     break decide;
+                  }
+
+                  // Winning the swap from 0 to 1 commits this call to suspending. If the swap
+                  // fails, the state was changed concurrently, so the loop reads it again instead
+                  // of assuming either outcome.
+                  if (BackgroundExecutors.STATE.compareAndSet(dispatchedCoroutine, 0, 1)) {
+                     suspended = true;
+                     break;
+                  }
+               }
+
+               if (suspended) {
+                  // Callers must treat this marker as "no value yet", never as the block's result.
+                  return SuspendMarkers.COROUTINE_SUSPENDED;
+               }
+            }
+
+            // takeResult is read only on the state 2 path, after the other side has moved the
+            // state past 0.
+            result = ConfigReader.readResult(dispatchedCoroutine.takeResult());
+            // A DashboardFragment result wraps a failure. Its cause is rethrown unchanged, checked
+            // or not, instead of being returned as a value.
+            if (result instanceof DashboardFragment) {
+               throw sneakyThrow(((DashboardFragment)result).cause);
+            }
+         }
+
+         return result;
+      }
+   }
+
+   // Escapes the bytes like a C string literal, writing non-printable ones as octal.
+   public static String escapeBytes(z5_2 input) {
+      // The output is ASCII only. Each byte becomes itself, a two-character escape, or a backslash
+      // followed by three octal digits.
+      u8_2 inputBytes = new u8_2(input);
+      // The capacity is only a starting size. Escapes lengthen the output: one tab byte becomes
+      // two characters and one byte 0 becomes four.
+      StringBuilder builder = new StringBuilder(input.n());
+
+      for(int i = 0; i < ((z5_2)inputBytes.i).n(); ++i) {
+         int b = ((z5_2)inputBytes.i).d(i);
+         String escaped;
+         switch(b) {
+         // The named escapes cover bytes 7 through 13 plus double quote, single quote and
+         // backslash. Every other control byte falls through to octal.
+         case 7:
+            escaped = "\\a";
+            builder.append(escaped);
+            break;
+         case 8:
+            escaped = "\\b";
+            builder.append(escaped);
+            break;
+         case 9:
+            escaped = "\\t";
+            builder.append(escaped);
+            break;
+         case 10:
+            escaped = "\\n";
+            builder.append(escaped);
+            break;
+         case 11:
+            escaped = "\\v";
+            builder.append(escaped);
+            break;
+         case 12:
+            escaped = "\\f";
+            builder.append(escaped);
+            break;
+         case 13:
+            escaped = "\\r";
+            builder.append(escaped);
+            break;
+         case 34:
+            escaped = "\\\"";
+            builder.append(escaped);
+            break;
+         case 39:
+            escaped = "\\'";
+            builder.append(escaped);
+            break;
+         case 92:
+            escaped = "\\\\";
+            builder.append(escaped);
+            break;
+         default:
+            // Bytes 32 through 126 are printable ASCII and are copied as one character.
+            if (b >= 32 && b <= 126) {
+               builder.append((char)b);
+            } else {
+               builder.append('\\');
+               // The masks keep the top 2 bits and then two 3-bit groups of the low byte, so a
+               // sign-extended negative value and its 0..255 form give the same digits. Examples:
+               // 0xE9 (233, or -23 signed) gives \351, 127 gives \177, and 0 gives \000.
+               builder.append((char)(((b >>> 6 & 3) + 48)));
+               builder.append((char)(((b >>> 3 & 7) + 48)));
+               builder.append((char)(((b & 7) + 48)));
+            }
+         }
+      }
+
+      return builder.toString();
+   }
+
+   // Returns the index of element, or the bitwise complement of its insertion point.
+   public static int binarySearchInts(int arraySize, int element, int[] list) {
+      // Only the first arraySize entries are searched, and they must be sorted ascending. With
+      // equal values, any one of the matching indexes may come back. An arraySize of 0 returns ~0
+      // = -1. Example: in [1, 3, 5], element 4 is missing with insertion point 2, so the result is
+      // ~2 = -3, and ~result recovers the 2.
+      int i = 0;
+
+      for(int high = arraySize - 1; i <= high; ) {
+         // Precedence makes this (i + high) >>> 1. The unsigned shift keeps mid non-negative even
+         // if the sum overflows int.
+         int mid = i + high >>> 1;
+         int midValue = list[mid];
+         // The two comparisons split three ways: a larger midValue narrows to the left, an equal
+         // one returns, and a smaller one narrows to the right.
+         if (midValue >= element) {
+            if (midValue <= element) {
+               return mid;
+            }
+
+            high = mid - 1;
+            continue;
+         }
+
+         i = mid + 1;
+      }
+
+      return ~i;
+   }
+
+   // Returns the index of element, or the bitwise complement of its insertion point.
+   public static int binarySearchLongs(long[] list, int arraySize, long element) {
+      // Same rules as the int version, but the argument order differs: the array comes first here,
+      // while the size comes first there.
+      int i = 0;
+
+      for(int high = arraySize - 1; i <= high; ) {
+         // Precedence makes this (i + high) >>> 1, and the unsigned shift keeps mid non-negative
+         // on int overflow.
+         int mid = i + high >>> 1;
+         long midValue = list[mid];
+         if (midValue >= element) {
+            if (midValue <= element) {
+               return mid;
+            }
+
+            high = mid - 1;
+            continue;
+         }
+
+         i = mid + 1;
+      }
+
+      return ~i;
+   }
+
+   /**
+    * Matching is exact and case-sensitive, so "post" gives false, and a null method throws
+    * NullPointerException from equals. DELETE and MOVE count here alongside POST, PATCH and PUT.
+    */
+   public static boolean isBodyMethod(String method) {
+      return method.equals("POST") || method.equals("PATCH") || method.equals("PUT") || method.equals("DELETE") || method.equals("MOVE");
+   }
+
+   public static boolean isNotReadMethod(String method) {
+      // Every method other than exactly GET or HEAD counts, including OPTIONS and any unknown or
+      // lower-case name.
+      return !method.equals("GET") && !method.equals("HEAD");
+   }
+
+   // Keeps a single element as itself and several elements in an ArrayList.
+   public static final Object appendToList(Object list, Object element) {
+      // Callers must keep the returned value, because the form changes from a lone value to a list
+      // on the second element.
+      Object result;
+      // A null list stores the element alone, unwrapped. If the element is also null, null comes
+      // back.
+      if (list == null) {
+         result = element;
+      } else {
+         // An existing ArrayList grows in place and the same object is returned. A lone value that
+         // is itself an ArrayList takes this branch too, so the next element is added into it.
+         if (list instanceof ArrayList) {
+            ((ArrayList)list).add(element);
+            return list;
+         }
+
+         // On the second element, the lone value and the new one move into a fresh list with room
+         // for 4.
+         ArrayList newList = new ArrayList(4);
+         newList.add(list);
+         newList.add(element);
+         result = newList;
+      }
+
+      return result;
+   }
+
+   // True unless the byte is a UTF-8 continuation byte (0x80..0xBF).
+   public static boolean isNotContinuationByte(byte element) {
+      // -65 is 0xBF as a signed byte, and continuation bytes 0x80..0xBF are -128..-65. Examples:
+      // 0xC3 (-61) and every ASCII byte give true, while 0xA9 (-87) gives false.
+      return element > -65;
+   }
+
+   // Rethrows a throwable without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The type parameter is erased and the cast is unchecked, so any Throwable, checked ones
+      // included, leaves without a throws clause. The declared RuntimeException is never produced;
+      // it lets callers write "throw sneakyThrow(e)" so the compiler sees that path end.
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,17 @@
+package app.api.account
+
+import app.retrofit.Call
+import retrofit2.http.GET
+
+import org.quatevo.com.api.data.ApiResponse
+
+/**
+ * API for getting release information.
+ */
+interface ReleaseApi {
+    /**
+     * Checks for the latest Android release.
+     */
+    @GET("release/android")
+    fun getAndroidRelease(): Call<ApiResponse<String>>
+}

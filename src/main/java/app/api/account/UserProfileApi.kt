@@ -1,0 +1,33 @@
+package app.api.account
+
+import app.retrofit.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+import org.quatevo.com.api.data.ApiResponse
+import org.quatevo.com.api.data.auth.UserResource
+
+/**
+ * API for managing users profiles.
+ */
+interface UserProfileApi {
+
+    /**
+     * Updates the user with the given [uuid] with the provided [user]
+     * object and returns the updated details.
+     */
+    @PUT("user/{uuid}")
+    fun updateUser(@Path("uuid") uuid: String,
+                   @Body user: UserResource): Call<ApiResponse<UserResource>>
+
+    /**
+     * Performs basic authentication using the provided [email] and [password].
+     */
+    @GET("user/basic/")
+    fun loginBasic(@Query("email") email: String,
+                   @Query("password") password: String)
+                   : Call<ApiResponse<UserResource>>
+}

@@ -1,0 +1,42 @@
+package app.auth;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.retrofit.d0_2;
+
+import org.quatevo.com.api.data.ApiResponse;
+import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+
+import app.resources.StringFormatter;
+
+public final class UserRegisterCallback implements bh.e_2<ApiResponse<UserResource>> {
+    public final Activity $activity;
+    public final UserResource $userResource;
+
+    public UserRegisterCallback(Activity activity, UserResource userResource) {
+        this.$activity = activity;
+        this.$userResource = userResource;
+    }
+
+    // Stores the registered user and moves on to the plan selection
+    @Override
+    public final void b(bh.c_2<ApiResponse<UserResource>> call, d0_2<ApiResponse<UserResource>> response) {
+        // Uses the user resource given to the constructor; the response body is not read.
+        Activity activity = this.$activity;
+        StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.$userResource.getUuid());
+        // Same preferences file as the uuid; apply() writes asynchronously.
+        activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("registered_user_name_ref", this.$userResource.getUsername()).apply();
+        activity.startActivity(new Intent(activity, SubscriptionPlanActivity.class));
+        // Finished so that back navigation does not return to this screen.
+        activity.finish();
+    }
+
+    @Override
+    public final void a(bh.c_2<ApiResponse<UserResource>> call, Throwable t) {
+        // Any failed call shows the same long toast; nothing is retried.
+        Toast.makeText(this.$activity.getApplicationContext(), this.$activity.getResources().getString(R.string.service_unavailable), 1).show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import jc.b_2;
+
+public final class VisibilityAnimationListener implements Animation.AnimationListener {
+    public final View $view;
+    public final int $visibility;
+    public final b_2 cont;
+
+    public VisibilityAnimationListener(View view, b_2 bVar) {
+        this.$view = view;
+        // Always GONE (8), so the view drops out of layout.
+        this.$visibility = 8;
+        this.cont = bVar;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.$view.setVisibility(this.$visibility);
+        // Completes only after the visibility change, so waiters see the view already gone.
+        this.cont.b(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

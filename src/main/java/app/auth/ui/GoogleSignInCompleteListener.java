@@ -1,0 +1,65 @@
+package app.auth.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import app.auth.AuthHelper;
+import app.event.SwitchEvent;
+
+import org.quatevo.com.ui.views.register.SigninActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the finished Google sign-in task and registers the returned account.
+ */
+public final class GoogleSignInCompleteListener implements i4.d_2 {
+
+    private final SigninActivity activity;
+
+    public GoogleSignInCompleteListener(SigninActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(i4.i_2 taskComplete) {
+        int i = SigninActivity.NO_FLAGS;
+        SigninActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(taskComplete, "taskComplete");
+        // Progress is switched off before the result is inspected, so every outcome starts with it
+        // off.
+        pg.b_2.b().e(new SwitchEvent(false));
+        if (taskComplete.l()) {
+            try {
+                // lets the catch below name the checked exception of the sign-in result
+                if (false) {
+                    throw (n3.b_2) null;
+                }
+                GoogleSignInAccount account = (GoogleSignInAccount) taskComplete.i();
+                // A null account ends quietly, with no toast and progressBar left as it was.
+                if (account != null) {
+                    // AuthStopCallback sends false from both methods, so registration never
+                    // switches progress back on.
+                    AuthHelper.register(activity, account.o, account.n, account.l, new AuthStopCallback());
+                }
+            } catch (n3.b_2 e) {
+                // The same switch-off is sent again. The progress bar view is left unchanged.
+                e.printStackTrace();
+                pg.b_2.b().e(new SwitchEvent(false));
+            }
+        } else {
+            // Only this path hides progressBar itself.
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131953160),
+                    Toast.LENGTH_LONG).show();
+            View progressBar = activity.progressBar;
+            if (progressBar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            }
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.auth.ui;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertController;
+
+import app.retrofit.d0_2;
+
+import app.ui.dialogs.DialogClickListener;
+import app.ui.listeners.ConfirmDialogListener;
+
+import org.quatevo.com.api.data.ApiResponse;
+import org.quatevo.com.ui.views.register.PasswordResetCodeActivity;
+import org.quatevo.com.ui.views.register.SetNewPasswordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the reply to a reset-code check. resetToken is only forwarded to the new-password
+ * screen. It is never read or changed here.
+ */
+public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
+    
+    private final PasswordResetCodeActivity activity;
+
+    private final String resetToken;
+
+    public ResetCodeCallback(PasswordResetCodeActivity activity, String resetToken) {
+        this.activity = activity;
+        this.resetToken = resetToken;
+    }
+
+
+    /**
+     * Progress is hidden and submit re-enabled before any branch, so this happens on success and
+     * on every rejection.
+     */
+    @Override
+    public void b(bh.c_2<ApiResponse<Boolean>> call, d0_2<ApiResponse<Boolean>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        PasswordResetCodeActivity resetActivity = this.activity;
+        PasswordResetCodeActivity.hideProgressAndEnableSubmit(resetActivity);
+        Intent intent;
+        // Moves on only when response.a() holds, a body exists and its data equals true. False or
+        // null data falls through to the dialog.
+        if (response.a() && response.b != null && Intrinsics.areEqual(response.b.getData(), true)) {
+            intent = new Intent(this.activity, SetNewPasswordActivity.class);
+            String emailAddress = this.activity.emailAddress;
+            // Throws instead of starting the next screen without an address.
+            if (emailAddress == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("emailAddress");
+            }
+
+            // The new-password screen reads these two extras by these exact keys.
+            intent.putExtra("email_address_intent_key", emailAddress);
+            intent.putExtra("reset_token_key", this.resetToken);
+            this.activity.startActivity(intent);
+            // Finishing removes this screen, so Back does not return to code entry.
+            this.activity.finish();
+        } else {
+            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.activity);
+            String title = this.activity.getResources().getString(2131953247);
+            AlertController.b_2 params = builder.a;
+            params.e = title;
+            params.g = this.activity.getResources().getString(2131954562);
+            builder.b(this.activity.getResources().getString(2131954516), new DialogClickListener(this.activity, 3));
+            params.l = false;
+            builder.a().show();
+        }
+
+    }
+
+    /**
+     * A failed call hides progress in the same way. It then shows a dialog with different title
+     * and message resources, handled by ConfirmDialogListener.
+     */
+    @Override
+    public void a(bh.c_2<ApiResponse<Boolean>> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        PasswordResetCodeActivity resetActivity = this.activity;
+        PasswordResetCodeActivity.hideProgressAndEnableSubmit(resetActivity);
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.activity);
+        String title = this.activity.getResources().getString(2131951871);
+        AlertController.b_2 params = builder.a;
+        params.e = title;
+        params.g = this.activity.getResources().getString(2131955218);
+        builder.b(this.activity.getResources().getString(2131954516), new ConfirmDialogListener(this.activity, 2));
+        params.l = false;
+        builder.a().show();
+    }
+}

@@ -1,0 +1,19 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class PurchaseSession {
+    public final Context context;
+    public final WeakReference<Activity> activity;
+    public final ArrayList pendingPurchases;
+
+    public PurchaseSession(Context context, WeakReference<Activity> activity) {
+        this.context = context;
+        this.activity = activity;
+        pendingPurchases = new ArrayList<>();
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import b8.ResponseChecks;
+
+import app.retrofit.c_2;
+import app.retrofit.d0_2;
+import app.retrofit.e_2;
+
+import app.threading.ErrorLogger;
+
+import java.util.Objects;
+
+import org.quatevo.com.api.data.ApiResponse;
+
+/**
+ * Marks the analytics id share as completed only when the response data equals true.
+ */
+public final class AnalyticsShareCallback implements e_2<ApiResponse<Boolean>> {
+
+    public final Context context;
+
+    public AnalyticsShareCallback(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void b(final c_2<ApiResponse<Boolean>> apiCall, final d0_2<ApiResponse<Boolean>> apiCallResponse) {
+        if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response")) {
+            final boolean isDataPresent = apiCallResponse.b != null;
+            // Objects.equals treats null data like false, so the preference stays unset in both
+            // cases.
+            final boolean hasNoErrors = isDataPresent && Objects.equals(apiCallResponse.b.getData(), true);
+            if (hasNoErrors) {
+                // Mode 0 is MODE_PRIVATE. apply() writes the preference asynchronously.
+                context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        .edit().putBoolean("analytics.id.share.completed", true)
+                        .apply();
+            }
+        }
+    }
+
+    /**
+     * A failed call is only logged, and the completion flag stays unset.
+     */
+    public void a(c_2<ApiResponse<Boolean>> apiApiCall, Throwable throwable) {
+        ErrorLogger.log(apiApiCall, "call", throwable, "t");
+    }
+}

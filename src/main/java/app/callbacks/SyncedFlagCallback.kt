@@ -1,0 +1,37 @@
+package app.callbacks
+
+import android.content.Context
+import app.resources.TaskRunnable
+import app.retrofit.ApiCallResponse
+import app.retrofit.Call
+import app.retrofit.Callback
+import app.wellness.WellnessScore
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.data.ApiResponse
+
+class SyncedFlagCallback(val context: Context, val items: List<WellnessScore>) :
+    Call<ApiResponse<Boolean>> {
+    override fun onResponse(
+        call: Callback<ApiResponse<Boolean>>,
+        response: ApiCallResponse<ApiResponse<Boolean>>
+    ) {
+        if (response.isSuccessful) {
+            val apiResponse = response.body()
+            val success = apiResponse != null && apiResponse.data == true
+            // Items are marked synced only when the response succeeds and data is true. A null
+            // body or false leaves them unchanged.
+            if (success) {
+                for (item in items) item.synced = true
+            }
+        }
+        // context itself must be the ApplicationContext. The transaction runs whether or not the
+        // upload succeeded.
+        val application = (context as ApplicationContext).applicationContext as ApplicationContext
+        val session = application.daoSession
+        session?.runInTx(TaskRunnable(7, context, items))
+    }
+
+    override fun onFailure(call: Callback<ApiResponse<Boolean>>, t: Throwable) {
+        // Failures are ignored.
+    }
+}

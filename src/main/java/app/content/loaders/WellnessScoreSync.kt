@@ -1,0 +1,62 @@
+package app.content.loaders
+
+import android.content.Context
+import app.api.services.WellnessApi
+import app.auth2.BasicAuthInterceptor
+import app.callbacks.SyncedFlagCallback
+import okhttp3.OkHttpClient
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.data.leaderboard.WellnessScoreResource
+import org.quatevo.com.database.greendao.entites.wellness.WellnessScoreDao
+import app.retrofit.Retrofit
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+internal class WellnessScoreSync(private val context: Context) : Runnable {
+
+    override fun run() {
+        val applicationContext = context.applicationContext
+        val queryBuilder = (applicationContext as ApplicationContext).wellnessScoreDao.queryBuilder()
+        val propertySyncStatus = WellnessScoreDao.Properties.SyncStatus
+        val unSyncedScores = queryBuilder.where(propertySyncStatus.eq(false)).list()
+        if (unSyncedScores.isEmpty()) {
+            return
+        }
+
+        val countryCode = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("community.location.country.pref", null)
+        val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+        if (user != null) {
+            val wellnessScores = unSyncedScores
+            val wellnessResourceList = ArrayList<WellnessScoreResource>(wellnessScores.size)
+            for (wellnessScore in wellnessScores) {
+                val uuid = user.uuid
+                val scoreDate = wellnessScore.scoreDate
+                val userLocation = if (countryCode != null) {
+                    countryCode
+                } else {
+                    wellnessScore.countryCode
+                }
+                wellnessResourceList.add(WellnessScoreResource(uuid, scoreDate, userLocation, wellnessScore.premiumStatus, wellnessScore.activityKey, context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("selected.avatar.pref", null) ?: "no_avatar", user.username))
+            }
+
+            val builder = OkHttpClient.Builder()
+            builder.b(TimeUnit.SECONDS)
+            builder.addInterceptor(BasicAuthInterceptor(user.email, user.password))
+            val okHttpClient = builder.build()
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl("https://backend.example/subscriptions/v1/api/")
+            retrofitBuilder.addConverterFactory(ch.a_2.c())
+            retrofitBuilder.client(okHttpClient)
+            retrofitBuilder.build().create(WellnessApi::class.java).run {
+                // Each score is submitted in its own request
+                wellnessResourceList.forEach {
+                    val singletonList = Collections.singletonList(it)
+                    val call = submitWellnessScores(singletonList)
+                    val shadowOfUnSyncedScores = unSyncedScores
+                    val listenableCall = call
+                    listenableCall.enqueue(SyncedFlagCallback(context, shadowOfUnSyncedScores))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.credit;
+
+import app.db.finance.FinanceEntry;
+import finance.loaders.QueryEntriesTask;
+
+import java.util.List;
+
+public final class EntriesLoadedListener implements QueryEntriesTask.EntriesCallback {
+    public final FinanceChartsFragment fragment;
+    public final boolean animate;
+
+    public EntriesLoadedListener(FinanceChartsFragment fragment, boolean animate) {
+        this.fragment = fragment;
+        this.animate = animate;
+    }
+
+    /**
+     * animate is passed on as hasNoData, so it decides whether an empty result shows the no-data
+     * view.
+     */
+    @Override
+    public void onEntriesLoaded(List<? extends FinanceEntry> entries) {
+        // Switch to UI thread and update UI
+        fragment.requireActivity().runOnUiThread(new ChartEntriesRunnable(entries, animate, fragment));
+    }
+}

@@ -1,0 +1,58 @@
+package app.credit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import o9.Intrinsics;
+
+public final class MonthPickerListener implements com.whiteelephant.monthpicker.d_2.c_2 {
+
+    public final BudgetListFragment fragment;
+
+    public MonthPickerListener(BudgetListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * i is the month, used as a zero-based index into monthNames, and i1 the year; a month outside
+     * that array throws an exception the catch does not handle.
+     */
+    @Override
+    public void a(int i, int i1) {
+        try {
+            fragment.selectedMonth = i;
+            fragment.selectedYear = i1;
+            // Month and year are stored first, so they stay changed even when a detached fragment
+            // stops the chip update.
+            updateMonthChip();
+        } catch (IllegalStateException e2) {
+            // fragment no longer attached, skip the update
+        }
+    }
+
+    public void updateMonthChip() {
+        String month = fragment.monthNames[fragment.selectedMonth];
+        TextView monthChip = fragment.selectMonthChip;
+        if (monthChip == null) {
+            Intrinsics.k("selectMonthChip");
+            throw null;
+        }
+        SharedPreferences prefs = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+        String langCode = prefs.getString("global.locale.code.pref", null);
+        Locale locale;
+        if (langCode == null) {
+            // Fall back to default locale
+            locale = Locale.getDefault();
+        } else {
+            locale = new Locale(langCode);
+        }
+        String format = String.format(locale, "%s | %d", month, fragment.selectedYear);
+        Intrinsics.e(format, "format(locale, format, *args)");
+        monthChip.setText(format);
+        fragment.loadBudgets();
+    }
+}

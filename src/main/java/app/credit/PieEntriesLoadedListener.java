@@ -1,0 +1,28 @@
+package app.credit;
+
+import app.db.finance.FinanceEntry;
+import finance.loaders.QueryEntriesTask;
+
+import java.util.List;
+
+public final class PieEntriesLoadedListener implements QueryEntriesTask.EntriesCallback {
+    public final FinanceChartsFragment fragment;
+    public final boolean animate;
+
+    public PieEntriesLoadedListener(FinanceChartsFragment fragment, boolean animate) {
+        this.fragment = fragment;
+        this.animate = animate;
+    }
+
+    /**
+     * animate is passed on as hasNoData, so it decides whether an empty income result shows the
+     * no-data view.
+     */
+    @Override
+    public void onEntriesLoaded(List<? extends FinanceEntry> entries) {
+        // Switch to UI thread and update UI
+        fragment.requireActivity().runOnUiThread(new PieColorsRunnable(entries, animate, fragment));
+    }
+
+
+}

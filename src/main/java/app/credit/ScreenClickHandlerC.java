@@ -1,0 +1,89 @@
+package app.credit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.resources.StringFormatter;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import o9.Intrinsics;
+
+import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
+
+/**
+ * Action 0 opens the SMS mobile money sync screen and finishes the current activity; any other
+ * value opens a month picker for the selected month and year.
+ */
+public final class ScreenClickHandlerC implements View.OnClickListener {
+    public final int action;
+    public final FinanceFragment screen;
+
+
+    public ScreenClickHandlerC(FinanceFragment screen, final int action) {
+        this.action = action;
+        this.screen = screen;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0 -> {
+                /*Intentionally read*/
+                final int initialFlag = FinanceFragment.INITIAL_FLAG;
+                Intrinsics.f(screen, "this$0");
+
+                View progressBar = screen.progressBar;
+                if (progressBar == null) {
+                    Intrinsics.k("progressBar");
+                    throw null;
+                }
+                // The progress bar is made visible before the sync screen starts and this activity
+                // finishes.
+                progressBar.setVisibility(View.VISIBLE);
+
+                Intent intent = new Intent(screen.requireContext(), SMSMobileMoneySyncActivity.class);
+                screen.startActivity(intent);
+                screen.requireActivity().finish();
+            }
+            default -> {
+                /*Intentionally read*/
+                final int initialFlag2 = FinanceFragment.INITIAL_FLAG;
+                Intrinsics.f(screen, "this$0");
+
+                SharedPreferences prefs = screen.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+                String langCode = prefs.getString("global.locale.code.pref", null);
+                Locale locale;
+                if (langCode == null) {
+                    // Fall back to default locale
+                    locale = Locale.getDefault();
+                } else {
+                    locale = new Locale(langCode);
+                }
+                // The title joins month name and year with a space, unlike the " | " chip format;
+                // selectedMonth must be a valid index into monthNames.
+                String title =
+                        StringFormatter.format(new Object[]{screen.monthNames[screen.selectedMonth], screen.selectedYear},
+                                2, locale, "%s %d", "format(locale, format, *args)");
+
+                final Calendar instance = Calendar.getInstance();
+                // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH; Calendar months start at 0,
+                // matching the monthNames index. Day and time keep their current values.
+                instance.set(1, screen.selectedYear);
+                instance.set(2, screen.selectedMonth);
+
+                FragmentActivity requireActivity = screen.requireActivity();
+                Intrinsics.e(requireActivity, "requireActivity()");
+                a1_2.B(requireActivity, title, instance);
+            }
+        }
+    }
+}

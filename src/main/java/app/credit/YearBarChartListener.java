@@ -1,0 +1,32 @@
+package app.credit;
+
+import android.widget.TextView;
+
+import app.tags.NumberPickerDialog;
+
+import o9.Intrinsics;
+
+public final class YearBarChartListener implements NumberPickerDialog.OnYearSelectedListener {
+
+    public final FinanceChartsFragment fragment;
+
+    public YearBarChartListener(FinanceChartsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The year is stored before any view work, so a null label view throws and leaves selectedYear
+     * changed but the chart not redrawn.
+     */
+    @Override
+    public void onYearSelected(int i) {
+        fragment.selectedYear = i;
+        TextView barChartSelectionTextView = fragment.yearlyBarChartSelectionTextView;
+        if (barChartSelectionTextView == null) {
+            Intrinsics.k("yearlyBarChartSelectionTextView");
+            throw null;
+        }
+        barChartSelectionTextView.setText(String.valueOf(i));
+        fragment.updateYearlyBarChart();
+    }
+}

@@ -1,0 +1,37 @@
+package app.dashboard;
+
+import android.view.View;
+
+import app.auth.ViewAnimations;
+
+public final class ExpandClickListener implements View.OnClickListener {
+
+    // 0 toggles the expenses list, any other value highlights the auto sync popup.
+    public final int mode;
+    public final DashboardFragment fragment;
+    public ExpandClickListener(DashboardFragment fragment, int mode){
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                // 0 is View.VISIBLE and 8 is View.GONE; the icon turns to 180 degrees when the
+                // list hides and back to 0 when shown.
+                if (this.fragment.dashboardExpensesRecyclerView.getVisibility() == 0) {
+                    this.fragment.dashboardExpensesRecyclerView.setVisibility(8);
+                    this.fragment.expensesDropDownIcon.animate().rotation(180.0F);
+                } else {
+                    this.fragment.dashboardExpensesRecyclerView.setVisibility(0);
+                    this.fragment.expensesDropDownIcon.animate().rotation(0.0F);
+                }
+                return;
+            default:
+                // Any mode other than 0 lands here.
+                ViewAnimations.highlight(this.fragment.autoSyncOffPopup, 1000);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.dashboard;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import app.category.HabitFilter;
+import app.database.media.Habit;
+import app.habits.defaults.HabitFilterTask;
+
+public final class TimeOfDayFilterCallback implements HabitFilterTask.FilterCallback {
+    public final DashboardFragment fragment;
+
+    public TimeOfDayFilterCallback(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFilterResult(@NonNull HabitFilter timeOfDayFilter, final List<? extends Habit> filteredHabits) {
+        // The filter argument is ignored; only the filtered habits are shown, on the UI thread.
+        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showHabits(filteredHabits));
+    }
+}

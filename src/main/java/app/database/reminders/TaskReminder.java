@@ -1,0 +1,57 @@
+package app.database.reminders;
+
+import java.util.Date;
+
+import app.db.task.Task;
+
+public final class TaskReminder {
+
+    public long id;
+
+    public String title;
+    public String description;
+    public Date dueDate;
+    public String subtitle;
+
+    public boolean isCompleted;
+
+    public boolean isOverdue;
+    public boolean isRecurring;
+
+    public int status;
+
+    /**
+     * Fields are shifted: title holds task.uuid, description holds task.title, and subtitle holds
+     * task.description. status is 1 for a completed task, else 0. isCompleted, isOverdue and
+     * isRecurring stay false.
+     */
+    public  TaskReminder(long id, Task task, Date dueDate){
+        this.id = id;
+        this.title = task.uuid;
+        this.description = task.title;
+        this.subtitle = task.description;
+        this.dueDate = dueDate;
+        this.status = task.completed? 1: 0;
+
+    }
+
+    public TaskReminder( long id, String title,  String description, Date dueDate,  String subtitle, boolean isCompleted, boolean isOverdue, boolean isRecurring, int status){
+        this.id = id;
+        this.title = title;
+        this.description = description;
+        this.dueDate = dueDate;
+        this.subtitle = subtitle;
+        this.isCompleted = isCompleted;
+        this.isOverdue = isOverdue;
+        this.isRecurring = isRecurring;
+        this.status = status;
+
+    }
+
+    public TaskReminder() {
+    }
+
+
+
+
+}

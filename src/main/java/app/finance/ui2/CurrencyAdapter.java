@@ -1,0 +1,90 @@
+package app.finance.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tags.CurrencyAdapterBridge;
+import images.ImageLoader;
+import model2.LabeledCode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists currencies, each with a flag image and a "label detail" name. Tapping a row reports its
+ * position to the listener.
+ */
+public final class CurrencyAdapter extends RecyclerView.e_2 {
+    public final List<LabeledCode> currencies;
+    public final Locale locale;
+    public final CurrencySelectionListener listener;
+
+    public final class CurrencyViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+        public final ImageView flagView;
+        public final TextView nameText;
+        public final CurrencySelectionListener selectedListener;
+
+        public CurrencyViewHolder(View itemView, CurrencySelectionListener selectedListener) {
+            super(itemView);
+            View container = itemView.findViewById(2131362670);
+            View flagImage = itemView.findViewById(2131362672);
+            this.flagView = (ImageView) flagImage;
+            View nameView = itemView.findViewById(2131362671);
+            this.nameText = (TextView) nameView;
+            this.selectedListener = selectedListener;
+            // The listener sits on the container, so a tap anywhere inside it counts. The flag and
+            // name views get no listener of their own.
+            container.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.selectedListener.onCurrencySelected(c());
+        }
+    }
+
+    public interface CurrencySelectionListener {
+        void onCurrencySelected(int position);
+    }
+
+    /**
+     * The CurrencyAdapterBridge passed in is stored as the CurrencySelectionListener that row taps
+     * report to.
+     */
+    public CurrencyAdapter(Locale locale, ArrayList currencyList, CurrencyAdapterBridge listener) {
+        super();
+        this.locale = locale;
+        this.currencies = currencyList;
+        this.listener = listener;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        return new CurrencyViewHolder(itemView, this.listener);
+    }
+
+    @Override
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) holder;
+        LabeledCode labeledCode = this.currencies.get(i);
+        // A null label or detail is printed as "null". The adapter's locale is used, not the
+        // device default.
+        String label = String.format(this.locale, "%s %s", Arrays.copyOf(new Object[]{labeledCode.label, labeledCode.detail}, 2));
+        currencyViewHolder.nameText.setText(label);
+        // The currency code is the image source for the flag. Each bind starts a new load into the
+        // recycled ImageView.
+        ImageLoader.getInstance().load(labeledCode.code).into(currencyViewHolder.flagView);
+    }
+
+    @Override
+    public final int e() {
+        return this.currencies.size();
+    }
+}

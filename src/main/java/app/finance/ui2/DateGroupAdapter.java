@@ -1,0 +1,62 @@
+package app.finance.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import grouping.DateEntryGroup;
+
+import java.util.List;
+
+/**
+ * One row per date group. Each row holds a nested vertical list of that group's entries, and taps
+ * on those entries do nothing.
+ */
+public final class DateGroupAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public final List<DateEntryGroup> dateWrappers;
+
+    public final class DateGroupViewHolder extends RecyclerView.a0_2 {
+        public final RecyclerView recyclerView;
+
+        public DateGroupViewHolder(View itemView) {
+            super(itemView);
+            View view = itemView.findViewById(2131362708);
+            this.recyclerView = (RecyclerView) view;
+        }
+    }
+
+    public DateGroupAdapter(Context context, Activity activity, List<DateEntryGroup> entryDateWrapperList) {
+        super();
+        this.context = context;
+        this.dateWrappers = entryDateWrapperList;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558636, parent, false);
+        return new DateGroupViewHolder(itemView);
+    }
+
+    @Override
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        DateGroupViewHolder dateGroupViewHolder = (DateGroupViewHolder) holder;
+        DateEntryGroup dateEntryGroup = this.dateWrappers.get(i);
+        // A fresh inner adapter and layout manager are set on every bind, so a recycled row never
+        // shows the previous group's entries.
+        FinanceEntryAdapter2 financeEntryAdapter2 = new FinanceEntryAdapter2(dateEntryGroup.entries, this.context, new EmptyEntryRowListener());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        RecyclerView recyclerView = dateGroupViewHolder.recyclerView;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(financeEntryAdapter2);
+    }
+
+    @Override
+    public final int e() {
+        return this.dateWrappers.size();
+    }
+}

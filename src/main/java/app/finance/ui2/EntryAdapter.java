@@ -1,0 +1,79 @@
+package app.finance.ui2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.ColorUtils;
+import app.resources.StringFormatter;
+import model2.IdValue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows each IdValue as a row with a category name, the currency label, the amount, and a chart
+ * colour tinting an icon.
+ */
+public final class EntryAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public List<IdValue> entries = new ArrayList();
+
+    public final class EntryViewHolder extends RecyclerView.a0_2 {
+        public final ImageView colorView;
+        public final TextView nameText;
+
+        public EntryViewHolder(View itemView) {
+            super(itemView);
+            View view = itemView.findViewById(2131362693);
+            this.nameText = (TextView) view;
+            View view2 = itemView.findViewById(2131362692);
+            this.colorView = (ImageView) view2;
+        }
+    }
+
+    public EntryAdapter(FragmentActivity activity, ArrayList entryList) {
+        super();
+        this.context = activity;
+        // The caller's list is kept, not copied, so later changes to it change what is shown.
+        this.entries = entryList;
+    }
+
+    @Override
+    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+        View itemView = x_2.g(parent, "parent", 2131558670, parent, false);
+        return new EntryViewHolder(itemView);
+    }
+
+    @Override
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
+        // Category labels, indexed by the entry's id
+        String[] categoryNames = {y_2.p(this.context, 2131952722), y_2.p(this.context, 2131952721), y_2.p(this.context, 2131952725), y_2.p(this.context, 2131952718), y_2.p(this.context, 2131952726), y_2.p(this.context, 2131952724), y_2.p(this.context, 2131952723), y_2.p(this.context, 2131952719), y_2.p(this.context, 2131952729), y_2.p(this.context, 2131952728), y_2.p(this.context, 2131952727), y_2.p(this.context, 2131952720)};
+        IdValue idValue = this.entries.get(i);
+        // The id indexes both the twelve labels and chartColors(), so it must be 0 to 11 and
+        // inside the colour array, or an ArrayIndexOutOfBoundsException is thrown.
+        int id = idValue.id;
+        TextView textView = entryViewHolder.nameText;
+        Context context = this.context;
+        Locale locale = y_2.n(context);
+        // The amount must be a float, double or BigDecimal for %f. With 1234.5 under an English
+        // locale this gives "<name> - <currency> 1,234.50". With no currency set, two spaces
+        // separate the dash and the amount.
+        String str = StringFormatter.format(new Object[]{categoryNames[id], context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", ""), idValue.value}, 3, locale, "%s - %s %,.2f", "format(locale, format, *args)");
+        textView.setText(str);
+        entryViewHolder.colorView.setColorFilter(ColorUtils.chartColors()[id]);
+    }
+
+    @Override
+    public final int e() {
+        return this.entries.size();
+    }
+}

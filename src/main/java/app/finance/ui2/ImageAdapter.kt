@@ -1,0 +1,63 @@
+package app.finance.ui2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.db.finance.SavingsGoalImage
+import java.io.File
+
+/**
+ * Shows SavingsGoalImage thumbnails in one row, each overlapping the one before.
+ */
+class ImageAdapter(
+    private val context: Context,
+    private val images: ArrayList<SavingsGoalImage>,
+    private val listener: OnImageClickListener
+) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
+
+    interface OnImageClickListener {
+        fun onImageClick(position: Int)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(LayoutInflater.from(context).inflate(2131558649, parent, false), listener)
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        val image = images[position]
+        // Both views are made visible again on every bind because holders are recycled.
+        holder.container.setVisibility(0)
+        holder.smallImageView.setVisibility(0)
+        val layout = holder.layout
+        // The cast holds only while this view is the item root placed directly in a RecyclerView.
+        val layoutParams = layout.getLayoutParams() as RecyclerView.LayoutParams
+        // The first thumbnail starts flush; each later one is pulled 100 px back over its
+        // neighbour.
+        layoutParams.setMarginStart(if (position == 0) 0 else -100)
+        layout.setLayoutParams(layoutParams)
+        val imagePath = image.getImagePath()
+        // A null or empty path loads nothing into the view.
+        if (!imagePath.isNullOrEmpty()) {
+            z8.s_2.d().f(File(imagePath)).c(holder.smallImageView)
+        }
+    }
+
+    override fun getItemCount(): Int = images.size
+
+    inner class ImageViewHolder(view: View, private val listener: OnImageClickListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
+        val container: View = view.findViewById(2131362739)
+        val smallImageView: ImageView = view.findViewById(2131362817)
+        val layout: View = view.findViewById(2131362587)
+
+        init {
+            container.setOnClickListener(this)
+        }
+
+        override fun onClick(v: View) {
+            listener.onImageClick(c())
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.finance.ui2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.db.finance.SavingsTransactionImage
+import java.io.File
+
+/**
+ * Same row of overlapping thumbnails as ImageAdapter, with the same item layout, but backed by
+ * SavingsTransactionImage entries held as a read-only List.
+ */
+class SavingsGoalImageAdapter(
+    private val context: Context,
+    private val savingsGoalImages: List<SavingsTransactionImage>,
+    private val listener: OnImageClickListener
+) : RecyclerView.Adapter<SavingsGoalImageAdapter.ImageViewHolder>() {
+
+    interface OnImageClickListener {
+        fun onImageClick(position: Int)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        return ImageViewHolder(
+            LayoutInflater.from(context).inflate(2131558649, parent, false),
+            listener
+        )
+    }
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        val image = savingsGoalImages[position]
+        // Visibility is reset on each bind because holders are reused.
+        holder.container.setVisibility(View.VISIBLE)
+        holder.smallImageView.setVisibility(View.VISIBLE)
+        val layout = holder.layout
+        // Valid only while this view is the item root, directly inside the RecyclerView.
+        val layoutParams = layout.getLayoutParams() as RecyclerView.LayoutParams
+        // Position 0 keeps no margin; each later item is shifted 100 px left so thumbnails
+        // overlap.
+        layoutParams.setMarginStart(if (position == 0) 0 else -100)
+        layout.setLayoutParams(layoutParams)
+        val imagePath = image.imagePath
+        // Images with a null or empty path are not loaded.
+        if (!imagePath.isNullOrEmpty()) {
+            val imageLoader = z8.s_2.d()
+            imageLoader.f(File(imagePath)).c(holder.smallImageView)
+        }
+    }
+
+    override fun getItemCount(): Int = savingsGoalImages.size
+
+    inner class ImageViewHolder(view: View, private val listener: OnImageClickListener) :
+        RecyclerView.ViewHolder(view), View.OnClickListener {
+        val container: View
+        val smallImageView: ImageView
+        val layout: View
+
+        init {
+            container = view.findViewById(2131362739)
+            smallImageView = view.findViewById(2131362817)
+            layout = view.findViewById(2131362587)
+            container.setOnClickListener(this)
+        }
+
+        override fun onClick(view: View) {
+            listener.onImageClick(c())
+        }
+    }
+}

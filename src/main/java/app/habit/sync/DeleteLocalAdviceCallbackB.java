@@ -1,0 +1,70 @@
+package app.habit.sync;
+
+import app.database.reminders.HabitReminder;
+import app.network.ResponseChecks;
+import app.threading.ErrorLogger;
+
+import app.retrofit.c_2;
+import app.retrofit.d0_2;
+import app.retrofit.e_2;
+
+import java.util.List;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.api.data.ApiResponse;
+import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
+
+import v9.h_2;
+
+/**
+ * Applies server sync advice to local habit reminders; each entry proposing "delete_local" removes
+ * the reminder loaded by its Android id.
+ */
+public final class DeleteLocalAdviceCallbackB implements e_2 {
+
+    public final ApplicationContext context;
+
+
+    public DeleteLocalAdviceCallbackB(ApplicationContext context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void b(c_2 call, d0_2 response) {
+        /*responseCheck*/
+        if (!ResponseChecks.checkResponse(call, "call", response, "response")) {
+            return;
+        }
+
+        // A null body or a null data list ends handling quietly, leaving all reminders in place.
+        ApiResponse body = (ApiResponse) response.b;
+        if (body == null) {
+            return;
+        }
+
+        List<SyncClientAdvice> data = (List<SyncClientAdvice>) body.getData();
+        if (data == null) {
+            return;
+        }
+
+        for (SyncClientAdvice syncClientAdvice : data) {
+            if (h_2.Y(syncClientAdvice.getProposedOperation(), "delete_local", true)) {
+                long androidId = syncClientAdvice.getObjectAndroidId();
+                HabitReminder habitReminder = (HabitReminder) context.getHabitReminderDao().load(androidId);
+                // Reminders already missing locally are skipped, so repeated advice changes
+                // nothing.
+                if (habitReminder == null) {
+                    continue;
+                }
+                context.getHabitReminderDao().delete(habitReminder);
+            }
+        }
+
+    }
+
+    @Override
+    public void a(c_2 call, Throwable t) {
+        ErrorLogger.log(call, "call", t, "t");
+    }
+}

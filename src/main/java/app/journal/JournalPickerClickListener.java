@@ -1,0 +1,94 @@
+package app.journal;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Calendar;
+
+import app.productivity.listeners.ReminderTimeSetListener;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
+
+/**
+ * The "which" value picks the control: 0 is a time picker, 1 acts on the fonts sheet, and any
+ * other value is a date picker.
+ */
+public final class JournalPickerClickListener implements View.OnClickListener {
+    public final int which;
+    public final JournalFormActivity activity;
+
+    public JournalPickerClickListener(JournalFormActivity journalFormActivity, int i) {
+        this.which = i;
+        this.activity = journalFormActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JournalFormActivity journalFormActivity = this.activity;
+        switch (this.which) {
+            case 0:
+                int i = JournalFormActivity.DEFAULT_FLAG;
+                ReminderTimeSetListener reminderTimeSetListener = new ReminderTimeSetListener(1);
+                Calendar calendar = journalFormActivity.selectedJournalTime;
+                if (calendar == null) {
+                    // Throws if selectedJournalTime was never initialised, so it must be set
+                    // before this listener is clicked.
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedJournalTime");
+                    throw null;
+                }
+                // Field 11 is Calendar.HOUR_OF_DAY, in the range 0 to 23, as TimePickerDialog
+                // expects.
+                int i2 = calendar.get(11);
+                Calendar calendar2 = journalFormActivity.selectedJournalTime;
+                if (calendar2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedJournalTime");
+                    throw null;
+                }
+                // Field 12 is Calendar.MINUTE. The false argument shows the picker in 12-hour
+                // format.
+                new TimePickerDialog(journalFormActivity, reminderTimeSetListener, i2, calendar2.get(12), false).show();
+                break;
+            case 1:
+                int i4 = JournalFormActivity.DEFAULT_FLAG;
+                BottomSheetBehavior bottomSheetBehavior = journalFormActivity.fontsBottomSheetBehavior;
+                if (bottomSheetBehavior != null) {
+                    bottomSheetBehavior.G(5);
+                    return;
+                } else {
+                    // Throws when the fonts sheet behavior was never initialised.
+                    Intrinsics.throwUninitializedPropertyAccessException("fontsBottomSheetBehavior");
+                    throw null;
+                }
+            default:
+                int i5 = JournalFormActivity.DEFAULT_FLAG;
+                VerificationCallback verificationCallback = new VerificationCallback(journalFormActivity);
+                Calendar calendar3 = journalFormActivity.selectedJournalDate;
+                if (calendar3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
+                    throw null;
+                }
+                // Field 1 is Calendar.YEAR.
+                int i6 = calendar3.get(1);
+                Calendar calendar4 = journalFormActivity.selectedJournalDate;
+                if (calendar4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
+                    throw null;
+                }
+                // Field 2 is Calendar.MONTH, zero-based, and DatePickerDialog is also zero-based,
+                // so no adjustment is needed.
+                int i7 = calendar4.get(2);
+                Calendar calendar5 = journalFormActivity.selectedJournalDate;
+                if (calendar5 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
+                    throw null;
+                }
+                // Field 5 is Calendar.DAY_OF_MONTH. Every read throws if selectedJournalDate is
+                // unset.
+                new DatePickerDialog(journalFormActivity, verificationCallback, i6, i7, calendar5.get(5)).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.planner.ui;
+
+import androidx.fragment.app.Fragment;
+
+import dispatch.DispatchRunnable;
+import schedule.AllTasks;
+import app.tasks.LoadChecklistTasksTask;
+
+/**
+ * Delivers loaded checklist tasks to the task lists fragment on its activity's UI thread.
+ */
+public final class ActivityUiPoster implements LoadChecklistTasksTask.ChecklistTasksCallback {
+    public final TaskListsFragment fragment;
+
+    public ActivityUiPoster(TaskListsFragment taskListsFragment) {
+        this.fragment = taskListsFragment;
+    }
+
+    @Override // app.tasks.LoadChecklistTasksTask.ChecklistTasksCallback
+    public final void onGrouped(AllTasks allTasks) {
+        Fragment fragment = this.fragment;
+        // requireActivity throws if the fragment has been detached before loading completes.
+        fragment.requireActivity().runOnUiThread(new DispatchRunnable(16, fragment, allTasks));
+    }
+}

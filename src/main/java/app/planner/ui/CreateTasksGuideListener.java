@@ -1,0 +1,54 @@
+package app.planner.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import o9.Intrinsics;
+
+/**
+ * Callbacks for the create-tasks guide. Both of them record the guide preference flag as true.
+ */
+public final class CreateTasksGuideListener extends g2.g_2.i_2 {
+
+    public final TaskListsFragment fragment;
+
+    /**
+     * Records the flag and does nothing else.
+     */
+    @Override
+    public final void a(g2.g_2 view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.b(true);
+        view.b(true);
+        Context requireContext = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_individual_create_tasks_guide_show", true).apply();
+    }
+
+    /**
+     * Records the flag, then clicks the add-task-list button. The button must be bound by now, or
+     * the uninitialized-property exception is thrown.
+     */
+    @Override
+    public final void b(g2.g_2 view) {
+            Intrinsics.checkNotNullParameter(view, "view");
+            view.b(true);
+            view.b(true);
+            Context requireContext = this.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_individual_create_tasks_guide_show", true).apply();
+            View addTaskListFab = this.fragment.addTaskListFab;
+            if (addTaskListFab != null) {
+                addTaskListFab.callOnClick();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("addTaskListFab");
+                throw null;
+            }
+    }
+
+    public CreateTasksGuideListener(TaskListsFragment taskListsFragment) {
+            super();
+            this.fragment = taskListsFragment;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.planner.ui;
+
+import android.view.View;
+
+import app.db.task.Task;
+import app.event.TaskItemEvent;
+import app.tasks.list.TaskAdapter;
+
+import o9.Intrinsics;
+
+import app.events.EventBus;
+
+/**
+ * Posts the tapped task from the calendar's tasks list. The position must be a valid index into
+ * that list.
+ */
+public final class GoalItemClickListener implements TaskAdapter.OnTaskClickListener {
+
+    public final CalendarFragment fragment;
+
+    @Override
+    public final void onTaskClicked(View view, int position) {
+        Intrinsics.checkNotNullParameter(view, "taskRootView");
+        EventBus.getDefault().e(new TaskItemEvent((Task) this.fragment.tasks.get(position)));
+    }
+
+    public GoalItemClickListener(CalendarFragment calendarFragment) {
+        this.fragment = calendarFragment;
+    }
+
+}

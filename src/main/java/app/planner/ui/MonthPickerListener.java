@@ -1,0 +1,74 @@
+package app.planner.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import o9.Intrinsics;
+import o9.q_2;
+
+/**
+ * Receives the picker's month and year, stores them in the holders, forwards them to the listener
+ * and then relabels the month chip.
+ */
+public final class MonthPickerListener implements com.whiteelephant.monthpicker.d_2.c_2 {
+
+    public final q_2 monthHolder;
+
+    public final q_2 yearHolder;
+
+    public final CalendarFragment.MonthYearListener listener;
+
+    public final CalendarFragment fragment;
+
+    @Override
+    public final void a(int month, int year) {
+        // An IllegalStateException is swallowed. requireContext throws one when the fragment is
+        // detached, and the change is then dropped without notice.
+        try {
+            this.monthHolder.k = month;
+            this.yearHolder.k = year;
+            this.listener.onMonthYearSet(month, year);
+            // This runs after the listener, so its chip text replaces the "MMMM | yyyy" text the
+            // listener set.
+            b();
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    public final void b() {
+        try {
+            // The month must be a valid index into monthNames. An out-of-range index is not caught
+            // here.
+            String monthName = this.fragment.monthNames[this.monthHolder.k];
+            TextView selectedMonthChip = this.fragment.selectedMonthChip;
+            if (selectedMonthChip != null) {
+                CalendarFragment calendarFragment = this.fragment;
+                Context context = calendarFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                String string = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        .getString("global.locale.code.pref", null);
+                // Uses the saved locale code if one exists, otherwise the device default. The
+                // result looks like "<month name> | 2025".
+                Locale locale = string == null ? Locale.getDefault() : new Locale(string);
+                String format = String.format(locale, "%s | %d", Arrays.copyOf(new Object[]{monthName, Integer.valueOf(this.yearHolder.k)}, 2));
+                Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+                selectedMonthChip.setText(format);
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMonthChip");
+            throw null;
+        } catch (IllegalStateException e) {
+        }
+    }
+
+    public MonthPickerListener(q_2 monthHolder, q_2 yearHolder, MonthChangeListener monthChangeListener, CalendarFragment calendarFragment) {
+        this.monthHolder = monthHolder;
+        this.yearHolder = yearHolder;
+        this.listener = monthChangeListener;
+        this.fragment = calendarFragment;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.planner.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.background2.TaskRunner;
+import app.tasks.TaskGroupingTask;
+import schedule.AllTasks;
+
+/**
+ * Grouped tasks are passed on to the UI thread, where views may be changed. requireActivity throws
+ * if the fragment is detached.
+ */
+public final class TaskCallbackRunnable2 implements TaskGroupingTask.GroupedTasksCallback {
+    public final TasksFragment fragment;
+
+    public TaskCallbackRunnable2(TasksFragment tasksFragment) {
+        this.fragment = tasksFragment;
+    }
+
+    @Override
+    public final void onGrouped(AllTasks allTasks) {
+        Fragment hostFragment = this.fragment;
+        hostFragment.requireActivity().runOnUiThread(new TaskRunner(16, hostFragment, allTasks));
+    }
+}

@@ -1,0 +1,27 @@
+package app.planner.ui;
+
+import android.view.View;
+
+import app.db.task.Task;
+import app.event.TaskItemEvent;
+import app.events.EventDispatcher;
+import app.tasks.list.TaskAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posts the tapped upcoming task as a TaskItemEvent. position must index upcomingTasksList as it
+ * is at click time, or get throws.
+ */
+public final class TaskItemClickListener2 implements TaskAdapter.OnTaskClickListener {
+    public final DashboardFragment fragment;
+
+    public TaskItemClickListener2(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onTaskClicked(View view, int position) {
+        Intrinsics.checkNotNullParameter(view, "taskRootView");
+        EventDispatcher.getDefault().post(new TaskItemEvent((Task) this.fragment.upcomingTasksList.get(position)));
+    }
+}

@@ -1,0 +1,27 @@
+package app.planner.ui;
+
+import android.view.View;
+
+import app.db.task.Task;
+import app.event.TaskItemEvent;
+import app.events.EventDispatcher;
+import app.tasks.list.TaskAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posts the tapped completed task as a TaskItemEvent. position must index completedTasksList at
+ * click time, or get throws.
+ */
+public final class TaskItemClickListener3 implements TaskAdapter.OnTaskClickListener {
+    public final DashboardFragment fragment;
+
+    public TaskItemClickListener3(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onTaskClicked(View view, int position) {
+        Intrinsics.checkNotNullParameter(view, "taskRootView");
+        EventDispatcher.getDefault().post(new TaskItemEvent((Task) this.fragment.completedTasksList.get(position)));
+    }
+}

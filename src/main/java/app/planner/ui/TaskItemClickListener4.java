@@ -1,0 +1,27 @@
+package app.planner.ui;
+
+import android.view.View;
+
+import app.db.task.Task;
+import app.event.TaskItemEvent;
+import app.events.EventDispatcher;
+import app.tasks.list.TaskAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Posts the tapped task from todaysTasks as a TaskItemEvent. position must be a valid index into
+ * that list at click time.
+ */
+public final class TaskItemClickListener4 implements TaskAdapter.OnTaskClickListener {
+    public final TasksFragment fragment;
+
+    public TaskItemClickListener4(TasksFragment tasksFragment) {
+        this.fragment = tasksFragment;
+    }
+
+    @Override
+    public final void onTaskClicked(View view, int position) {
+        Intrinsics.checkNotNullParameter(view, "taskRootView");
+        EventDispatcher.getDefault().post(new TaskItemEvent((Task) this.fragment.todaysTasks.get(position)));
+    }
+}

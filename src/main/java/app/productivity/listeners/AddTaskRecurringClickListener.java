@@ -1,0 +1,71 @@
+package app.productivity.listeners;
+
+import android.view.View;
+
+import app.tags.ChecklistSelectDialog;
+import draft.TransactionDraft;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+
+/**
+ * Action 0 toggles the task's completed flag together with the repeat-switch styling. Any other
+ * action opens the checklist picker.
+ */
+public final class AddTaskRecurringClickListener implements View.OnClickListener {
+    private final AddTaskActivity activity;
+    private final int action;
+
+    public AddTaskRecurringClickListener(AddTaskActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                TransactionDraft taskViewModel = AddTaskActivity.taskViewModel;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+
+                // Each branch sets the flag and restyles all three repeat views, so the styling
+                // always matches the flag.
+                if (taskViewModel.getUniqueId().getCompleted()) {
+
+                    taskViewModel.getUniqueId().setCompleted(false);
+
+                    activity.getRecurringTaskSwitch().setBackgroundResource(2131231057);
+                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131099814));
+                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(2131099814));
+
+
+                } else {
+                    taskViewModel.getUniqueId().setCompleted(true);
+
+                    activity.getRecurringTaskSwitch().setBackgroundResource(2131231752);
+                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131100608));
+                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(2131100608));
+
+                    // Only switching on replaces the date label text. Switching off leaves the
+                    // label as it was.
+                    activity.getTaskDateTextView().setText(activity.getResources().getString(2131952434));
+                }
+                return;
+            }
+            default: {
+                TransactionDraft taskViewModel = AddTaskActivity.taskViewModel;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Nothing happens without a description, since the dialog is built from it.
+                if (taskViewModel.getDescription() != null) {
+                    String it = taskViewModel.getDescription();
+                    Intrinsics.checkNotNull(it);
+
+                    TaskDateCallback listener = new TaskDateCallback(activity);
+                    ChecklistSelectDialog checklistSelectDialog = new ChecklistSelectDialog(activity, it, listener);
+                    checklistSelectDialog.show();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.productivity.listeners;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+
+/**
+ * Ties the timer sheet's cover view to the sheet state and only lets the sheet rest fully expanded
+ * or hidden.
+ */
+public final class DashboardTimerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+
+    public final MainProductivityDashboardActivity activity;
+
+    public DashboardTimerSheetCallback(MainProductivityDashboardActivity mainProductivityDashboardActivity) {
+        this.activity = mainProductivityDashboardActivity;
+    }
+
+    @Override
+    public void onSlide(View view, float slideOffset) {
+    }
+
+    @Override
+    public void onStateChanged(View view, int newState) {
+        MainProductivityDashboardActivity mainProductivityDashboardActivity = this.activity;
+        // 1 is STATE_DRAGGING and 3 is STATE_EXPANDED, so the cover shows from the start of a
+        // drag.
+        if (newState == 1 || newState == 3) {
+            View view2 = mainProductivityDashboardActivity.setTimerBottomSheetCoverView;
+            if (view2 != null) {
+                view2.setVisibility(View.VISIBLE);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("setTimerBottomSheetCoverView");
+                throw null;
+            }
+        }
+        // 4 (STATE_COLLAPSED) and 6 (STATE_HALF_EXPANDED) become STATE_HIDDEN, so the sheet never
+        // stays partly open.
+        if (newState == 4 || newState == 6) {
+            BottomSheetBehavior<View> bottomSheetBehavior = mainProductivityDashboardActivity.timerBottomSheetBehavior;
+            if (bottomSheetBehavior == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("timerBottomSheetBehavior");
+                throw null;
+            }
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            View view3 = mainProductivityDashboardActivity.setTimerBottomSheetCoverView;
+            if (view3 != null) {
+                view3.setVisibility(View.GONE);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("setTimerBottomSheetCoverView");
+                throw null;
+            }
+        }
+        // 5 is STATE_HIDDEN. 2 (STATE_SETTLING) and any other state leave the cover as it is.
+        if (newState != 5) {
+            return;
+        }
+        View view4 = mainProductivityDashboardActivity.setTimerBottomSheetCoverView;
+        if (view4 != null) {
+            view4.setVisibility(View.GONE);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("setTimerBottomSheetCoverView");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.reflection;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import androidx.activity.y_2;
+
+import app.db.journal.JournalEntry;
+
+import app.event.LoadingEvent;
+
+import app.events.EventBus;
+
+import app.journal2.JournalListAdapter;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import text.StringSearch;
+
+/**
+ * Filters the adapter's journals to those whose title or description contains the search text,
+ * ignoring case. Only afterTextChanged does any work.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        Intrinsics.f(charSequence, "charSequence");
+    }
+    
+    public final JournalListFragment fragment;
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        Intrinsics.f(charSequence, "charSequence");
+    }
+
+    public SearchTextWatcher(JournalListFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+        Intrinsics.f(editable, "editable");
+
+        // An empty search field reloads the full list through the fragment instead of filtering.
+        if (!TextUtils.isEmpty(fragment.searchEditText.getText())) {
+            JournalListAdapter journalListAdapter = fragment.journalListAdapter;
+            EditText editText = fragment.searchEditText;
+            String searchString = editText.getText().toString();
+            List<JournalEntry> journals = journalListAdapter.journals;
+            // The result is rebuilt from journalsCopy, so journalsCopy must be a separate list; if
+            // both were the same list, clearing would leave nothing to search.
+            journals.clear();
+            if(searchString != null)
+            {
+                boolean searchStringIsEmpty = searchString.length() == 0;
+                if (searchStringIsEmpty) {
+                    v13AddAll: {
+                        journals.addAll(journalListAdapter.journalsCopy);
+                    }
+                }
+                else {
+                    for (JournalEntry journal : journalListAdapter.journalsCopy) {
+                        String title = journal.title;
+                        // Entries with a null title or a null description are skipped, even when
+                        // the other field would match.
+                        if (title != null) {
+                            String description = journal.description;
+    
+                            if ((description) != null) {
+                                // The title is lowercased in the default locale and the query in
+                                // the locale from the adapter's context. For example, "Walk" and
+                                // "walk" both become "walk" and match.
+                                Locale locale = Locale.getDefault();
+                                Intrinsics.e(locale, "getDefault()");
+                                String lowerCase = title.toLowerCase(locale);
+                                Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+    
+                                Context context = journalListAdapter.context;
+                                Locale locale1 = y_2.n(context);
+                                String lowerCase2 = searchString.toLowerCase(locale1);
+                                Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+    
+                                // a journal matches when its title or its description contains the search text
+                                if(!StringSearch.d0(lowerCase, lowerCase2, false)) {
+                                    // The description is checked only when the title did not
+                                    // match, so an entry matching both is considered once.
+                                    description = journal.description;
+                                    Intrinsics.e(description, "journal.description");
+                                    Locale locale3 = Locale.getDefault();
+                                    Intrinsics.e(locale3, "getDefault()");
+                                    String lowerCase3 = description.toLowerCase(locale3);
+                                    Intrinsics.e(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                                    locale1 = y_2.n(context);
+                                    lowerCase2 = searchString.toLowerCase(locale1);
+                                    Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                    
+                                    if(!StringSearch.d0(lowerCase3, lowerCase2, false))
+                                        continue;
+                                        
+                                }
+                                // Skips an entry whose id is already in the result, so an id
+                                // repeated in journalsCopy is listed once and the first occurrence
+                                // wins.
+                                if (!journals.isEmpty()) {
+                                    Iterator<JournalEntry> iterator = journals.iterator();
+                                    boolean alreadyAdded;
+                                    while (true) {
+                                        if (!iterator.hasNext()) {
+                                            alreadyAdded = false;
+                                            break;
+                                        }
+                    
+                                        JournalEntry journalEntry = iterator.next();
+                                        if (journal.id == journalEntry.id) {
+                                            alreadyAdded = true;
+                                            break;
+                                        }
+                                    }
+    
+                                    if (alreadyAdded)
+                                        continue;
+                                }
+                                
+                                journals.add(journal);
+                            }
+                        }
+                    }
+                }
+            }
+            // Posts whether nothing matched before the adapter is refreshed.
+            EventBus.b().e(
+                    new LoadingEvent(journals.isEmpty()));
+            journalListAdapter.refresh();
+        } else {
+            JournalListFragment.loadJournals(fragment);
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.resources
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Typeface
+import android.os.StrictMode
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.y_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.credit.LendingAccountsFragment
+import app.db.journal.JournalImage
+import app.event.StringEvent
+import app.event.YearlySkuDetailsLoadedEvent
+import app.trivia.TriviaCategoriesFragment
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import events.ConnectionEvent
+import events.ConnectionListener
+import executor.NamedThreadFactory
+import executor.TaskCallbackHost
+import executor.TaskCallbackHost.ErrorReporter
+import images.ImageLoader
+import models.ScoreMap
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntry
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
+import org.quatevo.com.ui.views.habits.HabitsMainActivity
+import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
+import org.quatevo.com.ui.views.productivity.AddNoteActivity
+import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
+import app.events.b_2
+import java.io.File
+import java.util.Locale
+import kotlin.math.min
+import registry.ConnectionRegistry
+import request.ConnectionRequest
+import results.CategoryResult
+
+/**
+ * Runs one of several deferred tasks, chosen by [kind], on [target] with [argument].
+ */
+class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any) : Runnable {
+    /**
+     * Each kind expects a fixed target and argument type, and a mismatch throws
+     * ClassCastException. Any kind outside 0..13, including negatives, takes the trivia branch.
+     */
+    override fun run() {
+        when(kind) {
+            0 -> (target as NameEntryForm.TypefaceCallback).onTypefaceLoaded(argument as Typeface)
+            1 -> (target as JobInfoSchedulerService).run {
+                val parameters = argument as JobParameters
+                // Passing false tells the scheduler this job is done and should not be
+                // rescheduled.
+                this.jobFinished(parameters, false)
+            }
+            2 -> (target as Map.Entry<*, *>).run {
+                val event = argument as ConnectionEvent
+                (key as ConnectionListener).onConnectionEvent(event)
+            }
+            3 -> (target as NamedThreadFactory).run {
+                val runnable = argument as Runnable
+                // The priority and StrictMode policy are applied to the current thread before the
+                // wrapped runnable starts, so that work runs under them.
+                android.os.Process.setThreadPriority(priority)
+                threadPolicy?.also {
+                    StrictMode.setThreadPolicy(it)
+                }
+                runnable.run()
+            }
+            4 -> (target as Runnable).run {
+                val reportingTask = argument as TaskCallbackHost.ReportingTask
+
+                // Exceptions thrown by the wrapped runnable go to the reporter instead of the
+                // thread. Errors are not caught here.
+                try {
+                    this.run()
+                } catch (e: Exception) {
+                    (reportingTask as ErrorReporter).outer.reportError(e)
+                }
+            }
+            5 -> (target as ConnectionRegistry).run {
+                val connectionRequest = argument as ConnectionRequest
+
+                val connection = findConnection(connectionRequest)
+                // A request with no matching connection adds nothing.
+                if (connection != null) {
+                    connections.add(connection)
+                }
+            }
+            6 -> (target as ImageView).run {
+                val imageFile = argument as File
+                val widthPixels = this.context.resources.displayMetrics.widthPixels
+                val heightPixels = this.context.resources.displayMetrics.heightPixels
+                ImageLoader.instance()
+                    .load(imageFile)
+                    .apply {
+                        // The image is resized to the screen's full pixel size and skips the
+                        // memory cache.
+                        builder.resize(widthPixels, heightPixels)
+                        prepare()
+                        builder.noMemoryCache = true
+                        into(this@run)
+
+                    }
+            }
+            7 -> (target as Context).run {
+                val entries = argument as List<Nothing>
+                ((this as ApplicationContext).applicationContext as ApplicationContext).wellnessScoreDao
+                    .insertOrReplaceInTx(entries)
+            }
+            8 -> (target as FinanceEntryDao).run {
+                val records = argument as List<FinanceEntry>
+                this.insertOrReplaceInTx(records)
+            }
+            9 -> (target as LendingAccountsFragment).run {
+                val lendingAccountsList = argument as List<Nothing>
+                // If this first view access throws IllegalStateException, nothing below runs.
+                // Failures after this point are swallowed silently.
+                try {
+                    progressBar.visibility = View.GONE
+                }catch (e: IllegalStateException) {
+                    return
+                }
+
+                try {
+                    // Clearing before adding replaces the old contents, so repeated deliveries do
+                    // not pile up duplicates.
+                    lendingAccounts.clear()
+                    lendingAccounts.addAll(lendingAccountsList)
+
+                    adapter.notifyDataSetChanged()
+                    pieChartListAdapter.notifyDataSetChanged()
+
+                    // An empty list shows the no-data view and hides the chart, dropdown and both
+                    // lists.
+                    if (lendingAccounts.isNotEmpty()) {
+                        noDataView.visibility = View.GONE
+                        dropDownLayout.visibility = View.VISIBLE
+                        chartsView.visibility = View.VISIBLE
+                        recyclerView.visibility = View.VISIBLE
+                        pieChartEntriesRecyclerView.visibility = View.VISIBLE
+                        setupPieChart()
+                    } else {
+                        noDataView.visibility = View.VISIBLE
+                        dropDownLayout.visibility = View.GONE
+                        chartsView.visibility = View.GONE
+                        recyclerView.visibility = View.GONE
+                        pieChartEntriesRecyclerView.visibility = View.GONE
+                    }
+
+                }catch (e: IllegalStateException) {
+
+                }
+
+            }
+            10 -> (target as ScoreMap).run {
+                val activity = argument as HabitsMainActivity
+                try {
+                    // Each day's score is pushed to the activity in turn. An IllegalStateException
+                    // stops the loop at that entry.
+                    for ((key, value) in this.scores.entries)
+                        activity.updateWeeklyDayView(key, value)
+                } catch (e: IllegalStateException) {
+
+                }
+            }
+            11 -> (target as SubscriptionPlanActivity).run {
+                val yearlySkuDetailsLoadedEvent = argument as YearlySkuDetailsLoadedEvent
+                val formattedPrice: String = yearlySkuDetailsLoadedEvent.yearlyPrice
+
+                try {
+                    this.biannualDetailsLoaded = true
+                    this.annualDetailsTextView.text  = String.format(y_2.n(applicationContext), "%s/%s",
+                        formattedPrice, resources.getString(R.string.biannually))
+
+                    yearlySkuBillingDescription.text = String.format(y_2.n(applicationContext), "%s %s %s", getString(2131955273), formattedPrice,
+                        getString(R.string.subscription))
+                    // The event is posted only once all five plan flags are true, so whichever
+                    // loader finishes last posts it.
+                    if(quarterlyDetailsLoaded && biannualDetailsLoaded && weeklyDetailsLoaded && monthlyDetailsLoaded && subscriptionsLoaded) {
+                        b_2.b().e(StringEvent(selectedSubscriptionSku))
+                    }
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+
+                }
+            }
+            12 -> (target as AddNoteActivity).run {
+                val list = argument as List<Nothing>
+                try {
+                    scribbleNotes.clear()
+                    scribbleNotes.addAll(list)
+                    scribbleListAdapter.notifyDataSetChanged()
+
+                    // The container is only ever made visible here. An empty list leaves its
+                    // current visibility unchanged.
+                    if (scribbleNotes.isNotEmpty()) {
+                        scribblesContainerView.visibility = View.VISIBLE
+                    }
+                }catch (e: IllegalStateException) {
+
+                }
+            }
+            13 -> (target as JournalFormActivity).run {
+                val journalImageList = argument as List<JournalImage>
+
+                // If this first access throws IllegalStateException, the whole update stops. Later
+                // failures are swallowed, which can leave the screen partly updated.
+                try {
+                    firstImageList.clear()
+                }catch (e: IllegalStateException) {
+                    return
+                }
+
+                try {
+                    // Both lists are cleared first, so an empty result leaves them empty while the
+                    // container is hidden.
+                    secondImageList.clear()
+
+                    if (journalImageList.isNotEmpty()) {
+                        capturedImagesContainerView.visibility = View.VISIBLE
+                        firstImageContainer.visibility = View.VISIBLE
+                        // A single image fills its container.
+                        if(journalImageList.size == 1) {
+                            val layoutParams: ViewGroup.LayoutParams = firstImageContainer.layoutParams
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                            firstImageContainer.layoutParams = layoutParams
+                        }
+                        // two or three images are laid out horizontally
+                        firstCapturedImagesRecyclerView.layoutManager =
+                            if (journalImageList.size != 2 && journalImageList.size != 3) GridLayoutManager(this, 2)
+                            else GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
+                        // The first image is shown on its own. Indices 1 to 4 go to the first list
+                        // and 5 onward to the second. For example, 7 images give image 0 shown
+                        // alone, 1..4 in the first list and 5..6 in the second.
+                        loadCapturedImage(journalImageList[0], firstImageView)
+                        firstCapturedImage = journalImageList[0]
+                        if (journalImageList.size > 1) {
+                            // min keeps the end index in range when there are only 2 to 4 images.
+                            val sublist = journalImageList.subList(1, min(journalImageList.size, 5))
+                            firstImageList.addAll(sublist)
+                            firstImagesListAdapter.notifyDataSetChanged()
+                        }
+                        if (journalImageList.size > 5) {
+                            val sublist = journalImageList.subList(5, journalImageList.size)
+                            secondImageList.addAll(sublist)
+                            secondImagesListAdapter.notifyDataSetChanged()
+                        }
+
+                    } else {
+                        capturedImagesContainerView.visibility = View.GONE
+                    }
+                }catch (e: IllegalStateException) {
+                }
+            }
+            else -> (target as TriviaCategoriesFragment).run {
+                val unexploredCategoriesList = argument as List<CategoryResult>
+
+                this.scoresLoadingProgressBar.visibility = View.GONE
+
+                categories.clear()
+                categories.addAll(unexploredCategoriesList)
+
+                // requireContext throws IllegalStateException when the fragment is detached, and
+                // this branch has no catch.
+                val context: Context = requireContext()
+                val sharedPreferences: SharedPreferences = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
+                val localeCode: String? = sharedPreferences.getString("global.locale.code.pref", null)
+                // The saved locale code takes precedence. Without one, the device default is used.
+                var locale: Locale = localeCode?.let { Locale(localeCode) } ?: Locale.getDefault()
+
+                // The total is the sum of unexplored points plus completed points. For example, 30
+                // and 45 display as "75".
+                this.totalPointsTextView.text  = String.format(locale, "%s",
+                    unexploredCategoriesList.sumBy { it.points } + completedCategories.sumBy { it.points }
+                )
+                this.categoriesAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+}

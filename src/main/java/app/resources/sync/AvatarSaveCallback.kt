@@ -1,0 +1,60 @@
+package app.resources.sync
+
+import android.util.Base64
+import callbacks.FileResponseCallback
+import entities.RemoteResourceItem
+import org.quatevo.com.ApplicationContext
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.random.Random
+
+class AvatarSaveCallback(private val syncTask: ResourceSyncTask) : FileResponseCallback
+{
+    override fun onResponse(response: Result<Map<String, String>>)
+    {
+        if (response.isFailure) return
+
+        // The success value is a non-null map, so !! cannot throw here. Each key is used as the
+        // file name and each value holds Base64 image data.
+        response.getOrNull()!!.forEach {
+
+            // Write the file
+            val context = syncTask.context
+
+            try
+            {
+                val imageBytes = Base64.decode(it.value, Base64.DEFAULT)
+
+                val avatarDir = File(context.filesDir, "avatars")
+
+                if (!avatarDir.exists())
+                    avatarDir.mkdirs()
+
+                val imageFile = File(avatarDir, it.key)
+
+                // Keys that resolve outside the avatars directory, such as "../x", are skipped.
+                // The trailing separator also rejects a sibling directory like "avatars2".
+                if (!imageFile.canonicalPath.startsWith(avatarDir.canonicalPath + File.separator))
+                    return@forEach
+
+                FileOutputStream(imageFile).use { fos -> fos.write(imageBytes) }
+
+                (context.applicationContext as ApplicationContext).remoteResourceDao.insertOrReplace(
+                    RemoteResourceItem(
+                        Random.nextLong(),
+                        "avatars",
+                        it.key,
+                        imageFile.absolutePath,
+                        "Community Avatars"
+                    )
+                )
+            }
+            catch (e: Exception)
+            {
+                // A bad Base64 value or a write error skips only this entry; the rest of the map
+                // is still saved.
+                e.printStackTrace()
+            }
+        }
+    }
+}

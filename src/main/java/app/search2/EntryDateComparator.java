@@ -1,0 +1,18 @@
+package app.search2;
+
+import app.account.LendingAccountInfo;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders LendingAccountInfo items by entry.entryDateLabel through a1_2.i; other element types
+ * throw ClassCastException.
+ */
+public final class EntryDateComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        return a1_2.i(((LendingAccountInfo) first).entry.entryDateLabel, ((LendingAccountInfo) second).entry.entryDateLabel);
+    }
+}

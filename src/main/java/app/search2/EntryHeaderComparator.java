@@ -1,0 +1,18 @@
+package app.search2;
+
+import app.account.LoanAccountInfo;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders LoanAccountInfo items by header.accountLabel through a1_2.i; other element types throw
+ * ClassCastException.
+ */
+public final class EntryHeaderComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        return a1_2.i(((LoanAccountInfo) first).header.accountLabel, ((LoanAccountInfo) second).header.accountLabel);
+    }
+}

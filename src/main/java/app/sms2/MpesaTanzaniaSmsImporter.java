@@ -1,0 +1,266 @@
+package app.sms2;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import collections.CollectionsKt;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+
+import finance.FinanceEntry;
+
+import format.DateFormatter;
+
+import parser.MessageParser;
+
+import random.AbstractRandom;
+
+import app.db.finance.AutoTag;
+
+import text.RegexMatch;
+import text.StringSearch;
+import text.StringUtils;
+
+import app.util.DateUtils;
+
+/**
+ * Tanzania counterpart of the Kenya importer. Unlike parseKenyaSms it returns nothing, so entries
+ * reach storage only through the intermediary DAO insert.
+ */
+public final class MpesaTanzaniaSmsImporter {
+
+    public static void parseTanzaniaSms(Context context, String smsBody,
+            Date smsDate, ArrayList<String> existingImportIds)
+            throws ParseException {
+        String group;
+        ArrayList arrayList = new ArrayList();
+        String str = "nativePattern.matcher(input)";
+        String str2 = "compile(pattern)";
+        Matcher matcher = DateFormatter.matcher(
+                "^[A-Z0-9]+", str2, smsBody,
+                str);
+        RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsBody) : null;
+        if (regexMatch!=null) {
+            group = regexMatch.value();
+        } else {
+            group = "unknown";
+        }
+        String str3 = "";
+        // Cents are optional and a space may follow "Tsh". For example, "Tsh 5,000" gives "5000",
+        // which parses to 5000.0. The first Tsh amount wins.
+        Matcher matcher2 = DateFormatter.matcher(
+                "Tsh\\s*([\\d,]+(?:\\.\\d{2})?)", str2, smsBody,
+                str);
+        RegexMatch regexMatch2 = matcher2.find(0) ? new RegexMatch(matcher2, smsBody) : null;
+        String replace;
+        if (regexMatch2!=null) {
+            String str4 = (String) CollectionsKt.getOrNull(
+                    1, regexMatch2.groups());
+            replace = str4!=null ? StringUtils.replace(str4, ",", str3) : null;
+        } else {
+            replace = null;
+        }
+        // Group 1 covers text like "on 12/3/24 at 4:15 PM" and "on 12/3/24", where the time is
+        // optional. When group 1 is null, entryDate is left unset until the null check below fills
+        // in smsDate.
+        Matcher matcher3 = DateFormatter.matcher(
+                "on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|"
+                        + "(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})",
+                str2, smsBody,
+                str);
+        RegexMatch regexMatch3 = matcher3.find(0) ? new RegexMatch(matcher3, smsBody) : null;
+        String group2 = regexMatch3!=null ? (String) CollectionsKt.getOrNull(
+                1, regexMatch3.groups()) : null;
+        // There are no Give or Reversal types here. Anything that is not "received" is booked as
+        // outgoing.
+        Matcher matcher4 = DateFormatter.matcher(
+                "sent to|paid to|received", str2, smsBody,
+                str);
+        RegexMatch regexMatch4 = matcher4.find(0) ? new RegexMatch(matcher4, smsBody) : null;
+        RegexMatch regexMatch5;
+        // "and charged Tsh..." is preferred, otherwise "Total fee Tsh..." is used. For example,
+        // "Total fee Tsh350" gives "350". The zero-cost alternative leaves group 1 null.
+        if (StringSearch.contains(smsBody, "and charged", false)) {
+            Matcher feeMatcher = DateFormatter.matcher(
+                    "and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00",
+                    str2, smsBody,
+                    str);
+            regexMatch5 = feeMatcher.find(0) ? new RegexMatch(feeMatcher, smsBody) : null;
+        } else {
+            Matcher feeMatcher = DateFormatter.matcher(
+                    "Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00",
+                    str2, smsBody,
+                    str);
+            regexMatch5 = feeMatcher.find(0) ? new RegexMatch(feeMatcher, smsBody) : null;
+        }
+        String group3 = regexMatch5 == null
+                ? null : (String) CollectionsKt.getOrNull(
+                        1, regexMatch5.groups());
+
+        String type = regexMatch4!=null
+                ? regexMatch4.value() :
+                "unknown";
+        // Skips before any insert, so a known transaction code writes nothing.
+        if (existingImportIds.contains(group)) {
+            return;
+        }
+        boolean z = false;
+        // Each hash comparison is confirmed with equals, so a colliding string cannot enter the
+        // wrong branch.
+        int hashCode = type.hashCode();
+        if (hashCode!= -808719903) {
+            if (hashCode != -801791921) {
+                if (hashCode == 1980329987 && type.equals("sent to")) {
+                    Pattern compile = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
+                    String strippedBody = StringUtils.replace(smsBody, " for account", str3);
+                    Matcher matcher5 = compile.matcher(strippedBody);
+                    RegexMatch regexMatch6 = matcher5.find(0)
+                            ? new RegexMatch(matcher5, strippedBody)
+                            : null;
+                    if (regexMatch6 != null) {
+                        String str5 = (String) CollectionsKt.getOrNull(
+                                1, regexMatch6.groups());
+                        if (str5!=null) {
+                            str3 = str5;
+
+                        } else {
+                            str3 = "unknown";
+                        }
+                    } else {
+                        str3 ="unknown";
+                    }
+                }
+            } else if (type.equals("paid to")) {
+                str3 = MessageParser.extractRecipient(smsBody);
+            }
+        } else if (type.equals("received")) {
+            Matcher matcher7 = DateFormatter.matcher(
+                    "from\\s+(\\w+)", str2, smsBody, str);
+            RegexMatch regexMatch7 = matcher7.find(0)
+                            ? new RegexMatch(matcher7, smsBody)
+                            : null;
+            String str6 = regexMatch7!=null
+                    ? (String) regexMatch7.groups().get(1)
+                    : null;
+            if (str6 != null) {
+                str3 = str6;
+            }
+        }
+
+        // Unlike the Kenya parser, auto-tag lookup runs for every type, including "received" and
+        // "unknown".
+        AutoTag findAutoTag = a1_2.n(
+                context, smsBody, str3);
+
+        if (replace != null) {
+            FinanceEntry financeEntry = new FinanceEntry();
+            financeEntry.id = AbstractRandom.DEFAULT_BASE.nextLong();
+            financeEntry.uuid = AbstractRandom.DEFAULT_BASE.nextLong();
+            financeEntry.transactionCode = group;
+            financeEntry
+                    .amount = Double.parseDouble(replace);
+            if (group2 != null) {
+                financeEntry.entryDate = smsDate;
+                financeEntry
+                        .entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                // The in-body date is parsed only on API 26 and above. Below that, the SMS receive
+                // time is kept.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    Date date = MessageParser.parseEntryDate(group2);
+                    if (date != null) {
+                        financeEntry
+                                .entryDate = date;
+                        financeEntry
+                                .entryDateText =
+                                        DateUtils.formatDateWithLocale(context, date);
+                    }
+
+                }
+            }
+
+            financeEntry.notes =
+                    x_2.k(str3, " M-PESA\n\n", smsBody);
+            financeEntry.deleted = false;
+            financeEntry
+                    .iconRes = R.drawable.ic_auto_tag;
+            // default tag when no auto tag matches
+            financeEntry.tagId = 413L;
+            // 1991 marks money coming in, 1981 money going out
+            int hashCode2 = type.hashCode();
+            int i;
+            // Only "received" counts as incoming. Every other type is booked as outgoing.
+            if (hashCode2 == -808719903 && type.equals("received")) {
+                i = 1991;
+            } else {
+                i = 1981;
+            }
+            financeEntry.entryType = i;
+            financeEntry.categoryId = i;
+
+            if (findAutoTag != null) {
+                financeEntry.title =
+                        findAutoTag.title;
+                financeEntry.iconRes =
+                        findAutoTag.iconRes;
+                financeEntry.tagId = findAutoTag.id.longValue();
+            } else {
+                Locale locale = y_2.n(context);
+                Object[] objArr = new Object[2];
+                if (financeEntry.categoryId == 1991) {
+                    objArr[0] = y_2.p(context, R.string.transaction_sms_received);
+
+                } else {
+                    objArr[0] = y_2.p(context, R.string.transaction_sms_sent);
+                }
+                objArr[1] = str3;
+                String format = String.format(locale, "%s %s",
+                        Arrays.copyOf(objArr, 2));
+                financeEntry.title = format;
+                financeEntry
+                        .iconRes = R.drawable.ic_auto_tag;
+                financeEntry.tagId = 413L;
+            }
+            Calendar instance = Calendar.getInstance();
+            if (financeEntry.entryDate == null) {
+                financeEntry.entryDate = smsDate;
+            }
+            instance.setTime(financeEntry.entryDate);
+            // Calendar field 1 is YEAR and field 2 is MONTH, which counts from 0.
+            financeEntry.year = instance.get(1);
+            financeEntry.month = instance.get(2);
+            financeEntry.entryDateText =
+                            o_2.d(instance,
+                            "calendar.time", context);
+            ((ApplicationContext) context).getIntermediaryFinanceEntryDao()
+                    .insertOrReplace(financeEntry);
+            // The entry is already inserted, so a fee that fails parseDouble still leaves it
+            // stored. A zero fee does not pass the threshold.
+            if (group3 != null && !group3.isEmpty() &&
+                    Double.parseDouble(group3) > 1.0E-4d) {
+                z = true;
+            }
+            if (z) {
+                Date entryDate = financeEntry.entryDate;
+                arrayList.add(LoanAccounts.buildTransaction(context, group3, group,
+                        entryDate, str3, smsBody));
+            }
+            arrayList.add(financeEntry);
+        }
+    }
+}

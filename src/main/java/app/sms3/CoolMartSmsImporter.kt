@@ -1,0 +1,130 @@
+package app.sms3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.database.Cursor
+import android.provider.Telephony
+import checks.ResponseChecks
+import compare.CompareProduct
+import errors.ErrorLog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.database.greendao.entites.compare.CompareProductDao
+import random.c_2
+import v9.k_2
+
+/**
+ * Turns inbox SMS from this sender into CompareProduct rows, one per matching line.
+ */
+object CoolMartSmsImporter {
+    /**
+     * A message is skipped if any stored product already holds this exact body, so repeated
+     * imports do not duplicate rows. A message where no line matched stores nothing and is parsed
+     * again on the next import.
+     */
+    fun saveSmsPurchases(
+        context: Context, body: String, date:Date
+    ) {
+        // context must be the ApplicationContext instance. Any other context makes this cast
+        // throw.
+        val applicationContext = context as ApplicationContext
+        if (applicationContext.compareProductDao.queryBuilder().where(CompareProductDao.Properties.SmsBody.a(body))
+                .c() > 0
+        ) {
+            //SMS Purchases summary for this message already exists, skip
+            return
+        }
+        val compareProducts: MutableList<CompareProduct> = ArrayList<CompareProduct>()
+        // Matches "word word word@digits" anywhere in a line. For example, "Brown Bread Loaf 1@60"
+        // fails at the first word and then matches "Bread Loaf", "1" and "60" as groups 1, 2 and
+        // 3.
+        val pattern = Regex("(\\w+\\s\\w+)\\s(\\w+)\\@(\\d+)")
+        val items = k_2.j0(body)
+        for (i in items) {
+            if (k_2.d0(i, "STOP *456*9*5#", false)) {
+                continue
+            }
+            if (k_2.d0(i, "#", false)) {
+                continue
+            }
+            val matchResult = pattern.find(i)
+
+            if (matchResult != null) {
+                val productQuantity = matchResult.groupValues[1]
+                val productPrice = matchResult.groupValues[2]
+                val productId = matchResult.groupValues[3]
+                val productName: String =
+                    ResponseChecks.combine(productQuantity, productPrice)
+                compareProducts.add(
+                    CompareProduct(
+                        c_2.k.e(),
+                        productName,
+                        productId.toDouble(),
+                        "COOL MART",
+                        "Default Location",
+                        "KES",
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(
+                            date
+                        ),
+                        "PENDING SYNC",
+                        body
+                    )
+                )
+            }
+        }
+        // All rows from one message are written in a single transaction. When nothing matched, the
+        // list is empty.
+        applicationContext.compareProductDao.insertOrReplaceInTx(compareProducts)
+    }
+
+    @SuppressLint("Range")
+    fun importInbox(context: Context) {
+        val contentResolver = context.contentResolver
+        val cursor: Cursor? = contentResolver.query(
+            Telephony.Sms.Inbox.CONTENT_URI,
+            null,
+            "address = ?",
+            arrayOf("COOL-MART"),
+            "date DESC"
+        )
+        cursor?.use {
+            if (it.moveToFirst()) {
+                do {
+                    val messageBodyIndex = it.getColumnIndexOrThrow(Telephony.Sms.BODY)
+                    val messageDateIndex = it.getColumnIndexOrThrow(Telephony.Sms.DATE)
+                    val smsBody = it.getString(messageBodyIndex)
+                    val date: Date = Date(it.getLong(messageDateIndex))
+                    try {
+                        saveSmsPurchases(
+                            context = context,
+                            body = smsBody,
+                            date = date)
+                    } catch (exception: Exception) {
+                        // The raw body is kept with the exception text so the message can be
+                        // inspected later.
+                        val errorLog = ErrorLog()
+                        errorLog.id = c_2.k.e()
+                        errorLog.body = smsBody
+                        val locales = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                            .getString("global.locale.code.pref", null)
+                        val locale: Locale = if (locales == null) Locale.getDefault() else Locale(locales)
+                        errorLog.details = String.format(locale,
+                            "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
+                            "Quickmart",
+                            exception.localizedMessage,
+                            exception.message,
+                            exception.toString(),
+                            "release",
+                            "2024.1.2.260"
+                        )
+                        (context as ApplicationContext).mPesaProcessingErrorDao.insertOrReplace(
+                            errorLog
+                        )
+                    }
+                } while (it.moveToNext())
+            }
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package app.sms5;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.ActivityLocaleHelper;
+import androidx.activity.NoteBuilder;
+import androidx.emoji2.text.RegexFlags;
+import androidx.fragment.app.FragmentHelpers;
+
+import app.db.finance.AutoTag;
+import app.util.DateUtils;
+
+import com.google.android.gms.internal.measurement.MeasurementUtils;
+
+import collections.ListUtils;
+import errors.ErrorLog;
+import finance.FinanceEntry;
+import patterns.PatternMatchers;
+import random.AbstractRandom;
+import runtime.Intrinsics;
+import strings.RegexMatch;
+import strings.StringSearch;
+import strings.StringUtils;
+import unit.Marker;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.quatevo.com.ApplicationContext;
+
+/**
+ * Imports bank SMS from the inbox sender "AbsaBank" as intermediary finance entries, one per
+ * message that yields an amount.
+ */
+public final class AbsaSmsImporter {
+
+    /**
+     * Parses one message. It does nothing when transactionId is already in importedIds, and it
+     * stores an entry only when a KES amount is found. A missing recipient name or account throws,
+     * and the caller logs that per message.
+     */
+    public static void importAbsaMessage(Context context, String transactionId, String smsBody, Date smsDate, ArrayList importedIds) {
+        ArrayList<Object> results = new ArrayList<>();
+
+        String amount = null;
+        // Digits and commas after "KES" are captured and the commas stripped, so "KES 1,250" gives
+        // "1250" (1250.0). The trailing \b stops before a decimal point, so "KES 1,250.50" also
+        // gives 1250.
+        Matcher amountMatcher = PatternMatchers.matcher("KES\\s*([\\d,]+)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        RegexMatch amountMatch = amountMatcher.find(0) ? new RegexMatch(amountMatcher, smsBody) : null;
+        if (amountMatch != null) {
+            String amountValue = (String) ListUtils.getOrNull(1, amountMatch.groupValues());
+            if (amountValue != null) {
+                amount = StringUtils.replace(amountValue, ",", "");
+            }
+        }
+
+        String type = "unknown";
+        // Matching is case-sensitive, and the leftmost alternative in the body wins. The type
+        // stays "unknown" when none appears.
+        Matcher typeMatcher = PatternMatchers.matcher("MPESA payment accepted|Debit|Credit|Cheque", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        RegexMatch typeMatch = typeMatcher.find(0) ? new RegexMatch(typeMatcher, smsBody) : null;
+        if (typeMatch != null) {
+            type = typeMatch.value();
+        }
+
+        // Stays empty for any type the switch below does not handle.
+        String recipientId = "";
+        if (!importedIds.contains(transactionId)) {
+            String name;
+            switch (type) {
+                case "MPESA payment accepted": {
+                    // The name runs up to the next comma. checkNotNull throws when the label or
+                    // name is absent.
+                    Matcher nameMatcher = PatternMatchers.matcher("RecipientName\\s*([^,]+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
+                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    Intrinsics.checkNotNull(name);
+                    recipientId = name;
+                    break;
+                }
+                case "has transferred": {
+                    Matcher nameMatcher = PatternMatchers.matcher("([^h]+)\\s+has\\s+transferred", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
+                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    Intrinsics.checkNotNull(name);
+                    recipientId = name;
+                    break;
+                }
+                case "Cheque": {
+                    FragmentHelpers.checkOption(1, "option");
+                    // Option value 1 is turned into Pattern flags here, so the cheque pattern
+                    // compiles with those flags rather than the defaults.
+                    int optionFlags = RegexFlags.flagValue(1);
+                    // UNICODE_CASE (0x40) is added whenever CASE_INSENSITIVE (2) is set
+                    Pattern namePattern = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been",
+                            (optionFlags & 2) != 0 ? optionFlags | 0x40 : optionFlags);
+                    Intrinsics.checkNotNullExpressionValue(namePattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                    Matcher nameMatcher = namePattern.matcher(smsBody);
+                    Intrinsics.checkNotNullExpressionValue(nameMatcher, "nativePattern.matcher(input)");
+                    // The reluctant .*? takes the first " to " after "your payment". The name may
+                    // not contain digits and must be followed by "has been".
+                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
+                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    Intrinsics.checkNotNull(name);
+                    recipientId = name;
+                    break;
+                }
+                case "Debit":
+                case "Credit": {
+                    // The whole token starting with "XX" (group 0) is used, so "XX1234" becomes
+                    // "Account-XX1234".
+                    Matcher accountMatcher = PatternMatchers.matcher("\\bXX\\w+\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    RegexMatch accountMatch = accountMatcher.find(0) ? new RegexMatch(accountMatcher, smsBody) : null;
+                    String account = accountMatch != null ? (String) ListUtils.getOrNull(0, accountMatch.groupValues()) : null;
+                    Intrinsics.checkNotNull(account);
+                    recipientId = "Account-" + account;
+                    break;
+                }
+            }
+
+            AutoTag autoTag = Intrinsics.areEqual(type, "your payment") ? MeasurementUtils.matchAutoTag(context, smsBody, recipientId) : null;
+            if (amount != null) {
+                FinanceEntry financeEntry = new FinanceEntry();
+                // id and syncId are two independent random longs, so neither is derived from the
+                // SMS.
+                AbstractRandom.DefaultRandom decorator = AbstractRandom.DEFAULT_BASE;
+                financeEntry.id = decorator.nextLong();
+                financeEntry.syncId = decorator.nextLong();
+                financeEntry.importId = transactionId;
+                // A run of commas alone, such as "KES ,", strips to "" and parseDouble throws. The
+                // inbox loop catches and logs that.
+                financeEntry.amount = Double.parseDouble(amount);
+                financeEntry.entryDate = smsDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.note = NoteBuilder.buildNote(recipientId, " ABSA \n\n", smsBody);
+                financeEntry.deleted = false;
+                int transactionSubType = 1981;
+                // This switches on hashCode, and equals guards each case against collisions. Only
+                // "Cheque" and "Credit" change the value to 1991. Every other type keeps 1981.
+                switch (type.hashCode()) {
+                    default:
+                    case -1182688192: if (type.equals("has transferred")) { break; } break;
+                    case 65905868: if (type.equals("Debit")) { break; } break;
+                    case 1241100753: if (type.equals("MPESA payment accepted")) { break; } break;
+                    case 2017320513: if (type.equals("Cheque")) { transactionSubType = 1991; } break;
+                    case 2026542873: if (type.equals("Credit")) { transactionSubType = 1991; } break;
+                }
+                // type and subtype always hold the same value.
+                financeEntry.type = transactionSubType;
+                financeEntry.subtype = transactionSubType;
+
+                long categoryId;
+                // An auto tag supplies title, icon and category. Otherwise the title is a
+                // localized label picked by subtype plus the recipient, e.g. "<label>
+                // Account-XX1234", with the fixed icon and category 413.
+                if (autoTag != null) {
+                    financeEntry.title = autoTag.label;
+                    financeEntry.iconRes = autoTag.iconRes;
+                    Number autoTagId = autoTag.id;
+                    Intrinsics.checkNotNullExpressionValue(autoTagId, "autoTag.id");
+                    categoryId = autoTagId.longValue();
+                } else {
+                    Locale locale = ActivityLocaleHelper.getLocale(context);
+                    Object[] args = new Object[2];
+                    String titleKey = transactionSubType == 1991 ? ActivityLocaleHelper.getString(context, 2131953239) : ActivityLocaleHelper.getString(context, 2131953238);
+                    args[0] = titleKey;
+                    args[1] = recipientId;
+                    String format = String.format(locale, "%s %s", Arrays.copyOf(args, 2));
+                    Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+                    financeEntry.title = format;
+                    financeEntry.iconRes = 2131231267;
+                    categoryId = 413L;
+                }
+                financeEntry.categoryId = categoryId;
+
+                Calendar calendar = Calendar.getInstance();
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = smsDate;
+                }
+                calendar.setTime(financeEntry.entryDate);
+                // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so January
+                // is stored as 0.
+                financeEntry.year = calendar.get(1);
+                financeEntry.month = calendar.get(2);
+                // This replaces the date text set earlier with one formatted from the calendar.
+                financeEntry.entryDateText = FragmentHelpers.formatCalendarTime(calendar, "calendar.time", context);
+
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
+                results.add(financeEntry);
+            }
+        }
+    }
+
+    /**
+     * Returns the copy of importedIds made here. Imported entries go to the DAO, not into this
+     * list.
+     */
+    public static ArrayList importAbsaInbox(Context context, ArrayList importedIds) {
+        ArrayList results = RegexFlags.copyList(context, "context", importedIds, "existingImportIds");
+        // Only rows whose address is exactly "AbsaBank" are read, newest first.
+        Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"AbsaBank"}, "date DESC");
+        if (cursor != null) {
+            // The cursor is closed in finally, and any exception thrown in the body is passed
+            // along with it.
+            Closeable closeable = (Closeable) cursor;
+            Throwable thrown = null;
+            try {
+                Cursor it = (Cursor) closeable;
+                // An empty cursor makes moveToFirst false, so no row is read. Otherwise the loop
+                // runs once per row until moveToNext fails.
+                if (it.moveToFirst()) {
+                    while (true) {
+                        Locale locale;
+                        int bodyIndex = it.getColumnIndexOrThrow("body");
+                        int dateIndex = it.getColumnIndexOrThrow("date");
+                        int idIndex = it.getColumnIndexOrThrow("_id");
+                        // The locale preference is read for every row. A null value falls back to
+                        // the device default.
+                        String locale2 = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                        if (locale2 != null) {
+                            locale = new Locale(locale2);
+                        } else {
+                            locale = Locale.getDefault();
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                        }
+                        Object[] args = new Object[1];
+                        long sms_id = it.getLong(idIndex);
+                        args[0] = sms_id;
+                        // The SMS row _id, formatted with %d under that locale, becomes the
+                        // transactionId and the dedupe key. Formatter uses the locale's digits, so
+                        // the same row can give a different string under another locale setting.
+                        String str = String.format(locale, "%d", Arrays.copyOf(args, 1));
+                        Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
+                        String sms_body = it.getString(bodyIndex);
+                        long sms_date = it.getLong(dateIndex);
+                        Date date = new Date(sms_date);
+                        Intrinsics.checkNotNullExpressionValue(sms_body, "smsBody");
+                        // skip pending, failed, insufficient-funds, statement and loan notices
+                        if (!StringSearch.contains(sms_body, "An MPESA transaction is currently underway.", false) && 
+                            !StringSearch.contains(sms_body, "you do not have sufficient funds", false) && 
+                            !StringSearch.contains(sms_body, "your Fuliza M-PESA mini statement", false) && 
+                            !StringSearch.contains(sms_body, "Transaction failed", false) && 
+                            !StringSearch.contains(sms_body, "Dear customer, you do not have sufficient funds", false) &&
+                            !StringSearch.contains(sms_body, "Failed", false) &&
+                            !StringSearch.contains(sms_body, "KCB M-PESA loan", false)) {
+                            // Catching per message keeps one unparseable SMS from stopping the
+                            // rest of the inbox.
+                            try {
+                                importAbsaMessage(context, str, sms_body, date, importedIds);
+                            } catch (Exception e) {
+                                ErrorLog errorLog = new ErrorLog();
+                                errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong();
+                                errorLog.smsBody = sms_body;
+                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                                Locale locale3;
+                                if (localeCode != null) {
+                                    locale3 = new Locale(localeCode);
+                                } else {
+                                    locale3 = Locale.getDefault();
+                                    Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
+                                }
+                                // The format has six %s, so the last two arguments are joined with
+                                // no separator after "App Version:".
+                                Object[] errArgs = {"ABSA Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"};
+                                String errText = String.format(locale3, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", errArgs);
+                                Intrinsics.checkNotNullExpressionValue(errText, "format(locale, format, *args)");
+                                errorLog.details = errText;
+                                ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                            }
+                        }
+                        if (!it.moveToNext()) break;
+                    }
+                }
+                Marker marker = Marker.INSTANCE;
+                return results;
+            } catch (Throwable t) {
+                thrown = t;
+                throw t;
+            } finally {
+                MeasurementUtils.closeFinally(closeable, thrown);
+            }
+        }
+        // A null cursor returns the copy unchanged.
+        return results;
+    }
+}

@@ -1,0 +1,414 @@
+package app.sms5;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.db.finance.AutoTag;
+import app.util.DateUtils;
+import markers.Marker;
+import errorlog.ErrorLog;
+import org.quatevo.com.ApplicationContext;
+import random.AbstractRandom;
+import finance.FinanceEntry;
+import app.resources.StringFormatter;
+import d9.m_2;
+import helpers.DateFormatter;
+import o9.i_2;
+import text.RegexMatch;
+import text.StringSearch;
+import text.StringUtils;
+
+/**
+ * Public methods
+ *
+ *   importMessages()
+ *   importMessage()
+ *
+ */
+public final class CoopBankSmsParser {
+
+    /**
+     * Imports all CoopBank SMS messages.
+     */
+    public static ArrayList importMessages(Context context, ArrayList existingImportIds) {
+
+        // Only inbox rows whose sender address equals this string exactly are read, newest first.
+        ArrayList imported = h_2.e(context, "context", existingImportIds, "existingImportIds");
+
+        // Relies on import id existence to skip messages that were already imported
+        String selection = Telephony.TextBasedSmsColumns.ADDRESS  + " = ?";
+        String addressStr = "CoopBank";
+        String[] selectionArgs = new String[] { addressStr };
+        String sortOrder = "date DESC";
+        Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, selection, selectionArgs, sortOrder);
+
+        // The query can return null, in which case no message is read and the list from the first
+        // line is returned.
+        if (cursor != null) {
+
+            Closeable closeable = (Closeable) cursor;
+
+            Throwable error = null;
+
+            try {
+
+                Cursor smsCursor = (Cursor) closeable;
+                if (smsCursor.moveToFirst()) {
+
+                    do {
+
+                        // A missing column throws outside the per-message try below, so it ends
+                        // the whole import and is rethrown once the finally block has run.
+                        int bodyIndex = smsCursor.getColumnIndexOrThrow(Telephony.TextBasedSmsColumns.BODY);
+                        int dateIndex = smsCursor.getColumnIndexOrThrow(Telephony.TextBasedSmsColumns.DATE);
+                        int idIndex = smsCursor.getColumnIndexOrThrow(Telephony.Sms._ID);
+
+                        String languageCodePref = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
+                        Locale locale = languageCodePref == null ? Locale.getDefault() : new Locale(languageCodePref);
+                        // The row id as decimal text is the import id; existingImportIds is
+                        // checked against it, so its form has to stay the same between runs.
+                        String smsId = String.format(locale, "%d", Arrays.copyOf(new Object[]{smsCursor.getLong(idIndex)}, 1));
+
+                        String smsBody = smsCursor.getString(bodyIndex);
+                        long dateLong = smsCursor.getLong(dateIndex);
+                        Date date = new Date(dateLong);
+
+                        // Filter special cases
+                        if (StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false)
+                                || StringSearch.contains(smsBody, "you do not have sufficient funds", false)
+                                || StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false)
+                                || StringSearch.contains(smsBody, "Transaction failed", false)
+                                || StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
+                                || StringSearch.contains(smsBody, "Failed", false)
+                                || StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+
+                            // Bodies containing any of the phrases above are skipped without being
+                            // parsed or logged.
+                            continue;
+                        }
+
+                        // A failure in one message is logged here and the loop carries on with the
+                        // next row.
+                        try {
+
+                            CoopBankSmsParser.importMessage(context, smsId, smsBody, date, existingImportIds);
+
+                        } catch (Exception e) {
+
+                            ErrorLog errorLog = new ErrorLog();
+                            errorLog.id = AbstractRandom.Default.nextLong();
+                            // The whole message body is stored as the hash id, so the log entry
+                            // points back to the message that failed.
+                            errorLog.hashId = smsBody;
+
+                            String languageCodePrefExp = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
+                            Locale locExp = languageCodePrefExp == null ? Locale.getDefault() : new Locale(languageCodePrefExp);
+                            // Six arguments fill the six %s slots in order: bank label, localized
+                            // message, message, exception text and two build labels.
+                            String exceptionTrace = String.format(locExp, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"Cooperative Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
+
+                            errorLog.stacktrace = exceptionTrace;
+                            ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                        }
+
+                    } while (smsCursor.moveToNext());
+                }
+
+                Marker unit = Marker.INSTANCE;
+
+            } catch (Throwable throwable) {
+                // The failure is kept so the finally block receives it, and is still rethrown to
+                // the caller.
+                error = throwable;
+                throw throwable;
+
+            } finally {
+
+                a1_2.g(closeable, error);
+            }
+
+        }
+        return imported;
+    }
+
+    /**
+     * Parses a single Cooperative Bank SMS message.
+     */
+    public static void importMessage(Context context, String importId, String smsBody, Date smsDate, ArrayList existingImportIds) {
+
+        ArrayList imported = new ArrayList();
+
+        // Accepts KES or Ksh, an optional dot and optional spaces, for example "Ksh. 1,250.50",
+        // which captures 1,250.50 and becomes 1250.50 once the commas are removed.
+        String amountPattern = "(?:KES|Ksh)\\.?\\s*([\\d,]+(?:\\.\\d{2})?)\\b";
+        Matcher amountMatcher = DateFormatter.matcher(amountPattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        // Only the first amount in the body is read. Without one, amount stays null and no entry
+        // is stored, though the type and merchant are still worked out.
+        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, smsBody);
+
+        String amount = null;
+        if (amountMatch != null) {
+
+            String assignStr = (String) m_2.J(1, amountMatch.getGroupValues());
+            if (assignStr != null) {
+                amount = StringUtils.replace(assignStr, ",", "");
+            }
+        }
+
+        // The alternative found earliest in the body wins. Its matched text is the switch key
+        // below, so each alternative must be spelled exactly like its case label.
+        String typePattern = "you have sent|MPESA transfer|Airtime purchase|your transfer|Card GOODS transaction|You have received";
+        Matcher typeMatcher = DateFormatter.matcher(typePattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        RegexMatch typeMatch = !typeMatcher.find(0) ? null : new RegexMatch(typeMatcher, smsBody);
+
+        // With no match the type is "unknown", which no case handles, so merchant stays "".
+        String type = typeMatch != null ? typeMatch.getValue() : "unknown";
+
+        String merchant = "";
+        // Messages whose import id is already known are not parsed further, so running the import
+        // again adds no duplicate entries.
+        boolean importBool = !existingImportIds.contains(importId);
+        if (importBool) {
+
+            switch (type) {
+
+                case "you have sent":
+
+                    // Takes the text after "to " up to the first " for" or " on"; "sent KES 500 to
+                    // PAYEE NAME on ..." gives PAYEE NAME.
+                    String merchantPattern = "(?<=to\\s)(.*?)(?=\\s(?:for|on))";
+
+                    try {
+
+                        o_2.e(1, "option");
+                        int flag = h_2.c(1);
+                        // In java.util.regex, 2 is CASE_INSENSITIVE and 64 is UNICODE_CASE, so
+                        // case-insensitive matching also gets Unicode case folding.
+                        Pattern pattern = Pattern.compile(merchantPattern, (flag & 2) != 0 ? flag | 64 : flag);
+                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Matcher nativePattern = pattern.matcher(smsBody);
+                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+
+                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
+                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
+                        i_2.c(merchant);
+                        break;
+
+                    } catch (Exception e) {
+                        // Rethrown so that importMessages logs the message instead of storing it.
+                        throw e;
+                    }
+
+                case "MPESA transfer":
+
+                    // Takes the text between "to " and " was".
+                    String merchantPatternMPesaTransfer = "(?<=to\\s)(.*?)(?=\\swas)";
+
+                    try {
+
+                        o_2.e(1, "option");
+                        int flag = h_2.c(1);
+                        Pattern pattern = Pattern.compile(merchantPatternMPesaTransfer, (flag & 2) != 0 ? flag | 64 : flag);
+                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Matcher nativePattern = pattern.matcher(smsBody);
+                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+
+                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
+                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
+                        i_2.c(merchant);
+                        break;
+
+                    } catch (Exception e) {
+                        throw e;
+                    }
+
+                case "Airtime purchase":
+
+                    merchant = "Airtime";
+                    break;
+
+                case "your transfer":
+
+                    // This pattern has no lookarounds, so the capture group holds the text between
+                    // "to " and " on".
+                    String merchantPatternTransfer = "to\\s(.*?)\\son";
+
+                    try {
+
+                        o_2.e(1, "option");
+                        int flag = h_2.c(1);
+                        Pattern pattern = Pattern.compile(merchantPatternTransfer, (flag & 2) != 0 ? flag | 64 : flag);
+                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Matcher nativePattern = pattern.matcher(smsBody);
+                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+
+                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
+                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
+                        i_2.c(merchant);
+                        break;
+
+                    } catch (Exception e) {
+                        throw e;
+                    }
+
+                case "Card GOODS transaction":
+
+                    // Needs KES, one space, whole digits and one space; "KES 250 SHOP NAME Was
+                    // Successful" gives SHOP NAME.
+                    String merchantPatternCardGoodsTrans = "KES\\s\\d+\\s(.*?)\\sWas Successful";
+
+                    try {
+
+                        o_2.e(1, "option");
+                        int flag = h_2.c(1);
+                        Pattern pattern = Pattern.compile(merchantPatternCardGoodsTrans, (flag & 2) != 0 ? flag | 64 : flag);
+                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Matcher nativePattern = pattern.matcher(smsBody);
+                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+
+                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
+                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
+                        i_2.c(merchant);
+                        break;
+
+                    } catch (Exception e) {
+                        throw e;
+                    }
+
+                case "You have received":
+
+                    // Takes only an uppercase-letters, hyphen, digits code after "from ", for
+                    // example "from ABC-123" gives ABC-123.
+                    String merchantPatternReceived = "(?<=from\\s)([A-Z]+-[0-9]+)";
+
+                    try {
+
+                        o_2.e(1, "option");
+                        int flag = h_2.c(1);
+                        Pattern pattern = Pattern.compile(merchantPatternReceived, (flag & 2) != 0 ? flag | 64 : flag);
+                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Matcher nativePattern = pattern.matcher(smsBody);
+                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+
+                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
+                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
+                        i_2.c(merchant);
+                        break;
+
+                    } catch (Exception e) {
+                        throw e;
+                    }
+            }
+
+            AutoTag autoTag = null;
+            if (i_2.a(type, "your payment")) {
+
+                autoTag = a1_2.n(context, smsBody, merchant);
+            }
+
+            if (amount != null) {
+
+                // Both ids are random; only importId links the entry to its SMS row.
+                FinanceEntry financeEntry = new FinanceEntry();
+                financeEntry.id = AbstractRandom.Default.nextLong();
+                financeEntry.uid = AbstractRandom.Default.nextLong();
+
+                // Importation fields
+                financeEntry.importId = importId;
+
+                // Finance Payload
+                financeEntry.amount = Double.parseDouble(amount);
+                // dueDate is set again from the calendar further down.
+                financeEntry.date = smsDate;
+                financeEntry.dueDate = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.title = x_2.k(merchant, " Cooperative Bank \n\n", smsBody);
+                financeEntry.complete = false;
+
+                // Every type here maps to 1981, the same value as the default.
+                int tagId = 1981;
+
+                switch (type) {
+
+                    case "MPESA transfer":
+
+                    case "your transfer":
+
+                    case "Airtime purchase":
+
+                    case "Card GOODS transaction":
+
+                    case "you have sent":
+
+                        tagId = 1981;
+                        break;
+
+                    case "You have received":
+
+                        tagId = 1981;
+                        break;
+                }
+
+                financeEntry.transactionType = tagId;
+                financeEntry.entryType = tagId;
+
+                // Used as the category unless an auto tag supplies its own id.
+                long financeEntryCategoryId = 413l;
+                String format = "%s %s";
+                if (autoTag != null) {
+
+                    financeEntry.categoryTags = autoTag.tags;
+                    financeEntry.color = autoTag.color;
+                    Number id = autoTag.id;
+                    i_2.e(id, "autoTag.id");
+                    financeEntryCategoryId = id.longValue();
+
+                } else {
+
+                    // Without an auto tag the tags read "<label> <merchant>" and a fixed color is
+                    // used.
+                    Locale locale = y_2.n(context);
+
+                    financeEntry.categoryTags = StringFormatter.format(new Object[]{y_2.p(context, 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
+                    financeEntry.color = 2131231267;
+                }
+
+                financeEntry.categoryId = financeEntryCategoryId;
+
+                // Instantiate Calendar
+                Calendar calendar = Calendar.getInstance();
+                if (financeEntry.date == null) {
+                    financeEntry.date = smsDate;
+                }
+
+                // Calendar field 1 is YEAR and field 2 is MONTH, counted from zero, so a March
+                // message stores month 2.
+                calendar.setTime(financeEntry.date);
+                financeEntry.year = calendar.get(1);
+                financeEntry.month = calendar.get(2);
+                financeEntry.dueDate = o_2.d(calendar, "calendar.time", context);
+
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
+
+                // Collected only locally; this list is not returned
+                imported.add(financeEntry);
+            }
+        }
+    }
+}

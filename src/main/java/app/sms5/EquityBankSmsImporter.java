@@ -1,0 +1,255 @@
+package app.sms5;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.ActivityLocaleHelper;
+import androidx.activity.NoteFormatter;
+
+import com.google.android.gms.internal.measurement.MeasurementUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+
+import app.db.finance.AutoTag;
+import app.util.DateUtils;
+import androidx.emoji2.text.ImportHelper;
+import androidx.fragment.app.FragmentOptions;
+import core.Marker;
+import collections.CollectionsKt;
+import format.DateFormatter;
+import internal.Intrinsics;
+import errorlog.ErrorLog;
+import random.AbstractRandom;
+import finance.FinanceEntry;
+import text.RegexMatch;
+import text.StringSearch;
+import text.StringUtils;
+
+/**
+ * Reads Equity Bank messages from the SMS inbox and stores each completed credit, debit or payment
+ * as a finance entry.
+ */
+public final class EquityBankSmsImporter {
+    public static ArrayList<FinanceEntry> importMessages(Context context, ArrayList<String> existingImportIds) {
+        ArrayList<FinanceEntry> importedTransactions = ImportHelper.newCheckedList(context, "context", existingImportIds, "existingImportIds");
+        String[] projection = null;
+        String selection = "address = ?";
+        String[] strArr = {"Equity Bank"};
+        String sortOrder = "date DESC";
+        // Only messages whose sender address is exactly "Equity Bank" are read, newest first. A
+        // null cursor returns the list at once.
+        Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, projection, selection, strArr, sortOrder);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        Locale locale2;
+                        // A missing column throws IllegalArgumentException. That escapes the
+                        // per-message catch, reaches the outer catch and ends the whole import
+                        // once the cursor is closed.
+                        int columnIndex = cursor.getColumnIndexOrThrow("body");
+                        int indexDate = cursor.getColumnIndexOrThrow("date");
+                        int colIndexId = cursor.getColumnIndexOrThrow("_id");
+                        String string = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                        if (string == null) {
+                            Locale locale = Locale.getDefault();
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                            locale2 = locale;
+                        } else {
+                            // The saved code is used whole as a language code, e.g. "en".
+                            locale2 = new Locale(string);
+                        }
+                        // The message _id becomes the import id. %d writes that locale's digits
+                        // with no grouping separator, so ids in existingImportIds only match if
+                        // they were formatted the same way.
+                        String format2 = String.format(locale2, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(colIndexId))}, 1));
+                        Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
+                        String idTxt = format2;
+                        String body = cursor.getString(columnIndex);
+                        long millis = cursor.getLong(indexDate);
+                        Date dateOfSMS = new Date(millis);
+                        Intrinsics.checkNotNullExpressionValue(body, "smsBody");
+                        String smsBody = body;
+                        // Skip notices that are not completed transactions
+                        if (!StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false) && !StringSearch.contains(smsBody, "you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false) && !StringSearch.contains(smsBody, "Transaction failed", false) && !StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "Failed", false) && !StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                            // A failure on one message is logged and the loop goes on with the
+                            // next. Only Exception is caught here, so an Error still ends the
+                            // import.
+                            try {
+                                parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds);
+                            } catch (Exception e) {
+                                ErrorLog errorLog = new ErrorLog();
+                                errorLog.id = AbstractRandom.Default.nextLong();
+                                errorLog.smsBody = smsBody;
+                                String string2 = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                                Locale locale;
+                                if (string2 == null) {
+                                    locale = Locale.getDefault();
+                                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                                } else {
+                                    locale = new Locale(string2);
+                                }
+                                // The six values fill the six slots in order: bank name, localized
+                                // message, message, exception text, build type and version.
+                                String format3 = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"Equity Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
+                                Intrinsics.checkNotNullExpressionValue(format3, "format(locale, format, *args)");
+                                errorLog.details = format3;
+                                ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                            }
+                        }
+                    } while (cursor.moveToNext());
+                }
+                Marker marker = Marker.INSTANCE;
+            } catch (Throwable th) {
+                try {
+                    // The original Throwable is rethrown unwrapped, checked ones included. The
+                    // finally closes the cursor first and passes th along.
+                    throw sneakyThrow(th);
+                } finally {
+                    MeasurementUtils.closeFinally(cursor, th);
+                }
+            }
+            // Normal path: the cursor is closed with no pending exception.
+            MeasurementUtils.closeFinally(cursor, null);
+            return importedTransactions;
+        }
+        return importedTransactions;
+    }
+
+    /**
+     * Saves one finance entry for a message, but only if it has a "KES" amount and its id is not
+     * in existingImportIds. The DAO insert is the only output.
+     */
+    public static void parseTransaction(Context context, String id, String sms, Date dateOfSMS, ArrayList<String> existingImportIds) {
+        ArrayList<FinanceEntry> importedTransactions = new ArrayList<>();
+        // Takes the first "KES" amount and strips thousands separators, e.g. "KES 12,500" gives
+        // "12500". A message without one leaves amount null, and nothing is saved.
+        Matcher matcher = DateFormatter.matcher("KES ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        String str = null;
+        RegexMatch firstMatch = !matcher.find(0) ? null : new RegexMatch(matcher, sms);
+        RegexMatch matchAmount = firstMatch;
+        if (matchAmount != null) {
+            String str2 = (String) CollectionsKt.getOrNull(1, matchAmount.groups());
+            if (str2 != null) {
+                str = StringUtils.replace(str2, ",", "");
+            }
+        }
+        String amount = str;
+        // The match is case-sensitive, and whichever of the three phrases occurs first in the text
+        // wins. If none is found the type is "unknown", which is booked as money paid.
+        Matcher matcher2 = DateFormatter.matcher("your payment|credited|debited", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        RegexMatch firstMatch2 = !matcher2.find(0) ? null : new RegexMatch(matcher2, sms);
+        RegexMatch matchType = firstMatch2;
+        String type = matchType != null ? matchType.value() : "unknown";
+        // Already imported ids stop here, before any payee lookup or write, so running the import
+        // again adds no duplicates.
+        if (existingImportIds.contains(id)) {
+            return;
+        }
+        String user = "";
+        if (Intrinsics.areEqual(type, "your payment")) {
+            FragmentOptions.checkOption(1, "option");
+            int flags = ImportHelper.flagsFor(1);
+            // Case-insensitive matching also turns on Unicode case folding
+            Pattern compile3 = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", (flags & 2) != 0 ? flags | 0x40 : flags);
+            Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern, ensureUnicodeCase(option.value))");
+            Matcher matcher3 = compile3.matcher(sms);
+            Intrinsics.checkNotNullExpressionValue(matcher3, "nativePattern.matcher(input)");
+            // The payee is the text after the first " to " up to " has been", and it may hold no
+            // digits.
+            RegexMatch firstMatch3 = !matcher3.find(0) ? null : new RegexMatch(matcher3, sms);
+            RegexMatch matchUser = firstMatch3;
+            String str3 = matchUser != null ? (String) CollectionsKt.getOrNull(1, matchUser.groups()) : null;
+            // A payment message whose payee cannot be found throws here. importMessages logs it,
+            // and no entry is saved.
+            Intrinsics.checkNotNull(str3);
+            user = str3;
+        }
+        AutoTag autoTag = null;
+        if (Intrinsics.areEqual(type, "your payment")) {
+            // Auto tags are looked up only for payments. Credits and debits always take the
+            // default title and tag.
+            autoTag = MeasurementUtils.findAutoTag(context, sms, user);
+        }
+        if (amount != null) {
+            FinanceEntry financeEntry = new FinanceEntry();
+            financeEntry.id = AbstractRandom.Default.nextLong();
+            financeEntry.syncId = AbstractRandom.Default.nextLong();
+            financeEntry.importId = id;
+            // A match made only of commas leaves an empty string here. That throws
+            // NumberFormatException, which the caller logs.
+            financeEntry.amount = Double.parseDouble(amount);
+            financeEntry.date = dateOfSMS;
+            financeEntry.dateText = DateUtils.formatDateWithLocale(context, dateOfSMS);
+            financeEntry.note = NoteFormatter.buildNote(user, " Equity Bank \n\n", sms);
+            financeEntry.synced = false;
+            // 1991 marks money received, 1981 money paid
+            int transactionType;
+            switch (type) {
+                case "credited":
+                    transactionType = 1991;
+                    break;
+                case "debited":
+                case "your payment":
+                default:
+                    transactionType = 1981;
+                    break;
+            }
+            financeEntry.transactionType = transactionType;
+            financeEntry.entryType = transactionType;
+            long id2;
+            if (autoTag == null) {
+                Locale locale = ActivityLocaleHelper.getLocale(context);
+                String str4;
+                if (transactionType == 1991) {
+                    // For credits and debits user is empty, so the title is the label followed by
+                    // a single space.
+                    str4 = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, R.string.received_single), user}, 2));
+                } else {
+                    str4 = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, R.string.paid_single), user}, 2));
+                }
+                Intrinsics.checkNotNullExpressionValue(str4, "format(locale, format, *args)");
+                financeEntry.title = str4;
+                financeEntry.iconRes = R.drawable.connect_without_contact_filled;
+                // Default tag when no auto tag matches the payee
+                id2 = 413L;
+            } else {
+                financeEntry.title = autoTag.title;
+                financeEntry.iconRes = autoTag.iconRes;
+                Number number = autoTag.id;
+                Intrinsics.checkNotNullExpressionValue(number, "autoTag.id");
+                id2 = number.longValue();
+            }
+            financeEntry.tagId = id2;
+            Calendar calendar = Calendar.getInstance();
+            if (financeEntry.date == null) {
+                financeEntry.date = dateOfSMS;
+            }
+            calendar.setTime(financeEntry.date);
+            // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which counts from zero: a
+            // March message stores month 2.
+            financeEntry.year = calendar.get(1);
+            financeEntry.month = calendar.get(2);
+            financeEntry.dateText = FragmentOptions.formatDate(calendar, "calendar.time", context);
+            ((ApplicationContext) context).getWeeklyIntervalDao().insertOrReplace(financeEntry);
+            importedTransactions.add(financeEntry);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to the type variable is unchecked, so this compiles without declaring checked
+        // exceptions. The return type lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

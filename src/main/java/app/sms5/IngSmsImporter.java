@@ -1,0 +1,273 @@
+package app.sms5;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
+
+import app.db.finance.AutoTag;
+import app.util.DateUtils;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import d9.m_2;
+import errors.ErrorLog;
+import formatting.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import ledger.FinanceEntry;
+import org.quatevo.com.ApplicationContext;
+import random.AbstractRandom;
+import text.RegexMatch;
+import text.StringSearch;
+import text.StringUtils;
+
+/**
+ * Turns inbox SMS from the sender address "ING" into finance entries, one per message id that has
+ * not been imported yet.
+ */
+public final class IngSmsImporter {
+   /**
+    * Stores at most one entry per message, and only when an amount is found. An id already in
+    * existingImportIds stores nothing. A "your payment" message whose recipient pattern fails
+    * throws, and the caller logs it.
+    */
+   public static void parseMessage(Context context, String importId, String body, Date date, ArrayList existingImportIds) {
+      ArrayList parsedEntries = new ArrayList<>();
+      // Captures the digits and commas after the euro sign, so "€ 1,250 paid" yields "1,250" and
+      // then 1250.0. Nothing after a period is captured, so "€ 12.50" gives 12.0.
+      Matcher amountMatcher = DateFormatter.matcher("\u20ac ([\\d,]+)\\b", "compile(pattern)", body, "nativePattern.matcher(input)");
+      AutoTag autoTag = null;
+      RegexMatch amountMatch;
+      if(!amountMatcher.find(0)) {
+         amountMatch = null;
+      } else {
+         amountMatch = new RegexMatch(amountMatcher, body);
+      }
+
+      String recipient = "";
+      String amountText;
+      String amount;
+      if(amountMatch != null && (amountText = (String)m_2.J(1, amountMatch.groupValues())) != null) {
+         amount = StringUtils.replace(amountText, ",", "");
+      } else {
+         amount = null;
+      }
+
+      // The first occurrence in the text wins. Matching is case-sensitive, and no match leaves
+      // "unknown", which is stored as type 1981.
+      Matcher keywordMatcher = DateFormatter.matcher("your payment|credited|debited", "compile(pattern)", body, "nativePattern.matcher(input)");
+      RegexMatch keywordMatch;
+      if(!keywordMatcher.find(0)) {
+         keywordMatch = null;
+      } else {
+         keywordMatch = new RegexMatch(keywordMatcher, body);
+      }
+
+      String keyword;
+      if(keywordMatch != null) {
+         keyword = keywordMatch.value();
+      } else {
+         keyword = "unknown";
+      }
+
+      // The message id is the only duplicate check, so the same text under a new id is imported
+      // again.
+      if(!existingImportIds.contains(importId)) {
+         if(Intrinsics.areEqual(keyword, "your payment")) {
+            o_2.e(1, "option");
+            int flags = h_2.c(1);
+            // case-insensitive matching also gets Unicode case folding
+            Pattern recipientPattern = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", (flags & 2) != 0 ? flags | 0x40 : flags);
+            // The lazy .*? stops at the nearest " to ". The recipient is the run of non-digit
+            // characters up to " has been".
+            Matcher recipientMatcher = recipientPattern.matcher(body);
+            RegexMatch recipientMatch;
+            if(!recipientMatcher.find(0)) {
+               recipientMatch = null;
+            } else {
+               recipientMatch = new RegexMatch(recipientMatcher, body);
+            }
+
+            if(recipientMatch != null) {
+               recipient = (String)m_2.J(1, recipientMatch.groupValues());
+            } else {
+               recipient = null;
+            }
+
+            // Throws when the recipient pattern did not match, so the message is never stored and
+            // goes to the error log instead.
+            Intrinsics.checkNotNull(recipient);
+         }
+
+         if(Intrinsics.areEqual(keyword, "your payment")) {
+            autoTag = a1_2.n(context, body, recipient);
+         }
+
+         // Without an amount the message is dropped silently, even when its keyword is known.
+         if(amount != null) {
+            FinanceEntry entry = new FinanceEntry();
+            AbstractRandom.Base random = AbstractRandom.DEFAULT_BASE;
+            // id and referenceId are drawn separately from the same generator.
+            entry.id = random.nextLong2();
+            entry.referenceId = random.nextLong2();
+            entry.importId = importId;
+            entry.amount = Double.parseDouble(amount);
+            entry.date = date;
+            entry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+            entry.notes = x_2.k(recipient, " ING Bank \n\n", body);
+            entry.flagged = false;
+            // credited messages are stored as type 1991, everything else as 1981
+            int hashCode = keyword.hashCode();
+            int type;
+            if(hashCode != -1418945767) {
+               if(hashCode != 1541346955) {
+                  if(hashCode == 1822874968 && keyword.equals("credited")) {
+                     type = 1991;
+                  } else {
+                     type = 1981;
+                  }
+               } else {
+                  keyword.equals("debited");
+                  type = 1981;
+               }
+            } else {
+               keyword.equals("your payment");
+               type = 1981;
+            }
+
+            entry.transactionType = type;
+            entry.entryType = type;
+            long tagId;
+            if(autoTag != null) {
+               entry.title = autoTag.title;
+               entry.iconRes = autoTag.iconRes;
+               Number autoTagId = autoTag.id;
+               tagId = autoTagId.longValue();
+            } else {
+               // The fallback title is a localized prefix plus the recipient, which stays empty
+               // for messages other than "your payment".
+               Locale locale = y_2.n(context);
+               String title;
+               if(type == 1991) {
+                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953239), recipient}, 2));
+               } else {
+                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), recipient}, 2));
+               }
+
+               entry.title = title;
+               entry.iconRes = 2131231267;
+               // Without an auto tag, every entry gets the same icon and tag id.
+               tagId = 413L;
+            }
+
+            entry.tagId = tagId;
+            Calendar calendar = Calendar.getInstance();
+            if(entry.date == null) {
+               entry.date = date;
+            }
+
+            // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, so a March date
+            // stores 2. The formattedDate set earlier is replaced here.
+            calendar.setTime(entry.date);
+            entry.year = calendar.get(1);
+            entry.month = calendar.get(2);
+            entry.formattedDate = o_2.d(calendar, "calendar.time", context);
+            ((ApplicationContext)context).getFinanceEntryDao().insertOrReplace(entry);
+            parsedEntries.add(entry);
+         }
+      }
+   }
+
+   /**
+    * Reads the inbox newest first and parses each message whose address is exactly "ING". A null
+    * cursor returns the list untouched.
+    */
+   public static ArrayList importMessages(Context context, ArrayList existingImportIds) {
+      ArrayList importedEntries = h_2.e(context, "context", existingImportIds, "existingImportIds");
+      Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"ING"}, "date DESC");
+      if(cursor != null) {
+         Closeable closeable = cursor;
+         try {
+            if(cursor.moveToFirst()) {
+               do {
+                  int bodyColumn = cursor.getColumnIndexOrThrow("body");
+                  int dateColumn = cursor.getColumnIndexOrThrow("date");
+                  int idColumn = cursor.getColumnIndexOrThrow("_id");
+                  // The locale preference is read again for every row. An unset value falls back
+                  // to the device default.
+                  String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                  Locale locale;
+                  if(localeCode == null) {
+                     locale = Locale.getDefault();
+                  } else {
+                     locale = new Locale(localeCode);
+                  }
+
+                  // This string becomes the import id compared against existingImportIds, so its
+                  // format must match the stored ids.
+                  String messageId = String.format(locale, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idColumn))}, 1));
+                  String body = cursor.getString(bodyColumn);
+                  long timestamp = cursor.getLong(dateColumn);
+                  Date date = new Date(timestamp);
+                  // skip notices that carry no completed transaction
+                  if(!StringSearch.contains(body, "An MPESA transaction is currently underway.", false)
+                        && !StringSearch.contains(body, "you do not have sufficient funds", false)
+                        && !StringSearch.contains(body, "your Fuliza M-PESA mini statement", false)
+                        && !StringSearch.contains(body, "Transaction failed", false)
+                        && !StringSearch.contains(body, "Dear customer, you do not have sufficient funds", false)
+                        && !StringSearch.contains(body, "Failed", false)
+                        && !StringSearch.contains(body, "KCB M-PESA loan", false)) {
+                     // Each message is parsed on its own. Any Exception is written to the error
+                     // log with the message body, and the loop goes on.
+                     try {
+                        parseMessage(context, messageId, body, date, existingImportIds);
+                     } catch (Exception error) {
+                        ErrorLog errorLog = new ErrorLog();
+                        errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                        errorLog.body = body;
+                        String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                        Locale errorLocale;
+                        if(errorLocaleCode == null) {
+                           errorLocale = Locale.getDefault();
+                        } else {
+                           errorLocale = new Locale(errorLocaleCode);
+                        }
+
+                        String details = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\n\n%s", Arrays.copyOf(new Object[]{"ING Bank Netherlands", error.getLocalizedMessage(), error.getMessage(), error.toString(), "2024.1.2.260"}, 5));
+                        errorLog.details = details;
+                        ((ApplicationContext)context).getErrorLogDao().insertOrReplace(errorLog);
+                     }
+                  }
+               } while(cursor.moveToNext());
+            }
+         } catch (Throwable failure) {
+            // The failure is rethrown after the cursor is passed to a1_2.g along with it. The
+            // normal path passes null instead.
+            try {
+               throw failure;
+            } finally {
+               a1_2.g(closeable, failure);
+            }
+         }
+
+         a1_2.g(closeable, null);
+         return importedEntries;
+      }
+
+      return importedEntries;
+   }
+}

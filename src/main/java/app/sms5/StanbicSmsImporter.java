@@ -1,0 +1,231 @@
+package app.sms5;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.emoji2.text.h_2;
+
+import checks.ValueChecks;
+import collections.ListAccess;
+import entries.FinanceEntry;
+import errors.ErrorLog;
+import app.db.finance.AutoTag;
+import format.DateFormatter;
+import random.AbstractRandom;
+import text.RegexMatch;
+import text.TextReplacer;
+import text.TextSearch;
+import app.util.DateUtils;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+
+/**
+ * Imports Standard Chartered SMS alerts into the intermediary finance entry table, with one entry
+ * for each message that carries a "KES" amount.
+ */
+public final class StanbicSmsImporter
+{
+    /**
+     * Parses one message and stores it through insertOrReplace. Anything thrown here, such as a
+     * missing counterparty or an unparsable amount, reaches importInbox's catch for that message.
+     * A message whose smsId is already in existingImportIds is skipped, so running the import
+     * again does not duplicate entries.
+     */
+    public static void importMessage(Context context, String smsId, String smsText, Date date, ArrayList<String> existingImportIds) {
+        ArrayList importedEntries = new ArrayList();
+        String amountText = null;
+
+        // The first "KES" figure is the amount. The group takes only digits and commas, so "KES
+        // 1,250" gives "1250", which is later parsed to 1250.0.
+        Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
+        RegexMatch matchEntire = amountMatcher.find(0) ? new RegexMatch(amountMatcher, smsText) : (RegexMatch) null;
+        String amountGroup;
+        if (matchEntire != null && (amountGroup = (String) ListAccess.getOrNull(1, matchEntire.groupValues())) != null) {
+            amountText = TextReplacer.replace(amountGroup, ",", "");
+        }
+
+        // This phrase marks money received. When it is absent, keyword becomes "unknown" and the
+        // entry is typed as outgoing.
+        Matcher keywordMatcher = DateFormatter.compileMatcher("has been made to your a/c:","compile(pattern)", smsText,"nativePattern.matcher(input)");
+        RegexMatch matchEntire2 = keywordMatcher.find(0) ? new RegexMatch(keywordMatcher, smsText) : (RegexMatch) null;
+
+        String keyword = (matchEntire2 != null)
+                ? matchEntire2.value()
+                : "unknown";
+        String counterparty = "";
+        // smsId must be formatted exactly as importInbox builds it, or this duplicate check
+        // misses.
+        if (!existingImportIds.contains(smsId)) {
+            if (ValueChecks.areEqual(keyword, "has been made to your a/c:")) {
+
+                // a case-insensitive pattern also gets UNICODE_CASE
+                int flags = h_2.c(1);
+                if ((flags & 2) != 0) {
+                    flags = flags | 64;
+                }
+
+                // The lazy group takes the shortest text between "from " and " on", so "from ABC
+                // SHOP on ..." gives "ABC SHOP".
+                Pattern compile = Pattern.compile("from\\s(.*?)\\son", flags);
+                Matcher matcher = compile.matcher(smsText);
+                RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsText) : (RegexMatch) null;
+                String matchedName = regexMatch != null
+                        ?  (String) ListAccess.getOrNull(1, regexMatch.groupValues())
+                        :  (String) null;
+                // A received-money message with no "from ... on" sender throws here, so no entry
+                // is written and importInbox logs the message as an error.
+                ValueChecks.checkNotNull(matchedName);
+                counterparty = matchedName;
+
+            }
+            AutoTag autoTag = null;
+            if (ValueChecks.areEqual(keyword, "your payment")) {
+                autoTag = a1_2.n(context, smsText, counterparty);
+            }
+            // Without an amount no entry is created, even when a counterparty was found.
+            if (amountText != null) {
+                FinanceEntry financeEntry = new FinanceEntry();
+                // Both ids are random. The duplicate check relies on importId, not on these.
+                long nextLong2 = AbstractRandom.DEFAULT_BASE.nextLong2();
+                financeEntry.id = nextLong2;
+                financeEntry.secondaryId = AbstractRandom.DEFAULT_BASE.nextLong2();
+                financeEntry.importId = smsId;
+                financeEntry.amount = Double.parseDouble(amountText);
+                financeEntry.date = date;
+                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+                financeEntry.notes = x_2.k(counterparty, " Stanbic Bank\n\n", smsText);
+                financeEntry.flagged = false;
+                // 1991 for money received, 1981 otherwise
+                int transactionType = ValueChecks.areEqual(keyword, "has been made to your a/c:") ? 1991 : 1981;
+                // transactionType and entryType always carry the same value.
+                financeEntry.transactionType = transactionType;
+                financeEntry.entryType = transactionType;
+                long tagId;
+                if (autoTag != null) {
+                    financeEntry.title = autoTag.label;
+                    financeEntry.iconResId = autoTag.iconResId;
+                    tagId = autoTag.id.longValue();
+
+                }else {
+                    // The fallback title is the localized from/to prefix plus the counterparty.
+                    // For outgoing messages the counterparty is still "", which leaves the prefix
+                    // followed by a single space.
+                    String format = String.format(y_2.n(context), "%s %s",
+                            Arrays.copyOf(new Object[]{(transactionType == 1991) ? y_2.p(context, R.string.expense_income_sms_prefix_transaction_from) : y_2.p(context, R.string.expense_income_sms_prefix_transaction_to), counterparty}, 2));
+                    financeEntry.title = format;
+                    financeEntry.iconResId = R.drawable.icon_private_2;
+                    // Entries without an auto tag share tag 413 and the generic private icon.
+                    tagId = 413L;
+                }
+                financeEntry.tagId = tagId;
+                Calendar instance = Calendar.getInstance();
+                if (financeEntry.date == null) {
+                    financeEntry.date = date;
+                }
+                // Year and month use the default Calendar time zone. Calendar.MONTH is zero-based,
+                // so a January message stores month 0.
+                instance.setTime(financeEntry.date);
+                financeEntry.year = instance.get(Calendar.YEAR);
+                financeEntry.month = instance.get(Calendar.MONTH);
+                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, instance.getTime());
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
+                importedEntries.add(financeEntry);
+            }
+        }
+    }
+
+    /**
+     * Scans every inbox SMS whose address is exactly "Stanbic", newest first, and passes each one
+     * to importMessage.
+     */
+    public static ArrayList<FinanceEntry> importInbox(Context context, ArrayList<String> existingImportIds) {
+        ArrayList importedEntries = new ArrayList();
+        Cursor query = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"Stanbic"}, "date DESC");
+        if (query != null) {
+            Closeable closeable = (Closeable) query;
+            Throwable th = null;
+            try {
+                boolean moveToFirst = query.moveToFirst();
+                while (moveToFirst) {
+                    int columnIndexOrThrow = query.getColumnIndexOrThrow("body");
+                    int columnIndexOrThrow2 = query.getColumnIndexOrThrow("date");
+                    int columnIndexOrThrow3 = query.getColumnIndexOrThrow("_id");
+                    String localeCode = context
+                            .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
+                            .getString("global.locale.code.pref", (String) null);
+                    Locale appLocale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
+                    Object[] idArgs = new Object[1];
+                    idArgs[0] = query.getLong(columnIndexOrThrow3);
+                    // The id is formatted with the locale saved in preferences, or the device
+                    // default when none is saved. It has to match the importId strings held in
+                    // existingImportIds.
+                    String smsId = String.format(appLocale, "%d", Arrays.copyOf(idArgs, 1));
+                    String messageBody = query.getString(columnIndexOrThrow);
+                    Date date = new Date(query.getLong(columnIndexOrThrow2));
+
+                     // Messages containing any of these phrases are skipped without being parsed
+                     // or logged.
+                     if(!(
+                            TextSearch.contains((CharSequence) messageBody, (CharSequence) "An MPESA transaction is currently underway.", false)
+                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "you do not have sufficient funds", false)
+                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "your Fuliza M-PESA mini statement",false)
+                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Transaction failed", false)
+                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Dear customer, you do not have sufficient funds", false)
+                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Failed", false)
+                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "KCB M-PESA loan", false)
+                    )) {
+                        // The catch wraps each message separately, so one bad alert is logged and
+                        // the loop moves on to the next row.
+                        try {
+                            importMessage(context, smsId, messageBody, date, existingImportIds);
+                        } catch (Exception e) {
+                            ErrorLog errorLog = new ErrorLog();
+                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                            errorLog.messageBody = messageBody;
+                            String errorLocaleCode = context
+                                    .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
+                                    .getString("global.locale.code.pref", null);
+                            Locale errorLocale = errorLocaleCode == null ? Locale.getDefault() : new Locale(errorLocaleCode);
+                            Object[] errorArgs = new Object[6];
+                            errorArgs[0] = "Stanbic Bank";
+                            errorArgs[1] = e.getLocalizedMessage();
+                            errorArgs[2] = e.getMessage();
+                            errorArgs[3] = e.toString();
+                            errorArgs[4] = "release";
+                            errorArgs[5] = "2024.1.2.260";
+                            // The build type and version print back to back, as in "App
+                            // Version:release2024.1.2.260".
+                            String errorText = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(errorArgs, 6));
+
+                            errorLog.errorDetails = errorText;
+                            ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                        }
+                    }
+                    moveToFirst = query.moveToNext();
+                }
+            } catch (Throwable th2) {
+                th = th2;
+                throw th2;
+            } finally {
+                a1_2.g(closeable, th);
+            }
+        }
+        return importedEntries;
+    }
+
+ }

@@ -1,0 +1,80 @@
+package app.sync
+
+import android.content.Context
+import app.api.services.LeaderboardApi
+import app.auth2.BasicAuthInterceptor
+import callbacks.ApiRequests
+import app.callbacks.LeaderboardCallback
+import java.util.Random
+import java.util.concurrent.TimeUnit
+import leaderboard.LeaderboardEntry
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.data.ApiResponse
+import org.quatevo.com.api.data.subscriptions.LeaderboardResource
+import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
+
+class LeaderboardSync internal constructor(private val context: Context, private val activityFilter:String?):
+    Runnable {
+    override fun run() {
+        val loggedInUser = (context as ApplicationContext).userDao.load(
+            context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+        val email = loggedInUser.email
+        val password = loggedInUser.password
+        val clientBuilder = ha.v_2.b_2()
+        clientBuilder.b(TimeUnit.SECONDS)
+        // basic auth with the stored user's credentials
+        clientBuilder.a(BasicAuthInterceptor(email, password))
+        val httpClient = ha.v_2(clientBuilder)
+        val retrofitBuilder = bh.e0_2.b_2()
+        retrofitBuilder.b("https://service.example/subscriptions/v1/api/")
+        retrofitBuilder.a(ch.a_2.c())
+        retrofitBuilder.a = httpClient
+        val leaderboardApi: LeaderboardApi = retrofitBuilder.c().b(LeaderboardApi::class.java)
+        val listener = object : ApiRequests.ResultListener<List<LeaderboardResource>> {
+            override fun onResult(wrapper: Result<List<LeaderboardResource>>) {
+                val leaderboard = if (wrapper.isFailure) {
+                    wrapper.exceptionOrNull()?.printStackTrace()
+                    null
+                } else wrapper.getOrNull()
+                leaderboard?.let {
+                    val challengeTrack = when(activityFilter){
+                        "Mental Muscle" -> "leaderboard.trivia"
+                        "Journaling" -> "leaderboard.journaling"
+                        "Personal Finance" -> "leaderboard.personal.finance"
+                        "Productivity" -> "leaderboard.productivity"
+                        "Healthy Habits" -> "leaderboard.habits"
+                        else -> null
+                    }
+                    challengeTrack?.let { t -> saveLeaderboard(this@LeaderboardSync, t, leaderboard) }
+                }
+            }
+        }
+        val callback = LeaderboardCallback(context, listener) as bh.e_2<ApiResponse<List<LeaderboardResource>>>
+        leaderboardApi.getLeaderboard(loggedInUser.uuid, activityFilter).O(callback)
+    }
+
+    companion object {
+        @JvmStatic
+        private fun saveLeaderboard(
+            sync: LeaderboardSync,
+            group:String,
+            entries: List<LeaderboardResource>
+        ) {
+            val leaderboardEntries =
+                entries.map {
+                    LeaderboardEntry(
+                        Random().nextLong(),
+                        it.rank, it.username, it.avatar,
+                        it.streak, it.activities, it.country, group, it.reward, it.currentUser)
+                }
+            val dao = (sync.context.applicationContext as ApplicationContext).leaderboardDao
+            val queryBuilder = dao.queryBuilder()
+            queryBuilder.a.a(LeaderboardDao.Properties.ChallengeTrack.a(group))
+            val oldEntries = queryBuilder.d()
+            for (e in oldEntries)
+                dao.delete(e)
+            for (e in leaderboardEntries)
+                dao.insertOrReplace(e)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.sync2;
+
+import app.db.journal.JournalEntry;
+
+import app.retrofit.c_2;
+import app.retrofit.d0_2;
+import app.retrofit.e_2;
+
+import java.util.List;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.api.data.ApiResponse;
+import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
+
+import util.ResponseChecks;
+
+import v9.h_2;
+
+/**
+ * Acts only on advice whose proposed operation is delete_local, removing the local journal entry
+ * with that id.
+ */
+public final class SyncAdviceCallback implements e_2<ApiResponse<List<SyncClientAdvice>>>{
+
+    public final ApplicationContext context;
+
+
+    /**
+     * Failures are ignored; no local entries are touched.
+     */
+    @Override public void a(c_2<ApiResponse<List<SyncClientAdvice>>> call, Throwable t) {
+
+    }
+
+    @Override public void b(c_2<ApiResponse<List<SyncClientAdvice>>> call, d0_2<ApiResponse<List<SyncClientAdvice>>> response) {
+        // Nothing is deleted unless the response passes the checks and carries a non-null body and
+        // data list.
+        if(!ResponseChecks.checkResponse(call,"call",response,"response")) return;
+        var response1 = response.b;
+        if(response1 == null) return;
+        var data = response1.getData();
+        if(data == null) return;
+
+
+        for(var item : data) {
+            var isDeleteLocal = h_2.Y(item.getProposedOperation(),"delete_local",true);
+            if(isDeleteLocal) {
+                long androidId = item.getObjectAndroidId();
+                JournalEntry entry = (JournalEntry) context.getJournalDao().load(androidId);
+                // An id with no stored entry is skipped, so repeated advice for one id does
+                // nothing.
+                if(entry != null) {
+                    context.getJournalDao().delete(entry);
+                }
+            }
+        }
+    }
+
+    public SyncAdviceCallback(ApplicationContext context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,30 @@
+package app.tags;
+
+import android.view.View;
+
+import habits.IconPickerAdapter;
+
+import z8.s_2;
+
+public final class IconSelectionListener implements IconPickerAdapter.OnIconSelectedListener {
+
+    public final NewLedgerDialog picker;
+
+    public IconSelectionListener(final NewLedgerDialog picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public void onIconSelected(final int resolvedAutoTagPosition) {
+        // The chosen flag and container visibility are set before the null check, so they change
+        // even when the entry is null.
+        picker.isIconChosen = true;
+        picker.selectedImageContainerView.setVisibility(View.VISIBLE);
+        // The position indexes iconList, which must match the adapter's order.
+        picker.selectedIcon = picker.iconList.get(resolvedAutoTagPosition);
+        if (null == picker.selectedIcon) return;
+        s_2.d()
+                .e(picker.selectedIcon.iconUrl)
+                .c(picker.selectedIconImageView);
+    }
+}

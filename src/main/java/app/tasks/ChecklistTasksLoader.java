@@ -1,0 +1,42 @@
+package app.tasks;
+
+import java.util.List;
+
+import app.db.task.Task;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
+import org.quatevo.com.ui.views.productivity.AddNoteActivity;
+
+/**
+ * Loads every task whose ChecklistUuid equals taskListUUID and passes the list on unchanged.
+ */
+public final class ChecklistTasksLoader implements Runnable {
+    public final TaskDao taskDao;
+    public final String taskListUUID;
+    public final ChecklistTasksCallback callback;
+
+    public interface ChecklistTasksCallback {
+        void onLoaded(List<? extends Task> tasks);
+    }
+
+    public ChecklistTasksLoader(TaskDao taskDao, final String taskListUUID, final AddNoteActivity.ChecklistTasksListener callback) {
+        Intrinsics.checkNotNullParameter(taskListUUID, "taskListUUID");
+        this.taskDao = taskDao;
+        this.taskListUUID = taskListUUID;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        vg.g_2 qb = taskDao.queryBuilder();
+        vg.i_2.b_2 condition = TaskDao.Properties.ChecklistUuid.a(taskListUUID);
+        // With no further conditions, the ChecklistUuid condition is the only filter.
+        vg.i_2[] moreConditions = new vg.i_2[0];
+        qb.a.a(condition, moreConditions);
+        List tasksWithUUID = qb.d();
+        Intrinsics.checkNotNullExpressionValue(tasksWithUUID, "taskDao.queryBuilder().w\u2026.eq(taskListUUID)).list()");
+        callback.onLoaded(tasksWithUUID);
+    }
+}

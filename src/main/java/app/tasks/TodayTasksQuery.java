@@ -1,0 +1,62 @@
+package app.tasks;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.db.task.Task;
+import app.ui.TodayTasksListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
+
+/**
+ * Collects the tasks from the query that are dated today and passes them to the callback. Archived
+ * tasks are not excluded here.
+ */
+public final class TodayTasksQuery implements Runnable {
+    public final TaskDao taskDao;
+    public final TodayTasksCallback callback;
+
+    public interface TodayTasksCallback {
+        void onLoaded(ArrayList tasks);
+    }
+
+    public TodayTasksQuery(TaskDao taskDao, TodayTasksListener callback) {
+        this.taskDao = taskDao;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList<Task> tasksWithPendingStatus =
+                new ArrayList<Task>();
+
+        vg.g_2<Task> qb = taskDao.queryBuilder();
+        qb.f(TaskDao.Properties.CompletionStatus.a("PENDING"));
+        qb.f(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
+        qb.e(" ASC", TaskDao.Properties.TaskDate);
+
+        for (Task pt : qb.d()) {
+            // "Today" is read once per task, so a run that crosses midnight can compare tasks
+            // against different days.
+            Date currentDate = new Date();
+            Date taskDate = pt.taskDate;
+            Intrinsics.checkNotNullExpressionValue(taskDate, "task.taskDate");
+            Calendar c1 = Calendar.getInstance();
+            c1.setTime(currentDate);
+            Calendar c2 = Calendar.getInstance();
+            c2.setTime(taskDate);
+            // Same day means equal year, month and day of month in the device's default time zone.
+            boolean sameDate = c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) &&
+                    c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH) &&
+                    c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH);
+            if (sameDate) {
+                tasksWithPendingStatus.add(pt);
+            }
+        }
+
+        callback.onLoaded(tasksWithPendingStatus);
+    }
+}

@@ -1,0 +1,134 @@
+package app.tasks.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.adapters.ItemMenuListener;
+import org.quatevo.com.R;
+import app.resources.StringFormatter;
+import search.TaskListItem;
+
+/**
+ * Shows one row per task list, with its name and task count. Edit and delete icons can be hidden
+ * for all rows at once.
+ */
+public final class TaskListAdapter2 extends RecyclerView.e_2 {
+    /**
+     * The caller's list is kept as given, not copied. Later changes to it appear when rows are
+     * bound again.
+     */
+    public final List<TaskListItem> taskLists;
+    public final boolean hideActions;
+    public final TaskListClickListener onTaskListClickedListener;
+    public final DeleteActionListener onDeleteActionClickedListener;
+    public final EditActionListener onEditActionClickedListener;
+
+    public interface DeleteActionListener {
+        void onDeleteClicked(int i);
+    }
+
+    public interface EditActionListener {
+        void onEditClicked(int i);
+    }
+
+    public interface TaskListClickListener {
+        void onTaskListClicked(int i);
+    }
+
+    public final class TaskListViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+        public final TextView countTextView;
+        public final ImageView editIcon;
+        public final ImageView deleteIcon;
+        public final TaskListClickListener onTaskListClickedListener;
+        public final TextView nameTextView;
+
+        public TaskListViewHolder(View view, TaskListClickListener onTaskListClickedListener) {
+            super(view);
+            o9.i_2.f(onTaskListClickedListener, "onTaskListClickedListener");
+            this.onTaskListClickedListener = onTaskListClickedListener;
+            View cardView = view.findViewById(R.id.tasklist_card_view);
+            o9.i_2.e(cardView, "itemView.findViewById(R.id.tasklist_card_view)");
+            View nameView = view.findViewById(R.id.item_name_title_text_view);
+            o9.i_2.e(nameView, "itemView.findViewById(R.\u2026tem_name_title_text_view)");
+            this.nameTextView = (TextView) nameView;
+            View countView = view.findViewById(R.id.task_count_text_view);
+            o9.i_2.e(countView, "itemView.findViewById(R.id.task_count_text_view)");
+            this.countTextView = (TextView) countView;
+            View editView = view.findViewById(R.id.edit_icon);
+            o9.i_2.e(editView, "itemView.findViewById(R.id.edit_icon)");
+            this.editIcon = (ImageView) editView;
+            View deleteView = view.findViewById(R.id.delete_icon);
+            o9.i_2.e(deleteView, "itemView.findViewById(R.id.delete_icon)");
+            this.deleteIcon = (ImageView) deleteView;
+            // Only the card reports a row click. The edit and delete icons get their own listeners
+            // when the row is bound.
+            cardView.setOnClickListener(this);
+        }
+
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View v) {
+            o9.i_2.f(v, "v");
+            this.onTaskListClickedListener.onTaskListClicked(c());
+        }
+    }
+
+    /**
+     * All three listeners are checked when the adapter is built. Because every row gets them
+     * unconditionally, a missing one would otherwise fail only on first bind or click.
+     */
+    public TaskListAdapter2(ArrayList tasklists, boolean hideActions, TaskListClickListener onTaskListClickedListener, DeleteActionListener onDeleteActionClickedListener, EditActionListener onEditActionClickedListener) {
+        o9.i_2.f(tasklists, "tasklists");
+        o9.i_2.f(onTaskListClickedListener, "onTaskListClickedListener");
+        o9.i_2.f(onDeleteActionClickedListener, "onDeleteActionClickedListener");
+        o9.i_2.f(onEditActionClickedListener, "onEditActionClickedListener");
+        this.taskLists = tasklists;
+        this.hideActions = hideActions;
+        this.onTaskListClickedListener = onTaskListClickedListener;
+        this.onDeleteActionClickedListener = onDeleteActionClickedListener;
+        this.onEditActionClickedListener = onEditActionClickedListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final int e() {
+        return this.taskLists.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        TaskListViewHolder taskListViewHolder = (TaskListViewHolder) holder;
+        TaskListItem taskListItem = this.taskLists.get(i);
+        // hideActions is final, so every row is treated the same and no row needs its icons made
+        // visible again. 8 is View.GONE, which also frees the icons' space.
+        if (this.hideActions) {
+            taskListViewHolder.deleteIcon.setVisibility(8);
+            taskListViewHolder.editIcon.setVisibility(8);
+        }
+        taskListViewHolder.nameTextView.setText(taskListItem.taskList.name);
+        Locale locale = Locale.getDefault();
+        Object[] args = {taskListItem.taskCount};
+        // The pattern " (%s)" puts a leading space and brackets around the count, which is shown
+        // in its own TextView next to the name.
+        String countText = StringFormatter.format(args, 1, locale, " (%s)", "format(locale, format, *args)");
+        TextView textView = taskListViewHolder.countTextView;
+        textView.setText(countText);
+        // Both icon listeners hold the index i given at this bind. The row must be bound again
+        // after the list changes so edit and delete act on the right item.
+        taskListViewHolder.deleteIcon.setOnClickListener(new ItemMenuListener(i, 1, this));
+        taskListViewHolder.editIcon.setOnClickListener(new OptionClickListener(i, 0, this));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.e_2
+    public final TaskListViewHolder l(RecyclerView parent, int i) {
+        View view = x_2.g(parent, "parent", 2131558677, parent, false);
+        o9.i_2.e(view, "view");
+        return new TaskListViewHolder(view, this.onTaskListClickedListener);
+    }
+}

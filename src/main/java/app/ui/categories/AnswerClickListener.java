@@ -1,0 +1,74 @@
+package app.ui.categories;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.auth.ThemeHelper;
+
+import o9.i_2;
+
+import quiz.Answer;
+
+/**
+ * Click handler for one answer row. The position is the index fixed at bind time and does not
+ * follow later item moves.
+ */
+public final class AnswerClickListener implements View.OnClickListener {
+    public final AnswerListAdapter adapter;
+
+    public final Answer answer;
+
+    public final GradientDrawable background;
+
+    public final int position;
+
+    public final View container;
+
+    public final AnswerListAdapter.AnswerViewHolder holder;
+
+    public AnswerClickListener(AnswerListAdapter answerListAdapter, Answer answer, GradientDrawable gradientDrawable, View view, AnswerListAdapter.AnswerViewHolder answerViewHolder, int i) {
+        this.adapter = answerListAdapter;
+        this.answer = answer;
+        this.background = gradientDrawable;
+        this.container = view;
+        this.holder = answerViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnswerListAdapter adapter = this.adapter;
+        i_2.f(adapter, "this$0");
+        Answer answerObject = this.answer;
+        i_2.f(answerObject, "$answerObject");
+        GradientDrawable roundedCornerDrawable = this.background;
+        i_2.f(roundedCornerDrawable, "$roundedCornerDrawable");
+        View container = this.container;
+        i_2.f(container, "$container");
+        AnswerListAdapter.AnswerViewHolder holder = this.holder;
+        i_2.f(holder, "$holder");
+        // While the adapter's clickable flag is false, taps change nothing and nothing is
+        // reported.
+        if (adapter.clickable) {
+            // Only the status "correct", compared exactly, colours the row and reports its
+            // position. Any other status, including null, hides the check and reports a wrong
+            // answer with no position.
+            if (i_2.a(answerObject.status, "correct")) {
+                roundedCornerDrawable.setColor(adapter.correctColor);
+                container.setBackground(roundedCornerDrawable);
+                // The text colour is overridden only outside night mode, so night-mode rows keep
+                // their themed colour.
+                if (!ThemeHelper.NightModeChecker.isNightMode(adapter.context)) {
+                    holder.text.setTextColor(y.a_2.b_2.a(adapter.context, 2131100608));
+                }
+                ImageView correctCheck = holder.correctCheck;
+                correctCheck.setVisibility(View.VISIBLE);
+                adapter.listener.onCorrectAnswer(position);
+                return;
+            }
+            holder.correctCheck.setVisibility(View.INVISIBLE);
+            adapter.listener.onWrongAnswer();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.categories;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.ThemeHelper;
+
+import events.EventListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o9.i_2;
+
+import quiz.Answer;
+
+/**
+ * Shows one question's answers. clickable starts true, and every row's click handler reads it on
+ * each tap.
+ */
+public final class AnswerListAdapter extends RecyclerView.e_2 {
+    public final List<Answer> answers;
+
+    public final EventListener listener;
+
+    public final int correctColor;
+
+    /**
+     * Setting this false makes all answer rows ignore taps. It is never reset here.
+     */
+    public boolean clickable;
+
+    public final Context context;
+
+    @Override
+    public final int e() {
+        return answers.size();
+    }
+
+    public AnswerListAdapter(Context context, ArrayList answersList, int i, EventListener eventListener) {
+        super();
+        i_2.f(answersList, "answersList");
+        this.context = context;
+        this.answers = answersList;
+        this.correctColor = i;
+        this.listener = eventListener;
+        this.clickable = true;
+    }
+
+    @Override
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        AnswerViewHolder answerViewHolder = (AnswerViewHolder) holder;
+        // Holders are reused, so the check mark, background and day-mode text colour are reset on
+        // each bind. Otherwise a previous correct-answer highlight would show on another row.
+        answerViewHolder.correctCheck.setVisibility(View.INVISIBLE);
+        Answer answerObject = answers.get(i);
+        answerViewHolder.text.setText(answerObject.text);
+        // A new drawable is made per bind so the colour set on click stays with this row only.
+        GradientDrawable roundedCornerDrawable = new GradientDrawable();
+        roundedCornerDrawable.setShape(0);
+        roundedCornerDrawable.setCornerRadius(26.0F);
+        View container = answerViewHolder.container;
+        container.setBackgroundResource(2131231731);
+        if (!ThemeHelper.NightModeChecker.isNightMode(context)) {
+            answerViewHolder.text.setTextColor(y.a_2.b_2.a(context, 2131099683));
+        }
+        // The listener receives bind-time index i, not a position read at click time.
+        container.setOnClickListener(new AnswerClickListener(this, answerObject, roundedCornerDrawable, container, answerViewHolder, i));
+    }
+
+    @Override
+    public final RecyclerView.a0_2 l(RecyclerView recyclerView, int i) {
+        View view = x_2.g(recyclerView, "parent", 2131558846, recyclerView, false);
+        i_2.e(view, "view");
+        return new AnswerViewHolder(view);
+    }
+
+    public final class AnswerViewHolder extends RecyclerView.a0_2 {
+        public final View container;
+
+        public final TextView text;
+
+        public final ImageView correctCheck;
+
+        public AnswerViewHolder(View view) {
+            super(view);
+            View containerView = view.findViewById(2131362619);
+            i_2.e(containerView, "itemView.findViewById(R.id.item_answer_container)");
+            this.container = containerView;
+            View textView = view.findViewById(2131361942);
+            i_2.e(textView, "itemView.findViewById(R.id.answer_text)");
+            this.text = (TextView) textView;
+            View checkView = view.findViewById(2131362131);
+            i_2.e(checkView, "itemView.findViewById(R.id.correct_check)");
+            this.correctCheck = (ImageView) checkView;
+        }
+    }
+}

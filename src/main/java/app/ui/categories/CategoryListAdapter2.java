@@ -1,0 +1,161 @@
+package app.ui.categories;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.ThemeHelper;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import o9.i_2;
+
+import quiz.CategoryScore;
+
+import value.CategoryResult;
+
+/**
+ * Shows each category with its name, formatted points, icon and an animated progress bar. Clicks
+ * report a position to the listener.
+ */
+public final class CategoryListAdapter2 extends RecyclerView.e_2 {
+    public final OnCategoryClickedListener categoryClickedListener;
+
+    public final List<CategoryResult> categories;
+
+    /**
+     * Holds image resource ids keyed by category id, not point totals. Ids missing from the map
+     * use the default image.
+     */
+    public final Map<String, Integer> scores;
+
+    public final Context context;
+
+    @Override
+    public final int e() {
+        return categories.size();
+    }
+
+    public CategoryListAdapter2(Context context, LinkedHashMap linkedHashMap, ArrayList categoryList, OnCategoryClickedListener onCategoryClickedListener) {
+        super();
+        i_2.f(categoryList, "categoryList");
+        i_2.f(onCategoryClickedListener, "onCategoryClickedListener");
+        this.context = context;
+        this.scores = linkedHashMap;
+        this.categories = categoryList;
+        this.categoryClickedListener = onCategoryClickedListener;
+    }
+
+    @Override
+    public final void k(RecyclerView.a0_2 holder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+        CategoryResult categoryResult = categories.get(i);
+        String categoryId = categoryResult.category.id;
+        Integer icon = scores.get(categoryId);
+        // Falls back to a default image when the category has no mapped icon
+        int iconRes = icon != null ? icon.intValue() : 2131231576;
+        CategoryScore categoryScore = categoryResult.category;
+        categoryViewHolder.name.setText(categoryScore.name);
+        Context context = this.context;
+        Locale locale = y_2.n(context);
+        Object[] formatArgs = new Object[2];
+        int points = categoryResult.points;
+        formatArgs[0] = Integer.valueOf(points);
+        formatArgs[1] = y_2.p(context, 2131954566);
+        // Groups digits by locale before appending the label. In an English locale, 1234567 points
+        // read "1,234,567" followed by the label text.
+        String pointsText = a0.i_2.k(formatArgs, 2, locale, "%,d %s", "format(locale, format, *args)");
+        categoryViewHolder.points.setText(pointsText);
+        categoryViewHolder.image.setImageResource(iconRes);
+        Number color = categoryScore.color;
+        // The category colour must be non-null. It sets the bar colour and, outside night mode, is
+        // the base for the track colour.
+        i_2.e(color, "categoryScore.category.color");
+        int progressColor = color.intValue();
+        RoundCornerProgressBar roundCornerProgressBar = categoryViewHolder.progressBar;
+        roundCornerProgressBar.setProgressColor(progressColor);
+        // Night mode uses a fixed track colour. Day mode derives the track colour from the
+        // category colour with b0.a_2.c and 20.
+        if (ThemeHelper.NightModeChecker.isNightMode(context)) {
+            roundCornerProgressBar.setProgressBackgroundColor(y.a_2.b_2.a(context, 2131099730));
+        } else {
+            Number backgroundColor = categoryScore.color;
+            i_2.e(backgroundColor, "categoryScore.category.color");
+            roundCornerProgressBar.setProgressBackgroundColor(b0.a_2.c(backgroundColor.intValue(), 20));
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(0, (int) ((((float) points) / ((float) points)) * 100.0f));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(1000);
+        // The maximum is 100, so the animated integer is read as a percentage. It runs for one
+        // second and slows toward the end.
+        roundCornerProgressBar.setMax(100.0f);
+        animator.addUpdateListener(new com.akexorcist.roundcornerprogressbar.common.d_2(categoryViewHolder, 3));
+        animator.start();
+    }
+
+    @Override
+    public final RecyclerView.a0_2 l(RecyclerView recyclerView, int i) {
+        View view = x_2.g(recyclerView, "parent", 2131558521, recyclerView, false);
+        i_2.e(view, "view");
+        return new CategoryViewHolder(view, this.categoryClickedListener);
+    }
+
+    public interface OnCategoryClickedListener {
+        void onCategoryClicked(int position);
+    }
+
+    /**
+     * The click listener is fixed when the holder is created. It must therefore be non-null before
+     * any holder exists.
+     */
+    public final class CategoryViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+        public final TextView name;
+
+        public final TextView points;
+
+        public final ImageView image;
+
+        public final RoundCornerProgressBar progressBar;
+
+        public final OnCategoryClickedListener clickListener;
+
+        public CategoryViewHolder(View view, OnCategoryClickedListener categoryClickedListener) {
+            super(view);
+            i_2.f(categoryClickedListener, "categoryClickedListener");
+            View containerView = view.findViewById(2131362635);
+            this.name = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026tegory_listing_container)", view, 2131362051,
+                    "itemView.findViewById(R.id.category_name)");
+            View pointsView = view.findViewById(2131362052);
+            i_2.e(pointsView, "itemView.findViewById(R.id.category_points)");
+            this.points = (TextView) pointsView;
+            View imageView = view.findViewById(2131362050);
+            i_2.e(imageView, "itemView.findViewById(R.id.category_image)");
+            this.image = (ImageView) imageView;
+            View progressView = view.findViewById(2131362053);
+            i_2.e(progressView, "itemView.findViewById(R.id.category_progress_bar)");
+            this.progressBar = (RoundCornerProgressBar) progressView;
+            this.clickListener = categoryClickedListener;
+            // Only the listing container takes clicks, not the whole item view.
+            containerView.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(View view) {
+            i_2.f(view, "view");
+            this.clickListener.onCategoryClicked(c());
+        }
+    }
+}

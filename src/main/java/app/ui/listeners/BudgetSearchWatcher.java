@@ -1,0 +1,151 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.db.finance.AutoTag;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.finance.BudgetExpenseFormActivity;
+
+/**
+ * Filters the ledger-entry list as the user types in the budget search field. Only onTextChanged
+ * does any work.
+ */
+public final class BudgetSearchWatcher implements TextWatcher {
+
+    public final BudgetExpenseFormActivity activity;
+
+    public BudgetSearchWatcher(BudgetExpenseFormActivity budgetExpenseFormActivity) {
+        this.activity = budgetExpenseFormActivity;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        Intrinsics.checkNotNullParameter(editable, "editable");
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        boolean z = charSequence.toString().length() > 0;
+        BudgetExpenseFormActivity budgetExpenseFormActivity = this.activity;
+        // An empty query clears the results and reloads the full ledger list instead of filtering.
+        if (!z) {
+            budgetExpenseFormActivity.searchResults.clear();
+            budgetExpenseFormActivity.loadLedgerEntries();
+            return;
+        }
+        String obj = charSequence.toString();
+        int i4 = BudgetExpenseFormActivity.DEFAULT_FLAG;
+        budgetExpenseFormActivity.getClass();
+        String str = obj;
+        ArrayList arrayList = new ArrayList();
+        List list = budgetExpenseFormActivity.ledgerEntries;
+        // With no ledger entries loaded, nothing is filtered and the views are left as they were.
+        if ((!list.isEmpty() ? 1 : 0) != 0) {
+            // sort the entries before matching them against the query
+            budgetExpenseFormActivity.ledgerEntries = d9.m_2.P((Iterable) list, com.google.android.gms.internal.measurement.a1_2.h(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
+            Iterator it = budgetExpenseFormActivity.ledgerEntries.iterator();
+            while (it.hasNext()) {
+                AutoTag autoTag = (AutoTag) it.next();
+                String str2 = autoTag.name;
+                Intrinsics.checkNotNullExpressionValue(str2, "ledgeEntry.name");
+                Locale locale = Locale.getDefault();
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                // Entry names use the device default locale, while the query below uses the app
+                // locale preference. The two can fold letters differently.
+                String lowerCase = str2.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Context applicationContext = budgetExpenseFormActivity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                // The locale preference is read again for each entry. When it is unset, the device
+                // locale is used.
+                String string = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                Locale locale2;
+                if (string == null) {
+                    locale2 = Locale.getDefault();
+                    Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
+                } else {
+                    locale2 = new Locale(string);
+                }
+                String lowerCase2 = str.toLowerCase(locale2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                if (v9.h_2.c0(lowerCase, lowerCase2, false)) {
+                    arrayList.add(autoTag);
+                }
+            }
+            boolean z2 = !arrayList.isEmpty();
+            ArrayList arrayList2 = budgetExpenseFormActivity.searchResults;
+            // Results are always cleared first, so a query with no matches leaves searchResults
+            // empty.
+            arrayList2.clear();
+            if (z2) {
+                RecyclerView.e_2 adapter = budgetExpenseFormActivity.adapter;
+                if (adapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                // searchResults is emptied before this adapter call and refilled before the next
+                // one.
+                adapter.h();
+                arrayList2.addAll(arrayList);
+                RecyclerView.e_2 adapter2 = budgetExpenseFormActivity.adapter;
+                if (adapter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                adapter2.h();
+                // adapter, searchNoDataView and recyclerView must all be bound before typing
+                // starts, or these checks throw.
+                View view = budgetExpenseFormActivity.searchNoDataView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
+                    throw null;
+                }
+                view.setVisibility(8);
+                View view2 = budgetExpenseFormActivity.recyclerView;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                    throw null;
+                }
+            }
+            // No matches: the emptied list is hidden and the no-data view is shown in its place.
+            RecyclerView.e_2 adapter3 = budgetExpenseFormActivity.adapter;
+            if (adapter3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            adapter3.h();
+            View view3 = budgetExpenseFormActivity.searchNoDataView;
+            if (view3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
+                throw null;
+            }
+            view3.setVisibility(0);
+            View view4 = budgetExpenseFormActivity.recyclerView;
+            if (view4 != null) {
+                view4.setVisibility(8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.planner.ui.TaskListsFragment;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+
+/**
+ * Button handler that only dismisses the dialog it was created with. Type 0 and any other value
+ * act the same.
+ */
+public final class DialogCloseClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final androidx.appcompat.app.d_2 dialog;
+
+    public DialogCloseClickListener(androidx.appcompat.app.d_2 dialog, int i) {
+        this.type = i;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        e.n_2 dialog = this.dialog;
+        switch (type) {
+            case 0: {
+                int i = SavingsGoalDetailedActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                int i = TaskListsFragment.UNSET_POSITION;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.d_2;
+import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
+import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
+import org.quatevo.com.ui.views.productivity.TaskTimerActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the stored dialog. Every kind, including unknown values, ends in dismiss.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final d_2 dialog;
+
+    @Override
+    public final void onClick(View view) {
+        int decision = this.kind;
+        d_2 current = this.dialog;
+        switch (decision) {
+            case 0:
+                int zeroValue = FinanceAmountsEntryForm.NO_VALUE;
+                Intrinsics.f(current, "$dialog");
+                current.dismiss();
+                break;
+            case 1:
+                int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
+                Intrinsics.f(current, "$dialog");
+                current.dismiss();
+                break;
+            default:
+                int zeroStart = TaskTimerActivity.DEFAULT_VALUE;
+                Intrinsics.f(current, "$dialog");
+                current.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * The argument order is dialog then kind, the reverse of the field order.
+     */
+    public DialogDismissListener(d_2 dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.ui.views.finance.BudgetExpensesActivity;
+import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
+import org.quatevo.com.ui.views.finance.LoanAccountDetailedActivity;
+import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+
+/**
+ * Dismiss handler reused by four screens; arg only selects which screen's DEFAULT_STATE is read,
+ * and every value ends in dismissing the same dialog.
+ */
+public final class DialogDismissListener3 implements View.OnClickListener {
+
+    public final int arg;
+    public final AlertDialog arg0;
+
+    @Override
+    public final void onClick(View v) {
+        int n = this.arg;
+        switch (n) {
+            case 0: {
+                int state = BudgetExpensesActivity.DEFAULT_STATE;
+                // Throws if the dialog given to the constructor was null.
+                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
+                this.arg0.dismiss();
+                break;
+            }
+            case 1: {
+                int state = LendingAccountDetailedActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
+                this.arg0.dismiss();
+                break;
+            }
+            case 2: {
+                int state = LoanAccountDetailedActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
+                this.arg0.dismiss();
+                break;
+            }
+            // Any arg other than 0, 1 or 2 lands here.
+            default: {
+                int state = SavingsGoalDetailedActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
+                this.arg0.dismiss();
+                break;
+            }
+        }
+        return;
+    }
+
+    public DialogDismissListener3(AlertDialog dialog, int n) {
+        this.arg = n;
+        this.arg0 = dialog;
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import app.db.finance.AutoTag;
+import app.ledger.LedgerDefaults;
+import o9.Intrinsics;
+import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
+
+/**
+ * Filters ledger entries by the typed text and shows either the matches or the empty view.
+ * Clearing the field restores the full category list.
+ */
+public final class ExpenseSearchTextWatcher implements TextWatcher {
+    public final ExpenseFormActivity activity;
+
+    public ExpenseSearchTextWatcher(ExpenseFormActivity expenseFormActivity) {
+        this.activity = expenseFormActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Intrinsics.checkNotNullParameter(editable, "editable");
+        // An empty field ends the search. The results are emptied and the categories reloaded.
+        if (editable.length() == 0) {
+            ExpenseFormActivity expenseFormActivity = this.activity;
+            expenseFormActivity.searchResults.clear();
+            expenseFormActivity.loadCategories();
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
+        boolean isNotEmpty = charSequence.toString().length() > 0;
+        ExpenseFormActivity expenseFormActivity = this.activity;
+        // Non-empty text always takes the search path. Empty text only searches when the second
+        // check fails; otherwise the reset at the end runs.
+        if (isNotEmpty || !v9.h_2.Z(charSequence.toString())) {
+            String query = charSequence.toString();
+            int defaultIndex = ExpenseFormActivity.DEFAULT_INDEX;
+            expenseFormActivity.getClass();
+            ArrayList arrayList = new ArrayList();
+            Context applicationContext = expenseFormActivity.getApplicationContext();
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            Iterable iterable = (Iterable) d9.m_2.S(LedgerDefaults.loadLedgerEntries(applicationContext));
+            ArrayList filteredEntries = new ArrayList();
+            // Entries with a null id are kept, because only the two listed ids are dropped.
+            for (Object element : iterable) {
+                AutoTag autoTag = (AutoTag) element;
+                Long id = autoTag.id;
+                // Entries with ids 2167 and 3279 are left out of the search
+                boolean keep = (id == null || id.longValue() != 2167) && ((id = autoTag.id) == null || id.longValue() != 3279);
+                if (keep) {
+                    filteredEntries.add(element);
+                }
+            }
+            Iterator iterator = d9.m_2.P(d9.m_2.T(filteredEntries), com.google.android.gms.internal.measurement.a1_2.h(LowercaseNameMapper.INSTANCE, LowercaseNameSearchMapper.INSTANCE)).iterator();
+            while (iterator.hasNext()) {
+                AutoTag ledgeEntry = (AutoTag) iterator.next();
+                String name = ledgeEntry.name;
+                Intrinsics.checkNotNullExpressionValue(name, "ledgeEntry.name");
+                Locale locale = Locale.getDefault();
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                // The name and the query can be lowercased under different locales. The name
+                // always uses the device default; the query uses the saved locale code when one is
+                // stored.
+                String lowerCase = name.toLowerCase(locale);
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Context applicationContext2 = expenseFormActivity.getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
+                // Mode 0 opens the preferences file as private. A missing code falls back to the
+                // device default locale.
+                String string = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                Locale locale2 = string == null ? Locale.getDefault() : new Locale(string);
+                String lowerCase2 = query.toLowerCase(locale2);
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                if (v9.h_2.c0(lowerCase, lowerCase2, false)) {
+                    arrayList.add(ledgeEntry);
+                }
+            }
+            boolean isEmpty = arrayList.isEmpty();
+            ArrayList results = expenseFormActivity.searchResults;
+            // The shared results list is cleared before it is refilled, so matches from earlier
+            // keystrokes never remain.
+            results.clear();
+            // When nothing matches, the empty view becomes visible (0) and the list is hidden (8).
+            if (isEmpty) {
+                expenseFormActivity.getAdapter().h();
+                View view = expenseFormActivity.searchNoDataView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
+                    throw null;
+                }
+                view.setVisibility(0);
+                expenseFormActivity.getRecyclerView().setVisibility(8);
+                return;
+            }
+            expenseFormActivity.getAdapter().h();
+            results.addAll(arrayList);
+            expenseFormActivity.getAdapter().h();
+            View view2 = expenseFormActivity.searchNoDataView;
+            if (view2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
+                throw null;
+            }
+            // When there are matches, the empty view is hidden (8) and the list is shown (0).
+            view2.setVisibility(8);
+            expenseFormActivity.getRecyclerView().setVisibility(0);
+            return;
+        }
+        expenseFormActivity.searchResults.clear();
+        expenseFormActivity.loadCategories();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.MenuItem;
+
+import app.event.ShowCurrencyPickerEvent;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.finance.FinanceEntryFormActivity;
+
+/**
+ * Menu item handler that posts a ShowCurrencyPickerEvent. Returning true marks the click as
+ * consumed.
+ */
+public final class FinanceMenuItemListener implements MenuItem.OnMenuItemClickListener {
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int i = FinanceEntryFormActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(menuItem, "it");
+        pg.b_2.b().e(new ShowCurrencyPickerEvent());
+        return true;
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import collections.CollectionUtils;
+import app.db.finance.AutoTag;
+import kotlin.jvm.internal.Intrinsics;
+import app.ledger.LedgerDefaults;
+import org.quatevo.com.ui.views.finance.IncomeFormActivity;
+import text.StringUtils;
+
+/**
+ * Filters the income screen's search list as the user types, and switches between the results list
+ * and the empty-state view.
+ */
+public final class IncomeSearchWatcher implements TextWatcher {
+    public final IncomeFormActivity activity;
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        final CharSequence chars = charSequence;
+        Intrinsics.f(chars, "charSequence");
+        // An empty query skips the search and restores the full list through loadFilteredEntries.
+        boolean hasQuery = chars.toString().length() > 0;
+        IncomeFormActivity context = this.activity;
+        if (hasQuery) {
+            String filterText = chars.toString();
+            int defaultValue = IncomeFormActivity.DEFAULT_VALUE;
+            ArrayList<AutoTag> filteredList = new ArrayList<AutoTag>();
+            Context applicationContext = context.getApplicationContext();
+            Intrinsics.e(applicationContext, "applicationContext");
+            // The full entry list is reloaded on every keystroke and replaces filteredEntries
+            // before the exclusions are applied.
+            ArrayList<AutoTag> allEntries = LedgerDefaults.loadLedgerEntries(applicationContext);
+            context.filteredEntries = allEntries;
+            // Entries with ids 2394 and 2362 are left out of the search
+            ArrayList<AutoTag> filtered = new ArrayList<>();
+            for (final AutoTag it : allEntries) {
+                Long id = it.id;
+                boolean keep;
+                // An entry with a null id is always kept.
+                if (id == null || id.longValue() != 2394L) {
+                    Long otherId = it.id;
+                    keep = otherId == null || otherId.longValue() != 2362L;
+                } else {
+                    keep = false;
+                }
+                if (keep)
+                    filtered.add(it);
+            }
+            context.filteredEntries = CollectionUtils.toList(filtered);
+            // The list is sorted before matching, so searchList receives the hits in sorted order.
+            context.filteredEntries = CollectionUtils.sortedWith(context.filteredEntries,
+                    com.google.android.gms.internal.measurement.a1_2.h(LedgerNameLowerFunction.INSTANCE,
+                            LowercaseNameMapper2.INSTANCE));
+            for (AutoTag item : context.filteredEntries) {
+                String rawName = item.name;
+                Intrinsics.e(rawName, "ledgeEntry.name");
+                Locale thisLocale = Locale.getDefault();
+                Intrinsics.e(thisLocale, "getDefault()");
+                String name = rawName.toLowerCase(thisLocale);
+                Intrinsics.e(name, "this as java.lang.String).toLowerCase(locale)");
+                Context contextApp = context.getApplicationContext();
+                Intrinsics.e(contextApp, "applicationContext");
+                // The saved locale code is read again for every entry. When none is saved, the
+                // device default locale is used.
+                String savedLocCode = contextApp.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        .getString("global.locale.code.pref", null);
+                Locale savedLoc;
+                if (savedLocCode == null) {
+                    savedLoc = Locale.getDefault();
+                    Intrinsics.e(savedLoc, "getDefault()");
+                } else {
+                    savedLoc = new Locale(savedLocCode);
+                }
+                // Both the name and the query are lowercased before the match, so a query of "rE"
+                // matches an entry named "Rent".
+                String filter = filterText.toLowerCase(savedLoc);
+                Intrinsics.e(filter, "this as java.lang.String).toLowerCase(locale)");
+                boolean contains = StringUtils.contains(name, filter, false);
+                if (contains)
+                    filteredList.add(item);
+            }
+            boolean containsFound = !filteredList.isEmpty();
+            ArrayList<AutoTag> searchList = context.searchList;
+            // searchList is cleared before either branch runs, so a query with no hits leaves it
+            // empty.
+            searchList.clear();
+            if (containsFound) {
+                context.getAdapter().h();
+                searchList.addAll(filteredList);
+                context.getAdapter().h();
+                View view = context.searchNoDataView;
+                if (view == null) {
+                    Intrinsics.k("searchNoDataView");
+                    throw null;
+                }
+                // Hits were found: hide the empty-state view (8 is View.GONE) and show the list (0
+                // is View.VISIBLE).
+                view.setVisibility(8);
+                context.getRecyclerView().setVisibility(0);
+            } else {
+                context.getAdapter().h();
+                View view = context.searchNoDataView;
+                if (view == null) {
+                    Intrinsics.k("searchNoDataView");
+                    throw null;
+                }
+                // No hits: show the empty-state view and hide the list.
+                view.setVisibility(0);
+                context.getRecyclerView().setVisibility(8);
+            }
+        } else {
+            // Clears the search results before the full list is reloaded.
+            context.searchList.clear();
+            context.loadFilteredEntries();
+        }
+    }
+
+    public IncomeSearchWatcher(IncomeFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        Intrinsics.f(editable, "editable");
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence sequence, int start, int before, int count) {
+        Intrinsics.f(sequence, "charSequence");
+    }
+}

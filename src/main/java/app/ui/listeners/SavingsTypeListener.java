@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import app.db.finance.SavingsGoal;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
+import org.quatevo.com.ui.views.finance.SavingsFormActivity;
+
+/**
+ * Keeps the savings goal's type and the interest-rate row in step with the checked radio button.
+ */
+public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeListener {
+    public final SavingsFormActivity activity;
+
+    public SavingsTypeListener(SavingsFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        SavingsFormActivity context = this.activity;
+        // Defaults to personal_savings. Only the bank branch overrides it.
+        String saveType = "personal_savings";
+        int punctCard = SavingsFormActivity.DEFAULT_INDEX;
+        Intrinsics.f(context, "this$0");
+        switch (group.getCheckedRadioButtonId()) {
+            case R.id.bankSavingsRadioButton:
+                View holder = context.bankInterestRateHolder;
+                if (holder == null) {
+                    Intrinsics.k("bankInterestRateHolder");
+                    throw null;
+                }
+                // Bank savings shows the interest-rate row (0 is View.VISIBLE) and stores
+                // "bank_savings" on the goal.
+                holder.setVisibility(0);
+                SavingsGoal goal = context.savingsGoal;
+                saveType = "bank_savings";
+                goal.savingsType = saveType;
+                break;
+            case R.id.personalSavingsRadioButton:
+                View row = context.bankInterestRateHolder;
+                if (row == null) {
+                    Intrinsics.k("bankInterestRateHolder");
+                    throw null;
+                }
+                // Personal savings hides the row (8 is View.GONE) and stores "personal_savings".
+                row.setVisibility(8);
+                SavingsGoal pole = context.savingsGoal;
+                pole.savingsType = saveType;
+                break;
+            // Any other checked id, including -1 when nothing is checked, leaves both the view and
+            // the goal unchanged.
+            default:
+                break;
+        }
+    }
+}

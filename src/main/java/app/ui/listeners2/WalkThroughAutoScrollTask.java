@@ -1,0 +1,52 @@
+package app.ui.listeners2;
+
+import android.os.Handler;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.quatevo.com.ui.views.onboarding.WalkThroughActivity;
+
+/**
+ * Advances the walkthrough pager by one page and reposts itself on autoScrollHandler after
+ * autoScrollDelay, looping until it is removed.
+ */
+public final class WalkThroughAutoScrollTask implements Runnable {
+    public final WalkThroughActivity walkThroughActivity;
+
+    public WalkThroughAutoScrollTask(WalkThroughActivity walkThroughActivity) {
+        this.walkThroughActivity = walkThroughActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        WalkThroughActivity walkThroughActivity = this.walkThroughActivity;
+        ViewPager2 viewPager2 = walkThroughActivity.viewPager;
+        if (viewPager2 == null) {
+            o9.i_2.k("viewPager");
+            throw null;
+        }
+        int nextItem = viewPager2.getCurrentItem() + 1;
+        // pagerAdapter must be set even though the page count of four is fixed below.
+        if (walkThroughActivity.pagerAdapter == null) {
+            o9.i_2.k("pagerAdapter");
+            throw null;
+        }
+        // Wraps around the four walkthrough pages.
+        int currentItem = nextItem % 4;
+        ViewPager2 viewPager22 = walkThroughActivity.viewPager;
+        if (viewPager22 == null) {
+            o9.i_2.k("viewPager");
+            throw null;
+        }
+        // Example: from item 3 the next item is 4, and 4 % 4 = 0, so the pager wraps to the first
+        // page.
+        viewPager22.c(currentItem, true);
+        Handler handler = walkThroughActivity.autoScrollHandler;
+        if (handler != null) {
+            handler.postDelayed(this, walkThroughActivity.autoScrollDelay);
+        } else {
+            o9.i_2.k("autoScrollHandler");
+            throw null;
+        }
+    }
+}

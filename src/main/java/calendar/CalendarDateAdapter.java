@@ -1,0 +1,142 @@
+package calendar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.habit.HabitCalendarDate;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import o9.i_2;
+
+import app.auth.ThemeHelper;
+
+import v9.l_2;
+
+/**
+ * Shows HabitCalendarDate cells as header labels, blank cells, or dates styled as done, past, or
+ * not yet past.
+ */
+public final class CalendarDateAdapter extends RecyclerView.Adapter {
+    public final Context context;
+
+    /**
+     * Stored as passed, not copied.
+     */
+    public final List<HabitCalendarDate> dates;
+
+    public CalendarDateAdapter(Context context, ArrayList datesList) {
+        super();
+        i_2.f(datesList, "datesList");
+        this.context = context;
+        this.dates = datesList;
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = x_2.g(parent, "parent", R.layout.custom_section_calendar_date_layout, parent, false);
+        i_2.e(view, "view");
+
+        return new CalendarDateViewHolder(view);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.dates.size();
+    }
+
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HabitCalendarDate dateModel = (HabitCalendarDate)this.dates.get(position);
+        CalendarDateViewHolder handler = ( CalendarDateViewHolder)holder;
+
+        boolean isDayOfWeekLabel = dateModel.isDayOfWeekLabel;
+        Context context = this.context;
+        TextView textView = handler.dateText;
+
+
+        if (isDayOfWeekLabel) {
+
+
+            String ofDayOfWeekLabel = dateModel.ofDayOfWeekLabel;
+            Character firstLetter;
+
+            if (ofDayOfWeekLabel != null) {
+
+                firstLetter = l_2.t0(ofDayOfWeekLabel);
+            } else {
+
+                firstLetter = null;
+            }
+
+            textView.setText((CharSequence)String.valueOf(firstLetter));
+        } else {
+            int dayDate = dateModel.date;
+            // -1 marks an empty cell. It returns before any background or text color is set.
+            if (dayDate == -1) {
+                textView.setText((CharSequence)" ");
+                return;
+            }
+
+                textView.setText((CharSequence)String.valueOf(dayDate));
+
+           // A day with a habit and a progress count above zero gets the done style and white
+           // text. It returns before the date comparison.
+           if(dateModel.habit != null && dateModel.progressCount > 0){
+               textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_done_calendar_date_layout));
+               textView.setTextColor(android.graphics.Color.WHITE);
+               return;
+           }
+
+
+            // Only the date is set below. The time of day stays as read from the clock, so the
+            // comparison is in effect by date, and today lands at or just before the second clock
+            // reading.
+            Calendar calendar = Calendar.getInstance();
+
+            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, so
+            // month must already be 0-based: January is 0.
+            calendar.set(1, dateModel.year);
+            calendar.set(2, dateModel.month);
+            calendar.set(5, dayDate);
+
+
+            Date date = calendar.getTime();
+
+            if (date.compareTo(Calendar.getInstance().getTime()) < 0) {
+                textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_fade_calendar_date_layout));
+                return;
+            }
+        }
+        // Reached by header cells and by dates not before now. The text color follows night mode.
+        textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_gray_calendar_date_layout));
+
+        textView.setTextColor(y.a_2.b_2.a(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.dark_color_surface : R.color.white));
+    }
+
+    public final class CalendarDateViewHolder extends RecyclerView.ViewHolder {
+        public final TextView dateText;
+
+        public CalendarDateViewHolder(View view) {
+            super(view);
+
+            View datView = view.findViewById(R.id.section_custom_calendar_date_view);
+            i_2.e(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
+
+
+            View dateText = view.findViewById(R.id.section_custom_calendar_date_text_view);
+            i_2.e(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
+            this.dateText = (TextView)dateText;
+        }
+    }
+}

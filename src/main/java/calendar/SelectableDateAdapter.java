@@ -1,0 +1,228 @@
+package calendar;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model2.CalendarDate;
+import o9.i_2;
+
+/**
+ * Binds a list of CalendarDate cells, each either a day-of-week header or a date, and passes taps
+ * on a date cell to the listener.
+ */
+public final class SelectableDateAdapter extends RecyclerView.Adapter {
+    public final Context context;
+
+    /**
+     * Stored as passed, not copied: changes to the caller's list show up here, and the caller must
+     * notify the adapter of them.
+     */
+    public final List<CalendarDate> days;
+    public final OnDateSelectedListener onDateSelectedListener;
+
+    public SelectableDateAdapter(Context context, ArrayList datesList, OnDateSelectedListener onDateSelectedListener) {
+        super();
+        i_2.f(datesList, "datesList");
+        i_2.f(onDateSelectedListener, "onDateSelectedListener");
+        this.context = context;
+        this.days = datesList;
+        this.onDateSelectedListener = onDateSelectedListener;
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+
+        View view = x_2.g(parent, "parent", R.layout.custom_calender_date_layout, parent, false);
+        i_2.e(view, "view");
+        // Every holder shares the one listener given to the adapter.
+        holder = new  SelectableDateViewHolder(view, this.onDateSelectedListener);
+        return holder;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.days.size();
+    }
+
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CalendarDate day = (CalendarDate)this.days.get(position);
+         SelectableDateViewHolder handler = ( SelectableDateViewHolder)holder;
+
+        boolean isDay = day.isDayOfWeekLabel;
+        Context context = this.context;
+        TextView textView = handler.dateText;
+        View dotsContainer = handler.dotsContainer;
+
+        boolean isToday = day.isToday;
+
+        // Header cells hide the number text and show the label. The dots container is made
+        // INVISIBLE rather than GONE, so it still takes up its space in the layout.
+        if (isDay) {
+            textView.setVisibility(View.GONE);
+            TextView dowText = handler.dayOfWeekText;
+            dowText.setVisibility(View.VISIBLE);
+            dowText.setText((CharSequence)day.dayOfWeekLabel);
+            dotsContainer.setVisibility(View.INVISIBLE);
+            // Only today's header is recolored; other headers keep whatever text color the view
+            // already has.
+            if (isToday) {
+                dowText.setTextColor(y.a_2.b_2.a(context, R.color.calendar_today_day_of_week_text));
+            }
+        } else {
+            int date = day.date;
+            // -1 marks an empty cell. It gets a single space as text and falls through to hide the
+            // dots container below.
+            if (date == -1) {
+                textView.setText((CharSequence)" ");
+            } else {
+                textView.setText((CharSequence)String.valueOf(date));
+                View dateView = handler.dateView;
+
+                // Order matters here: today wins over selected, and selected wins over dots. Each
+                // of these returns before the dot logic runs.
+                if (isToday && !day.isDayOfWeekLabel) {
+                    dateView.setBackground(y.a_2.a_3.b(context, R.drawable.custom_calendar_today_date_background));
+                    dotsContainer.setVisibility(View.INVISIBLE);
+                    return;
+                }
+
+                if (day.isSelected) {
+                    dateView.setBackground(y.a_2.a_3.b(context, R.drawable.custom_calendar_selected_date_background));
+                    dotsContainer.setVisibility(View.INVISIBLE);
+                    return;
+                }
+
+                int dotsCount = day.dotsCount;
+                // A count of zero or less skips the dots and ends with the container hidden.
+                if (dotsCount > 0) {
+
+                    View firstDot = handler.firstDot;
+                    View secondDot = handler.secondDot;
+                    View thirdDot = handler.thirdDot;
+                    View fourthDot = handler.fourthDot;
+
+                    // Counts 1 to 3 show that many dots, and the fourth is hidden after the
+                    // switch. Any count above 3 shows all four, so 7 looks the same as 4.
+                    switch (day.dotsCount) {
+                        case 1:
+                            firstDot.setVisibility(View.VISIBLE);
+                            secondDot.setVisibility(View.GONE);
+                            thirdDot.setVisibility(View.GONE);
+                            break;
+                        case 2:
+                            firstDot.setVisibility(View.VISIBLE);
+                            secondDot.setVisibility(View.VISIBLE);
+                            thirdDot.setVisibility(View.GONE);
+                            break;
+                        case 3:
+                            firstDot.setVisibility(View.VISIBLE);
+                            secondDot.setVisibility(View.VISIBLE);
+                            thirdDot.setVisibility(View.VISIBLE);
+                            break;
+                        default:
+                            // More than three entries: all four dots are shown
+                            if (dotsCount > 3) {
+                                firstDot.setVisibility(View.VISIBLE);
+                                secondDot.setVisibility(View.VISIBLE);
+                                thirdDot.setVisibility(View.VISIBLE);
+                                fourthDot.setVisibility(View.VISIBLE);
+                            }
+                            return;
+                    }
+                    // Reached only from cases 1 to 3, because the default branch returns before
+                    // it.
+                    fourthDot.setVisibility(View.GONE);
+                    return;
+                }
+            }
+            // Reached for blank cells and for dates with no dots.
+            dotsContainer.setVisibility(View.INVISIBLE);
+            return;
+        }
+    }
+
+    public  interface OnDateSelectedListener {
+        public void onDateSelected(int date);
+
+    }
+
+    /**
+     * Looks up the views of one cell once, so binding does no findViewById calls.
+     */
+    public  final class SelectableDateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final OnDateSelectedListener clickListener;
+        public final View dateView;
+        public final TextView dateText;
+        public final TextView dayOfWeekText;
+        public final View firstDot;
+        public final View secondDot;
+        public final View thirdDot;
+        public final View fourthDot;
+        public final View dotsContainer;
+
+        public SelectableDateViewHolder(View view, OnDateSelectedListener onDateClickListener) {
+            super(view);
+            i_2.f(onDateClickListener, "onDateClickListener");
+            this.clickListener = onDateClickListener;
+
+            View datView = view.findViewById(R.id.custom_calendar_date_view);
+            i_2.e(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
+            this.dateView = datView;
+
+            View dateText = view.findViewById(R.id.custom_calendar_date_text_view);
+            i_2.e(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
+            this.dateText = (TextView)dateText;
+
+            View dayOfWeekText = view.findViewById(R.id.custom_calendar_day_of_week_text_view);
+            i_2.e(dayOfWeekText, "itemView.findViewById(R.…ar_day_of_week_text_view)");
+            this.dayOfWeekText = (TextView)dayOfWeekText;
+
+
+            View firstDot = view.findViewById(R.id.custom_calendar_first_dot);
+            i_2.e(firstDot, "itemView.findViewById(R.…ustom_calendar_first_dot)");
+            this.firstDot =  (View)firstDot;
+
+
+            View secondDot =  view.findViewById(R.id.custom_calendar_second_dot);
+            i_2.e( secondDot, "itemView.findViewById(R.…stom_calendar_second_dot)");
+            this.secondDot =  secondDot;
+
+            View thirdDot = view.findViewById(R.id.custom_calendar_third_dot);
+            i_2.e(thirdDot, "itemView.findViewById(R.…ustom_calendar_third_dot)");
+            this.thirdDot = thirdDot;
+
+            View fourthDot = view.findViewById(R.id.custom_calendar_fourth_dot);
+            i_2.e(fourthDot, "itemView.findViewById(R.…stom_calendar_fourth_dot)");
+            this.fourthDot = fourthDot;
+
+            View dotsContainer =view.findViewById(R.id.custom_calendar_dots_container);
+            i_2.e(dotsContainer, "itemView.findViewById(R.…_calendar_dots_container)");
+            this.dotsContainer = dotsContainer;
+
+            // Only dateView takes taps. Binding never removes this listener, so header and blank
+            // cells are tappable too.
+            this.dateView.setOnClickListener((View.OnClickListener)this);
+        }
+
+
+        @Override
+        public final void onClick(View view) {
+            i_2.f(view, "view");
+            // The bound item is not checked here; the listener gets every tap.
+            this.clickListener.onDateSelected(this.c());
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package dashboard;
+
+import android.content.Context;
+
+import va.AvatarAdapter;
+import avatars.AvatarItem;
+import event.ProfileUpdatedEvent;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+
+public final class AvatarSelectListener implements AvatarAdapter.OnAvatarSelectedListener {
+   public final DashboardActivity activity;
+
+   public AvatarSelectListener(DashboardActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onAvatarSelected(int position) {
+      DashboardActivity activity = this.activity;
+      Context context = activity.getApplicationContext();
+      Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+      // position indexes the list from loadAvatars(), and an out-of-range position throws before
+      // anything is saved.
+      String fileName = ((AvatarItem)activity.loadAvatars().get(position)).fileName;
+      Intrinsics.checkNotNullExpressionValue(fileName, "getAvatars()[position].fileName");
+      // The file name is stored with apply(), which writes asynchronously, and the profile event
+      // is posted right after.
+      context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("selected.avatar.pref", fileName).apply();
+      pg.b_2.b().e(new ProfileUpdatedEvent());
+   }
+}

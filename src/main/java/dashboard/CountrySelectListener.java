@@ -1,0 +1,39 @@
+package dashboard;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.tags.CountryPickerDialog;
+import event.ProfileUpdatedEvent;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+
+public final class CountrySelectListener implements CountryPickerDialog.OnCountrySelectedListener {
+   public final DashboardActivity activity;
+
+   public CountrySelectListener(DashboardActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onCountrySelected(String country) {
+      Intrinsics.checkNotNullParameter(country, "country");
+      DashboardActivity activity = this.activity;
+      TextView countryTextView = activity.countryTextView;
+      // The country is saved only when countryTextView is set; otherwise the call throws and
+      // nothing is stored.
+      if (countryTextView != null) {
+         countryTextView.setText(country);
+         Context context = activity.getApplicationContext();
+         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+         // It is stored in the same preferences file as the avatar, then ProfileUpdatedEvent is
+         // posted.
+         context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("community.location.country.pref", country).apply();
+         pg.b_2.b().e(new ProfileUpdatedEvent());
+      } else {
+         Intrinsics.throwUninitializedPropertyAccessException("countryTextView");
+         throw null;
+      }
+   }
+}

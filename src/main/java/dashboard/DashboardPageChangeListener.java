@@ -1,0 +1,116 @@
+package dashboard;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.event.EnabledEvent;
+import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+
+/**
+ * This keeps the bottom navigation selection in step with the pager: pages 0, 1 and 2 map to fixed
+ * item ids, and any other page is ignored.
+ */
+public final class DashboardPageChangeListener extends ViewPager2.e_2 {
+   public final DashboardActivity activity;
+
+   public DashboardPageChangeListener(DashboardActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   /**
+    * This runs during scrolling, so the page 1 branch, including the country prompt, may run many
+    * times.
+    */
+   @Override
+   public final void b(float positionOffset, int position, int positionOffsetPixels) {
+      DashboardActivity activity = this.activity;
+      d5.f_2 navigationView;
+      int itemId;
+      if (position != 0) {
+         if (position != 1) {
+            if (position != 2) {
+               return;
+            }
+
+            navigationView = activity.bottomNavigationView;
+            if (navigationView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+               throw null;
+            }
+
+            itemId = 2131361860;
+         } else {
+            navigationView = activity.bottomNavigationView;
+            if (navigationView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+               throw null;
+            }
+
+            // Page 1 also prompts for a country, and its early return skips the shared select
+            // below.
+            navigationView.setSelectedItemId(2131361858);
+            DashboardActivity.promptForCountryIfUnset(activity);
+            return;
+         }
+      } else {
+         navigationView = activity.bottomNavigationView;
+         if (navigationView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+            throw null;
+         }
+
+         itemId = 2131361859;
+      }
+
+      navigationView.setSelectedItemId(itemId);
+   }
+
+   /**
+    * This is the same page-to-item mapping as b, applied once per selected page.
+    */
+   @Override
+   public final void c(int position) {
+      // Every selection posts EnabledEvent(false) before the navigation updates, even for pages
+      // outside 0 to 2.
+      pg.b_2.b().e(new EnabledEvent(false));
+      DashboardActivity activity = this.activity;
+      d5.f_2 navigationView;
+      int itemId;
+      if (position != 0) {
+         if (position != 1) {
+            if (position != 2) {
+               return;
+            }
+
+            navigationView = activity.bottomNavigationView;
+            if (navigationView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+               throw null;
+            }
+
+            itemId = 2131361860;
+         } else {
+            navigationView = activity.bottomNavigationView;
+            if (navigationView == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+               throw null;
+            }
+
+            navigationView.setSelectedItemId(2131361858);
+            DashboardActivity.promptForCountryIfUnset(activity);
+            return;
+         }
+      } else {
+         navigationView = activity.bottomNavigationView;
+         if (navigationView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
+            throw null;
+         }
+
+         itemId = 2131361859;
+      }
+
+      navigationView.setSelectedItemId(itemId);
+   }
+}

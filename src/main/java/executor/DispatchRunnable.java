@@ -1,0 +1,239 @@
+package executor;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import app.category.HabitFilter;
+import app.db.finance.CreditRepayment;
+import app.db.habits.HabitProgress;
+import app.reminders.filter.HabitListManager;
+
+import bh.i_2$a_2$a;
+
+import com.google.firebase.perf.session.SessionManager;
+
+import events.HabitsAvailableEvent;
+import events.HabitsAvailableViewEvent;
+import events.HabitsEmptyEvent;
+import events.HabitsEmptyViewEvent;
+import events.HabitsLoadedEvent;
+import events.HabitsUpdatedEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao;
+import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao;
+import org.quatevo.com.ui.views.habits.HabitsMainActivity;
+import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
+import org.greenrobot.greendao.AbstractDao;
+
+import tasks.DelegateRunnable;
+
+/**
+ * kind decides how first, second and third are cast in run(). Arguments that don't match their
+ * kind fail with ClassCastException. Any kind outside 0 to 4 takes the default branch.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;     
+    public final Object third;       
+    
+    public DispatchRunnable(Object first, Object second, Object third, int kind) 
+    {
+        this.kind = kind;  
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+    
+    @Override
+    public final void run() {
+        
+        switch(this.kind)
+        {
+            // Runs on the scheduler thread and only enqueues the task, with its callback, on
+            // backgroundExecutor.
+            case 0:
+            {
+                final VerificationCallback executor = (VerificationCallback) this.first;
+                final Runnable task = (Runnable) this.second;
+                final AsyncTaskHelper.AsyncCallback callback = (AsyncTaskHelper.AsyncCallback) this.third;
+
+                executor.backgroundExecutor.execute(new DelegateRunnable
+                        (
+                            1,
+                            task, 
+                            callback
+                        ));
+                return ;
+            }
+            
+            case 1:
+            {
+                SessionManager.b((SessionManager) this.first, (Context) this.second, (u7.a_2) this.third);
+                return ;
+            }
+            
+            // result.k gets only the repayments whose id is not the "NO-IOS-ID" marker and that
+            // have no row in the DAO yet. An empty input gives an empty list.
+            case 2:
+            {
+                final o9.r result = (o9.r) this.first;
+                final List entities = (List) this.second;
+                final AbstractDao creditRepaymentDao = (CreditRepaymentDao) this.third;
+                
+                // Skip entries without an id from the other platform
+                List<Object> entitiesToInsert = new ArrayList<>();
+                for (Object entity : entities) {
+                    if (!o9.i_2.a(((CreditRepayment) entity).id, "NO-IOS-ID")) {
+                        entitiesToInsert.add(entity);
+                    }
+                }
+                // Runs one DAO load per kept entity, so the cost grows with the list size.
+                List<Object> nonexistentEntities = new ArrayList<>();
+                for (Object entity : entitiesToInsert) {
+                    if (creditRepaymentDao.load(((CreditRepayment) entity).id) == null) {
+                        nonexistentEntities.add(entity);
+                    }
+                }
+                result.k = d9.m_2.S(nonexistentEntities);
+                
+                return ;
+            }
+            
+            // Null ids are kept and go on to the load check. Only -1 is dropped.
+            case 3:            
+            {
+                final o9.r result = (o9.r) this.first;
+                final List entities = (List) this.second;
+                final AbstractDao habitProgressDao = (HabitProgressDao) this.third;
+                
+                // Skip entries marked with the default id -1
+                List<Object> entitiesToInsert = new ArrayList<>();
+                for (Object entity : entities) {
+                    Long id = ((HabitProgress) entity).id;
+                    if (id == null || id.longValue() != -1L) {
+                        entitiesToInsert.add(entity);
+                    }
+                }
+                List<Object> nonexistentEntities = new ArrayList<>();
+                for (Object entity : entitiesToInsert) {
+                    if (habitProgressDao.load(((HabitProgress) entity).id) == null) {
+                        nonexistentEntities.add(entity);
+                    }
+                }
+                result.k = d9.m_2.S(nonexistentEntities);
+                
+                return ;
+            }
+            
+            case 4:
+            {
+                final HabitFilter timeOfDayFilter = (HabitFilter) this.first;
+                final HabitsMainActivity this$0 = (HabitsMainActivity) this.second;
+                final List habits = (List) this.third;
+                
+                // On IllegalStateException nothing below runs: no filtering, no adapter update and
+                // no widget update.
+                int first;
+                try {
+                    first = timeOfDayFilter.ordinal();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+                HabitListManager habitStore = this$0.habitStore;
+                try {
+                    // Any other filter skips the completion events
+                    filter:
+                    {
+                        // Each batch adds its size to filterMode and sets one flag. Ordinals 3 and
+                        // 4 share the custom filter and the isSorting flag. Any other ordinal
+                        // skips the events and goes straight to the adapter and widget update.
+                        switch (first) {
+                            case 0:
+                                habitStore.isFiltering = true;
+                                habitStore.filterMode = habitStore.filterMode + habits.size();
+                                habitStore.filterDailyHabits(this$0, this$0.habitDate, habits);
+                                break;
+                            case 1:
+                                habitStore.isWeeklyFiltered = true;
+                                habitStore.filterMode = habitStore.filterMode + habits.size();
+                                habitStore.filterWeeklyHabits(this$0, this$0.habitDate, habits);
+                                break;
+                            case 2:
+                                habitStore.isRefreshing = true;
+                                habitStore.filterMode = habitStore.filterMode + habits.size();
+                                habitStore.filterMonthlyHabits(this$0, this$0.habitDate, habits);
+                                break;
+                            case 3:
+                                habitStore.isSorting = true;
+                                habitStore.filterMode = habitStore.filterMode + habits.size();
+                                habitStore.filterCustomHabits(this$0, this$0.habitDate, habits);
+                                break;
+                            case 4:
+                                habitStore.isSorting = true;
+                                habitStore.filterMode = habitStore.filterMode + habits.size();
+                                habitStore.filterCustomHabits(this$0, this$0.habitDate, habits);
+                                break;
+                            default:
+                                break filter;
+                        }
+
+                        // Events go out only once all four flags are set, which takes a call for
+                        // each filter. The flags are not cleared here, so every later call posts
+                        // again. filterMode sums the batch sizes onto its prior value: from 0,
+                        // batches of 0, 2, 0 and 1 give 3 and the available events, while
+                        // all-empty batches give 0 and the empty events.
+                        if (habitStore.isWeeklyFiltered && habitStore.isRefreshing && habitStore.isSorting && habitStore.isFiltering) {
+                            pg.b_2.b().e(new HabitsUpdatedEvent());
+                            if (habitStore.filterMode < 1) {
+                                pg.b_2.b().e(new HabitsEmptyEvent());
+                                pg.b_2.b().e(new HabitsEmptyViewEvent());
+                            } else {
+                                pg.b_2.b().e(new HabitsAvailableEvent());
+                                pg.b_2.b().e(new HabitsAvailableViewEvent());
+                            }
+                            pg.b_2.b().e(new HabitsLoadedEvent());
+                        }
+                    }
+
+                    // Runs for every ordinal that got past ordinal(), whether or not events were
+                    // posted.
+                    this$0.onUpdateHabitRecyclerViewAdapters(new HabitsUpdatedEvent());
+
+                    // Update the widget
+                    Context applicationContext = this$0.getApplicationContext();
+                    // The APPWIDGET_UPDATE action with the "appWidgetIds" extra makes the provider
+                    // update every placed widget. With no widgets placed, the array is empty.
+                    Intent intent = new Intent(applicationContext, HabitsWidgetProvider.class);
+                    intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                    int[] appWidgetIds = AppWidgetManager.getInstance(applicationContext)
+                            .getAppWidgetIds(new ComponentName(applicationContext, HabitsWidgetProvider.class));
+                    intent.putExtra("appWidgetIds", appWidgetIds);
+                    applicationContext.sendBroadcast(intent);
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
+                
+                return;
+            }
+            
+            // Passes callbackRunner.this$0 and the error to callback.a.
+            default:
+            {
+                final i_2$a_2$a callbackRunner = (i_2$a_2$a) this.first;
+                final bh.e_2 callback = (bh.e_2) this.second;
+                final Throwable error = (Throwable) this.third;
+
+                callback.a(callbackRunner.this$0, error);
+                return ;
+            } 
+        }
+    }
+}

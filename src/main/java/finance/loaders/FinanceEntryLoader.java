@@ -1,0 +1,103 @@
+package finance.loaders;
+
+import android.content.Context;
+
+import androidx.fragment.app.o_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
+
+import vg.g_2;
+
+import app.db.finance.FinanceEntry;
+
+import app.dashboard.ListResultCallback;
+
+import app.tasks.DateComparator;
+
+import app.util.DateUtils;
+
+import o9.i_2;
+
+/**
+ * Backfills missing entry dates and date texts, then reports this month's entries whose day of
+ * month is today.
+ */
+public final class FinanceEntryLoader implements Runnable {
+
+    public final Context context;
+
+    public final EntriesCallback callback;
+
+    public final FinanceEntryDao financeEntryDao;
+
+    public FinanceEntryLoader(Context context, FinanceEntryDao financeEntryDao, ListResultCallback callback) {
+        this.context = context;
+        this.financeEntryDao = financeEntryDao;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        FinanceEntryDao financeEntryDao = this.financeEntryDao;
+        g_2 builder = financeEntryDao.queryBuilder();
+        builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
+        Iterator iterator = builder.d().iterator();
+        while (iterator.hasNext()) {
+            String formatDateWithLocale;
+            FinanceEntry financeEntry = (FinanceEntry) iterator.next();
+            Date entryDate = financeEntry.entryDate;
+            Context context = this.context;
+            // Missing dates are rebuilt from the stored year and month, with the month taken as a
+            // zero-based Calendar month; day of month and time of day come from now.
+            if (entryDate == null) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(1, financeEntry.year);
+                calendar.set(2, financeEntry.month);
+                financeEntry.entryDate = calendar.getTime();
+                formatDateWithLocale = o_2.d(calendar, "entryDate.time", context);
+            } else {
+                // Entries that already have both a date and a text are left alone and not written
+                // again.
+                if (financeEntry.entryDateText != null) {
+                    continue;
+                }
+                formatDateWithLocale = DateUtils.formatDateWithLocale(context, entryDate);
+            }
+            financeEntry.entryDateText = formatDateWithLocale;
+            // Saves the backfilled values, so later loads skip this entry.
+            financeEntryDao.insertOrReplace(financeEntry);
+        }
+        g_2 builder2 = financeEntryDao.queryBuilder();
+        // Year and Month columns are matched against today's year and zero-based month.
+        builder2.f(FinanceEntryDao.Properties.Year.a(Calendar.getInstance().get(1)));
+        builder2.f(FinanceEntryDao.Properties.Month.a(Calendar.getInstance().get(2)));
+        builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
+        ArrayList arrayList = new ArrayList();
+        Iterator iterator2 = builder2.d().iterator();
+        while (iterator2.hasNext()) {
+            FinanceEntry financeEntry3 = (FinanceEntry) iterator2.next();
+            Date entryDate2 = financeEntry3.entryDate;
+            i_2.e(entryDate2, "financeEntry.entryDate");
+            Calendar calendar2 = Calendar.getInstance();
+            calendar2.setTime(entryDate2);
+            // Keeps only entries whose day of month equals today's; this reads entryDate, which
+            // the backfill above fills for the entries it visited.
+            if (calendar2.get(5) == Calendar.getInstance().get(5)) {
+                arrayList.add(financeEntry3);
+            }
+        }
+        d9.i_2.B(arrayList, new DateComparator(this, 2));
+        // The callback gets the filtered list even when it is empty.
+        callback.onEntriesLoaded(arrayList);
+    }
+
+    public interface EntriesCallback {
+
+        void onEntriesLoaded(ArrayList arrayList);
+    }
+}

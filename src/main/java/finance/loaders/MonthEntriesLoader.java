@@ -1,0 +1,151 @@
+package finance.loaders;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
+
+import vg.g_2;
+
+import app.db.finance.FinanceEntry;
+
+import app.util.DateUtils;
+
+import entries.DateEntryGroup;
+
+import n9.p_2;
+
+import o9.i_2;
+
+/**
+ * Backfills entry dates and texts, then groups the given month's entries by day of month, latest
+ * day first.
+ */
+public final class MonthEntriesLoader implements Runnable {
+
+    public final Context context;
+
+    public final MonthCallback callback;
+
+    public final FinanceEntryDao financeEntryDao;
+
+    public final int month;
+
+    public final int year;
+
+    public MonthEntriesLoader(Context context, FinanceEntryDao financeEntryDao, int year, int month, MonthCallback callback) {
+        i_2.f(callback, "callback");
+
+        this.context = context;
+        this.financeEntryDao = financeEntryDao;
+        this.year = year;
+        this.month = month;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, this.year);
+        calendar.set(2, this.month);
+        FinanceEntryDao financeEntryDao = this.financeEntryDao;
+        g_2 builder = financeEntryDao.queryBuilder();
+        builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
+        Iterator iterator = builder.d().iterator();
+        while (iterator.hasNext()) {
+            FinanceEntry financeEntry = (FinanceEntry) iterator.next();
+            Date entryDate = financeEntry.entryDate;
+            Context context = this.context;
+            // Missing dates are rebuilt from the stored year and zero-based month, with day and
+            // time taken from now; these entries then get their text written as well.
+            if (entryDate == null) {
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.set(1, financeEntry.year);
+                calendar2.set(2, financeEntry.month);
+                financeEntry.entryDate = calendar2.getTime();
+                entryDate = calendar2.getTime();
+                i_2.e(entryDate, "entryDate.time");
+            } else if (financeEntry.entryDateText != null) {
+                continue;
+            }
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, entryDate);
+            financeEntryDao.insertOrReplace(financeEntry);
+        }
+        g_2 builder2 = financeEntryDao.queryBuilder();
+        // Filters on the loader's own year and month, not on the current ones; the month is
+        // zero-based.
+        builder2.f(FinanceEntryDao.Properties.Year.a(this.year));
+        builder2.f(FinanceEntryDao.Properties.Month.a(this.month));
+        builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
+        List<FinanceEntry> entries = builder2.d();
+        ArrayList groups = new ArrayList();
+        int i = 1;
+        // Days 1 through 31 cover every possible day of month. Each day rescans all entries, so
+        // the work is 31 times the entry count.
+        while (i < 32) {
+            ArrayList dayEntries = new ArrayList();
+            // Entries keep the order the query returned, so each day's list preserves that order.
+            for (FinanceEntry entry : entries) {
+                Calendar calendar3 = Calendar.getInstance();
+                calendar3.setTime(entry.entryDate);
+                if (calendar3.get(5) == i) {
+                    dayEntries.add(entry);
+                }
+            }
+            // Days without entries get no group, so the result holds only days that have entries
+            // and may be empty.
+            if (!dayEntries.isEmpty()) {
+                Calendar calendar8 = Calendar.getInstance();
+                calendar8.set(5, i);
+                calendar8.set(2, this.month);
+                Date entryDate2 = calendar8.getTime();
+                i_2.e(entryDate2, "entryDate.time");
+                groups.add(new DateEntryGroup(dayEntries, i, entryDate2));
+            }
+            i++;
+        }
+        // Groups are built in ascending day order; DayComparator reverses that, e.g. days 3, 17,
+        // 28 become 28, 17, 3.
+        d9.i_2.B(groups, new OrderedFunctionComparator(DayComparator.INSTANCE, 0));
+        callback.onMonthLoaded(groups);
+    }
+
+    public interface MonthCallback {
+
+        void onMonthLoaded(ArrayList arrayList);
+    }
+
+    // Orders day groups with the latest day first.
+    public static final class DayComparator extends o9.j_2 implements p_2 {
+
+        public static final DayComparator INSTANCE = new DayComparator();
+
+        public DayComparator() {
+            super(2);
+        }
+
+        @Override
+        public final Object j(Object obj, Object obj2) {
+            int i = ((DateEntryGroup) obj).day;
+            int i3 = ((DateEntryGroup) obj2).day;
+
+            int result;
+            if(i3 < i) {
+                result = -1;
+            } else {
+                if(i3 == i) {
+                    return 0;
+                }
+
+                result = 1;
+            }
+
+            return result;
+        }
+    }
+}

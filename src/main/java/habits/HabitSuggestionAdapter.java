@@ -1,0 +1,97 @@
+package habits;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.habit.ExpandedHabitOption;
+import app.habits.HabitHelper;
+import runtime.NullChecks;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for ExpandedHabitOption suggestions. It inflates the same layout and finds the same view
+ * ids as HabitOptionAdapter, so a change to that layout affects both.
+ */
+public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public List<ExpandedHabitOption> suggestions = new ArrayList();
+    public final OnSuggestionClickListener listener;
+
+    public final class SuggestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final OnSuggestionClickListener listener;
+        public final TextView titleView;
+        public final ImageView iconView;
+
+        public SuggestionViewHolder(View itemView, OnSuggestionClickListener suggestionClickedListener) {
+            super(itemView);
+            NullChecks.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
+            View containerView = itemView.findViewById(2131362732);
+            // Checks the container for null, then looks up the title view
+            this.titleView = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026uggestion_container_view)", itemView, 2131362733,
+                    "itemView.findViewById(R.\u2026ggestion_title_text_view)");
+            View icon = itemView.findViewById(2131362719);
+            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
+            this.iconView = (ImageView) icon;
+            this.listener = suggestionClickedListener;
+            // Only the container gets this holder as its click listener.
+            containerView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            NullChecks.checkNotNullParameter(view, "view");
+            this.listener.onSuggestionClicked(c());
+        }
+    }
+
+    public interface OnSuggestionClickListener {
+        void onSuggestionClicked(int i);
+    }
+
+    public HabitSuggestionAdapter(Context context, ArrayList arrayList, OnSuggestionClickListener onSuggestionClickListener) {
+        super();
+        NullChecks.checkNotNullParameter(arrayList, "habitOptionsList");
+        NullChecks.checkNotNullParameter(onSuggestionClickListener, "habitSuggestionClickedListener");
+        this.context = context;
+        // The caller's list is kept by reference. Unlike HabitOptionAdapter, the listener is
+        // null-checked before it is stored.
+        this.suggestions = arrayList;
+        this.listener = onSuggestionClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.suggestions.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Checks the parent for null and inflates the item layout into it
+        View inflate = x_2.g(viewGroup, "parent", 2131558647, viewGroup, false);
+        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        return new SuggestionViewHolder(inflate, this.listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
+        ExpandedHabitOption expandedHabitOption = this.suggestions.get(i);
+        String name = expandedHabitOption.name;
+        suggestionViewHolder.titleView.setText(name);
+        // When no icon file is found, the image view is not touched, so a recycled row can show
+        // the previous suggestion's icon.
+        File habitIconFile = HabitHelper.getHabitIconFile(this.context, expandedHabitOption.imageFileName);
+        if (habitIconFile != null) {
+            HabitHelper.setImageFromFile(suggestionViewHolder.iconView, habitIconFile);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package habits;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.activity.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collections.CollectionUtils;
+import app.auth.AppConstants;
+import app.db.finance.AutoTag;
+import images.ImageLoader;
+import random.AbstractRandom;
+import runtime.NullChecks;
+import app.tags.IconSelectionListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adapter for choosing an AutoTag icon. Each icon is drawn over a circle in a palette colour.
+ */
+public final class IconPickerAdapter extends RecyclerView.Adapter {
+    public final List<AutoTag> iconNames;
+    public final OnIconSelectedListener listener;
+
+    public final class IconPickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView iconView;
+        public final FrameLayout coverView;
+        public final OnIconSelectedListener listener;
+
+        public IconPickerViewHolder(View itemView, OnIconSelectedListener iconSelectedListener) {
+            super(itemView);
+            NullChecks.checkNotNullParameter(iconSelectedListener, "iconSelectedListener");
+            View icon = itemView.findViewById(2131362738);
+            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026icon_resource_image_view)");
+            this.iconView = (ImageView) icon;
+            View cover = itemView.findViewById(2131362704);
+            NullChecks.checkNotNullExpressionValue(cover, "itemView.findViewById(R.\u2026_ledger_image_cover_view)");
+            this.coverView = (FrameLayout) cover;
+            this.listener = iconSelectedListener;
+            // The cover frame, not the image, receives the taps.
+            this.coverView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            NullChecks.checkNotNullParameter(view, "v");
+            this.listener.onIconSelected(c());
+        }
+    }
+
+    public interface OnIconSelectedListener {
+        void onIconSelected(int i);
+    }
+
+    public IconPickerAdapter(Context context, ArrayList arrayList, IconSelectionListener iconSelectionListener) {
+        super();
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(arrayList, "iconResourceNames");
+        // The caller's list is kept by reference. The context is only checked for null and is not
+        // stored.
+        this.iconNames = arrayList;
+        this.listener = iconSelectionListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.iconNames.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Checks the parent for null and inflates the item layout into it
+        View inflate = x_2.g(viewGroup, "parent", 2131558648, viewGroup, false);
+        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        return new IconPickerViewHolder(inflate, this.listener);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        IconPickerViewHolder iconPickerViewHolder = (IconPickerViewHolder) viewHolder;
+        // Circle in a randomly picked palette color behind the icon
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        // 1 is GradientDrawable.OVAL, which gives a circle when the view is square.
+        gradientDrawable.setShape(1);
+        // A new random colour is picked on every bind, so the same icon can change colour when it
+        // is scrolled away and back.
+        String str = (String) CollectionUtils.random((Collection) AppConstants.colorPalette, AbstractRandom.DEFAULT_BASE);
+        // Color.parseColor throws IllegalArgumentException for a string it cannot read, so every
+        // palette entry must be a valid colour such as "#RRGGBB".
+        gradientDrawable.setColor(Color.parseColor(str));
+        ImageLoader.get().loadResource(this.iconNames.get(i).iconResource).into(iconPickerViewHolder.iconView);
+        iconPickerViewHolder.coverView.setBackground(gradientDrawable);
+    }
+}

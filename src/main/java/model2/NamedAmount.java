@@ -1,0 +1,27 @@
+package model2;
+
+import app.db.finance.FinanceEntry;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NamedAmount {
+    public final String name;
+    public final double amount;
+
+    /**
+     * Copies the name and amount once at construction. Later changes to the entry do not show up
+     * here.
+     */
+    public NamedAmount(FinanceEntry financeEntry) {
+        Intrinsics.f(financeEntry, "entry");
+        String entryName = financeEntry.name;
+        Intrinsics.e(entryName, "entry.name");
+        this.name = entryName;
+        this.amount = financeEntry.amount;
+    }
+
+    public NamedAmount(String name, double amount) {
+        Intrinsics.f(name, "name");
+        this.name = name;
+        this.amount = amount;
+    }
+}

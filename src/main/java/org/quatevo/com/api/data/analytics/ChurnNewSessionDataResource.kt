@@ -1,0 +1,10 @@
+package org.quatevo.com.api.data.analytics
+
+/**
+ * Every field defaults to an empty string, never null.
+ */
+class ChurnNewSessionDataResource (
+    var userId: String = "",
+    var timeStamp: String = "",
+    var platform: String = ""
+)

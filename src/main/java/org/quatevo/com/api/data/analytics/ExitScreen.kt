@@ -1,0 +1,14 @@
+package org.quatevo.com.api.data.analytics
+
+import model.BaseEntity
+import java.util.Date
+
+/**
+ * Every field starts null, including the overridden id.
+ */
+class ExitScreen : BaseEntity() {
+    var activityName: String? = null
+    var timestamp: Date? = null
+    var userTag: String? = null
+    override var id: Long? = null
+}

@@ -1,0 +1,7 @@
+package org.quatevo.com.model.fake;
+
+/**
+ * Declares no fields or methods, so every instance carries no data.
+ */
+public class EduCard {
+}

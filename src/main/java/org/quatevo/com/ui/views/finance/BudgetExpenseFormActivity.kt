@@ -1,0 +1,243 @@
+package org.quatevo.com.ui.views.finance
+
+import app.finance.ui2.LedgerEntryAdapter
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.y_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ClickDispatcher
+import com.google.android.gms.internal.measurement.a1_2
+import com.google.android.material.datepicker.q_2
+import com.google.android.material.textfield.TextInputEditText
+import app.dispatch2.ActivityHolder
+import d9.m_2
+import app.tags.NewLedgerDialog
+import app.db.finance.AutoTag
+import app.event.EntryEvent
+import app.clicks2.CaseClickListener
+import insets.SystemBarStyler
+import insets.TaskDateCallback
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import app.ledger.LedgerDefaults
+import app.ui.listeners.BudgetEntryClickListener
+import app.ui.listeners.BudgetSearchWatcher
+import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
+import app.events.b_2
+import app.events.i_2
+import app.auth.NightModeChecker
+
+@SuppressLint("NotifyDataSetChanged")
+class BudgetExpenseFormActivity : ActivityHolder() {
+    private var currentYear = Calendar.getInstance().get(Calendar.YEAR)
+    private var currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+    var calendar = Calendar.getInstance()
+    var budgetId = 0L
+    var maxAmount = 0.0
+
+    val searchList = arrayListOf<AutoTag>()
+
+    var ledgerList: List<AutoTag> = arrayListOf()
+
+    lateinit var adapter: LedgerEntryAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var searchNoDataView: View
+    lateinit var createCustomView: View
+    lateinit var searchEditText: TextInputEditText
+    lateinit var addCustomButton: View
+    lateinit var closeActionView: View
+
+    fun openFinanceEntryForm(ledger: AutoTag) {
+        // The custom entry is matched against the localized title, ignoring case, and opens the
+        // new-ledger dialog instead of the amount form.
+        if (ledger.name.equals(resources.getString(R.string.title_custom), ignoreCase = true)) {
+            showNewLedgerDialog()
+        } else {
+            val date = calendar.time
+            val budgetId = budgetId
+            val maxAmount = maxAmount
+            val intent = Intent(this@BudgetExpenseFormActivity, FinanceAmountsEntryForm::class.java)
+            val calendar = Calendar.getInstance()
+            calendar.time = date ?: Date()
+            // Same pattern loadLedgers parses, so the date passed on round-trips at day precision
+            // and the time of day is dropped.
+            val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+            intent.putExtra("finance_entry_date_key", simpleDateFormat.format(calendar.time))
+            intent.putExtra("finance_ledger_id_key", ledger.id)
+            intent.putExtra("budget_id_if_any_key", budgetId)
+            intent.putExtra("finance_entry_name_key", ledger.name)
+            intent.putExtra("origin_activity_name_key", "budget_expense_form_origin_activity")
+            intent.putExtra("budget_maximum_amount_key", maxAmount)
+            startActivity(intent)
+            // Finishing here means leaving the amount form does not return to this picker.
+            finish()
+        }
+    }
+
+    fun loadLedgers() {
+        val date = intent.getStringExtra("finance_entry_date_key")
+        try {
+            // A missing extra and a null parse result both fall back to now. Year and month are
+            // only updated when parsing succeeds.
+            calendar.time = if (date == null) Date() else SimpleDateFormat(
+                "yyyy.MM.dd",
+                Locale.getDefault()
+            ).parse(date) ?: Date()
+            currentYear = calendar.get(Calendar.YEAR)
+            currentMonth = calendar.get(Calendar.MONTH)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+            // After a ParseException, currentYear and currentMonth keep the values they were given
+            // at construction.
+            Calendar.getInstance().also { calendar = it }
+        }
+        // Ledgers with ids 2167 and 3279 are dropped before the remaining calls and never reach
+        // the list.
+        ledgerList =
+            m_2.P(
+                m_2.T(
+                    m_2.S(LedgerDefaults.loadLedgerEntries1981(applicationContext))
+                        .filterNot { t: AutoTag -> t.id == 2167L || t.id == 3279L }
+                ),
+                a1_2.h(
+                    LedgerNameKeyMapper,
+                    LedgerNameWordMatcher
+                )
+            )
+        // The adapter was built with this same list, so it is refilled in place rather than
+        // replaced.
+        searchList.clear()
+        searchList.addAll(ledgerList)
+        adapter.entries = searchList
+        adapter.notifyDataSetChanged()
+        searchNoDataView.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate and setContentView so the inflated views
+        // pick it up.
+        if (!NightModeChecker.isNightMode(this)) {
+            setTheme(R.style.AppTheme)
+        } else {
+            setTheme(R.style.AppTheme_Dark)
+        }
+        y_2.u(applicationContext)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_budget_form_activity)
+        recyclerView = findViewById(R.id.finance_form_options_recycler_view)
+        recyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
+        addCustomButton = findViewById(R.id.finance_add_category_button)
+        searchEditText = findViewById(R.id.finance_form_search_edit_text)
+        searchNoDataView = findViewById(R.id.finance_form_search_no_data_view)
+        createCustomView = findViewById(R.id.finance_form_search_no_data_create_view)
+        closeActionView = findViewById(R.id.close_action_view)
+        searchNoDataView.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
+        searchEditText.addTextChangedListener(BudgetSearchWatcher(this))
+        addCustomButton.setOnClickListener(CaseClickListener(this, 7))
+        createCustomView.setOnClickListener(q_2(this, 4))
+        closeActionView.setOnClickListener(ClickDispatcher(this, 5))
+        // The adapter has to exist before loadLedgers runs, because loadLedgers dereferences it.
+        adapter =
+            LedgerEntryAdapter(applicationContext, searchList, BudgetEntryClickListener(this))
+        (applicationContext as ApplicationContext).getDaoSession()
+        recyclerView.setAdapter(adapter)
+        // -1 marks a missing budget id. A missing maximum defaults to 1E07, which is 10,000,000.
+        budgetId = intent.getLongExtra("budget_db_id_key", -1L)
+        maxAmount = intent.getDoubleExtra(
+            "maximum_allowed_amount",
+            1E07
+        )
+        val budget = (applicationContext as ApplicationContext).getBudgetDao().load(budgetId)
+        // Without a loaded budget this starts FinanceMainActivity at fragment index 1. The setup
+        // below still runs in both cases.
+        if (budget != null && budgetId != -1L) {
+            getTitleBar()?.setTitle(resources.getString(R.string.title_add_expense))
+        } else {
+            val intent2 = Intent(applicationContext, FinanceMainActivity::class.java)
+            intent2.putExtra("fragment_index_key", 1)
+            startActivity(intent2)
+        }
+        loadLedgers()
+        if (!NightModeChecker.isNightMode(applicationContext)) {
+            // dark status bar icons on the light theme
+            val barsController = TaskDateCallback(window.decorView)
+            val sdkInt = Build.VERSION.SDK_INT
+            (if (sdkInt >= 30) SystemBarStyler.Api30(window, barsController)
+            else if (sdkInt >= 26) SystemBarStyler.Api26(window, barsController)
+            else SystemBarStyler.Legacy(window, barsController))
+                .setLightStatusBars(true)
+        }
+    }
+
+    /**
+     * Events arrive only between registration in onStart and unregistration in onDestroy.
+     */
+    @i_2
+    fun onCustomLedgerCreated(event: EntryEvent) {
+        val e = event.ledgerEntry
+        // only ledgers created through this screen's dialog carry type 1981
+        if (e != null && e.type == 1981) {
+            val load = (applicationContext as ApplicationContext).getLedgeEntryDao()
+                .load(e.id) as AutoTag
+            openFinanceEntryForm(load)
+        }
+    }
+
+    fun showNewLedgerDialog() {
+        // The current search text goes to the dialog along with type 1981, which
+        // onCustomLedgerCreated checks for.
+        val obj = searchEditText.text.toString()
+        NewLedgerDialog(
+            this@BudgetExpenseFormActivity,
+            this,
+            1981,
+            obj
+        ).show()
+    }
+
+    /**
+     * Back goes explicitly to the expenses list with the budget id and the date string as
+     * received, which may be null.
+     */
+    public override fun onBackPressed() {
+        val intent = Intent(applicationContext, BudgetExpensesActivity::class.java)
+        val stringExtra = this.intent.getStringExtra("finance_entry_date_key")
+        intent.putExtra("budget_id_if_any_key", budgetId)
+        intent.putExtra("finance_entry_date_key", stringExtra)
+        startActivity(intent)
+        finish()
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        // Any exception from unregistering is ignored.
+        try {
+            b_2.b().k(this)
+        } catch (e: Exception) {
+        }
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        try {
+            // A failure to register is logged and not rethrown.
+            b_2.b().i(this)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

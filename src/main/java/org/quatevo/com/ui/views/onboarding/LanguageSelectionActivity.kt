@@ -1,0 +1,79 @@
+package org.quatevo.com.ui.views.onboarding
+
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.y_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import app.ui.language.LanguageAdapter
+import app.dispatch2.ActivityHolder
+import insets.DecorViewWrapper
+import insets.InsetsController
+import languages.Language
+import app.ui.listeners2.LanguageSelectedListener
+import app.auth.ThemeHelper
+import java.util.Locale
+
+/**
+ * Lists languages and marks the saved one, falling back to the device locale.
+ */
+class LanguageSelectionActivity : ActivityHolder() {
+
+    lateinit var recyclerView: RecyclerView
+    lateinit var languagesAdapter: LanguageAdapter
+    val languages: ArrayList<Language> = y_2.o()
+    lateinit var selectedLanguage: Language
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Set the desired theme
+        val themeId = if (!ThemeHelper.NightModeChecker.isNightMode(this)) {
+            2132017165 // Light mode
+        } else {
+            2132017164 // Dark mode
+        }
+        setTheme(themeId)
+
+        y_2.u(applicationContext)
+
+        super.onCreate(savedInstanceState)
+
+        setContentView(2131558690)
+
+        recyclerView = findViewById(2131363447)
+
+        val sp: SharedPreferences = applicationContext.getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE)
+
+        val code = sp.getString("global.locale.code.pref", null)
+        // A saved locale code overrides the device default.
+        val locale = if (code != null) Locale(code) else Locale.getDefault()
+
+        // Matches on the language code only. If nothing matches, an English entry is preselected.
+        selectedLanguage = y_2.o().filter { it.code == locale.language }.firstOrNull() ?: Language(
+            2131231123, "English", "en")
+
+        languagesAdapter = LanguageAdapter(applicationContext, languages, selectedLanguage, LanguageSelectedListener(this))
+        recyclerView.layoutManager = LinearLayoutManager(applicationContext)
+        recyclerView.adapter = languagesAdapter
+        recyclerView.g(l_2(applicationContext))
+
+        // Dark status-bar icons are used only in light mode. The insets controller is picked by
+        // API level: 30+, 26+, or base.
+        if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
+            val decorViewWrapper = DecorViewWrapper(window.decorView)
+            val sdkInt = Build.VERSION.SDK_INT
+            (if (sdkInt >= 30) InsetsController.Api30Impl(window, decorViewWrapper)
+            else if (sdkInt >= 26) InsetsController.Api26Impl(window, decorViewWrapper)
+            else InsetsController.BaseImpl(window, decorViewWrapper))
+                .setLightStatusBars(true)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The list is cleared so a destroyed activity holds no entries.
+        languages.clear()
+    }
+}

@@ -1,0 +1,57 @@
+package org.quatevo.com.widgets.habits
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.Intent
+
+import executor.ActionRunnable
+
+import org.quatevo.com.ApplicationContext
+
+/**
+ * Updates run on the application's shared executor. onUpdate returns before the habits widget
+ * changes.
+ */
+class HabitsWidgetProvider : AppWidgetProvider() {
+    lateinit var appWidgetManager: AppWidgetManager
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+    /**
+     * The ids come from the broadcast extra and can be null; they are passed to onUpdate as they
+     * are.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
+            val appWidgetIds =
+                intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)
+            onUpdate(
+                context,
+                AppWidgetManager.getInstance(context),
+                appWidgetIds
+            )
+        }
+    }
+
+    override fun onUpdate(
+        context: Context?,
+        appWidgetManager: AppWidgetManager?,
+        appWidgetIds: IntArray?
+    ) {
+        // A null context or manager drops the update silently. The application object must be an
+        // ApplicationContext, or the cast throws.
+        if (context != null && appWidgetManager != null) {
+            this.appWidgetManager = appWidgetManager
+            val appContext = context.applicationContext as ApplicationContext
+            val habitsWidgetUpdate =
+                ActionRunnable(this, context, appWidgetIds, 3)
+            appContext.executorService.execute(habitsWidgetUpdate)
+        }
+    }
+
+
+}

@@ -1,0 +1,413 @@
+package runnables;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import billing.SkuDetailsLoadedEvent;
+import app.habit.YearMonth;
+import callbacks.HabitProgressSyncCallback;
+import callbacks.HabitRemindersSyncCallback;
+import callbacks.HabitsSyncCallback;
+import dashboard.DashboardFragment;
+import dispatch.ActionRunnable;
+import events.PlansLoadedEvent;
+import executor.TaskCallbackHost.ReportingTask;
+import app.habit.sync.HabitProgressSync;
+import app.habit.sync.HabitReminderSyncer;
+import app.habit.sync.HabitSync;
+import app.credit.LoanOverviewFragment;
+import app.account.LoanAccountInfo;
+import app.planner.ui.CalendarFragment;
+import planner.TaskListsFragment;
+import app.planner.ui.TasksFragment;
+import app.prefs.AppPreferences;
+import quiz.QuestionItem;
+import services.HabitsService;
+import app.sync4.SyncHelper;
+import schedule.AllTasks;
+import app.auth.ThemeHelper;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import m2.j_2;
+import m2.k_2;
+import m2.l_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao;
+import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao;
+import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
+import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
+import org.quatevo.com.ui.views.finance.PayLoansActivity;
+import org.quatevo.com.ui.views.habits.HabitsMainActivity;
+import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+import org.quatevo.com.ui.views.productivity.AddNoteActivity;
+import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity;
+
+/**
+ * Runs one of several callbacks, picked by {@code caseId}, on the two objects it was given.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int caseId;
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * The first object becomes target and the second becomes payload, even though the fields are
+     * declared in the other order.
+     */
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.caseId = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts target and payload to fixed types, so an object of another type throws
+        // ClassCastException. Any caseId outside 1 to 15 runs the trivia case.
+        switch (this.caseId) {
+            case 1: {
+                Runnable runnable = (Runnable) this.target;
+                ReportingTask reportingTask = (ReportingTask) this.payload;
+                try {
+                    runnable.run();
+                    return;
+                } catch (Exception exception) {
+                    // The host is told about the exception, and it is then rethrown to the caller.
+                    // An Error is neither caught nor reported.
+                    reportingTask.host.onError(exception);
+                    throw exception;
+                }
+            }
+            case 2: {
+                CreditRepaymentDao dao = (CreditRepaymentDao) this.target;
+                List records = (List) this.payload;
+                dao.insertOrReplaceInTx(records);
+                return;
+            }
+            case 3: {
+                HabitProgressDao dao = (HabitProgressDao) this.target;
+                List records = (List) this.payload;
+                dao.insertOrReplaceInTx(records);
+                return;
+            }
+            case 4: {
+                SyncHelper syncHelper = (SyncHelper) this.target;
+                HabitsService habitsService = (HabitsService) this.payload;
+                Context context = syncHelper.appContext;
+                // Each run syncs one stage and stores the stage to run next time.
+                String stage = AppPreferences.getString(context, "habits.data.sync.stage.pref", "HABITS SYNC");
+                // The stages cycle HABITS SYNC, then HABIT PROGRESS SYNC, then HABIT REMINDERS
+                // SYNC, then back. An unset preference starts at HABITS SYNC, and any unrecognised
+                // value runs the reminders stage.
+                if ("HABIT PROGRESS SYNC".equals(stage)) {
+                    new HabitProgressSync(context, new HabitProgressSyncCallback(habitsService), 0).start();
+                    AppPreferences.setHabitsSyncStage(context, "HABIT REMINDERS SYNC");
+                } else if ("HABITS SYNC".equals(stage)) {
+                    new HabitSync(context, new HabitsSyncCallback(habitsService), 0).start();
+                    AppPreferences.setHabitsSyncStage(context, "HABIT PROGRESS SYNC");
+                } else {
+                    new HabitReminderSyncer(context, new HabitRemindersSyncCallback(habitsService), 0).start();
+                    AppPreferences.setHabitsSyncStage(context, "HABITS SYNC");
+                }
+                // The timestamp is recorded once the stage is started, not when it finishes.
+                Date date = new Date();
+                // The quoted 'Z' is printed as a literal letter, and the time uses the device's
+                // default zone. Locale.ENGLISH keeps the digits ASCII whatever the device locale.
+                String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss:SSS'Z'", Locale.ENGLISH)
+                        .format(Long.valueOf(date.getTime()));
+                AppPreferences.putString(context, "last_habits_sync_timestamp_key", timestamp);
+                return;
+            }
+            case 5: {
+                SMSMobileMoneySyncActivity activity = (SMSMobileMoneySyncActivity) this.target;
+                List intermediates = (List) this.payload;
+                // 8 is View.GONE and 0 is View.VISIBLE. The progress bar is hidden whether or not
+                // any data came back.
+                activity.noDataProgressBar.setVisibility(8);
+                if (!intermediates.isEmpty()) {
+                    activity.runOnUiThread(new ActionRunnable(9, activity, intermediates));
+                } else {
+                    activity.showNoDataView();
+                }
+                return;
+            }
+            case 6: {
+                LendingAccountDetailedActivity activity = (LendingAccountDetailedActivity) this.target;
+                List images = (List) this.payload;
+                ArrayList imageList = activity.imageList;
+                try {
+                    // The images are appended without clearing first, so images already in the
+                    // list stay.
+                    imageList.addAll(images);
+                    if (imageList.isEmpty()) {
+                        activity.imagesContainerView.setVisibility(8);
+                    } else {
+                        activity.imagesContainerView.setVisibility(0);
+                        activity.imageListAdapter.notifyDataSetChanged();
+                    }
+                } catch (IllegalStateException illegalStateException) {
+                }
+                return;
+            }
+            case 7: {
+                PayLoansActivity activity = (PayLoansActivity) this.target;
+                List loanAccountsList = (List) this.payload;
+                ArrayList loanAccounts = activity.loanAccountsList;
+                try {
+                    // Clearing first replaces the accounts rather than appending to them.
+                    loanAccounts.clear();
+                    loanAccounts.addAll(loanAccountsList);
+                    activity.adapter.notifyDataSetChanged();
+                    if (!loanAccounts.isEmpty()) {
+                        activity.noDataView.setVisibility(8);
+                        activity.recyclerView.setVisibility(0);
+                    } else {
+                        activity.noDataView.setVisibility(0);
+                        activity.recyclerView.setVisibility(8);
+                    }
+                } catch (IllegalStateException illegalStateException) {
+                }
+                return;
+            }
+            case 8: {
+                LoanOverviewFragment fragment = (LoanOverviewFragment) this.target;
+                List loanAccountsList = (List) this.payload;
+                // The progress bar is hidden before the branch, so both the data and the no-data
+                // layouts show without it.
+                fragment.progressBar.setVisibility(8);
+                ArrayList loanAccounts = fragment.loanAccountsList;
+                loanAccounts.clear();
+                loanAccounts.addAll(loanAccountsList);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.pieChartListAdapter.notifyDataSetChanged();
+                if (!loanAccounts.isEmpty()) {
+                    fragment.noDataView.setVisibility(8);
+                    fragment.chartsView.setVisibility(0);
+                    fragment.dropDownLayout.setVisibility(0);
+                    fragment.recyclerView.setVisibility(0);
+                    fragment.pieChartEntriesRecyclerView.setVisibility(0);
+
+                    // One slice per account: absolute amount plus interest.
+                    ArrayList<l_2> totalEntries = new ArrayList<>();
+                    for (LoanAccountInfo entry : (ArrayList<LoanAccountInfo>) loanAccounts) {
+                        // Each slice is |amount| plus interest, so a negative amount counts by
+                        // size while interest keeps its sign. Accounts (-300, interest 50) and
+                        // (100, interest 50) give 350 and 150.
+                        double amount = Math.abs(entry.loanAccount.amount.doubleValue());
+                        float total = (float) (entry.loanAccount.interest.doubleValue() + amount);
+                        totalEntries.add(new l_2(total));
+                    }
+                    double accountsTotal = 0.0;
+                    for (LoanAccountInfo entry : (ArrayList<LoanAccountInfo>) loanAccounts) {
+                        double amount = Math.abs(entry.loanAccount.amount.doubleValue());
+                        accountsTotal = entry.loanAccount.interest.doubleValue() + amount + accountsTotal;
+                    }
+
+                    ArrayList<l_2> percentEntries = new ArrayList<>();
+                    Iterator<l_2> iterator = totalEntries.iterator();
+                    while (iterator.hasNext()) {
+                        l_2 totalEntry = iterator.next();
+                        // Divides by the sum of all slices: 350 / 500 * 100 = 70.0 and 150 / 500 *
+                        // 100 = 30.0. If the slices sum to 0.0, this double division gives NaN or
+                        // Infinity rather than throwing.
+                        float percentage = (float) ((totalEntry != null ? totalEntry.k : 0.0F) / accountsTotal * 100);
+                        Context context = fragment.requireContext();
+                        String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                                .getString("global.locale.code.pref", null);
+                        Locale locale;
+                        if (localeCode == null) {
+                            locale = Locale.getDefault();
+                        } else {
+                            locale = new Locale(localeCode);
+                        }
+                        // Two decimals and a percent sign, such as "70.00%". The saved locale, or
+                        // the device default when none is saved, decides the decimal separator.
+                        String label = String.format(locale, "%.2f%%", Arrays.copyOf(new Object[]{percentage}, 1));
+                        percentEntries.add(new l_2(percentage, label));
+                    }
+
+                    k_2 pieDataSet = new k_2(percentEntries);
+                    pieDataSet.j = false;
+                    ArrayList<Integer> accountColors = new ArrayList<>();
+                    // Colours are added in loanAccounts order, which is also the order of the
+                    // slices, so colour i belongs to slice i.
+                    Iterator accountIterator = loanAccounts.iterator();
+                    int index = 0;
+                    while (accountIterator.hasNext()) {
+                        int nextIndex = index + 1;
+                        int color = ((LoanAccountInfo) accountIterator.next()).color;
+                        accountColors.add(Integer.valueOf(color));
+                        // This writes the colour onto the entry in totalEntries; the chart is
+                        // built from percentEntries and gets its colours from accountColors.
+                        l_2 totalEntry = totalEntries.get(index);
+                        if (totalEntry != null) {
+                            totalEntry.l = color;
+                        }
+                        index = nextIndex;
+                    }
+                    pieDataSet.a = accountColors;
+                    pieDataSet.w0();
+                    j_2 pieData = new j_2(pieDataSet);
+
+                    PieChart loanAccountsPieChart = fragment.loanAccountsPieChart;
+                    Context context = fragment.requireContext();
+                    int holeColorRes;
+                    if (ThemeHelper.Companion.isDarkModeEnabled(context)) {
+                        // Dark mode picks one hole colour resource and light mode the other.
+                        holeColorRes = 2131099730;
+                    } else {
+                        holeColorRes = 2131100608;
+                    }
+                    loanAccountsPieChart.setHoleColor(y.a_2.b_2.a(fragment.requireContext(), holeColorRes));
+                    loanAccountsPieChart.setData(pieData);
+                    loanAccountsPieChart.invalidate();
+                    loanAccountsPieChart.getDescription().a = false;
+                    loanAccountsPieChart.setDrawEntryLabels(false);
+                    loanAccountsPieChart.getLegend().a = false;
+                    loanAccountsPieChart.setSelected(true);
+                    loanAccountsPieChart.setDrawRoundedSlices(true);
+                    loanAccountsPieChart.setElevation(4.0F);
+                    loanAccountsPieChart.setSelected(true);
+                    loanAccountsPieChart.f();
+                } else {
+                    fragment.noDataView.setVisibility(0);
+                    fragment.chartsView.setVisibility(8);
+                    fragment.dropDownLayout.setVisibility(8);
+                    fragment.recyclerView.setVisibility(8);
+                    fragment.pieChartEntriesRecyclerView.setVisibility(8);
+                }
+                return;
+            }
+            case 9: {
+                HabitsMainActivity activity = (HabitsMainActivity) this.target;
+                Bitmap bitmap = (Bitmap) this.payload;
+                BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
+                activity.habitRewindView.setIcon(drawable);
+                return;
+            }
+            case 10: {
+                List tasks = (List) this.target;
+                DashboardFragment dashboardFragment = (DashboardFragment) this.payload;
+                try {
+                    // An empty list leaves every view unchanged.
+                    if (!tasks.isEmpty()) {
+                        // The tasks are appended to todaysHabits.
+                        dashboardFragment.todaysHabits.addAll(tasks);
+                        TextView todaysTasksCount = dashboardFragment.todaysTasksCount;
+                        // The count shows the size of this batch only, not the size of
+                        // todaysHabits after appending.
+                        todaysTasksCount.setText(String.valueOf(tasks.size()));
+                        dashboardFragment.dashboardTaskAdapter.notifyDataSetChanged();
+                        dashboardFragment.dashboardTodayTasksContainer.setVisibility(0);
+                        dashboardFragment.noDataView.setVisibility(8);
+                    }
+                } catch (IllegalStateException illegalStateException) {
+                }
+                return;
+            }
+            case 11: {
+                SubscriptionPlanActivity activity = (SubscriptionPlanActivity) this.target;
+                SkuDetailsLoadedEvent biannualSkuDetailsLoadedEvent = (SkuDetailsLoadedEvent) this.payload;
+                String price = biannualSkuDetailsLoadedEvent.price;
+                try {
+                    // This flag is set before the check below, so it is always true there. Posting
+                    // waits on the other four flags alone.
+                    activity.subscriptionsLoaded = true;
+                    TextView biannualDetailsTextView = activity.biannualDetailsTextView;
+                    Context applicationContext = activity.getApplicationContext();
+                    // The price is followed by a slash and a string resource.
+                    String details = String.format(y_2.n(applicationContext), "%s/%s",
+                            Arrays.copyOf(new Object[]{price, activity.getResources().getString(2131952194)}, 2));
+                    biannualDetailsTextView.setText(details);
+                    TextView biannualSkuBillingDescription = activity.biannualSkuBillingDescription;
+                    Context applicationContext1 = activity.getApplicationContext();
+                    String billingDescription = String.format(y_2.n(applicationContext1), "%s %s %s",
+                            Arrays.copyOf(new Object[]{activity.getString(2131955273), price,
+                                    activity.getString(2131952293)}, 3));
+                    biannualSkuBillingDescription.setText(billingDescription);
+                    // Post once every plan's details have loaded.
+                    if (activity.firstSkuLoaded && activity.secondSkuLoaded && activity.thirdSkuLoaded
+                            && activity.fourthSkuLoaded && activity.subscriptionsLoaded) {
+                        pg.b_2.b().e(new PlansLoadedEvent(activity.loadedPlans));
+                    }
+                } catch (IllegalStateException illegalStateException) {
+                }
+                return;
+            }
+            case 12: {
+                AddNoteActivity activity = (AddNoteActivity) this.target;
+                List noteImageList = (List) this.payload;
+                ArrayList imageNotes = activity.imageNotes;
+                try {
+                    imageNotes.clear();
+                    imageNotes.addAll(noteImageList);
+                    activity.imagesListAdapter.notifyDataSetChanged();
+                    // An empty list clears the images but leaves the container's visibility as it
+                    // was.
+                    if (!imageNotes.isEmpty()) {
+                        activity.capturedImagesContainerView.setVisibility(0);
+                    }
+                } catch (IllegalStateException illegalStateException) {
+                }
+                return;
+            }
+            case 13: {
+                CalendarFragment calendarFragment = (CalendarFragment) this.target;
+                YearMonth calendarPage = (YearMonth) this.payload;
+                int year = calendarPage.year;
+                int month = calendarPage.month;
+                // The year and month must be set before refreshing, so that the refresh draws the
+                // new page.
+                calendarFragment.setYearMonth(year, month);
+                calendarFragment.refreshCalendar();
+                return;
+            }
+            case 14: {
+                TaskListsFragment taskListsFragment = (TaskListsFragment) this.target;
+                AllTasks allTasks = (AllTasks) this.payload;
+                TaskListsFragment._populateTaskData(taskListsFragment, allTasks);
+                return;
+            }
+            case 15: {
+                TasksFragment tasksFragment = (TasksFragment) this.target;
+                AllTasks allTasks = (AllTasks) this.payload;
+                TasksFragment.applyTasksData(tasksFragment, allTasks);
+                return;
+            }
+            default: {
+                List questionsList = (List) this.target;
+                CategoryTriviaActivity activity = (CategoryTriviaActivity) this.payload;
+                // An empty list leaves the loading bar showing and the questions hidden.
+                if (!questionsList.isEmpty()) {
+                    activity.loadingProgressBar.setVisibility(8);
+                    activity.questionsLayout.setVisibility(0);
+                    ArrayList questions = activity.questionList;
+                    questions.clear();
+                    questions.addAll(d6.b_2.t(questionsList));
+                    // The index is reset and selection is re-enabled before the first question is
+                    // shown, so the new list starts fresh.
+                    activity.currentQuestionIndex = 0;
+                    activity.answersAdapter.selectionEnabled = true;
+                    activity.displayQuestion((QuestionItem) questions.get(0));
+                    activity.updateProgress(questions);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package search;
+
+import o9.i_2;
+
+import app.db.task.TaskList;
+
+import format.DateFormatter;
+
+/**
+ * Pairs a task list with its task count, which is kept as a String.
+ */
+public final class TaskListItem {
+
+    public final TaskList taskList;
+
+    public final String taskCount;
+
+    public TaskListItem(TaskList taskList, String taskCount) {
+        // taskCount is checked here, but taskList is not.
+        i_2.f(taskCount, "taskCount");
+
+        this.taskList = taskList;
+        this.taskCount = taskCount;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof TaskListItem)) {
+            return false;
+        }
+
+        TaskListItem o = (TaskListItem) obj;
+        if (!i_2.a(this.taskList, o.taskList)) {
+            return false;
+        }
+
+        return i_2.a(this.taskCount, o.taskCount);
+    }
+
+    /**
+     * taskList must be non-null here. Adds the taskCount hash to 31 times the taskList hash,
+     * matching the two fields equals compares.
+     */
+    public final int hashCode() {
+        return this.taskCount.hashCode() + (this.taskList.hashCode() * 31);
+    }
+
+    /**
+     * Output begins with TaskListItem(tasklist=, then the list, then taskCount=.
+     */
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("TaskListItem(tasklist=");
+        sb.append(this.taskList);
+        sb.append(", taskCount=");
+
+        return DateFormatter.finishString(sb, this.taskCount, ')');
+    }
+}

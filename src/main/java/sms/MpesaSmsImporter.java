@@ -1,0 +1,309 @@
+package sms;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import d9.m_2;
+
+import errors.ErrorLog;
+
+import finance.FinanceEntry;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import o9.i_2;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+
+import random.AbstractRandom;
+
+import regex.RegexMatchers;
+
+import strings.RegexMatch;
+import strings.StringSearch;
+import strings.StringUtils;
+
+import app.db.finance.AutoTag;
+
+import app.sms2.LoanAccounts;
+
+import app.util.DateUtils;
+
+/**
+ * Turns mobile-money SMS bodies into finance entries; importInbox passes each inbox message from
+ * the MTNMobMoney sender to importMessage.
+ */
+public final class MpesaSmsImporter {
+    /**
+     * Parses one SMS body and stores at most one finance entry. A body whose ID is already in
+     * existingImportIds, or that has no UGX amount, stores nothing. A number that cannot be parsed
+     * throws to the caller.
+     */
+    public static void importMessage(Context context, String body, Date date, ArrayList existingImportIds) {
+        ArrayList importedEntries = new ArrayList<>();
+        // The import ID is the digits after "ID:", with optional spaces around the colon. It is
+        // the key checked against existingImportIds.
+        Matcher idMatcher = RegexMatchers.compileAndMatch("ID[\\s]*:[\\s]*(\\d+)", "compile(pattern)", body, "nativePattern.matcher(input)");
+        RegexMatch idMatch = !idMatcher.find(0) ? null : new RegexMatch(idMatcher, body);
+        String importId = idMatch != null ? (String) m_2.J(1, idMatch.groupValues()) : null;
+        // Messages without a transaction ID are rejected
+        i_2.c(importId);
+        // Only the first UGX figure counts, and the \b stops at the decimal point, so "UGX
+        // 1,250.00" gives "1,250" and then "1250".
+        Pattern amountPattern = Pattern.compile("UGX ([\\d,]+)\\b");
+        i_2.e(amountPattern, "compile(pattern)");
+        Matcher amountMatcher = amountPattern.matcher(body);
+        i_2.e(amountMatcher, "nativePattern.matcher(input)");
+        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, body);
+        String amountText;
+        String amount;
+        if (amountMatch != null && (amountText = (String) m_2.J(1, amountMatch.groupValues())) != null) {
+            amount = StringUtils.replace(amountText, ",", "");
+        } else {
+            amount = null;
+        }
+        // The type is whichever of these phrases occurs earliest in the body, or "unknown" when
+        // none occurs.
+        Matcher typeMatcher = RegexMatchers.compileAndMatch("sent to|paid to|received|Give", "compile(pattern)", body, "nativePattern.matcher(input)");
+        RegexMatch typeMatch = !typeMatcher.find(0) ? null : new RegexMatch(typeMatcher, body);
+        String type = typeMatch != null ? typeMatch.value() : "unknown";
+        String transactionCost = null;
+        // The fee is looked for only when the body mentions a charge. It must carry two decimals,
+        // e.g. "UGX 30.00", and the first such figure is taken.
+        if (StringSearch.contains(body, "Transaction cost", false) || StringSearch.contains(body, "and charged", false)) {
+            Matcher costMatcher = RegexMatchers.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
+            RegexMatch costMatch = !costMatcher.find(0) ? null : new RegexMatch(costMatcher, body);
+            if (costMatch != null) {
+                transactionCost = (String) m_2.J(1, costMatch.groupValues());
+            }
+        }
+        // Duplicates stop here, before anything is stored, and the fields parsed above are
+        // discarded.
+        if (existingImportIds.contains(importId)) {
+            return;
+        }
+        int hashCode = type.hashCode();
+        String counterparty = "unknown";
+        if (hashCode != -818154563) {
+            if (hashCode != 3433164) {
+                if (hashCode != 3526552 || !type.equals("sent")) {
+                    counterparty = "";
+                } else {
+                    Pattern sentPattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
+                    i_2.e(sentPattern, "compile(pattern)");
+                    // Removing " for account" first keeps that phrase out of the captured name.
+                    String trimmedBody = StringUtils.replace(body, " for account", "");
+                    Matcher sentMatcher = sentPattern.matcher(trimmedBody);
+                    i_2.e(sentMatcher, "nativePattern.matcher(input)");
+                    RegexMatch sentMatch = !sentMatcher.find(0) ? null : new RegexMatch(sentMatcher, trimmedBody);
+                    String name;
+                    if (sentMatch != null && (name = (String) m_2.J(1, sentMatch.groupValues())) != null) {
+                        counterparty = name;
+                    }
+                }
+            } else if (!type.equals("paid")) {
+                counterparty = "";
+            } else {
+                o_2.e(1, "option");
+                int flags = h_2.c(1);
+                if ((flags & 2) != 0) {
+                    flags |= 64;
+                }
+                // The name must be letters and spaces ending in a full stop; any other shape
+                // leaves the counterparty as "unknown".
+                Pattern paidPattern = Pattern.compile("paid to ([A-Za-z ]+)\\.", flags);
+                i_2.e(paidPattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                Matcher paidMatcher = paidPattern.matcher(body);
+                i_2.e(paidMatcher, "nativePattern.matcher(input)");
+                RegexMatch paidMatch = !paidMatcher.find(0) ? null : new RegexMatch(paidMatcher, body);
+                String name;
+                if (paidMatch != null && (name = (String) m_2.J(1, paidMatch.groupValues())) != null) {
+                    counterparty = name;
+                }
+            }
+        } else {
+            String depositor = "";
+            if (type.equals("deposited")) {
+                Matcher depositMatcher = RegexMatchers.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", body, "nativePattern.matcher(input)");
+                RegexMatch depositMatch = !depositMatcher.find(0) ? null : new RegexMatch(depositMatcher, body);
+                String name = depositMatch != null ? (String) ((RegexMatch.MatchGroups) depositMatch.groupValues()).get(1) : null;
+                if (name != null) {
+                    depositor = name;
+                }
+            }
+            counterparty = depositor;
+        }
+        // Auto-tag lookup runs only for the "paid to" and "sent to" types.
+        AutoTag autoTag = (i_2.a(type, "paid to") || i_2.a(type, "sent to")) ? a1_2.n(context, body, counterparty) : null;
+        // Without a parsed amount the message is skipped silently, even when its ID is new.
+        if (amount != null) {
+            FinanceEntry financeEntry = new FinanceEntry();
+            AbstractRandom.Shared sharedRandom = AbstractRandom.SHARED;
+            // Both ids are random, so duplicates are detected only through importId.
+            financeEntry.localId = sharedRandom.nextLong();
+            financeEntry.id = sharedRandom.nextLong();
+            financeEntry.importId = importId;
+            // parseDouble throws NumberFormatException on a malformed amount; importInbox catches
+            // it and logs the message.
+            financeEntry.amount = Double.parseDouble(amount);
+            financeEntry.entryDate = date;
+            financeEntry.entryDateLabel = DateUtils.formatDateWithLocale(context, date);
+            financeEntry.notes = x_2.k(counterparty, " M-PESA\n\n", body);
+            financeEntry.enabled = false;
+            int typeHashCode = type.hashCode();
+            // Every type except "received" keeps the default 1981. The same code is written to
+            // both category and entryType.
+            int entryType = 1981;
+            if (typeHashCode != -808719903) {
+                if (typeHashCode != 3433164) {
+                    if (typeHashCode == 3526552) {
+                        type.equals("sent");
+                    }
+                } else {
+                    type.equals("paid");
+                }
+            } else if (type.equals("received")) {
+                entryType = 1991;
+            }
+            financeEntry.category = entryType;
+            financeEntry.entryType = entryType;
+            long tagId;
+            // An auto-tag supplies the name, icon and id. Otherwise a generic incoming or outgoing
+            // label is used with tag id 413.
+            if (autoTag != null) {
+                financeEntry.tagName = autoTag.name;
+                financeEntry.iconDrawable = autoTag.icon;
+                Number id = autoTag.id;
+                i_2.e(id, "autoTag.id");
+                tagId = id.longValue();
+            } else {
+                String tagName;
+                if (entryType == 1991) {
+                    Locale locale = y_2.n(context);
+                    String label = y_2.p(context, R.string.text_incoming_money);
+                    Object[] formatArgs = new Object[2];
+                    formatArgs[0] = label;
+                    formatArgs[1] = counterparty;
+                    // The result is the label, a space, then the counterparty, so an empty
+                    // counterparty leaves a trailing space.
+                    tagName = String.format(locale, "%s %s", Arrays.copyOf(formatArgs, 2));
+                } else {
+                    Locale locale = y_2.n(context);
+                    String label = y_2.p(context, R.string.text_outgoing_money);
+                    Object[] formatArgs = new Object[2];
+                    formatArgs[0] = label;
+                    formatArgs[1] = counterparty;
+                    tagName = String.format(locale, "%s %s", Arrays.copyOf(formatArgs, 2));
+                }
+                i_2.e(tagName, "format(locale, format, *args)");
+                financeEntry.tagName = tagName;
+                financeEntry.iconDrawable = R.drawable.ic_list_item;
+                tagId = 413L;
+            }
+            financeEntry.tagId = tagId;
+            Calendar instance = Calendar.getInstance();
+            if (financeEntry.entryDate == null) {
+                financeEntry.entryDate = date;
+            }
+            instance.setTime(financeEntry.entryDate);
+            // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so March is
+            // stored as 2.
+            financeEntry.year = instance.get(1);
+            financeEntry.month = instance.get(2);
+            financeEntry.entryDateLabel = o_2.d(instance, "calendar.time", context);
+            ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
+            // A zero fee such as "UGX 0.00" falls under the 0.0001 threshold and produces no
+            // second transaction.
+            if (transactionCost != null && Double.parseDouble(transactionCost) > 0.0001d) {
+                Date entryDate = financeEntry.entryDate;
+                i_2.e(entryDate, "financeEntry.entryDate");
+                importedEntries.add(LoanAccounts.buildTransaction(context, transactionCost, importId, entryDate, counterparty, body));
+            }
+            importedEntries.add(financeEntry);
+        }
+    }
+
+    /**
+     * Reads the whole SMS inbox for sender MTNMobMoney, newest first, and imports each message
+     * that passes the filter below.
+     */
+    public static ArrayList importInbox(Context context, ArrayList existingImportIds) {
+        ArrayList importedEntries = h_2.e(context, "context", existingImportIds, "existingImportIds");
+        Cursor query = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"MTNMobMoney"}, "date DESC");
+        // A null cursor means no message is read.
+        if (query != null) {
+            Closeable closeable = (Closeable) query;
+            try {
+                Cursor cursor = (Cursor) closeable;
+                if (cursor.moveToFirst()) {
+                    do {
+                        int bodyColumn = cursor.getColumnIndexOrThrow("body");
+                        int dateColumn = cursor.getColumnIndexOrThrow("date");
+                        String string = cursor.getString(bodyColumn);
+                        // The SMS date column holds milliseconds since the epoch, which is what
+                        // Date expects.
+                        long timestamp = cursor.getLong(dateColumn);
+                        Date date = new Date(timestamp);
+                        i_2.e(string, "smsBody");
+                        // Pending, failed and statement messages are not imported
+                        boolean ignored = true;
+                        if (!StringSearch.contains(string, "An MPESA transaction is currently underway.", false) && !StringSearch.contains(string, "you do not have sufficient funds", false) && !StringSearch.contains(string, "your Fuliza M-PESA mini statement", false) && !StringSearch.contains(string, "Transaction failed", false) && !StringSearch.contains(string, "Dear customer, you do not have sufficient funds", false) && !StringSearch.contains(string, "Failed", false) && !StringSearch.contains(string, "KCB M-PESA loan", false)) {
+                            ignored = false;
+                        }
+                        if (!ignored) {
+                            // Failures are caught per message, so an SMS that cannot be parsed is
+                            // logged with its full body and the loop moves on.
+                            try {
+                                importMessage(context, string, date, existingImportIds);
+                            } catch (Exception exception) {
+                                ErrorLog errorLog = new ErrorLog();
+                                errorLog.id = AbstractRandom.SHARED.nextLong();
+                                errorLog.message = string;
+                                // The error text uses the app's saved locale code, falling back to
+                                // the device default when none is set.
+                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                                Locale locale;
+                                if (localeCode == null) {
+                                    locale = Locale.getDefault();
+                                    i_2.e(locale, "getDefault()");
+                                } else {
+                                    locale = new Locale(localeCode);
+                                }
+                                String format = String.format(locale, "%s\n%s\n\n%s\n\n%s", Arrays.copyOf(new Object[]{"MPESA KENYA", exception.getLocalizedMessage(), exception.getMessage(), exception.toString()}, 4));
+                                i_2.e(format, "format(locale, format, *args)");
+                                errorLog.error = format;
+                                ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                            }
+                        }
+                    } while (query.moveToNext());
+                }
+            } catch (Throwable throwable) {
+                // Anything thrown outside the per-message catch, such as a missing column, is
+                // rethrown after a1_2.g receives the cursor and the throwable.
+                try {
+                    throw throwable;
+                } finally {
+                    a1_2.g(closeable, throwable);
+                }
+            }
+            a1_2.g(closeable, null);
+        }
+        return importedEntries;
+    }
+}

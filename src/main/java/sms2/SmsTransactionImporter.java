@@ -1,0 +1,294 @@
+package sms2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.Telephony;
+
+import androidx.activity.x_2;
+import androidx.activity.y_2;
+import androidx.fragment.app.o_2;
+
+import com.google.android.gms.internal.measurement.a1_2;
+
+import app.db.finance.AutoTag;
+import app.sms2.LoanAccounts;
+import app.util.DateUtils;
+import d9.m_2;
+import errors.ErrorLog;
+import finance.FinanceEntry;
+import parser.MessageParser;
+import regex.RegexHelper;
+import v9.c_2;
+import v9.d_2;
+import v9.h_2;
+import v9.k_2;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import o9.i_2;
+
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+
+/**
+ * Reads transaction SMS from the inbox and stores each one as an unapproved finance entry, plus a
+ * separate fee entry when a fee is present.
+ */
+public final class SmsTransactionImporter {
+    /**
+     * Returns early without storing anything when the reference is already in alreadyImportedIds
+     * or no amount is found.
+     */
+    public static void parseSms(Context context, String smsBody, Date smsDate, ArrayList alreadyImportedIds) {
+        ArrayList importedEntries = new ArrayList<>();
+        long tagId;
+
+        // The reference is the leading run of capital letters and digits. When the body does not
+        // start with one, it becomes "unknown", so every such message shares that import id.
+        Matcher refMatcher = RegexHelper.matcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        d_2 refMatch = refMatcher.find(0) ? new d_2(refMatcher, smsBody) : null;
+        String entry_ref = refMatch != null ? refMatch.b() : "unknown";
+
+        // The amount needs "Dollar" followed by exactly two decimals. For example,
+        // "Dollar1,250.00" captures "1,250.00".
+        Matcher amountMatcher = RegexHelper.matcher("Dollar([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        d_2 amountMatch = amountMatcher.find(0) ? new d_2(amountMatcher, smsBody) : null;
+        String amountGroup;
+        String transactionAmount;
+        if (amountMatch != null && (amountGroup = (String) m_2.J(1, amountMatch.a())) != null) {
+            transactionAmount = h_2.b0(amountGroup, ",", "");
+        } else {
+            transactionAmount = null;
+        }
+
+        // The first alternative that appears in the body wins. Matching is case-sensitive, so
+        // "Received" does not match "received".
+        Matcher typeMatcher = RegexHelper.matcher("sent to|paid to|received|Give", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        d_2 typeMatch = typeMatcher.find(0) ? new d_2(typeMatcher, smsBody) : null;
+        String smsType = typeMatch != null ? typeMatch.b() : "unknown";
+
+        String transactionFee;
+        if (k_2.d0(smsBody, "Transaction cost", false) || k_2.d0(smsBody, "and charged", false)) {
+            if (k_2.d0(smsBody, "and charged", false)) {
+                // "and charged Dollar5" captures "5". The zero-cost alternative has no group 1.
+                Matcher findNext = RegexHelper.matcher("and charged Dollar(\\d+(?:\\.\\d{2})?)|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                d_2 feeMatch = findNext.find(0) ? new d_2(findNext, smsBody) : null;
+                transactionFee = feeMatch == null ? null : (String) m_2.J(1, feeMatch.a());
+            } else {
+                // The group stops before the final ".dd", so "Transaction cost, Dollar12.50"
+                // captures "12".
+                Matcher findNext2 = RegexHelper.matcher("Transaction cost, Dollar([\\d,.]+)\\.\\d{2}|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                d_2 feeMatch2 = findNext2.find(0) ? new d_2(findNext2, smsBody) : null;
+                transactionFee = feeMatch2 == null ? null : (String) m_2.J(1, feeMatch2.a());
+            }
+        } else {
+            transactionFee = null;
+        }
+        // The duplicate check runs before any insert, so importing the same message again adds
+        // nothing.
+        if (alreadyImportedIds.contains(entry_ref)) return;
+        String senderName = "unknown";
+        switch (smsType) {
+            case "received": {
+                // \w+ takes only the first word after "from", so a two-word sender keeps only the
+                // first name.
+                Matcher fromMatcher = RegexHelper.matcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                d_2 fromMatch = fromMatcher.find(0) ? new d_2(fromMatcher, smsBody) : null;
+                String fromName = fromMatch != null ? (String) ((d_2.a) fromMatch.a()).get(1) : null;
+                senderName = fromName == null ? "" : fromName;
+                break;
+            }
+            case "paid to":
+                senderName = MessageParser.parseSender(smsBody);
+                break;
+            case "Give": {
+                // This pattern expects a "Ksh" amount and takes the recipient from group 2, ending
+                // just before the balance text.
+                Matcher giveMatcher = RegexHelper.matcher("Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                d_2 giveMatch = giveMatcher.find(0) ? new d_2(giveMatcher, smsBody) : null;
+                d9.a_2 groups;
+                c_2 recipientGroup;
+                if (giveMatch != null && (groups = giveMatch.b) != null && (recipientGroup = groups.g(2)) != null) {
+                    senderName = recipientGroup.a;
+                } else {
+                    senderName = null;
+                }
+                if (senderName == null) senderName = "unknown";
+                break;
+            }
+            case "sent to": {
+                // The name is the run of non-digit characters after "sent to" and must be followed
+                // by whitespace.
+                Pattern pattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
+                i_2.e(pattern, "compile(pattern)");
+                String cleanedBody = h_2.b0(smsBody, " for account", "");
+                Matcher sentMatcher = pattern.matcher(cleanedBody);
+                i_2.e(sentMatcher, "nativePattern.matcher(input)");
+                d_2 sentMatch = sentMatcher.find(0) ? new d_2(sentMatcher, cleanedBody) : null;
+                if (sentMatch != null) {
+                    String recipient = (String) m_2.J(1, sentMatch.a());
+                    if (recipient != null) senderName = recipient;
+                }
+                break;
+            }
+            default:
+                // Any type not listed above gets an empty name.
+                senderName = "";
+                break;
+        }
+        AutoTag autoTag = null;
+        // An auto tag is looked up only for outgoing "paid to" and "sent to" messages.
+        if (smsType.equals("paid to") || smsType.equals("sent to")) autoTag = a1_2.n(context, smsBody, senderName);
+        // Without an amount, nothing is stored, even when a fee was found.
+        if (transactionAmount == null) return;
+        double amount_ = Double.parseDouble(transactionAmount);
+        FinanceEntry financeEntry = new FinanceEntry();
+        q9.c_2.a_2 random = q9.c_2.k;
+        financeEntry.id = random.e();
+        financeEntry.entryId = random.e();
+        financeEntry.importId = entry_ref;
+        financeEntry.amount = amount_;
+        financeEntry.entryDate = smsDate;
+        financeEntry.formattedDate = DateUtils.formatDate(context, smsDate);
+        financeEntry.description = x_2.k(senderName, " eDahab\n\n", smsBody);
+        financeEntry.approved = false;
+        // Every type other than "received", including "unknown", keeps 1981.
+        int transactionType = 1981;
+        switch (smsType) {
+            case "received":
+                transactionType = 1991;
+                break;
+            case "paid to":
+            case "Give":
+            case "sent to":
+                transactionType = 1981;
+                break;
+        }
+        financeEntry.entryType = transactionType;
+        // Both fields always receive the same code.
+        financeEntry.transactionType = transactionType;
+        if (autoTag != null) {
+            financeEntry.title = autoTag.title;
+            financeEntry.iconResId = autoTag.iconResId;
+            tagId = autoTag.id.longValue();
+        } else {
+            String tag = null;
+            if (transactionType == 1991) tag = String.format(y_2.n(context), "%s %s", new Object[]{y_2.p(context, R.string.received), senderName});
+            else tag = String.format(y_2.n(context), "%s %s", new Object[]{y_2.p(context, R.string.sent), senderName});
+            financeEntry.title = tag;
+            financeEntry.iconResId = R.drawable.ic_mpesa_transaction_transfer_v2;
+            tagId = 413L;
+        }
+        financeEntry.tagId = tagId;
+        Calendar calendar = Calendar.getInstance();
+
+        if (financeEntry.entryDate == null) financeEntry.entryDate = smsDate;
+        calendar.setTime(financeEntry.entryDate);
+        financeEntry.year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is zero-based, so January is stored as 0.
+        financeEntry.month = calendar.get(Calendar.MONTH);
+        // This replaces the formattedDate set earlier.
+        financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+        ((ApplicationContext)context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
+
+        boolean transaction_fee_avaliable = true;
+        // A fee counts only above 0.0001, so a "0.00" fee adds no fee entry.
+        if (!(transactionFee != null && Double.parseDouble(transactionFee) > 0.0001)) transaction_fee_avaliable = false;
+        if (transaction_fee_avaliable) {
+            // The fee entry reuses the main entry's reference, date and name.
+            importedEntries.add(LoanAccounts.buildTransaction(context, transactionFee, entry_ref, financeEntry.entryDate, senderName, smsBody));
+        }
+        importedEntries.add(financeEntry);
+    }
+
+    /**
+     * Scans the inbox for messages from one sender address, newest first.
+     */
+    public static ArrayList importTransactions(Context context, ArrayList alreadyImportedIds) {
+        ArrayList importedTransactions = androidx.emoji2.text.h_2.e(context, "context", alreadyImportedIds, "existingImportIds");
+
+        // Query SMS inbox for messages from "eDahab-USD" sender
+        Cursor cursor = context.getContentResolver().query(
+                Telephony.Sms.Inbox.CONTENT_URI,
+                null,
+                "address = ?",
+                new String[]{"eDahab-USD"},
+                "date DESC"
+        );
+        // A null cursor means nothing is scanned.
+        if (cursor != null) {
+            Closeable closeable = cursor;
+            try {
+                if (cursor.moveToFirst()) {
+                    do {
+                        // Both lookups throw if the body or date column is absent.
+                        int bodyIndex = cursor.getColumnIndexOrThrow(Telephony.TextBasedSmsColumns.BODY);
+                        int dateIndex = cursor.getColumnIndexOrThrow(Telephony.TextBasedSmsColumns.DATE);
+
+                        String messageBody = cursor.getString(bodyIndex);
+                        long messageDate = cursor.getLong(dateIndex);
+                        Date messageDateObj = new Date(messageDate);
+                        // Skip failed, pending and other non-transaction messages
+                        if (
+                                k_2.d0(messageBody, "An MPESA transaction is currently underway.", false) ||
+                                        k_2.d0(messageBody, "you do not have sufficient funds", false) ||
+                                        k_2.d0(messageBody, "your Fuliza M-PESA mini statement", false) ||
+                                        k_2.d0(messageBody, "Transaction failed", false) ||
+                                        k_2.d0(messageBody, "Dear customer, you do not have sufficient funds", false) ||
+                                        k_2.d0(messageBody, "Failed", false) ||
+                                        k_2.d0(messageBody, "KCB M-PESA loan", false)
+                        ) {
+
+                        } else {
+                            // Each message is parsed separately, so one failure is logged and the
+                            // loop moves on to the next message.
+                            try {
+                                // Parse the SMS and store it as a finance entry
+                                parseSms(context, messageBody, messageDateObj, alreadyImportedIds);
+                            } catch (Exception exception) {
+                                ErrorLog errorLog = new ErrorLog();
+                                errorLog.id = q9.c_2.k.e();
+                                errorLog.smsBody = messageBody;
+                                String message = exception.getLocalizedMessage();
+                                Locale locale = null;
+                                // Uses the locale stored in preferences, or the device default
+                                // when none is set. It affects only the error text.
+                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                                        .getString("global.locale.code.pref", null);
+                                if (localeCode == null) {
+                                    locale = Locale.getDefault();
+                                    i_2.e(locale, "getDefault()");
+                                } else {
+                                    locale = new Locale(localeCode);
+                                }
+
+                                // The details hold a fixed header, the localized message, the raw
+                                // message, toString() and the build values.
+                                String errorMessage = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
+                                        new Object[]{"Dahab Somalia", message, exception.getMessage(), exception.toString(), "release", "2024.1.2.260"});
+                                i_2.e(errorMessage, "format(locale, format, *args)");
+
+                                errorLog.details = errorMessage;
+                                ((ApplicationContext)context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
+                            }
+                        }
+                    } while (cursor.moveToNext());
+                }
+            } catch (Throwable throwable) {
+                try {
+                    throw throwable;
+                } finally {
+                    a1_2.g(closeable, throwable);
+                }
+            }
+            a1_2.g(closeable, null);
+        }
+        return importedTransactions;
+    }
+}

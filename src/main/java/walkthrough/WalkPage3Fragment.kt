@@ -1,0 +1,84 @@
+package walkthrough
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.auth.ThemeHelper
+import y.a_2
+
+/**
+ * The no-argument constructor lets the framework re-create this page from saved state. Only the
+ * drawables, strings and active dot differ from the other pages.
+ */
+class WalkPage3Fragment constructor() : Fragment() {
+    /**
+     * UI elements
+     */
+    lateinit var walkImageView: ImageView
+    lateinit var firstDotView: ImageView
+    lateinit var secondDotView: ImageView
+    lateinit var thirdDotView: ImageView
+    lateinit var lastDotView: ImageView
+    lateinit var walkTitleTextView: TextView
+    lateinit var walkDescriptionTextView: TextView
+
+    @Override
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+        // requireContext throws when the fragment is detached. In onViewCreated it is attached.
+        val context: Context = requireContext()
+        // Illustration variant depends on the current night mode
+        when (ThemeHelper.isNightMode(context)) {
+            true -> walkImageView.setImageDrawable(
+                a_2.a_3.b(
+                    context,
+                    2131231484
+                )
+            )
+            else -> walkImageView.setImageDrawable(a_2.a_3.b(context, 2131231485))
+        }
+        // Exactly one indicator is active. On this page it is secondDotView, and the other three
+        // stay inactive.
+        firstDotView.setImageDrawable(ThemeHelper.inactiveDot(requireContext()))
+        secondDotView.setImageDrawable(ThemeHelper.activeDot(requireContext()))
+        thirdDotView.setImageDrawable(ThemeHelper.inactiveDot(requireContext()))
+        lastDotView.setImageDrawable(ThemeHelper.inactiveDot(requireContext()))
+    }
+
+    @Override
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the container adds the returned view itself.
+        return inflater.inflate(
+            2131558862,
+            container,
+            false
+        ).also {
+            // The lateinit views are assigned here, before onViewCreated uses them. Touching one
+            // earlier throws UninitializedPropertyAccessException.
+            walkImageView = it.findViewById(2131363729)
+            firstDotView = it.findViewById(2131363191)
+            secondDotView = it.findViewById(2131363193)
+            thirdDotView = it.findViewById(2131363194)
+            lastDotView = it.findViewById(2131363192)
+            walkTitleTextView = it.findViewById(2131363730)
+            walkDescriptionTextView = it.findViewById(2131363728)
+            walkTitleTextView.setText(resources.getString(2131952825))
+            walkDescriptionTextView.setText(resources.getString(2131952932))
+        }
+    }
+}
