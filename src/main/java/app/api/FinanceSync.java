@@ -1,8 +1,8 @@
 package app.api;
 
 import app.auth2.BasicAuthInterceptor;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 import app.api.sync.BudgetApi;
 import app.api.sync.BudgetExpenseApi;
 import app.api.sync.CreditRepaymentApi;
@@ -11,8 +11,8 @@ import app.api.sync.LendingAccountApi;
 import app.api.sync.LoansAccountApi;
 import app.api.sync.SavingsApi;
 import app.api.sync.SavingsTransactionApi;
-import ha.v_2;
-import ia.d_2;
+import okhttp3.OkHttpClient;
+import org.quatevo.com.api.ApiConfiguration;
 import app.api.ledger.LedgerService;
 import app.data.source.DataSourceProvider;
 
@@ -27,7 +27,7 @@ public final class FinanceSync implements DataSourceProvider {
 
     public final String userName;
     public final String password;
-    public e0_2 retrofit;
+    public Retrofit retrofit;
     public BudgetApi budgetApi;
     public BudgetExpenseApi budgetExpenseApi;
     public SavingsApi savingsApi;
@@ -48,8 +48,8 @@ public final class FinanceSync implements DataSourceProvider {
         // A null result is not cached, so a later call retries; this call then throws
         // NullPointerException.
         if (this.tasksService == null) {
-            e0_2 retrofit = getRetrofit();
-            this.tasksService = retrofit != null ? retrofit.b(LedgerService.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.tasksService = retrofit != null ? retrofit.create(LedgerService.class) : null;
         }
         return Objects.requireNonNull(tasksService);
     }
@@ -58,91 +58,91 @@ public final class FinanceSync implements DataSourceProvider {
      * Built once per instance and shared by every service getter; since the credentials are final,
      * the cached client never needs rebuilding.
      */
-    public final e0_2 getRetrofit() {
+    public final Retrofit getRetrofit() {
         if (this.retrofit == null) {
-            v_2.b_2 builder = new v_2.b_2();
-            builder.b(TimeUnit.SECONDS);
-            builder.u = d_2.b(TimeUnit.SECONDS);
-            builder.v = d_2.b(TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
             // Every request through this client carries the credentials of this instance.
-            builder.a(new BasicAuthInterceptor(userName, password));
-            v_2 client = new v_2(builder);
-            e0_2.b_2 retrofitBuilder = new e0_2.b_2();
-            retrofitBuilder.b("https://service.example/finance/v1/api/sync/");
-            retrofitBuilder.a(a_2.c());
-            retrofitBuilder.a = client;
+            builder.addInterceptor(new BasicAuthInterceptor(userName, password));
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("finance/v1/api/sync/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(client);
             // Assigned only after the client is fully configured, so a failure above leaves
             // retrofit null and the next call rebuilds.
-            this.retrofit = retrofitBuilder.c();
+            this.retrofit = retrofitBuilder.build();
         }
         return this.retrofit;
     }
 
     /**
-     * Each getter below is keyed by its return type, not its name: getHabitsService, for example,
+     * Each getter below is keyed by its return type, not its name: HabitsService, for example,
      * returns the BudgetExpenseApi held in budgetExpenseApi. The null rule of getDataSource
      * applies to all of them.
      */
-    public final BudgetExpenseApi getHabitsService() {
+    public final BudgetExpenseApi HabitsService() {
         if (this.budgetExpenseApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.budgetExpenseApi = retrofit != null ? retrofit.b(BudgetExpenseApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.budgetExpenseApi = retrofit != null ? retrofit.create(BudgetExpenseApi.class) : null;
         }
         return Objects.requireNonNull(budgetExpenseApi);
     }
 
     public final BudgetApi getAccountService() {
         if (this.budgetApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.budgetApi = retrofit != null ? retrofit.b(BudgetApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.budgetApi = retrofit != null ? retrofit.create(BudgetApi.class) : null;
         }
         return Objects.requireNonNull(budgetApi);
     }
 
     public final CreditRepaymentApi getBudgetService() {
         if (this.creditRepaymentApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.creditRepaymentApi = retrofit != null ? retrofit.b(CreditRepaymentApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.creditRepaymentApi = retrofit != null ? retrofit.create(CreditRepaymentApi.class) : null;
         }
         return Objects.requireNonNull(creditRepaymentApi);
     }
 
     public final IncomeExpenseApi getGoalService() {
         if (this.incomeExpenseApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.incomeExpenseApi = retrofit != null ? retrofit.b(IncomeExpenseApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.incomeExpenseApi = retrofit != null ? retrofit.create(IncomeExpenseApi.class) : null;
         }
         return Objects.requireNonNull(incomeExpenseApi);
     }
 
     public final LendingAccountApi getCategoryService() {
         if (this.lendingAccountApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.lendingAccountApi = retrofit != null ? retrofit.b(LendingAccountApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.lendingAccountApi = retrofit != null ? retrofit.create(LendingAccountApi.class) : null;
         }
         return Objects.requireNonNull(lendingAccountApi);
     }
 
-    public final LoansAccountApi getTransactionService() {
+    public final LoansAccountApi getLoansAccountService() {
         if (this.loansAccountApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.loansAccountApi = retrofit != null ? retrofit.b(LoansAccountApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.loansAccountApi = retrofit != null ? retrofit.create(LoansAccountApi.class) : null;
         }
         return Objects.requireNonNull(loansAccountApi);
     }
 
-    public final SavingsApi getSyncService() {
+    public final SavingsApi getSavingsService() {
         if (this.savingsApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.savingsApi = retrofit != null ? retrofit.b(SavingsApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.savingsApi = retrofit != null ? retrofit.create(SavingsApi.class) : null;
         }
         return Objects.requireNonNull(savingsApi);
     }
 
     public final SavingsTransactionApi getSyncStatusService() {
         if (this.savingsTransactionApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.savingsTransactionApi = retrofit != null ? retrofit.b(SavingsTransactionApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.savingsTransactionApi = retrofit != null ? retrofit.create(SavingsTransactionApi.class) : null;
         }
         return Objects.requireNonNull(savingsTransactionApi);
     }

@@ -1,13 +1,13 @@
 package app.api;
 
 import app.auth2.BasicAuthInterceptor;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 import api.sync.HabitApi;
 import api.sync.HabitProgressApi;
 import api.sync.HabitReminderApi;
-import ha.v_2;
-import ia.d_2;
+import okhttp3.OkHttpClient;
+import org.quatevo.com.api.ApiConfiguration;
 import app.api.ledger.LedgerService;
 import app.data.source.DataSourceProvider;
 
@@ -22,7 +22,7 @@ public final class HabitsSync implements DataSourceProvider {
 
     public final String userName;
     public final String password;
-    public e0_2 retrofit;
+    public Retrofit retrofit;
     public HabitApi habitApi;
     public HabitReminderApi habitReminderApi;
     public HabitProgressApi habitProgressApi;
@@ -38,8 +38,8 @@ public final class HabitsSync implements DataSourceProvider {
         // A null result is left uncached so the next call retries; this call throws
         // NullPointerException.
         if (this.ledgerService == null) {
-            e0_2 retrofit = getRetrofit();
-            this.ledgerService = retrofit != null ? retrofit.b(LedgerService.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.ledgerService = retrofit != null ? retrofit.create(LedgerService.class) : null;
         }
         return Objects.requireNonNull(ledgerService);
     }
@@ -48,45 +48,45 @@ public final class HabitsSync implements DataSourceProvider {
      * Built once per instance and shared by all four service getters; the credentials are final,
      * so it never needs rebuilding.
      */
-    public final e0_2 getRetrofit() {
+    public final Retrofit getRetrofit() {
         if (this.retrofit == null) {
-            v_2.b_2 builder = new v_2.b_2();
-            builder.b(TimeUnit.SECONDS);
-            builder.u = d_2.b(TimeUnit.SECONDS);
-            builder.v = d_2.b(TimeUnit.SECONDS);
-            builder.a(new BasicAuthInterceptor(userName, password));
-            v_2 client = new v_2(builder);
-            e0_2.b_2 retrofitBuilder = new e0_2.b_2();
-            retrofitBuilder.b("https://service.example/habits/v1/api/sync/");
-            retrofitBuilder.a(a_2.c());
-            retrofitBuilder.a = client;
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.addInterceptor(new BasicAuthInterceptor(userName, password));
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("habits/v1/api/sync/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(client);
             // Set only after full configuration, so a failure above leaves retrofit null for a
             // retry.
-            this.retrofit = retrofitBuilder.c();
+            this.retrofit = retrofitBuilder.build();
         }
         return this.retrofit;
     }
 
-    public final HabitProgressApi getHabitProgressApi() {
+    public final HabitProgressApi service() {
         if (this.habitProgressApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.habitProgressApi = retrofit != null ? retrofit.b(HabitProgressApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.habitProgressApi = retrofit != null ? retrofit.create(HabitProgressApi.class) : null;
         }
         return Objects.requireNonNull(habitProgressApi);
     }
 
-    public final HabitReminderApi getHabitReminderApi() {
+    public final HabitReminderApi createService() {
         if (this.habitReminderApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.habitReminderApi = retrofit != null ? retrofit.b(HabitReminderApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.habitReminderApi = retrofit != null ? retrofit.create(HabitReminderApi.class) : null;
         }
         return Objects.requireNonNull(habitReminderApi);
     }
 
-    public final HabitApi getHabitApi() {
+    public final HabitApi createApi() {
         if (this.habitApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.habitApi = retrofit != null ? retrofit.b(HabitApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.habitApi = retrofit != null ? retrofit.create(HabitApi.class) : null;
         }
         return Objects.requireNonNull(habitApi);
     }

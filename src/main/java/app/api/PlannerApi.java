@@ -1,13 +1,14 @@
 package app.api;
 
 import app.api.account.UserAccountApi;
-import account.UserService;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
+import app.api.account.UserProfileApi;
+import org.quatevo.com.api.ApiConfiguration;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public final class PlannerApi {
 
-    public static e0_2 retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Builds the shared static instance on first call; both service getters go through here so
@@ -15,20 +16,35 @@ public final class PlannerApi {
      */
     public static void ensureRetrofit() {
         if (retrofit == null) {
-            e0_2.b_2 builder = new e0_2.b_2();
-            builder.b("https://service.example/planner/v1/api/");
-            builder.a(a_2.c());
-            retrofit = builder.c();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(ApiConfiguration.baseUrl("planner/v1/api/"));
+            builder.addConverterFactory(JacksonConverterFactory.create());
+            retrofit = builder.build();
         }
+    }
+
+    /**
+     * The names the password-reset screens call: the same shared instance and account service.
+     */
+    public static void initialize() {
+        ensureRetrofit();
+    }
+
+    public static UserAccountApi getPlannerService() {
+        return plannerService();
+    }
+
+    public static UserAccountApi getService() {
+        return plannerService();
     }
 
     public static UserAccountApi plannerService() {
         ensureRetrofit();
-        return retrofit.b(UserAccountApi.class);
+        return retrofit.create(UserAccountApi.class);
     }
 
-    public static UserService userService() {
+    public static UserProfileApi userService() {
         ensureRetrofit();
-        return retrofit.b(UserService.class);
+        return retrofit.create(UserProfileApi.class);
     }
 }

@@ -1,10 +1,11 @@
 package app.api;
 
 import app.auth2.BasicAuthInterceptor;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
-import ha.v_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+import okhttp3.OkHttpClient;
 import model2.Credentials;
+import org.quatevo.com.api.ApiConfiguration;
 import app.api.services.SubscriptionApi;
 
 import java.util.Objects;
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class SubscriptionsApi {
 
-    public e0_2 retrofit;
+    public Retrofit retrofit;
     public final Credentials credentials;
 
     public SubscriptionsApi(Credentials credentials) {
@@ -25,17 +26,17 @@ public final class SubscriptionsApi {
      */
     public final SubscriptionApi getSubscriptionService() {
         if (this.retrofit == null) {
-            v_2.b_2 builder = new v_2.b_2();
-            builder.b(TimeUnit.SECONDS);
-            builder.a(new BasicAuthInterceptor(credentials.username, credentials.password));
-            v_2 client = new v_2(builder);
-            e0_2.b_2 retrofitBuilder = new e0_2.b_2();
-            retrofitBuilder.b("https://service.example/subscriptions/v1/api/");
-            retrofitBuilder.a(a_2.c());
-            retrofitBuilder.a = client;
-            this.retrofit = retrofitBuilder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.addInterceptor(new BasicAuthInterceptor(credentials.username, credentials.password));
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("subscriptions/v1/api/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(client);
+            this.retrofit = retrofitBuilder.build();
         }
-        return Objects.requireNonNull(this.retrofit).b(SubscriptionApi.class);
+        return Objects.requireNonNull(this.retrofit).create(SubscriptionApi.class);
     }
 
 }

@@ -1,10 +1,10 @@
 package app.api;
 
 import app.auth2.BasicAuthInterceptor;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
-import ha.v_2;
-import ia.d_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+import okhttp3.OkHttpClient;
+import org.quatevo.com.api.ApiConfiguration;
 import app.api.ledger.LedgerService;
 import app.data.source.DataSourceProvider;
 import app.api.sync2.ListSyncApi;
@@ -21,7 +21,7 @@ public final class TasksSync implements DataSourceProvider {
 
     public final String userName;
     public final String password;
-    public e0_2 retrofit;
+    public Retrofit retrofit;
     public TaskSyncApi taskSyncApi;
     public ListSyncApi listSyncApi;
     public LedgerService ledgerService;
@@ -35,8 +35,8 @@ public final class TasksSync implements DataSourceProvider {
     public LedgerService getDataSource() {
         // Null is not cached: the next call retries and this one throws NullPointerException.
         if (this.ledgerService == null) {
-            e0_2 retrofit = getRetrofit();
-            this.ledgerService = retrofit != null ? retrofit.b(LedgerService.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.ledgerService = retrofit != null ? retrofit.create(LedgerService.class) : null;
         }
         return Objects.requireNonNull(ledgerService);
     }
@@ -45,36 +45,36 @@ public final class TasksSync implements DataSourceProvider {
      * Built once per instance; assigned last, so a failure while configuring leaves retrofit null
      * and the next call rebuilds.
      */
-    public final e0_2 getRetrofit() {
+    public final Retrofit getRetrofit() {
         if (this.retrofit == null) {
-            v_2.b_2 builder = new v_2.b_2();
-            builder.b(TimeUnit.SECONDS);
-            builder.u = d_2.b(TimeUnit.SECONDS);
-            builder.v = d_2.b(TimeUnit.SECONDS);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
             // Each request carries this instance's credentials.
-            builder.a(new BasicAuthInterceptor(userName, password));
-            v_2 client = new v_2(builder);
-            e0_2.b_2 retrofitBuilder = new e0_2.b_2();
-            retrofitBuilder.b("https://service.example/tasks/v1/api/sync/");
-            retrofitBuilder.a(a_2.c());
-            retrofitBuilder.a = client;
-            this.retrofit = retrofitBuilder.c();
+            builder.addInterceptor(new BasicAuthInterceptor(userName, password));
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("tasks/v1/api/sync/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(client);
+            this.retrofit = retrofitBuilder.build();
         }
         return this.retrofit;
     }
 
-    public final ListSyncApi getListSyncApi() {
+    public final ListSyncApi getSyncApi() {
         if (this.listSyncApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.listSyncApi = retrofit != null ? retrofit.b(ListSyncApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.listSyncApi = retrofit != null ? retrofit.create(ListSyncApi.class) : null;
         }
         return Objects.requireNonNull(listSyncApi);
     }
 
-    public final TaskSyncApi getTaskSyncApi() {
+    public final TaskSyncApi api() {
         if (this.taskSyncApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.taskSyncApi = retrofit != null ? retrofit.b(TaskSyncApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.taskSyncApi = retrofit != null ? retrofit.create(TaskSyncApi.class) : null;
         }
         return Objects.requireNonNull(taskSyncApi);
     }

@@ -1,10 +1,10 @@
 package app.api;
 
 import app.auth2.BasicAuthInterceptor;
-import app.retrofit.e0_2;
-import app.network.json.a_2;
-import ha.v_2;
-import ia.d_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+import okhttp3.OkHttpClient;
+import org.quatevo.com.api.ApiConfiguration;
 import app.api.ledger.LedgerService;
 import app.data.source.DataSourceProvider;
 import api.JournalApi;
@@ -20,7 +20,7 @@ public final class WellnessSync implements DataSourceProvider {
 
     public final String userName;
     public final String password;
-    public e0_2 retrofit;
+    public Retrofit retrofit;
     public JournalApi journalApi;
     public LedgerService ledgerService;
 
@@ -34,8 +34,8 @@ public final class WellnessSync implements DataSourceProvider {
         // A null result stays uncached, so a later call retries; this call throws
         // NullPointerException.
         if (this.ledgerService == null) {
-            e0_2 retrofit = getRetrofit();
-            this.ledgerService = retrofit != null ? retrofit.b(LedgerService.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.ledgerService = retrofit != null ? retrofit.create(LedgerService.class) : null;
         }
         return Objects.requireNonNull(ledgerService);
     }
@@ -44,27 +44,27 @@ public final class WellnessSync implements DataSourceProvider {
      * Built once per instance and reused; assigned last, so a failed build leaves retrofit null
      * for a retry.
      */
-    public final e0_2 getRetrofit() {
+    public final Retrofit getRetrofit() {
         if (this.retrofit == null) {
-            v_2.b_2 builder = new v_2.b_2();
-            builder.b(TimeUnit.SECONDS);
-            builder.u = d_2.b(TimeUnit.SECONDS);
-            builder.v = d_2.b(TimeUnit.SECONDS);
-            builder.a(new BasicAuthInterceptor(userName, password));
-            v_2 client = new v_2(builder);
-            e0_2.b_2 retrofitBuilder = new e0_2.b_2();
-            retrofitBuilder.b("https://service.example/wellness/v1/api/sync/");
-            retrofitBuilder.a(a_2.c());
-            retrofitBuilder.a = client;
-            this.retrofit = retrofitBuilder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(10, TimeUnit.SECONDS);
+            builder.readTimeout(10, TimeUnit.SECONDS);
+            builder.writeTimeout(10, TimeUnit.SECONDS);
+            builder.addInterceptor(new BasicAuthInterceptor(userName, password));
+            OkHttpClient client = builder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("wellness/v1/api/sync/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(client);
+            this.retrofit = retrofitBuilder.build();
         }
         return this.retrofit;
     }
 
     public final JournalApi getWellnessService() {
         if (this.journalApi == null) {
-            e0_2 retrofit = getRetrofit();
-            this.journalApi = retrofit != null ? retrofit.b(JournalApi.class) : null;
+            Retrofit retrofit = getRetrofit();
+            this.journalApi = retrofit != null ? retrofit.create(JournalApi.class) : null;
         }
         return Objects.requireNonNull(journalApi);
     }

@@ -3,7 +3,7 @@ package app.auth
 import android.net.ConnectivityManager
 import android.widget.Toast
 import app.api.PlannerApi
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.prefs.AppPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

@@ -9,7 +9,7 @@ import android.os.Environment
 import androidx.activity.y
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.itextpdf.text.BaseColor
 import com.itextpdf.text.Chunk
 import com.itextpdf.text.Document

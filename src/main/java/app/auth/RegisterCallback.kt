@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.api.PlannerApi
 import app.auth.AuthHelper.AuthCallback
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.api.data.ApiResponse

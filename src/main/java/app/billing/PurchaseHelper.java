@@ -4,29 +4,27 @@ import android.content.Context;
 
 import androidx.biometric.m_2;
 
-import billingcore.BillingStateListener;
-import billingcore.StoreBillingClient;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.google.android.gms.internal.measurement.o4_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 public final class PurchaseHelper {
-    public final StoreBillingClient billingClient;
+    public final BillingClient billingClient;
     public final PurchaseListener listener;
     public int responseCode;
     public boolean connected;
 
     public PurchaseHelper(WeakReference<Context> weakRefAppContext, PurchaseListener purchaseHelperListener) {
         Context context = weakRefAppContext.get();
-        StoreBillingClient client = null;
+        BillingClient client = null;
         if (context != null) {
             m_2 purchasesListener = new m_2(this, 4);
-            o4_2 config = new o4_2();
-            StoreBillingClient created = new StoreBillingClient(config, context, purchasesListener);
+            BillingClient created = BillingClient.newBuilder(context).setListener(purchasesListener).enablePendingPurchases().build();
             client = created;
         }
         this.billingClient = client;
@@ -36,11 +34,10 @@ public final class PurchaseHelper {
 
     public PurchaseHelper(WeakReference<Context> context, PurchaseContext state) {
         Context context2 = context.get();
-        StoreBillingClient client = null;
+        BillingClient client = null;
         if (context2 != null) {
             m_2 purchasesListener = new m_2(this, 4);
-            o4_2 config = new o4_2();
-            StoreBillingClient created = new StoreBillingClient(config, context2, purchasesListener);
+            BillingClient created = BillingClient.newBuilder(context2).setListener(purchasesListener).enablePendingPurchases().build();
             client = created;
         }
         this.billingClient = client;
@@ -49,12 +46,12 @@ public final class PurchaseHelper {
     }
 
     public final void startConnection(final Runnable runnable) {
-        final StoreBillingClient client = this.billingClient;
+        final BillingClient client = this.billingClient;
         if (client != null) {
-            client.startConnection(new BillingStateListener() {
+            client.startConnection(new BillingClientStateListener() {
                 @Override
-                public final void onSetupFinished(a_2 billingResult) {
-                    int code = billingResult.a;
+                public final void onBillingSetupFinished(BillingResult billingResult) {
+                    int code = billingResult.getResponseCode();
                     PurchaseHelper purchaseHelper = PurchaseHelper.this;
                     purchaseHelper.responseCode = code;
                     if (code == 0) {
@@ -66,7 +63,7 @@ public final class PurchaseHelper {
                 }
 
                 @Override
-                public final void onServiceDisconnected() {
+                public final void onBillingServiceDisconnected() {
                     PurchaseHelper.this.connected = false;
                 }
             });

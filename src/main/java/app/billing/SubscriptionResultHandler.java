@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.biometric.j_2;
 
-import billingcore.AcknowledgeParams;
-import billingcore.StoreBillingClient;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import bus.EventDispatcher;
 import app.event.BillingClientServiceConnectedEvent;
 
@@ -50,14 +50,11 @@ public final class SubscriptionResultHandler implements SubscriptionPurchaseHelp
             SubscriptionPurchaseHelper helper = this.helper;
             j_2 onAcknowledged = new j_2(activity, 5);
 
-            JSONObject jsonObject = purchase.c;
-            if ((jsonObject.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1 && !jsonObject.optBoolean("acknowledged", true)) {
-                new AcknowledgeParams.Builder();
-                String token = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                String token = purchase.getPurchaseToken();
                 if (token == null) throw new IllegalArgumentException("Purchase token must be set");
-                AcknowledgeParams params = new AcknowledgeParams();
-                params.purchaseToken = token;
-                StoreBillingClient billingClient = helper.billingClient;
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                BillingClient billingClient = helper.billingClient;
                 if (billingClient != null) {
                     billingClient.acknowledgePurchase(params, onAcknowledged);
                 }

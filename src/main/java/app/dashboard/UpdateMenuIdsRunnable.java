@@ -2,7 +2,7 @@ package app.dashboard;
 
 import java.util.Iterator;
 
-import model2.MenuItem;
+import model2.DashboardMenuItem;
 
 /**
  * Stores the first given count on the fragment and its menu item, then refreshes the menu.
@@ -38,36 +38,36 @@ public final class UpdateMenuIdsRunnable implements Runnable {
                 fragment.taskCount = categoryId;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
-                    MenuItem item = (MenuItem) iterator.next();
+                    DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4041) {
-                        item.value = categoryId;
+                        item.tasksCount = categoryId;
                     }
                 }
             } else if (accountId != -1) {
                 fragment.habitCount = accountId;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
-                    MenuItem item = (MenuItem) iterator.next();
+                    DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4042) {
-                        item.value = accountId;
+                        item.tasksCount = accountId;
                     }
                 }
             } else if (payeeId != -1) {
                 fragment.expenseCount = payeeId;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
-                    MenuItem item = (MenuItem) iterator.next();
+                    DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4043) {
-                        item.value = payeeId;
+                        item.tasksCount = payeeId;
                     }
                 }
             } else if (tagId != -1) {
                 fragment.wellnessCount = tagId;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
-                    MenuItem item = (MenuItem) iterator.next();
+                    DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4044) {
-                        item.value = tagId;
+                        item.tasksCount = tagId;
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.activity.y_2
 import app.database.media.Habit
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.habit.sync.HabitSync
 import app.locator.ServiceLocator
 import org.quatevo.com.ApplicationContext

@@ -15,7 +15,7 @@ import app.database.media.Habit
 import app.database.media.HabitProgressModel
 import app.db.task.LabelPair
 import app.db.task.Task
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.ledger.LedgerDefaults
 import app.ledger.model.LedgerEntryModel
 import app.locator.ServiceLocator

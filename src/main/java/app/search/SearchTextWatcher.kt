@@ -22,7 +22,7 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
             activity.noDataView.visibility = View.GONE
 
             // Show the progress bar
-            activity.progressBar.visibility = View.VISIBLE
+            activity.searchProgressBar.visibility = View.VISIBLE
 
             // The cast throws ClassCastException if the application's executor is not a
             // ThreadPoolExecutor. Each non-empty edit queues its own SearchTask, and earlier ones

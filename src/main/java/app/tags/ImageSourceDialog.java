@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.clicks2.CaseClickListener;
-import app.dispatch2.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import events.ActionCodeListener;
 import o9.i_2;
 
@@ -59,7 +59,7 @@ public final class ImageSourceDialog extends Dialog {
     /**
      * showFileOption is set to true here for every instance.
      */
-    public ImageSourceDialog(ActivityHolder activityHolder, ActionCodeListener actionCodeListener) {
+    public ImageSourceDialog(AppCompatActivity activityHolder, ActionCodeListener actionCodeListener) {
         super(activityHolder);
         this.showFileOption = true;
         this.listener = actionCodeListener;

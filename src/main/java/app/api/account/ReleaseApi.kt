@@ -1,6 +1,6 @@
 package app.api.account
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.http.GET
 
 import org.quatevo.com.api.data.ApiResponse

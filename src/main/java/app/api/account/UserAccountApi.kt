@@ -1,6 +1,6 @@
 package app.api.account
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -30,11 +30,18 @@ interface UserAccountApi {
      * @param user the user object to create.
      */
     @POST("user/")
-    fun createUser(@Body user: UserResource):
+    fun registerUser(@Body user: UserResource):
+            Call<ApiResponse<UserResource>>
+
+    /**
+     * The same registration under the name the Google sign-in flow calls.
+     */
+    @POST("user/")
+    fun register(@Body user: UserResource):
             Call<ApiResponse<UserResource>>
 
     @POST("user/validate/{token}/{userEmail}")
-    fun validateResetToken(
+    fun verifyResetCode(
             @Path("token") token: String,
             @Path("userEmail") userEmail: String
     ): Call<ApiResponse<Boolean>>
@@ -44,6 +51,6 @@ interface UserAccountApi {
             : Call<ApiResponse<Boolean>>
 
     @POST("user/reset/finalized")
-    fun finalizePasswordReset(@Body resource: PasswordResetResource)
+    fun resetPassword(@Body resource: PasswordResetResource)
             : Call<ApiResponse<Boolean>>
 }

@@ -1,6 +1,6 @@
 package app.api.account
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -27,7 +27,15 @@ interface UserProfileApi {
      * Performs basic authentication using the provided [email] and [password].
      */
     @GET("user/basic/")
-    fun loginBasic(@Query("email") email: String,
+    fun signIn(@Query("email") email: String,
                    @Query("password") password: String)
                    : Call<ApiResponse<UserResource>>
+
+    /**
+     * The same sign-in under the name the registration callback calls.
+     */
+    @GET("user/basic/")
+    fun login(@Query("email") email: String,
+              @Query("password") password: String)
+              : Call<ApiResponse<UserResource>>
 }

@@ -1,6 +1,6 @@
 package app.api.files
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 

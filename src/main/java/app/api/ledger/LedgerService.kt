@@ -16,7 +16,7 @@ import retrofit2.http.Path
  */
 interface LedgerService {
     @POST("ledger")
-    fun syncClientLedger(
+    fun submitClientLedger(
         @Body ledger: ClientSynchronizationLedgerResource
     ): Call<ApiResponse<SyncClientAdvice>>
 

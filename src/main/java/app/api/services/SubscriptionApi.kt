@@ -19,7 +19,7 @@ interface SubscriptionApi {
             Call<ApiResponse<Boolean>>
 
     @POST("trial")
-    fun startFreeTrial(@Body errorResource: FreeTrialResource):
+    fun activateFreeTrial(@Body errorResource: FreeTrialResource):
             Call<ApiResponse<Boolean>>
 
     /**

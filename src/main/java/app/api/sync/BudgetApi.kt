@@ -32,7 +32,7 @@ interface BudgetApi {
     fun getBudgetByAndroidId(@Path("androidId") androidId: Long): Call<ApiResponse<BudgetResource>>
 
     @DELETE("budget/android/{resourceId}")
-    fun deleteBudget(@Path("resourceId") androidId: Long): Call<ApiResponse<Boolean>>
+    fun deleteResource(@Path("resourceId") androidId: Long): Call<ApiResponse<Boolean>>
 
     @PUT("budget")
     fun createBudget(@Body budget: BudgetResource): Call<ApiResponse<SyncClientAdvice>>

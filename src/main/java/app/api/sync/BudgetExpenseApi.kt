@@ -32,7 +32,7 @@ interface BudgetExpenseApi {
     fun getExpenseByAndroidId(@Path("androidId") androidId: Long): Call<ApiResponse<BudgetExpenseResource>>
 
     @DELETE("budget/expense/android/{resourceId}")
-    fun deleteExpense(@Path("resourceId") androidId: Long): Call<ApiResponse<Boolean>>
+    fun deleteResource(@Path("resourceId") androidId: Long): Call<ApiResponse<Boolean>>
 
     @PUT("budget/expense")
     fun createExpense(@Body expense: BudgetExpenseResource): Call<ApiResponse<SyncClientAdvice>>

@@ -17,7 +17,7 @@ import retrofit2.http.Path
 interface CreditRepaymentApi {
 
     @GET("credit/payment/{userUuid}")
-    fun listCreditRepayments(@Path("userUuid") userUuid: String): Call<ApiResponse<List<CreditRepaymentResource>>>
+    fun getCreditRepayments(@Path("userUuid") userUuid: String): Call<ApiResponse<List<CreditRepaymentResource>>>
 
     /**
      * Bulk upload for one user via POST, answered with a list of SyncClientAdvice.
@@ -29,10 +29,10 @@ interface CreditRepaymentApi {
     ): Call<ApiResponse<List<SyncClientAdvice>>>
 
     @GET("credit/payment/ios/{uuid}")
-    fun getCreditRepaymentByUuid(@Path("uuid") uuid: String): Call<ApiResponse<CreditRepaymentResource>>
+    fun getCreditRepository(@Path("uuid") uuid: String): Call<ApiResponse<CreditRepaymentResource>>
 
     @DELETE("credit/payment/ios/{resourceId}")
-    fun deleteCreditRepayment(@Path("resourceId") uuid: String): Call<ApiResponse<Boolean>>
+    fun deleteResource(@Path("resourceId") uuid: String): Call<ApiResponse<Boolean>>
 
     @PUT("credit/payment")
     fun createCreditRepayment(@Body payment: CreditRepaymentResource): Call<ApiResponse<SyncClientAdvice>>

@@ -29,7 +29,7 @@ interface LendingAccountApi {
     ): Call<ApiResponse<List<SyncClientAdvice>>>
 
     @GET("lending/account/ios/{uuid}")
-    fun getLendingAccountByUuid(@Path("uuid") uuid: String): Call<ApiResponse<LendingAccountResource>>
+    fun getLendingAccount(@Path("uuid") uuid: String): Call<ApiResponse<LendingAccountResource>>
 
     @DELETE("lending/account/ios/{resourceId}")
     fun deleteLendingAccount(@Path("resourceId") uuid: String): Call<ApiResponse<Boolean>>

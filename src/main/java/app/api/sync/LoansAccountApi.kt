@@ -32,7 +32,7 @@ interface LoansAccountApi {
     fun getLoansAccountByUuid(@Path("uuid") uuid: String): Call<ApiResponse<LoansAccountResource>>
 
     @DELETE("loans/account/ios/{resourceId}")
-    fun deleteLoansAccount(@Path("resourceId") uuid: String): Call<ApiResponse<Boolean>>
+    fun deleteResource(@Path("resourceId") uuid: String): Call<ApiResponse<Boolean>>
 
     @PUT("loans/account")
     fun createLoansAccount(@Body account: LoansAccountResource): Call<ApiResponse<SyncClientAdvice>>

@@ -33,7 +33,7 @@ interface ListSyncApi {
     fun fetchList(@Path("uuid") uuid: String): Call<ApiResponse<TaskListResource>>
 
     @DELETE("list/ios/{resourceId}")
-    fun deleteList(@Path("resourceId") resourceId: String): Call<ApiResponse<Boolean>>
+    fun deleteResource(@Path("resourceId") resourceId: String): Call<ApiResponse<Boolean>>
 
     /**
      * Creates one list with PUT; no id goes in the path.

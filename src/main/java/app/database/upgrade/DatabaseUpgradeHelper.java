@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch2.StandardDatabase;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import daosupport.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ class CompletedTaskSwipeCallback(val fragment: TasksFragment, val tasks: ArrayLi
   /**
    * Swiping to the end has exactly the same effect as a dismissal.
    */
-  override fun onItemsSwipedEnd(recyclerView: RecyclerView, indices: IntArray) {
+  override fun onItemsSwiped(recyclerView: RecyclerView, indices: IntArray) {
     for (index in indices) {
       val task = fragment.completedTasks[index]
       (fragment.requireContext().applicationContext as ApplicationContext).taskDao.deleteByKey(task.uuid)
@@ -48,9 +48,9 @@ class CompletedTaskSwipeCallback(val fragment: TasksFragment, val tasks: ArrayLi
     adapter.notifyDataSetChanged()
   }
 
-  override fun onSwipeStarted() {
+  override fun onSwipeStart() {
   }
 
-  override fun onSwipeEnded() {
+  override fun onSwipeEnd() {
   }
 }

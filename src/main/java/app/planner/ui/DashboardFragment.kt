@@ -388,7 +388,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         // Each true flag starts its own grouping task. With the single true flag applySortOptions
         // sends, one load runs. If several flags were true, several loads would run and the last
         // to finish would set the lists.
-        if (event.importance) {
+        if (event.sortByName) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), true, false, false, false, false) { allTasks: AllTasks ->
                     requireActivity().runOnUiThread {
@@ -397,7 +397,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                 }
             executorService.execute(taskGroupingTask)
         }
-        if (event.urgency) {
+        if (event.sortByDueDate) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, true, false, false, false) { allTasks: AllTasks ->
                     requireActivity().runOnUiThread {
@@ -406,7 +406,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                 }
             executorService.execute(taskGroupingTask)
         }
-        if (event.dueDate) {
+        if (event.sortByPriority) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, true, false, false) { allTasks: AllTasks ->
                     requireActivity().runOnUiThread {
@@ -416,7 +416,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             executorService.execute(taskGroupingTask)
         }
 
-        if (event.dateCreated) {
+        if (event.sortByCreated) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, false, true, false) { allTasks: AllTasks ->
                     requireActivity().runOnUiThread {
@@ -426,7 +426,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             executorService.execute(taskGroupingTask)
         }
 
-        if (event.alphabetical) {
+        if (event.sortByStatus) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, false, false, true) { allTasks: AllTasks ->
                     requireActivity().runOnUiThread {

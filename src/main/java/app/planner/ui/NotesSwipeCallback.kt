@@ -16,15 +16,15 @@ import org.quatevo.com.database.greendao.entites.DataArchive
 class NotesSwipeCallback(val notesFragment: TaskListsFragment, val notes: ArrayList<Task>,
     val adapter: TaskAdapter) :
     SwipeTouchHelper.RecyclerSwipeCallback {
-    override fun onSwipeStarted() {
+    override fun onSwipeStart() {
         // Do nothing
     }
 
-    override fun onSwipeEnded() {
+    override fun onSwipeEnd() {
         // Do nothing
     }
 
-    override fun onSwipedArchive(recyclerView: RecyclerView, positions: IntArray) {
+    override fun onItemsSwiped(recyclerView: RecyclerView, positions: IntArray) {
         // Archive
         for (i in positions) {
             // The task is read before its row is removed, so its uuid and the posted event still
@@ -44,7 +44,7 @@ class NotesSwipeCallback(val notesFragment: TaskListsFragment, val notes: ArrayL
         adapter.notifyDataSetChanged()
     }
 
-    override fun onSwipedDelete(recyclerView: RecyclerView, positions: IntArray) {
+    override fun onItemsDismissed(recyclerView: RecyclerView, positions: IntArray) {
         // Delete
         for (i in positions) {
             val task = notesFragment.todaysTasks[i]

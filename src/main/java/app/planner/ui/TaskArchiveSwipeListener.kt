@@ -18,7 +18,7 @@ class TaskArchiveSwipeListener(
     val tasks: MutableList<Task>,
     val adapter: TaskAdapter
 ) : SwipeTouchHelper.RecyclerSwipeCallback {
-    override fun onSwipeLeft(recyclerView: RecyclerView, answers: IntArray) {
+    override fun onItemsSwiped(recyclerView: RecyclerView, answers: IntArray) {
         for (pos in answers) {
             // The task is read from fragment.todaysTasks but removed from tasks. The fragment
             // passes todaysTasks as tasks, so both index the same list.
@@ -39,7 +39,7 @@ class TaskArchiveSwipeListener(
         adapter.notifyDataSetChanged()
     }
 
-    override fun onSwipeRight(recyclerView: RecyclerView, answers: IntArray) {
+    override fun onItemsDismissed(recyclerView: RecyclerView, answers: IntArray) {
         for (pos in answers) {
             val task: Task = fragment.todaysTasks[pos]
             val context: ApplicationContext = fragment.requireContext().applicationContext as ApplicationContext

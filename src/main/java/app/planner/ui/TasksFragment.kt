@@ -415,7 +415,7 @@ class TasksFragment : Fragment() {
                 )
             )
         }
-        if (event.sortByDate) {
+        if (event.sortByName) {
             sortBy(
                 true,
                 false,
@@ -424,7 +424,7 @@ class TasksFragment : Fragment() {
                 false
             )
         }
-        if (event.sortByTitle) {
+        if (event.sortByDueDate) {
             sortBy(
                 false,
                 true,
@@ -451,7 +451,7 @@ class TasksFragment : Fragment() {
                 false
             )
         }
-        if (event.sortByDoneStatus) {
+        if (event.sortByStatus) {
             sortBy(
                 false,
                 false,

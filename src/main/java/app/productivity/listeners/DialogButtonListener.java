@@ -13,9 +13,9 @@ import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
    public final int actionId;
-   public final e.d_2 host;
+   public final androidx.appcompat.app.AppCompatActivity host;
 
-   public DialogButtonListener(e.d_2 host, int actionId) {
+   public DialogButtonListener(androidx.appcompat.app.AppCompatActivity host, int actionId) {
       this.actionId = actionId;
       this.host = host;
    }

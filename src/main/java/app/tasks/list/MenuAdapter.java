@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.ThemeHelper;
 import com.google.android.material.card.MaterialCardView;
 import compat.ColorHelper;
-import model2.MenuModule;
+import model2.DashboardMenuItem;
 import runtime.Intrinsics;
 
 import java.util.ArrayList;
@@ -24,13 +24,13 @@ import java.util.List;
  */
 public final class MenuAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final List<MenuModule> modules;
+    public final List<DashboardMenuItem> modules;
     public final OnMenuClickListener listener;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
-        MenuModule menuModule = this.modules.get(position);
+        DashboardMenuItem menuModule = this.modules.get(position);
         viewHolder.titleView.setText(menuModule.title);
         TextView textView = viewHolder.subtitleView;
         Context context = this.context;
@@ -70,7 +70,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     /**
      * The context is kept for colour, drawable and theme lookups on each bind.
      */
-    public MenuAdapter(Context context, ArrayList<MenuModule> moduleList, OnMenuClickListener listener) {
+    public MenuAdapter(Context context, ArrayList<DashboardMenuItem> moduleList, OnMenuClickListener listener) {
         super();
         Intrinsics.checkNotNullParameter(moduleList, "moduleList");
         Intrinsics.checkNotNullParameter(listener, "listener");

@@ -16,9 +16,9 @@ import org.quatevo.com.ui.views.register.BiometricAuthParentActivity;
  */
 public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final e.d_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ConfirmDialogClickListener(e.d_2 activity, int i) {
+    public ConfirmDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.type = i;
         this.target = activity;
     }
@@ -26,7 +26,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int type = this.type;
-        e.d_2 activity = this.target;
+        androidx.appcompat.app.AppCompatActivity activity = this.target;
         switch (type) {
             case 0:
                 SavingsGoalDetailedActivity savingsGoalDetailedActivity = (SavingsGoalDetailedActivity) activity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import app.dispatch2.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.SavingsFormActivity;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
@@ -22,7 +22,7 @@ import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
  */
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ActivityHolder host;
+    public final AppCompatActivity host;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -94,7 +94,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         }
     }
 
-    public ConfirmDialogListener(ActivityHolder host, int kind) {
+    public ConfirmDialogListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -21,9 +21,9 @@ import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
 public final class LendingDatePickerListener implements DatePickerDialog.OnDateSetListener {
 
     public final int switching_field;
-    public final e.d_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public LendingDatePickerListener(e.d_2 activity, int i) {
+    public LendingDatePickerListener(androidx.appcompat.app.AppCompatActivity activity, int i) {
         this.switching_field = i;
         this.target = activity;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import java.util.Calendar
 import app.db.finance.FinanceEntry
 import app.di.ServiceLocator
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.finance.sync.IncomeExpenseSync
 import app.resources.ResourceUtils
 import app.util.DateUtils

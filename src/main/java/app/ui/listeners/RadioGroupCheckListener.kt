@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.content.Context
 import android.view.View
 import android.widget.RadioGroup
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.db.finance.FinanceEntry
 import app.di.ServiceLocator
 import app.finance.api.IFinanceSync

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import app.core.ServiceLocator
 import app.db.journal.JournalEntry
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.sync.ledger.SyncLedgerWriter
 import app.sync2.JournalSyncHandler
 import com.google.android.gms.internal.measurement.a1_2

@@ -23,7 +23,7 @@ import app.database.upgrade.DatabaseUpgradeHelper
 
 import app.model.LongIntegerPair
 
-import app.config.ReleaseProfileKeys
+import release.ReleaseProfileKeys
 
 import org.quatevo.com.background.broadcast.NewSMSBroadcastReceiver
 import org.quatevo.com.database.greendao.entites.BackupScheduleDao
@@ -95,7 +95,7 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
  * Responsible for instantiating DAO daoSession and setting it up for use globally
  * in the entire application.
  */
-class ApplicationContext : BaseApplication() {
+class ApplicationContext : BaseApplication(), ApplicationGetters {
     /**
      * These fields cache DAOs resolved from daoSession. Each stays null until its getter is first
      * called after onCreate.
@@ -229,7 +229,7 @@ class ApplicationContext : BaseApplication() {
      * call tries again. The getters are not synchronized. Two threads racing on the first call may
      * both assign the field, but both read it from the same session.
      */
-    fun getProfileDetailsDao(): ProfileDetailsDao {
+    override fun getProfileDetailsDao(): ProfileDetailsDao {
         if (this.profileDetailsDao == null) {
             // Resolved from the shared session on first use and cached after that.
             this.profileDetailsDao = this@ApplicationContext.daoSession?.profileDetailsDao
@@ -238,7 +238,7 @@ class ApplicationContext : BaseApplication() {
         return this.profileDetailsDao!!
     }
 
-    fun getRemindersLedgerDao(): RemindersLedgerDao {
+    override fun getRemindersLedgerDao(): RemindersLedgerDao {
         if (this.remindersLedgerDao == null) {
             this.remindersLedgerDao = this@ApplicationContext.daoSession?.remindersLedgerDao
         }
@@ -246,7 +246,7 @@ class ApplicationContext : BaseApplication() {
         return this.remindersLedgerDao!!
     }
 
-    fun getTaskReminderDao(): TaskReminderDao {
+    override fun getTaskReminderDao(): TaskReminderDao {
         if (this.taskReminderDao == null) {
             this.taskReminderDao = this@ApplicationContext.daoSession?.taskReminderDao
         }
@@ -254,7 +254,7 @@ class ApplicationContext : BaseApplication() {
         return this.taskReminderDao!!
     }
 
-    fun getTimerReminderDao(): TimerReminderDao {
+    override fun getTimerReminderDao(): TimerReminderDao {
         if (this.timerReminderDao == null) {
             this.timerReminderDao = this@ApplicationContext.daoSession?.timerReminderDao
         }
@@ -262,7 +262,7 @@ class ApplicationContext : BaseApplication() {
         return this.timerReminderDao!!
     }
 
-    fun getJournalDao(): JournalDao {
+    override fun getJournalDao(): JournalDao {
         if (this.journalDao == null) {
             this.journalDao = this@ApplicationContext.daoSession?.journalDao
         }
@@ -270,7 +270,7 @@ class ApplicationContext : BaseApplication() {
         return this.journalDao!!
     }
 
-    fun getJournalImageDao(): JournalImageDao {
+    override fun getJournalImageDao(): JournalImageDao {
         if (this.journalImageDao == null) {
             this.journalImageDao = this@ApplicationContext.daoSession?.journalImageDao
         }
@@ -278,7 +278,7 @@ class ApplicationContext : BaseApplication() {
         return this.journalImageDao!!
     }
 
-    fun getTagDao(): TagDao {
+    override fun getTagDao(): TagDao {
         if (this.tagDao == null) {
             this.tagDao = this@ApplicationContext.daoSession?.tagDao
         }
@@ -286,7 +286,7 @@ class ApplicationContext : BaseApplication() {
         return this.tagDao!!
     }
 
-    fun getJournalTagDao(): JournalTagDao {
+    override fun getJournalTagDao(): JournalTagDao {
         if (this.journalTagDao == null) {
             this.journalTagDao = this@ApplicationContext.daoSession?.journalTagDao
         }
@@ -294,7 +294,7 @@ class ApplicationContext : BaseApplication() {
         return this.journalTagDao!!
     }
 
-    fun getEmojiStorageDao(): EmojiStorageDao {
+    override fun getEmojiStorageDao(): EmojiStorageDao {
         if (this.emojiStorageDao == null) {
             this.emojiStorageDao = this@ApplicationContext.daoSession?.emojiStorageDao
         }
@@ -302,7 +302,7 @@ class ApplicationContext : BaseApplication() {
         return this.emojiStorageDao!!
     }
 
-    fun getAudioRecordingDao(): AudioRecordingDao {
+    override fun getAudioRecordingDao(): AudioRecordingDao {
         if (this.audioRecordingDao == null) {
             this.audioRecordingDao = this@ApplicationContext.daoSession?.audioRecordingDao
         }
@@ -310,7 +310,7 @@ class ApplicationContext : BaseApplication() {
         return this.audioRecordingDao!!
     }
 
-    fun getTaskLedgerDao(): TaskLedgerDao {
+    override fun getTaskLedgerDao(): TaskLedgerDao {
         if (this.taskLedgerDao == null) {
             this.taskLedgerDao = this@ApplicationContext.daoSession?.taskLedgerDao
         }
@@ -318,7 +318,7 @@ class ApplicationContext : BaseApplication() {
         return this.taskLedgerDao!!
     }
 
-    fun getSavingsGoalDao(): SavingsGoalDao {
+    override fun getSavingsGoalDao(): SavingsGoalDao {
         if (this.savingsGoalDao == null) {
             this.savingsGoalDao = this@ApplicationContext.daoSession?.savingsGoalDao
         }
@@ -326,7 +326,7 @@ class ApplicationContext : BaseApplication() {
         return this.savingsGoalDao!!
     }
 
-    fun getSavingsTransactionImageDao(): SavingsTransactionImageDao {
+    override fun getSavingsTransactionImageDao(): SavingsTransactionImageDao {
         if (this.savingsTransactionImageDao == null) {
             // The first non-null result is kept. A null session leaves the field null for the next
             // call to retry.
@@ -337,7 +337,7 @@ class ApplicationContext : BaseApplication() {
         return this.savingsTransactionImageDao!!
     }
 
-    fun getSavingsGoalTransactionDao(): SavingsGoalTransactionDao {
+    override fun getSavingsGoalTransactionDao(): SavingsGoalTransactionDao {
         if (this.savingsGoalTransactionDao == null) {
             this.savingsGoalTransactionDao =
                 this@ApplicationContext.daoSession?.savingsGoalTransactionDao
@@ -346,7 +346,7 @@ class ApplicationContext : BaseApplication() {
         return this.savingsGoalTransactionDao!!
     }
 
-    fun getSavingsGoalImageDao(): SavingsGoalImageDao {
+    override fun getSavingsGoalImageDao(): SavingsGoalImageDao {
         if (this.savingsGoalImageDao == null) {
             this.savingsGoalImageDao = this@ApplicationContext.daoSession?.savingsGoalImageDao
         }
@@ -354,7 +354,7 @@ class ApplicationContext : BaseApplication() {
         return this.savingsGoalImageDao!!
     }
 
-    fun getFinanceEntryAttachmentDao(): FinanceEntryAttachmentDao {
+    override fun getFinanceEntryAttachmentDao(): FinanceEntryAttachmentDao {
         if (this.financeEntryAttachmentDao == null) {
             this.financeEntryAttachmentDao =
                 this@ApplicationContext.daoSession?.financeEntryAttachmentDao
@@ -363,7 +363,7 @@ class ApplicationContext : BaseApplication() {
         return this.financeEntryAttachmentDao!!
     }
 
-    fun getIntermediaryFinanceEntryDao(): IntermediaryFinanceEntryDao {
+    override fun getIntermediaryFinanceEntryDao(): IntermediaryFinanceEntryDao {
         if (this.intermediaryFinanceEntryDao == null) {
             this.intermediaryFinanceEntryDao =
                 this@ApplicationContext.daoSession?.intermediaryFinanceEntryDao
@@ -372,7 +372,7 @@ class ApplicationContext : BaseApplication() {
         return this.intermediaryFinanceEntryDao!!
     }
 
-    fun getTaskDao(): TaskDao {
+    override fun getTaskDao(): TaskDao {
         if (this.taskDao == null) {
             this.taskDao = this@ApplicationContext.daoSession?.taskDao
         }
@@ -380,7 +380,7 @@ class ApplicationContext : BaseApplication() {
         return this.taskDao!!
     }
 
-    fun getNoteDao(): NoteDao {
+    override fun getNoteDao(): NoteDao {
         if (this.noteDao == null) {
             this.noteDao = this@ApplicationContext.daoSession?.noteDao
         }
@@ -388,7 +388,7 @@ class ApplicationContext : BaseApplication() {
         return this.noteDao!!
     }
 
-    fun getTimerSessionDao(): TimerSessionDao {
+    override fun getTimerSessionDao(): TimerSessionDao {
         if (this.timerSessionDao == null) {
             this.timerSessionDao = this@ApplicationContext.daoSession?.timerSessionDao
         }
@@ -396,7 +396,7 @@ class ApplicationContext : BaseApplication() {
         return this.timerSessionDao!!
     }
 
-    fun getNoteScribbleEntryDao(): NoteScribbleEntryDao {
+    override fun getNoteScribbleEntryDao(): NoteScribbleEntryDao {
         if (this.noteScribbleEntryDao == null) {
             this.noteScribbleEntryDao = this@ApplicationContext.daoSession?.noteScribbleEntryDao
         }
@@ -404,7 +404,7 @@ class ApplicationContext : BaseApplication() {
         return this.noteScribbleEntryDao!!
     }
 
-    fun getNoteVoiceNoteDao(): NoteVoiceNoteDao {
+    override fun getNoteVoiceNoteDao(): NoteVoiceNoteDao {
         if (this.noteVoiceNoteDao == null) {
             this.noteVoiceNoteDao = this@ApplicationContext.daoSession?.noteVoiceNoteDao
         }
@@ -412,7 +412,7 @@ class ApplicationContext : BaseApplication() {
         return this.noteVoiceNoteDao!!
     }
 
-    fun getNoteImageDao(): NoteImageDao {
+    override fun getNoteImageDao(): NoteImageDao {
         if (this.noteImageDao == null) {
             this.noteImageDao = this@ApplicationContext.daoSession?.noteImageDao
         }
@@ -420,7 +420,7 @@ class ApplicationContext : BaseApplication() {
         return this.noteImageDao!!
     }
 
-    fun getCompareProductDao(): CompareProductDao {
+    override fun getCompareProductDao(): CompareProductDao {
         if (this.compareProductDao == null) {
             this.compareProductDao = this@ApplicationContext.daoSession?.compareProductDao
         }
@@ -428,7 +428,7 @@ class ApplicationContext : BaseApplication() {
         return this.compareProductDao!!
     }
 
-    fun getTriviaQuestionDao(): TriviaQuestionDao {
+    override fun getTriviaQuestionDao(): TriviaQuestionDao {
         if (this.triviaQuestionDao == null) {
             this.triviaQuestionDao = this@ApplicationContext.daoSession?.triviaQuestionDao
         }
@@ -436,7 +436,7 @@ class ApplicationContext : BaseApplication() {
         return this.triviaQuestionDao!!
     }
 
-    fun getTriviaAnswerDao(): TriviaAnswerDao {
+    override fun getTriviaAnswerDao(): TriviaAnswerDao {
         if (this.triviaAnswerDao == null) {
             this.triviaAnswerDao = this@ApplicationContext.daoSession?.triviaAnswerDao
         }
@@ -444,7 +444,7 @@ class ApplicationContext : BaseApplication() {
         return this.triviaAnswerDao!!
     }
 
-    fun getFinanceEntryDao(): FinanceEntryDao {
+    override fun getFinanceEntryDao(): FinanceEntryDao {
         if (this.financeEntryDao == null) {
             this.financeEntryDao = this@ApplicationContext.daoSession?.financeEntryDao
         }
@@ -452,7 +452,7 @@ class ApplicationContext : BaseApplication() {
         return this.financeEntryDao!!
     }
 
-    fun getChecklistDao(): ChecklistDao {
+    override fun getChecklistDao(): ChecklistDao {
         if (this.checklistDao == null) {
             this.checklistDao = this@ApplicationContext.daoSession?.checklistDao
         }
@@ -460,7 +460,7 @@ class ApplicationContext : BaseApplication() {
         return this.checklistDao!!
     }
 
-    fun getUserDao(): UserDao {
+    override fun getUserDao(): UserDao {
         if (this.userDao == null) {
             this.userDao = this@ApplicationContext.daoSession?.userDao
         }
@@ -468,7 +468,7 @@ class ApplicationContext : BaseApplication() {
         return this.userDao!!
     }
 
-    fun getTriviaScoreDao(): TriviaScoreDao {
+    override fun getTriviaScoreDao(): TriviaScoreDao {
         if (this.triviaScoreDao == null) {
             this.triviaScoreDao = this@ApplicationContext.daoSession?.triviaScoreDao
         }
@@ -476,7 +476,7 @@ class ApplicationContext : BaseApplication() {
         return this.triviaScoreDao!!
     }
 
-    fun getSynchronizationLedgerDao(): SynchronizationLedgerDao {
+    override fun getSynchronizationLedgerDao(): SynchronizationLedgerDao {
         if (this.synchronizationLedgerDao == null) {
             this.synchronizationLedgerDao =
                 this@ApplicationContext.daoSession?.synchronizationLedgerDao
@@ -485,7 +485,7 @@ class ApplicationContext : BaseApplication() {
         return this.synchronizationLedgerDao!!
     }
 
-    fun getLoansAccountDao(): LoansAccountDao {
+    override fun getLoansAccountDao(): LoansAccountDao {
         if (this.loansAccountDao == null) {
             this.loansAccountDao = this@ApplicationContext.daoSession?.loansAccountDao
         }
@@ -493,7 +493,7 @@ class ApplicationContext : BaseApplication() {
         return this.loansAccountDao!!
     }
 
-    fun getCreditRepaymentDao(): CreditRepaymentDao {
+    override fun getCreditRepaymentDao(): CreditRepaymentDao {
         if (this.creditRepaymentDao == null) {
             this.creditRepaymentDao = this@ApplicationContext.daoSession?.creditRepaymentDao
         }
@@ -501,7 +501,7 @@ class ApplicationContext : BaseApplication() {
         return this.creditRepaymentDao!!
     }
 
-    fun getCreditImageDao(): CreditImageDao {
+    override fun getCreditImageDao(): CreditImageDao {
         if (this.creditImageDao == null) {
             this.creditImageDao = this@ApplicationContext.daoSession?.creditImageDao
         }
@@ -509,7 +509,7 @@ class ApplicationContext : BaseApplication() {
         return this.creditImageDao!!
     }
 
-    fun getLendingAccountDao(): LendingAccountDao {
+    override fun getLendingAccountDao(): LendingAccountDao {
         if (this.lendingAccountDao == null) {
             this.lendingAccountDao = this@ApplicationContext.daoSession?.lendingAccountDao
         }
@@ -521,7 +521,7 @@ class ApplicationContext : BaseApplication() {
      * This calls the session's getter explicitly rather than through the property syntax the other
      * getters use. The result is the same.
      */
-    fun getMPesaProcessingErrorDao(): MPesaProcessingErrorDao {
+    override fun getMPesaProcessingErrorDao(): MPesaProcessingErrorDao {
         if (this.mPesaProcessingErrorDao == null) {
             this.mPesaProcessingErrorDao =
                 this@ApplicationContext.daoSession?.getMPesaProcessingErrorDao()
@@ -529,7 +529,7 @@ class ApplicationContext : BaseApplication() {
         return this.mPesaProcessingErrorDao!!
     }
 
-    fun getRemoteResourceDao(): RemoteResourceDao {
+    override fun getRemoteResourceDao(): RemoteResourceDao {
         if (this.remoteResourceDao == null) {
             this.remoteResourceDao = this@ApplicationContext.daoSession?.remoteResourceDao
         }
@@ -537,7 +537,7 @@ class ApplicationContext : BaseApplication() {
         return this.remoteResourceDao!!
     }
 
-    fun getHabitDao(): HabitDao {
+    override fun getHabitDao(): HabitDao {
         if (this.habitDao == null) {
             this.habitDao = this@ApplicationContext.daoSession?.habitDao
         }
@@ -545,7 +545,7 @@ class ApplicationContext : BaseApplication() {
         return this.habitDao!!
     }
 
-    fun getHabitReminderDao(): HabitReminderDao {
+    override fun getHabitReminderDao(): HabitReminderDao {
         if (this.habitReminderDao == null) {
             this.habitReminderDao = this@ApplicationContext.daoSession?.habitReminderDao
         }
@@ -553,7 +553,7 @@ class ApplicationContext : BaseApplication() {
         return this.habitReminderDao!!
     }
 
-    fun getHabitProgressDao(): HabitProgressDao {
+    override fun getHabitProgressDao(): HabitProgressDao {
         if (this.habitProgressDao == null) {
             this.habitProgressDao = this@ApplicationContext.daoSession?.habitProgressDao
         }
@@ -561,7 +561,7 @@ class ApplicationContext : BaseApplication() {
         return this.habitProgressDao!!
     }
 
-    fun getGamificationNotificationDao(): GamificationNotificationDao {
+    override fun getGamificationNotificationDao(): GamificationNotificationDao {
         if (this.gamificationNotificationDao == null) {
             this.gamificationNotificationDao =
                 this@ApplicationContext.daoSession?.gamificationNotificationDao
@@ -570,7 +570,7 @@ class ApplicationContext : BaseApplication() {
         return this.gamificationNotificationDao!!
     }
 
-    fun getWeeklyIntervalDao(): WeeklyIntervalDao {
+    override fun getWeeklyIntervalDao(): WeeklyIntervalDao {
         if (this.weeklyIntervalDao == null) {
             this.weeklyIntervalDao = this@ApplicationContext.daoSession?.weeklyIntervalDao
         }
@@ -578,7 +578,7 @@ class ApplicationContext : BaseApplication() {
         return this.weeklyIntervalDao!!
     }
 
-    fun getLeaderboardDao(): LeaderboardDao {
+    override fun getLeaderboardDao(): LeaderboardDao {
         if (this.leaderboardDao == null) {
             this.leaderboardDao = this@ApplicationContext.daoSession?.leaderboardDao
         }
@@ -586,35 +586,35 @@ class ApplicationContext : BaseApplication() {
         return this.leaderboardDao!!
     }
 
-    fun getBudgetDao(): BudgetDao {
+    override fun getBudgetDao(): BudgetDao {
         if (this.budgetDao == null) {
             this.budgetDao = this@ApplicationContext.daoSession?.budgetDao
         }
         return this.budgetDao!!
     }
 
-    fun getBudgetExpenseDao(): BudgetExpenseDao {
+    override fun getBudgetExpenseDao(): BudgetExpenseDao {
         if (this.budgetExpenseDao == null) {
             this.budgetExpenseDao = this@ApplicationContext.daoSession?.budgetExpenseDao
         }
         return this.budgetExpenseDao!!
     }
 
-    fun getDataArchiveDao(): DataArchiveDao {
+    override fun getDataArchiveDao(): DataArchiveDao {
         if (this.dataArchiveDao == null) {
             this.dataArchiveDao = this@ApplicationContext.daoSession?.dataArchiveDao
         }
         return this.dataArchiveDao!!
     }
 
-    fun getBudgetReminderDao(): BudgetReminderDao {
+    override fun getBudgetReminderDao(): BudgetReminderDao {
         if (this.budgetReminderDao == null) {
             this.budgetReminderDao = this@ApplicationContext.daoSession?.budgetReminderDao
         }
         return this.budgetReminderDao!!
     }
 
-    fun getGeneralDailyRemindersDao(): GeneralDailyRemindersDao {
+    override fun getGeneralDailyRemindersDao(): GeneralDailyRemindersDao {
         if (this.generalDailyRemindersDao == null) {
             this.generalDailyRemindersDao =
                 this@ApplicationContext.daoSession?.generalDailyRemindersDao
@@ -622,7 +622,7 @@ class ApplicationContext : BaseApplication() {
         return this.generalDailyRemindersDao!!
     }
 
-    fun getWellnessScoreDao(): WellnessScoreDao {
+    override fun getWellnessScoreDao(): WellnessScoreDao {
         if (this.wellnessScoreDao == null) {
             this.wellnessScoreDao = this@ApplicationContext.daoSession?.wellnessScoreDao
         }
@@ -630,7 +630,7 @@ class ApplicationContext : BaseApplication() {
         return this.wellnessScoreDao!!
     }
 
-    fun getLedgeEntryDao(): LedgeEntryDao {
+    override fun getLedgeEntryDao(): LedgeEntryDao {
         if (this.ledgeEntryDao == null) {
             this.ledgeEntryDao = this@ApplicationContext.daoSession?.ledgeEntryDao
         }
@@ -638,7 +638,7 @@ class ApplicationContext : BaseApplication() {
         return this.ledgeEntryDao!!
     }
 
-    fun getHabitDraftDao(): HabitDraftDao {
+    override fun getHabitDraftDao(): HabitDraftDao {
         if (this.habitDraftDao == null) {
             this.habitDraftDao = this@ApplicationContext.daoSession?.habitDraftDao
         }
@@ -646,7 +646,7 @@ class ApplicationContext : BaseApplication() {
         return this.habitDraftDao!!
     }
 
-    fun getHabitRemindersDraftDao(): HabitRemindersDraftDao {
+    override fun getHabitRemindersDraftDao(): HabitRemindersDraftDao {
         if (this.habitRemindersDraftDao == null) {
             this.habitRemindersDraftDao = this@ApplicationContext.daoSession?.habitRemindersDraftDao
         }
@@ -654,7 +654,7 @@ class ApplicationContext : BaseApplication() {
         return this.habitRemindersDraftDao!!
     }
 
-    fun getWeeklyIntervalDraftDao(): WeeklyIntervalDraftDao {
+    override fun getWeeklyIntervalDraftDao(): WeeklyIntervalDraftDao {
         if (this.weeklyIntervalDraftDao == null) {
             this.weeklyIntervalDraftDao =
                 this@ApplicationContext.daoSession?.weeklyIntervalDraftDao
@@ -668,7 +668,7 @@ class ApplicationContext : BaseApplication() {
      * pool, and the last assignment wins. Assigning threadPoolExecutor to null from outside makes
      * the next call build a fresh pool.
      */
-    fun getExecutorService(): ExecutorService {
+    override fun getExecutorService(): ExecutorService {
         if (this.threadPoolExecutor == null) {
             // With 20 core threads, 30 maximum and a queue of 100, task 21 is queued rather than
             // given a new thread. Threads 21 to 30 start only once 100 tasks are already waiting.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.y_2
 import app.sync4.SyncRunnable
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.comparators.DuplicateEntryCleaner
 import app.sync5.PendingProductSyncTask
 import app.sms4.SmsImportTask

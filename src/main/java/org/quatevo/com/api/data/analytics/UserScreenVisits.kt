@@ -6,7 +6,6 @@ class UserScreenVisits(
     var userTag: String?,
     var activityFragmentName: String?
 ) : BaseEntity() {
-    override var id: Long? = null
     // milliseconds
     var durationMilliseconds: String? = null
 

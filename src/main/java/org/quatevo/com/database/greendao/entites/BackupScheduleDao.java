@@ -8,9 +8,9 @@ import androidx.fragment.app.o_2;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
-import dao.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class BackupScheduleDao extends AbstractDao<BackupSchedule, Long> {
 
@@ -94,7 +94,7 @@ public class BackupScheduleDao extends AbstractDao<BackupSchedule, Long> {
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String time = entity.getTime();

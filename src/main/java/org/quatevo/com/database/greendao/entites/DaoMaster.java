@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import sqlite.JournalTagEvent;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.quatevo.com.database.greendao.entites.compare.CompareProductDao;
 import org.quatevo.com.database.greendao.entites.core.ProfileDetailsDao;
@@ -68,10 +68,10 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionD
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 
-import database.Database;
-import database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoMaster extends AbstractDaoMaster {
     /**
@@ -295,11 +295,11 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Wraps the platform database in a JournalTagEvent and delegates to the Database constructor,
+     * Wraps the platform database in a StandardDatabase and delegates to the Database constructor,
      * so both entry points register the same Dao set.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new JournalTagEvent(db));
+        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {

@@ -138,9 +138,9 @@ import trivia.CategoryScore;
 import trivia.TriviaQuestion;
 import trivia.TriviaScore;
 
-import config.DaoConfig;
-import database.Database;
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Central holder for every greenDAO DAO in the app. Each DAO gets its own config, which carries

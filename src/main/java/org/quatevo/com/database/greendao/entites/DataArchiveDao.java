@@ -8,9 +8,9 @@ import androidx.fragment.app.o_2;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
-import dao.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DataArchiveDao extends AbstractDao<DataArchive, Long> {
 
@@ -90,19 +90,19 @@ public class DataArchiveDao extends AbstractDao<DataArchive, Long> {
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long entityId = entity.getEntityId();
         if (entityId != null) {
-            stmt.bindLong(entityId, 2);
+            stmt.bindLong(2, entityId);
         }
  
         String entityUuid = entity.getEntityUuid();
         if (entityUuid != null) {
             stmt.bindString(3, entityUuid);
         }
-        stmt.bindLong(entity.getEntityType(), 4);
+        stmt.bindLong(4, entity.getEntityType());
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.Date;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
-import dao.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public class DataSyncSchedulerDao extends AbstractDao<DataSyncScheduler, Long> {
 
@@ -117,7 +117,7 @@ public class DataSyncSchedulerDao extends AbstractDao<DataSyncScheduler, Long> {
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String modelType = entity.getModelType();
@@ -132,7 +132,7 @@ public class DataSyncSchedulerDao extends AbstractDao<DataSyncScheduler, Long> {
  
         java.util.Date lastExecTimestamp = entity.getLastExecTimestamp();
         if (lastExecTimestamp != null) {
-            stmt.bindLong(lastExecTimestamp.getTime(), 4);
+            stmt.bindLong(4, lastExecTimestamp.getTime());
         }
  
         String nextStage = entity.getNextStage();

@@ -7,8 +7,10 @@ import androidx.fragment.app.o_2;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "USER".
@@ -39,16 +41,16 @@ public class UserDao extends AbstractDao<User, String> {
     }
 
 
-    public UserDao(ug.a_2 config) {
+    public UserDao(DaoConfig config) {
         super(config);
     }
     
-    public UserDao(ug.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true this yields CREATE TABLE IF NOT EXISTS "USER" (...), so it does
         // not fail when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -62,43 +64,43 @@ public class UserDao extends AbstractDao<User, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(sg.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, User entity) {
-        stmt.i();
+    public final void bindValues(DatabaseStatement stmt, User entity) {
+        stmt.clearBindings();
  
         String uuid = entity.getUuid();
         if (uuid != null) {
-            stmt.b(1, uuid);
+            stmt.bindString(1, uuid);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.b(2, username);
+            stmt.bindString(2, username);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.b(3, email);
+            stmt.bindString(3, email);
         }
  
         String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
-            stmt.b(4, phoneNumber);
+            stmt.bindString(4, phoneNumber);
         }
  
         String password = entity.getPassword();
         if (password != null) {
-            stmt.b(5, password);
+            stmt.bindString(5, password);
         }
  
         String fcmToken = entity.getFcmToken();
         if (fcmToken != null) {
-            stmt.b(6, fcmToken);
+            stmt.bindString(6, fcmToken);
         }
     }
 

@@ -16,7 +16,7 @@ import va.LeaderboardAdapter
 import app.auth.AppConstants
 import auth.ColorUtils
 import app.auth.ThemeHelper
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks.ResultListener
 import graphics.ColorAlpha
 import images.ImageLoader

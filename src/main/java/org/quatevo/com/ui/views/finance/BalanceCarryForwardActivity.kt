@@ -13,7 +13,7 @@ import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
-import app.dispatch2.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import app.event.BalanceForwardingCompletedEvent
 import app.auth.ThemeHelper
 import j0.b0_2

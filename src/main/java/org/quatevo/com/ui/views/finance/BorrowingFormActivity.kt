@@ -35,7 +35,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlin.random.Random
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import clicks.ClickDispatcher
 import handlers.ClickHandler
 import app.db.finance.CreditImage

@@ -13,7 +13,7 @@ import app.clicks.ClickDispatcher
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.textfield.TextInputEditText
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import d9.m_2
 import app.tags.NewLedgerDialog
 import app.db.finance.AutoTag

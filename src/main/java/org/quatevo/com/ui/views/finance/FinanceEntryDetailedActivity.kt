@@ -23,7 +23,7 @@ import clicks.ClickDispatcher
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import app.db.finance.FinanceEntry
-import app.dispatch2.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import grid.GridSpanSizeLookup
 import app.habits.HabitHelper
 import app.ui.listeners.FinanceEntryListUpdater

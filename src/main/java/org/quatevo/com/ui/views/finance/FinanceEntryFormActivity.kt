@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.activity.y_2
 import androidx.core.view.WindowCompat
 import com.google.android.material.appbar.MaterialToolbar
-import app.dispatch2.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import java.util.Calendar
 import app.ui.listeners.FinanceMenuItemListener
 import org.quatevo.com.R

@@ -57,7 +57,7 @@ import java.util.concurrent.ExecutorService
 import kotlin.math.abs
 
 @SuppressLint("NotifyDataSetChanged")
-class LendingAccountDetailedActivity : e.d_2() {
+class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity() {
 
     lateinit var toolbar: MaterialToolbar
     private lateinit var currencyLabelMenuItemView: MenuItem

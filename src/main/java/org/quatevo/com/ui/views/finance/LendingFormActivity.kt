@@ -30,7 +30,7 @@ import com.google.android.material.datepicker.q_2
 import com.google.android.material.snackbar.Snackbar
 
 import app.finance.ui2.ImageGridAdapter
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.ClickDispatcher
 import app.db.finance.CreditImage
 import app.db.finance.LendingAccount

@@ -23,7 +23,7 @@ import androidx.appcompat.app.d_2
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.CaseClickListener
 import com.akexorcist.roundcornerprogressbar.a_2
 import com.fasterxml.jackson.core.JsonProcessingException

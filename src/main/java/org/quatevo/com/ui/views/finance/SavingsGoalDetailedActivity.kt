@@ -30,7 +30,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import app.dispatch2.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 
 import app.db.finance.SavingsGoal
 

@@ -10,7 +10,7 @@ import androidx.activity.y_2
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.category.HabitFilter
 import app.clicks2.CaseClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton

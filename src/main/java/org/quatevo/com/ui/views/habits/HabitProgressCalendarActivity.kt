@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.y_2
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.CaseClickListener
 import com.akexorcist.roundcornerprogressbar.a_2
 import app.finance.ui2.ClickDispatcher

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.database.media.Habit
 import habits.HabitAdapter2

@@ -11,13 +11,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.y_2
-import app.dispatch2.ActivityHolder
-import compat.ColorHelper
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
+import androidx.core.content.ContextCompat
 import app.callbacks.DefaultHabitsSeeder
 import app.model.LongIntegerPair
 import notifications2.NotificationHelper
-import notifier.NotificationBuilder
-import notifier.SigninDataListener
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.DaoSession
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
@@ -96,7 +96,7 @@ class ExtendedSplashActivity : ActivityHolder() {
 
                     // Without POST_NOTIFICATIONS the update prompt is skipped silently, and
                     // routing continues either way.
-                    ColorHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                         .also {
                             if (it == PackageManager.PERMISSION_GRANTED) {
                                 // Notification.Builder with a channel id exists only from API 26.
@@ -122,21 +122,21 @@ class ExtendedSplashActivity : ActivityHolder() {
                                     notificationManager.notify(8991, notification)
                                 } else {
                                     val builder =
-                                        NotificationBuilder(applicationContext, "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
-                                    builder.setTitle(title)
-                                    builder.contentText = NotificationBuilder.limitText(text)
-                                    builder.setFlag(16, true)
-                                    builder.contentIntent = pendingIntent
-                                    builder.channelId = "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID"
-                                    builder.notification.icon = 2131231542
-                                    builder.setFlag(8, true)
+                                        NotificationCompat.Builder(applicationContext, "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
+                                    builder.setContentTitle(title)
+                                    builder.setContentText(text)
+                                    builder.setAutoCancel(true)
+                                    builder.setContentIntent(pendingIntent)
+                                    builder.setChannelId("org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
+                                    builder.setSmallIcon(2131231542)
+                                    builder.setOnlyAlertOnce(true)
 
                                     val notification: Notification? = builder.build()
 
                                     val compatManager =
-                                        SigninDataListener(applicationContext)
+                                        NotificationManagerCompat.from(applicationContext)
 
-                                    compatManager.show(notification!!)
+                                    compatManager.notify(8991, notification!!)
                                 }
                             }
                         }

@@ -8,7 +8,7 @@ import android.text.util.Linkify
 import android.widget.TextView
 import androidx.activity.y_2
 import androidx.biometric.m_2
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import charset.TextCharsets
 import app.clicks2.ClickDispatcher
 import com.akexorcist.roundcornerprogressbar.a_2

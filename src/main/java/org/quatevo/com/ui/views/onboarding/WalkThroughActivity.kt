@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.y_2
 import androidx.viewpager2.widget.ViewPager2
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import clicks.ClickDispatcher
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.q_2

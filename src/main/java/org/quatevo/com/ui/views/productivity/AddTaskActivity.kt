@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.y_2
 import draft.TransactionDraft
-import app.dispatch2.d_2
+import androidx.appcompat.app.AppCompatActivity as d_2
 import app.event.CalendarEvent
 import app.event.TaskTimeSelectedEvent
 import j0.b0_2

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import clicks.ClickDispatcher
 import app.productivity.listeners.ScribbleColorSelectListener
 import com.akexorcist.roundcornerprogressbar.a_2

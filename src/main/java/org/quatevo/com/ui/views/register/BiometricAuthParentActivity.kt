@@ -16,7 +16,7 @@ import androidx.biometric.j0_2
 import androidx.biometric.k0_2
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.productivity.listeners.DialogButtonListener
 import app.ui.listeners.ConfirmDialogClickListener
 import org.quatevo.com.ApplicationContext

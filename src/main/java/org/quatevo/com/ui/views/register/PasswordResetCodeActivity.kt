@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.y_2
 import com.google.android.material.button.MaterialButton
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.auth.ThemeHelper
 import app.auth.ViewAnimations
 import java.util.Locale

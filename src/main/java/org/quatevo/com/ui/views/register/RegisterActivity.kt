@@ -17,7 +17,7 @@ import androidx.biometric.k_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.event.SwitchEvent
 import app.auth.ThemeHelper
 import app.auth.ThemeTextWatcher

@@ -11,14 +11,14 @@ import androidx.activity.y_2;
 
 import app.auth.ThemeHelper;
 
-import app.dispatch2.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.register.RegisterActivity;
 import org.quatevo.com.ui.views.register.SigninActivity;
 
-public class GenericWebView extends ActivityHolder {
+public class GenericWebView extends AppCompatActivity {
     public Button closeButton;
     public WebView webView;
 

@@ -10,8 +10,9 @@ import compare.CompareProduct;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "COMPARE_PRODUCT". */
 public final class CompareProductDao extends AbstractDao {
@@ -42,7 +43,7 @@ public final class CompareProductDao extends AbstractDao {
 
 
 
-  public CompareProductDao(ug.a_2 config, DaoSession daoSession) {
+  public CompareProductDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
@@ -104,50 +105,50 @@ public final class CompareProductDao extends AbstractDao {
   }
 
   @Override
-  public final void bindValues(c_2 stmt, Object entity) {
+  public final void bindValues(DatabaseStatement stmt, Object entity) {
     CompareProduct product = (CompareProduct)entity;
-    stmt.i();
+    stmt.clearBindings();
  
-    stmt.f(product.id, 1);
+    stmt.bindLong(1, product.id);
  
     String name = product.name;
     if (name != null) {
-      stmt.b(2, name);
+      stmt.bindString(2, name);
     }
 
     Double price = product.price;
     if (price != null) {
-      stmt.e(3, price);
+      stmt.bindDouble(3, price);
     }
  
     String storeName = product.storeName;
     if (storeName != null) {
-      stmt.b(4, storeName);
+      stmt.bindString(4, storeName);
     }
  
     String location = product.location;
     if (location != null) {
-      stmt.b(5, location);
+      stmt.bindString(5, location);
     }
  
     String currency = product.currency;
     if (currency != null) {
-      stmt.b(6, currency);
+      stmt.bindString(6, currency);
     }
  
     String lastPriceUpdate = product.lastPriceUpdate;
     if (lastPriceUpdate != null) {
-      stmt.b(7, lastPriceUpdate);
+      stmt.bindString(7, lastPriceUpdate);
     }
  
     String syncStatus = product.syncStatus;
     if (syncStatus != null) {
-      stmt.b(8, syncStatus);
+      stmt.bindString(8, syncStatus);
     }
  
     String smsBody = product.smsBody;
     if (smsBody != null) {
-      stmt.b(9, smsBody);
+      stmt.bindString(9, smsBody);
     }
   }
 

@@ -12,8 +12,10 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "PROFILE_DETAILS".
@@ -41,7 +43,7 @@ public final class ProfileDetailsDao extends AbstractDao {
         public final static Property LastActiveTimeStamp = new Property(4, Date.class, "lastActiveTimeStamp", false, "LAST_ACTIVE_TIME_STAMP");
     }
 
-    public ProfileDetailsDao(ug.a_2 config, DaoSession daoSession) {
+    public ProfileDetailsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -51,7 +53,7 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals and the offsets used in readEntity
         // and readKey.
@@ -99,33 +101,33 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = profileDetails.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String username = profileDetails.username;
         if (username != null) {
-            stmt.b(2, username);
+            stmt.bindString(2, username);
         }
  
         String fileName = profileDetails.fileName;
         if (fileName != null) {
-            stmt.b(3, fileName);
+            stmt.bindString(3, fileName);
         }
  
         String status = profileDetails.status;
         if (status != null) {
-            stmt.b(4, status);
+            stmt.bindString(4, status);
         }
  
         Date lastActiveTimeStamp = profileDetails.lastActiveTimeStamp;
         if(lastActiveTimeStamp != null) {
-            stmt.f(lastActiveTimeStamp.getTime(), 5);
+            stmt.bindLong(5, lastActiveTimeStamp.getTime());
         }
     }
 

@@ -8,8 +8,9 @@ import app.model.LongIntegerPair;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "RELEASE_PROFILE".
@@ -30,7 +31,7 @@ public final class ReleaseProfileDao extends AbstractDao {
         public final static Property ReleaseType = new Property(1, Integer.class, "releaseType", false, "RELEASE_TYPE");
     }
 
-    public ReleaseProfileDao(ug.a_2 config, DaoSession daoSession) {
+    public ReleaseProfileDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -57,18 +58,18 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         LongIntegerPair release = (LongIntegerPair)entity;
-        stmt.i();
+        stmt.clearBindings();
  
         Long longValue = release.longValue;
         if (longValue != null) {
-            stmt.f(longValue, 1);
+            stmt.bindLong(1, longValue);
         }
  
         Integer intValue = release.intValue;
             if(intValue != null) {
-            stmt.f(intValue, 2);
+            stmt.bindLong(2, intValue);
         }
     }
 

@@ -9,8 +9,8 @@ import org.greenrobot.greendao.Property;
 
 import errors.ErrorLog;
 
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "MPESA_PROCESSING_ERROR"</b>.
@@ -73,7 +73,7 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
 
         Long id = mpesaprocessingerror.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
 
         String smsBody = mpesaprocessingerror.smsBody;

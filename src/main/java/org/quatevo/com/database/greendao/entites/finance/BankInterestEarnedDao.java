@@ -13,9 +13,9 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.BankInterestEarned;
 
-import database.Database;
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "BANK_INTEREST_EARNED"</b>.
@@ -102,7 +102,7 @@ public final class BankInterestEarnedDao extends AbstractDao {
 
         Date entryDate = bankinterestearned.entryDate;
         if (entryDate != null) {
-            stmt.f(entryDate.getTime(), 2);
+            stmt.bindLong(2, entryDate.getTime());
         }
 
         String savingsGoalId = bankinterestearned.savingsGoalId;

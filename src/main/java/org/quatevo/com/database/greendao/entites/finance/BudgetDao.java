@@ -13,9 +13,9 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.Budget;
 
-import database.Database;
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "BUDGET"</b>.
@@ -80,15 +80,15 @@ public final class BudgetDao extends AbstractDao {
     public final void bindValues(DatabaseStatement stmt, Object obj) {
         Budget budget = (Budget) obj;
         stmt.clearBindings();
-        stmt.f(budget.id, 1);
+        stmt.bindLong(1, budget.id);
 
         String name = budget.name;
         if (name != null) {
             stmt.bindString(2, name);
         }
         stmt.bindDouble(3, budget.maximumAmount);
-        stmt.f(budget.isMonthly ? 1L : 0L, 4);
-        stmt.f(budget.isOpen ? 1L : 0L, 5);
+        stmt.bindLong(4, budget.isMonthly ? 1L : 0L);
+        stmt.bindLong(5, budget.isOpen ? 1L : 0L);
     }
 
     @Override

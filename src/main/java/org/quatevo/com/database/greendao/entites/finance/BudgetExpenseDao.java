@@ -13,9 +13,9 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.BudgetExpense;
 
-import database.Database;
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "BUDGET_EXPENSE"</b>.
@@ -68,9 +68,9 @@ public final class BudgetExpenseDao extends AbstractDao {
     public final void bindValues(DatabaseStatement stmt, Object obj) {
         BudgetExpense budgetexpense = (BudgetExpense) obj;
         stmt.clearBindings();
-        stmt.f(budgetexpense.id, 1);
-        stmt.f(budgetexpense.budgetId, 2);
-        stmt.f(budgetexpense.financeEntryId, 3);
+        stmt.bindLong(1, budgetexpense.id);
+        stmt.bindLong(2, budgetexpense.budgetId);
+        stmt.bindLong(3, budgetexpense.financeEntryId);
     }
 
     @Override

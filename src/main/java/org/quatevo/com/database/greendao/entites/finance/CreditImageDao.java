@@ -11,9 +11,9 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.CreditImage;
 
-import database.Database;
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "CREDIT_IMAGE"</b>.

@@ -10,9 +10,9 @@ import org.greenrobot.greendao.AbstractDao;
 
 import app.db.finance.CreditRepayment;
 
-import database.Database;
-import database.DatabaseStatement;
-import internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * <b>DAO for table "CREDIT_REPAYMENT"</b>.
@@ -101,7 +101,7 @@ public final class CreditRepaymentDao extends AbstractDao {
 
         Long financeEntryId = creditrepayment.financeEntryId;
         if (financeEntryId != null) {
-            stmt.f(financeEntryId, 2);
+            stmt.bindLong(2, financeEntryId);
         }
 
         String financeEntryIosUuid = creditrepayment.financeEntryIosUuid;

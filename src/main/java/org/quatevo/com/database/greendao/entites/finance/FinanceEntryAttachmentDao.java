@@ -11,9 +11,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sqlite.SqlStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "FINANCE_ENTRY_ATTACHMENT".
@@ -42,19 +42,17 @@ public final class FinanceEntryAttachmentDao extends AbstractDao<FinanceEntryAtt
     }
 
 
-    public FinanceEntryAttachmentDao(TableConfig config, DaoSession daoSession) {
+    public FinanceEntryAttachmentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, FinanceEntryAttachment entity) {
+    public final void bindValues(DatabaseStatement stmt, FinanceEntryAttachment entity) {
         // Clears values left from the previous entity, so a skipped null string cannot carry over
         // an earlier row's value.
         stmt.clearBindings();
-        // On this statement type, bindLong takes the value first and the index second. bindString
-        // takes the index first.
-        stmt.bindLong(entity.id, 1);
-        stmt.bindLong(entity.financeEntryId, 2);
+        stmt.bindLong(1, entity.id);
+        stmt.bindLong(2, entity.financeEntryId);
 
         String imageFileName = entity.imageFileName;
         if (imageFileName != null) {

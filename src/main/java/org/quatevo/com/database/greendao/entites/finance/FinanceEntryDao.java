@@ -13,10 +13,10 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.FinanceEntry;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "FINANCE_ENTRY".
@@ -63,14 +63,14 @@ public final class FinanceEntryDao extends AbstractDao<FinanceEntry, Long> {
     }
 
 
-    public FinanceEntryDao(TableConfig config, DaoSession daoSession) {
+    public FinanceEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is true, an existing table is left as it is instead of the CREATE
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -96,25 +96,23 @@ public final class FinanceEntryDao extends AbstractDao<FinanceEntry, Long> {
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, FinanceEntry entity) {
+    public final void bindValues(DatabaseStatement stmt, FinanceEntry entity) {
         // Clears the previous entity's values, so null fields skipped below do not inherit them.
         stmt.clearBindings();
 
         // A null id stays unbound, which lets the insert receive a generated rowid.
         Long id = entity.id;
         if (id != null) {
-            // On SqlStatement, bindLong takes the value first and the index second. bindString and
-            // bindDouble take the index first.
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
-        stmt.bindLong(entity.year, 2);
-        stmt.bindLong(entity.month, 3);
+        stmt.bindLong(2, entity.year);
+        stmt.bindLong(3, entity.month);
 
         java.util.Date entryDate = entity.entryDate;
         if (entryDate != null) {
             // For example, a Date 1000 ms after the epoch is stored as 1000, and readEntity
             // rebuilds it with new Date(1000).
-            stmt.bindLong(entryDate.getTime(), 4);
+            stmt.bindLong(4, entryDate.getTime());
         }
 
         String entryDateText = entity.entryDateText;
@@ -122,8 +120,8 @@ public final class FinanceEntryDao extends AbstractDao<FinanceEntry, Long> {
             stmt.bindString(5, entryDateText);
         }
         stmt.bindDouble(6, entity.amount);
-        stmt.bindLong(entity.categoryId, 7);
-        stmt.bindLong(entity.ledgerId, 8);
+        stmt.bindLong(7, entity.categoryId);
+        stmt.bindLong(8, entity.ledgerId);
 
         String name = entity.name;
         if (name != null) {
@@ -134,8 +132,8 @@ public final class FinanceEntryDao extends AbstractDao<FinanceEntry, Long> {
         if (notes != null) {
             stmt.bindString(10, notes);
         }
-        stmt.bindLong(entity.repeatId, 11);
-        stmt.bindLong(entity.imageDrawableId, 12);
+        stmt.bindLong(11, entity.repeatId);
+        stmt.bindLong(12, entity.imageDrawableId);
 
         String imgDrawableResName = entity.imgDrawableResName;
         if (imgDrawableResName != null) {
@@ -147,8 +145,8 @@ public final class FinanceEntryDao extends AbstractDao<FinanceEntry, Long> {
             stmt.bindString(14, dataImportReferenceId);
         }
         // true is stored as 1 and false as 0.
-        stmt.bindLong(entity.isCustomLedgerEntry ? 1L : 0L, 15);
-        stmt.bindLong(entity.entryType, 16);
+        stmt.bindLong(15, entity.isCustomLedgerEntry ? 1L : 0L);
+        stmt.bindLong(16, entity.entryType);
     }
 
     @Override

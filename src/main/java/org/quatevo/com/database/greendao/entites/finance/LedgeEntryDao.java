@@ -11,10 +11,10 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.AutoTag;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "LEDGE_ENTRY".
@@ -45,14 +45,14 @@ public final class LedgeEntryDao extends AbstractDao<AutoTag, Long> {
     }
 
 
-    public LedgeEntryDao(TableConfig config, DaoSession daoSession) {
+    public LedgeEntryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // When ifNotExists is true, an existing table is left untouched instead of the CREATE
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -72,39 +72,37 @@ public final class LedgeEntryDao extends AbstractDao<AutoTag, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a table that is absent is not an error in SQLite. Without it,
         // SQLite reports no such table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LEDGE_ENTRY\"";
-        db.execute(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, AutoTag entity) {
+    public final void bindValues(DatabaseStatement stmt, AutoTag entity) {
         // Clears the previous entity's values, so a null name, imageResId or category cannot
         // inherit them.
         stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            // On SqlStatement, bindLong takes the value first and the index second. bindString
-            // takes the index first.
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
-        stmt.bindLong(entity.imageId, 2);
+        stmt.bindLong(2, entity.imageId);
 
         String imageResId = entity.imageResId;
         if (imageResId != null) {
             stmt.bindString(3, imageResId);
         }
-        stmt.bindLong(entity.drawableId, 4);
+        stmt.bindLong(4, entity.drawableId);
 
         String name = entity.name;
         if (name != null) {
             stmt.bindString(5, name);
         }
-        stmt.bindLong(entity.isCustom ? 1L : 0L, 6);
-        stmt.bindLong(entity.ledgeType, 7);
+        stmt.bindLong(6, entity.isCustom ? 1L : 0L);
+        stmt.bindLong(7, entity.ledgeType);
 
         String category = entity.category;
         if (category != null) {

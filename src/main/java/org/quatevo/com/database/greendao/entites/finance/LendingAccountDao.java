@@ -8,10 +8,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "LENDING_ACCOUNT".
@@ -48,14 +48,14 @@ public final class LendingAccountDao extends AbstractDao<LendingAccount, String>
     }
 
 
-    public LendingAccountDao(TableConfig config, DaoSession daoSession) {
+    public LendingAccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, running this on a database that already has the table is a no-op.
         // With false, the CREATE fails if the table exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -70,7 +70,7 @@ public final class LendingAccountDao extends AbstractDao<LendingAccount, String>
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, LendingAccount entity) {
+    public final void bindValues(DatabaseStatement stmt, LendingAccount entity) {
         // Null fields below are skipped rather than bound, so this clear keeps values from a
         // reused statement out of those slots.
         stmt.clearBindings();
@@ -90,10 +90,9 @@ public final class LendingAccountDao extends AbstractDao<LendingAccount, String>
             stmt.bindDouble(3, amount);
         }
  
-        // bindLong takes the value first, then the column index
         Integer paymentSchedule = entity.paymentSchedule;
         if (paymentSchedule != null) {
-            stmt.bindLong(paymentSchedule, 4);
+            stmt.bindLong(4, paymentSchedule);
         }
  
         Double interest = entity.interest;
@@ -103,7 +102,7 @@ public final class LendingAccountDao extends AbstractDao<LendingAccount, String>
  
         java.util.Date deadline = entity.deadline;
         if (deadline != null) {
-            stmt.bindLong(deadline.getTime(), 6);
+            stmt.bindLong(6, deadline.getTime());
         }
  
         String notes = entity.notes;

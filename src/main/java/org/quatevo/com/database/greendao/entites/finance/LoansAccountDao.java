@@ -10,10 +10,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "LOANS_ACCOUNT".
@@ -54,14 +54,14 @@ public final class LoansAccountDao extends AbstractDao<LoanAccount, String> {
     }
 
 
-    public LoansAccountDao(TableConfig config, DaoSession daoSession) {
+    public LoansAccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, repeat calls on an existing database do nothing. With false, they
         // fail when the table is already there.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -78,7 +78,7 @@ public final class LoansAccountDao extends AbstractDao<LoanAccount, String> {
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, LoanAccount entity) {
+    public final void bindValues(DatabaseStatement stmt, LoanAccount entity) {
         // Null fields are skipped, so clearing first keeps a reused statement from carrying the
         // previous entity's values.
         stmt.clearBindings();
@@ -88,10 +88,9 @@ public final class LoansAccountDao extends AbstractDao<LoanAccount, String> {
             stmt.bindString(1, id);
         }
  
-        // bindLong takes the value first, then the column index
         Long incomeEntryId = entity.incomeEntryId;
         if (incomeEntryId != null) {
-            stmt.bindLong(incomeEntryId, 2);
+            stmt.bindLong(2, incomeEntryId);
         }
  
         String incomeIosEntryId = entity.incomeIosEntryId;
@@ -111,7 +110,7 @@ public final class LoansAccountDao extends AbstractDao<LoanAccount, String> {
  
         Integer paymentSchedule = entity.paymentSchedule;
         if (paymentSchedule != null) {
-            stmt.bindLong(paymentSchedule, 6);
+            stmt.bindLong(6, paymentSchedule);
         }
  
         Double interest = entity.interest;
@@ -121,7 +120,7 @@ public final class LoansAccountDao extends AbstractDao<LoanAccount, String> {
 
         Date deadline = entity.deadline;
         if (deadline != null) {
-            stmt.bindLong(deadline.getTime(), 8);
+            stmt.bindLong(8, deadline.getTime());
         }
  
         String notes = entity.notes;

@@ -9,10 +9,10 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.IdCountPair;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REPEAT_FREQUENCY".
@@ -35,14 +35,14 @@ public final class RepeatFrequencyDao extends AbstractDao<IdCountPair, Long> {
     }
 
 
-    public RepeatFrequencyDao(TableConfig config, DaoSession daoSession) {
+    public RepeatFrequencyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Both columns are NOT NULL to match the primitive long and int fields, which is why the
         // reads below skip isNull checks.
@@ -52,12 +52,11 @@ public final class RepeatFrequencyDao extends AbstractDao<IdCountPair, Long> {
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, IdCountPair entity) {
+    public final void bindValues(DatabaseStatement stmt, IdCountPair entity) {
         stmt.clearBindings();
  
-        // bindLong takes the value first, then the column index
-        stmt.bindLong(entity.androidId, 1);
-        stmt.bindLong(entity.count, 2);
+        stmt.bindLong(1, entity.androidId);
+        stmt.bindLong(2, entity.count);
     }
 
     @Override

@@ -9,10 +9,10 @@ import org.greenrobot.greendao.Property;
 
 import app.db.finance.SavingsGoal;
 
-import storage.SqlDatabase;
-import storage.SqlStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SAVINGS_GOAL".
@@ -42,14 +42,14 @@ public final class SavingsGoalDao extends AbstractDao<SavingsGoal, String> {
     }
 
 
-    public SavingsGoalDao(TableConfig config, DaoSession daoSession) {
+    public SavingsGoalDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing table does nothing. With false, the
         // CREATE fails.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -63,7 +63,7 @@ public final class SavingsGoalDao extends AbstractDao<SavingsGoal, String> {
     }
 
     @Override
-    public final void bindValues(SqlStatement stmt, SavingsGoal entity) {
+    public final void bindValues(DatabaseStatement stmt, SavingsGoal entity) {
         // Null fields are skipped, so clearing first stops a reused statement from keeping the
         // last entity's values.
         stmt.clearBindings();

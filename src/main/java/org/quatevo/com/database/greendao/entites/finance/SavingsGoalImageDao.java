@@ -10,10 +10,12 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import app.db.finance.SavingsGoalImage;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps SavingsGoalImage rows in SAVINGS_GOAL_IMAGE. The key type is Long, but the entity's id is a
@@ -34,11 +36,11 @@ public final class SavingsGoalImageDao extends AbstractDao<SavingsGoalImage, Lon
         public static final Property DrawableId = new Property(3, String.class, "drawableId", false, "DRAWABLE_ID");
     }
 
-    public SavingsGoalImageDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public SavingsGoalImageDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean ifNotExists) {
+    public static void createTable(Database database, boolean ifNotExists) {
         // With ifNotExists true, running this on a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -52,23 +54,23 @@ public final class SavingsGoalImageDao extends AbstractDao<SavingsGoalImage, Lon
     }
 
     @Override
-    public final void bindValues(c_2 stmt, SavingsGoalImage entity) {
-        stmt.i();
-        stmt.f(entity.id, 1);
+    public final void bindValues(DatabaseStatement stmt, SavingsGoalImage entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
  
         String savingsGoalId = entity.savingsGoalId;
         if (savingsGoalId != null) {
-            stmt.b(2, savingsGoalId);
+            stmt.bindString(2, savingsGoalId);
         }
 
         String imageUrl = entity.imageUrl;
         if (imageUrl != null) {
-            stmt.b(3, imageUrl);
+            stmt.bindString(3, imageUrl);
         }
 
         String drawableId = entity.drawableId;
         if (drawableId != null) {
-            stmt.b(4, drawableId);
+            stmt.bindString(4, drawableId);
         }
     }
 

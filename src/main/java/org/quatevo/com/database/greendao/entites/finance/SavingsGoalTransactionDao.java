@@ -10,10 +10,12 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import app.db.finance.SavingsTransaction;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps SavingsTransaction rows in SAVINGS_GOAL_TRANSACTION. The id is a nullable Long, so a new
@@ -40,11 +42,11 @@ public final class SavingsGoalTransactionDao extends AbstractDao<SavingsTransact
         public static final Property Notes = new Property(5, String.class, "notes", false, "NOTES");
     }
 
-    public SavingsGoalTransactionDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public SavingsGoalTransactionDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean ifNotExists) {
+    public static void createTable(Database database, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Builds and runs the CREATE TABLE statement on the database
         o_2.f("CREATE TABLE ", constraint, "\"SAVINGS_GOAL_TRANSACTION\" (" +
@@ -58,37 +60,37 @@ public final class SavingsGoalTransactionDao extends AbstractDao<SavingsTransact
     }
 
     @Override
-    public final void bindValues(c_2 stmt, SavingsTransaction entity) {
-        stmt.i();
+    public final void bindValues(DatabaseStatement stmt, SavingsTransaction entity) {
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String transactionType = entity.transactionType;
         if (transactionType != null) {
-            stmt.b(2, transactionType);
+            stmt.bindString(2, transactionType);
         }
  
         String savingGoalId = entity.savingGoalId;
         if (savingGoalId != null) {
-            stmt.b(3, savingGoalId);
+            stmt.bindString(3, savingGoalId);
         }
  
         Date transactionDate = entity.transactionDate;
         if (transactionDate != null) {
-            stmt.f(transactionDate.getTime(), 4);
+            stmt.bindLong(4, transactionDate.getTime());
         }
  
         Double amount = entity.amount;
         if (amount != null) {
-            stmt.e(5, amount);
+            stmt.bindDouble(5, amount);
         }
  
         String notes = entity.notes;
         if (notes != null) {
-            stmt.b(6, notes);
+            stmt.bindString(6, notes);
         }
     }
 

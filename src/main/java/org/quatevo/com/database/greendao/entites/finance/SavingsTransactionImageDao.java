@@ -6,10 +6,11 @@ import android.database.sqlite.SQLiteStatement;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import app.db.finance.SavingsTransactionImage;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps SavingsTransactionImage rows. transactionId is a plain Long column holding the id of the
@@ -29,27 +30,27 @@ public final class SavingsTransactionImageDao extends AbstractDao<SavingsTransac
         public static final Property TransactionId = new Property(2, Long.class, "transactionId", false, "TRANSACTION_ID");
     }
 
-    public SavingsTransactionImageDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public SavingsTransactionImageDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, SavingsTransactionImage entity) {
-        stmt.i();
+    public final void bindValues(DatabaseStatement stmt, SavingsTransactionImage entity) {
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String imageUrl = entity.imageUrl;
         if (imageUrl != null) {
-            stmt.b(2, imageUrl);
+            stmt.bindString(2, imageUrl);
         }
  
         Long transactionId = entity.transactionId;
         if (transactionId != null) {
-            stmt.f(transactionId, 3);
+            stmt.bindLong(3, transactionId);
         }
     }
 

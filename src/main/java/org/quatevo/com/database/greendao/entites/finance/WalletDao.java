@@ -10,10 +10,12 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import finance.Wallet;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps Wallet rows in WALLET. The key is a caller-supplied String, so SQLite never generates it.
@@ -31,11 +33,11 @@ public final class WalletDao extends AbstractDao<Wallet, String> {
         public static final Property CreatedAt = new Property(2, Date.class, "createdAt", false, "CREATED_AT");
     }
 
-    public WalletDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public WalletDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean ifNotExists) {
+    public static void createTable(Database database, boolean ifNotExists) {
         // With ifNotExists true, an existing WALLET table is left untouched instead of causing an
         // error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -48,22 +50,22 @@ public final class WalletDao extends AbstractDao<Wallet, String> {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Wallet entity) {
-        stmt.i();
+    public final void bindValues(DatabaseStatement stmt, Wallet entity) {
+        stmt.clearBindings();
  
         String id = entity.id;
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         String name = entity.name;
         if (name != null) {
-            stmt.b(2, name);
+            stmt.bindString(2, name);
         }
  
         Date createdAt = entity.createdAt;
         if (createdAt != null) {
-            stmt.f(createdAt.getTime(), 3);
+            stmt.bindLong(3, createdAt.getTime());
         }
     }
 

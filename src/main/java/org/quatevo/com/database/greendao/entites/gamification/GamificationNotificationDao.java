@@ -10,10 +10,12 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import gamification.GamificationNotification;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps GamificationNotification to the GAMIFICATION_NOTIFICATION table. The column order in
@@ -45,7 +47,7 @@ public final class GamificationNotificationDao extends AbstractDao {
         }
     }
 
-    public GamificationNotificationDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public GamificationNotificationDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -53,7 +55,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * When z is true the statement gains IF NOT EXISTS, so running it against an existing table
      * does not fail.
      */
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"GAMIFICATION_NOTIFICATION\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"MESSAGE\" TEXT,\"MODULE\" TEXT,\"NOTIFICATION_FORMAT\" TEXT,\"NOTIFICATION_ACTION\" TEXT);", database);
     }
 
@@ -164,33 +166,32 @@ public final class GamificationNotificationDao extends AbstractDao {
     }
 
     /**
-     * Same slot layout as the overload above. Here f takes the value first and the slot second,
-     * while b takes the slot first.
+     * Same slot layout as the overload above.
      */
     @Override
-    public final void bindValues(c_2 databaseStatement, Object obj) {
+    public final void bindValues(DatabaseStatement databaseStatement, Object obj) {
         GamificationNotification gamificationNotification = (GamificationNotification) obj;
-        databaseStatement.i();
-        databaseStatement.f(gamificationNotification.id, 1);
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, gamificationNotification.id);
         String str = gamificationNotification.title;
         if (str != null) {
-            databaseStatement.b(2, str);
+            databaseStatement.bindString(2, str);
         }
         String str2 = gamificationNotification.message;
         if (str2 != null) {
-            databaseStatement.b(3, str2);
+            databaseStatement.bindString(3, str2);
         }
         String str3 = gamificationNotification.module;
         if (str3 != null) {
-            databaseStatement.b(4, str3);
+            databaseStatement.bindString(4, str3);
         }
         String str4 = gamificationNotification.notificationFormat;
         if (str4 != null) {
-            databaseStatement.b(5, str4);
+            databaseStatement.bindString(5, str4);
         }
         String str5 = gamificationNotification.notificationAction;
         if (str5 != null) {
-            databaseStatement.b(6, str5);
+            databaseStatement.bindString(6, str5);
         }
     }
 }

@@ -8,10 +8,12 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import gamification.LeaderboardEntry;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps LeaderboardEntry to the LEADERBOARD table. The column order in Properties, in the CREATE
@@ -51,7 +53,7 @@ public final class LeaderboardDao extends AbstractDao {
         }
     }
 
-    public LeaderboardDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public LeaderboardDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -60,7 +62,7 @@ public final class LeaderboardDao extends AbstractDao {
      * rowid. CURRENT_USER holds the boolean as an INTEGER. When z is true the statement gains IF
      * NOT EXISTS.
      */
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"LEADERBOARD\" (\"_id\" INTEGER PRIMARY KEY ,\"RANK\" INTEGER,\"USERNAME\" TEXT,\"AVATAR\" TEXT,\"STREAK\" INTEGER,\"ACTIVITIES\" TEXT,\"COUNTRY\" TEXT,\"CHALLENGE_TRACK\" TEXT,\"GROUPING\" TEXT,\"CURRENT_USER\" INTEGER);", database);
     }
 
@@ -183,52 +185,51 @@ public final class LeaderboardDao extends AbstractDao {
     }
 
     /**
-     * Same slot layout as the overload above. Here f takes the value first and the slot second,
-     * while b takes the slot first.
+     * Same slot layout as the overload above.
      */
     @Override
-    public final void bindValues(c_2 databaseStatement, Object obj) {
+    public final void bindValues(DatabaseStatement databaseStatement, Object obj) {
         LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
-        databaseStatement.i();
+        databaseStatement.clearBindings();
         Long l = leaderboardEntry.id;
         if (l != null) {
-            databaseStatement.f(l, 1);
+            databaseStatement.bindLong(1, l);
         }
         Long l2 = leaderboardEntry.rank;
         if (l2 != null) {
-            databaseStatement.f(l2, 2);
+            databaseStatement.bindLong(2, l2);
         }
         String str = leaderboardEntry.username;
         if (str != null) {
-            databaseStatement.b(3, str);
+            databaseStatement.bindString(3, str);
         }
         String str2 = leaderboardEntry.avatar;
         if (str2 != null) {
-            databaseStatement.b(4, str2);
+            databaseStatement.bindString(4, str2);
         }
         Long l3 = leaderboardEntry.streak;
         if (l3 != null) {
-            databaseStatement.f(l3, 5);
+            databaseStatement.bindLong(5, l3);
         }
         String str3 = leaderboardEntry.activities;
         if (str3 != null) {
-            databaseStatement.b(6, str3);
+            databaseStatement.bindString(6, str3);
         }
         String str4 = leaderboardEntry.country;
         if (str4 != null) {
-            databaseStatement.b(7, str4);
+            databaseStatement.bindString(7, str4);
         }
         String str5 = leaderboardEntry.challengeTrack;
         if (str5 != null) {
-            databaseStatement.b(8, str5);
+            databaseStatement.bindString(8, str5);
         }
         String str6 = leaderboardEntry.grouping;
         if (str6 != null) {
-            databaseStatement.b(9, str6);
+            databaseStatement.bindString(9, str6);
         }
         Boolean bool = leaderboardEntry.currentUser;
         if (bool != null) {
-            databaseStatement.f(bool.booleanValue() ? 1L : 0L, 10);
+            databaseStatement.bindLong(10, bool.booleanValue() ? 1L : 0L);
         }
     }
 }

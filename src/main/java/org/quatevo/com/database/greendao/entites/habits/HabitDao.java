@@ -11,9 +11,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import config.DaoConfig;
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps Habit objects to rows of the HABIT table. Property ordinals, createTable column order, bind
@@ -134,32 +134,32 @@ public final class HabitDao extends AbstractDao<Habit, Long> {
  
         Long id = entity.id;
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.name;
         if (name != null) {
             stmt.bindString(2, name);
         }
-        stmt.bindLong(entity.dailyFrequency, 3);
-        stmt.bindLong(entity.imageId, 4);
+        stmt.bindLong(3, entity.dailyFrequency);
+        stmt.bindLong(4, entity.imageId);
  
         String imageResName = entity.imageResName;
         if (imageResName != null) {
             stmt.bindString(5, imageResName);
         }
-        stmt.bindLong(entity.colorId, 6);
+        stmt.bindLong(6, entity.colorId);
  
         Date entryDate = entity.entryDate;
         if (entryDate != null) {
-            stmt.bindLong(entryDate.getTime(), 7);
+            stmt.bindLong(7, entryDate.getTime());
         }
  
         Date lastRecordedDate = entity.lastRecordedDate;
         if (lastRecordedDate != null) {
-            stmt.bindLong(lastRecordedDate.getTime(), 8);
+            stmt.bindLong(8, lastRecordedDate.getTime());
         }
-        stmt.bindLong(entity.recordedFrequency, 9);
+        stmt.bindLong(9, entity.recordedFrequency);
  
         String timeOfDay = entity.timeOfDay;
         if (timeOfDay != null) {

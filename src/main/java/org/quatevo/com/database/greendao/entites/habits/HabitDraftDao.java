@@ -11,8 +11,8 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import config.DaoConfig;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps HabitDraft objects to rows of the HABIT_DRAFT table. Ordinals, bind indices and cursor
@@ -116,37 +116,37 @@ public final class HabitDraftDao extends AbstractDao<HabitDraft, Long> {
  
         Long id = entity.id;
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long habitId = entity.habitId;
         if (habitId != null) {
-            stmt.bindLong(habitId, 2);
+            stmt.bindLong(2, habitId);
         }
  
         String name = entity.name;
         if (name != null) {
             stmt.bindString(3, name);
         }
-        stmt.bindLong(entity.dailyFrequency, 4);
-        stmt.bindLong(entity.imageId, 5);
+        stmt.bindLong(4, entity.dailyFrequency);
+        stmt.bindLong(5, entity.imageId);
  
         String imageResName = entity.imageResName;
         if (imageResName != null) {
             stmt.bindString(6, imageResName);
         }
-        stmt.bindLong(entity.colorId, 7);
+        stmt.bindLong(7, entity.colorId);
  
         Date entryDate = entity.entryDate;
         if (entryDate != null) {
-            stmt.bindLong(entryDate.getTime(), 8);
+            stmt.bindLong(8, entryDate.getTime());
         }
  
         Date lastRecordedDate = entity.lastRecordedDate;
         if (lastRecordedDate != null) {
-            stmt.bindLong(lastRecordedDate.getTime(), 9);
+            stmt.bindLong(9, lastRecordedDate.getTime());
         }
-        stmt.bindLong(entity.recordedFrequency, 10);
+        stmt.bindLong(10, entity.recordedFrequency);
  
         String timeOfDay = entity.timeOfDay;
         if (timeOfDay != null) {

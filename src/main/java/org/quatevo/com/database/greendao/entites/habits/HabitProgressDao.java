@@ -11,9 +11,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import config.DaoConfig;
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps HabitProgress objects to rows of the HABIT_PROGRESS table. Column order, property ordinals,
@@ -93,12 +93,12 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
  
         Long id = entity.id;
         if (id != null) {
-            stmt.bindLong(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long habitId = entity.habitId;
         if (habitId != null) {
-            stmt.bindLong(habitId, 2);
+            stmt.bindLong(2, habitId);
         }
  
         String habitIosUuid = entity.habitIosUuid;
@@ -108,9 +108,9 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
  
         Date habitDate = entity.habitDate;
         if (habitDate != null) {
-            stmt.bindLong(habitDate.getTime(), 4);
+            stmt.bindLong(4, habitDate.getTime());
         }
-        stmt.bindLong(entity.recordedFrequency, 5);
+        stmt.bindLong(5, entity.recordedFrequency);
     }
 
     @Override

@@ -11,10 +11,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sg.Database;
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "WEEKLY_INTERVAL".
@@ -63,24 +63,24 @@ public final class WeeklyIntervalDao extends AbstractDao<WeeklyInterval, Long> {
     public final void bindValues(DatabaseStatement stmt, WeeklyInterval entity) {
         // Slots here are the same 1-based positions as in the SQLiteStatement overload below, so
         // both overloads must change together.
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long habitId = entity.habitId;
         if (habitId != null) {
-            stmt.f(habitId, 2);
+            stmt.bindLong(2, habitId);
         }
  
         String name = entity.name;
         if (name != null) {
-            stmt.b(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.f(entity.dayOfWeek, 4);
-        stmt.f(entity.isSelected ? 1L: 0L, 5);
+        stmt.bindLong(4, entity.dayOfWeek);
+        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
     }
 
     @Override

@@ -9,9 +9,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "WEEKLY_INTERVAL_DRAFT".
@@ -44,24 +44,24 @@ public final class WeeklyIntervalDraftDao extends AbstractDao<WeeklyIntervalDraf
     @Override
     public final void bindValues(DatabaseStatement stmt, WeeklyIntervalDraft entity) {
         // Uses the same 1-based slots as the SQLiteStatement overload below, so keep both in step.
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long habitId = entity.habitId;
         if (habitId != null) {
-            stmt.f(habitId, 2);
+            stmt.bindLong(2, habitId);
         }
  
         String name = entity.name;
         if (name != null) {
-            stmt.b(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.f(entity.dayOfWeek, 4);
-        stmt.f(entity.isSelected ? 1L: 0L, 5);
+        stmt.bindLong(4, entity.dayOfWeek);
+        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
     }
 
     @Override

@@ -9,9 +9,9 @@ import org.greenrobot.greendao.Property;
 
 import finance.FinanceEntry;
 
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "INTERMEDIARY_FINANCE_ENTRY".
@@ -70,56 +70,56 @@ public final class IntermediaryFinanceEntryDao extends AbstractDao<FinanceEntry,
     public final void bindValues(DatabaseStatement stmt, FinanceEntry entity) {
         // Uses the same 1-based slots as the SQLiteStatement overload below. Both overloads must
         // change together.
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         Long financeEntryId = entity.financeEntryId;
         if (financeEntryId != null) {
-            stmt.f(financeEntryId, 2);
+            stmt.bindLong(2, financeEntryId);
         }
-        stmt.f(entity.year, 3);
-        stmt.f(entity.month, 4);
+        stmt.bindLong(3, entity.year);
+        stmt.bindLong(4, entity.month);
  
         java.util.Date entryDate = entity.entryDate;
         if (entryDate != null) {
-            stmt.f(entryDate.getTime(), 5);
+            stmt.bindLong(5, entryDate.getTime());
         }
  
         String entryDateText = entity.entryDateText;
         if (entryDateText != null) {
-            stmt.b(6, entryDateText);
+            stmt.bindString(6, entryDateText);
         }
-        stmt.e(7, entity.amount);
-        stmt.f(entity.categoryId, 8);
-        stmt.f(entity.ledgerId, 9);
+        stmt.bindDouble(7, entity.amount);
+        stmt.bindLong(8, entity.categoryId);
+        stmt.bindLong(9, entity.ledgerId);
  
         String name = entity.name;
         if (name != null) {
-            stmt.b(10, name);
+            stmt.bindString(10, name);
         }
  
         String notes = entity.notes;
         if (notes != null) {
-            stmt.b(11, notes);
+            stmt.bindString(11, notes);
         }
-        stmt.f(entity.repeatId, 12);
-        stmt.f(entity.imageDrawableId, 13);
+        stmt.bindLong(12, entity.repeatId);
+        stmt.bindLong(13, entity.imageDrawableId);
  
         String imgDrawableResName = entity.imgDrawableResName;
         if (imgDrawableResName != null) {
-            stmt.b(14, imgDrawableResName);
+            stmt.bindString(14, imgDrawableResName);
         }
  
         String dataImportReferenceId = entity.dataImportReferenceId;
         if (dataImportReferenceId != null) {
-            stmt.b(15, dataImportReferenceId);
+            stmt.bindString(15, dataImportReferenceId);
         }
-        stmt.f(entity.isCustomLedgerEntry ? 1L: 0L, 16);
-        stmt.f(entity.entryType, 17);
+        stmt.bindLong(16, entity.isCustomLedgerEntry ? 1L: 0L);
+        stmt.bindLong(17, entity.entryType);
     }
 
     @Override

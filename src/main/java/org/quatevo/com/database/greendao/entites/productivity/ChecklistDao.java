@@ -10,8 +10,10 @@ import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps TaskList rows to the CHECKLIST table, keyed by the uuid string rather than by a SQLite
@@ -32,11 +34,11 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         public static final Property CompletionStatus = new Property(4, String.class, "completionStatus", false, "COMPLETION_STATUS");
     }
 
-    public ChecklistDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public ChecklistDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         // With z true the statement adds IF NOT EXISTS, so running it against an existing table
         // does not fail.
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"CHECKLIST\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"DESCRIPTION\" TEXT,\"DEADLINE_DATE\" TEXT,\"COMPLETION_STATUS\" TEXT);", database);
@@ -72,28 +74,28 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
     }
 
     @Override
-    public final void bindValues(c_2 databaseStatement, TaskList checklist) {
+    public final void bindValues(DatabaseStatement databaseStatement, TaskList checklist) {
         TaskList taskList = checklist;
-        databaseStatement.i();
+        databaseStatement.clearBindings();
         String str = taskList.uuid;
         if (str != null) {
-            databaseStatement.b(1, str);
+            databaseStatement.bindString(1, str);
         }
         String str2 = taskList.title;
         if (str2 != null) {
-            databaseStatement.b(2, str2);
+            databaseStatement.bindString(2, str2);
         }
         String str3 = taskList.description;
         if (str3 != null) {
-            databaseStatement.b(3, str3);
+            databaseStatement.bindString(3, str3);
         }
         String str4 = taskList.deadlineDate;
         if (str4 != null) {
-            databaseStatement.b(4, str4);
+            databaseStatement.bindString(4, str4);
         }
         String str5 = taskList.completionStatus;
         if (str5 != null) {
-            databaseStatement.b(5, str5);
+            databaseStatement.bindString(5, str5);
         }
     }
 

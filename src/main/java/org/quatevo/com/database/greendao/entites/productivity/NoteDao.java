@@ -14,8 +14,10 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps Note to the NOTE table. _id is a primitive long, so every note has a key and 0 is bound
@@ -36,11 +38,11 @@ public final class NoteDao extends AbstractDao<Note, Long> {
         public static final Property DateTime = new Property(4, Date.class, "dateTime", false, "DATE_TIME");
     }
 
-    public NoteDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public NoteDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TASK_LIST_UUID\" TEXT,\"TITLE\" TEXT,\"CONTENT\" TEXT,\"DATE_TIME\" INTEGER);", database);
     }
 
@@ -71,25 +73,25 @@ public final class NoteDao extends AbstractDao<Note, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 databaseStatement, Note note) {
+    public final void bindValues(DatabaseStatement databaseStatement, Note note) {
         Note note2 = note;
-        databaseStatement.i();
-        databaseStatement.f(note2.id, 1);
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, note2.id);
         String str = note2.taskListUuid;
         if (str != null) {
-            databaseStatement.b(2, str);
+            databaseStatement.bindString(2, str);
         }
         String str2 = note2.title;
         if (str2 != null) {
-            databaseStatement.b(3, str2);
+            databaseStatement.bindString(3, str2);
         }
         String str3 = note2.content;
         if (str3 != null) {
-            databaseStatement.b(4, str3);
+            databaseStatement.bindString(4, str3);
         }
         Date date = note2.dateTime;
         if (date != null) {
-            databaseStatement.f(date.getTime(), 5);
+            databaseStatement.bindLong(5, date.getTime());
         }
     }
 

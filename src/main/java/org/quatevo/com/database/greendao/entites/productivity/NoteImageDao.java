@@ -10,10 +10,12 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 import app.db.task.NoteImage;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps NoteImage to NOTE_IMAGE. Both _id and NOTE_ID are primitive longs under NOT NULL columns,
@@ -33,11 +35,11 @@ public final class NoteImageDao extends AbstractDao<NoteImage, Long> {
         public static final Property NoteId = new Property(4, Long.TYPE, "noteId", false, "NOTE_ID");
     }
 
-    public NoteImageDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public NoteImageDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE_IMAGE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"IMAGE_FILE_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"TYPE\" TEXT,\"NOTE_ID\" INTEGER NOT NULL );", database);
     }
 
@@ -63,24 +65,24 @@ public final class NoteImageDao extends AbstractDao<NoteImage, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 databaseStatement, NoteImage noteImage) {
+    public final void bindValues(DatabaseStatement databaseStatement, NoteImage noteImage) {
         NoteImage noteImage2 = noteImage;
-        databaseStatement.i();
-        databaseStatement.f(noteImage2.id, 1);
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, noteImage2.id);
         String str = noteImage2.imageFileName;
         if (str != null) {
-            databaseStatement.b(2, str);
+            databaseStatement.bindString(2, str);
         }
         String str2 = noteImage2.absolutePath;
         if (str2 != null) {
-            databaseStatement.b(3, str2);
+            databaseStatement.bindString(3, str2);
         }
         String str3 = noteImage2.type;
         if (str3 != null) {
-            databaseStatement.b(4, str3);
+            databaseStatement.bindString(4, str3);
         }
         // Must stay at position 5 to match the SQLiteStatement overload and the column order.
-        databaseStatement.f(noteImage2.noteId, 5);
+        databaseStatement.bindLong(5, noteImage2.noteId);
     }
 
     @Override

@@ -10,8 +10,10 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.db.task.DataRecord;
 
@@ -33,11 +35,11 @@ public final class NoteScribbleEntryDao extends AbstractDao<DataRecord, Long> {
         public static final Property NoteId = new Property(3, Long.TYPE, "noteId", false, "NOTE_ID");
     }
 
-    public NoteScribbleEntryDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public NoteScribbleEntryDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE_SCRIBBLE_ENTRY\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"IMAGE_FILE_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"NOTE_ID\" INTEGER NOT NULL );", database);
     }
 
@@ -60,19 +62,19 @@ public final class NoteScribbleEntryDao extends AbstractDao<DataRecord, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 databaseStatement, DataRecord dataRecord) {
+    public final void bindValues(DatabaseStatement databaseStatement, DataRecord dataRecord) {
         DataRecord dataRecord2 = dataRecord;
-        databaseStatement.i();
-        databaseStatement.f(dataRecord2.localKey, 1);
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, dataRecord2.localKey);
         String str = dataRecord2.title;
         if (str != null) {
-            databaseStatement.b(2, str);
+            databaseStatement.bindString(2, str);
         }
         String str2 = dataRecord2.notes;
         if (str2 != null) {
-            databaseStatement.b(3, str2);
+            databaseStatement.bindString(3, str2);
         }
-        databaseStatement.f(dataRecord2.timeMillis, 4);
+        databaseStatement.bindLong(4, dataRecord2.timeMillis);
     }
 
     @Override

@@ -12,8 +12,10 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.db.task.AudioRecording;
 
@@ -43,11 +45,11 @@ public final class NoteVoiceNoteDao extends AbstractDao<AudioRecording, Long> {
         public static final Property NoteId = new Property(6, Long.TYPE, "noteId", false, "NOTE_ID");
     }
 
-    public NoteVoiceNoteDao(ug.a_2 daoConfig, DaoSession daoSession) {
+    public NoteVoiceNoteDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(sg.a_2 database, boolean z) {
+    public static void createTable(Database database, boolean z) {
         o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE_VOICE_NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"FILE_NAME\" TEXT,\"CUSTOM_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"CREATED_DATE_TEXT\" TEXT,\"CREATED_DATE\" INTEGER,\"NOTE_ID\" INTEGER NOT NULL );", database);
     }
 
@@ -85,31 +87,31 @@ public final class NoteVoiceNoteDao extends AbstractDao<AudioRecording, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 databaseStatement, AudioRecording audioRecording) {
+    public final void bindValues(DatabaseStatement databaseStatement, AudioRecording audioRecording) {
         AudioRecording audioRecording2 = audioRecording;
-        databaseStatement.i();
-        databaseStatement.f(audioRecording2.id, 1);
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, audioRecording2.id);
         String str = audioRecording2.fileName;
         if (str != null) {
-            databaseStatement.b(2, str);
+            databaseStatement.bindString(2, str);
         }
         String str2 = audioRecording2.customName;
         if (str2 != null) {
-            databaseStatement.b(3, str2);
+            databaseStatement.bindString(3, str2);
         }
         String str3 = audioRecording2.absolutePath;
         if (str3 != null) {
-            databaseStatement.b(4, str3);
+            databaseStatement.bindString(4, str3);
         }
         String str4 = audioRecording2.createdDateText;
         if (str4 != null) {
-            databaseStatement.b(5, str4);
+            databaseStatement.bindString(5, str4);
         }
         Date date = audioRecording2.createdDate;
         if (date != null) {
-            databaseStatement.f(date.getTime(), 6);
+            databaseStatement.bindLong(6, date.getTime());
         }
-        databaseStatement.f(audioRecording2.noteId, 7);
+        databaseStatement.bindLong(7, audioRecording2.noteId);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class SubTaskDao extends AbstractDao<SubTask, String> {
         if (title != null) {
             stmt.bindString(3, title);
         }
-        stmt.f(entity.completed ? 1L : 0L, 4);
+        stmt.bindLong(4, entity.completed ? 1L : 0L);
     }
 
     @Override

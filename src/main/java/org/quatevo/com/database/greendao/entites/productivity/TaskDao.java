@@ -152,7 +152,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         if (checklistUuid != null) {
             stmt.bindString(2, checklistUuid);
         }
-        stmt.f(entity.notificationId, 3);
+        stmt.bindLong(3, entity.notificationId);
 
         String title = entity.title;
         if (title != null) {
@@ -163,7 +163,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         if (notes != null) {
             stmt.bindString(5, notes);
         }
-        stmt.f(entity.priority, 6);
+        stmt.bindLong(6, entity.priority);
 
         String completionStatus = entity.completionStatus;
         if (completionStatus != null) {
@@ -172,23 +172,23 @@ public final class TaskDao extends AbstractDao<Task, String> {
 
         java.util.Date startTime = entity.startTime;
         if (startTime != null) {
-            stmt.f(startTime.getTime(), 8);
+            stmt.bindLong(8, startTime.getTime());
         }
 
         java.util.Date endTime = entity.endTime;
         if (endTime != null) {
-            stmt.f(endTime.getTime(), 9);
+            stmt.bindLong(9, endTime.getTime());
         }
 
         java.util.Date taskDate = entity.taskDate;
         if (taskDate != null) {
-            stmt.f(taskDate.getTime(), 10);
+            stmt.bindLong(10, taskDate.getTime());
         }
-        stmt.f(entity.isRecurringTask ? 1L : 0L, 11);
-        stmt.f(entity.noDateTask ? 1L : 0L, 12);
-        stmt.f(entity.noTimeTask ? 1L : 0L, 13);
-        stmt.f(entity.isImportant ? 1L : 0L, 14);
-        stmt.f(entity.isUrgent ? 1L : 0L, 15);
+        stmt.bindLong(11, entity.isRecurringTask ? 1L : 0L);
+        stmt.bindLong(12, entity.noDateTask ? 1L : 0L);
+        stmt.bindLong(13, entity.noTimeTask ? 1L : 0L);
+        stmt.bindLong(14, entity.isImportant ? 1L : 0L);
+        stmt.bindLong(15, entity.isUrgent ? 1L : 0L);
 
     }
 

@@ -106,15 +106,15 @@ public final class TimerSessionDao extends AbstractDao<TimerSession, String> {
 
         java.util.Date startTime = entity.startTime;
         if (startTime != null) {
-            stmt.f(startTime.getTime(), 3);
+            stmt.bindLong(3, startTime.getTime());
         }
 
         java.util.Date endTime = entity.endTime;
         if (endTime != null) {
-            stmt.f(endTime.getTime(), 4);
+            stmt.bindLong(4, endTime.getTime());
         }
-        stmt.f(entity.isEnded ? 1L : 0L, 5);
-        stmt.f(entity.sessionLengthMinutes, 6);
+        stmt.bindLong(5, entity.isEnded ? 1L : 0L);
+        stmt.bindLong(6, entity.sessionLengthMinutes);
     }
 
     @Override

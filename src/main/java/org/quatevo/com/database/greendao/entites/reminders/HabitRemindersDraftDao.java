@@ -8,8 +8,9 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.database.reminders.HabitReminderDraft;
 
@@ -37,33 +38,33 @@ public final class HabitRemindersDraftDao extends AbstractDao {
         public final static Property IsScheduled = new Property(6, boolean.class, "isScheduled", false, "IS_SCHEDULED");
     }
 
-    public HabitRemindersDraftDao(ug.a_2 config, DaoSession daoSession) {
+    public HabitRemindersDraftDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, Object o) {
         HabitReminderDraft entity = (HabitReminderDraft) o;
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
-        stmt.f(entity.habitId, 2);
+        stmt.bindLong(2, entity.habitId);
  
         Date reminderTime = entity.reminderTime;
         if (reminderTime != null) {
-            stmt.f(reminderTime.getTime(), 3);
+            stmt.bindLong(3, reminderTime.getTime());
         }
  
         String message = entity.message;
         if (message != null) {
-            stmt.b(4, message);
+            stmt.bindString(4, message);
         }
-        stmt.f(entity.isNotified ? 1L: 0L, 5);
-        stmt.f(entity.isCancelled ? 1L: 0L, 6);
-        stmt.f(entity.isScheduled ? 1L: 0L, 7);
+        stmt.bindLong(5, entity.isNotified ? 1L: 0L);
+        stmt.bindLong(6, entity.isCancelled ? 1L: 0L);
+        stmt.bindLong(7, entity.isScheduled ? 1L: 0L);
     }
 
     @Override

@@ -6,8 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.database.reminders.RemindersLedger;
 
@@ -38,24 +39,24 @@ public final class RemindersLedgerDao extends AbstractDao {
         public final static Property IsFired = new Property(5, boolean.class, "isFired", false, "IS_FIRED");
     }
 
-    public RemindersLedgerDao(ug.a_2 config, DaoSession daoSession) {
+    public RemindersLedgerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, Object o) {
         RemindersLedger entity = (RemindersLedger) o;
-        stmt.i();
-        stmt.f(entity.id, 1);
-        stmt.f(entity.reminderType, 2);
-        stmt.f(entity.scheduleTime, 3);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
+        stmt.bindLong(2, entity.reminderType);
+        stmt.bindLong(3, entity.scheduleTime);
  
         String scheduledTimeText = entity.scheduledTimeText;
         if (scheduledTimeText != null) {
-            stmt.b(4, scheduledTimeText);
+            stmt.bindString(4, scheduledTimeText);
         }
-        stmt.f(entity.reminderId, 5);
-        stmt.f(entity.isFired ? 1L: 0L, 6);
+        stmt.bindLong(5, entity.reminderId);
+        stmt.bindLong(6, entity.isFired ? 1L: 0L);
     }
 
     @Override

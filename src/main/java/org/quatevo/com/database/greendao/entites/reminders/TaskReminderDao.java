@@ -10,8 +10,10 @@ import java.util.Date;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.database.reminders.TaskReminder;
 
@@ -45,14 +47,14 @@ public final class TaskReminderDao extends AbstractDao {
         public final static Property IsDailyRepeating = new Property(8, int.class, "isDailyRepeating", false, "IS_DAILY_REPEATING");
     }
 
-    public TaskReminderDao(ug.a_2 config, DaoSession daoSession) {
+    public TaskReminderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Either empty or ending in a space, so it fits between "CREATE TABLE " and the quoted
         // table name.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -71,34 +73,34 @@ public final class TaskReminderDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, Object o) {
         TaskReminder entity = (TaskReminder) o;
-        stmt.i();
-        stmt.f(entity.id, 1);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
  
         String taskUuid = entity.taskUuid;
         if (taskUuid != null) {
-            stmt.b(2, taskUuid);
+            stmt.bindString(2, taskUuid);
         }
  
         String taskListUuid = entity.taskListUuid;
         if (taskListUuid != null) {
-            stmt.b(3, taskListUuid);
+            stmt.bindString(3, taskListUuid);
         }
  
         Date reminderTime = entity.reminderTime;
         if (reminderTime != null) {
-            stmt.f(reminderTime.getTime(), 4);
+            stmt.bindLong(4, reminderTime.getTime());
         }
  
         String message = entity.message;
         if (message != null) {
-            stmt.b(5, message);
+            stmt.bindString(5, message);
         }
-        stmt.f(entity.isNotified ? 1L: 0L, 6);
-        stmt.f(entity.isCancelled ? 1L: 0L, 7);
-        stmt.f(entity.isScheduled ? 1L: 0L, 8);
-        stmt.f(entity.isDailyRepeating, 9);
+        stmt.bindLong(6, entity.isNotified ? 1L: 0L);
+        stmt.bindLong(7, entity.isCancelled ? 1L: 0L);
+        stmt.bindLong(8, entity.isScheduled ? 1L: 0L);
+        stmt.bindLong(9, entity.isDailyRepeating);
     }
 
     @Override

@@ -10,10 +10,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sg.Database;
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "TIMER_REMINDER".
@@ -75,8 +75,8 @@ public final class TimerReminderDao extends AbstractDao<HabitReminder2, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, HabitReminder2 entity) {
         // clear earlier bindings, then bind each value with f(value, index)
-        stmt.i();
-        stmt.f(entity.id, 1);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
  
         String timerUuid = entity.timerUuid;
         if (timerUuid != null) {
@@ -85,16 +85,16 @@ public final class TimerReminderDao extends AbstractDao<HabitReminder2, Long> {
  
         java.util.Date reminderTime = entity.reminderTime;
         if (reminderTime != null) {
-            stmt.f(reminderTime.getTime(), 3);
+            stmt.bindLong(3, reminderTime.getTime());
         }
  
         String message = entity.message;
         if (message != null) {
             stmt.bindString(4, message);
         }
-        stmt.f(entity.isNotified ? 1L: 0L, 5);
-        stmt.f(entity.isCancelled ? 1L: 0L, 6);
-        stmt.f(entity.isScheduled ? 1L: 0L, 7);
+        stmt.bindLong(5, entity.isNotified ? 1L: 0L);
+        stmt.bindLong(6, entity.isCancelled ? 1L: 0L);
+        stmt.bindLong(7, entity.isScheduled ? 1L: 0L);
     }
 
     @Override

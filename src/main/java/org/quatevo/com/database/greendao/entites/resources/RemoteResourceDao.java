@@ -8,9 +8,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REMOTE_RESOURCE".
@@ -43,11 +43,11 @@ public final class RemoteResourceDao extends AbstractDao<AvatarItem, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, AvatarItem entity) {
         // clear earlier bindings, then bind each value with f(value, index)
-        stmt.i();
+        stmt.clearBindings();
  
         Long id = entity.id;
         if (id != null) {
-            stmt.f(id, 1);
+            stmt.bindLong(1, id);
         }
  
         String category = entity.category;

@@ -7,9 +7,9 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import sg.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import ug.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import survey.SurveyDataPoint;
 
@@ -44,8 +44,8 @@ public final class SurveyDataPointDao extends AbstractDao<SurveyDataPoint, Long>
     @Override
     public final void bindValues(DatabaseStatement stmt, SurveyDataPoint entity) {
         // clear earlier bindings, then bind each value with f(value, index)
-        stmt.i();
-        stmt.f(entity.id, 1);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
  
         String question = entity.question;
         if (question != null) {

@@ -9,10 +9,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import sync.SyncLedgerEntry;
 
@@ -121,12 +121,12 @@ public final class SynchronizationLedgerDao extends AbstractDao<SyncLedgerEntry,
 
     public void bindValues(DatabaseStatement databaseStatement, SyncLedgerEntry syncLedgerEntry) {
         databaseStatement.clearBindings();
-        databaseStatement.bindLong(syncLedgerEntry.id, 1);
+        databaseStatement.bindLong(1, syncLedgerEntry.id);
         String str = syncLedgerEntry.deviceId;
         if (str != null) {
             databaseStatement.bindString(2, str);
         }
-        databaseStatement.bindLong(syncLedgerEntry.objectAndroidId, 3);
+        databaseStatement.bindLong(3, syncLedgerEntry.objectAndroidId);
         str = syncLedgerEntry.objectIosUuid;
         if (str != null) {
             databaseStatement.bindString(4, str);
@@ -147,7 +147,7 @@ public final class SynchronizationLedgerDao extends AbstractDao<SyncLedgerEntry,
         if (str != null) {
             databaseStatement.bindString(8, str);
         }
-        databaseStatement.bindLong(syncLedgerEntry.processed ? 1 : 0, 9);
+        databaseStatement.bindLong(9, syncLedgerEntry.processed ? 1 : 0);
     }
 
     public Long readKey(Cursor cursor, int i) {

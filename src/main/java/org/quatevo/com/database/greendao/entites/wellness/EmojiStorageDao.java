@@ -7,10 +7,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import wellness.Emoji;
 
@@ -80,7 +80,7 @@ public final class EmojiStorageDao extends AbstractDao<Emoji, Long> {
         databaseStatement.clearBindings();
         Long id = emoji.id;
         if (id != null) {
-            databaseStatement.bindLong(id.longValue(), 1);
+            databaseStatement.bindLong(1, id.longValue());
         }
         String str = emoji.label;
         if (str != null) {

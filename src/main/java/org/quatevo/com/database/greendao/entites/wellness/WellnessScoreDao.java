@@ -7,10 +7,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import wellness.WellnessScore;
 
@@ -106,7 +106,7 @@ public final class WellnessScoreDao extends AbstractDao<WellnessScore, Long> {
         databaseStatement.clearBindings();
         Long id = wellnessScore.id;
         if (id != null) {
-            databaseStatement.bindLong(id.longValue(), 1);
+            databaseStatement.bindLong(1, id.longValue());
         }
         String str = wellnessScore.userUuid;
         if (str != null) {
@@ -122,13 +122,13 @@ public final class WellnessScoreDao extends AbstractDao<WellnessScore, Long> {
         }
         Boolean bool = wellnessScore.premiumStatus;
         if (bool != null) {
-            databaseStatement.bindLong(bool.booleanValue() ? 1 : 0, 5);
+            databaseStatement.bindLong(5, bool.booleanValue() ? 1 : 0);
         }
         str = wellnessScore.activityKey;
         if (str != null) {
             databaseStatement.bindString(6, str);
         }
-        databaseStatement.bindLong(wellnessScore.syncStatus ? 1 : 0, 7);
+        databaseStatement.bindLong(7, wellnessScore.syncStatus ? 1 : 0);
     }
 
     public Long readKey(Cursor cursor, int i) {

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.q_2
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.events.b_2
 import app.events.i_2
 import app.event.EnabledEvent

@@ -40,7 +40,7 @@ import app.journal2.JournalImageAdapter
 import app.journal2.StickerAdapter
 import app.journal2.TagAdapter
 import app.journal2.ViewImageLoader
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import compat.ContextHelper
 import app.util.DateUtils
 import app.ui.listeners.ConfirmDialogListener

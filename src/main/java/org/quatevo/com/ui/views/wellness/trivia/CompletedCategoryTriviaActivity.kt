@@ -24,7 +24,7 @@ import runnables.CompletionRunnable
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.material.button.MaterialButton
 
-import app.dispatch2.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.trivia.ui.CompletedRetryListener
 import app.trivia.ui.CompletedCategoryTriviaListener
 import app.ui.categories.AnswerListAdapter

@@ -15,10 +15,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps AudioRecording to AUDIO_RECORDING. Each property's ordinal is its column index in
@@ -105,29 +105,29 @@ public final class AudioRecordingDao extends AbstractDao {
     public final void bindValues(DatabaseStatement stmt, Object o) {
         AudioRecording entity = (AudioRecording) o;
         // Positions 1 to 7 must stay identical to the SQLiteStatement overload above.
-        stmt.i();
-        stmt.f(entity.id, 1);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
         String fileName = entity.fileName;
         if (fileName != null) {
-            stmt.b(2, fileName);
+            stmt.bindString(2, fileName);
         }
         String customName = entity.customName;
         if (customName != null) {
-            stmt.b(3, customName);
+            stmt.bindString(3, customName);
         }
         String absolutePath = entity.absolutePath;
         if (absolutePath != null) {
-            stmt.b(4, absolutePath);
+            stmt.bindString(4, absolutePath);
         }
         String createdDateText = entity.createdDateText;
         if (createdDateText != null) {
-            stmt.b(5, createdDateText);
+            stmt.bindString(5, createdDateText);
         }
         Date createdDate = entity.createdDate;
         if (createdDate != null) {
-            stmt.f(createdDate.getTime(), 6);
+            stmt.bindLong(6, createdDate.getTime());
         }
-        stmt.f(entity.journalID, 7);
+        stmt.bindLong(7, entity.journalID);
     }
 
     @Override

@@ -15,10 +15,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps JournalEntry to JOURNAL. Property ordinals fix the column order in createTable, the bind
@@ -91,25 +91,25 @@ public final class JournalDao extends AbstractDao {
     public final void bindValues(DatabaseStatement stmt, Object o) {
         JournalEntry entity = (JournalEntry) o;
         // Keep positions 1 to 6 in step with the SQLiteStatement overload.
-        stmt.i();
-        stmt.f(entity.id, 1);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
         String title = entity.title;
         if (title != null) {
-            stmt.b(2, title);
+            stmt.bindString(2, title);
         }
         String stickerResName = entity.stickerResName;
         if (stickerResName != null) {
-            stmt.b(3, stickerResName);
+            stmt.bindString(3, stickerResName);
         }
         Date dateTime = entity.dateTime;
         if (dateTime != null) {
-            stmt.f(dateTime.getTime(), 4);
+            stmt.bindLong(4, dateTime.getTime());
         }
         String description = entity.description;
         if (description != null) {
-            stmt.b(5, description);
+            stmt.bindString(5, description);
         }
-        stmt.f(entity.emojiId, 6);
+        stmt.bindLong(6, entity.emojiId);
     }
 
     @Override

@@ -13,10 +13,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps JournalImage to JOURNAL_IMAGE. The key property is named "id" but is held in the entity
@@ -84,20 +84,20 @@ public final class JournalImageDao extends AbstractDao {
         JournalImage entity = (JournalImage) o;
         // Positions must match the SQLiteStatement overload: imageId 1, journalId 2, then the
         // strings 3 to 5.
-        stmt.i();
-        stmt.f(entity.imageId, 1);
-        stmt.f(entity.journalId, 2);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.imageId);
+        stmt.bindLong(2, entity.journalId);
         String imageFileName = entity.imageFileName;
         if (imageFileName != null) {
-            stmt.b(3, imageFileName);
+            stmt.bindString(3, imageFileName);
         }
         String absolutePath = entity.absolutePath;
         if (absolutePath != null) {
-            stmt.b(4, absolutePath);
+            stmt.bindString(4, absolutePath);
         }
         String type = entity.type;
         if (type != null) {
-            stmt.b(5, type);
+            stmt.bindString(5, type);
         }
     }
 

@@ -13,10 +13,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps JournalTag to JOURNAL_TAG: three NOT NULL integers, so nothing here is nullable or needs a
@@ -66,10 +66,10 @@ public final class JournalTagDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object o) {
         JournalTag entity = (JournalTag) o;
-        stmt.i();
-        stmt.f(entity.id, 1);
-        stmt.f(entity.tagId, 2);
-        stmt.f(entity.journalId, 3);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.id);
+        stmt.bindLong(2, entity.tagId);
+        stmt.bindLong(3, entity.journalId);
     }
 
     @Override

@@ -13,10 +13,10 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import database.Database;
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Tag to TAG. Properties are declared out of ordinal order here; the ordinal, not the
@@ -71,18 +71,18 @@ public final class TagDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object o) {
         Tag entity = (Tag) o;
-        stmt.i();
+        stmt.clearBindings();
         // Positions 1 to 4 must match the SQLiteStatement overload.
-        stmt.f(entity.id, 1);
+        stmt.bindLong(1, entity.id);
         String name = entity.name;
         if (name != null) {
-            stmt.b(2, name);
+            stmt.bindString(2, name);
         }
         String colorResName = entity.colorResName;
         if (colorResName != null) {
-            stmt.b(3, colorResName);
+            stmt.bindString(3, colorResName);
         }
-        stmt.f(entity.isChecked ? 1 : 0, 4);
+        stmt.bindLong(4, entity.isChecked ? 1 : 0);
     }
 
     @Override

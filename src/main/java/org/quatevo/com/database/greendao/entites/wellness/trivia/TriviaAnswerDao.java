@@ -8,8 +8,10 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_ANSWER". */
 public final class TriviaAnswerDao extends AbstractDao {
@@ -32,12 +34,12 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
 
 
-    public TriviaAnswerDao(ug.a_2 config, DaoSession daoSession) {
+    public TriviaAnswerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The trailing space keeps the prefix apart from the table name. With false, the statement
         // is a plain CREATE TABLE, which SQLite rejects when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -49,28 +51,28 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, Object item) {
         entities.Answer entity = (entities.Answer) item;
-        stmt.i();
+        stmt.clearBindings();
  
         String id = entity.id;
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         String answer = entity.answer;
         if (answer != null) {
-            stmt.b(2, answer);
+            stmt.bindString(2, answer);
         }
  
         String questionId = entity.questionId;
         if (questionId != null) {
-            stmt.b(3, questionId);
+            stmt.bindString(3, questionId);
         }
  
         String answerStatus = entity.answerStatus;
         if (answerStatus != null) {
-            stmt.b(4, answerStatus);
+            stmt.bindString(4, answerStatus);
         }
     }
 

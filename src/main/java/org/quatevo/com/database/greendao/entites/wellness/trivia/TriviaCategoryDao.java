@@ -10,8 +10,10 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_CATEGORY". */
 public final class TriviaCategoryDao extends AbstractDao {
@@ -39,12 +41,12 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
 
 
-    public TriviaCategoryDao(ug.a_2 config, DaoSession daoSession) {
+    public TriviaCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only ID is NOT NULL. The other five columns accept NULL, matching the null checks in
         // bindValues.
@@ -58,38 +60,38 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, Object item) {
         CategoryScore entity = (CategoryScore) item;
-        stmt.i();
+        stmt.clearBindings();
  
         String id = entity.id;
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         Integer drawableId = entity.drawableId;
         if (drawableId != null) {
-            stmt.f(drawableId.intValue(), 2);
+            stmt.bindLong(2, drawableId.intValue());
         }
  
         String drawableName = entity.drawableName;
         if (drawableName != null) {
-            stmt.b(3, drawableName);
+            stmt.bindString(3, drawableName);
         }
  
         Integer color = entity.color;
         if (color != null) {
-            stmt.f(color.intValue(), 4);
+            stmt.bindLong(4, color.intValue());
         }
  
         String description = entity.description;
         if (description != null) {
-            stmt.b(5, description);
+            stmt.bindString(5, description);
         }
  
         String categoryName = entity.categoryName;
         if (categoryName != null) {
-            stmt.b(6, categoryName);
+            stmt.bindString(6, categoryName);
         }
     }
 

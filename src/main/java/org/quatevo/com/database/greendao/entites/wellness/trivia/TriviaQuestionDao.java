@@ -10,8 +10,10 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_QUESTION". */
 public final class TriviaQuestionDao extends AbstractDao {
@@ -32,12 +34,12 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
 
 
-    public TriviaQuestionDao(ug.a_2 config, DaoSession daoSession) {
+    public TriviaQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With false, the plain CREATE TABLE fails in SQLite when TRIVIA_QUESTION already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         o_2.f("CREATE TABLE ", constraint, "\"TRIVIA_QUESTION\" (" +
@@ -47,23 +49,23 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, Object item) {
         TriviaQuestion entity = (TriviaQuestion) item;
-        stmt.i();
+        stmt.clearBindings();
  
         String id = entity.id;
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         String question = entity.question;
         if (question != null) {
-            stmt.b(2, question);
+            stmt.bindString(2, question);
         }
  
         String categoryId = entity.categoryId;
         if (categoryId != null) {
-            stmt.b(3, categoryId);
+            stmt.bindString(3, categoryId);
         }
     }
 

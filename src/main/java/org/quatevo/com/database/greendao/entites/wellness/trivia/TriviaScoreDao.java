@@ -10,8 +10,10 @@ import androidx.fragment.app.o_2;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-import sg.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_SCORE". */
 public final class TriviaScoreDao extends AbstractDao {
@@ -37,12 +39,12 @@ public final class TriviaScoreDao extends AbstractDao {
     }
 
 
-    public TriviaScoreDao(ug.a_2 config, DaoSession daoSession) {
+    public TriviaScoreDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(sg.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With false, the plain CREATE TABLE fails in SQLite when TRIVIA_SCORE already exists.
         // Only ID is declared NOT NULL.
@@ -54,28 +56,28 @@ public final class TriviaScoreDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, Object item) {
         TriviaScore entity = (TriviaScore) item;
-        stmt.i();
+        stmt.clearBindings();
  
         String id = entity.id;
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindString(1, id);
         }
  
         Long score = entity.score;
         if (score != null) {
-            stmt.f(score, 2);
+            stmt.bindLong(2, score);
         }
  
         String questionId = entity.questionId;
         if (questionId != null) {
-            stmt.b(3, questionId);
+            stmt.bindString(3, questionId);
         }
  
         String categoryId = entity.categoryId;
         if (categoryId != null) {
-            stmt.b(4, categoryId);
+            stmt.bindString(4, categoryId);
         }
     }
 
