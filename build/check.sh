@@ -10,7 +10,7 @@ if [ ! -s "$root/app/target/classpath.txt" ]; then
   (cd "$root/app" && mvn -B -q dependency:build-classpath -Dmdep.includeScope=compile \
      -Dmdep.outputFile="$root/app/target/classpath.txt" >/dev/null)
 fi
-cp=$(tr ':' '\n' < "$root/app/target/classpath.txt" | grep '\.jar$' | grep -v -e /org/robolectric/[a-z-]*/4 -e /junit/ | paste -sd:)
+cp=$(tr ':' '\n' < "$root/app/target/classpath.txt" | grep '\.jar$' | grep -v -e /org/robolectric/[a-z-]*/4 -e /junit/ -e /testparameterinjector/ | paste -sd:)
 kc=$m2/org/jetbrains/kotlin/kotlin-compiler/1.9.24/kotlin-compiler-1.9.24.jar
 for j in kotlin/kotlin-stdlib/1.9.24/kotlin-stdlib-1.9.24.jar kotlin/kotlin-script-runtime/1.9.24/kotlin-script-runtime-1.9.24.jar \
          kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar \
@@ -23,7 +23,7 @@ bash "$root/build/aapt.sh" "$work" > "$work/aapt.log" 2>&1 || { grep -v 'nothing
 rm -rf "$work/classes"; mkdir -p "$work/classes"
 if [ -n "$(find "$work/build-src" -name '*.kt' | head -1)" ]; then
   java -Xmx4g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 17 -no-stdlib -no-reflect \
-    -Xno-param-assertions -cp "$cp" -d "$work/classes" "$work/build-src" "$work/generated-sources/r" 2>&1 | grep -E '^(error|exception)|: error:' \
+    -Xno-param-assertions -Xnullability-annotations=@android.annotation:ignore -cp "$cp" -d "$work/classes" "$work/build-src" "$work/generated-sources/r" 2>&1 | grep -E '^(error|exception)|: error:' \
     | sed "s#$work/build-src/#src/main/java/#" > "$work/kotlin-errors.txt"
   cat "$work/kotlin-errors.txt"
   [ -s "$work/kotlin-errors.txt" ] && { echo "KOTLIN FAILED ($(wc -l < "$work/kotlin-errors.txt") errors)"; exit 1; }

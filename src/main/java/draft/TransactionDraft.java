@@ -39,4 +39,32 @@ public final class TransactionDraft {
         uniqueId = new Task(new Random().nextInt());
         tags = new ArrayList<>();
     }
+
+    // The task form reads the draft through these: title holds the launcher origin, description
+    // the checklist uuid, category and note the start and end times as text, startDate the task
+    // day, endDate its start time, reminderDate its end time, recurring the edit mode,
+    // reminderEnabled the no-date flag and active whether a reminder is scheduled.
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public String getCategory() { return category; }
+    public void setCategory(String category) { this.category = category; }
+    public String getNote() { return note; }
+    public void setNote(String note) { this.note = note; }
+    public boolean isRecurring() { return recurring; }
+    public void setRecurring(boolean recurring) { this.recurring = recurring; }
+    public boolean getNotificationEnabled() { return active; }
+    public void setReminderEnabled(boolean reminderEnabled) { this.reminderEnabled = reminderEnabled; }
+    public void setActive(boolean active) { this.active = active; }
+    public Task getUniqueId() { return uniqueId; }
+    public void setUniqueId(Task uniqueId) { this.uniqueId = uniqueId; }
+    public Calendar getStartDate() { return startDate; }
+    public void setStartDate(Calendar startDate) { this.startDate = startDate; }
+    public Calendar getTaskStartTime() { return endDate; }
+    public void setTaskStartTime(Calendar taskStartTime) { this.endDate = taskStartTime; }
+    public Calendar getTaskEndTime() { return reminderDate; }
+    public void setTaskEndTime(Calendar taskEndTime) { this.reminderDate = taskEndTime; }
+    public Calendar getReminderDate() { return reminderDate; }
+    public Calendar getEndTime() { return reminderDate; }
 }

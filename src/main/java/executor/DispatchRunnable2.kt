@@ -12,8 +12,8 @@ import app.event.TitleEvent
 import app.ui.listeners.GreenProgressListener
 import app.ui.listeners.OrangeProgressListener
 import app.ui.listeners.RedProgressListener
-import dashboard.DashboardFragment
-import events.EventDispatcher
+import app.dashboard.DashboardFragment
+import org.greenrobot.eventbus.EventBus
 import app.db.finance.FinanceEntry
 import habitmodels.HabitProgressHolder
 import app.database.media.WeeklyInterval
@@ -41,12 +41,12 @@ import app.prefs.AppPreferences
 import premium.PremiumStatus
 import search.SearchResult
 import app.sync4.SyncHelper
-import app.sync3.SyncStageRunner
+import tables.JournalTable
 import schedule.AllTasks
-import tasksui.DashboardTasksFragment
+import app.planner.ui.DashboardFragment as DashboardTasksFragment
 import app.planner.ui.NotesFragment
-import tasksui.OverdueTasksFragment
-import tasksui.TaskListsFragment
+import app.planner.ui.TasksFragment as OverdueTasksFragment
+import app.planner.ui.TaskListsFragment
 import app.tasks.dispatch.ConnectionManager
 import app.tasks.dispatch.ConnectionRequest
 import app.api.WellnessSync
@@ -118,7 +118,7 @@ class DispatchRunnable2(
                 val ws = argument as WellnessSync
                 val handler = JournalSyncHandler(ws)
                 val context = helper.appContext
-                val syncRunner = SyncStageRunner(context, handler, 1)
+                val syncRunner = JournalTable(context, handler, 1)
                 syncRunner.load()
                 val date = Date()
                 // Locale.ENGLISH keeps the digits ASCII on any device locale. The 'Z' is literal
@@ -181,15 +181,14 @@ class DispatchRunnable2(
                 } else {
                     fragment.taskListProgressBar.visibility = View.GONE
                     fragment.taskListsNoDataView.visibility = View.GONE
-                    val selectedTaskList = fragment.selectedTaskList
+                    val selectedTaskList = fragment.taskListItems
                     selectedTaskList.clear()
                     selectedTaskList.addAll(taskLists)
                     fragment.taskListsRecyclerView.visibility = View.VISIBLE
-                    fragment.taskListAdapter.notifyDataSetChanged()
+                    fragment.taskListsAdapter.notifyDataSetChanged()
                 }
             }
-            16 -> OverdueTasksFragment.applyTasksData(
-                target as OverdueTasksFragment,
+            16 -> (target as OverdueTasksFragment).applyTasksData(
                 argument as AllTasks
             )
             17 -> {
@@ -212,7 +211,7 @@ class DispatchRunnable2(
                     journalList.isEmpty() && budgetList.isEmpty() && savingsGoals.isEmpty() &&
                     incomeExpenseList.isEmpty() && loanList.isEmpty() && lendingList.isEmpty()
                 ) {
-                    activity.searchDescriptionTextView.text = activity.getString(R.string.label_no_results_returned)
+                    activity.descriptionMessageView.text = activity.getString(R.string.label_no_results_returned)
                     activity.noDataView.visibility = View.VISIBLE
                 } else {
                     activity.noDataView.visibility = View.GONE
@@ -279,7 +278,7 @@ class DispatchRunnable2(
                     )
                 }
                 // The progress bar is hidden only after every section has been updated.
-                activity.progressBar.visibility = View.GONE
+                activity.searchProgressBar.visibility = View.GONE
             }
             else -> {
                 val questions = target as List<*>
@@ -418,7 +417,7 @@ class DispatchRunnable2(
             // The selection event is posted only once all six detail flags are true. Setting
             // subscriptionsLoaded first makes this call count toward that check.
             if (activity.weeklyDetailsLoaded && activity.monthlyDetailsLoaded && activity.quarterlyDetailsLoaded && activity.biannualDetailsLoaded && activity.annualDetailsLoaded && activity.subscriptionsLoaded) {
-                EventDispatcher.getInstance().post(StringEvent(activity.selectedSubscriptionSku))
+                EventBus.getDefault().post(StringEvent(activity.selectedSubscriptionSku))
             }
         } catch (e: IllegalStateException) {
         }

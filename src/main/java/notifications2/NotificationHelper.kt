@@ -14,7 +14,7 @@ import checks.ResponseChecks
 import gamification.GamificationNotification
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import util.DateFormatter
+import dates.DateFormatter
 import x.l_2
 import x.t_2
 

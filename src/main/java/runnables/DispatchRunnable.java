@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import billing.SkuDetailsLoadedEvent;
 import app.habit.YearMonth;
-import callbacks.HabitProgressSyncCallback;
-import callbacks.HabitRemindersSyncCallback;
-import callbacks.HabitsSyncCallback;
-import dashboard.DashboardFragment;
+import tables.LoansAccountTable;
+import tables.SavingsTable;
+import tables.SavingsTransactionsTable;
+import app.dashboard.DashboardFragment;
 import dispatch.ActionRunnable;
 import events.PlansLoadedEvent;
 import executor.TaskCallbackHost.ReportingTask;
@@ -24,11 +24,11 @@ import app.habit.sync.HabitSync;
 import app.credit.LoanOverviewFragment;
 import app.account.LoanAccountInfo;
 import app.planner.ui.CalendarFragment;
-import planner.TaskListsFragment;
+import app.planner.ui.TaskListsFragment;
 import app.planner.ui.TasksFragment;
 import app.prefs.AppPreferences;
 import quiz.QuestionItem;
-import services.HabitsService;
+import app.api.HabitsSync;
 import app.sync4.SyncHelper;
 import schedule.AllTasks;
 import app.auth.ThemeHelper;
@@ -107,7 +107,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4: {
                 SyncHelper syncHelper = (SyncHelper) this.target;
-                HabitsService habitsService = (HabitsService) this.payload;
+                HabitsSync habitsService = (HabitsSync) this.payload;
                 Context context = syncHelper.appContext;
                 // Each run syncs one stage and stores the stage to run next time.
                 String stage = AppPreferences.getString(context, "habits.data.sync.stage.pref", "HABITS SYNC");
@@ -115,13 +115,13 @@ public final class DispatchRunnable implements Runnable {
                 // SYNC, then back. An unset preference starts at HABITS SYNC, and any unrecognised
                 // value runs the reminders stage.
                 if ("HABIT PROGRESS SYNC".equals(stage)) {
-                    new HabitProgressSync(context, new HabitProgressSyncCallback(habitsService), 0).start();
+                    new LoansAccountTable(context, new HabitProgressSync(habitsService), 0).sync();
                     AppPreferences.setHabitsSyncStage(context, "HABIT REMINDERS SYNC");
                 } else if ("HABITS SYNC".equals(stage)) {
-                    new HabitSync(context, new HabitsSyncCallback(habitsService), 0).start();
+                    new SavingsTransactionsTable(context, new HabitSync(habitsService), 0).sync();
                     AppPreferences.setHabitsSyncStage(context, "HABIT PROGRESS SYNC");
                 } else {
-                    new HabitReminderSyncer(context, new HabitRemindersSyncCallback(habitsService), 0).start();
+                    new SavingsTable(context, new HabitReminderSyncer(habitsService), 0).sync();
                     AppPreferences.setHabitsSyncStage(context, "HABITS SYNC");
                 }
                 // The timestamp is recorded once the stage is started, not when it finishes.
@@ -380,13 +380,13 @@ public final class DispatchRunnable implements Runnable {
             case 14: {
                 TaskListsFragment taskListsFragment = (TaskListsFragment) this.target;
                 AllTasks allTasks = (AllTasks) this.payload;
-                TaskListsFragment._populateTaskData(taskListsFragment, allTasks);
+                taskListsFragment.populateTaskData(allTasks);
                 return;
             }
             case 15: {
                 TasksFragment tasksFragment = (TasksFragment) this.target;
                 AllTasks allTasks = (AllTasks) this.payload;
-                TasksFragment.applyTasksData(tasksFragment, allTasks);
+                tasksFragment.applyTasksData(allTasks);
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import o9.i_2;
 
 import app.db.task.TaskList;
 
-import format.DateFormatter;
+import text.DateFormatter;
 
 /**
  * Pairs a task list with its task count, which is kept as a String.

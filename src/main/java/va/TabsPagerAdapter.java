@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.dashboard.CommunityLeaderboardFragment;
-import dashboard.DashboardFragment;
+import app.dashboard.DashboardFragment;
 import app.dashboard.PremiumFragment;
 
 public final class TabsPagerAdapter extends FragmentStateAdapter {

@@ -128,13 +128,12 @@ public final class j_2 implements Runnable {
             case 7:
                 PurchaseHelper purchaseHelper = (PurchaseHelper) target;
                 o9.i_2.f(purchaseHelper, "this$0");
-                c2.k_2.a_2 paramsBuilder = new c2.k_2.a_2();
-                paramsBuilder.a = "inapp";
-                c2.k_2 params = new c2.k_2(paramsBuilder);
-                c2.c_2 client = purchaseHelper.billingClient;
+                com.android.billingclient.api.QueryPurchasesParams params =
+                        com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+                com.android.billingclient.api.BillingClient client = purchaseHelper.billingClient;
                 // When billingClient is null, no query is made and no callback fires.
                 if (client != null) {
-                    client.n(params, new androidx.biometric.k_2(purchaseHelper, 8));
+                    client.queryPurchasesAsync(params, new androidx.biometric.k_2(purchaseHelper, 8));
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.auth.TaskCounter
 import app.db.task.Task
 import app.db.task.TaskList

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.activity.y_2;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
+
+import org.quatevo.com.R;
 
 public final class ThemeHelper {
     public final void applyTheme(Activity activity) {
@@ -26,15 +29,15 @@ public final class ThemeHelper {
         }
 
         public static int getCardColor(Context context) {
-            return y.a_2.b_2.a(context, isDarkTheme(context) ? R.color.darkCard : R.color.colorCard);
+            return ContextCompat.getColor(context, isDarkTheme(context) ? R.color.darkCard : R.color.colorCard);
         }
 
         public static int getTextColor(Context context) {
-            return y.a_2.b_2.a(context, isDarkTheme(context) ? R.color.darkTextColor : R.color.textColor);
+            return ContextCompat.getColor(context, isDarkTheme(context) ? R.color.darkTextColor : R.color.textColor);
         }
 
         public static Drawable getLogoDrawable(Context context) {
-            return y.a_2.a_3.b(context, isDarkTheme(context) ? R.drawable.ic_action_flex_logo_white : R.drawable.ic_action_flex_logo);
+            return ContextCompat.getDrawable(context, isDarkTheme(context) ? R.drawable.ic_action_flex_logo_white : R.drawable.ic_action_flex_logo);
         }
 
         /**
@@ -42,7 +45,126 @@ public final class ThemeHelper {
          * white variant.
          */
         public static Drawable getAltLogoDrawable(Context context) {
-            return y.a_2.a_3.b(context, isDarkTheme(context) ? R.drawable.ic_action_flex_logo_alt_white : R.drawable.ic_action_flex_logo_white);
+            return ContextCompat.getDrawable(context, isDarkTheme(context) ? R.drawable.ic_action_flex_logo_alt_white : R.drawable.ic_action_flex_logo_white);
+        }
+    }
+
+    // The names below are the ones the screens call; each asks ThemeUtils.isDarkTheme.
+    public static boolean isNightMode(Context context) {
+        return ThemeUtils.isDarkTheme(context);
+    }
+
+    public static boolean isNightModeEnabled(Context context) {
+        return ThemeUtils.isDarkTheme(context);
+    }
+
+    public static boolean isDarkThemeOn(Context context) {
+        return ThemeUtils.isDarkTheme(context);
+    }
+
+    /** Text colour of amounts, readable on the card of the current theme. */
+    public static int nightModeColor(Context context) {
+        return ThemeUtils.getTextColor(context);
+    }
+
+    /** Page indicator dots of the walkthrough and the plan screen. */
+    public static Drawable activeDot(Context context) {
+        return NightModeChecker.selectedDot(context);
+    }
+
+    public static Drawable inactiveDot(Context context) {
+        return NightModeChecker.unselectedDot(context);
+    }
+
+    public static Drawable getActiveStepIconResource(Context context) {
+        return NightModeChecker.selectedDot(context);
+    }
+
+    public static Drawable getInactiveStepIconResource(Context context) {
+        return NightModeChecker.unselectedDot(context);
+    }
+
+    /** Java callers of the Kotlin companion reach the same checks here. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static boolean isNightMode(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isNightModeEnabled(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isDarkModeEnabled(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+    }
+
+    /**
+     * Theme checks and theme colours for screens that pick their theme, status bar and accents
+     * before inflating. Dark means the dark app theme as ThemeUtils.isDarkTheme decides it.
+     */
+    public static final class NightModeChecker {
+        private NightModeChecker() {
+        }
+
+        public static boolean isNightMode(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isNightModeEnabled(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isDarkMode(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isDarkModeEnabled(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        public static boolean isDarkTheme(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        /** Tells whether the dark theme applies; the caller sets the matching theme id. */
+        public static boolean applyTheme(Context context) {
+            return ThemeUtils.isDarkTheme(context);
+        }
+
+        /** Outline of a text field once its error is cleared. */
+        public static int getStrokeColor(Context context) {
+            return ContextCompat.getColor(context, isDarkTheme(context) ? R.color.white : R.color.colorPrimary);
+        }
+
+        public static int getTextColorPrimary(Context context) {
+            return ThemeUtils.getTextColor(context);
+        }
+
+        /** Accent of income forms: the theme's accent colour. */
+        public static int getAccentColor(Context context) {
+            return ContextCompat.getColor(context, isDarkTheme(context) ? R.color.accent_color : R.color.colorAccent);
+        }
+
+        public static Drawable selectedDot(Context context) {
+            return ContextCompat.getDrawable(context, R.drawable.dot_selct);
+        }
+
+        public static Drawable unselectedDot(Context context) {
+            return ContextCompat.getDrawable(context, R.drawable.dotunselect);
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            /** Background of the submit button of a ledger created from an income form. */
+            public static int backgroundColor(Context context) {
+                return getAccentColor(context);
+            }
         }
     }
 }

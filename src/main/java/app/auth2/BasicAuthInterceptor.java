@@ -2,13 +2,13 @@ package app.auth2;
 
 import androidx.activity.y_2;
 
-import ha.b0_2;
-import ha.s_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import la.f_2;
+import okhttp3.Interceptor.Chain;
 
 import o9.Intrinsics;
 
@@ -18,7 +18,7 @@ import v9.h_2;
  * Adds the same user name and password to every request as a Basic Authorization header, together
  * with an Accept header asking for JSON.
  */
-public final class BasicAuthInterceptor implements s_2 {
+public final class BasicAuthInterceptor implements Interceptor {
 
     public final String userName;
     public final String password;
@@ -32,7 +32,7 @@ public final class BasicAuthInterceptor implements s_2 {
 
 
     @Override
-    public b0_2 a(f_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         StringBuilder sb2 = new StringBuilder();
 
         // Credentials are joined with a colon and taken as UTF-8 bytes, so user "a" with password
@@ -56,9 +56,9 @@ public final class BasicAuthInterceptor implements s_2 {
         Intrinsics.e(encoded, "encodeBytes(bytes)");
         String basic = "Basic ".concat(h_2.b0(encoded, "=", ""));
 
-        ha.y_2.a_2 builder = new ha.y_2.a_2(chain.e);
-        builder.c.a("Accept", "application/json");
-        builder.c.a("Authorization", basic);
-        return chain.a(builder.a());
+        okhttp3.Request.Builder builder = chain.request().newBuilder();
+        builder.addHeader("Accept", "application/json");
+        builder.addHeader("Authorization", basic);
+        return chain.proceed(builder.build());
     }
 }

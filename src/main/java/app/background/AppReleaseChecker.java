@@ -8,9 +8,9 @@ import org.quatevo.com.api.data.ApiResponse;
 
 import app.prefs.AppPreferences;
 
-import release.AppReleaseService;
+import app.api.account.ReleaseApi;
 
-import app.retrofit.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -27,7 +27,7 @@ public final class AppReleaseChecker implements Runnable {
     @Override
     public void run() {
         PlannerApi.ensureRetrofit();
-        final AppReleaseService releaseApi = PlannerApi.retrofit.create(AppReleaseService.class);
+        final ReleaseApi releaseApi = PlannerApi.retrofit.create(ReleaseApi.class);
         final Callback<ApiResponse<String>> call = new Callback<ApiResponse<String>>() {
             @Override
             public void onResponse(

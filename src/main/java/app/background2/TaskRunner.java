@@ -19,8 +19,8 @@ import app.api.TasksSync;
 import callback.Event;
 import components.SubscriberSet;
 import connection.Connection;
-import dashboard.DashboardFragment;
-import dispatch.EventDispatcher;
+import app.dashboard.DashboardFragment;
+import org.greenrobot.eventbus.EventBus;
 import app.database.media.HabitDraft;
 import app.event.MessageEvent;
 import app.event.StringEvent;
@@ -31,7 +31,7 @@ import app.journal2.JournalListAdapter;
 import logging.ConnectionLogger;
 import moments.BucketPhoto;
 import perf.PerfPrefsHolder;
-import planner.TaskListsFragment;
+import app.planner.ui.TaskListsFragment;
 import app.planner.ui.TasksFragment;
 import app.prefs.AppPreferences;
 import app.reflection.JournalListFragment;
@@ -397,7 +397,7 @@ public final class TaskRunner implements Runnable {
                     // The event carries selectedSubscriptionSku, which each handler sets to its
                     // own message. That is the message of the handler that completed the set.
                     if (subscriptionPlanActivity.quarterlyDetailsLoaded && subscriptionPlanActivity.biannualDetailsLoaded && subscriptionPlanActivity.weeklyDetailsLoaded && subscriptionPlanActivity.monthlyDetailsLoaded && subscriptionPlanActivity.subscriptionsLoaded) {
-                        EventDispatcher.getDefault().post(new StringEvent(subscriptionPlanActivity.selectedSubscriptionSku));
+                        EventBus.getDefault().post(new StringEvent(subscriptionPlanActivity.selectedSubscriptionSku));
                     }
                     break;
                 }
@@ -410,15 +410,15 @@ public final class TaskRunner implements Runnable {
                 Intrinsics.checkNotNullParameter(this_taskListsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(allTasks, "$allTasks");
                 // Both values must be non-null. The update itself is left to
-                // TaskListsFragment.updateTaskLists.
-                TaskListsFragment.updateTaskLists(this_taskListsFragment, allTasks);
+                // TaskListsFragment.populateTaskData.
+                this_taskListsFragment.populateTaskData(allTasks);
                 break;
             case 16:
                 TasksFragment this_tasksFragment = (TasksFragment)target;
                 AllTasks allTasks1 = (AllTasks)payload;
                 Intrinsics.checkNotNullParameter(this_tasksFragment, "this$0");
                 Intrinsics.checkNotNullParameter(allTasks1, "$allTasks");
-                TasksFragment.applyTasksData(this_tasksFragment, allTasks1);
+                this_tasksFragment.applyTasksData(allTasks1);
                 break;
             // Every kind outside 0..16, including negatives, lands here and is treated as a
             // journal-list update.

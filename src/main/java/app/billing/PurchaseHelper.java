@@ -70,6 +70,11 @@ public final class PurchaseHelper {
         }
     }
 
+    /** Queries the Play details of the given one-time products and posts their loaded events; then runs onQueried. */
+    public final void querySkuDetails(List<String> productIds, String productType, Runnable onQueried) {
+        SubscriptionPurchaseHelper.queryProductDetails(this.billingClient, productIds, productType, onQueried);
+    }
+
     public interface PurchaseListener {
         void onBillingFailure(int responseCode);
         void onPurchasesUpdated(int responseCode, List<? extends Purchase> purchases);

@@ -9,8 +9,8 @@ import androidx.biometric.j_2;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
-import bus.EventDispatcher;
-import app.event.BillingClientServiceConnectedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.quatevo.com.eventsbus.BillingClientServiceConnectedEvent;
 
 import com.android.billingclient.api.Purchase;
 
@@ -82,13 +82,13 @@ public final class SubscriptionResultHandler implements SubscriptionPurchaseHelp
 
     @Override
     public final void onBillingFailure(int responseCode) {
-        EventDispatcher dispatcher;
+        EventBus dispatcher;
         BillingClientServiceConnectedEvent connectedEvent;
         if (responseCode == 0) {
-            dispatcher = EventDispatcher.getDefault();
+            dispatcher = EventBus.getDefault();
             connectedEvent = new BillingClientServiceConnectedEvent();
         } else {
-            dispatcher = EventDispatcher.getDefault();
+            dispatcher = EventBus.getDefault();
             connectedEvent = new BillingClientServiceConnectedEvent();
         }
         dispatcher.post(connectedEvent);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Context;
 
-import b8.ResponseChecks;
+import util.ResponseChecks;
 
 import app.retrofit.c_2;
 import app.retrofit.d0_2;

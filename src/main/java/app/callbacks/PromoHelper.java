@@ -2,13 +2,13 @@ package app.callbacks;
 
 import android.content.Context;
 
-import b8.ResponseChecks;
+import util.ResponseChecks;
 
 import app.retrofit.c_2;
 import app.retrofit.d0_2;
 import app.retrofit.e_2;
 
-import j1.DateFormatter;
+import formatting.DateFormatter;
 
 import java.security.SecureRandom;
 import java.util.Objects;

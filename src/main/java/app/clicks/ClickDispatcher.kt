@@ -25,7 +25,7 @@ import app.finance.ui.ActionClickListener
 import app.habits.ui.DialogClickListener
 import app.planner.ui.CalendarFragment
 import app.prefs.AppPreferences
-import app.services.ServiceLocator
+import services.ServiceLocator
 import app.tags.AvatarPickerDialog
 import app.tags.CurrencyPickerDialog
 import app.tags.NewLedgerDialog

@@ -32,7 +32,6 @@ import app.ui.listeners.DialogDismissListener2;
 import app.database.media.Habit;
 import app.mpesa.listeners.ActivityClickListener;
 import app.planner.ui.CalendarFragment;
-import planner.CalendarMonthPickerListener;
 import app.planner.ui.DashboardFragment;
 import app.planner.ui.MonthChangeListener;
 import app.planner.ui.NotesFragment;
@@ -490,7 +489,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 yearRef.element = yearSource != null ? yearSource.get(1) : 1;
                 FragmentActivity calendarHost = calendarFragment.requireActivity();
                 Context calendarPickerTheme = new ContextThemeWrapper(calendarHost, 2132017163);
-                CalendarMonthPickerListener monthPickerListener = new CalendarMonthPickerListener(monthRef, yearRef, monthChangeListener, calendarFragment);
+                app.planner.ui.MonthPickerListener monthPickerListener = new app.planner.ui.MonthPickerListener(monthRef, yearRef, monthChangeListener, calendarFragment);
                 int pickerYear = yearRef.element;
                 int pickerMonth = monthRef.element;
                 com.whiteelephant.monthpicker.d_2.a_2 calendarMonthPicker = new com.whiteelephant.monthpicker.d_2.a_2(calendarPickerTheme, monthPickerListener, pickerYear, pickerMonth);

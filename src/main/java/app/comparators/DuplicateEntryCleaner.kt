@@ -2,7 +2,6 @@ package app.comparators
 
 import android.content.Context
 import finance.FinanceEntry
-import di.ServiceLocator
 import text.TextUtils
 import com.google.android.gms.internal.measurement.FormatUtils
 import org.quatevo.com.ApplicationContext
@@ -100,11 +99,11 @@ class DuplicateEntryCleaner(val context: Context) : Runnable {
             removeDuplicatesOfType(1981)
 
             // The cleanup for extra bank names
-            val types = ServiceLocator.asList(
+            val types = listOf(
                 1991,
                 1981
             )
-            val banks = ServiceLocator.asList(
+            val banks = listOf(
                 "NCBA",
                 "ABSA",
                 "Cooperative Bank",

@@ -36,7 +36,7 @@ import app.finance.ui2.ClickDispatcher
 import app.finance.ui2.FinanceEntryAdapter
 import app.habits.defaults.HabitFilterTask
 import app.model.ProfileDetails
-import app.network.json.JsonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory as JsonConverterFactory
 import app.prefs.AppPreferences
 import app.sms4.EntryCountTask
 import app.sync4.SyncHelper
@@ -65,7 +65,7 @@ import notifications2.NotificationHelper
 import okhttp3.OkHttpClient
 import app.events.EventBus
 import app.events.Subscribe
-import app.retrofit.Retrofit
+import retrofit2.Retrofit
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -74,6 +74,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.ui.views.finance.FinanceMainActivity
 import org.quatevo.com.ui.views.habits.HabitsMainActivity
@@ -533,7 +534,7 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
                                 .readTimeout(10, TimeUnit.SECONDS).addInterceptor(BasicAuthInterceptor(preUser.email, preUser.password))
                                 .build()
                             val analyticsApi = Retrofit.Builder()
-                                .baseUrl("https://service.example/subscriptions/v1/api/")
+                                .baseUrl(ApiConfiguration.baseUrl("subscriptions/v1/api/"))
                                 .addConverterFactory(JsonConverterFactory.create())
                                 .client(client)
                                 .build()

@@ -10,7 +10,7 @@ import app.database.media.PushRegistration
 import habits.HabitListAdapter
 import app.habit.sync.HabitProgressSync
 import app.habits.HabitHelper
-import locator.ServiceLocator
+import services.ServiceLocator
 import runners.TaskRunner
 import app.tasks2.SaveHabitProgressTask
 import java.util.Date

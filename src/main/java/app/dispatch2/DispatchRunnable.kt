@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import androidx.activity.y_2
-import api.FinanceService
+import app.api.FinanceSync as FinanceService
 import app.budget.BudgetInfo
 import app.credit.BudgetListFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -31,7 +31,7 @@ import app.ui.listeners.OrangeProgressListener
 import app.ui.listeners.RedProgressListener
 import locks.ReleasableLock
 import logging.LogTags
-import messaging.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import moments.BucketPhoto
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -70,7 +70,7 @@ import tables.LendingAccountTable
 import tables.LoansAccountTable
 import tables.SavingsTable
 import tables.SavingsTransactionsTable
-import tasklists.TaskListsFragment
+import app.planner.ui.TaskListsFragment
 import transport.TransportPriority
 
 /**
@@ -514,7 +514,7 @@ class DispatchRunnable(
                         activity.weeklyDetailsLoaded && activity.monthlyDetailsLoaded &&
                         activity.subscriptionsLoaded
                     ) {
-                        EventDispatcher.getDefault().post(StringEvent(activity.selectedSubscriptionSku))
+                        EventBus.getDefault().post(StringEvent(activity.selectedSubscriptionSku))
                     }
                 } catch (ignored: IllegalStateException) {
                 }
@@ -548,7 +548,7 @@ class DispatchRunnable(
             16 -> {
                 val fragment = target as TaskListsFragment
                 val result = payload as AllTasks
-                TaskListsFragment.populateTaskData(fragment, result)
+                fragment.populateTaskData(result)
             }
 
             else -> {

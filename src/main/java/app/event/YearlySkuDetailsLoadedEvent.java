@@ -1,6 +1,7 @@
 package app.event;
 
 import app.resources.StringFormatter;
+import com.android.billingclient.api.ProductDetails;
 
 /**
  * Event carrying the yearly price string exactly as it was passed.
@@ -10,6 +11,14 @@ public final class YearlySkuDetailsLoadedEvent {
 
     public YearlySkuDetailsLoadedEvent(String str) {
         this.yearlyPrice = str;
+    }
+
+    /** The yearly plan's Play product details, as the subscription plan screen reads them. */
+    public ProductDetails annualSkuDetails;
+
+    public YearlySkuDetailsLoadedEvent(ProductDetails annualSkuDetails) {
+        this((String) null);
+        this.annualSkuDetails = annualSkuDetails;
     }
 
     /**

@@ -18,11 +18,11 @@ import app.db.task.Task
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.ledger.LedgerDefaults
 import app.ledger.model.LedgerEntryModel
-import app.locator.ServiceLocator
+import services.ServiceLocator
 import app.reminder.ReminderScheduler
 import c2.TaskRunner
 import app.sync.callbacks.TaskSyncAdapter
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import com.google.android.gms.internal.measurement.a1_2
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

@@ -5,7 +5,7 @@ import android.view.View
 import app.db.task.Task
 import app.event.TasksChangedEvent
 import app.events.EventBus
-import app.service.ServiceLocator
+import services.ServiceLocator
 import app.sync.callbacks.TaskSyncAdapter
 import app.sync.ledger.SyncLedgerWriter
 import c2.TaskRunner

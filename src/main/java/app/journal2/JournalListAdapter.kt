@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.auth.ViewAnimations
 import app.db.journal.JournalEntry
 import app.db.journal.JournalImage

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.finance.ui2.ClickDispatcher;
 import colors.ColorHelper;
 import drawables.DrawableHelper;
-import locator.ServiceLocator;
 import o9.i_2;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
         String str = this.reflections.get(i);
         i_2.f(str, "text");
         // Find the end of the first sentence so it can be emphasised
-        List characters = ServiceLocator.listOf(new Character[]{'?', '.', '!'});
+        List characters = kotlin.collections.CollectionsKt.listOf(new Character[]{'?', '.', '!'});
         int length = str.length();
         int i2 = 0;
         // Looks for the first '?', '.' or '!' and leaves its index in i2, or -1 if there is none.

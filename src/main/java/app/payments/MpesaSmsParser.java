@@ -8,7 +8,7 @@ import androidx.fragment.app.o_2;
 
 import app.db.finance.AutoTag;
 import app.db.finance.FinanceEntry;
-import app.format.DateFormatter;
+import format.DateFormatter;
 import app.sms2.LoanAccounts;
 import app.util.DateUtils;
 

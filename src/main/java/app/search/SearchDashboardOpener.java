@@ -6,13 +6,13 @@ import android.content.Intent;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.quatevo.com.ui.views.search.SearchActivity;
 
-import tasks.TaskListsAdapter;
+import app.tasks.list.TaskListAdapter2;
 
 /**
  * Opens the productivity dashboard with task fragment index 1 and closes search. The clicked
  * position is not passed on.
  */
-public final class SearchDashboardOpener implements TaskListsAdapter.TaskListClickListener {
+public final class SearchDashboardOpener implements TaskListAdapter2.TaskListClickListener {
     public final SearchActivity searchActivity;
 
     public SearchDashboardOpener(final SearchActivity searchActivity) {

@@ -1,11 +1,11 @@
 package app.search;
 
-import tasks.TaskListsAdapter;
+import app.tasks.list.TaskListAdapter2;
 
 /**
  * Delete taps on task lists in search results are deliberately a no-op.
  */
-public final class SearchEmptyListener implements TaskListsAdapter.DeleteActionListener {
+public final class SearchEmptyListener implements TaskListAdapter2.DeleteActionListener {
     @Override
     public void onDeleteClicked(final int position) {
         // Not handled from search results.

@@ -1,11 +1,11 @@
 package app.search;
 
-import tasks.TaskListsAdapter;
+import app.tasks.list.TaskListAdapter2;
 
 /**
  * Edit taps on task lists in search results are deliberately a no-op.
  */
-public final class SearchIndexListener implements TaskListsAdapter.EditActionListener {
+public final class SearchIndexListener implements TaskListAdapter2.EditActionListener {
     @Override
     public void onEditClicked(final int position) {
         // Not handled from search results.

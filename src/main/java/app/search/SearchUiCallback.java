@@ -1,6 +1,6 @@
 package app.search;
 
-import executor.DispatchRunnable;
+import executor.DispatchRunnable2;
 
 import org.quatevo.com.ui.views.search.SearchActivity;
 
@@ -19,7 +19,7 @@ public final class SearchUiCallback implements SearchTask.SearchCallback {
     public void onSearchComplete(final SearchResult searchResult) {
         // runOnUiThread runs the DispatchRunnable directly when already on the UI thread and posts
         // it otherwise, so the result reaches views safely.
-        searchActivity.runOnUiThread(new DispatchRunnable(
+        searchActivity.runOnUiThread(new DispatchRunnable2(
                 17,
                 searchActivity,
                 searchResult

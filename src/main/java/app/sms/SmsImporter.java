@@ -13,7 +13,7 @@ import app.db.finance.AutoTag;
 import app.db.intermediary.FinanceEntry;
 import app.resources.StringFormatter;
 import app.sms2.LoanAccounts;
-import app.text.DateFormatter;
+import format.DateFormatter;
 import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;

@@ -34,7 +34,7 @@ import org.quatevo.com.R;
 
 import parsing.MessageParser;
 
-import patterns.DateFormatter;
+import format.DateFormatter;
 
 import random.AbstractRandom;
 

@@ -31,7 +31,7 @@ import org.quatevo.com.R;
 
 import parsing.MessageParser;
 
-import patterns.DateFormatter;
+import format.DateFormatter;
 
 import random.AbstractRandom;
 

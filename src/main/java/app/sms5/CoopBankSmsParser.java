@@ -29,7 +29,7 @@ import random.AbstractRandom;
 import finance.FinanceEntry;
 import app.resources.StringFormatter;
 import d9.m_2;
-import helpers.DateFormatter;
+import format.DateFormatter;
 import o9.i_2;
 import text.RegexMatch;
 import text.StringSearch;

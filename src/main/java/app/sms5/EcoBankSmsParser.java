@@ -28,7 +28,7 @@ import org.quatevo.com.ApplicationContext;
 import random.AbstractRandom;
 import finance.FinanceEntry;
 import d9.m_2;
-import helpers.DateFormatter;
+import format.DateFormatter;
 import o9.i_2;
 import text.RegexMatch;
 import text.StringSearch;

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 
 import d9.m_2;
 import errors.ErrorLog;
-import formatting.DateFormatter;
+import format.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import ledger.FinanceEntry;
 import org.quatevo.com.ApplicationContext;

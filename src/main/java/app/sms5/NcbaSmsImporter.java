@@ -13,7 +13,7 @@ import collections.CollectionsKt;
 import com.google.android.gms.internal.measurement.a1_2;
 import errors.ErrorLog;
 import finance.FinanceEntry;
-import helpers.DateFormatter;
+import format.DateFormatter;
 import intrinsics.Intrinsics;
 import java.io.Closeable;
 import java.util.ArrayList;

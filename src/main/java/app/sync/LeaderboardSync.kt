@@ -9,6 +9,7 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import leaderboard.LeaderboardEntry
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.subscriptions.LeaderboardResource
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
@@ -20,16 +21,16 @@ class LeaderboardSync internal constructor(private val context: Context, private
             context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
         val email = loggedInUser.email
         val password = loggedInUser.password
-        val clientBuilder = ha.v_2.b_2()
-        clientBuilder.b(TimeUnit.SECONDS)
+        val clientBuilder = okhttp3.OkHttpClient.Builder()
+        clientBuilder.connectTimeout(10, TimeUnit.SECONDS)
         // basic auth with the stored user's credentials
-        clientBuilder.a(BasicAuthInterceptor(email, password))
-        val httpClient = ha.v_2(clientBuilder)
-        val retrofitBuilder = bh.e0_2.b_2()
-        retrofitBuilder.b("https://service.example/subscriptions/v1/api/")
-        retrofitBuilder.a(ch.a_2.c())
-        retrofitBuilder.a = httpClient
-        val leaderboardApi: LeaderboardApi = retrofitBuilder.c().b(LeaderboardApi::class.java)
+        clientBuilder.addInterceptor(BasicAuthInterceptor(email, password))
+        val httpClient = clientBuilder.build()
+        val retrofitBuilder = retrofit2.Retrofit.Builder()
+        retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("subscriptions/v1/api/"))
+        retrofitBuilder.addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
+        retrofitBuilder.client(httpClient)
+        val leaderboardApi: LeaderboardApi = retrofitBuilder.build().create(LeaderboardApi::class.java)
         val listener = object : ApiRequests.ResultListener<List<LeaderboardResource>> {
             override fun onResult(wrapper: Result<List<LeaderboardResource>>) {
                 val leaderboard = if (wrapper.isFailure) {
@@ -49,8 +50,8 @@ class LeaderboardSync internal constructor(private val context: Context, private
                 }
             }
         }
-        val callback = LeaderboardCallback(context, listener) as bh.e_2<ApiResponse<List<LeaderboardResource>>>
-        leaderboardApi.getLeaderboard(loggedInUser.uuid, activityFilter).O(callback)
+        val callback = LeaderboardCallback(context, listener) as retrofit2.Callback<ApiResponse<List<LeaderboardResource>>>
+        leaderboardApi.getLeaderboard(loggedInUser.uuid, activityFilter).enqueue(callback)
     }
 
     companion object {

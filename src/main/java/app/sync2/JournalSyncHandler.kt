@@ -12,7 +12,7 @@ import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.api.data.sync.wellness.JournalResource
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import syncledger.SyncLedgerEntry
@@ -54,7 +54,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
         }
     }
 
-    override fun remoteIdsCallback(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {}
             override fun onResponse(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>) {
@@ -76,7 +76,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
         }
     }
 
-    override fun adviceCallback(entry: SyncLedgerEntry, context: Context, type: String): Callback<ApiResponse<SyncClientAdvice>> {
+    override fun fetchSyncAdvice(entry: SyncLedgerEntry, context: Context, type: String): Callback<ApiResponse<SyncClientAdvice>> {
         return object : Callback<ApiResponse<SyncClientAdvice>> {
             override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, t: Throwable) {}
             override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {

@@ -2,9 +2,9 @@ package app.sync2;
 
 import app.db.journal.JournalEntry;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import v9.h_2;
  * Acts only on advice whose proposed operation is delete_local, removing the local journal entry
  * with that id.
  */
-public final class SyncAdviceCallback implements e_2<ApiResponse<List<SyncClientAdvice>>>{
+public final class SyncAdviceCallback implements Callback<ApiResponse<List<SyncClientAdvice>>>{
 
     public final ApplicationContext context;
 
@@ -28,15 +28,15 @@ public final class SyncAdviceCallback implements e_2<ApiResponse<List<SyncClient
     /**
      * Failures are ignored; no local entries are touched.
      */
-    @Override public void a(c_2<ApiResponse<List<SyncClientAdvice>>> call, Throwable t) {
+    @Override public void onFailure(Call<ApiResponse<List<SyncClientAdvice>>> call, Throwable t) {
 
     }
 
-    @Override public void b(c_2<ApiResponse<List<SyncClientAdvice>>> call, d0_2<ApiResponse<List<SyncClientAdvice>>> response) {
+    @Override public void onResponse(Call<ApiResponse<List<SyncClientAdvice>>> call, Response<ApiResponse<List<SyncClientAdvice>>> response) {
         // Nothing is deleted unless the response passes the checks and carries a non-null body and
         // data list.
         if(!ResponseChecks.checkResponse(call,"call",response,"response")) return;
-        var response1 = response.b;
+        var response1 = response.body();
         if(response1 == null) return;
         var data = response1.getData();
         if(data == null) return;

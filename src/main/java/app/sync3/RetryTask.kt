@@ -7,7 +7,7 @@ import app.category.HabitFilter
 import app.database.media.Habit
 import app.dispatch2.DispatchRunnable
 import app.habit.sync.HabitSync
-import app.locator.ServiceLocator
+import services.ServiceLocator
 import model2.Credentials
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.subscriptions.MpesaProcessorErrorResource

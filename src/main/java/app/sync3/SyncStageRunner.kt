@@ -27,7 +27,7 @@ import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 /**
  * For performing the various steps of a sync processing operation.
  */
-class SyncStageRunner<E, R>(
+open class SyncStageRunner<E, R>(
         val context: Context,
         val syncLedgerAction: SyncLedgerWriter<E, R>,
         val modelType: String?
@@ -154,6 +154,15 @@ class SyncStageRunner<E, R>(
     }
 
     /**
+     * The names the sync jobs run a stage by (SyncRunnable, TaskRunner, DispatchRunnable2).
+     */
+    fun sync() = runSyncStage()
+
+    fun execute() = runSyncStage()
+
+    fun load() = runSyncStage()
+
+    /**
      * For advancing the sync stage to the next stage.
      */
     fun advanceStage(stage: String, nextStage: String) {
@@ -237,12 +246,12 @@ class SyncStageRunner<E, R>(
             for(record in records){
                 val ledgerResource = ClientSynchronizationLedgerResource(
                         deviceId = userDeviceId,
-                        entryId = record.entryId,
-                        resourceId = record.objectIosUuid,
+                        objectAndroidId = record.objectAndroidId,
+                        objectIosUuid = record.objectIosUuid,
                         operation = record.operation,
-                        clientTimestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date()),
+                        operationTimeStamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date()),
                         objectType = record.objectType,
-                        sourceName = "Android")
+                        deviceType = "Android")
 
                 SynchronizationLedgerActions.processClientLedger(syncLedgerAction.retrofitService,
                         ledgerResource, syncLedgerAction.fetchSyncAdvice(record, context, email))

@@ -74,7 +74,7 @@ class SyncHelper(context: Context) {
                                     // The pull runs on the app executor, and this method returns
                                     // without waiting for it.
                                     ctx.executorService.execute {
-                                        service.pull(ctx)
+                                        app.dispatch2.DispatchRunnable(7, helper, service).run()
                                     }
                                 }
                             }
@@ -102,7 +102,7 @@ class SyncHelper(context: Context) {
                                     val service = user.email
                                         .let { HabitsSync(it, userToken) }
                                     ctx.executorService.execute {
-                                        service.pull(ctx)
+                                        runnables.DispatchRunnable(4, helper, service).run()
                                     }
                                 }
                             }
@@ -128,7 +128,7 @@ class SyncHelper(context: Context) {
                                     val service = user.email
                                         .let { WellnessSync(it, userToken) }
                                     ctx.executorService.execute {
-                                        service.pull(ctx)
+                                        executor.DispatchRunnable2(5, helper, service).run()
                                     }
                                 }
                             }
@@ -154,7 +154,7 @@ class SyncHelper(context: Context) {
                                     val service = user.email
                                         .let { TasksSync(it, userToken) }
                                     ctx.executorService.execute {
-                                        service.pull(ctx)
+                                        app.background2.TaskRunner(9, helper, service).run()
                                     }
                                 }
                             }

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import app.api.sync.CompareApi;
 import app.auth2.BasicAuthInterceptor;
-import app.db.compare.CompareProduct;
-import app.format.DateFormatter;
+import compare.CompareProduct;
+import formatting.DateFormatter;
 import app.sync.callback.ProductSyncCallback;
 
-import app.retrofit.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
-import ha.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import ia.d_2;
+import org.quatevo.com.api.ApiConfiguration;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -107,16 +108,16 @@ public final class PendingProductSyncTask implements Runnable {
             String requireValue = DateFormatter.requireValue(email, "user.email", user, "user.password");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            builder.b(timeUnit);
-            builder.u = d_2.b(timeUnit);
-            builder.v = d_2.b(timeUnit);
-            builder.a(new BasicAuthInterceptor(email, requireValue));
-            OkHttpClient okHttpClient = new OkHttpClient(builder);
+            builder.connectTimeout(10, timeUnit);
+            builder.readTimeout(10, timeUnit);
+            builder.writeTimeout(10, timeUnit);
+            builder.addInterceptor(new BasicAuthInterceptor(email, requireValue));
+            OkHttpClient okHttpClient = builder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("https://api.planner.example/finance/v1/api/sync/");
-            retrofitBuilder.a(ch.a_2.c());
-            retrofitBuilder.a = okHttpClient;
-            CompareApi compareApi = retrofitBuilder.c().create(CompareApi.class);
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("finance/v1/api/sync/"));
+            retrofitBuilder.addConverterFactory(JacksonConverterFactory.create());
+            retrofitBuilder.client(okHttpClient);
+            CompareApi compareApi = retrofitBuilder.build().create(CompareApi.class);
             Intrinsics.checkNotNull(compareApi);
             // The call runs asynchronously. Its result is handled by ProductSyncCallback, which is
             // given the product.

@@ -20,7 +20,7 @@ import app.db.finance.AutoTag;
 import app.ledger.LedgerDefaults;
 import habits.IconPickerAdapter;
 import o9.i_2;
-import app.auth.NightModeChecker;
+import app.auth.ThemeHelper.NightModeChecker;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -54,9 +54,9 @@ class LoadChecklistTasksTask(
         for (task in checklistTasks) {
             // Unlike the grouping in TaskGroupingTask, completed tasks are kept whatever their
             // date.
-            if (task.repeatRule.equals("COMPLETE", ignoreCase = true)) {
+            if (task.completionStatus.equals("COMPLETE", ignoreCase = true)) {
                 allTasks.completedTasks.add(task)
-            } else if (task.repeatRule.equals("PENDING", ignoreCase = true)) {
+            } else if (task.completionStatus.equals("PENDING", ignoreCase = true)) {
                 val taskDate: Date = task.taskDate
                 // A past time that is still today counts as upcoming; only earlier days are
                 // overdue.

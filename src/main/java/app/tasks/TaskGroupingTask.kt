@@ -40,7 +40,7 @@ class TaskGroupingTask(
         for (task in allTasks) {
             // A COMPLETE task is kept only when its date falls on today's date. A COMPLETE task
             // from any other day lands in no bucket.
-            if (task.repeatRule.equals("COMPLETE", ignoreCase = true)) {
+            if (task.completionStatus.equals("COMPLETE", ignoreCase = true)) {
                 val dueDate: Date = task.taskDate
                 val completionDate = Date()
 
@@ -58,7 +58,7 @@ class TaskGroupingTask(
                 if (isSameDay) {
                     grouped.completedTasks.add(task)
                 }
-            } else if (task.repeatRule.equals("PENDING", ignoreCase = true)) {
+            } else if (task.completionStatus.equals("PENDING", ignoreCase = true)) {
                 val taskDate: Date = task.taskDate
                 // A past time that is still today goes to upcoming, so only earlier days are
                 // overdue. For example, a task due 09:00 today is upcoming at 15:00.

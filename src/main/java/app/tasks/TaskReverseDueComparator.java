@@ -14,6 +14,6 @@ public final class TaskReverseDueComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         Task task = (Task) b;
         Task task2 = (Task) a;
-        return a1_2.i(task.dueDate, task2.dueDate);
+        return a1_2.i(task.taskDate, task2.taskDate);
     }
 }

@@ -14,6 +14,6 @@ public final class TaskReverseOrderAscComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         Task task = (Task) b;
         Task task2 = (Task) a;
-        return a1_2.i(task.reminderDate, task2.reminderDate);
+        return a1_2.i(task.endTime, task2.endTime);
     }
 }

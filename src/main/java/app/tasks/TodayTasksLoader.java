@@ -65,7 +65,7 @@ public final class TodayTasksLoader implements Runnable {
                 boolean sameDate = c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) &&
                         c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH) &&
                         c1.get(Calendar.DAY_OF_MONTH) == c2.get(Calendar.DAY_OF_MONTH);
-                if (sameDate && !pt.archived) {
+                if (sameDate && !pt.noDateTask) {
                     tasksWithPendingStatus.add(pt);
                 }
             }
@@ -83,7 +83,7 @@ public final class TodayTasksLoader implements Runnable {
                 c2.setTime(time);
                 // Only the month is compared, so the same month of any year matches.
                 boolean sameMonth = c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH);
-                if (sameMonth && !pt.archived) {
+                if (sameMonth && !pt.noDateTask) {
                     tasksWithPendingStatus.add(pt);
                 }
             }

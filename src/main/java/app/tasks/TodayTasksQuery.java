@@ -5,7 +5,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.db.task.Task;
-import app.ui.TodayTasksListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ public final class TodayTasksQuery implements Runnable {
         void onLoaded(ArrayList tasks);
     }
 
-    public TodayTasksQuery(TaskDao taskDao, TodayTasksListener callback) {
+    public TodayTasksQuery(TaskDao taskDao, TodayTasksCallback callback) {
         this.taskDao = taskDao;
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import androidx.activity.y_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.runtime.R;
 
-import adapters.DateFormatter;
+import dates.DateFormatter;
 import adapters.DeferredCompletionCallback;
 
 import callbacks.Callback;

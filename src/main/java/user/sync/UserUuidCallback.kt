@@ -6,7 +6,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.UserResource
 import org.quatevo.com.database.greendao.entites.User
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

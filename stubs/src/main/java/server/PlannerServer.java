@@ -34,8 +34,9 @@ import java.util.concurrent.Executors;
  *
  * Routes: /planner/v1/api/ (accounts, release; no auth), /subscriptions/v1/api/ (promo, trial,
  * M-Pesa errors, leaderboard, analytics id, wellness scores) and /tasks|habits|finance|wellness
- * /v1/api/sync/ (resource stores, ledger, compare), all but the first behind HTTP Basic
- * e-mail:password of a registered account (401 otherwise).
+ * /v1/api/sync/ (resource stores, ledger, compare), behind HTTP Basic e-mail:password of a
+ * registered account (401 otherwise); /analytics/api/v1/ (usage events), behind the analytics
+ * service account.
  */
 public final class PlannerServer {
 
@@ -46,6 +47,7 @@ public final class PlannerServer {
     final Accounts accounts;
     final SyncStore sync = new SyncStore();
     final Subscriptions subscriptions;
+    final Analytics analytics = new Analytics();
 
     private static PlannerServer running;
 
@@ -268,6 +270,11 @@ public final class PlannerServer {
                     return sync.route(service, accounts.user(email), rest);
                 }
                 break;
+            case "analytics":
+                if ("api".equals(request.at(1)) && "v1".equals(request.at(2))) {
+                    return analyticsAccount(request) ? analytics.route(request.rest(3)) : unauthorized();
+                }
+                break;
             default:
                 break;
         }
@@ -276,6 +283,21 @@ public final class PlannerServer {
 
     private static Reply unauthorized() {
         return error(401, "Unauthorized: unknown e-mail or wrong password");
+    }
+
+    /** Whether the request carries the analytics service account the app signs in with (settable by system properties). */
+    private static boolean analyticsAccount(Request request) {
+        String expected = System.getProperty("planner.server.analytics.user", "api_user@mail.example") + ":"
+                + System.getProperty("planner.server.analytics.password", "API_PASSWORD_PLACEHOLDER");
+        String header = request.authorization;
+        if (header == null || !header.regionMatches(true, 0, "Basic ", 0, 6)) {
+            return false;
+        }
+        try {
+            return expected.equals(new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** The e-mail of the account whose Basic credentials (e-mail:password, padding optional) the request carries, or null. */

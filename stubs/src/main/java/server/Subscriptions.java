@@ -88,7 +88,8 @@ final class Subscriptions {
 
     /**
      * Users ranked by the number of days they recorded a score for the activity (all activities
-     * when none is named); ties keep the order in which users first scored.
+     * when none is named); ties keep the order in which users first scored. "reward" carries the
+     * medal group.
      */
     private ArrayNode leaderboard(String userUuid, String activity) {
         Map<String, TreeSet<String>> days = new LinkedHashMap<>();
@@ -114,11 +115,17 @@ final class Subscriptions {
             row.put("streak", (long) days.get(uuid).size());
             row.put("activities", text(score, "activityKey"));
             row.put("country", text(score, "countryCode"));
-            row.put("reward", "");
+            row.put("reward", tier(i, ranked.size()));
             row.put("avatar", text(score, "avatar"));
             row.put("currentUser", uuid.equals(userUuid));
         }
         return board;
+    }
+
+    /** The medal group the app files a row under (LeaderboardEntry.grouping): the top third gold, the next silver, the rest bronze. */
+    private static String tier(int index, int count) {
+        int third = (count + 2) / 3;
+        return index < third ? "leaderboard.group.gold" : index < 2 * third ? "leaderboard.group.silver" : "leaderboard.group.bronze";
     }
 
     synchronized Reply compareProduct(String email, JsonNode product) {

@@ -90,7 +90,7 @@ final class SyncStore {
             return ledgerUpdate(service, user, request.body);
         }
         if (request.is("GET", "ledger", "*", "resource-type", "*", "owner", "*")) {
-            if (!ownUuid(user, request.at(6))) {
+            if (!ownUuid(user, request.at(5))) {
                 return notYours();
             }
             Kind kind = kindOfObjectType(service, request.at(3));

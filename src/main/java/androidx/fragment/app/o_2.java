@@ -1,5 +1,12 @@
 package androidx.fragment.app;
 
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -16,5 +23,20 @@ public final class o_2 {
      */
     public static void f(String createTable, String constraint, String definition, Database db) {
         db.execSQL(createTable + constraint + definition);
+    }
+
+    /**
+     * Kotlin's null check of a parameter whose enum R8 unboxed to an int (ordinal plus one, 0 for
+     * null): throws for 0, naming the parameter.
+     */
+    public static void e(int value, String name) {
+        if (value == 0) {
+            Intrinsics.checkNotNullParameter(null, name);
+        }
+    }
+
+    /** Sets the text color of textView to the color resource colorRes. */
+    public static void g(Context context, int colorRes, TextView textView) {
+        textView.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }

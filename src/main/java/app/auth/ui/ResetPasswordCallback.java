@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.retrofit.d0_2;
 
-import app.util.ResponseChecks;
+import util.ResponseChecks;
 
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.ui.views.register.PasswordResetCodeActivity;

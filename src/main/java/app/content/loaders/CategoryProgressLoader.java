@@ -11,7 +11,6 @@ import app.entities.TriviaScore;
 import app.models.CategoryResult;
 import app.resources.StringFormatter;
 import app.ui.ColorHelper;
-import app.util.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +70,7 @@ public final class CategoryProgressLoader implements Runnable {
         categories[3] = new CategoryScore("e89a4b6c-c9a8-4f42-8b86-446655440003", Integer.valueOf(R.drawable.ic_meditation_vector), ViewAnimations.getResourceName(context, R.drawable.ic_meditation_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.meditation_tip_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
         categories[4] = new CategoryScore("76a23b4d-2e5e-4646-98c9-446655440004", Integer.valueOf(R.drawable.ic_daily_challenge), ViewAnimations.getResourceName(context, R.drawable.ic_daily_challenge), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_indigo_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.daily_challenge_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
         categories[5] = new CategoryScore("c0a9d871-3b4f-49db-9a88-446655440005", Integer.valueOf(R.drawable.ic_members_vector), ViewAnimations.getResourceName(context, R.drawable.ic_members_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_deep_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.courses_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categoryList.addAll((Collection) ServiceLocator.listOf(categories));
+        categoryList.addAll((Collection) kotlin.collections.CollectionsKt.listOf(categories));
         // These are two full-table loads. Every category then scans both lists, so the work grows
         // with six times the total row count.
         List scores = this.scoreDao.loadAll();

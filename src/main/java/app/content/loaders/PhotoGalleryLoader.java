@@ -12,7 +12,6 @@ import app.resources.StringFormatter;
 
 import c9.Unit;
 
-import d6.ServiceLocator;
 
 import d9.CollectionUtils;
 import d9.CollectionsKt;
@@ -121,7 +120,7 @@ public final class PhotoGalleryLoader implements Runnable {
                             photos.add(photo);
                         }
                     } else if (groupedPhotos.size() < 5) {
-                        groupedPhotos.put(bucket, ServiceLocator.mutableListOf(new BucketPhoto[]{photo}));
+                        groupedPhotos.put(bucket, kotlin.collections.CollectionsKt.mutableListOf(new BucketPhoto[]{photo}));
                     }
                 }
                 Unit unit = Unit.INSTANCE;
@@ -211,7 +210,7 @@ public final class PhotoGalleryLoader implements Runnable {
                     String timeOfDay2 = (String) CollectionsKt.G(uniqueTimesOfDay);
                     // The choice uses Random.Default, so the same photos can get a different title
                     // on each run.
-                    title = (String) CollectionsKt.random(ServiceLocator.listOf(new String[]{
+                    title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{context.getString(2131954946), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{firstPhotoDate, timeOfDay2, context.getString(2131954944)}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954939), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
@@ -225,7 +224,7 @@ public final class PhotoGalleryLoader implements Runnable {
                     }), Random.Default);
                 } else if (uniqueDays.size() == 1) {
                     Intrinsics.e(firstPhotoDate, "firstPhotoDate");
-                    title = (String) CollectionsKt.random(ServiceLocator.listOf(new String[]{
+                    title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{context.getString(2131954946), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{firstPhotoDate, context.getString(2131954944)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954939), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -239,7 +238,7 @@ public final class PhotoGalleryLoader implements Runnable {
                     }), Random.Default);
                 } else if (uniqueMonths.size() == 1) {
                     String month2 = (String) CollectionsKt.G(uniqueMonths);
-                    title = (String) CollectionsKt.random(ServiceLocator.listOf(new String[]{
+                    title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{month2, context.getString(2131954950)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954952), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954949), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -249,7 +248,7 @@ public final class PhotoGalleryLoader implements Runnable {
                     }), Random.Default);
                 } else if (uniqueYears.size() == 1) {
                     String year2 = (String) CollectionsKt.G(uniqueYears);
-                    title = (String) CollectionsKt.random(ServiceLocator.listOf(new String[]{
+                    title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{context.getString(2131954956), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954954), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954957), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -259,8 +258,8 @@ public final class PhotoGalleryLoader implements Runnable {
                 } else {
                     // Generic phrases used when the photos span more than one year. The two lists
                     // together offer eleven choices.
-                    List messages1 = ServiceLocator.listOf(new String[]{context.getString(2131954858), context.getString(2131954863), context.getString(2131954887), context.getString(2131954861), context.getString(2131954866), context.getString(2131954859), context.getString(2131954862), context.getString(2131954865)});
-                    List messages2 = ServiceLocator.listOf(new String[]{context.getString(2131954864), context.getString(2131954860), context.getString(2131954857)});
+                    List messages1 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954858), context.getString(2131954863), context.getString(2131954887), context.getString(2131954861), context.getString(2131954866), context.getString(2131954859), context.getString(2131954862), context.getString(2131954865)});
+                    List messages2 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954864), context.getString(2131954860), context.getString(2131954857)});
                     title = (String) CollectionsKt.random(CollectionsKt.N(messages2, messages1), Random.Default);
                 }
             }

@@ -14,7 +14,6 @@ import app.entities.Answer;
 import app.entities.TriviaQuestion;
 import app.models.QuestionItem;
 import app.models.TriviaQuestionWithAnswers;
-import app.util.ServiceLocator;
 import vg.g_2;
 import vg.i_2;
 
@@ -74,9 +73,9 @@ public final class QuestionLoader implements Runnable {
             // id this loader was built with.
             questionItems.add(new QuestionItem(id, new TriviaQuestionWithAnswers(question, questionAnswers), this.categoryId));
         }
-        // The list passed on comes from ServiceLocator.copyOf. The callback runs even when no
+        // The list passed on is a copy of questionItems. The callback runs even when no
         // questions were found.
-        List loadedQuestions = ServiceLocator.copyOf((List) questionItems);
+        List loadedQuestions = kotlin.collections.CollectionsKt.toList((List) questionItems);
         this.callback.onLoaded(loadedQuestions);
     }
 }

@@ -5,7 +5,6 @@ import d9.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import d6.ServiceLocator;
 
 import o9.Intrinsics;
 
@@ -92,7 +91,7 @@ public final class TriviaLoader implements Runnable {
             TriviaQuestionWithAnswers questionWithAnswers = new TriviaQuestionWithAnswers(question2, answers);
             items.add(new QuestionItem(id, questionWithAnswers, this.categoryId));
         }
-        List questionItems = ServiceLocator.toReadOnlyList(items);
+        List questionItems = kotlin.collections.CollectionsKt.toList(items);
         // Called even when every question has a score, in which case the list is empty.
         this.callback.onTriviaLoaded(questionItems);
     }

@@ -6,9 +6,10 @@ import app.auth2.BasicAuthInterceptor
 import app.callbacks.SyncedFlagCallback
 import okhttp3.OkHttpClient
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.api.data.leaderboard.WellnessScoreResource
 import org.quatevo.com.database.greendao.entites.wellness.WellnessScoreDao
-import app.retrofit.Retrofit
+import retrofit2.Retrofit
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -40,12 +41,12 @@ internal class WellnessScoreSync(private val context: Context) : Runnable {
             }
 
             val builder = OkHttpClient.Builder()
-            builder.b(TimeUnit.SECONDS)
+            builder.connectTimeout(10, TimeUnit.SECONDS)
             builder.addInterceptor(BasicAuthInterceptor(user.email, user.password))
             val okHttpClient = builder.build()
             val retrofitBuilder = Retrofit.Builder()
-            retrofitBuilder.baseUrl("https://backend.example/subscriptions/v1/api/")
-            retrofitBuilder.addConverterFactory(ch.a_2.c())
+            retrofitBuilder.baseUrl(ApiConfiguration.baseUrl("subscriptions/v1/api/"))
+            retrofitBuilder.addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
             retrofitBuilder.client(okHttpClient)
             retrofitBuilder.build().create(WellnessApi::class.java).run {
                 // Each score is submitted in its own request

@@ -1,19 +1,20 @@
 package app.db.task;
 
 /**
- * Simple key and value pair; the empty constructor leaves both null.
+ * A row of TASK_LEDGER: the task uuid and the date it was completed; the empty constructor leaves
+ * both null.
  */
 public final class LabelPair {
 
-    public String key;
+    public String taskUuid;
 
-    public String value;
+    public String completionDate;
 
     public LabelPair() {
     }
 
-    public LabelPair(String key, String value) {
-        this.key = key;
-        this.value = value;
+    public LabelPair(String taskUuid, String completionDate) {
+        this.taskUuid = taskUuid;
+        this.completionDate = completionDate;
     }
 }

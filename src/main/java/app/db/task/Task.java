@@ -37,6 +37,30 @@ public final class Task {
 
     public boolean archived;
 
+    /** The task list (CHECKLIST row) the task belongs to. */
+    public String checklistUuid;
+
+    public int notificationId;
+
+    public String notes;
+
+    public String completionStatus;
+
+    public Date startTime;
+
+    public Date endTime;
+
+    /** The day the task is planned for. */
+    public Date taskDate;
+
+    public boolean isRecurringTask;
+
+    public boolean noDateTask;
+
+    public boolean noTimeTask;
+
+    public boolean isUrgent;
+
     /**
      * Each new task gets a random UUID; the three separate new Date calls may differ by a
      * millisecond.
@@ -65,27 +89,28 @@ public final class Task {
     }
 
     /**
-     * Takes uuid as given, so no UUID is generated here, and any date may be null.
+     * Takes every TASK column as given (the order TaskDao reads them in), so no UUID is generated
+     * here, and any date may be null.
      */
-    public Task(String uuid, String title, int priority, String description,
-                String category, int sortOrder, String repeatRule, Date startDate,
-                Date reminderDate, Date dueDate, boolean completed, boolean archived,
-                boolean pinned, boolean deleted, boolean important) {
+    public Task(String uuid, String checklistUuid, int notificationId, String title, String notes,
+                int priority, String completionStatus, Date startTime, Date endTime, Date taskDate,
+                boolean isRecurringTask, boolean noDateTask, boolean noTimeTask, boolean important,
+                boolean isUrgent) {
         this.uuid = uuid;
+        this.checklistUuid = checklistUuid;
+        this.notificationId = notificationId;
         this.title = title;
+        this.notes = notes;
         this.priority = priority;
-        this.description = description;
-        this.category = category;
-        this.sortOrder = sortOrder;
-        this.repeatRule = repeatRule;
-        this.startDate = startDate;
-        this.reminderDate = reminderDate;
-        this.dueDate = dueDate;
-        this.completed = completed;
-        this.archived = archived;
-        this.pinned = pinned;
-        this.deleted = deleted;
+        this.completionStatus = completionStatus;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.taskDate = taskDate;
+        this.isRecurringTask = isRecurringTask;
+        this.noDateTask = noDateTask;
+        this.noTimeTask = noTimeTask;
         this.important = important;
+        this.isUrgent = isUrgent;
     }
 
     /**
@@ -108,6 +133,17 @@ public final class Task {
         this.pinned = task.pinned;
         this.deleted = task.deleted;
         this.important = task.important;
+        this.checklistUuid = task.checklistUuid;
+        this.notificationId = task.notificationId;
+        this.notes = task.notes;
+        this.completionStatus = task.completionStatus;
+        this.startTime = task.startTime;
+        this.endTime = task.endTime;
+        this.taskDate = task.taskDate;
+        this.isRecurringTask = task.isRecurringTask;
+        this.noDateTask = task.noDateTask;
+        this.noTimeTask = task.noTimeTask;
+        this.isUrgent = task.isUrgent;
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.ViewAnimations
 import app.credit.LendingAccountsFragment
 import app.db.finance.FinanceEntry
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.finance.sync.IncomeExpenseSync
 import app.tasks.list.SortOptionsAdapter
 import app.util.DateUtils

@@ -15,7 +15,7 @@ import androidx.emoji2.text.h_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.gms.internal.measurement.a1_2
 import c2.TaskRunner
-import app.api.ServiceLocator
+import services.ServiceLocator
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,7 +47,7 @@ import app.credit.SavingsGoalListFragment
 import app.credit.ScreenClickHandler
 import app.planner.ui.CalendarFragment
 import app.planner.ui.NotesFragment
-import app.planner.ui.OverdueTasksFragment
+import app.planner.ui.TasksFragment as OverdueTasksFragment
 import app.planner.ui.TaskListsFragment
 import app.planner.ui.TasksFragment
 import compat.CompatHelper

@@ -16,7 +16,7 @@ import app.db.finance.AutoTag
 import app.db.ledger.LedgerEntry
 import app.ledger.LedgerDefaults
 import app.ledger.ui.LedgerEntryEditHandler
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import app.habits.HabitHelper
 import com.google.android.material.button.MaterialButton

@@ -16,7 +16,7 @@ import app.db.finance.AutoTag
 import app.db.finance.FinanceEntry
 import app.habits.HabitHelper
 import app.ledger.LedgerDefaults
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import app.resources.StringFormatter;
 import app.ui.listeners.BalanceMonthSelectListener;
 import balance.PreviousMonthBalance;
-import dateformat.DateFormatter;
+import dates.DateFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.planner.ui.CalendarFragment;
 import app.planner.ui.DashboardFragment;
 import app.planner.ui.NotesFragment;
 import app.planner.ui.ProjectTabsFragment;
-import editing.TabFragmentList;
+import tabs.TabFragmentList;
 import jvm.Intrinsics;
 
 public final class EditPagerAdapter extends FragmentStateAdapter {

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.planner.ui.TaskListsFragment;
 import app.planner.ui.TasksFragment;
-import editing.TabFragmentList;
+import tabs.TabFragmentList;
 
 public final class EditTabsAdapter extends FragmentStateAdapter {
 	public final TabFragmentList editListener;

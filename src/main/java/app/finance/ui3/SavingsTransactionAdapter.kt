@@ -20,7 +20,7 @@ import app.db.finance.SavingsTransaction
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.SavingsTransactionImageDao
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import java.util.ArrayList
 import java.util.Date

@@ -1,7 +1,7 @@
 package app.habit.sync;
 
 import app.database.media.Habit;
-import app.network.ResponseChecks;
+import util.ResponseChecks;
 import app.threading.ErrorLogger;
 
 import app.retrofit.c_2;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.tags.HabitColorPickerDialog
 import c2.TaskRunner
 import app.habit.sync.HabitSync
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.ui.listeners.ConfirmDialogClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.quatevo.com.ApplicationContext

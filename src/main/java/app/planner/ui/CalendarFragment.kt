@@ -337,8 +337,8 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
                 && taskCalendar[Calendar.MONTH] == dayCalendar[Calendar.MONTH]
                 && taskCalendar[Calendar.DAY_OF_MONTH] == dayCalendar[Calendar.DAY_OF_MONTH]
             ) {
-                // Archived tasks are left out even when pending and due on this date.
-                if (!task.archived)
+                // Tasks without a date are left out even when pending and due on this date.
+                if (!task.noDateTask)
                     pendingTasks.add(task)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.database.reminders.TaskReminder
 import app.reminder.ReminderScheduler
-import app.services.ServiceLocator
+import services.ServiceLocator
 import app.sync.callbacks.TaskListSync
 import app.sync.callbacks.TaskSyncAdapter
 import org.quatevo.com.ApplicationContext
@@ -28,7 +28,7 @@ class DeleteTaskListClickListener(
         dialog.dismiss()
         val applicationContext = fragment.requireContext().applicationContext as ApplicationContext
         val checklistsDao = applicationContext.checklistDao
-        val taskListUuid = selectedList.tasklist.uuid
+        val taskListUuid = selectedList.taskList.uuid
         checklistsDao.deleteByKey(taskListUuid)
 
         val applicationContext1 = fragment.requireContext().applicationContext as ApplicationContext

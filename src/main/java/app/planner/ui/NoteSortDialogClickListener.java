@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import d9.i_2;
 
@@ -43,7 +43,7 @@ public final class NoteSortDialogClickListener implements View.OnClickListener {
             default: {
                 int defaultIndex = NotesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                AddTaskDialog noteSortByDialog = this.owner.dialog;
+                AlertDialog noteSortByDialog = this.owner.dialog;
                 if (noteSortByDialog != null) {
                     noteSortByDialog.dismiss();
                     ArrayList notes = this.owner.notes;

@@ -3,7 +3,7 @@ package app.planner.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.db.task.Task
 import app.event.TaskSelectedEvent
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.notification.SwipeTouchHelper
 import app.tasks.list.TaskAdapter
 import org.quatevo.com.ApplicationContext
@@ -37,7 +37,7 @@ class OverdueTaskSwipeHandler(
             // The counter shows the size of items after each removal, so it changes once per
             // removed task.
             fragment.overdueTasksCount.text = items.size.toString()
-            EventDispatcher.getDefault().post(TaskSelectedEvent(task))
+            EventBus.getDefault().post(TaskSelectedEvent(task))
         }
 
         // After every position is handled, a full refresh follows the per-row removal notices.
@@ -59,7 +59,7 @@ class OverdueTaskSwipeHandler(
             // Update UI for each task
             adapter.notifyItemRemoved(position)
             fragment.overdueTasksCount.text = items.size.toString()
-            EventDispatcher.getDefault().post(TaskSelectedEvent(task))
+            EventBus.getDefault().post(TaskSelectedEvent(task))
         }
 
         adapter.notifyDataSetChanged()

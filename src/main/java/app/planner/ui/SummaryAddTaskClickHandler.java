@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import androidx.emoji2.text.IntentDateHelper;
 
-import format.DateFormatter;
+import dates.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.DateUtils;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.db.task.Task;
 import app.event.TaskItemEvent;
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.tasks.list.TaskAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,6 +22,6 @@ public final class TaskItemClickListener3 implements TaskAdapter.OnTaskClickList
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventDispatcher.getDefault().post(new TaskItemEvent((Task) this.fragment.completedTasksList.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.completedTasksList.get(position)));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class TaskListsClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment2 = this.fragment;
             int defaultTabValueIndex2 = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment2, "this$0");
-            AddTaskDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
+            AlertDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
             if (addTaskDialog != null) {
                 addTaskDialog.dismiss();
                 // TasksSortEvent flags are positional, and this click sets only the third.

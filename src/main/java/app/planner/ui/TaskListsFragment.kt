@@ -87,7 +87,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
      * dropped.
      */
     override fun onEditClicked(position: Int) {
-        callback?.openTaskListEditor(true, taskListItems[position].tasklist)
+        callback?.openTaskListEditor(true, taskListItems[position].taskList)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -290,12 +290,12 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
     override fun onTaskListClicked(position: Int) {
         // The selection is kept so that later TasksChangedEvent and TasksSortEvent reloads know
         // which list to use.
-        selectedTaskList = taskListItems[position].tasklist
+        selectedTaskList = taskListItems[position].taskList
         // The list's title is posted before the view switches from the lists to the tasks.
-        EventBus.getDefault().post(MutableTextEvent(taskListItems[position].tasklist.title))
+        EventBus.getDefault().post(MutableTextEvent(taskListItems[position].taskList.title))
         taskListsView.visibility = View.GONE
         tasksView.visibility = View.VISIBLE
-        loadTasks(taskListItems[position].tasklist)
+        loadTasks(taskListItems[position].taskList)
 
         val preferences = requireContext().applicationContext.getSharedPreferences(
             "org.aplus.planner.prefs", Context.MODE_PRIVATE

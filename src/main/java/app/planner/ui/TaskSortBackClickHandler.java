@@ -2,7 +2,7 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.events.EventBus;
@@ -33,7 +33,7 @@ public final class TaskSortBackClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment2 = this.fragment;
             int defaultTabValueIndex2 = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment2, "this$0");
-            AddTaskDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
+            AlertDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
             if (addTaskDialog != null) {
                 addTaskDialog.dismiss();
                 // Only the fifth and last positional flag of TasksSortEvent is set.

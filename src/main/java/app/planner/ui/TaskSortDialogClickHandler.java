@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.events.EventBus;
@@ -77,7 +77,7 @@ public final class TaskSortDialogClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment2 = this.fragment;
             int defaultTabValueIndex2 = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment2, "this$0");
-            AddTaskDialog addTaskDialog = projectTabsFragment2.tasklistMenuDialog;
+            AlertDialog addTaskDialog = projectTabsFragment2.tasklistMenuDialog;
             if (addTaskDialog != null) {
                 addTaskDialog.dismiss();
                 // Dismissing here posts FlagEvent(true), while TaskSortDismissClickHandler's

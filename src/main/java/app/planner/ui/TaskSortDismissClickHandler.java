@@ -2,7 +2,7 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class TaskSortDismissClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment = this.fragment;
             int defaultTabValueIndex = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment, "this$0");
-            AddTaskDialog addTaskDialog = projectTabsFragment.taskSortDialog;
+            AlertDialog addTaskDialog = projectTabsFragment.taskSortDialog;
             if (addTaskDialog != null) {
                 addTaskDialog.dismiss();
                 // The dialog is dismissed before the event is posted, and only the first
@@ -42,7 +42,7 @@ public final class TaskSortDismissClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment2 = this.fragment;
             int defaultTabValueIndex2 = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment2, "this$0");
-            AddTaskDialog addTaskDialog2 = projectTabsFragment2.tasklistMenuDialog;
+            AlertDialog addTaskDialog2 = projectTabsFragment2.tasklistMenuDialog;
             if (addTaskDialog2 != null) {
                 addTaskDialog2.dismiss();
                 // Posts FlagEvent(false), the opposite of the value posted when

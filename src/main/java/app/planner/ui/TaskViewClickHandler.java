@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.events.EventBus;
@@ -50,7 +50,7 @@ public final class TaskViewClickHandler implements View.OnClickListener {
             ProjectTabsFragment projectTabsFragment2 = this.fragment;
             int defaultTabValueIndex2 = ProjectTabsFragment.DEFAULT_TAB;
             Intrinsics.checkNotNullParameter(projectTabsFragment2, "this$0");
-            AddTaskDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
+            AlertDialog addTaskDialog = projectTabsFragment2.taskSortDialog;
             if (addTaskDialog != null) {
                 addTaskDialog.dismiss();
                 // The dialog is dismissed first, then the event with only the fourth positional

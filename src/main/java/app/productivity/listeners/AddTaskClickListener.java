@@ -35,7 +35,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         String it = taskViewModel.getDescription();
                         Intrinsics.checkNotNull(it);
 
-                        TaskDateCallback listener = new TaskDateCallback(activity);
+                        ChecklistSelectionListener listener = new ChecklistSelectionListener(activity);
                         ChecklistSelectDialog checklistSelectDialog = new ChecklistSelectDialog(activity, it, listener);
                         checklistSelectDialog.show();
                     }
@@ -47,16 +47,16 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each branch flips the flag and sets the matching chip icon, so the icon and the
                 // flag stay in step.
-                if (taskViewModel.getUniqueId().getDeleted()) {
+                if (taskViewModel.getUniqueId().important) {
 
-                    taskViewModel.getUniqueId().setDeleted(false);
+                    taskViewModel.getUniqueId().important = false;
                     activity.getTaskImportantChip().setImageDrawable(a0.f_2.a_2.a(
                             activity.getResources(),
                             2131231786,
                             null));
 
                 } else {
-                    taskViewModel.getUniqueId().setDeleted(true);
+                    taskViewModel.getUniqueId().important = true;
 
                     activity.getTaskImportantChip().setImageDrawable(
                             a0.f_2.a_2.a(

@@ -30,9 +30,9 @@ public final class AddTaskRecurringClickListener implements View.OnClickListener
 
                 // Each branch sets the flag and restyles all three repeat views, so the styling
                 // always matches the flag.
-                if (taskViewModel.getUniqueId().getCompleted()) {
+                if (taskViewModel.getUniqueId().isRecurringTask) {
 
-                    taskViewModel.getUniqueId().setCompleted(false);
+                    taskViewModel.getUniqueId().isRecurringTask = false;
 
                     activity.getRecurringTaskSwitch().setBackgroundResource(2131231057);
                     activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131099814));
@@ -40,7 +40,7 @@ public final class AddTaskRecurringClickListener implements View.OnClickListener
 
 
                 } else {
-                    taskViewModel.getUniqueId().setCompleted(true);
+                    taskViewModel.getUniqueId().isRecurringTask = true;
 
                     activity.getRecurringTaskSwitch().setBackgroundResource(2131231752);
                     activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131100608));
@@ -60,7 +60,7 @@ public final class AddTaskRecurringClickListener implements View.OnClickListener
                     String it = taskViewModel.getDescription();
                     Intrinsics.checkNotNull(it);
 
-                    TaskDateCallback listener = new TaskDateCallback(activity);
+                    ChecklistSelectionListener listener = new ChecklistSelectionListener(activity);
                     ChecklistSelectDialog checklistSelectDialog = new ChecklistSelectDialog(activity, it, listener);
                     checklistSelectDialog.show();
                 }

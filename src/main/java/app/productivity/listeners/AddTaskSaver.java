@@ -28,9 +28,9 @@ public final class AddTaskSaver {
         // No reminder is built when notifications are off for this draft.
         if (taskViewModel.getNotificationEnabled()) {
             Task task = taskViewModel.getUniqueId();
-            // only tasks that are neither archived nor cancelled get a reminder scheduled
-            if (!task.getArchived() && !task.getCancelled()) {
-                TaskReminder reminder = new ReminderScheduler(task, 6).buildReminder(task.getDueDate());
+            // only tasks with both a date and a time get a reminder scheduled
+            if (!task.noDateTask && !task.noTimeTask) {
+                TaskReminder reminder = new ReminderScheduler(task, 6).buildReminder(task.taskDate);
                 Context appContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
                 ReminderScheduler.scheduleReminder(appContext, reminder);

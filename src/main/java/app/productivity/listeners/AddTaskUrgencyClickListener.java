@@ -29,7 +29,7 @@ public final class AddTaskUrgencyClickListener implements View.OnClickListener {
             case 0: {
                 TransactionDraft taskViewModel = AddTaskActivity.taskViewModel;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                taskViewModel.getUniqueId().setImportant(false);
+                taskViewModel.getUniqueId().isUrgent = false;
                 activity.getTaskUrgentChip().setBackgroundResource(2131231057);
                 activity.getUrgentTextView().setTextColor(activity.getResources().getColor(2131099814));
                 activity.getTaskNotUrgentChip().setBackgroundResource(2131231752);

@@ -28,9 +28,9 @@ public final class ChecklistSelectionListener implements ChecklistSelectDialog.C
          selectTextView = null;
       }
 
-      selectTextView.setText(checklist.name);
+      selectTextView.setText(checklist.title);
       TransactionDraft draft = AddTaskActivity.taskViewModel;
-      AddTaskActivity.taskViewModel.description = checklist.id;
+      AddTaskActivity.taskViewModel.description = checklist.uuid;
       // Order matters: description must be set first, or endDate would copy the previous value.
       draft.uniqueId.endDate = draft.description;
    }

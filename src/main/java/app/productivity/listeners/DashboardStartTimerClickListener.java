@@ -95,7 +95,7 @@ public final class DashboardStartTimerClickListener implements View.OnClickListe
                 if (task != null) {
                     Intent intent = new Intent(activity, TaskTimerActivity.class);
                     intent.putExtra("flag_task_uuid", task.uuid);
-                    intent.putExtra("task_title", task.description);
+                    intent.putExtra("task_title", task.title);
                     Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // All preferences are written before the timer activity starts, so they are
@@ -103,7 +103,7 @@ public final class DashboardStartTimerClickListener implements View.OnClickListe
                     AppPreferences.putBoolean2(applicationContext, "pref_active_timer_already_running", true);
                     Context applicationContext2 = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-                    AppPreferences.putInt2(applicationContext2, "user_reminders_before_minutes_pref", task.priority);
+                    AppPreferences.putInt2(applicationContext2, "user_reminders_before_minutes_pref", task.notificationId);
                     Context applicationContext3 = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                     // Remaining and total minutes start out equal.

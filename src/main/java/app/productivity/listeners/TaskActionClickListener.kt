@@ -5,10 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.account.ServiceLocator
+import services.ServiceLocator
 import app.db.task.Task
 import app.event.TaskSavedEvent
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.reminder.ReminderScheduler
 import c2.TaskRunner
 import app.sync.callbacks.TaskSyncAdapter
@@ -34,7 +34,7 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                 var task = taskModel.uniqueId
                 // This only changes the shared view model's task. Nothing is written to the
                 // database until the save action runs.
-                task.important = true
+                task.isUrgent = true
 
                 activity.taskUrgentChip.setBackgroundResource(R.drawable.rounded_important_background)
                 activity.urgentTextView.setTextColor(activity.resources.getColor(R.color.red))
@@ -65,11 +65,11 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                     if (taskModel.recurring) {
                         // Then createAndSave it in the greendao database.
                         val task = taskModel.uniqueId
-                        task.dueDate = taskModel.startDate.time
-                        task.archived = false
-                        task.startDate = taskModel.endDate.time
-                        task.reminderDate = taskModel.reminderDate.time
-                        task.isPinned = false
+                        task.taskDate = taskModel.startDate.time
+                        task.noDateTask = false
+                        task.startTime = taskModel.endDate.time
+                        task.endTime = taskModel.reminderDate.time
+                        task.noTimeTask = false
 
                         val taskEntity = Task(task)
                         (activity.applicationContext.applicationContext as ApplicationContext)
@@ -77,7 +77,7 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                             .save(taskEntity)
 
                         // Posted after the save so listeners read the stored row.
-                        EventDispatcher.getDefault().post(TaskSavedEvent())
+                        EventBus.getDefault().post(TaskSavedEvent())
 
                         val reminderDao = (activity.applicationContext.applicationContext.applicationContext as ApplicationContext)
                             .taskReminderDao
@@ -97,7 +97,7 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
 
                                 // 2.> Schedule a new reminder
                                 val reminderScheduler = ReminderScheduler(task, 6)
-                                val newTaskReminder = reminderScheduler.createReminder(task.startDate)
+                                val newTaskReminder = reminderScheduler.createReminder(task.startTime)
 
                                 // create the taskReminder record
                                 ReminderScheduler.scheduleReminder(activity.applicationContext.applicationContext.applicationContext, newTaskReminder)
@@ -118,24 +118,24 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                         val taskSyncAdapter = TaskSyncAdapter(ServiceLocator.getRetrofitService(activity.applicationContext))
                         taskSyncAdapter.recordUpdateForObject(activity.applicationContext.applicationContext, taskEntity.uuid)
                     } else {
-                        val taskCreateHandler = TaskScheduler(activity)
+                        val taskCreateHandler = AddTaskSaver(activity)
 
                         val task = taskModel.uniqueId
-                        task.title = taskModel.description
+                        task.checklistUuid = taskModel.description
                         // Every save through this branch gets a new random uuid.
                         task.uuid = UUID.randomUUID().toString()
-                        task.repeatRule = "PENDING"
-                        task.sortOrder = 1
-                        task.archived = taskModel.reminderEnabled
-                        task.isPinned = false
+                        task.completionStatus = "PENDING"
+                        task.priority = 1
+                        task.noDateTask = taskModel.reminderEnabled
+                        task.noTimeTask = false
 
                         // With reminders off, endDate and reminderDate are moved onto startDate's
                         // calendar day and keep their own time of day. For example, a start of 5
                         // March and an end of 9 March 14:30 give an end of 5 March 14:30.
                         if (!taskModel.reminderEnabled) {
-                            task.dueDate = taskModel.startDate.time
+                            task.taskDate = taskModel.startDate.time
 
-                            taskModel.uniqueId.dueDate = taskModel.startDate.time
+                            taskModel.uniqueId.taskDate = taskModel.startDate.time
                             taskModel.endDate.set(Calendar.YEAR, taskModel.startDate.get(Calendar.YEAR))
                             taskModel.endDate.set(Calendar.MONTH, taskModel.startDate.get(Calendar.MONTH))
                             taskModel.endDate.set(Calendar.DAY_OF_MONTH, taskModel.startDate.get(Calendar.DAY_OF_MONTH))
@@ -147,8 +147,8 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
 
                         // Read after the alignment above, so the stored dates reflect the adjusted
                         // calendars.
-                        task.startDate = taskModel.endDate.time
-                        task.reminderDate = taskModel.reminderDate.time
+                        task.startTime = taskModel.endDate.time
+                        task.endTime = taskModel.reminderDate.time
 
                         val taskEntity = Task(task)
                         (activity.applicationContext.applicationContext as ApplicationContext)

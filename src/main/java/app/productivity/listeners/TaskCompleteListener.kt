@@ -14,7 +14,7 @@ import app.events.EventBus
 
 /**
  * status is the task's current state, and a click flips it. COMPLETE becomes PENDING, and any
- * other value becomes COMPLETE. The state is stored in repeatRule.
+ * other value becomes COMPLETE. The state is stored in completionStatus.
  */
 class TaskCompleteListener(
     private val mActivity: MainProductivityDashboardActivity,
@@ -29,7 +29,7 @@ class TaskCompleteListener(
         eventBus.post(ReadyEvent(true))
         // The match ignores case, so "complete" also reopens the task.
         if (status.equals("COMPLETE", ignoreCase = true)) {
-            task.repeatRule = "PENDING"
+            task.completionStatus = "PENDING"
             val context = mActivity.applicationContext as ApplicationContext
             context.getTaskDao().save(task)
             mActivity.resetTaskReminder(task)
@@ -44,11 +44,11 @@ class TaskCompleteListener(
                 prefetchContext.getLabelPairDao().delete(checklistPair)
             }
         } else {
-            task.repeatRule = "COMPLETE"
+            task.completionStatus = "COMPLETE"
             val manager = mActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // task.priority is passed as the notification id, so only a notification posted under
+            // task.notificationId is passed as the notification id, so only a notification posted under
             // that id is cancelled.
-            manager.cancel(task.priority)
+            manager.cancel(task.notificationId)
             val appContext = mActivity.applicationContext as ApplicationContext
             appContext.getTaskDao().save(task)
             HabitHelper.deleteTask(mActivity.applicationContext, task)

@@ -39,17 +39,17 @@ class TaskListSaveListener(
                     mActivity.tasklistNameEditText.callOnClick()
                 } else {
                     // Create path: currentTaskList gets a fresh random uuid, an empty description
-                    // and tag, and status "incomplete_list". It is then inserted.
+                    // and deadline, and status "incomplete_list". It is then inserted.
                     if (!mActivity.isEditingTaskList) {
                         // If currentTaskList is null nothing is stored, but the sheet below still
                         // closes.
                         if (mActivity.currentTaskList != null) {
-                            mActivity.currentTaskList!!.name =
+                            mActivity.currentTaskList!!.title =
                                 mActivity.tasklistNameEditText.text.toString()
                             mActivity.currentTaskList!!.uuid = UUID.randomUUID().toString()
                             mActivity.currentTaskList!!.description = ""
-                            mActivity.currentTaskList!!.tag = ""
-                            mActivity.currentTaskList!!.status = "incomplete_list"
+                            mActivity.currentTaskList!!.deadlineDate = ""
+                            mActivity.currentTaskList!!.completionStatus = "incomplete_list"
                             val taskListContext =
                                 mActivity.applicationContext as ApplicationContext
                             taskListContext.getChecklistDao().insertOrReplace(
@@ -70,12 +70,12 @@ class TaskListSaveListener(
                     } else {
                         if (mActivity.isEditingTaskList) {
                             if (mActivity.currentTaskList != null) {
-                                mActivity.currentTaskList!!.name =
+                                mActivity.currentTaskList!!.title =
                                     mActivity.tasklistNameEditText.text.toString()
                                 // On edit only a missing status is filled in; an existing status
                                 // is kept.
-                                if (mActivity.currentTaskList!!.status == null) {
-                                    mActivity.currentTaskList!!.status = "incomplete_list"
+                                if (mActivity.currentTaskList!!.completionStatus == null) {
+                                    mActivity.currentTaskList!!.completionStatus = "incomplete_list"
                                 }
                                 val taskListContext =
                                     mActivity.applicationContext as ApplicationContext

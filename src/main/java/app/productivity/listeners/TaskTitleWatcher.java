@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
 
 /**
- * Copies the task title text into the shared static taskViewModel after every edit.
+ * Copies the task notes text into the shared static taskViewModel after every edit.
  */
 public final class TaskTitleWatcher implements TextWatcher {
    @Override
@@ -17,7 +17,7 @@ public final class TaskTitleWatcher implements TextWatcher {
       TransactionDraft draft = AddTaskActivity.taskViewModel;
       // Stores the full text on each change, and needs taskViewModel to be set before typing
       // starts.
-      AddTaskActivity.taskViewModel.uniqueId.active = s.toString();
+      AddTaskActivity.taskViewModel.uniqueId.notes = s.toString();
    }
 
    @Override

@@ -24,8 +24,8 @@ public final class TaskTitleWatcher2 implements TextWatcher {
     public void afterTextChanged(Editable s) {
         Intrinsics.checkNotNullParameter(s, "s");
         TransactionDraft taskViewModel = AddTaskActivity.taskViewModel;
-        // Every edit copies the whole field text into the draft task's description, so the draft
+        // Every edit copies the whole field text into the draft task's title, so the draft
         // always matches what is typed. A null s throws.
-        taskViewModel.getUniqueId().setDescription(s.toString());
+        taskViewModel.getUniqueId().title = s.toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.sync.callbacks;
 
 import app.db.task.Task;
-import network.ResponseChecks;
-import app.retrofit.Call;
+import util.ResponseChecks;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.threading.ErrorLogger;

@@ -11,7 +11,7 @@ import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.api.data.sync.productivity.TaskListResource
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 import app.reminder.ReminderScheduler
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.api.TasksSync
@@ -25,8 +25,6 @@ class TaskListSync(tasksSync: TasksSync) :
     "Task_List_obj",
     tasksSync
   ) {
-
-  val objectType = "Task_List_obj"
 
   override fun uploadPendingOps(context: Context) {
     val appCtx = context as ApplicationContext

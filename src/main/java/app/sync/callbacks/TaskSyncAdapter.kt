@@ -19,7 +19,7 @@ import app.api.TasksSync
 import app.sync.ledger.SyncLedgerWriter
 import app.reminder.ReminderScheduler
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
@@ -86,9 +86,9 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
 
         val userUuid = context.getSharedPreferences("org.aplus.planner.prefs",
             Context.MODE_PRIVATE).getString("pre_user_uuid", null)
-        // Remote tasks are pulled only when a user uuid is stored and markReminderSent returns a
-        // non-null value for it.
-        if (userUuid != null && ReminderScheduler(context).markReminderSent(userUuid) != null) {
+        // Remote tasks are pulled only when a user uuid is stored and a user with an e-mail is
+        // stored under it.
+        if (userUuid != null && ReminderScheduler(context).getUserEmail(userUuid) != null) {
             val call: Call<ApiResponse<List<TaskResource>>> = TasksSync(
                 user.email,
                 user.password
@@ -398,8 +398,4 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
         })
     }
 
-    /**
-     * This must equal the type passed to the base class, because ledger rows are matched on it.
-     */
-    val objectType: String = "Task_obj"
 }

@@ -3,8 +3,8 @@ package app.sync.ledger
 import android.content.Context
 import app.data.ledger.SyncLedgerEntry
 import app.data.source.DataSourceProvider
-import app.retrofit.Call
-import app.time.DateFormatter
+import retrofit2.Callback
+import dates.DateFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,17 +54,17 @@ abstract class SyncLedgerWriter<E, R>(
 
     abstract fun fetchDeviceIds(
         context: Context
-    ): Call<ApiResponse<List<MultiDeviceIDWrapper>?>?>
+    ): Callback<ApiResponse<List<MultiDeviceIDWrapper>>>
 
     abstract fun fetchSyncAdvice(
         operation: SyncLedgerEntry,
         context: Context,
-        deviceId: String?
-    ): Call<ApiResponse<SyncClientAdvice?>?>
+        deviceId: String
+    ): Callback<ApiResponse<SyncClientAdvice>>
 
     abstract fun fetchActiveDeviceIds(
         context: Context
-    ): Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
+    ): Callback<ApiResponse<List<MultiDeviceIDWrapper>>>
 
     /**
      * Appends a create op for objectId unless any create op for that id is already in the ledger.

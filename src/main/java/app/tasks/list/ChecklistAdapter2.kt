@@ -77,8 +77,8 @@ class ChecklistAdapter2(private val checklists: ArrayList<TaskList>, context: Fr
         }
 
         // A checklist with no status gets "incomplete_list" and is saved at once.
-        if (checklist.status == null) {
-            checklist.status = "incomplete_list"
+        if (checklist.completionStatus == null) {
+            checklist.completionStatus = "incomplete_list"
             (context.getApplicationContext() as ApplicationContext).checklistDao.insertOrReplace(checklist)
         }
 
@@ -86,16 +86,16 @@ class ChecklistAdapter2(private val checklists: ArrayList<TaskList>, context: Fr
         if (count != 0.0) {
             // The status changes only when the counts disagree with it. When they already match,
             // the method returns without saving again.
-            if (completed >= 100.0 && pending == 0.0 && checklist.status.equals("incomplete_list", true)) {
-                checklist.status = "completed_list"
-            } else if ((completed < 100.0 || pending > 0.0) && checklist.status.equals("completed_list", true)) {
-                checklist.status = "incomplete_list"
+            if (completed >= 100.0 && pending == 0.0 && checklist.completionStatus.equals("incomplete_list", true)) {
+                checklist.completionStatus = "completed_list"
+            } else if ((completed < 100.0 || pending > 0.0) && checklist.completionStatus.equals("completed_list", true)) {
+                checklist.completionStatus = "incomplete_list"
             } else {
                 return
             }
         } else {
             // A checklist with no tasks is always set to incomplete and saved.
-            checklist.status = "incomplete_list"
+            checklist.completionStatus = "incomplete_list"
         }
         (context.getApplicationContext() as ApplicationContext).checklistDao.insertOrReplace(checklist)
     }

@@ -42,9 +42,9 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         val taskHolder = holder as TaskViewHolder
         // Reads the task by the holder's adapter position, not by the bind index i.
         val task = taskList[taskHolder.adapterPosition]
-        // The checklist is looked up by the task's title. When none is found, the row shows the
+        // The checklist is looked up by the task's checklistUuid. When none is found, the row shows the
         // "all" string.
-        val taskList = (context.getApplicationContext() as ApplicationContext).checklistDao.load(task.title) as TaskList?
+        val taskList = (context.getApplicationContext() as ApplicationContext).checklistDao.load(task.checklistUuid) as TaskList?
         val projectName: String?
         if (taskList != null) {
             projectName = taskList.title
@@ -55,11 +55,11 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
 
         taskHolder.projectNameText!!.setText(projectName)
 
-        // A task counts as done when repeatRule equals "COMPLETE", in any letter case.
-        val isDone = task.repeatRule.equals("COMPLETE", true)
+        // A task counts as done when completionStatus equals "COMPLETE", in any letter case.
+        val isDone = task.completionStatus.equals("COMPLETE", true)
 
         val titleText = taskHolder.titleText as TextView
-        titleText.setText(task.description)
+        titleText.setText(task.title)
         if (isDone) {
             val taskTitle = titleText.getText().toString()
             // Setting the text as SPANNABLE makes the cast to Spannable below valid. The strike
@@ -102,13 +102,13 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
             startDateText.setVisibility(View.GONE)
         }
 
-        val isUrgent = task.important
+        val isUrgent = task.isUrgent
 
         if (isUrgent) {
             taskHolder.urgentLayout!!.setVisibility(View.VISIBLE)
         }
 
-        val isDeleted = task.deleted
+        val isDeleted = task.important
         val importantView = taskHolder.importantButton as ImageView
 
         // Shows the marked icon when deleted is true. No handler is attached here to change it.
@@ -118,14 +118,14 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
                     ResourcesCompat.getDrawable(res, R.drawable.default_marked, null))
         }
 
-        val isArchived = task.isArchived
+        val isArchived = task.noDateTask
 
         // An archived task hides the date label.
         if (isArchived) {
             endDateText.setVisibility(View.GONE)
         }
 
-        val isPinnedTask = task.pinned
+        val isPinnedTask = task.noTimeTask
         // A pinned task hides its start time, even when it is due today.
         if (isPinnedTask) {
             startDateText.setVisibility(View.GONE)

@@ -11,11 +11,11 @@ import app.db.task.Task
 class TaskDoneClickListener(private val task: Task, private val holder: TaskListAdapter.TaskViewHolder, private val adapter: TaskListAdapter) : View.OnClickListener {
 
     /**
-     * Flips task.deleted and the marker icon together, so the marked icon always means deleted is
-     * true, then saves the task.
+     * Flips task.important and the marker icon together, so the marked icon always means important
+     * is true, then saves the task.
      */
     override fun onClick(view: View?) {
-        var deleted = task.deleted
+        var deleted = task.important
 
         val importantButton = holder.importantButton as ImageView
         val context = adapter.context
@@ -34,7 +34,7 @@ class TaskDoneClickListener(private val task: Task, private val holder: TaskList
         }
 
         // The flag is written back before saving so the stored row matches the icon just shown.
-        task.deleted = deleted
+        task.important = deleted
 
         val app = context.applicationContext as ApplicationContext
         app.taskDao.save(task)

@@ -50,9 +50,9 @@ class TaskListAdapter(private val activity: Activity, val context: Context, task
         // Reads the task by the holder's adapter position, not by the bind index i.
         val task = tasks[taskHolder.adapterPosition]
         val taskDao = (context.applicationContext as ApplicationContext).checklistDao
-        // The checklist is looked up by the task's title. When no checklist is found, the row
+        // The checklist is looked up by the task's checklistUuid. When no checklist is found, the row
         // shows the "all" string instead.
-        val taskList = taskDao.load(task.title) as TaskList?
+        val taskList = taskDao.load(task.checklistUuid) as TaskList?
         val projectName: String?
         if (taskList != null) {
             projectName = taskList.title
@@ -63,13 +63,13 @@ class TaskListAdapter(private val activity: Activity, val context: Context, task
 
         taskHolder.projectNameText!!.setText(projectName)
 
-        // A task counts as done when repeatRule equals "COMPLETE", in any letter case.
-        val isDone = task.repeatRule.equals("COMPLETE", true)
+        // A task counts as done when completionStatus equals "COMPLETE", in any letter case.
+        val isDone = task.completionStatus.equals("COMPLETE", true)
 
 
         val markImage = taskHolder.markDoneButton as ImageView
         val titleText = taskHolder.titleText as TextView
-        titleText.setText(task.description)
+        titleText.setText(task.title)
         if (isDone) {
             val taskTitle = titleText.getText().toString()
             // Setting the text as SPANNABLE lets getText be cast to Spannable. The strike spans
@@ -113,13 +113,13 @@ class TaskListAdapter(private val activity: Activity, val context: Context, task
 
         taskHolder.cardView!!.setOnClickListener(CaseClickListener(this, 2))
 
-        if (task.important) {
+        if (task.isUrgent) {
             taskHolder.urgentLayout!!.setVisibility(View.VISIBLE)
         }
 
-        // Only sets the marked icon when deleted is true. TaskDoneClickListener flips it from
+        // Only sets the marked icon when important is true. TaskDoneClickListener flips it from
         // here.
-        val doneState = task.deleted
+        val doneState = task.important
         val markImage2 = taskHolder.importantButton as ImageView
 
         if (doneState) {
@@ -131,12 +131,12 @@ class TaskListAdapter(private val activity: Activity, val context: Context, task
         markImage2.setOnClickListener(TaskDoneClickListener(task, taskHolder, this))
 
         // An archived task hides the date label.
-        if (task.isArchived) {
+        if (task.noDateTask) {
             content3Text.setVisibility(View.GONE)
         }
 
         // A pinned task hides its start time, even when it is due today.
-        if (task.pinned) {
+        if (task.noTimeTask) {
             startDateText.setVisibility(View.GONE)
         }
 

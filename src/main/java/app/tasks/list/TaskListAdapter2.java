@@ -111,7 +111,7 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
             taskListViewHolder.deleteIcon.setVisibility(8);
             taskListViewHolder.editIcon.setVisibility(8);
         }
-        taskListViewHolder.nameTextView.setText(taskListItem.taskList.name);
+        taskListViewHolder.nameTextView.setText(taskListItem.taskList.title);
         Locale locale = Locale.getDefault();
         Object[] args = {taskListItem.taskCount};
         // The pattern " (%s)" puts a leading space and brackets around the count, which is shown

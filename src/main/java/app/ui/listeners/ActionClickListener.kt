@@ -9,9 +9,9 @@ import app.auth.ViewAnimations
 import app.credit.CreditFragment
 import app.db.finance.FinanceEntry
 import app.db.task.Task
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.event.ReadyEvent
-import app.events.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.finance.api.IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
@@ -148,11 +148,11 @@ class ActionClickListener(private val view: KeyEvent.Callback, private val conte
         // Hide the task bottom sheets
         activity.tasksBottomSheetView.visibility = View.GONE
         activity.taskActionsBottomSheetCoverView.visibility = View.GONE
-        EventHub.getInstance().post(ReadyEvent(true))
+        EventBus.getDefault().post(ReadyEvent(true))
         // A task without a due date opens with the current date.
-        val taskDate = task.dueDate ?: Date()
+        val taskDate = task.taskDate ?: Date()
         val intent = Intent(activity, AddTaskActivity::class.java)
-        intent.putExtra("task_checklist_key", task.title)
+        intent.putExtra("task_checklist_key", task.checklistUuid)
         val calendar = Calendar.getInstance()
         calendar.time = taskDate
         // Four-digit year, two-digit month and two-digit day joined by dots.

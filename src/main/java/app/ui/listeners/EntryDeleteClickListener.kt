@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.content.Intent
 import android.view.View
 import app.db.finance.FinanceEntry
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.finance.api.IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import java.util.Calendar
 import app.db.finance.FinanceEntry
-import app.di.ServiceLocator
+import services.ServiceLocator
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.finance.sync.IncomeExpenseSync
 import app.resources.ResourceUtils

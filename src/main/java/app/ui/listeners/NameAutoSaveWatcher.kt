@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import app.finance.sync.IncomeExpenseSync
-import app.di.ServiceLocator
+import services.ServiceLocator
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.finance.FinanceEntryDetailedActivity
 

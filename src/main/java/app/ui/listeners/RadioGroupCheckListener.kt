@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.db.finance.FinanceEntry
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.finance.api.IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.finance.sync.SavingsTransactionSync
 import app.tags.AvatarPickerDialog
 import c2.TaskRunner

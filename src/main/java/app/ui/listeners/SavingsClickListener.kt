@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.db.finance.SavingsGoal
 import app.db.finance.SavingsGoalTransaction
-import app.di.ServiceLocator
+import services.ServiceLocator
 import app.finance.api.IFinanceSync
 import app.finance.sync.SavingsEntrySync
 import app.finance.sync.SavingsTransactionSync

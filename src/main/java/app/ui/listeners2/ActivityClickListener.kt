@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.core.ServiceLocator
+import services.ServiceLocator
 import app.db.journal.JournalEntry
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.sync.ledger.SyncLedgerWriter

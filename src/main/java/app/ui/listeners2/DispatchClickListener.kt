@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import android.view.View
 import app.billing.BillingLaunchTask
 import app.content.ResourceLoader.DrawableLoader
-import app.core.ServiceLocator
+import services.ServiceLocator
 import app.db.task.Task
 import app.sync.callbacks.TaskSyncAdapter
 import app.sync.ledger.SyncLedgerWriter
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import java.lang.ref.WeakReference
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -39,17 +39,16 @@ class DispatchClickListener(val primary: Any, val secondary: KeyEvent.Callback, 
                 // purchase flow starts.
                 val selectedDetails = when (currentView) {
                     activity.monthlySubscriptionView -> activity.monthlyProductDetails
-                    activity.weeklySubscriptionView -> activity.quarterlyProductDetails
-                    activity.quarterlySubscriptionView -> activity.annualProductDetails
-                    activity.annualSubscriptionView -> activity.weeklyProductDetails
+                    activity.weeklySubscriptionView -> activity.weeklyProductDetails
+                    activity.quarterlySubscriptionView -> activity.quarterlyProductDetails
+                    activity.annualSubscriptionView -> activity.annualProductDetails
                     activity.biannualSubscriptionView -> activity.biannualProductDetails
                     else -> null
                 }
                 if (selectedDetails != null) {
-                    val billingOffers = selectedDetails.planItems
-                    // Only the first plan item is used. This throws if planItems is null or empty,
-                    // or if its first productId is null.
-                    val offerToken = billingOffers?.get(0)?.productId!!
+                    val billingOffers = selectedDetails.subscriptionOfferDetails
+                    // Only the first offer is used. This throws if there is no offer or its token is null.
+                    val offerToken = billingOffers?.get(0)?.offerToken!!
 
                     val billingClient = activity.subscriptionBillingManager
                     // Without a billing manager, the click only changes the highlight.

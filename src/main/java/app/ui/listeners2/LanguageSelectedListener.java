@@ -8,7 +8,7 @@ import androidx.activity.y_2;
 import org.quatevo.com.SplashScreenActivity;
 import org.quatevo.com.ui.views.onboarding.LanguageSelectionActivity;
 
-import models.Language;
+import languages.Language;
 
 /**
  * Applies a language picked from the adapter: copies its code and name into the activity's

@@ -22,31 +22,31 @@ public final class SubscriptionAutoScrollTask implements Runnable {
         SubscriptionPlanActivity subscriptionPlanActivity = this.subscriptionActivity;
         ViewPager2 viewPager2 = subscriptionPlanActivity.featuresViewPager;
         if (viewPager2 == null) {
-            o9.i_2.k("featuresViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
             throw null;
         }
         int nextItem = viewPager2.getCurrentItem() + 1;
         // The adapter must be set, but its item count is not used; the page count is fixed at
         // four.
-        if (subscriptionPlanActivity.featuresViewPagerAdapter == null) {
-            o9.i_2.k("featuresViewPagerAdapter");
+        if (subscriptionPlanActivity.featuresAdapter == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPagerAdapter");
             throw null;
         }
         // Wraps around the four feature pages.
         int currentItem = nextItem % 4;
         ViewPager2 viewPager22 = subscriptionPlanActivity.featuresViewPager;
         if (viewPager22 == null) {
-            o9.i_2.k("featuresViewPager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
             throw null;
         }
         // Example: on item 3, 3 + 1 = 4 and 4 % 4 = 0, so the pager returns to the first page.
-        viewPager22.c(currentItem, true);
+        viewPager22.setCurrentItem(currentItem, true);
         Handler handler = subscriptionPlanActivity.autoScrollHandler;
         if (handler != null) {
             // The same instance is reposted, so removeCallbacks with this task stops the loop.
             handler.postDelayed(this, subscriptionPlanActivity.autoScrollDelayMillis);
         } else {
-            o9.i_2.k("autoScrollHandler");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoScrollHandler");
             throw null;
         }
     }

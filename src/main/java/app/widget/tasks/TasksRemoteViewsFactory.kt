@@ -59,9 +59,9 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         // This cast requires the application class to be ApplicationContext.
         val appContext = context.applicationContext as ApplicationContext
         val taskListDao = appContext.checklistDao
-        // The list is looked up by the task's title. When no list is found, the time view shows
-        // the default tasks title.
-        val taskList = taskListDao.load(task!!.title) as TaskList?
+        // The list is looked up by the task's checklistUuid. When no list is found, the time view
+        // shows the default tasks title.
+        val taskList = taskListDao.load(task!!.checklistUuid) as TaskList?
 
         // 1. First set background.
         listRow.setInt(
@@ -71,7 +71,7 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         )
 
         // 2. Set the rest of the items.
-        listRow.setTextViewText(R.id.task_title_view, task.description)
+        listRow.setTextViewText(R.id.task_title_view, task.title)
 
         // 2.1 Title
         listRow.setInt(
@@ -83,25 +83,25 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         // 2.2
         listRow.setTextViewText(
             R.id.time_view,
-            taskList?.name
+            taskList?.title
                 ?: context.resources?.getString(R.string.default_tasks_title_view)
         )
 
-        // The check icon and the click action at 372 both depend on repeatRule equalling
+        // The check icon and the click action at 372 both depend on completionStatus equalling
         // "COMPLETE", ignoring case. Change them together.
         listRow.setImageViewResource(
             R.id.mark_complete_view,
-            if (task.repeatRule.equals(
+            if (task.completionStatus.equals(
                     "COMPLETE",
                     ignoreCase = true
                 )
             ) R.drawable.ic_round_check_circle_24 else R.drawable.round_radio_button_unchecked_24
         )
-        // The star icon and the important action at 383 both depend on isDeleted(). Change them
+        // The star icon and the important action at 383 both depend on important. Change them
         // together.
         listRow.setImageViewResource(
             R.id.mark_imp_view,
-            if (task.isDeleted()
+            if (task.important
             ) R.drawable.round_star_24 else R.drawable.round_star_outline_24
         )
 
@@ -112,7 +112,7 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         markCompleteBundle.putString("task_id", task.uuid)
         val markCompleteIntent = Intent(context, TasksBroadcastReceiver::class.java)
         markCompleteIntent.setAction(
-            if (task.repeatRule.equals(
+            if (task.completionStatus.equals(
                     "COMPLETE",
                     ignoreCase = true
                 )
@@ -125,7 +125,7 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         // 2.3 Important marking
         val markImportantIntent = Intent(context, TasksBroadcastReceiver::class.java)
         markImportantIntent.setAction(
-            if (task.isDeleted()
+            if (task.important
             ) "action_mark_task_unimportant" else "action_mark_task_important"
         )
         markImportantIntent.putExtras(markCompleteBundle)

@@ -8,13 +8,13 @@ import android.widget.Toast
 import androidx.activity.j_2
 import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.credit.CreditFragment
 import app.credit.LendingAccountsFragment
 import app.dashboard.CommunityLeaderboardFragment
-import dashboard.DashboardFragment
+import app.dashboard.DashboardFragment
 import app.dashboard.PremiumFragment
 import app.tags.AvatarPickerDialog
 import app.tags.SessionTimerDialog
@@ -24,7 +24,7 @@ import app.ui.listeners2.ActivityClickListener
 import app.ui.listeners.LendingDatePickerListener
 import app.planner.ui.CalendarFragment
 import app.planner.ui.ProjectTabsFragment
-import planner.TaskListsFragment
+import app.planner.ui.TaskListsFragment
 import app.planner.ui.TasksFragment
 import prefs.SharedPreferenceStore
 import c2.TaskRunner
@@ -192,7 +192,7 @@ class ClickRouter(
             27 -> { target as TaskListsFragment; if (target.overdueTasksRecyclerView.visibility == View.VISIBLE) { target.overdueTasksRecyclerView.visibility = View.GONE; target.overdueDropDownIcon.animate().rotation(180f) } else { target.overdueTasksRecyclerView.visibility = View.VISIBLE; target.overdueDropDownIcon.animate().rotation(0f) } }
             // The sort dialog is dismissed before the sort event is posted. Of the five flags,
             // only the second is true.
-            28 -> { target as ProjectTabsFragment; target.tasksSortByDialog.dismiss(); EventDispatcher.getInstance().post(TasksSortEvent(false, true, false, false, false)) }
+            28 -> { target as ProjectTabsFragment; target.tasksSortByDialog.dismiss(); EventBus.getDefault().post(TasksSortEvent(false, true, false, false, false)) }
             else -> { target as TasksFragment; if (target.completedTasksRecyclerView.visibility == View.VISIBLE) { target.completedTasksRecyclerView.visibility = View.GONE; target.completedDropDownIcon.animate().rotation(180f) } else { target.completedTasksRecyclerView.visibility = View.VISIBLE; target.completedDropDownIcon.animate().rotation(0f) } }
         }
     }

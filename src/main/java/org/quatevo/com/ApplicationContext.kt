@@ -9,10 +9,10 @@ import android.database.sqlite.SQLiteDatabase
 
 import androidx.activity.ActivityLocaleHelper
 
-import app.threading.DataHelper
+import kotlinx.coroutines.CoroutineScope as DataHelper
 
-import app.base.BaseApplication
-import app.base.ContextInstaller
+import androidx.multidex.MultiDexApplication as BaseApplication
+import androidx.multidex.MultiDex as ContextInstaller
 
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ExecutorService

@@ -15,9 +15,9 @@ import org.quatevo.com.api.data.analytics.GeneralModuleStats
 import org.quatevo.com.api.data.analytics.NewUserFlowDataResource
 import org.quatevo.com.api.data.analytics.SubscriptionFunnel
 import org.quatevo.com.api.data.analytics.UserScreenVisits
-import pg.Call
-import pg.Callback
-import pg.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Each method here returns at once and the request runs asynchronously. The callbacks ignore the

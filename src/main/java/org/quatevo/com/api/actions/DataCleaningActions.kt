@@ -1,17 +1,18 @@
 package org.quatevo.com.api.actions
 
 import android.util.Log
-import ga.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
-import kb.BasicAuth
+import app.auth2.BasicAuthInterceptor as BasicAuth
 import lb.ApiClient
 import nb.UuidApi
+import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.api.data.ApiResponse
-import pg.Callback
-import pg.Call
-import pg.Response
-import pg.Retrofit
-import qg.GsonConverterFactory
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory as GsonConverterFactory
 
 object DataCleaningActions {
 
@@ -25,11 +26,11 @@ object DataCleaningActions {
     fun invalidateUserUuid(userId: String) {
         if (ApiClient.retrofit == null) {
             val client = OkHttpClient.Builder().apply {
-                timeUnit = TimeUnit.SECONDS
+                connectTimeout(10, TimeUnit.SECONDS)
                 addInterceptor(BasicAuth("api_user@mail.example", "API_PASSWORD_PLACEHOLDER"))
             }.build()
             ApiClient.retrofit = Retrofit.Builder().apply {
-                baseUrl("https://api.example/analytics/api/v1/")
+                baseUrl(ApiConfiguration.baseUrl("analytics/api/v1/"))
                 addConverterFactory(GsonConverterFactory.create())
                 client(client)
             }.build()

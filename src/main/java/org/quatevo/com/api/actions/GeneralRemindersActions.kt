@@ -3,7 +3,7 @@ package org.quatevo.com.api.actions
 import android.content.Context
 import app.calendar.DailyReminderScheduler
 import app.database.reminders.ReminderInfo
-import util.DateFormatter
+import dates.DateFormatter
 import java.util.Date
 
 object GeneralRemindersActions {

@@ -1,20 +1,21 @@
 package org.quatevo.com.api.actions
 
 import android.content.Context
-import ga.OkHttpClient
+import okhttp3.OkHttpClient
 import java.util.Random
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kb.BasicAuth
+import app.auth2.BasicAuthInterceptor as BasicAuth
 import lb.ApiClient
 import nb.SurveyApi
 import org.quatevo.com.ApplicationContext
-import pd.SurveyDataPoint
-import pg.Call
-import pg.Callback
-import pg.Response
-import pg.Retrofit
-import qg.GsonConverterFactory
+import org.quatevo.com.api.ApiConfiguration
+import survey.SurveyDataPoint
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory as GsonConverterFactory
 import com.google.android.gms.internal.measurement.SurveyDataWrapper
 
 object SurveyApiActions {
@@ -38,11 +39,11 @@ object SurveyApiActions {
     fun sendSurveyData(context: Context, surveyDataWrapperList: List<SurveyDataWrapper>) {
         if (ApiClient.retrofit == null) {
             val client = OkHttpClient.Builder().apply {
-                timeUnit = TimeUnit.SECONDS
+                connectTimeout(10, TimeUnit.SECONDS)
                 addInterceptor(BasicAuth("api_user@mail.example", "API_PASSWORD_PLACEHOLDER"))
             }.build()
             ApiClient.retrofit = Retrofit.Builder().apply {
-                baseUrl("https://api.example/analytics/api/v1/")
+                baseUrl(ApiConfiguration.baseUrl("analytics/api/v1/"))
                 addConverterFactory(GsonConverterFactory.create())
                 client(client)
             }.build()

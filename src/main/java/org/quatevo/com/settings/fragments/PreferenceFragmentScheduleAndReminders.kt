@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.calendar.DailyReminderScheduler
-import format.DateFormatter
+import dates.DateFormatter
 import org.quatevo.com.R
 import prefs.getLong
 import app.database.reminders.ReminderInfo

@@ -20,7 +20,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
         when(intent.action) {
             "action_mark_task_important" -> {
                 task?.let {
-                    task.deleted = true
+                    task.important = true
                     app.taskDao.save(task)
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val appWidgetIds = appWidgetManager
@@ -33,7 +33,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
             }
             "action_mark_task_unimportant" -> {
                 task?.let {
-                    task.deleted = false
+                    task.important = false
                     app.taskDao.save(task)
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val appWidgetIds = appWidgetManager
@@ -46,7 +46,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
                 task?.let {
                     // Runs before the status is set and saved.
                     HabitHelper.deleteTask(context, task)
-                    task.repeatRule = "COMPLETE"
+                    task.completionStatus = "COMPLETE"
                     app.taskDao.save(task)
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val appWidgetIds = appWidgetManager
@@ -58,7 +58,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
             "action_mark_task_incomplete" -> {
                 task?.let {
                     // Unlike completion, this branch makes no HabitHelper call.
-                    task.repeatRule = "PENDING"
+                    task.completionStatus = "PENDING"
                     app.taskDao.save(task)
                     val appWidgetManager = AppWidgetManager.getInstance(context)
                     val appWidgetIds = appWidgetManager

@@ -5,7 +5,7 @@ import app.resources.StringFormatter;
 import java.util.Map;
 
 import app.model.LongIntegerPair;
-import core.ProfileDetails;
+import app.model.ProfileDetails;
 
 import compare.CompareProduct;
 import errors.ErrorLog;
@@ -72,71 +72,69 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionD
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 
-import finance.CreditImage;
-import finance.CreditRepayment;
-import finance.FinanceEntry;
-import finance.FinanceEntryAttachment;
+import app.db.finance.CreditImage;
+import app.db.finance.CreditRepayment;
+import app.db.finance.FinanceEntry;
+import app.db.finance.FinanceEntryAttachment;
 import app.db.finance.AutoTag;
 import app.db.finance.LoanAccount;
 import app.db.finance.IdCountPair;
-import finance.SavingsGoal;
-import finance.SavingsGoalImage;
-import finance.SavingsTransaction;
-import finance.SavingsTransactionImage;
+import app.db.finance.SavingsGoal;
+import app.db.finance.SavingsGoalImage;
+import app.db.finance.SavingsTransaction;
+import app.db.finance.SavingsTransactionImage;
 import finance.Wallet;
-import finance.BankInterestEarned;
-import finance.Budget;
-import finance.BudgetExpense;
-import finance.LendingAccount;
+import app.db.finance.BankInterestEarned;
+import app.db.finance.Budget;
+import app.db.finance.BudgetExpense;
+import app.db.finance.LendingAccount;
 
 import gamification.GamificationNotification;
 import gamification.LeaderboardEntry;
 
-import habits.Habit;
-import habits.HabitDraft;
+import app.database.media.Habit;
+import app.database.media.HabitDraft;
 import app.database.media.PushRegistration;
-import habits.WeeklyInterval;
-import habits.WeeklyIntervalDraft;
+import app.database.media.WeeklyInterval;
+import app.database.media.WeeklyIntervalDraft;
 
-import metadata.IntermediaryFinanceEntry;
 
 import app.db.task.TaskList;
-import productivity.Note;
-import productivity.NoteImage;
+import app.db.task.Note;
+import app.db.task.NoteImage;
 import app.db.task.DataRecord;
-import productivity.NoteVoiceNote;
-import productivity.SubTask;
-import productivity.Task;
+import app.db.task.SubTask;
+import app.db.task.Task;
 import app.db.task.LabelPair;
-import productivity.TimerSession;
+import app.db.task.TimerSession;
 
-import reminders.BudgetReminder;
-import reminders.FinanceSavingsReminder;
-import reminders.FiredReminder;
+import app.database.reminders.BudgetReminder;
+import app.database.reminders.FinanceSavingsReminder;
+import app.database.reminders.FiredReminder;
 import app.database.reminders.ReminderInfo;
-import reminders.HabitReminder;
+import app.database.reminders.HabitReminder;
 import app.database.reminders.HabitReminderDraft;
-import reminders.RemindersLedger;
-import reminders.TaskReminder;
-import reminders.TimerReminder;
+import app.database.reminders.RemindersLedger;
+import app.database.reminders.TaskReminder;
+import app.database.reminders.HabitReminder2;
 
-import resources.AvatarItem;
+import remote.AvatarItem;
 import survey.SurveyDataPoint;
 import sync.SyncLedgerEntry;
 
 import wellness.Emoji;
 import wellness.WellnessScore;
 
-import journal.AudioRecording;
+import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
-import journal.JournalImage;
-import journal.JournalTag;
-import journal.Tag;
+import app.db.journal.JournalImage;
+import app.db.journal.JournalTag;
+import app.db.journal.Tag;
 
-import trivia.Answer;
-import trivia.CategoryScore;
-import trivia.TriviaQuestion;
-import trivia.TriviaScore;
+import entities.Answer;
+import entities.CategoryScore;
+import entities.TriviaQuestion;
+import entities.TriviaScore;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
@@ -615,14 +613,14 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(PushRegistration.class, habitProgressDao);
         registerDao(WeeklyInterval.class, weeklyIntervalDao);
         registerDao(WeeklyIntervalDraft.class, weeklyIntervalDraftDao);
-        registerDao(IntermediaryFinanceEntry.class, intermediaryFinanceEntryDao);
+        // intermediaryFinanceEntryDao shares the FinanceEntry class, which is routed to financeEntryDao.
         // A session call on a TaskList instance is routed to checklistDao.
         registerDao(TaskList.class, checklistDao);
         registerDao(Note.class, noteDao);
         registerDao(NoteImage.class, noteImageDao);
         // A session call on a DataRecord instance is routed to noteScribbleEntryDao.
         registerDao(DataRecord.class, noteScribbleEntryDao);
-        registerDao(NoteVoiceNote.class, noteVoiceNoteDao);
+        registerDao(app.db.task.AudioRecording.class, noteVoiceNoteDao);
         registerDao(SubTask.class, subTaskDao);
         registerDao(Task.class, taskDao);
         // A session call on a LabelPair instance is routed to taskLedgerDao.
@@ -637,7 +635,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(HabitReminderDraft.class, habitRemindersDraftDao);
         registerDao(RemindersLedger.class, remindersLedgerDao);
         registerDao(TaskReminder.class, taskReminderDao);
-        registerDao(TimerReminder.class, timerReminderDao);
+        registerDao(HabitReminder2.class, timerReminderDao);
         // A session call on an AvatarItem instance is routed to remoteResourceDao.
         registerDao(AvatarItem.class, remoteResourceDao);
         registerDao(SurveyDataPoint.class, surveyDataPointDao);

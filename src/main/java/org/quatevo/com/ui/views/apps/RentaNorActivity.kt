@@ -16,7 +16,7 @@ import app.rentanor.onboarding.MobileMoneyImportClickListener
 import app.rentanor.onboarding.MobileMoneyOnboardingClickListener
 import app.rentanor.onboarding.RegionalBankOnboardingClickListener
 import app.rentanor.onboarding.SaccoBankOnboardingClickListener
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import j0.b0_2
 import j0.x0_2
 import java.io.File

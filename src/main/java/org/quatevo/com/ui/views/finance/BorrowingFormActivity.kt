@@ -46,7 +46,7 @@ import app.finance.ui2.ImageGridAdapter
 import app.sync.ledger.SyncLedgerWriter
 import app.ui.listeners.NoOpIntCallbackB
 import app.ui.listeners.RadioGroupCheckListener
-import service.ServiceLocator
+import services.ServiceLocator
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource

@@ -33,7 +33,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.events.b_2
 import app.events.i_2
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("NotifyDataSetChanged")
 class BudgetExpenseFormActivity : ActivityHolder() {

@@ -34,7 +34,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.events.EventBus
 import org.greenrobot.greendao.query.Query
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Locale

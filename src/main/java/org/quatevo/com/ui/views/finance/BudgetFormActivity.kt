@@ -19,7 +19,7 @@ import app.db.finance.Budget
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import c2.TaskRunner
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("UseCompatLoadingForDrawables")
 class BudgetFormActivity : AppCompatActivity() {

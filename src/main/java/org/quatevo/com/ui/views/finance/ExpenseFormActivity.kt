@@ -27,7 +27,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.events.EventBus
 import app.events.Subscribe
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

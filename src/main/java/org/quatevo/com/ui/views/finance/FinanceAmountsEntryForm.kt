@@ -64,9 +64,9 @@ import services.ServiceLocator
 import app.finance.sync.BudgetExpenseSync
 import app.finance.sync.IncomeExpenseSync
 import c2.TaskRunner
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.auth.ViewAnimations
-import timeutil.DateFormatter
+import dates.DateFormatter
 
 /**
  * Amount entry screen for income, expense, budget expense, and lending or loan repayment entries.

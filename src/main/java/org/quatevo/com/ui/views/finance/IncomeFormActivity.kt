@@ -35,7 +35,7 @@ import app.ui.listeners.IncomeSearchWatcher
 import org.quatevo.com.ApplicationContext
 import app.events.EventBus
 import app.events.Subscribe
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("NotifyDataSetChanged")
 class IncomeFormActivity : AppCompatActivity() {

@@ -41,7 +41,7 @@ import app.ui.listeners.ConfirmDialogListener
 import app.ui.listeners.DialogCancelListener
 import app.ui.listeners.NoOpIntSelectionListener
 import app.ui.listeners.SavingsTypeListener
-import locator.ServiceLocator
+import services.ServiceLocator
 import app.db.finance.SavingsGoal
 import app.db.finance.SavingsGoalImage
 import org.quatevo.com.ApplicationContext

@@ -47,7 +47,7 @@ import app.habits.ui.HabitRewindListener
 import app.habits.defaults.DeleteTodayProgressTask
 import app.habits.defaults.HabitFilterTask
 import app.habits.defaults.MissedHabitsTask
-import locator.ServiceLocator
+import services.ServiceLocator
 import models.HideHabitsNoDataEvent
 import models.HideLoadingProgressEvent
 import models.ScoreMap

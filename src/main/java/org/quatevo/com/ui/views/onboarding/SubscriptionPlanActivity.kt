@@ -32,26 +32,26 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
 import dates.toCalendar
 import events.AllSubscriptionOptionsLoadedEvent
-import app.event.BillingClientServiceConnectedEvent
+import org.quatevo.com.eventsbus.BillingClientServiceConnectedEvent
 import events.LifetimeSkuDetailsLoadedEvent
 import events.MonthlySkuDetailsLoadedEvent
 import app.event.YearlySkuDetailsLoadedEvent
-import handlers.ActivityClickListener
+import app.clicks.ClickDispatcher as ActivityClickListener
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import listeners.ActionClickListener
+import clicks.ClickDispatcher as ActionClickListener
 import app.clicks2.CaseClickListener
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
 import app.events.EventBus
 import app.events.Subscribe
-import preferences.PreferenceUtils
-import security.resetPasswordIfLegacyHash
-import subscriptions.AutoScrollRunnable
+import app.prefs.AppPreferences as PreferenceUtils
+import app.background.PasswordResetHelper
+import app.ui.listeners2.SubscriptionAutoScrollTask as AutoScrollRunnable
 import app.ui.listeners2.DispatchClickListener
 import app.ui.listeners2.DotIndicatorPageCallback
 import app.auth.ThemeHelper
@@ -62,13 +62,13 @@ class SubscriptionPlanActivity : AppCompatActivity() {
     private var subscriptionsLoaded = false
     private var selectedSubscriptionSku: String? = null
 
-    private lateinit var featuresViewPager: ViewPager2
+    lateinit var featuresViewPager: ViewPager2
 
-    private lateinit var featuresAdapter: ContextTabsAdapter
+    lateinit var featuresAdapter: ContextTabsAdapter
 
-    private lateinit var autoScrollHandler: Handler
+    lateinit var autoScrollHandler: Handler
 
-    private val autoScrollDelayMillis = 5000L // Delay of 5 seconds
+    @JvmField val autoScrollDelayMillis = 5000L // Delay of 5 seconds
 
     private lateinit var firstDotView: ImageView
 
@@ -78,15 +78,15 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var finalDotView: ImageView
 
-    private lateinit var monthlySubscriptionView: View
+    lateinit var monthlySubscriptionView: View
 
-    private lateinit var quarterlySubscriptionView: View
+    lateinit var quarterlySubscriptionView: View
 
-    private lateinit var weeklySubscriptionView: View
+    lateinit var weeklySubscriptionView: View
 
-    private lateinit var annualSubscriptionView: View
+    lateinit var annualSubscriptionView: View
 
-    private lateinit var biannualSubscriptionView: View
+    lateinit var biannualSubscriptionView: View
 
     private lateinit var lifetimeSubscriptionView: View
 
@@ -96,7 +96,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var progressBar: ProgressBar
 
-    private var subscriptionBillingManager: SubscriptionPurchaseHelper? = null
+    var subscriptionBillingManager: SubscriptionPurchaseHelper? = null
 
     private var inAppBillingManager: PurchaseHelper? = null
 
@@ -128,11 +128,11 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var restorePurchasesButton: MaterialButton
 
-    private var weeklyProductDetails: ProductDetails? = null
-    private var monthlyProductDetails: ProductDetails? = null
-    private var quarterlyProductDetails: ProductDetails? = null
-    private var annualProductDetails: ProductDetails? = null
-    private var biannualProductDetails: ProductDetails? = null
+    var weeklyProductDetails: ProductDetails? = null
+    var monthlyProductDetails: ProductDetails? = null
+    var quarterlyProductDetails: ProductDetails? = null
+    var annualProductDetails: ProductDetails? = null
+    var biannualProductDetails: ProductDetails? = null
     private var lifetimeProductDetails: ProductDetails? = null
 
     private var weeklyDetailsLoaded = false
@@ -528,7 +528,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
         // A new runnable is posted on every onStart, including returns from the background.
         autoScrollHandler.postDelayed(AutoScrollRunnable(this), autoScrollDelayMillis)
 
-        applicationContext.resetPasswordIfLegacyHash()
+        PasswordResetHelper.resetPasswordIfLegacyHash(applicationContext)
     }
 
     private fun updateStepperDots() {
@@ -571,6 +571,6 @@ class SubscriptionPlanActivity : AppCompatActivity() {
          * This is generated once, when the class is initialized, and shared by every instance of
          * the activity for the life of the process.
          */
-        private val exitScreenAnalyticsEventId = AnalyticsEvents.generateEventId()
+        @JvmField val exitScreenAnalyticsEventId = AnalyticsEvents.generateEventId()
     }
 }

@@ -34,7 +34,7 @@ import app.events.b_2
 import app.events.i_2
 import app.db.task.Task
 import app.db.task.TaskList
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,7 +72,7 @@ class AddTaskActivity : d_2() {
     @i_2
     fun handleUpdateNewDateSelected(selectedDateEvent: CalendarEvent) {
         val selectedDate = selectedDateEvent.time
-        val viewModel = viewModel
+        val viewModel = taskViewModel
 
         if (selectedDate != null) {
             viewModel.setStartDate(selectedDate)
@@ -100,7 +100,7 @@ class AddTaskActivity : d_2() {
         val isUpdateStartTime = timeSelectedEvent.isTaskStartTime
 
         val selectedTime = timeSelectedEvent.selectedTime
-        val viewModel = viewModel
+        val viewModel = taskViewModel
 
         // A null flag is handled like false, so the event is treated as an end-time update.
         if (isUpdateStartTime == true) {
@@ -132,13 +132,13 @@ class AddTaskActivity : d_2() {
     }
 
     fun updateChipStyles() {
-        val viewModel = viewModel
+        val viewModel = taskViewModel
 
         val originalColorOne: Int
 
-        // isImportant decides which urgency chip is filled. Exactly one of the two chips gets the
+        // isUrgent decides which urgency chip is filled. Exactly one of the two chips gets the
         // filled background, and its text turns white.
-        if (viewModel.getUniqueId().isImportant) {
+        if (viewModel.getUniqueId().isUrgent) {
             taskUrgentChip.setBackgroundResource(R.drawable.fab_filled_bg)
             urgentTextView.setTextColor(resources.getColor(R.color.white))
             taskNotUrgentChip.setBackgroundResource(R.drawable.rounded_background)
@@ -153,9 +153,9 @@ class AddTaskActivity : d_2() {
         // The not-urgent text colour is always the opposite of the urgent one.
         notUrgentTextView.setTextColor(originalColorOne)
 
-        // isDeleted picks the priority icon: set shows the not-important icon, clear shows the
+        // important picks the priority icon: set shows the not-important icon, clear shows the
         // important one.
-        if (viewModel.getUniqueId().isDeleted) {
+        if (viewModel.getUniqueId().important) {
             taskImportantChip.setImageDrawable(
                 f_2.a_2.a(this.resources, R.drawable.ic_priority_not_important, null)
             )
@@ -169,7 +169,7 @@ class AddTaskActivity : d_2() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val viewModel = viewModel
+        val viewModel = taskViewModel
 
         val intent: Intent
 
@@ -274,15 +274,15 @@ class AddTaskActivity : d_2() {
         val fcmChecklistId = this@AddTaskActivity.intent.getStringExtra("task_checklist_key")
         val fcmTaskStartDate = this@AddTaskActivity.intent.getStringExtra("task_date_key")
 
-        val viewModel = viewModel
+        val viewModel = taskViewModel
         viewModel.setTitle(launcherOriginFragment)
         viewModel.setDescription(fcmChecklistId)
-        viewModel.getUniqueId().checklistRefId = fcmChecklistId
+        viewModel.getUniqueId().checklistUuid = fcmChecklistId
 
         if (fcmTaskStartDate != null) {
             // The given date becomes both the view model start date and the task's due date.
             viewModel.getStartDate().setTime(DateUtils.parseDateTimeFallback(fcmTaskStartDate))
-            viewModel.getUniqueId().dueDate=(viewModel.getStartDate().time)
+            viewModel.getUniqueId().taskDate=(viewModel.getStartDate().time)
         }
 
         val taskId = this@AddTaskActivity.intent.getStringExtra("task_uuid_key")
@@ -296,10 +296,10 @@ class AddTaskActivity : d_2() {
             if (taskInitData != null) {
                 viewModel.setUniqueId(taskInitData)
                 viewModel.setRecurring(true)
-                viewModel.getStartDate().time=(taskInitData.dueDate)
+                viewModel.getStartDate().time=(taskInitData.taskDate)
                 // Description now follows the loaded task's checklist instead of the one passed in
                 // task_checklist_key.
-                viewModel.setDescription(viewModel.getUniqueId().checklistRefId)
+                viewModel.setDescription(viewModel.getUniqueId().checklistUuid)
             }
         } else {
             viewModel.setRecurring(false)
@@ -350,17 +350,17 @@ class AddTaskActivity : d_2() {
             endCalendar.time = viewModel.getUniqueId().endTime
             viewModel.setNote(DateUtils.formatTime12h(this@AddTaskActivity.applicationContext, endCalendar))
 
-            taskNameEditText.setText(viewModel.getUniqueId().description)
+            taskNameEditText.setText(viewModel.getUniqueId().title)
             submitTaskButton.text = resources.getString(R.string.submit_button_label_2)
             fromTextView.text = viewModel.getCategory()
             toTextView.text = viewModel.getNote()
 
-            val taskLabel = viewModel.getUniqueId().category
+            val taskLabel = viewModel.getUniqueId().notes
 
-            // The notes field is shown only when the task's category text is non-empty.
+            // The notes field is shown only when the task's notes are non-empty.
             if (taskLabel != null && taskLabel.isNotEmpty()) {
                 notesEditText.visibility = View.VISIBLE
-                notesEditText.setText(viewModel.getUniqueId().category)
+                notesEditText.setText(viewModel.getUniqueId().notes)
             }
         } else {
             // Only the labels show now and now plus one hour. The view model's start and end times
@@ -378,22 +378,22 @@ class AddTaskActivity : d_2() {
             toTextView.text = DateUtils.formatTimeAmPm(reminderTime)
             // New tasks start with both flags set. updateChipStyles in onStart then shows the
             // urgent chip filled and the not-important icon.
-            viewModel.getUniqueId().isDeleted = true
-            viewModel.getUniqueId().isImportant = true
+            viewModel.getUniqueId().important = true
+            viewModel.getUniqueId().isUrgent = true
         }
 
-        // isComplete decides the repeat switch styling.
-        if (viewModel.getUniqueId().isComplete) {
+        // isRecurringTask decides the repeat switch styling.
+        if (viewModel.getUniqueId().isRecurringTask) {
             recurringTaskSwitch.setBackgroundResource(R.drawable.fab_filled_bg)
             repeatTextView.setTextColor(resources.getColor(R.color.white))
             repeatImageView.setColorFilter(resources.getColor(R.color.white))
-            viewModel.getUniqueId().isComplete = true
+            viewModel.getUniqueId().isRecurringTask = true
 
             val summaryLabel = resources.getString(R.string.task_label_summary_date)
 
             taskDateTextView.text = summaryLabel
         } else {
-            viewModel.getUniqueId().isComplete = false
+            viewModel.getUniqueId().isRecurringTask = false
             recurringTaskSwitch.setBackgroundResource(R.drawable.rounded_background)
             repeatTextView.setTextColor(resources.getColor(R.color.secondary_text_color_d))
             repeatImageView.setColorFilter(resources.getColor(R.color.secondary_text_color_d))
@@ -517,7 +517,7 @@ class AddTaskActivity : d_2() {
 
         try {
             // Edit mode ends when the screen stops; onCreate sets it again from the intent.
-            viewModel.setRecurring(false)
+            taskViewModel.setRecurring(false)
 
             // Paired with the call in onStart. Any exception is printed and the stop continues.
             b_2.b().k(this)
@@ -560,6 +560,6 @@ class AddTaskActivity : d_2() {
          * overwrites title, description, task and recurring flag. The start date is replaced only
          * when task_date_key is given or a task is loaded; otherwise it keeps its earlier value.
          */
-        val viewModel = TransactionDraft()
+        @JvmField val taskViewModel = TransactionDraft()
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.listeners2.DispatchClickListener
-import collect.ServiceLocator
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -67,7 +66,7 @@ import org.quatevo.com.widgets.tasks.TasksWidgetProvider
 import app.finance.ui3.EditPagerAdapter
 import query.WhereCondition
 import app.reminder.ReminderScheduler
-import reminders.TaskReminder
+import app.database.reminders.TaskReminder
 import schedule.Time
 import app.sync.InAppPurchaseSync
 import app.sync.MonthlySubscriptionSync
@@ -113,7 +112,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
     var currentTask: Task? = null
     var currentTaskList: TaskList? = null
     var isEditingTaskList = false
-    var unusedLabel: String? = null
+    var taskListJson: String? = null
     lateinit var taskSetTimerBottomSheetAction: View
     lateinit var taskSetStatusBottomSheetAction: View
     lateinit var taskDeleteBottomSheetAction: View
@@ -184,7 +183,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         taskDeleteBottomSheetAction = findViewById(R.id.action_delete_task)
         taskCreatedTime = findViewById(R.id.created_time)
 
-        val timeSamples = ServiceLocator.of(
+        val timeSamples = listOf(
             Time(0, 10), Time(0, 30), Time(0, 45),
             Time(1, 0), Time(1, 30)
         )
@@ -368,7 +367,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         EventBus.getInstance().unregister(this)
     }
 
-    override fun showTaskListBottomSheet(isEdit: Boolean, task: TaskList?) {
+    override fun openTaskListEditor(isEdit: Boolean, task: TaskList?) {
         isEditingTaskList = isEdit
         if (isEdit && task != null) {
             taskListBottomSheetTitleTextView.setText(
@@ -377,8 +376,8 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
                 )
             )
             submitTaskListButton.setText(resources.getString(R.string.save_task_list))
-            tasklistNameEditText.setHint(task.name)
-            tasklistNameEditText.setText(task.name)
+            tasklistNameEditText.setHint(task.title)
+            tasklistNameEditText.setText(task.title)
             currentTaskList = task
         }
         // Edit mode with a non-null list keeps that list. Every other case, including isEdit with
@@ -407,21 +406,20 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             EventBus.getInstance().post(ReadyEvent(false))
             currentTask = task
             val sdfFormatterDate: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
-            val repeatRule = task.repeatRule
+            val repeatRule = task.completionStatus
             tasksCloseBottomSheetIcon.setOnClickListener(
                 DashboardNavigationListener(
                     this,
                     0
                 )
             )
-            // Completion status is read from the repeat rule text starting with "COMPLETE", not
-            // from a separate field.
+            // Completion status is read from the status text starting with "COMPLETE".
             val statusText: String =
                 if (StringUtils.startsWith(repeatRule, "COMPLETE", true)) getString(
                     R.string.status_completed
                 ) else getString(R.string.status_pending)
             taskStatusTextView.setText(statusText)
-            taskBottomSheetTitleTextView.setText(task.description)
+            taskBottomSheetTitleTextView.setText(task.title)
             // A task dated today shows the time taken from endTime; any other day shows taskDate
             // in "MMM dd, yyyy" form.
             if (DateUtils.isSameDay(task.taskDate, Date())) {
@@ -488,12 +486,12 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         val taskReminder =
             taskReminderObject ?: return
 
-        // The existing reminder is marked sent before the new one is scheduled from startDate.
+        // The existing reminder is marked sent before the new one is scheduled from startTime.
         ReminderScheduler.markReminderSent(
             taskReminder.id,
             getApplicationContext()
         )
-        val reminderDate = task.startDate
+        val reminderDate = task.startTime
         val reminderScheduler = ReminderScheduler(task, 6)
         val scheduledReminder = reminderScheduler.createReminder(reminderDate)
         ReminderScheduler.scheduleReminder(

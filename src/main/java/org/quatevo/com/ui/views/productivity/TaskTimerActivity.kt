@@ -24,7 +24,7 @@ import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.productivity.TimerSessionDao
 import app.prefs.AppPreferences
 import app.db.task.TimerSession
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import java.util.ArrayList
 import java.util.Calendar

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "COMPARE_PRODUCT". */
-public final class CompareProductDao extends AbstractDao {
+public final class CompareProductDao extends AbstractDao<CompareProduct, Long> {
   /**
    * Table name for this DAO; the column names are given in Properties below.
    */
@@ -53,7 +53,7 @@ public final class CompareProductDao extends AbstractDao {
   }
 
   @Override
-  public final void bindValues(SQLiteStatement stmt, Object entity) {
+  public final void bindValues(SQLiteStatement stmt, CompareProduct entity) {
     // The entity arrives as Object because the base class is raw; anything other than a
     // CompareProduct throws ClassCastException.
     CompareProduct shop = (CompareProduct)entity;
@@ -105,7 +105,7 @@ public final class CompareProductDao extends AbstractDao {
   }
 
   @Override
-  public final void bindValues(DatabaseStatement stmt, Object entity) {
+  public final void bindValues(DatabaseStatement stmt, CompareProduct entity) {
     CompareProduct product = (CompareProduct)entity;
     stmt.clearBindings();
  
@@ -153,12 +153,12 @@ public final class CompareProductDao extends AbstractDao {
   }
 
  @Override
- public final Object readKey(Cursor cursor, int offset) {
+ public final Long readKey(Cursor cursor, int offset) {
  return StringFormatter.readLongKey(offset, 0, cursor);
  }
 
   @Override
-  public final Object readEntity(Cursor cursor, int offset) {
+  public final CompareProduct readEntity(Cursor cursor, int offset) {
       // Argument order must follow Properties ordinals. For example, with offset 2, price is read
       // from column 4 and smsBody from column 10.
       CompareProduct entity = new CompareProduct( //
@@ -176,7 +176,7 @@ public final class CompareProductDao extends AbstractDao {
   }
 
   @Override
-  public final void readEntity(Cursor cursor, Object entity, int offset) {
+  public final void readEntity(Cursor cursor, CompareProduct entity, int offset) {
     CompareProduct product = (CompareProduct)entity;
     product.id = cursor.getLong(offset + 0);
     product.name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
@@ -196,24 +196,24 @@ public final class CompareProductDao extends AbstractDao {
    * It is returned boxed as a Long.
    */
   @Override
-  public final Object updateKeyAfterInsert(Object entity, long rowId) {
+  public final Long updateKeyAfterInsert(CompareProduct entity, long rowId) {
     ((CompareProduct) entity).id = rowId;
-    return (Object) rowId;
+    return rowId;
   }
 
   @Override
-  public final Object getKey(Object entity) {
+  public final Long getKey(CompareProduct entity) {
     CompareProduct product = (CompareProduct) entity;
     if (product != null) {
       // Boxed to Long; never null for a non-null product.
-      return (Object) product.id;
+      return product.id;
     } else {
       return null;
     }
   }
 
   @Override
-  public final boolean hasKey(Object entity) {
+  public final boolean hasKey(CompareProduct entity) {
     // Every call throws UnsupportedOperationException, so callers cannot use hasKey with this
     // entity.
     throw new UnsupportedOperationException("Unsupported for entities with a non-null key");

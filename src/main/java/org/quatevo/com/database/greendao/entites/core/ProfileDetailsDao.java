@@ -20,7 +20,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "PROFILE_DETAILS".
  */
-public final class ProfileDetailsDao extends AbstractDao {
+public final class ProfileDetailsDao extends AbstractDao<ProfileDetails, Long> {
 
     public static final String TABLENAME = "PROFILE_DETAILS";
 
@@ -67,7 +67,7 @@ public final class ProfileDetailsDao extends AbstractDao {
 
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, ProfileDetails entity) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
         // Cleared first so that any null field below ends up NULL rather than holding the value
         // from an earlier bind.
@@ -101,7 +101,7 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, ProfileDetails entity) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
         stmt.clearBindings();
  
@@ -132,12 +132,12 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final ProfileDetails readEntity(Cursor cursor, int offset) {
         // Offsets follow the column order. For example, with offset 1, status comes from column 4
         // and lastActiveTimeStamp from column 5.
         ProfileDetails entity = new ProfileDetails( //
@@ -151,7 +151,7 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object entity, int offset) {
+    public final void readEntity(Cursor cursor, ProfileDetails entity, int offset) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
         profileDetails.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         profileDetails.username = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
@@ -165,13 +165,13 @@ public final class ProfileDetailsDao extends AbstractDao {
      * Copies the SQLite rowid into id, so the same object can then be updated or deleted by key.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object entity , long rowId) {
+    public final Long updateKeyAfterInsert(ProfileDetails entity , long rowId) {
         ((ProfileDetails) entity).id = rowId;
-        return (Object) rowId;
+        return rowId;
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(ProfileDetails entity) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
         if(profileDetails != null) {
             return profileDetails.id;
@@ -181,7 +181,7 @@ public final class ProfileDetailsDao extends AbstractDao {
     }
 
     @Override    
-    public final boolean hasKey(Object entity) {
+    public final boolean hasKey(ProfileDetails entity) {
         ProfileDetails profileDetails = (ProfileDetails)entity;
         // False for an entity not yet inserted, since its id is still null.
         return profileDetails.id != null;

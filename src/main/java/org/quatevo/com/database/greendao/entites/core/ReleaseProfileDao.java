@@ -15,7 +15,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 /**
  * DAO for table "RELEASE_PROFILE".
  */
-public final class ReleaseProfileDao extends AbstractDao {
+public final class ReleaseProfileDao extends AbstractDao<LongIntegerPair, Long> {
 
     public static final String TABLENAME = "RELEASE_PROFILE";
 
@@ -41,7 +41,7 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object entity) {
+    public final void bindValues(SQLiteStatement stmt, LongIntegerPair entity) {
         LongIntegerPair release = (LongIntegerPair)entity;
         stmt.clearBindings();
  
@@ -58,7 +58,7 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object entity) {
+    public final void bindValues(DatabaseStatement stmt, LongIntegerPair entity) {
         LongIntegerPair release = (LongIntegerPair)entity;
         stmt.clearBindings();
  
@@ -74,12 +74,12 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final LongIntegerPair readEntity(Cursor cursor, int offset) {
         // longValue comes from column offset + 0 and intValue from offset + 1; a NULL in either
         // gives null.
         LongIntegerPair entity = new LongIntegerPair( //
@@ -90,7 +90,7 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object entity, int offset) {
+    public final void readEntity(Cursor cursor, LongIntegerPair entity, int offset) {
         LongIntegerPair longIntegerPair = (LongIntegerPair)entity;
         longIntegerPair.longValue = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         longIntegerPair.intValue = cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1);
@@ -102,13 +102,13 @@ public final class ReleaseProfileDao extends AbstractDao {
      * row.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object entity , long rowId) {
+    public final Long updateKeyAfterInsert(LongIntegerPair entity , long rowId) {
         ((LongIntegerPair) entity).longValue = rowId;
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(LongIntegerPair entity) {
         LongIntegerPair release = (LongIntegerPair)entity;
         if(release != null) {
             return release.longValue;
@@ -118,7 +118,7 @@ public final class ReleaseProfileDao extends AbstractDao {
     }
 
     @Override    
-    public final boolean hasKey(Object entity) {
+    public final boolean hasKey(LongIntegerPair entity) {
         LongIntegerPair release = (LongIntegerPair)entity;
         // A null entity throws NullPointerException here, while getKey returns null for it.
         return release.longValue != null;

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * <b>DAO for table "MPESA_PROCESSING_ERROR"</b>.
  */
-public final class MPesaProcessingErrorDao extends AbstractDao {
+public final class MPesaProcessingErrorDao extends AbstractDao<ErrorLog, Long> {
 
     /**
      * ErrorLog rows live in this table. Column positions come from the Properties ordinals below,
@@ -42,7 +42,7 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, ErrorLog obj) {
         ErrorLog mpesaprocessingerror = (ErrorLog) obj;
         // The statement can be reused across rows, so its bindings are cleared first. A null field
         // skipped below is then written as NULL and does not keep the previous row's value.
@@ -67,7 +67,7 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, ErrorLog obj) {
         ErrorLog mpesaprocessingerror = (ErrorLog) obj;
         stmt.clearBindings();
 
@@ -88,13 +88,13 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is a boxed Long, so a NULL column reads as null rather than 0.
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final ErrorLog readEntity(Cursor cursor, int offset) {
         ErrorLog entity = new ErrorLog( //
                 cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // smsBody
@@ -104,7 +104,7 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int offset) {
+    public final void readEntity(Cursor cursor, ErrorLog obj, int offset) {
         ErrorLog mpesaprocessingerror = (ErrorLog) obj;
 
         mpesaprocessingerror.id = cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
@@ -117,13 +117,13 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
      * returns 7 as the key.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long rowId) {
+    public final Long updateKeyAfterInsert(ErrorLog obj, long rowId) {
         ((ErrorLog) obj).id = rowId;
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object obj) {
+    public final Long getKey(ErrorLog obj) {
         ErrorLog mpesaprocessingerror = (ErrorLog) obj;
         // A null entity yields a null key here, but hasKey below casts and dereferences without a
         // null check.
@@ -131,7 +131,7 @@ public final class MPesaProcessingErrorDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(ErrorLog obj) {
         return ((ErrorLog) obj).id != null;
     }
 

@@ -20,7 +20,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * <b>DAO for table "BUDGET"</b>.
  */
-public final class BudgetDao extends AbstractDao {
+public final class BudgetDao extends AbstractDao<Budget, Long> {
 
     public static final String TABLENAME = "BUDGET";
 
@@ -59,7 +59,7 @@ public final class BudgetDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, Budget obj) {
         Budget budget = (Budget) obj;
         stmt.clearBindings();
         // The id is always bound, even when it is 0. SQLite therefore stores the value the entity
@@ -77,7 +77,7 @@ public final class BudgetDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, Budget obj) {
         Budget budget = (Budget) obj;
         stmt.clearBindings();
         stmt.bindLong(1, budget.id);
@@ -92,12 +92,12 @@ public final class BudgetDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final Budget readEntity(Cursor cursor, int offset) {
         // Argument order follows the column order and the Properties ordinals 0 to 4.
         Budget entity = new Budget( //
                 cursor.getLong(offset + 0), // id
@@ -110,7 +110,7 @@ public final class BudgetDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int offset) {
+    public final void readEntity(Cursor cursor, Budget obj, int offset) {
         Budget budget = (Budget) obj;
 
         budget.id = cursor.getLong(offset + 0);
@@ -125,19 +125,19 @@ public final class BudgetDao extends AbstractDao {
      * returns 12 as the key.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long rowId) {
+    public final Long updateKeyAfterInsert(Budget obj, long rowId) {
         ((Budget) obj).id = rowId;
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object obj) {
+    public final Long getKey(Budget obj) {
         Budget budget = (Budget) obj;
         return budget != null ? Long.valueOf(budget.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(Budget obj) {
         // A primitive id has no unset state to test. This always throws, so callers must not rely
         // on hasKey for Budget.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");

@@ -20,7 +20,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * <b>DAO for table "BUDGET_EXPENSE"</b>.
  */
-public final class BudgetExpenseDao extends AbstractDao {
+public final class BudgetExpenseDao extends AbstractDao<BudgetExpense, Long> {
 
     public static final String TABLENAME = "BUDGET_EXPENSE";
 
@@ -55,7 +55,7 @@ public final class BudgetExpenseDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, BudgetExpense obj) {
         BudgetExpense budgetexpense = (BudgetExpense) obj;
         stmt.clearBindings();
         // id is bound even when 0. SQLite stores it as given instead of assigning a new one.
@@ -65,7 +65,7 @@ public final class BudgetExpenseDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, BudgetExpense obj) {
         BudgetExpense budgetexpense = (BudgetExpense) obj;
         stmt.clearBindings();
         stmt.bindLong(1, budgetexpense.id);
@@ -74,12 +74,12 @@ public final class BudgetExpenseDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final BudgetExpense readEntity(Cursor cursor, int offset) {
         BudgetExpense entity = new BudgetExpense( //
                 cursor.getLong(offset + 0), // id
                 cursor.getLong(offset + 1), // budgetId
@@ -89,7 +89,7 @@ public final class BudgetExpenseDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int offset) {
+    public final void readEntity(Cursor cursor, BudgetExpense obj, int offset) {
         BudgetExpense budgetexpense = (BudgetExpense) obj;
 
         budgetexpense.id = cursor.getLong(offset + 0);
@@ -102,19 +102,19 @@ public final class BudgetExpenseDao extends AbstractDao {
      * gives id 5.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long rowId) {
+    public final Long updateKeyAfterInsert(BudgetExpense obj, long rowId) {
         ((BudgetExpense) obj).id = rowId;
         return rowId;
     }
 
     @Override
-    public final Object getKey(Object obj) {
+    public final Long getKey(BudgetExpense obj) {
         BudgetExpense budgetexpense = (BudgetExpense) obj;
         return budgetexpense != null ? Long.valueOf(budgetexpense.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(BudgetExpense obj) {
         // A primitive id cannot signal "no key", so this always throws rather than guessing from
         // the value 0.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");

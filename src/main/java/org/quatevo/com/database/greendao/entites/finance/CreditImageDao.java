@@ -18,7 +18,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * <b>DAO for table "CREDIT_IMAGE"</b>.
  */
-public final class CreditImageDao extends AbstractDao {
+public final class CreditImageDao extends AbstractDao<CreditImage, String> {
 
     public static final String TABLENAME = "CREDIT_IMAGE";
 
@@ -55,7 +55,7 @@ public final class CreditImageDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object obj) {
+    public final void bindValues(SQLiteStatement stmt, CreditImage obj) {
         CreditImage creditimage = (CreditImage) obj;
         // Clearing first means any null field below is stored as NULL, not the value from the
         // statement's previous use.
@@ -84,7 +84,7 @@ public final class CreditImageDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object obj) {
+    public final void bindValues(DatabaseStatement stmt, CreditImage obj) {
         CreditImage creditimage = (CreditImage) obj;
         stmt.clearBindings();
 
@@ -110,13 +110,13 @@ public final class CreditImageDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         // A NULL key column reads as null, which hasKey reports as no key.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final CreditImage readEntity(Cursor cursor, int offset) {
         CreditImage entity = new CreditImage( //
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // accountId
@@ -127,7 +127,7 @@ public final class CreditImageDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int offset) {
+    public final void readEntity(Cursor cursor, CreditImage obj, int offset) {
         CreditImage creditimage = (CreditImage) obj;
 
         creditimage.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
@@ -137,21 +137,21 @@ public final class CreditImageDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long rowId) {
+    public final String updateKeyAfterInsert(CreditImage obj, long rowId) {
         // A text key is not produced by the insert, so rowId is ignored. The id already set on the
         // entity is returned.
         return ((CreditImage) obj).id;
     }
 
     @Override
-    public final Object getKey(Object obj) {
+    public final String getKey(CreditImage obj) {
         CreditImage creditimage = (CreditImage) obj;
         // A null entity yields a null key, while hasKey below would fail on null.
         return creditimage != null ? creditimage.id : null;
     }
 
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(CreditImage obj) {
         return ((CreditImage) obj).id != null;
     }
 

@@ -22,7 +22,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Properties, in the CREATE TABLE text, in the cursor offsets and in the bind slots must stay the
  * same. Adding or moving a column means changing all of them.
  */
-public final class GamificationNotificationDao extends AbstractDao {
+public final class GamificationNotificationDao extends AbstractDao<GamificationNotification, Long> {
 
     public static final String TABLENAME = "GAMIFICATION_NOTIFICATION";
 
@@ -64,7 +64,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * null.
      */
     @Override
-    public final Object getKey(Object obj) {
+    public final Long getKey(GamificationNotification obj) {
         Long valueOf;
         valueOf = obj != null ? Long.valueOf(((GamificationNotification) obj).id) : null;
         return valueOf;
@@ -74,7 +74,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * Always throws, because a primitive id has no unset state to test for.
      */
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(GamificationNotification obj) {
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
@@ -88,14 +88,14 @@ public final class GamificationNotificationDao extends AbstractDao {
      * are NULL in the row.
      */
     @Override
-    public final Object readEntity(Cursor cursor, int i) {
+    public final GamificationNotification readEntity(Cursor cursor, int i) {
         GamificationNotification gamificationNotification;
         gamificationNotification = new GamificationNotification(cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.isNull(i + 3) ? null : cursor.getString(i + 3), cursor.isNull(i + 4) ? null : cursor.getString(i + 4), cursor.isNull(i + 5) ? null : cursor.getString(i + 5));
         return gamificationNotification;
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int i) {
+    public final Long readKey(Cursor cursor, int i) {
         return StringFormatter.readKey(i, 0, cursor);
     }
 
@@ -104,7 +104,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * row.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long j) {
+    public final Long updateKeyAfterInsert(GamificationNotification obj, long j) {
         ((GamificationNotification) obj).id = j;
         return j;
     }
@@ -114,7 +114,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * NULL.
      */
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int i) {
+    public final void readEntity(Cursor cursor, GamificationNotification obj, int i) {
         GamificationNotification gamificationNotification = (GamificationNotification) obj;
         gamificationNotification.id = cursor.getLong(i + 0);
         int i2 = i + 1;
@@ -135,7 +135,7 @@ public final class GamificationNotificationDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
+    public final void bindValues(SQLiteStatement sQLiteStatement, GamificationNotification obj) {
         GamificationNotification gamificationNotification = (GamificationNotification) obj;
         // Null fields are skipped rather than bound. Clearing first is what leaves them NULL
         // instead of keeping a value from the statement's previous use.
@@ -169,7 +169,7 @@ public final class GamificationNotificationDao extends AbstractDao {
      * Same slot layout as the overload above.
      */
     @Override
-    public final void bindValues(DatabaseStatement databaseStatement, Object obj) {
+    public final void bindValues(DatabaseStatement databaseStatement, GamificationNotification obj) {
         GamificationNotification gamificationNotification = (GamificationNotification) obj;
         databaseStatement.clearBindings();
         databaseStatement.bindLong(1, gamificationNotification.id);

@@ -20,7 +20,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * TABLE text, in the cursor offsets and in the bind slots must match. All ten fields are nullable,
  * both in the entity and in the table.
  */
-public final class LeaderboardDao extends AbstractDao {
+public final class LeaderboardDao extends AbstractDao<LeaderboardEntry, Long> {
 
     public static final String TABLENAME = "LEADERBOARD";
 
@@ -67,7 +67,7 @@ public final class LeaderboardDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object obj) {
+    public final Long getKey(LeaderboardEntry obj) {
         LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
         return leaderboardEntry != null ? leaderboardEntry.id : null;
     }
@@ -76,7 +76,7 @@ public final class LeaderboardDao extends AbstractDao {
      * A null id means the entity has not been stored yet.
      */
     @Override
-    public final boolean hasKey(Object obj) {
+    public final boolean hasKey(LeaderboardEntry obj) {
         return ((LeaderboardEntry) obj).id != null;
     }
 
@@ -90,7 +90,7 @@ public final class LeaderboardDao extends AbstractDao {
      * or false.
      */
     @Override
-    public final Object readEntity(Cursor cursor, int i) {
+    public final LeaderboardEntry readEntity(Cursor cursor, int i) {
         LeaderboardEntry leaderboardEntry;
         // CURRENT_USER counts any non-zero value as true, so 1 and 2 both give true. NULL stays
         // null rather than becoming false.
@@ -102,7 +102,7 @@ public final class LeaderboardDao extends AbstractDao {
      * Returns null for a NULL _id instead of 0.
      */
     @Override
-    public final Object readKey(Cursor cursor, int i) {
+    public final Long readKey(Cursor cursor, int i) {
         return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
     }
 
@@ -110,7 +110,7 @@ public final class LeaderboardDao extends AbstractDao {
      * Stores the rowid SQLite chose for a null id, so the entity can later be updated or deleted.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object obj, long j) {
+    public final Long updateKeyAfterInsert(LeaderboardEntry obj, long j) {
         ((LeaderboardEntry) obj).id = Long.valueOf(j);
         return j;
     }
@@ -120,7 +120,7 @@ public final class LeaderboardDao extends AbstractDao {
      * read.
      */
     @Override
-    public final void readEntity(Cursor cursor, Object obj, int i) {
+    public final void readEntity(Cursor cursor, LeaderboardEntry obj, int i) {
         LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
         leaderboardEntry.id = cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
         leaderboardEntry.rank = cursor.isNull(i + 1) ? null : Long.valueOf(cursor.getLong(i + 1));
@@ -135,7 +135,7 @@ public final class LeaderboardDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement sQLiteStatement, Object obj) {
+    public final void bindValues(SQLiteStatement sQLiteStatement, LeaderboardEntry obj) {
         LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
         // Null fields are skipped rather than bound. Clearing first is what leaves them NULL
         // instead of keeping a value from the statement's previous use.
@@ -188,7 +188,7 @@ public final class LeaderboardDao extends AbstractDao {
      * Same slot layout as the overload above.
      */
     @Override
-    public final void bindValues(DatabaseStatement databaseStatement, Object obj) {
+    public final void bindValues(DatabaseStatement databaseStatement, LeaderboardEntry obj) {
         LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
         databaseStatement.clearBindings();
         Long l = leaderboardEntry.id;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
-import entities.HabitProgress;
+import app.database.media.PushRegistration;
 
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
@@ -19,7 +19,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
  * Maps HabitProgress objects to rows of the HABIT_PROGRESS table. Column order, property ordinals,
  * bind indices (ordinal + 1) and cursor offsets (offset + ordinal) must stay aligned.
  */
-public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
+public final class HabitProgressDao extends AbstractDao<PushRegistration, Long> {
 
     public static final String TABLENAME = "HABIT_PROGRESS";
 
@@ -59,7 +59,7 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
     }
     
     @Override
-    public final void bindValues(SQLiteStatement stmt, HabitProgress entity) {
+    public final void bindValues(SQLiteStatement stmt, PushRegistration entity) {
         // Clearing stops a reused statement from carrying a previous entity's values into null
         // fields.
         stmt.clearBindings();
@@ -74,21 +74,21 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
             stmt.bindLong(2, habitId);
         }
  
-        String habitIosUuid = entity.habitIosUuid;
+        String habitIosUuid = entity.pushId;
         if (habitIosUuid != null) {
             stmt.bindString(3, habitIosUuid);
         }
  
-        Date habitDate = entity.habitDate;
+        Date habitDate = entity.registeredAt;
         if (habitDate != null) {
             // The date is stored as epoch milliseconds; a Date of 3000 ms is written as 3000.
             stmt.bindLong(4, habitDate.getTime());
         }
-        stmt.bindLong(5, entity.recordedFrequency);
+        stmt.bindLong(5, entity.platformCode);
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, HabitProgress entity) {
+    public final void bindValues(DatabaseStatement stmt, PushRegistration entity) {
         stmt.clearBindings();
  
         Long id = entity.id;
@@ -101,16 +101,16 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
             stmt.bindLong(2, habitId);
         }
  
-        String habitIosUuid = entity.habitIosUuid;
+        String habitIosUuid = entity.pushId;
         if (habitIosUuid != null) {
             stmt.bindString(3, habitIosUuid);
         }
  
-        Date habitDate = entity.habitDate;
+        Date habitDate = entity.registeredAt;
         if (habitDate != null) {
             stmt.bindLong(4, habitDate.getTime());
         }
-        stmt.bindLong(5, entity.recordedFrequency);
+        stmt.bindLong(5, entity.platformCode);
     }
 
     @Override
@@ -119,10 +119,10 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
     }
 
     @Override
-    public final HabitProgress readEntity(Cursor cursor, int offset) {
+    public final PushRegistration readEntity(Cursor cursor, int offset) {
         // Nullable columns map NULL to null, and the Date is rebuilt from its milliseconds.
         // recordedFrequency is NOT NULL, so it is read directly.
-        HabitProgress entity = new HabitProgress( //
+        PushRegistration entity = new PushRegistration( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // habitId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // habitIosUuid
@@ -133,17 +133,17 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, HabitProgress entity, int offset) {
+    public final void readEntity(Cursor cursor, PushRegistration entity, int offset) {
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.habitId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
-        entity.habitIosUuid = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.habitDate = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
+        entity.pushId = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.registeredAt = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
         // Overwrites every field of the given instance, including id.
-        entity.recordedFrequency = cursor.getInt(offset + 4);
+        entity.platformCode = cursor.getInt(offset + 4);
      }
     
     @Override
-    public final Long updateKeyAfterInsert(HabitProgress entity, long rowId) {
+    public final Long updateKeyAfterInsert(PushRegistration entity, long rowId) {
         // The row id from the insert is the INTEGER PRIMARY KEY value, so it is written back as
         // the entity's id.
         entity.id = rowId;
@@ -151,7 +151,7 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
     }
     
     @Override
-    public final Long getKey(HabitProgress entity) {
+    public final Long getKey(PushRegistration entity) {
         if(entity != null) {
             return entity.id;
         } else {
@@ -160,7 +160,7 @@ public final class HabitProgressDao extends AbstractDao<HabitProgress, Long> {
     }
 
     @Override
-    public final boolean hasKey(HabitProgress entity) {
+    public final boolean hasKey(PushRegistration entity) {
         // The entity must not be null. A null id means "not stored yet".
         return entity.id != null;
     }

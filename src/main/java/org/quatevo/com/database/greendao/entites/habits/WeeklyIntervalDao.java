@@ -80,7 +80,7 @@ public final class WeeklyIntervalDao extends AbstractDao<WeeklyInterval, Long> {
             stmt.bindString(3, name);
         }
         stmt.bindLong(4, entity.dayOfWeek);
-        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
+        stmt.bindLong(5, entity.selected ? 1L: 0L);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class WeeklyIntervalDao extends AbstractDao<WeeklyInterval, Long> {
         }
         stmt.bindLong(4, entity.dayOfWeek);
         // Stored as 1 or 0. readEntity treats any nonzero value as true.
-        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
+        stmt.bindLong(5, entity.selected ? 1L: 0L);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class WeeklyIntervalDao extends AbstractDao<WeeklyInterval, Long> {
         entity.habitId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.dayOfWeek = cursor.getInt(offset + 3);
-        entity.isSelected = cursor.getShort(offset + 4) != 0;
+        entity.selected = cursor.getShort(offset + 4) != 0;
      }
     
     @Override

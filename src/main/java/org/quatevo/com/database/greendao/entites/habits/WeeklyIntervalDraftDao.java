@@ -61,7 +61,7 @@ public final class WeeklyIntervalDraftDao extends AbstractDao<WeeklyIntervalDraf
             stmt.bindString(3, name);
         }
         stmt.bindLong(4, entity.dayOfWeek);
-        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
+        stmt.bindLong(5, entity.selected ? 1L: 0L);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class WeeklyIntervalDraftDao extends AbstractDao<WeeklyIntervalDraf
         }
         stmt.bindLong(4, entity.dayOfWeek);
         // Written as 1 or 0 and read back as getShort != 0.
-        stmt.bindLong(5, entity.isSelected ? 1L: 0L);
+        stmt.bindLong(5, entity.selected ? 1L: 0L);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class WeeklyIntervalDraftDao extends AbstractDao<WeeklyIntervalDraf
         entity.habitId = cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1);
         entity.name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.dayOfWeek = cursor.getInt(offset + 3);
-        entity.isSelected = cursor.getShort(offset + 4) != 0;
+        entity.selected = cursor.getShort(offset + 4) != 0;
      }
     
     @Override

@@ -7,7 +7,7 @@ import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 

@@ -133,7 +133,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         stmt.bindLong(11, entity.isRecurringTask ? 1L : 0L);
         stmt.bindLong(12, entity.noDateTask ? 1L : 0L);
         stmt.bindLong(13, entity.noTimeTask ? 1L : 0L);
-        stmt.bindLong(14, entity.isImportant ? 1L : 0L);
+        stmt.bindLong(14, entity.important ? 1L : 0L);
         stmt.bindLong(15, entity.isUrgent ? 1L : 0L);
 
     }
@@ -187,7 +187,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         stmt.bindLong(11, entity.isRecurringTask ? 1L : 0L);
         stmt.bindLong(12, entity.noDateTask ? 1L : 0L);
         stmt.bindLong(13, entity.noTimeTask ? 1L : 0L);
-        stmt.bindLong(14, entity.isImportant ? 1L : 0L);
+        stmt.bindLong(14, entity.important ? 1L : 0L);
         stmt.bindLong(15, entity.isUrgent ? 1L : 0L);
 
     }
@@ -241,7 +241,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         entity.isRecurringTask = cursor.getShort(offset + 10) != 0;
         entity.noDateTask = cursor.getShort(offset + 11) != 0;
         entity.noTimeTask = cursor.getShort(offset + 12) != 0;
-        entity.isImportant = cursor.getShort(offset + 13) != 0;
+        entity.important = cursor.getShort(offset + 13) != 0;
         entity.isUrgent = cursor.getShort(offset + 14) != 0;
     }
 

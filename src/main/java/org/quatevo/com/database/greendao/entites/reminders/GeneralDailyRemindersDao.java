@@ -79,7 +79,7 @@ public final class GeneralDailyRemindersDao extends AbstractDao<ReminderInfo, Lo
         stmt.bindLong(6, entity.isScheduled ? 1L: 0L);
         // The int widens to long when bound and is read back with getInt, so every int value
         // round-trips unchanged.
-        stmt.bindLong(7, entity.dailyReminderType);
+        stmt.bindLong(7, entity.type);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class GeneralDailyRemindersDao extends AbstractDao<ReminderInfo, Lo
         stmt.bindLong(4, entity.isNotified ? 1L: 0L);
         stmt.bindLong(5, entity.isCancelled ? 1L: 0L);
         stmt.bindLong(6, entity.isScheduled ? 1L: 0L);
-        stmt.bindLong(7, entity.dailyReminderType);
+        stmt.bindLong(7, entity.type);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class GeneralDailyRemindersDao extends AbstractDao<ReminderInfo, Lo
         entity.isNotified = cursor.getShort(offset + 3) != 0;
         entity.isCancelled = cursor.getShort(offset + 4) != 0;
         entity.isScheduled = cursor.getShort(offset + 5) != 0;
-        entity.dailyReminderType = cursor.getInt(offset + 6);
+        entity.type = cursor.getInt(offset + 6);
      }
     
     /**

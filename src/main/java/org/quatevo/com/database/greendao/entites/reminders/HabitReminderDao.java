@@ -20,7 +20,7 @@ import app.database.reminders.HabitReminder;
 /**
  * DAO for table "HABIT_REMINDER".
  */
-public final class HabitReminderDao extends AbstractDao {
+public final class HabitReminderDao extends AbstractDao<HabitReminder, Long> {
 
     public static final String TABLENAME = "HABIT_REMINDER";
 
@@ -66,7 +66,7 @@ public final class HabitReminderDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, HabitReminder o) {
         HabitReminder entity = (HabitReminder) o;
         stmt.clearBindings();
  
@@ -91,7 +91,7 @@ public final class HabitReminderDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, HabitReminder o) {
         HabitReminder entity = (HabitReminder) o;
         // Clearing first matters because id, reminderTime and message are left unbound when null.
         // Without it, a reused statement would keep the previous entity's values in those slots.
@@ -123,12 +123,12 @@ public final class HabitReminderDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final HabitReminder readEntity(Cursor cursor, int offset) {
         HabitReminder entity = new HabitReminder(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // habitId
@@ -142,7 +142,7 @@ public final class HabitReminderDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, HabitReminder o, int offset) {
         HabitReminder entity = (HabitReminder) o;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.habitId = cursor.getLong(offset + 1);
@@ -154,13 +154,13 @@ public final class HabitReminderDao extends AbstractDao {
      }
     
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(HabitReminder o, long rowId) {
         ((HabitReminder) o).id = rowId;
         return rowId;
     }
     
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(HabitReminder o) {
         HabitReminder entity = (HabitReminder) o;
         if(entity != null) {
             return entity.id;
@@ -170,7 +170,7 @@ public final class HabitReminderDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(HabitReminder o) {
         // Unlike getKey, a null argument here throws NullPointerException.
         return ((HabitReminder) o).id != null;
     }

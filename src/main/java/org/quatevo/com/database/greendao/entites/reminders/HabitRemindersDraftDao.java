@@ -17,7 +17,7 @@ import app.database.reminders.HabitReminderDraft;
 /**
  * DAO for table "HABIT_REMINDERS_DRAFT".
  */
-public final class HabitRemindersDraftDao extends AbstractDao {
+public final class HabitRemindersDraftDao extends AbstractDao<HabitReminderDraft, Long> {
 
     public static final String TABLENAME = "HABIT_REMINDERS_DRAFT";
 
@@ -43,7 +43,7 @@ public final class HabitRemindersDraftDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, HabitReminderDraft o) {
         HabitReminderDraft entity = (HabitReminderDraft) o;
         stmt.clearBindings();
  
@@ -68,7 +68,7 @@ public final class HabitRemindersDraftDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, HabitReminderDraft o) {
         HabitReminderDraft entity = (HabitReminderDraft) o;
         // Needed because id, reminderTime and message are skipped when null. Otherwise a reused
         // statement would keep the prior entity's values in those slots.
@@ -99,12 +99,12 @@ public final class HabitRemindersDraftDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final HabitReminderDraft readEntity(Cursor cursor, int offset) {
         HabitReminderDraft entity = new HabitReminderDraft(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // habitId
@@ -118,7 +118,7 @@ public final class HabitRemindersDraftDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, HabitReminderDraft o, int offset) {
         HabitReminderDraft entity = (HabitReminderDraft) o;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.habitId = cursor.getLong(offset + 1);
@@ -130,13 +130,13 @@ public final class HabitRemindersDraftDao extends AbstractDao {
      }
     
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(HabitReminderDraft o, long rowId) {
         ((HabitReminderDraft) o).id = rowId;
         return rowId;
     }
     
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(HabitReminderDraft o) {
         HabitReminderDraft entity = (HabitReminderDraft) o;
         if(entity != null) {
             return entity.id;
@@ -146,7 +146,7 @@ public final class HabitRemindersDraftDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(HabitReminderDraft o) {
         // Throws NullPointerException for a null argument, whereas getKey returns null.
         return ((HabitReminderDraft) o).id != null;
     }

@@ -15,7 +15,7 @@ import app.database.reminders.RemindersLedger;
 /**
  * DAO for table "REMINDERS_LEDGER".
  */
-public final class RemindersLedgerDao extends AbstractDao {
+public final class RemindersLedgerDao extends AbstractDao<RemindersLedger, Long> {
 
     public static final String TABLENAME = "REMINDERS_LEDGER";
 
@@ -44,7 +44,7 @@ public final class RemindersLedgerDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, RemindersLedger o) {
         RemindersLedger entity = (RemindersLedger) o;
         stmt.clearBindings();
         stmt.bindLong(1, entity.id);
@@ -60,7 +60,7 @@ public final class RemindersLedgerDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, RemindersLedger o) {
         RemindersLedger entity = (RemindersLedger) o;
         // Only scheduledTimeText can be left unbound. Clearing stops a previous entity's text from
         // staying in slot 4.
@@ -81,13 +81,13 @@ public final class RemindersLedgerDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // No null check, because the key field is a primitive long.
         return cursor.getLong(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final RemindersLedger readEntity(Cursor cursor, int offset) {
         RemindersLedger entity = new RemindersLedger(
             cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // reminderType
@@ -100,7 +100,7 @@ public final class RemindersLedgerDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, RemindersLedger o, int offset) {
         RemindersLedger entity = (RemindersLedger) o;
         entity.id = cursor.getLong(offset + 0);
         entity.reminderType = cursor.getInt(offset + 1);
@@ -111,13 +111,13 @@ public final class RemindersLedgerDao extends AbstractDao {
      }
     
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(RemindersLedger o, long rowId) {
         ((RemindersLedger) o).id = rowId;
         return rowId;
     }
     
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(RemindersLedger o) {
         RemindersLedger entity = (RemindersLedger) o;
         if(entity != null) {
             return entity.id;
@@ -127,7 +127,7 @@ public final class RemindersLedgerDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(RemindersLedger o) {
         // Always throws, since with a primitive id every entity already has a key. Callers cannot
         // use this to choose between insert and update.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");

@@ -20,7 +20,7 @@ import app.database.reminders.TaskReminder;
 /**
  * DAO for table "TASK_REMINDER".
  */
-public final class TaskReminderDao extends AbstractDao {
+public final class TaskReminderDao extends AbstractDao<TaskReminder, Long> {
 
     public static final String TABLENAME = "TASK_REMINDER";
 
@@ -73,38 +73,38 @@ public final class TaskReminderDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, TaskReminder o) {
         TaskReminder entity = (TaskReminder) o;
         stmt.clearBindings();
         stmt.bindLong(1, entity.id);
  
-        String taskUuid = entity.taskUuid;
+        String taskUuid = entity.title;
         if (taskUuid != null) {
             stmt.bindString(2, taskUuid);
         }
  
-        String taskListUuid = entity.taskListUuid;
+        String taskListUuid = entity.description;
         if (taskListUuid != null) {
             stmt.bindString(3, taskListUuid);
         }
  
-        Date reminderTime = entity.reminderTime;
+        Date reminderTime = entity.dueDate;
         if (reminderTime != null) {
             stmt.bindLong(4, reminderTime.getTime());
         }
  
-        String message = entity.message;
+        String message = entity.subtitle;
         if (message != null) {
             stmt.bindString(5, message);
         }
-        stmt.bindLong(6, entity.isNotified ? 1L: 0L);
-        stmt.bindLong(7, entity.isCancelled ? 1L: 0L);
-        stmt.bindLong(8, entity.isScheduled ? 1L: 0L);
-        stmt.bindLong(9, entity.isDailyRepeating);
+        stmt.bindLong(6, entity.isCompleted ? 1L: 0L);
+        stmt.bindLong(7, entity.isOverdue ? 1L: 0L);
+        stmt.bindLong(8, entity.isRecurring ? 1L: 0L);
+        stmt.bindLong(9, entity.status);
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, TaskReminder o) {
         TaskReminder entity = (TaskReminder) o;
         // The two UUIDs, reminderTime and message may be skipped. Clearing stops a reused
         // statement from carrying over the previous entity's values in those slots.
@@ -112,41 +112,41 @@ public final class TaskReminderDao extends AbstractDao {
         // Always bound, so an id of 0 is written as 0 rather than left for SQLite to assign.
         stmt.bindLong(1, entity.id);
  
-        String taskUuid = entity.taskUuid;
+        String taskUuid = entity.title;
         if (taskUuid != null) {
             stmt.bindString(2, taskUuid);
         }
  
-        String taskListUuid = entity.taskListUuid;
+        String taskListUuid = entity.description;
         if (taskListUuid != null) {
             stmt.bindString(3, taskListUuid);
         }
  
-        Date reminderTime = entity.reminderTime;
+        Date reminderTime = entity.dueDate;
         if (reminderTime != null) {
             // Epoch milliseconds, restored with new Date(long) when read.
             stmt.bindLong(4, reminderTime.getTime());
         }
  
-        String message = entity.message;
+        String message = entity.subtitle;
         if (message != null) {
             stmt.bindString(5, message);
         }
-        stmt.bindLong(6, entity.isNotified ? 1L: 0L);
-        stmt.bindLong(7, entity.isCancelled ? 1L: 0L);
-        stmt.bindLong(8, entity.isScheduled ? 1L: 0L);
-        stmt.bindLong(9, entity.isDailyRepeating);
+        stmt.bindLong(6, entity.isCompleted ? 1L: 0L);
+        stmt.bindLong(7, entity.isOverdue ? 1L: 0L);
+        stmt.bindLong(8, entity.isRecurring ? 1L: 0L);
+        stmt.bindLong(9, entity.status);
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Read without a null check; the NOT NULL constraint on _id means the column always holds
         // a value.
         return cursor.getLong(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final TaskReminder readEntity(Cursor cursor, int offset) {
         TaskReminder entity = new TaskReminder(
             cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // taskUuid
@@ -162,27 +162,27 @@ public final class TaskReminderDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, TaskReminder o, int offset) {
         TaskReminder entity = (TaskReminder) o;
         entity.id = cursor.getLong(offset + 0);
-        entity.taskUuid = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.taskListUuid = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
-        entity.reminderTime = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
-        entity.message = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.isNotified = cursor.getShort(offset + 5) != 0;
-        entity.isCancelled = cursor.getShort(offset + 6) != 0;
-        entity.isScheduled = cursor.getShort(offset + 7) != 0;
-        entity.isDailyRepeating = cursor.getInt(offset + 8);
+        entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.description = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.dueDate = cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3));
+        entity.subtitle = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.isCompleted = cursor.getShort(offset + 5) != 0;
+        entity.isOverdue = cursor.getShort(offset + 6) != 0;
+        entity.isRecurring = cursor.getShort(offset + 7) != 0;
+        entity.status = cursor.getInt(offset + 8);
      }
     
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(TaskReminder o, long rowId) {
         ((TaskReminder) o).id = rowId;
         return rowId;
     }
     
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(TaskReminder o) {
         TaskReminder entity = (TaskReminder) o;
         // A null entity yields null here, while hasKey throws instead.
         if(entity != null) {
@@ -193,7 +193,7 @@ public final class TaskReminderDao extends AbstractDao {
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(TaskReminder o) {
         // Always throws, because with a primitive id every entity has a key.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

@@ -63,7 +63,7 @@ import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.notification.SimpleNotifier
 import app.auth.InAppReviewLauncher
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import i4.j_2
 import i4.l_2
 import i4.t_2

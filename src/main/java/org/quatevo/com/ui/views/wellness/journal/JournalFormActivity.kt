@@ -76,7 +76,7 @@ import model2.KeyValueOption
 import app.prefs.AppPreferences
 import app.resources.TaskRunnable
 import c2.TaskRunner
-import app.auth.NightModeChecker
+import app.auth.ThemeHelper.NightModeChecker
 import theme.StickerResources
 
 import org.quatevo.com.ApplicationContext

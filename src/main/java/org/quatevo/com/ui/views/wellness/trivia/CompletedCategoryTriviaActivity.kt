@@ -37,7 +37,6 @@ import app.clicks2.AnimatorUpdateDispatcher
 import listeners.OnAddJournalClickListener
 import executor.DispatchRunnable2
 
-import services.ServiceLocator
 
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -282,7 +281,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		// The answers list is cleared and refilled in place. It is a val, and this same list
 		// object was handed to AnswerListAdapter.
 		answers.clear()
-		answers.addAll(ServiceLocator.toCollection(questionItem.content.answers))
+		answers.addAll(questionItem.content.answers)
 		answersAdapter.notifyDataSetChanged()
 	}
 

@@ -25,7 +25,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * createTable, its bind position minus one, and its cursor offset from the start; change one and
  * all four places must change together.
  */
-public final class AudioRecordingDao extends AbstractDao {
+public final class AudioRecordingDao extends AbstractDao<AudioRecording, Long> {
     public static class Properties {
         public static final Property AbsolutePath;
         public static final Property CreatedDate;
@@ -70,7 +70,7 @@ public final class AudioRecordingDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, AudioRecording o) {
         AudioRecording entity = (AudioRecording) o;
         // Clearing first matters because the nullable fields below are bound only when non-null;
         // an unbound parameter goes in as NULL rather than keeping a value from the previous
@@ -102,7 +102,7 @@ public final class AudioRecordingDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, AudioRecording o) {
         AudioRecording entity = (AudioRecording) o;
         // Positions 1 to 7 must stay identical to the SQLiteStatement overload above.
         stmt.clearBindings();
@@ -131,12 +131,12 @@ public final class AudioRecordingDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final AudioRecording readEntity(Cursor cursor, int offset) {
         Date date;
         // Column index is offset plus the property ordinal; with offset 3, FILE_NAME is read from
         // column 4.
@@ -160,7 +160,7 @@ public final class AudioRecordingDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, AudioRecording o, int offset) {
         AudioRecording entity = (AudioRecording) o;
         String createdDateText = null;
         entity.id = cursor.getLong(offset + 0);
@@ -182,21 +182,21 @@ public final class AudioRecordingDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(AudioRecording o, long rowId) {
         AudioRecording entity = (AudioRecording) o;
         entity.id = rowId;
         return Long.valueOf(rowId);
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(AudioRecording o) {
         AudioRecording entity = (AudioRecording) o;
         // A null entity yields a null key instead of throwing.
         return entity != null ? Long.valueOf(entity.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(AudioRecording o) {
         // Always throws: the key is a primitive long and can never be null, so presence cannot be
         // tested this way.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");

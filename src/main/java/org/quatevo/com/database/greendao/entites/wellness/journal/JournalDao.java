@@ -24,7 +24,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps JournalEntry to JOURNAL. Property ordinals fix the column order in createTable, the bind
  * positions (ordinal + 1) and the cursor offsets (offset + ordinal).
  */
-public final class JournalDao extends AbstractDao {
+public final class JournalDao extends AbstractDao<JournalEntry, Long> {
     public static class Properties {
         public static final Property DateTime;
         public static final Property Description;
@@ -62,7 +62,7 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, JournalEntry o) {
         JournalEntry entity = (JournalEntry) o;
         // Needed because title, stickerResName, dateTime and description are skipped when null;
         // clearing makes those parameters NULL instead of keeping the previous entity's values.
@@ -88,7 +88,7 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, JournalEntry o) {
         JournalEntry entity = (JournalEntry) o;
         // Keep positions 1 to 6 in step with the SQLiteStatement overload.
         stmt.clearBindings();
@@ -113,12 +113,12 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final JournalEntry readEntity(Cursor cursor, int offset) {
         String description = null;
         long id = cursor.getLong(offset + 0);
         // One index variable is reused for each nullable column.
@@ -139,7 +139,7 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, JournalEntry o, int offset) {
         // Refreshes an existing entry in place; NULL columns reset the matching fields to null.
         JournalEntry entity = (JournalEntry) o;
         String description = null;
@@ -159,7 +159,7 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(JournalEntry o, long rowId) {
         JournalEntry entity = (JournalEntry) o;
         // JOURNAL's _id is the rowid alias, so the insert's row id is the entity's key.
         entity.id = rowId;
@@ -167,13 +167,13 @@ public final class JournalDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(JournalEntry o) {
         JournalEntry entity = (JournalEntry) o;
         return entity != null ? Long.valueOf(entity.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(JournalEntry o) {
         // Always throws; the primitive long key cannot be null.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

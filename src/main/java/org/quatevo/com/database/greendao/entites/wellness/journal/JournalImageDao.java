@@ -22,7 +22,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps JournalImage to JOURNAL_IMAGE. The key property is named "id" but is held in the entity
  * field imageId.
  */
-public final class JournalImageDao extends AbstractDao {
+public final class JournalImageDao extends AbstractDao<JournalImage, Long> {
     public static class Properties {
         public static final Property AbsolutePath;
         public static final Property Id;
@@ -58,7 +58,7 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, JournalImage o) {
         JournalImage entity = (JournalImage) o;
         // The three string fields are bound only when non-null; clearing first makes them NULL
         // rather than leftovers from a previous bind.
@@ -80,7 +80,7 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, JournalImage o) {
         JournalImage entity = (JournalImage) o;
         // Positions must match the SQLiteStatement overload: imageId 1, journalId 2, then the
         // strings 3 to 5.
@@ -102,12 +102,12 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final JournalImage readEntity(Cursor cursor, int offset) {
         String type = null;
         // Both leading columns are NOT NULL, so they are read without a null check.
         long imageId = cursor.getLong(offset + 0);
@@ -124,7 +124,7 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, JournalImage o, int offset) {
         JournalImage entity = (JournalImage) o;
         String type = null;
         // Every field is reassigned, so a reused instance keeps nothing from its previous row.
@@ -142,7 +142,7 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(JournalImage o, long rowId) {
         JournalImage entity = (JournalImage) o;
         // The key lives in imageId, not in a field named id; this is where the inserted row id
         // lands.
@@ -151,13 +151,13 @@ public final class JournalImageDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(JournalImage o) {
         JournalImage entity = (JournalImage) o;
         return entity != null ? Long.valueOf(entity.imageId) : null;
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(JournalImage o) {
         // Always throws; imageId is a primitive long and cannot be null.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

@@ -22,7 +22,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps JournalTag to JOURNAL_TAG: three NOT NULL integers, so nothing here is nullable or needs a
  * null check.
  */
-public final class JournalTagDao extends AbstractDao {
+public final class JournalTagDao extends AbstractDao<JournalTag, Long> {
     public static class Properties {
         public static final Property Id;
         public static final Property JournalId;
@@ -55,7 +55,7 @@ public final class JournalTagDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, JournalTag o) {
         JournalTag entity = (JournalTag) o;
         stmt.clearBindings();
         stmt.bindLong(1, entity.id);
@@ -64,7 +64,7 @@ public final class JournalTagDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, JournalTag o) {
         JournalTag entity = (JournalTag) o;
         stmt.clearBindings();
         stmt.bindLong(1, entity.id);
@@ -73,19 +73,19 @@ public final class JournalTagDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final JournalTag readEntity(Cursor cursor, int offset) {
         // Arguments are id, tagId, journalId in column order; all three are longs, so a swap would
         // still compile.
         return new JournalTag(cursor.getLong(offset + 0), cursor.getLong(offset + 1), cursor.getLong(offset + 2));
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, JournalTag o, int offset) {
         JournalTag entity = (JournalTag) o;
         entity.id = cursor.getLong(offset + 0);
         entity.tagId = cursor.getLong(offset + 1);
@@ -93,7 +93,7 @@ public final class JournalTagDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(JournalTag o, long rowId) {
         JournalTag entity = (JournalTag) o;
         // _id is the rowid alias, so the insert's row id becomes the entity id.
         entity.id = rowId;
@@ -101,13 +101,13 @@ public final class JournalTagDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(JournalTag o) {
         JournalTag entity = (JournalTag) o;
         return entity != null ? Long.valueOf(entity.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(JournalTag o) {
         // Always throws; the key is a primitive long.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

@@ -22,7 +22,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps Tag to TAG. Properties are declared out of ordinal order here; the ordinal, not the
  * declaration order, sets the column position.
  */
-public final class TagDao extends AbstractDao {
+public final class TagDao extends AbstractDao<Tag, Long> {
     public static class Properties {
         public static final Property ColorResName = new Property(2, String.class, "colorResName", false, "COLOR_RES_NAME");
         public static final Property Id = new Property(0, Long.TYPE, "id", true, "_id");
@@ -50,7 +50,7 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object o) {
+    public final void bindValues(SQLiteStatement stmt, Tag o) {
         Tag entity = (Tag) o;
         // name and colorResName are skipped when null; clearing first makes them NULL instead of
         // values from the previous bind.
@@ -69,7 +69,7 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object o) {
+    public final void bindValues(DatabaseStatement stmt, Tag o) {
         Tag entity = (Tag) o;
         stmt.clearBindings();
         // Positions 1 to 4 must match the SQLiteStatement overload.
@@ -86,12 +86,12 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return StringFormatter.readLong(offset, 0, cursor);
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final Tag readEntity(Cursor cursor, int offset) {
         int i = offset + 1;
         String name = cursor.isNull(i) ? null : cursor.getString(i);
         i = offset + 2;
@@ -102,7 +102,7 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object o, int offset) {
+    public final void readEntity(Cursor cursor, Tag o, int offset) {
         Tag entity = (Tag) o;
         entity.id = cursor.getLong(offset + 0);
         int i = offset + 1;
@@ -114,7 +114,7 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final Object updateKeyAfterInsert(Object o, long rowId) {
+    public final Long updateKeyAfterInsert(Tag o, long rowId) {
         Tag entity = (Tag) o;
         // The insert's row id becomes the key, since _id is the rowid alias.
         entity.id = rowId;
@@ -122,13 +122,13 @@ public final class TagDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object o) {
+    public final Long getKey(Tag o) {
         Tag entity = (Tag) o;
         return entity != null ? Long.valueOf(entity.id) : null;
     }
 
     @Override
-    public final boolean hasKey(Object o) {
+    public final boolean hasKey(Tag o) {
         // Always throws; the primitive long key cannot be null.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_ANSWER". */
-public final class TriviaAnswerDao extends AbstractDao {
+public final class TriviaAnswerDao extends AbstractDao<entities.Answer, String> {
 
     public static final String TABLENAME = "TRIVIA_ANSWER";
 
@@ -51,7 +51,7 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, entities.Answer item) {
         entities.Answer entity = (entities.Answer) item;
         stmt.clearBindings();
  
@@ -77,7 +77,7 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object item) {
+    public final void bindValues(SQLiteStatement stmt, entities.Answer item) {
         entities.Answer entity = (entities.Answer) item;
         // Null fields below are skipped, so clearing first makes them bind as NULL rather than
         // keeping a value left from an earlier item on a reused statement.
@@ -107,12 +107,12 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final entities.Answer readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset. With offset 2, the id comes from column 2 and
         // answerStatus from column 5.
         entities.Answer entity = new entities.Answer(
@@ -125,7 +125,7 @@ public final class TriviaAnswerDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object item, int offset) {
+    public final void readEntity(Cursor cursor, entities.Answer item, int offset) {
         entities.Answer entity = (entities.Answer) item;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.answer = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
@@ -138,12 +138,12 @@ public final class TriviaAnswerDao extends AbstractDao {
      * unchanged.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object item, long rowId) {
+    public final String updateKeyAfterInsert(entities.Answer item, long rowId) {
         return ((entities.Answer) item).id;
     }
     
     @Override
-    public final Object getKey(Object item) {
+    public final String getKey(entities.Answer item) {
         entities.Answer entity = (entities.Answer) item;
         if(entity != null) {
             return entity.id;
@@ -156,7 +156,7 @@ public final class TriviaAnswerDao extends AbstractDao {
      * Unlike getKey, a null item here throws NullPointerException.
      */
     @Override
-    public final boolean hasKey(Object item) {
+    public final boolean hasKey(entities.Answer item) {
         return ((entities.Answer) item).id != null;
     }
 

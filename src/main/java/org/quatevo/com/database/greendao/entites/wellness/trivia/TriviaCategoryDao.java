@@ -16,7 +16,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_CATEGORY". */
-public final class TriviaCategoryDao extends AbstractDao {
+public final class TriviaCategoryDao extends AbstractDao<CategoryScore, String> {
 
     public static final String TABLENAME = "TRIVIA_CATEGORY";
 
@@ -60,7 +60,7 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, CategoryScore item) {
         CategoryScore entity = (CategoryScore) item;
         stmt.clearBindings();
  
@@ -96,7 +96,7 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object item) {
+    public final void bindValues(SQLiteStatement stmt, CategoryScore item) {
         CategoryScore entity = (CategoryScore) item;
         // Null fields are skipped below, so clearing first makes them bind as NULL rather than a
         // value left from a previous item.
@@ -137,12 +137,12 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final CategoryScore readEntity(Cursor cursor, int offset) {
         // getInt cannot return null, so each isNull check keeps a NULL drawableId or color as null
         // instead of turning it into a number.
         CategoryScore entity = new CategoryScore(
@@ -157,7 +157,7 @@ public final class TriviaCategoryDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object item, int offset) {
+    public final void readEntity(Cursor cursor, CategoryScore item, int offset) {
         CategoryScore entity = (CategoryScore) item;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.drawableId = cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1));
@@ -171,12 +171,12 @@ public final class TriviaCategoryDao extends AbstractDao {
      * The primary key is the text id. rowId is ignored and the item is not modified.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object item, long rowId) {
+    public final String updateKeyAfterInsert(CategoryScore item, long rowId) {
         return ((CategoryScore) item).id;
     }
     
     @Override
-    public final Object getKey(Object item) {
+    public final String getKey(CategoryScore item) {
         CategoryScore entity = (CategoryScore) item;
         if(entity != null) {
             return entity.id;
@@ -189,7 +189,7 @@ public final class TriviaCategoryDao extends AbstractDao {
      * A null item throws NullPointerException here, while getKey returns null for it.
      */
     @Override
-    public final boolean hasKey(Object item) {
+    public final boolean hasKey(CategoryScore item) {
         return ((CategoryScore) item).id != null;
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_QUESTION". */
-public final class TriviaQuestionDao extends AbstractDao {
+public final class TriviaQuestionDao extends AbstractDao<TriviaQuestion, String> {
 
     public static final String TABLENAME = "TRIVIA_QUESTION";
 
@@ -49,7 +49,7 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, TriviaQuestion item) {
         TriviaQuestion entity = (TriviaQuestion) item;
         stmt.clearBindings();
  
@@ -70,7 +70,7 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object item) {
+    public final void bindValues(SQLiteStatement stmt, TriviaQuestion item) {
         TriviaQuestion entity = (TriviaQuestion) item;
         // Null fields are skipped below, so they bind as NULL instead of a stale value from a
         // previously bound item.
@@ -94,12 +94,12 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final TriviaQuestion readEntity(Cursor cursor, int offset) {
         // Offset shifts every column. With offset 4, id is read from column 4 and question from
         // column 5.
         TriviaQuestion entity = new TriviaQuestion(
@@ -111,7 +111,7 @@ public final class TriviaQuestionDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object item, int offset) {
+    public final void readEntity(Cursor cursor, TriviaQuestion item, int offset) {
         TriviaQuestion entity = (TriviaQuestion) item;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.question = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
@@ -122,12 +122,12 @@ public final class TriviaQuestionDao extends AbstractDao {
      * The text id is the key. The database rowId is ignored and the item is not modified.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object item, long rowId) {
+    public final String updateKeyAfterInsert(TriviaQuestion item, long rowId) {
         return ((TriviaQuestion) item).id;
     }
     
     @Override
-    public final Object getKey(Object item) {
+    public final String getKey(TriviaQuestion item) {
         TriviaQuestion entity = (TriviaQuestion) item;
         if(entity != null) {
             return entity.id;
@@ -140,7 +140,7 @@ public final class TriviaQuestionDao extends AbstractDao {
      * Throws NullPointerException for a null item, which getKey tolerates.
      */
     @Override
-    public final boolean hasKey(Object item) {
+    public final boolean hasKey(TriviaQuestion item) {
         return ((TriviaQuestion) item).id != null;
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "TRIVIA_SCORE". */
-public final class TriviaScoreDao extends AbstractDao {
+public final class TriviaScoreDao extends AbstractDao<TriviaScore, String> {
 
     public static final String TABLENAME = "TRIVIA_SCORE";
 
@@ -56,7 +56,7 @@ public final class TriviaScoreDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, Object item) {
+    public final void bindValues(DatabaseStatement stmt, TriviaScore item) {
         TriviaScore entity = (TriviaScore) item;
         stmt.clearBindings();
  
@@ -82,7 +82,7 @@ public final class TriviaScoreDao extends AbstractDao {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Object item) {
+    public final void bindValues(SQLiteStatement stmt, TriviaScore item) {
         TriviaScore entity = (TriviaScore) item;
         // Null fields are skipped below, so clearing first makes them bind as NULL instead of a
         // value from an earlier item.
@@ -111,12 +111,12 @@ public final class TriviaScoreDao extends AbstractDao {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final TriviaScore readEntity(Cursor cursor, int offset) {
         // Values are read into locals in column order because the constructor takes them in a
         // different order. With offset 0, column 1 becomes the first argument and column 0 the
         // second.
@@ -130,7 +130,7 @@ public final class TriviaScoreDao extends AbstractDao {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object item, int offset) {
+    public final void readEntity(Cursor cursor, TriviaScore item, int offset) {
         TriviaScore entity = (TriviaScore) item;
         entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
         entity.score = cursor.isNull(offset + 1) ? null : Long.valueOf(cursor.getLong(offset + 1));
@@ -142,12 +142,12 @@ public final class TriviaScoreDao extends AbstractDao {
      * The text id is the key. rowId is ignored and the item is not modified.
      */
     @Override
-    public final Object updateKeyAfterInsert(Object item, long rowId) {
+    public final String updateKeyAfterInsert(TriviaScore item, long rowId) {
         return ((TriviaScore) item).id;
     }
     
     @Override
-    public final Object getKey(Object item) {
+    public final String getKey(TriviaScore item) {
         TriviaScore entity = (TriviaScore) item;
         if(entity != null) {
             return entity.id;
@@ -160,7 +160,7 @@ public final class TriviaScoreDao extends AbstractDao {
      * Unlike getKey, a null item here throws NullPointerException.
      */
     @Override
-    public final boolean hasKey(Object item) {
+    public final boolean hasKey(TriviaScore item) {
         return ((TriviaScore) item).id != null;
     }
 

@@ -1,0 +1,29 @@
+package app.db.finance;
+
+import java.util.Date;
+
+/**
+ * A row of LENDING_ACCOUNT: money lent to a borrower, with its terms.
+ */
+public final class LendingAccount {
+    public String id;
+    public String borrowerName;
+    public Double amount;
+    public Integer paymentSchedule;
+    public Double interest;
+    public Date deadline;
+    public String notes;
+
+    public LendingAccount() {
+    }
+
+    public LendingAccount(String id, String borrowerName, Double amount, Integer paymentSchedule, Double interest, Date deadline, String notes) {
+        this.id = id;
+        this.borrowerName = borrowerName;
+        this.amount = amount;
+        this.paymentSchedule = paymentSchedule;
+        this.interest = interest;
+        this.deadline = deadline;
+        this.notes = notes;
+    }
+}

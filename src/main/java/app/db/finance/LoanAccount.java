@@ -1,0 +1,34 @@
+package app.db.finance;
+
+import java.util.Date;
+
+/**
+ * A row of LOANS_ACCOUNT: money borrowed from a lender, with its terms and the income entry
+ * that recorded it.
+ */
+public final class LoanAccount {
+    public String id;
+    public Long incomeEntryId;
+    public String incomeIosEntryId;
+    public String lenderName;
+    public Double amount;
+    public Integer paymentSchedule;
+    public Double interest;
+    public Date deadline;
+    public String notes;
+
+    public LoanAccount() {
+    }
+
+    public LoanAccount(String id, Long incomeEntryId, String incomeIosEntryId, String lenderName, Double amount, Integer paymentSchedule, Double interest, Date deadline, String notes) {
+        this.id = id;
+        this.incomeEntryId = incomeEntryId;
+        this.incomeIosEntryId = incomeIosEntryId;
+        this.lenderName = lenderName;
+        this.amount = amount;
+        this.paymentSchedule = paymentSchedule;
+        this.interest = interest;
+        this.deadline = deadline;
+        this.notes = notes;
+    }
+}

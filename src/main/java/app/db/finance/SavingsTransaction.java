@@ -1,0 +1,27 @@
+package app.db.finance;
+
+import java.util.Date;
+
+/**
+ * A row of SAVINGS_GOAL_TRANSACTION: a deposit to or withdrawal from a savings goal.
+ */
+public final class SavingsTransaction {
+    public Long id;
+    public String transactionType;
+    public String savingGoalId;
+    public Date transactionDate;
+    public Double amount;
+    public String notes;
+
+    public SavingsTransaction() {
+    }
+
+    public SavingsTransaction(Long id, String transactionType, String savingGoalId, Date transactionDate, Double amount, String notes) {
+        this.id = id;
+        this.transactionType = transactionType;
+        this.savingGoalId = savingGoalId;
+        this.transactionDate = transactionDate;
+        this.amount = amount;
+        this.notes = notes;
+    }
+}

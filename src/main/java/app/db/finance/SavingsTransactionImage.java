@@ -1,0 +1,19 @@
+package app.db.finance;
+
+/**
+ * A row of SAVINGS_TRANSACTION_IMAGE: a picture attached to a savings transaction.
+ */
+public final class SavingsTransactionImage {
+    public Long id;
+    public String imageUrl;
+    public Long transactionId;
+
+    public SavingsTransactionImage() {
+    }
+
+    public SavingsTransactionImage(Long id, String imageUrl, Long transactionId) {
+        this.id = id;
+        this.imageUrl = imageUrl;
+        this.transactionId = transactionId;
+    }
+}

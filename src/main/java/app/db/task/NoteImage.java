@@ -1,0 +1,23 @@
+package app.db.task;
+
+/**
+ * A row of NOTE_IMAGE: a picture attached to a note.
+ */
+public final class NoteImage {
+    public long id;
+    public String imageFileName;
+    public String absolutePath;
+    public String type;
+    public long noteId;
+
+    public NoteImage() {
+    }
+
+    public NoteImage(long id, long noteId, String imageFileName, String absolutePath, String type) {
+        this.id = id;
+        this.noteId = noteId;
+        this.imageFileName = imageFileName;
+        this.absolutePath = absolutePath;
+        this.type = type;
+    }
+}

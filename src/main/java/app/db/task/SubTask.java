@@ -1,0 +1,21 @@
+package app.db.task;
+
+/**
+ * A row of SUB_TASK: a checklist step of a task.
+ */
+public final class SubTask {
+    public String id;
+    public String taskId;
+    public String title;
+    public boolean completed;
+
+    public SubTask() {
+    }
+
+    public SubTask(String id, String taskId, String title, boolean completed) {
+        this.id = id;
+        this.taskId = taskId;
+        this.title = title;
+        this.completed = completed;
+    }
+}

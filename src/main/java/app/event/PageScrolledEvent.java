@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Event posted when the productivity dashboard's pager scrolls.
+ */
+public final class PageScrolledEvent {
+}

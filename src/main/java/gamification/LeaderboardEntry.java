@@ -1,0 +1,33 @@
+package gamification;
+
+/**
+ * A row of LEADERBOARD: one ranked user of the community leaderboard.
+ */
+public final class LeaderboardEntry {
+    public Long id;
+    public Long rank;
+    public String username;
+    public String avatar;
+    public Long streak;
+    public String activities;
+    public String country;
+    public String challengeTrack;
+    public String grouping;
+    public Boolean currentUser;
+
+    public LeaderboardEntry() {
+    }
+
+    public LeaderboardEntry(Long id, Long rank, String username, String avatar, Long streak, String activities, String country, String challengeTrack, String grouping, Boolean currentUser) {
+        this.id = id;
+        this.rank = rank;
+        this.username = username;
+        this.avatar = avatar;
+        this.streak = streak;
+        this.activities = activities;
+        this.country = country;
+        this.challengeTrack = challengeTrack;
+        this.grouping = grouping;
+        this.currentUser = currentUser;
+    }
+}

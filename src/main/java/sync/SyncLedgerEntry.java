@@ -1,0 +1,32 @@
+package sync;
+
+/**
+ * A row of SYNCHRONIZATION_LEDGER: a change to one object, waiting to be sent to the server
+ * or received from it.
+ */
+public final class SyncLedgerEntry {
+    public long id;
+    public String deviceId;
+    public long objectAndroidId;
+    public String objectIosUuid;
+    public String operation;
+    public String operationTimeStamp;
+    public String objectType;
+    public String deviceType;
+    public boolean processed;
+
+    public SyncLedgerEntry() {
+    }
+
+    public SyncLedgerEntry(long id, String deviceId, String objectIosUuid, long objectAndroidId, String operation, String operationTimeStamp, String objectType, String deviceType, boolean processed) {
+        this.id = id;
+        this.deviceId = deviceId;
+        this.objectIosUuid = objectIosUuid;
+        this.objectAndroidId = objectAndroidId;
+        this.operation = operation;
+        this.operationTimeStamp = operationTimeStamp;
+        this.objectType = objectType;
+        this.deviceType = deviceType;
+        this.processed = processed;
+    }
+}

@@ -1,0 +1,7 @@
+package syncevents;
+
+/**
+ * Posted on the EventBus when the app-wide sync (SyncRunnable, auto-sync) starts.
+ */
+public final class AppWideSyncStartedEvent {
+}
