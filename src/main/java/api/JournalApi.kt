@@ -37,7 +37,7 @@ interface JournalApi {
      * Sends a single journal with no user segment in the path.
      */
     @PUT("journal")
-    fun putJournal(
+    fun updateJournal(
         @Body journalSyncResource: JournalResource
     ): Call<ApiResponse<SyncClientAdvice>>
 }

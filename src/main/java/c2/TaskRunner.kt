@@ -41,7 +41,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicReference
 import org.quatevo.com.ApplicationContext
 import p3.Preconditions
-import yd.CommunityMember
+import wellness.WellnessScore as CommunityMember
 
 /** Runnable whose action is selected by [kind]. */
 class TaskRunner : Runnable {

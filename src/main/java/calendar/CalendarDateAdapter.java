@@ -15,11 +15,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.auth.ThemeHelper;
 
-import v9.l_2;
 
 /**
  * Shows HabitCalendarDate cells as header labels, blank cells, or dates styled as done, past, or
@@ -35,7 +36,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
 
     public CalendarDateAdapter(Context context, ArrayList datesList) {
         super();
-        i_2.f(datesList, "datesList");
+        Intrinsics.checkNotNullParameter(datesList, "datesList");
         this.context = context;
         this.dates = datesList;
     }
@@ -44,7 +45,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", R.layout.custom_section_calendar_date_layout, parent, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new CalendarDateViewHolder(view);
     }
@@ -73,7 +74,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
 
             if (ofDayOfWeekLabel != null) {
 
-                firstLetter = l_2.t0(ofDayOfWeekLabel);
+                firstLetter = StringsKt.first(ofDayOfWeekLabel);
             } else {
 
                 firstLetter = null;
@@ -93,7 +94,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
            // A day with a habit and a progress count above zero gets the done style and white
            // text. It returns before the date comparison.
            if(dateModel.habit != null && dateModel.progressCount > 0){
-               textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_done_calendar_date_layout));
+               textView.setBackground(ContextCompat.getDrawable(context, R.drawable.custommize_done_calendar_date_layout));
                textView.setTextColor(android.graphics.Color.WHITE);
                return;
            }
@@ -114,14 +115,14 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
             Date date = calendar.getTime();
 
             if (date.compareTo(Calendar.getInstance().getTime()) < 0) {
-                textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_fade_calendar_date_layout));
+                textView.setBackground(ContextCompat.getDrawable(context, R.drawable.custommize_fade_calendar_date_layout));
                 return;
             }
         }
         // Reached by header cells and by dates not before now. The text color follows night mode.
-        textView.setBackground(y.a_2.a_3.b(context, R.drawable.custommize_gray_calendar_date_layout));
+        textView.setBackground(ContextCompat.getDrawable(context, R.drawable.custommize_gray_calendar_date_layout));
 
-        textView.setTextColor(y.a_2.b_2.a(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.dark_color_surface : R.color.white));
+        textView.setTextColor(ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.dark_color_surface : R.color.white));
     }
 
     public final class CalendarDateViewHolder extends RecyclerView.ViewHolder {
@@ -131,11 +132,11 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
             super(view);
 
             View datView = view.findViewById(R.id.section_custom_calendar_date_view);
-            i_2.e(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
+            Intrinsics.checkNotNullExpressionValue(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
 
 
             View dateText = view.findViewById(R.id.section_custom_calendar_date_text_view);
-            i_2.e(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
+            Intrinsics.checkNotNullExpressionValue(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
             this.dateText = (TextView)dateText;
         }
     }

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model2.CalendarDate;
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a list of CalendarDate cells, each either a day-of-week header or a date, and passes taps
@@ -30,8 +31,8 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
 
     public SelectableDateAdapter(Context context, ArrayList datesList, OnDateSelectedListener onDateSelectedListener) {
         super();
-        i_2.f(datesList, "datesList");
-        i_2.f(onDateSelectedListener, "onDateSelectedListener");
+        Intrinsics.checkNotNullParameter(datesList, "datesList");
+        Intrinsics.checkNotNullParameter(onDateSelectedListener, "onDateSelectedListener");
         this.context = context;
         this.days = datesList;
         this.onDateSelectedListener = onDateSelectedListener;
@@ -43,7 +44,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder;
 
         View view = x_2.g(parent, "parent", R.layout.custom_calender_date_layout, parent, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder shares the one listener given to the adapter.
         holder = new  SelectableDateViewHolder(view, this.onDateSelectedListener);
         return holder;
@@ -78,7 +79,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
             // Only today's header is recolored; other headers keep whatever text color the view
             // already has.
             if (isToday) {
-                dowText.setTextColor(y.a_2.b_2.a(context, R.color.calendar_today_day_of_week_text));
+                dowText.setTextColor(ContextCompat.getColor(context, R.color.calendar_today_day_of_week_text));
             }
         } else {
             int date = day.date;
@@ -93,13 +94,13 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
                 // Order matters here: today wins over selected, and selected wins over dots. Each
                 // of these returns before the dot logic runs.
                 if (isToday && !day.isDayOfWeekLabel) {
-                    dateView.setBackground(y.a_2.a_3.b(context, R.drawable.custom_calendar_today_date_background));
+                    dateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_calendar_today_date_background));
                     dotsContainer.setVisibility(View.INVISIBLE);
                     return;
                 }
 
                 if (day.isSelected) {
-                    dateView.setBackground(y.a_2.a_3.b(context, R.drawable.custom_calendar_selected_date_background));
+                    dateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_calendar_selected_date_background));
                     dotsContainer.setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -174,41 +175,41 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
 
         public SelectableDateViewHolder(View view, OnDateSelectedListener onDateClickListener) {
             super(view);
-            i_2.f(onDateClickListener, "onDateClickListener");
+            Intrinsics.checkNotNullParameter(onDateClickListener, "onDateClickListener");
             this.clickListener = onDateClickListener;
 
             View datView = view.findViewById(R.id.custom_calendar_date_view);
-            i_2.e(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
+            Intrinsics.checkNotNullExpressionValue(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
             this.dateView = datView;
 
             View dateText = view.findViewById(R.id.custom_calendar_date_text_view);
-            i_2.e(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
+            Intrinsics.checkNotNullExpressionValue(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
             this.dateText = (TextView)dateText;
 
             View dayOfWeekText = view.findViewById(R.id.custom_calendar_day_of_week_text_view);
-            i_2.e(dayOfWeekText, "itemView.findViewById(R.…ar_day_of_week_text_view)");
+            Intrinsics.checkNotNullExpressionValue(dayOfWeekText, "itemView.findViewById(R.…ar_day_of_week_text_view)");
             this.dayOfWeekText = (TextView)dayOfWeekText;
 
 
             View firstDot = view.findViewById(R.id.custom_calendar_first_dot);
-            i_2.e(firstDot, "itemView.findViewById(R.…ustom_calendar_first_dot)");
+            Intrinsics.checkNotNullExpressionValue(firstDot, "itemView.findViewById(R.…ustom_calendar_first_dot)");
             this.firstDot =  (View)firstDot;
 
 
             View secondDot =  view.findViewById(R.id.custom_calendar_second_dot);
-            i_2.e( secondDot, "itemView.findViewById(R.…stom_calendar_second_dot)");
+            Intrinsics.checkNotNullExpressionValue( secondDot, "itemView.findViewById(R.…stom_calendar_second_dot)");
             this.secondDot =  secondDot;
 
             View thirdDot = view.findViewById(R.id.custom_calendar_third_dot);
-            i_2.e(thirdDot, "itemView.findViewById(R.…ustom_calendar_third_dot)");
+            Intrinsics.checkNotNullExpressionValue(thirdDot, "itemView.findViewById(R.…ustom_calendar_third_dot)");
             this.thirdDot = thirdDot;
 
             View fourthDot = view.findViewById(R.id.custom_calendar_fourth_dot);
-            i_2.e(fourthDot, "itemView.findViewById(R.…stom_calendar_fourth_dot)");
+            Intrinsics.checkNotNullExpressionValue(fourthDot, "itemView.findViewById(R.…stom_calendar_fourth_dot)");
             this.fourthDot = fourthDot;
 
             View dotsContainer =view.findViewById(R.id.custom_calendar_dots_container);
-            i_2.e(dotsContainer, "itemView.findViewById(R.…_calendar_dots_container)");
+            Intrinsics.checkNotNullExpressionValue(dotsContainer, "itemView.findViewById(R.…_calendar_dots_container)");
             this.dotsContainer = dotsContainer;
 
             // Only dateView takes taps. Binding never removes this listener, so header and blank
@@ -219,7 +220,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            i_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The bound item is not checked here; the listener gets every tap.
             this.clickListener.onDateSelected(this.c());
 

@@ -55,7 +55,7 @@ import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
 import org.quatevo.com.ui.views.onboarding.WalkThroughActivity
 import org.quatevo.com.ui.views.productivity.ScribbleActivity
 import org.quatevo.com.ui.views.register.RegisterActivity
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.planner.ui.CalendarFragment
 import app.prefs.AppPreferences
 import services.ServiceLocator
@@ -140,7 +140,7 @@ class ClickDispatcher(
                 val name = dialog.nameEditText.text.toString()
                 // A blank name returns before anything is stored, which leaves the dialog open for
                 // correction.
-                if (name.isEmpty() || v9.h_2.Y(name, " ", true)) {
+                if (name.isEmpty() || name.equals(" ", true)) {
                     dialog.nameEditText.error = androidx.activity.y_2.p(context, 2131951869)
                     dialog.nameEditText.requestFocus()
                     Toast.makeText(context, androidx.activity.y_2.p(context, 2131951869), Toast.LENGTH_LONG).show()
@@ -234,7 +234,7 @@ class ClickDispatcher(
                     a.budget = Budget().also { it.id = a.budgetRowId }
                 }
                 a.budget?.name = a.nameEditText.text.toString()
-                val d2s = v9.h_2.b0(a.amountEditText.text.toString(), ",", ".")
+                val d2s = a.amountEditText.text.toString().replace(",", ".")
                 a.budget?.amount = d2s.toDouble()
                 val isClosed = a.closedBudgetRadioButton.isChecked
                 val isOpen = a.openBudgetRadioButton.isChecked

@@ -3,10 +3,11 @@ package dashboard;
 import android.content.Context;
 
 import va.AvatarAdapter;
-import avatars.AvatarItem;
-import event.ProfileUpdatedEvent;
+import remote.AvatarItem;
+import event.CommunityAvatarLocationSelectedEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AvatarSelectListener implements AvatarAdapter.OnAvatarSelectedListener {
    public final DashboardActivity activity;
@@ -28,6 +29,6 @@ public final class AvatarSelectListener implements AvatarAdapter.OnAvatarSelecte
       // The file name is stored with apply(), which writes asynchronously, and the profile event
       // is posted right after.
       context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("selected.avatar.pref", fileName).apply();
-      pg.b_2.b().e(new ProfileUpdatedEvent());
+      EventBus.getDefault().post(new CommunityAvatarLocationSelectedEvent());
    }
 }

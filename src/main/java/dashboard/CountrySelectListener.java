@@ -4,9 +4,10 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.tags.CountryPickerDialog;
-import event.ProfileUpdatedEvent;
+import event.CommunityAvatarLocationSelectedEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CountrySelectListener implements CountryPickerDialog.OnCountrySelectedListener {
    public final DashboardActivity activity;
@@ -27,10 +28,10 @@ public final class CountrySelectListener implements CountryPickerDialog.OnCountr
          countryTextView.setText(country);
          Context context = activity.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-         // It is stored in the same preferences file as the avatar, then ProfileUpdatedEvent is
+         // It is stored in the same preferences file as the avatar, then CommunityAvatarLocationSelectedEvent is
          // posted.
          context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("community.location.country.pref", country).apply();
-         pg.b_2.b().e(new ProfileUpdatedEvent());
+         EventBus.getDefault().post(new CommunityAvatarLocationSelectedEvent());
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("countryTextView");
          throw null;

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model2.LabeledCode;
 import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CurrencySelectListener implements CurrencyPickerDialog.CurrencySelectionListener {
    public final DashboardActivity activity;
@@ -42,7 +43,7 @@ public final class CurrencySelectListener implements CurrencyPickerDialog.Curren
       String currencyLabel = StringFormatter.format(labelArgs, 1, locale, "%s", "format(locale, format, *args)");
       // The label is saved before the expense form starts and the dashboard finishes.
       prefsContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("currency_label_pref", currencyLabel).apply();
-      pg.b_2.b().e(new ToggleDashboardProgressEvent(true));
+      EventBus.getDefault().post(new ToggleDashboardProgressEvent(true));
       Context monthContext = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(monthContext, "applicationContext");
       Locale monthLocale = y_2.n(monthContext);

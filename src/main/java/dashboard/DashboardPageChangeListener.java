@@ -5,12 +5,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.event.EnabledEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import com.google.android.material.navigation.NavigationBarView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * This keeps the bottom navigation selection in step with the pager: pages 0, 1 and 2 map to fixed
  * item ids, and any other page is ignored.
  */
-public final class DashboardPageChangeListener extends ViewPager2.e_2 {
+public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCallback {
    public final DashboardActivity activity;
 
    public DashboardPageChangeListener(DashboardActivity activity) {
@@ -25,7 +27,7 @@ public final class DashboardPageChangeListener extends ViewPager2.e_2 {
    @Override
    public final void b(float positionOffset, int position, int positionOffsetPixels) {
       DashboardActivity activity = this.activity;
-      d5.f_2 navigationView;
+      NavigationBarView navigationView;
       int itemId;
       if (position != 0) {
          if (position != 1) {
@@ -73,9 +75,9 @@ public final class DashboardPageChangeListener extends ViewPager2.e_2 {
    public final void c(int position) {
       // Every selection posts EnabledEvent(false) before the navigation updates, even for pages
       // outside 0 to 2.
-      pg.b_2.b().e(new EnabledEvent(false));
+      EventBus.getDefault().post(new EnabledEvent(false));
       DashboardActivity activity = this.activity;
-      d5.f_2 navigationView;
+      NavigationBarView navigationView;
       int itemId;
       if (position != 0) {
          if (position != 1) {

@@ -1,13 +1,14 @@
 package dashboard;
 
-import event.DashboardReloadEvent;
+import event.RequestLoadDashboardDataEvent;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DashboardReloadTask implements Runnable {
    @Override
    public final void run() {
       int defaultValue = DashboardActivity.DEFAULT_VALUE;
-      // Each run posts a fresh DashboardReloadEvent.
-      pg.b_2.b().e(new DashboardReloadEvent());
+      // Each run posts a fresh RequestLoadDashboardDataEvent.
+      EventBus.getDefault().post(new RequestLoadDashboardDataEvent());
    }
 }

@@ -5,8 +5,9 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.event.EnabledEvent;
+import org.greenrobot.eventbus.EventBus;
 
-public final class SheetStateCallback extends BottomSheetBehavior.c_2 {
+public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
    @Override
    public final void a(View view) {
    }
@@ -16,15 +17,15 @@ public final class SheetStateCallback extends BottomSheetBehavior.c_2 {
     * other state posts nothing.
     */
    @Override
-   public final void b(View view, int state) {
-      pg.b_2 eventBus;
+   public final void onStateChanged(View view, int state) {
+      EventBus eventBus;
       EnabledEvent event;
       if (state != 3) {
          if (state != 4) {
             if (state == 5) {
-               eventBus = pg.b_2.b();
+               eventBus = EventBus.getDefault();
                event = new EnabledEvent(false);
-               eventBus.e(event);
+               eventBus.post(event);
                return;
             }
 
@@ -33,13 +34,13 @@ public final class SheetStateCallback extends BottomSheetBehavior.c_2 {
             }
          }
 
-         eventBus = pg.b_2.b();
+         eventBus = EventBus.getDefault();
          event = new EnabledEvent(false);
       } else {
-         eventBus = pg.b_2.b();
+         eventBus = EventBus.getDefault();
          event = new EnabledEvent(true);
       }
 
-      eventBus.e(event);
+      eventBus.post(event);
    }
 }

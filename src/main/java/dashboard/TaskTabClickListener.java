@@ -13,6 +13,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Index 0 moves the dashboard to page 2; any other index opens AddTaskActivity and finishes the
@@ -45,7 +46,7 @@ public final class TaskTabClickListener implements View.OnClickListener {
             }
 
             viewPager.setCurrentItem(2);
-            d5.f_2 navigationView = activity.bottomNavigationView;
+            NavigationBarView navigationView = activity.bottomNavigationView;
             if (navigationView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
                throw null;

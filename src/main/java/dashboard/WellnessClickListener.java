@@ -9,6 +9,8 @@ import event.ToggleDashboardProgressEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity;
+import com.google.android.material.navigation.NavigationBarView;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Index 0 selects page 1 in both the bottom bar and the pager; any other index shows progress and
@@ -32,7 +34,7 @@ public final class WellnessClickListener implements View.OnClickListener {
          case 0:
             index = DashboardActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            d5.f_2 navigationView = activity.bottomNavigationView;
+            NavigationBarView navigationView = activity.bottomNavigationView;
             if (navigationView == null) {
                Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationView");
                throw null;
@@ -53,7 +55,7 @@ public final class WellnessClickListener implements View.OnClickListener {
             index = DashboardActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // The progress indicator is turned on before the dashboard is finished below.
-            pg.b_2.b().e(new ToggleDashboardProgressEvent(true));
+            EventBus.getDefault().post(new ToggleDashboardProgressEvent(true));
             Intent intent = new Intent(activity, WellnessMainActivity.class);
             activity.startActivity(intent);
             activity.finish();

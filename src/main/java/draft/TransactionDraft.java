@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Random;
 
+import app.db.task.SubTask;
 import app.db.task.Task;
 
 public final class TransactionDraft {
@@ -25,7 +26,7 @@ public final class TransactionDraft {
     public Calendar reminderDate;
     public boolean active;
     public Task uniqueId;
-    public final ArrayList tags;
+    public final ArrayList<SubTask> tags;
 
     /**
      * All three dates start at the current time, active starts true, and uniqueId wraps a random

@@ -16,4 +16,23 @@ public final class ErrorLog {
         this.smsBody = smsBody;
         this.errorBody = errorBody;
     }
+
+    /**
+     * The names other versions of the app use for the SMS text and the error.
+     */
+    public String getBody() {
+        return smsBody;
+    }
+
+    public void setBody(String value) {
+        this.smsBody = value;
+    }
+
+    public String getDetails() {
+        return errorBody;
+    }
+
+    public void setDetails(String value) {
+        this.errorBody = value;
+    }
 }

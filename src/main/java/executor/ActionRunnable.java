@@ -26,6 +26,10 @@ import org.quatevo.com.widgets.habits.HabitsBroadcastReceiver;
 import org.quatevo.com.widgets.habits.HabitsRemoteViewsService;
 import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
 import org.greenrobot.greendao.AbstractDao;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind decides how first, second and third are cast in run(). Mismatched types fail with
@@ -85,27 +89,27 @@ public final class ActionRunnable implements Runnable {
                             nonexistentEntities.add(entity);
                         }
                     }
-                    finalCallback.k = d9.m_2.S(nonexistentEntities);
+                    finalCallback.k = CollectionsKt.toList(nonexistentEntities);
                     return;
                 }
             
             case 2:
                 {
-                    final c2.f_2 productDetails = (c2.f_2) this.first;
+                    final ProductDetails productDetails = (ProductDetails) this.first;
                     final WeakReference<Activity> activityWeakReference = (WeakReference<Activity>) this.second;
                     final PurchaseHelper helper = (PurchaseHelper) this.third;
 
                     // The offer token is copied only when productDetails.a() and its b are both
                     // non-null.
-                    final c2.e_2.b_2.a_2 productDetailsParamsBuilder = new c2.e_2.b_2.a_2();
+                    final BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
                     productDetailsParamsBuilder.a = productDetails;
-                    if (productDetails.a() != null) {
-                        String offerToken = productDetails.a().b;
+                    if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                        String offerToken = productDetails.getOneTimePurchaseOfferDetails().b;
                         if (offerToken != null) {
                             productDetailsParamsBuilder.b = offerToken;
                         }
                     }
-                    c2.f_2 details = productDetailsParamsBuilder.a;
+                    ProductDetails details = productDetailsParamsBuilder.a;
                     if (details == null) {
                         throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                     }
@@ -116,19 +120,19 @@ public final class ActionRunnable implements Runnable {
                     }
 
                     final List productDetailsParamsList =
-                            d6.b_2.n(new c2.e_2.b_2(productDetailsParamsBuilder));
+                            CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
 
-                    c2.e_2.a_2 billingFlowParamsBuilder = new c2.e_2.a_2();
+                    BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
                     billingFlowParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
-                    c2.e_2 billingFlowParams = billingFlowParamsBuilder.a();
+                    BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
 
                     // The activity is held weakly. If it was collected, or billingClient is null,
                     // the flow is skipped with no error.
                     Activity activity = activityWeakReference.get();
                     if (activity != null) {
-                        c2.c_2 billingClient = helper.billingClient;
+                        BillingClient billingClient = helper.billingClient;
                         if (billingClient != null) {
-                            billingClient.l(activity, billingFlowParams);
+                            billingClient.launchBillingFlow(activity, billingFlowParams);
                         }
                     }
                     return;

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.category.HabitFilter;
 import app.db.finance.CreditRepayment;
-import app.db.habits.HabitProgress;
+import app.database.media.PushRegistration;
 import app.reminders.filter.HabitListManager;
 
 import bh.i_2$a_2$a;
@@ -31,6 +31,10 @@ import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
 import org.greenrobot.greendao.AbstractDao;
 
 import tasks.DelegateRunnable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Callback;
 
 /**
  * kind decides how first, second and third are cast in run(). Arguments that don't match their
@@ -89,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                 // Skip entries without an id from the other platform
                 List<Object> entitiesToInsert = new ArrayList<>();
                 for (Object entity : entities) {
-                    if (!o9.i_2.a(((CreditRepayment) entity).id, "NO-IOS-ID")) {
+                    if (!Intrinsics.areEqual(((CreditRepayment) entity).id, "NO-IOS-ID")) {
                         entitiesToInsert.add(entity);
                     }
                 }
@@ -100,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                         nonexistentEntities.add(entity);
                     }
                 }
-                result.k = d9.m_2.S(nonexistentEntities);
+                result.k = CollectionsKt.toList(nonexistentEntities);
                 
                 return ;
             }
@@ -115,18 +119,18 @@ public final class DispatchRunnable implements Runnable {
                 // Skip entries marked with the default id -1
                 List<Object> entitiesToInsert = new ArrayList<>();
                 for (Object entity : entities) {
-                    Long id = ((HabitProgress) entity).id;
+                    Long id = ((PushRegistration) entity).id;
                     if (id == null || id.longValue() != -1L) {
                         entitiesToInsert.add(entity);
                     }
                 }
                 List<Object> nonexistentEntities = new ArrayList<>();
                 for (Object entity : entitiesToInsert) {
-                    if (habitProgressDao.load(((HabitProgress) entity).id) == null) {
+                    if (habitProgressDao.load(((PushRegistration) entity).id) == null) {
                         nonexistentEntities.add(entity);
                     }
                 }
-                result.k = d9.m_2.S(nonexistentEntities);
+                result.k = CollectionsKt.toList(nonexistentEntities);
                 
                 return ;
             }
@@ -191,15 +195,15 @@ public final class DispatchRunnable implements Runnable {
                         // batches of 0, 2, 0 and 1 give 3 and the available events, while
                         // all-empty batches give 0 and the empty events.
                         if (habitStore.isWeeklyFiltered && habitStore.isRefreshing && habitStore.isSorting && habitStore.isFiltering) {
-                            pg.b_2.b().e(new HabitsUpdatedEvent());
+                            EventBus.getDefault().post(new HabitsUpdatedEvent());
                             if (habitStore.filterMode < 1) {
-                                pg.b_2.b().e(new HabitsEmptyEvent());
-                                pg.b_2.b().e(new HabitsEmptyViewEvent());
+                                EventBus.getDefault().post(new HabitsEmptyEvent());
+                                EventBus.getDefault().post(new HabitsEmptyViewEvent());
                             } else {
-                                pg.b_2.b().e(new HabitsAvailableEvent());
-                                pg.b_2.b().e(new HabitsAvailableViewEvent());
+                                EventBus.getDefault().post(new HabitsAvailableEvent());
+                                EventBus.getDefault().post(new HabitsAvailableViewEvent());
                             }
-                            pg.b_2.b().e(new HabitsLoadedEvent());
+                            EventBus.getDefault().post(new HabitsLoadedEvent());
                         }
                     }
 
@@ -228,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
             default:
             {
                 final i_2$a_2$a callbackRunner = (i_2$a_2$a) this.first;
-                final bh.e_2 callback = (bh.e_2) this.second;
+                final Callback callback = (Callback) this.second;
                 final Throwable error = (Throwable) this.third;
 
                 callback.a(callbackRunner.this$0, error);

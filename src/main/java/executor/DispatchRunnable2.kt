@@ -21,7 +21,7 @@ import app.database.media.WeeklyIntervalDraft
 import app.habit.HabitProgress
 import app.reminders.filter.HabitScheduleChecker
 import app.habits.HabitHelper
-import imaging.ImageLoader
+import com.squareup.picasso.Picasso
 import app.sync2.JournalSyncHandler
 import app.content.loaders.QuestionsCallback
 import org.quatevo.com.ApplicationContext
@@ -40,6 +40,8 @@ import org.quatevo.com.ui.views.wellness.trivia.CompletedCategoryTriviaActivity
 import app.prefs.AppPreferences
 import premium.PremiumStatus
 import search.SearchResult
+import search.TaskListItem
+import app.db.task.TaskList
 import app.sync4.SyncHelper
 import tables.JournalTable
 import schedule.AllTasks
@@ -93,7 +95,7 @@ class DispatchRunnable2(
                 val file = argument as File
                 val screenWidth = iv.context.resources.displayMetrics.widthPixels
                 val screenHeight = iv.context.resources.displayMetrics.heightPixels
-                val creator = ImageLoader.getInstance().load(file)
+                val creator = Picasso.get().load(file)
                 val request = creator.builder
                 // The target size is the screen size in pixels, not the ImageView's size.
                 request.resize(screenWidth, screenHeight)
@@ -183,7 +185,7 @@ class DispatchRunnable2(
                     fragment.taskListsNoDataView.visibility = View.GONE
                     val selectedTaskList = fragment.taskListItems
                     selectedTaskList.clear()
-                    selectedTaskList.addAll(taskLists)
+                    selectedTaskList.addAll(taskLists as List<TaskListItem>)
                     fragment.taskListsRecyclerView.visibility = View.VISIBLE
                     fragment.taskListsAdapter.notifyDataSetChanged()
                 }
@@ -501,8 +503,8 @@ class DispatchRunnable2(
             fragment.habitsAdapter.notifyDataSetChanged()
             fragment.dashboardTodayHabitsContainer.visibility = View.VISIBLE
             fragment.noDataView.visibility = View.GONE
-            fragment.upcomingHabitsCount.text = fragment.todaysHabits.size.toString()
-            fragment.habitCount = fragment.todaysHabits.size
+            fragment.todaysHabitsCountView.text = fragment.todaysHabits.size.toString()
+            fragment.habitCount = fragment.todaysHabits.size.toLong()
         } catch (e: IllegalStateException) {
         }
     }
@@ -511,7 +513,7 @@ class DispatchRunnable2(
         try {
             if (taskLists.isNotEmpty()) {
                 // This appends, and an empty result skips the adapter refresh.
-                activity.taskLists.addAll(taskLists)
+                activity.tasklists.addAll(taskLists as List<TaskList>)
                 activity.taskListsAdapter.notifyDataSetChanged()
             }
         } catch (e: IllegalStateException) {

@@ -22,4 +22,15 @@ public final class GamificationNotification {
         this.notificationFormat = notificationFormat;
         this.notificationAction = notificationAction;
     }
+
+    /**
+     * Accessors the reminder loader calls.
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -30,4 +30,15 @@ public final class LeaderboardEntry {
         this.grouping = grouping;
         this.currentUser = currentUser;
     }
+
+    /**
+     * The name other versions of the app use for the group (gold, silver, bronze).
+     */
+    public String getGroup() {
+        return grouping;
+    }
+
+    public void setGroup(String value) {
+        this.grouping = value;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.media.Habit;
 import app.habits.HabitHelper;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public final class HabitAdapter extends RecyclerView.Adapter {
 
         public HabitViewHolder(View itemView, OnHabitClickListener onHabitClickedListener, OnHabitLongClickListener onHabitLongPressedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(onHabitClickedListener, "onHabitClickedListener");
-            NullChecks.checkNotNullParameter(onHabitLongPressedListener, "onHabitLongPressedListener");
+            Intrinsics.checkNotNullParameter(onHabitClickedListener, "onHabitClickedListener");
+            Intrinsics.checkNotNullParameter(onHabitLongPressedListener, "onHabitLongPressedListener");
             this.clickListener = onHabitClickedListener;
             this.longClickListener = onHabitLongPressedListener;
             View containerView = itemView.findViewById(2131362715);
@@ -44,10 +44,10 @@ public final class HabitAdapter extends RecyclerView.Adapter {
             this.iconView = (ImageView) x_2.f(containerView, "itemView.findViewById(R.\u2026it_action_list_container)", itemView, 2131362713,
                     "itemView.findViewById(R.\u2026_habit_action_image_view)");
             View foundName = itemView.findViewById(2131362717);
-            NullChecks.checkNotNullExpressionValue(foundName, "itemView.findViewById(R.\u2026abit_icon_name_text_view)");
+            Intrinsics.checkNotNullExpressionValue(foundName, "itemView.findViewById(R.\u2026abit_icon_name_text_view)");
             this.nameView = (TextView) foundName;
             View editView = itemView.findViewById(2131362712);
-            NullChecks.checkNotNullExpressionValue(editView, "itemView.findViewById(R.\u2026t_action_edit_image_view)");
+            Intrinsics.checkNotNullExpressionValue(editView, "itemView.findViewById(R.\u2026t_action_edit_image_view)");
             ImageView imageView = (ImageView) editView;
             // The container and the edit image share one click handler and one long-click handler,
             // so both report the same Habit and a listener cannot tell which was touched.
@@ -59,7 +59,7 @@ public final class HabitAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The Habit is read from the list when the tap happens, not kept from binding, so it
             // reflects the list as it is then.
             Habit habit = HabitAdapter.this.habits.get(c());
@@ -68,7 +68,7 @@ public final class HabitAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Habit habit = HabitAdapter.this.habits.get(c());
             this.longClickListener.onHabitLongClicked(habit);
             // Returning true consumes the long press, so no ordinary click is delivered after it.
@@ -85,9 +85,9 @@ public final class HabitAdapter extends RecyclerView.Adapter {
     }
 
     public HabitAdapter(Context context, ArrayList arrayList, OnHabitClickListener onHabitClickListener, OnHabitLongClickListener onHabitLongClickListener) {
-        NullChecks.checkNotNullParameter(arrayList, "habitList");
-        NullChecks.checkNotNullParameter(onHabitClickListener, "onHabitClickedListener");
-        NullChecks.checkNotNullParameter(onHabitLongClickListener, "onHabitLongPressedListener");
+        Intrinsics.checkNotNullParameter(arrayList, "habitList");
+        Intrinsics.checkNotNullParameter(onHabitClickListener, "onHabitClickedListener");
+        Intrinsics.checkNotNullParameter(onHabitLongClickListener, "onHabitLongPressedListener");
         this.context = context;
         // The caller's list is stored by reference, so edits made by the caller change the rows.
         this.habits = arrayList;
@@ -104,7 +104,7 @@ public final class HabitAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558640, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new HabitViewHolder(inflate, this.clickListener, this.longClickListener);
     }
 

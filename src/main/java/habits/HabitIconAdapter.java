@@ -8,8 +8,8 @@ import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.habit.HabitIcon;
-import images.ImageLoader;
-import runtime.NullChecks;
+import com.squareup.picasso.Picasso;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
 
         public IconViewHolder(View itemView, OnIconClickListener onIconClickedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(onIconClickedListener, "onIconClickedListener");
+            Intrinsics.checkNotNullParameter(onIconClickedListener, "onIconClickedListener");
             View icon = itemView.findViewById(2131362737);
-            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_icon_image_view)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_icon_image_view)");
             this.iconView = (ImageView) icon;
             this.listener = onIconClickedListener;
             // The image view itself is the tap target, since the row has no separate container.
@@ -39,7 +39,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onIconClicked(c());
         }
     }
@@ -49,8 +49,8 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
     }
 
     public HabitIconAdapter(ArrayList arrayList, OnIconClickListener onIconClickListener) {
-        NullChecks.checkNotNullParameter(arrayList, "habitIconList");
-        NullChecks.checkNotNullParameter(onIconClickListener, "onIconClickedListener");
+        Intrinsics.checkNotNullParameter(arrayList, "habitIconList");
+        Intrinsics.checkNotNullParameter(onIconClickListener, "onIconClickedListener");
         // The caller's list is kept by reference, not copied.
         this.icons = arrayList;
         this.listener = onIconClickListener;
@@ -65,7 +65,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558641, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new IconViewHolder(inflate, this.listener);
     }
 
@@ -76,7 +76,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
         // An icon with no file is skipped, and a recycled view then keeps whatever image it showed
         // before.
         if (file != null) {
-            ImageLoader.get().loadFile(file).into(iconViewHolder.iconView);
+            Picasso.get().loadFile(file).into(iconViewHolder.iconView);
         }
     }
 }

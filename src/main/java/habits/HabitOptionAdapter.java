@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.habit.ExpandedHabitOption;
 import app.habits.HabitHelper;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.habits.ui.HabitSuggestionClickListener;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
 
         public HabitOptionViewHolder(View itemView, OnOptionClickListener suggestionClickedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
+            Intrinsics.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
             // Only the container gets this holder as its click listener, so only taps on the
             // container reach onClick.
             View containerView = itemView.findViewById(2131362732);
@@ -42,7 +42,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
             this.titleView = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026uggestion_container_view)", itemView, 2131362733,
                     "itemView.findViewById(R.\u2026ggestion_title_text_view)");
             View icon = itemView.findViewById(2131362719);
-            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
             this.iconView = (ImageView) icon;
             this.listener = suggestionClickedListener;
             containerView.setOnClickListener(this);
@@ -50,7 +50,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onOptionClicked(c());
         }
     }
@@ -65,7 +65,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
      */
     public HabitOptionAdapter(Context context, ArrayList arrayList, HabitSuggestionClickListener suggestionClickListener) {
         super();
-        NullChecks.checkNotNullParameter(arrayList, "habitOptionsList");
+        Intrinsics.checkNotNullParameter(arrayList, "habitOptionsList");
         this.context = context;
         this.habitOptions = arrayList;
         this.listener = suggestionClickListener;
@@ -80,7 +80,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558647, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new HabitOptionViewHolder(inflate, this.listener);
     }
 

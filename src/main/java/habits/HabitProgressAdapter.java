@@ -15,7 +15,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import app.auth.HabitProgressFilter;
 import app.database.media.Habit;
 import app.habits.HabitHelper;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.resources.StringFormatter;
 import app.util.DateUtils;
 
@@ -48,28 +48,28 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View itemView, OnHabitSelectedListener onHabitSelectedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(onHabitSelectedListener, "onHabitSelectedListener");
+            Intrinsics.checkNotNullParameter(onHabitSelectedListener, "onHabitSelectedListener");
             this.listener = onHabitSelectedListener;
             View icon = itemView.findViewById(2131362721);
-            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026ogress_circle_image_view)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026ogress_circle_image_view)");
             this.iconView = (ImageView) icon;
             View title = itemView.findViewById(2131362726);
-            NullChecks.checkNotNullExpressionValue(title, "itemView.findViewById(R.\u2026_progress_name_text_view)");
+            Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.\u2026_progress_name_text_view)");
             this.titleView = (TextView) title;
             View bar = itemView.findViewById(2131362720);
-            NullChecks.checkNotNullExpressionValue(bar, "itemView.findViewById(R.\u2026.item_habit_progress_bar)");
+            Intrinsics.checkNotNullExpressionValue(bar, "itemView.findViewById(R.\u2026.item_habit_progress_bar)");
             this.progressBar = (RoundCornerProgressBar) bar;
             View days = itemView.findViewById(2131362724);
-            NullChecks.checkNotNullExpressionValue(days, "itemView.findViewById(R.\u2026_days_progress_text_view)");
+            Intrinsics.checkNotNullExpressionValue(days, "itemView.findViewById(R.\u2026_days_progress_text_view)");
             this.daysView = (TextView) days;
             View containerView = itemView.findViewById(2131362723);
-            NullChecks.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.\u2026habit_progress_container)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.\u2026habit_progress_container)");
             containerView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onHabitSelected(c());
         }
     }
@@ -79,8 +79,8 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
     }
 
     public HabitProgressAdapter(ArrayList arrayList, Context context, Calendar calendar, OnHabitSelectedListener onHabitSelectedListener) {
-        NullChecks.checkNotNullParameter(arrayList, "habitsProgressIndicators");
-        NullChecks.checkNotNullParameter(onHabitSelectedListener, "onHabitSelectedListener");
+        Intrinsics.checkNotNullParameter(arrayList, "habitsProgressIndicators");
+        Intrinsics.checkNotNullParameter(onHabitSelectedListener, "onHabitSelectedListener");
         this.progressItems = arrayList;
         this.context = context;
         this.calendar = calendar;
@@ -96,7 +96,7 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558643, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProgressViewHolder(inflate, this.listener);
     }
 
@@ -107,9 +107,9 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
         // Today's date is compared with the calendar's month to choose the maximum for the bar and
         // the text.
         Date time = Calendar.getInstance().getTime();
-        NullChecks.checkNotNullExpressionValue(time, "getInstance().time");
+        Intrinsics.checkNotNullExpressionValue(time, "getInstance().time");
         Date time2 = this.calendar.getTime();
-        NullChecks.checkNotNullExpressionValue(time2, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time2, "calendar.time");
         // In the current month only the days up to today count, otherwise the whole month
         int maxDays;
         if (DateUtils.isSameMonth(time, time2)) {
@@ -123,7 +123,7 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
         }
         Number id = habit.id;
         // A Habit without an id throws here before any view is updated.
-        NullChecks.checkNotNullExpressionValue(id, "habit.id");
+        Intrinsics.checkNotNullExpressionValue(id, "habit.id");
         int countCompletedDays = HabitProgressFilter.countCompletedDays(this.context, id.longValue(), this.calendar);
         String str = habit.name;
         progressViewHolder.titleView.setText(str);

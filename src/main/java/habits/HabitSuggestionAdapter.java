@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.habit.ExpandedHabitOption;
 import app.habits.HabitHelper;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
 
         public SuggestionViewHolder(View itemView, OnSuggestionClickListener suggestionClickedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
+            Intrinsics.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
             View containerView = itemView.findViewById(2131362732);
             // Checks the container for null, then looks up the title view
             this.titleView = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026uggestion_container_view)", itemView, 2131362733,
                     "itemView.findViewById(R.\u2026ggestion_title_text_view)");
             View icon = itemView.findViewById(2131362719);
-            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
             this.iconView = (ImageView) icon;
             this.listener = suggestionClickedListener;
             // Only the container gets this holder as its click listener.
@@ -48,7 +48,7 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onSuggestionClicked(c());
         }
     }
@@ -59,8 +59,8 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
 
     public HabitSuggestionAdapter(Context context, ArrayList arrayList, OnSuggestionClickListener onSuggestionClickListener) {
         super();
-        NullChecks.checkNotNullParameter(arrayList, "habitOptionsList");
-        NullChecks.checkNotNullParameter(onSuggestionClickListener, "habitSuggestionClickedListener");
+        Intrinsics.checkNotNullParameter(arrayList, "habitOptionsList");
+        Intrinsics.checkNotNullParameter(onSuggestionClickListener, "habitSuggestionClickedListener");
         this.context = context;
         // The caller's list is kept by reference. Unlike HabitOptionAdapter, the listener is
         // null-checked before it is stored.
@@ -77,7 +77,7 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558647, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new SuggestionViewHolder(inflate, this.listener);
     }
 

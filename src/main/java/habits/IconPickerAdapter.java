@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
+import com.squareup.picasso.Picasso;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import app.auth.AppConstants;
 import app.db.finance.AutoTag;
-import images.ImageLoader;
-import random.AbstractRandom;
-import runtime.NullChecks;
 import app.tags.IconSelectionListener;
 
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
 
         public IconPickerViewHolder(View itemView, OnIconSelectedListener iconSelectedListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(iconSelectedListener, "iconSelectedListener");
+            Intrinsics.checkNotNullParameter(iconSelectedListener, "iconSelectedListener");
             View icon = itemView.findViewById(2131362738);
-            NullChecks.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026icon_resource_image_view)");
+            Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026icon_resource_image_view)");
             this.iconView = (ImageView) icon;
             View cover = itemView.findViewById(2131362704);
-            NullChecks.checkNotNullExpressionValue(cover, "itemView.findViewById(R.\u2026_ledger_image_cover_view)");
+            Intrinsics.checkNotNullExpressionValue(cover, "itemView.findViewById(R.\u2026_ledger_image_cover_view)");
             this.coverView = (FrameLayout) cover;
             this.listener = iconSelectedListener;
             // The cover frame, not the image, receives the taps.
@@ -51,7 +51,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "v");
+            Intrinsics.checkNotNullParameter(view, "v");
             this.listener.onIconSelected(c());
         }
     }
@@ -62,8 +62,8 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
 
     public IconPickerAdapter(Context context, ArrayList arrayList, IconSelectionListener iconSelectionListener) {
         super();
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(arrayList, "iconResourceNames");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "iconResourceNames");
         // The caller's list is kept by reference. The context is only checked for null and is not
         // stored.
         this.iconNames = arrayList;
@@ -79,7 +79,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558648, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new IconPickerViewHolder(inflate, this.listener);
     }
 
@@ -92,11 +92,11 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         gradientDrawable.setShape(1);
         // A new random colour is picked on every bind, so the same icon can change colour when it
         // is scrolled away and back.
-        String str = (String) CollectionUtils.random((Collection) AppConstants.colorPalette, AbstractRandom.DEFAULT_BASE);
+        String str = (String) CollectionsKt.random((Collection) AppConstants.colorPalette, Random.Default);
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so every
         // palette entry must be a valid colour such as "#RRGGBB".
         gradientDrawable.setColor(Color.parseColor(str));
-        ImageLoader.get().loadResource(this.iconNames.get(i).iconResource).into(iconPickerViewHolder.iconView);
+        Picasso.get().loadResource(this.iconNames.get(i).iconResource).into(iconPickerViewHolder.iconView);
         iconPickerViewHolder.coverView.setBackground(gradientDrawable);
     }
 }

@@ -10,7 +10,7 @@ import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.reminders.HabitReminder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DateUtils;
 
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
 
         public ReminderViewHolder(View itemView, OnReminderDeleteListener onReminderDeleteListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(onReminderDeleteListener, "onDeleteHabitReminderClickedListener");
+            Intrinsics.checkNotNullParameter(onReminderDeleteListener, "onDeleteHabitReminderClickedListener");
             View time = itemView.findViewById(2131362728);
-            NullChecks.checkNotNullExpressionValue(time, "itemView.findViewById(R.\u2026_reminder_time_text_view)");
+            Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.\u2026_reminder_time_text_view)");
             this.timeView = (TextView) time;
             View deleteView = itemView.findViewById(2131362727);
-            NullChecks.checkNotNullExpressionValue(deleteView, "itemView.findViewById(R.\u2026minder_delete_image_view)");
+            Intrinsics.checkNotNullExpressionValue(deleteView, "itemView.findViewById(R.\u2026minder_delete_image_view)");
             ImageView deleteImageView = (ImageView) deleteView;
             this.listener = onReminderDeleteListener;
             // Only the delete image gets this listener, so tapping the time text does nothing.
@@ -48,7 +48,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The adapter does not remove anything itself. It only reports the tap to the
             // listener.
             this.listener.onReminderDelete(c());
@@ -60,8 +60,8 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     }
 
     public ReminderAdapter(Context context, ArrayList arrayList, OnReminderDeleteListener onReminderDeleteListener) {
-        NullChecks.checkNotNullParameter(arrayList, "reminderList");
-        NullChecks.checkNotNullParameter(onReminderDeleteListener, "onDeleteHabitReminderClickedListener");
+        Intrinsics.checkNotNullParameter(arrayList, "reminderList");
+        Intrinsics.checkNotNullParameter(onReminderDeleteListener, "onDeleteHabitReminderClickedListener");
         // The caller's list is kept by reference, not copied.
         this.reminders = arrayList;
         this.deleteListener = onReminderDeleteListener;
@@ -77,7 +77,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558644, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReminderViewHolder(inflate, this.deleteListener);
     }
 
@@ -86,7 +86,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         ReminderViewHolder reminderViewHolder = (ReminderViewHolder) viewHolder;
         Date reminderTime = this.reminders.get(i).reminderTime;
         // A reminder whose time is null throws here instead of showing an empty row.
-        NullChecks.checkNotNullExpressionValue(reminderTime, "habitReminder.reminderTime");
+        Intrinsics.checkNotNullExpressionValue(reminderTime, "habitReminder.reminderTime");
         String formattedTime = DateUtils.formatTime(this.context, reminderTime);
         reminderViewHolder.timeView.setText(formattedTime);
     }

@@ -9,9 +9,9 @@ import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.ThemeHelper;
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.habit.NamedOption;
-import runtime.NullChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,13 +32,13 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
 
         public RoutineViewHolder(View itemView, OnRoutineClickListener onRoutineClickListener) {
             super(itemView);
-            NullChecks.checkNotNullParameter(onRoutineClickListener, "listener");
+            Intrinsics.checkNotNullParameter(onRoutineClickListener, "listener");
             this.listener = onRoutineClickListener;
             View container = itemView.findViewById(2131362729);
-            NullChecks.checkNotNullExpressionValue(container, "itemView.findViewById(R.\u2026_habit_routine_container)");
+            Intrinsics.checkNotNullExpressionValue(container, "itemView.findViewById(R.\u2026_habit_routine_container)");
             this.containerView = container;
             View name = itemView.findViewById(2131362730);
-            NullChecks.checkNotNullExpressionValue(name, "itemView.findViewById(R.\u2026t_routine_name_text_view)");
+            Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById(R.\u2026t_routine_name_text_view)");
             this.nameView = (TextView) name;
             // The whole container is the tap target.
             this.containerView.setOnClickListener(this);
@@ -46,7 +46,7 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onRoutineClicked(c());
         }
     }
@@ -56,8 +56,8 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
     }
 
     public RoutineAdapter(Context context, ArrayList arrayList, OnRoutineClickListener onRoutineClickListener) {
-        NullChecks.checkNotNullParameter(arrayList, "routineOptions");
-        NullChecks.checkNotNullParameter(onRoutineClickListener, "listener");
+        Intrinsics.checkNotNullParameter(arrayList, "routineOptions");
+        Intrinsics.checkNotNullParameter(onRoutineClickListener, "listener");
         this.context = context;
         this.routines = arrayList;
         this.listener = onRoutineClickListener;
@@ -72,7 +72,7 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
         View inflate = x_2.g(viewGroup, "parent", 2131558645, viewGroup, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new RoutineViewHolder(inflate, this.listener);
     }
 
@@ -93,10 +93,10 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
             // Unselected rows switch both background and text colour between day and night mode.
             if (!namedOption.selected) {
                 if (ThemeHelper.Companion.isNightMode(context)) {
-                    containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, 2131230911));
+                    containerView.setBackground(ContextCompat.getDrawable(context, 2131230911));
                     textColorRes = 2131099733;
                 } else {
-                    containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, 2131230910));
+                    containerView.setBackground(ContextCompat.getDrawable(context, 2131230910));
                     textColorRes = 2131099683;
                 }
             } else {
@@ -105,17 +105,17 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
                 } else {
                     backgroundRes = 2131230909;
                 }
-                containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, backgroundRes));
+                containerView.setBackground(ContextCompat.getDrawable(context, backgroundRes));
                 // Selected rows use this one text colour in both modes, and only the background
                 // changes.
                 textColorRes = 2131100608;
             }
         } else if (!namedOption.selected) {
             if (ThemeHelper.Companion.isNightMode(context)) {
-                containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, 2131230911));
+                containerView.setBackground(ContextCompat.getDrawable(context, 2131230911));
                 textColorRes = 2131099733;
             } else {
-                containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, 2131230910));
+                containerView.setBackground(ContextCompat.getDrawable(context, 2131230910));
                 textColorRes = 2131099683;
             }
         } else {
@@ -124,11 +124,11 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
             } else {
                 backgroundRes = 2131230909;
             }
-            containerView.setBackground(ColorHelper.DrawableLoader.getDrawable(context, backgroundRes));
+            containerView.setBackground(ContextCompat.getDrawable(context, backgroundRes));
             textColorRes = 2131100608;
         }
         // Every path sets both background and text colour, so a recycled row never keeps the
         // previous row's look.
-        nameView.setTextColor(ColorHelper.ColorCompat.getColor(context, textColorRes));
+        nameView.setTextColor(ContextCompat.getColor(context, textColorRes));
     }
 }

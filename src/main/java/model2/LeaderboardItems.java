@@ -1,7 +1,7 @@
 package model2;
 
 import java.util.List;
-import leaderboard.LeaderboardEntry;
+import gamification.LeaderboardEntry;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaderboardItems {

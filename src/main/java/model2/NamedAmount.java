@@ -12,15 +12,15 @@ public final class NamedAmount {
      * here.
      */
     public NamedAmount(FinanceEntry financeEntry) {
-        Intrinsics.f(financeEntry, "entry");
+        Intrinsics.checkNotNullParameter(financeEntry, "entry");
         String entryName = financeEntry.name;
-        Intrinsics.e(entryName, "entry.name");
+        Intrinsics.checkNotNullExpressionValue(entryName, "entry.name");
         this.name = entryName;
         this.amount = financeEntry.amount;
     }
 
     public NamedAmount(String name, double amount) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.amount = amount;
     }

@@ -15,8 +15,7 @@ import gamification.GamificationNotification
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import dates.DateFormatter
-import x.l_2
-import x.t_2
+import androidx.core.app.NotificationManagerCompat
 
 object NotificationHelper {
 
@@ -39,8 +38,8 @@ object NotificationHelper {
     }
   }
 
-  private fun createDefaultChannel(context: Context) {
-    val notificationManager = t_2(context)
+  fun createDefaultChannel(context: Context) {
+    val notificationManager = NotificationManagerCompat.from(context)
     val sound = Settings.System.DEFAULT_NOTIFICATION_URI
     val audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
     val name = "TaskCloud Reminders"
@@ -50,21 +49,21 @@ object NotificationHelper {
     var channel: NotificationChannel? = null
     // Create the NotificationChannel, but only on API 26+
     if (SDK_INT >= Build.VERSION_CODES.O) {
-      channel = l_2.c("org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID", name, NotificationManager.IMPORTANCE_HIGH)
+      channel = NotificationChannel("org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID", name, NotificationManager.IMPORTANCE_HIGH)
       // Configure the channel before registering it
-      l_2.p(channel, description)
-      l_2.q(channel, null)
-      l_2.s(channel, true)
-      l_2.t(channel, sound, audioAttributes)
-      l_2.d(channel, false)
-      l_2.r(channel, 0)
-      l_2.u(channel, null)
-      l_2.e(channel, false)
+      channel.description = description
+      channel.group = null
+      channel.setShowBadge(true)
+      channel.setSound(sound, audioAttributes)
+      channel.enableLights(false)
+      channel.lightColor = 0
+      channel.vibrationPattern = null
+      channel.enableVibration(false)
     }
 
     // Register the channel with the system.
     if (SDK_INT >= Build.VERSION_CODES.O) {
-      t_2.b_2.a(notificationManager.b_4, channel)
+      notificationManager.createNotificationChannel(channel!!)
     }
   }
 

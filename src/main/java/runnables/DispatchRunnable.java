@@ -35,9 +35,11 @@ import app.auth.ThemeHelper;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import m2.j_2;
-import m2.k_2;
-import m2.l_2;
+import androidx.core.content.ContextCompat;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ import org.quatevo.com.ui.views.habits.HabitsMainActivity;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several callbacks, picked by {@code caseId}, on the two objects it was given.
@@ -203,14 +206,14 @@ public final class DispatchRunnable implements Runnable {
                     fragment.pieChartEntriesRecyclerView.setVisibility(0);
 
                     // One slice per account: absolute amount plus interest.
-                    ArrayList<l_2> totalEntries = new ArrayList<>();
+                    ArrayList<PieEntry> totalEntries = new ArrayList<>();
                     for (LoanAccountInfo entry : (ArrayList<LoanAccountInfo>) loanAccounts) {
                         // Each slice is |amount| plus interest, so a negative amount counts by
                         // size while interest keeps its sign. Accounts (-300, interest 50) and
                         // (100, interest 50) give 350 and 150.
                         double amount = Math.abs(entry.loanAccount.amount.doubleValue());
                         float total = (float) (entry.loanAccount.interest.doubleValue() + amount);
-                        totalEntries.add(new l_2(total));
+                        totalEntries.add(new PieEntry(total));
                     }
                     double accountsTotal = 0.0;
                     for (LoanAccountInfo entry : (ArrayList<LoanAccountInfo>) loanAccounts) {
@@ -218,10 +221,10 @@ public final class DispatchRunnable implements Runnable {
                         accountsTotal = entry.loanAccount.interest.doubleValue() + amount + accountsTotal;
                     }
 
-                    ArrayList<l_2> percentEntries = new ArrayList<>();
-                    Iterator<l_2> iterator = totalEntries.iterator();
+                    ArrayList<PieEntry> percentEntries = new ArrayList<>();
+                    Iterator<PieEntry> iterator = totalEntries.iterator();
                     while (iterator.hasNext()) {
-                        l_2 totalEntry = iterator.next();
+                        PieEntry totalEntry = iterator.next();
                         // Divides by the sum of all slices: 350 / 500 * 100 = 70.0 and 150 / 500 *
                         // 100 = 30.0. If the slices sum to 0.0, this double division gives NaN or
                         // Infinity rather than throwing.
@@ -238,10 +241,10 @@ public final class DispatchRunnable implements Runnable {
                         // Two decimals and a percent sign, such as "70.00%". The saved locale, or
                         // the device default when none is saved, decides the decimal separator.
                         String label = String.format(locale, "%.2f%%", Arrays.copyOf(new Object[]{percentage}, 1));
-                        percentEntries.add(new l_2(percentage, label));
+                        percentEntries.add(new PieEntry(percentage, label));
                     }
 
-                    k_2 pieDataSet = new k_2(percentEntries);
+                    PieDataSet pieDataSet = new PieDataSet(percentEntries, "");
                     pieDataSet.j = false;
                     ArrayList<Integer> accountColors = new ArrayList<>();
                     // Colours are added in loanAccounts order, which is also the order of the
@@ -254,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
                         accountColors.add(Integer.valueOf(color));
                         // This writes the colour onto the entry in totalEntries; the chart is
                         // built from percentEntries and gets its colours from accountColors.
-                        l_2 totalEntry = totalEntries.get(index);
+                        PieEntry totalEntry = totalEntries.get(index);
                         if (totalEntry != null) {
                             totalEntry.l = color;
                         }
@@ -262,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     pieDataSet.a = accountColors;
                     pieDataSet.w0();
-                    j_2 pieData = new j_2(pieDataSet);
+                    PieData pieData = new PieData(pieDataSet);
 
                     PieChart loanAccountsPieChart = fragment.loanAccountsPieChart;
                     Context context = fragment.requireContext();
@@ -273,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         holeColorRes = 2131100608;
                     }
-                    loanAccountsPieChart.setHoleColor(y.a_2.b_2.a(fragment.requireContext(), holeColorRes));
+                    loanAccountsPieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), holeColorRes));
                     loanAccountsPieChart.setData(pieData);
                     loanAccountsPieChart.invalidate();
                     loanAccountsPieChart.getDescription().a = false;
@@ -306,11 +309,11 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // An empty list leaves every view unchanged.
                     if (!tasks.isEmpty()) {
-                        // The tasks are appended to todaysHabits.
-                        dashboardFragment.todaysHabits.addAll(tasks);
-                        TextView todaysTasksCount = dashboardFragment.todaysTasksCount;
+                        // The tasks are appended to todaysTasks, the list of the tasks card.
+                        dashboardFragment.todaysTasks.addAll(tasks);
+                        TextView todaysTasksCount = dashboardFragment.todaysTasksCountView;
                         // The count shows the size of this batch only, not the size of
-                        // todaysHabits after appending.
+                        // todaysTasks after appending.
                         todaysTasksCount.setText(String.valueOf(tasks.size()));
                         dashboardFragment.dashboardTaskAdapter.notifyDataSetChanged();
                         dashboardFragment.dashboardTodayTasksContainer.setVisibility(0);
@@ -343,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
                     // Post once every plan's details have loaded.
                     if (activity.firstSkuLoaded && activity.secondSkuLoaded && activity.thirdSkuLoaded
                             && activity.fourthSkuLoaded && activity.subscriptionsLoaded) {
-                        pg.b_2.b().e(new PlansLoadedEvent(activity.loadedPlans));
+                        EventBus.getDefault().post(new PlansLoadedEvent(activity.loadedPlans));
                     }
                 } catch (IllegalStateException illegalStateException) {
                 }
@@ -374,7 +377,7 @@ public final class DispatchRunnable implements Runnable {
                 // The year and month must be set before refreshing, so that the refresh draws the
                 // new page.
                 calendarFragment.setYearMonth(year, month);
-                calendarFragment.refreshCalendar();
+                calendarFragment.refreshTasks();
                 return;
             }
             case 14: {
@@ -398,7 +401,7 @@ public final class DispatchRunnable implements Runnable {
                     activity.questionsLayout.setVisibility(0);
                     ArrayList questions = activity.questionList;
                     questions.clear();
-                    questions.addAll(d6.b_2.t(questionsList));
+                    questions.addAll(CollectionsKt.toList(questionsList));
                     // The index is reset and selection is re-enabled before the first question is
                     // shown, so the new list starts fresh.
                     activity.currentQuestionIndex = 0;

@@ -3,7 +3,7 @@ package schedule;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.task.Task;
 
@@ -34,12 +34,12 @@ public final class AllTasks {
             AllTasks that = (AllTasks)other;
 
 
-            if (!i_2.a(this.upcomingTasks, that.upcomingTasks)) {
+            if (!Intrinsics.areEqual(this.upcomingTasks, that.upcomingTasks)) {
                 return false;
-            } else if (!i_2.a(this.completedTasks, that.completedTasks)) {
+            } else if (!Intrinsics.areEqual(this.completedTasks, that.completedTasks)) {
                 return false;
             } else {
-                return i_2.a(this.overdueTasks, that.overdueTasks);
+                return Intrinsics.areEqual(this.overdueTasks, that.overdueTasks);
             }
         }
     }

@@ -3,7 +3,7 @@ package search;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.finance.FinanceEntry;
 import app.db.finance.SavingsGoal;
@@ -66,38 +66,38 @@ public final class SearchResult {
         }
 
         SearchResult searchResult = (SearchResult) obj;
-        if (!i_2.a(this.tasks, searchResult.tasks)) {
+        if (!Intrinsics.areEqual(this.tasks, searchResult.tasks)) {
             return false;
         }
 
-        if (!i_2.a(this.taskLists, searchResult.taskLists)) {
+        if (!Intrinsics.areEqual(this.taskLists, searchResult.taskLists)) {
             return false;
         }
 
-        if (!i_2.a(this.habits, searchResult.habits)) {
+        if (!Intrinsics.areEqual(this.habits, searchResult.habits)) {
             return false;
         }
 
-        if (!i_2.a(this.journals, searchResult.journals)) {
+        if (!Intrinsics.areEqual(this.journals, searchResult.journals)) {
             return false;
         }
 
-        if (!i_2.a(this.budgets, searchResult.budgets)) {
+        if (!Intrinsics.areEqual(this.budgets, searchResult.budgets)) {
             return false;
         }
 
-        if (!i_2.a(this.savings, searchResult.savings)) {
+        if (!Intrinsics.areEqual(this.savings, searchResult.savings)) {
             return false;
         }
-        if (!i_2.a(this.expensesIncomes, searchResult.expensesIncomes)) {
-            return false;
-        }
-
-        if (!i_2.a(this.lendingAccounts, searchResult.lendingAccounts)) {
+        if (!Intrinsics.areEqual(this.expensesIncomes, searchResult.expensesIncomes)) {
             return false;
         }
 
-        return i_2.a(this.loanAccounts, searchResult.loanAccounts);
+        if (!Intrinsics.areEqual(this.lendingAccounts, searchResult.lendingAccounts)) {
+            return false;
+        }
+
+        return Intrinsics.areEqual(this.loanAccounts, searchResult.loanAccounts);
     }
 
     /**

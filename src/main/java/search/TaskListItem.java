@@ -1,6 +1,6 @@
 package search;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.task.TaskList;
 
@@ -17,7 +17,7 @@ public final class TaskListItem {
 
     public TaskListItem(TaskList taskList, String taskCount) {
         // taskCount is checked here, but taskList is not.
-        i_2.f(taskCount, "taskCount");
+        Intrinsics.checkNotNullParameter(taskCount, "taskCount");
 
         this.taskList = taskList;
         this.taskCount = taskCount;
@@ -33,11 +33,11 @@ public final class TaskListItem {
         }
 
         TaskListItem o = (TaskListItem) obj;
-        if (!i_2.a(this.taskList, o.taskList)) {
+        if (!Intrinsics.areEqual(this.taskList, o.taskList)) {
             return false;
         }
 
-        return i_2.a(this.taskCount, o.taskCount);
+        return Intrinsics.areEqual(this.taskCount, o.taskCount);
     }
 
     /**

@@ -11,11 +11,16 @@ import androidx.fragment.app.o_2;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import errors.ErrorLog;
 
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -26,24 +31,20 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o9.i_2;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
-import random.AbstractRandom;
 
 import regex.RegexMatchers;
 
-import strings.RegexMatch;
-import strings.StringSearch;
-import strings.StringUtils;
 
 import app.db.finance.AutoTag;
 
 import app.sms2.LoanAccounts;
 
 import app.util.DateUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Turns mobile-money SMS bodies into finance entries; importInbox passes each inbox message from
@@ -60,37 +61,37 @@ public final class MpesaSmsImporter {
         // The import ID is the digits after "ID:", with optional spaces around the colon. It is
         // the key checked against existingImportIds.
         Matcher idMatcher = RegexMatchers.compileAndMatch("ID[\\s]*:[\\s]*(\\d+)", "compile(pattern)", body, "nativePattern.matcher(input)");
-        RegexMatch idMatch = !idMatcher.find(0) ? null : new RegexMatch(idMatcher, body);
-        String importId = idMatch != null ? (String) m_2.J(1, idMatch.groupValues()) : null;
+        MatchResult idMatch = !idMatcher.find(0) ? null : new Regex(idMatcher.pattern()).find(body, 0);
+        String importId = idMatch != null ? (String) CollectionsKt.getOrNull(idMatch.getGroupValues(), 1) : null;
         // Messages without a transaction ID are rejected
-        i_2.c(importId);
+        Intrinsics.checkNotNull(importId);
         // Only the first UGX figure counts, and the \b stops at the decimal point, so "UGX
         // 1,250.00" gives "1,250" and then "1250".
         Pattern amountPattern = Pattern.compile("UGX ([\\d,]+)\\b");
-        i_2.e(amountPattern, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(amountPattern, "compile(pattern)");
         Matcher amountMatcher = amountPattern.matcher(body);
-        i_2.e(amountMatcher, "nativePattern.matcher(input)");
-        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, body);
+        Intrinsics.checkNotNullExpressionValue(amountMatcher, "nativePattern.matcher(input)");
+        MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(body, 0);
         String amountText;
         String amount;
-        if (amountMatch != null && (amountText = (String) m_2.J(1, amountMatch.groupValues())) != null) {
-            amount = StringUtils.replace(amountText, ",", "");
+        if (amountMatch != null && (amountText = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            amount = StringsKt.replace(amountText, ",", "", false);
         } else {
             amount = null;
         }
         // The type is whichever of these phrases occurs earliest in the body, or "unknown" when
         // none occurs.
         Matcher typeMatcher = RegexMatchers.compileAndMatch("sent to|paid to|received|Give", "compile(pattern)", body, "nativePattern.matcher(input)");
-        RegexMatch typeMatch = !typeMatcher.find(0) ? null : new RegexMatch(typeMatcher, body);
-        String type = typeMatch != null ? typeMatch.value() : "unknown";
+        MatchResult typeMatch = !typeMatcher.find(0) ? null : new Regex(typeMatcher.pattern()).find(body, 0);
+        String type = typeMatch != null ? typeMatch.getValue() : "unknown";
         String transactionCost = null;
         // The fee is looked for only when the body mentions a charge. It must carry two decimals,
         // e.g. "UGX 30.00", and the first such figure is taken.
-        if (StringSearch.contains(body, "Transaction cost", false) || StringSearch.contains(body, "and charged", false)) {
+        if (StringsKt.contains(body, "Transaction cost", false) || StringsKt.contains(body, "and charged", false)) {
             Matcher costMatcher = RegexMatchers.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
-            RegexMatch costMatch = !costMatcher.find(0) ? null : new RegexMatch(costMatcher, body);
+            MatchResult costMatch = !costMatcher.find(0) ? null : new Regex(costMatcher.pattern()).find(body, 0);
             if (costMatch != null) {
-                transactionCost = (String) m_2.J(1, costMatch.groupValues());
+                transactionCost = (String) CollectionsKt.getOrNull(costMatch.getGroupValues(), 1);
             }
         }
         // Duplicates stop here, before anything is stored, and the fields parsed above are
@@ -106,14 +107,14 @@ public final class MpesaSmsImporter {
                     counterparty = "";
                 } else {
                     Pattern sentPattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
-                    i_2.e(sentPattern, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(sentPattern, "compile(pattern)");
                     // Removing " for account" first keeps that phrase out of the captured name.
-                    String trimmedBody = StringUtils.replace(body, " for account", "");
+                    String trimmedBody = StringsKt.replace(body, " for account", "", false);
                     Matcher sentMatcher = sentPattern.matcher(trimmedBody);
-                    i_2.e(sentMatcher, "nativePattern.matcher(input)");
-                    RegexMatch sentMatch = !sentMatcher.find(0) ? null : new RegexMatch(sentMatcher, trimmedBody);
+                    Intrinsics.checkNotNullExpressionValue(sentMatcher, "nativePattern.matcher(input)");
+                    MatchResult sentMatch = !sentMatcher.find(0) ? null : new Regex(sentMatcher.pattern()).find(trimmedBody, 0);
                     String name;
-                    if (sentMatch != null && (name = (String) m_2.J(1, sentMatch.groupValues())) != null) {
+                    if (sentMatch != null && (name = (String) CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1)) != null) {
                         counterparty = name;
                     }
                 }
@@ -128,12 +129,12 @@ public final class MpesaSmsImporter {
                 // The name must be letters and spaces ending in a full stop; any other shape
                 // leaves the counterparty as "unknown".
                 Pattern paidPattern = Pattern.compile("paid to ([A-Za-z ]+)\\.", flags);
-                i_2.e(paidPattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                Intrinsics.checkNotNullExpressionValue(paidPattern, "compile(pattern, ensureUnicodeCase(option.value))");
                 Matcher paidMatcher = paidPattern.matcher(body);
-                i_2.e(paidMatcher, "nativePattern.matcher(input)");
-                RegexMatch paidMatch = !paidMatcher.find(0) ? null : new RegexMatch(paidMatcher, body);
+                Intrinsics.checkNotNullExpressionValue(paidMatcher, "nativePattern.matcher(input)");
+                MatchResult paidMatch = !paidMatcher.find(0) ? null : new Regex(paidMatcher.pattern()).find(body, 0);
                 String name;
-                if (paidMatch != null && (name = (String) m_2.J(1, paidMatch.groupValues())) != null) {
+                if (paidMatch != null && (name = (String) CollectionsKt.getOrNull(paidMatch.getGroupValues(), 1)) != null) {
                     counterparty = name;
                 }
             }
@@ -141,8 +142,8 @@ public final class MpesaSmsImporter {
             String depositor = "";
             if (type.equals("deposited")) {
                 Matcher depositMatcher = RegexMatchers.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", body, "nativePattern.matcher(input)");
-                RegexMatch depositMatch = !depositMatcher.find(0) ? null : new RegexMatch(depositMatcher, body);
-                String name = depositMatch != null ? (String) ((RegexMatch.MatchGroups) depositMatch.groupValues()).get(1) : null;
+                MatchResult depositMatch = !depositMatcher.find(0) ? null : new Regex(depositMatcher.pattern()).find(body, 0);
+                String name = depositMatch != null ? (String) ((MatchResult.MatchGroups) depositMatch.getGroupValues()).get(1) : null;
                 if (name != null) {
                     depositor = name;
                 }
@@ -150,11 +151,11 @@ public final class MpesaSmsImporter {
             counterparty = depositor;
         }
         // Auto-tag lookup runs only for the "paid to" and "sent to" types.
-        AutoTag autoTag = (i_2.a(type, "paid to") || i_2.a(type, "sent to")) ? a1_2.n(context, body, counterparty) : null;
+        AutoTag autoTag = (Intrinsics.areEqual(type, "paid to") || Intrinsics.areEqual(type, "sent to")) ? a1_2.n(context, body, counterparty) : null;
         // Without a parsed amount the message is skipped silently, even when its ID is new.
         if (amount != null) {
             FinanceEntry financeEntry = new FinanceEntry();
-            AbstractRandom.Shared sharedRandom = AbstractRandom.SHARED;
+            Random.Default sharedRandom = Random.Default;
             // Both ids are random, so duplicates are detected only through importId.
             financeEntry.localId = sharedRandom.nextLong();
             financeEntry.id = sharedRandom.nextLong();
@@ -190,7 +191,7 @@ public final class MpesaSmsImporter {
                 financeEntry.tagName = autoTag.name;
                 financeEntry.iconDrawable = autoTag.icon;
                 Number id = autoTag.id;
-                i_2.e(id, "autoTag.id");
+                Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                 tagId = id.longValue();
             } else {
                 String tagName;
@@ -211,7 +212,7 @@ public final class MpesaSmsImporter {
                     formatArgs[1] = counterparty;
                     tagName = String.format(locale, "%s %s", Arrays.copyOf(formatArgs, 2));
                 }
-                i_2.e(tagName, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(tagName, "format(locale, format, *args)");
                 financeEntry.tagName = tagName;
                 financeEntry.iconDrawable = R.drawable.ic_list_item;
                 tagId = 413L;
@@ -232,7 +233,7 @@ public final class MpesaSmsImporter {
             // second transaction.
             if (transactionCost != null && Double.parseDouble(transactionCost) > 0.0001d) {
                 Date entryDate = financeEntry.entryDate;
-                i_2.e(entryDate, "financeEntry.entryDate");
+                Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
                 importedEntries.add(LoanAccounts.buildTransaction(context, transactionCost, importId, entryDate, counterparty, body));
             }
             importedEntries.add(financeEntry);
@@ -260,10 +261,10 @@ public final class MpesaSmsImporter {
                         // Date expects.
                         long timestamp = cursor.getLong(dateColumn);
                         Date date = new Date(timestamp);
-                        i_2.e(string, "smsBody");
+                        Intrinsics.checkNotNullExpressionValue(string, "smsBody");
                         // Pending, failed and statement messages are not imported
                         boolean ignored = true;
-                        if (!StringSearch.contains(string, "An MPESA transaction is currently underway.", false) && !StringSearch.contains(string, "you do not have sufficient funds", false) && !StringSearch.contains(string, "your Fuliza M-PESA mini statement", false) && !StringSearch.contains(string, "Transaction failed", false) && !StringSearch.contains(string, "Dear customer, you do not have sufficient funds", false) && !StringSearch.contains(string, "Failed", false) && !StringSearch.contains(string, "KCB M-PESA loan", false)) {
+                        if (!StringsKt.contains(string, "An MPESA transaction is currently underway.", false) && !StringsKt.contains(string, "you do not have sufficient funds", false) && !StringsKt.contains(string, "your Fuliza M-PESA mini statement", false) && !StringsKt.contains(string, "Transaction failed", false) && !StringsKt.contains(string, "Dear customer, you do not have sufficient funds", false) && !StringsKt.contains(string, "Failed", false) && !StringsKt.contains(string, "KCB M-PESA loan", false)) {
                             ignored = false;
                         }
                         if (!ignored) {
@@ -273,7 +274,7 @@ public final class MpesaSmsImporter {
                                 importMessage(context, string, date, existingImportIds);
                             } catch (Exception exception) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = AbstractRandom.SHARED.nextLong();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.message = string;
                                 // The error text uses the app's saved locale code, falling back to
                                 // the device default when none is set.
@@ -281,12 +282,12 @@ public final class MpesaSmsImporter {
                                 Locale locale;
                                 if (localeCode == null) {
                                     locale = Locale.getDefault();
-                                    i_2.e(locale, "getDefault()");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                                 } else {
                                     locale = new Locale(localeCode);
                                 }
                                 String format = String.format(locale, "%s\n%s\n\n%s\n\n%s", Arrays.copyOf(new Object[]{"MPESA KENYA", exception.getLocalizedMessage(), exception.getMessage(), exception.toString()}, 4));
-                                i_2.e(format, "format(locale, format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                                 errorLog.error = format;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
@@ -299,10 +300,10 @@ public final class MpesaSmsImporter {
                 try {
                     throw throwable;
                 } finally {
-                    a1_2.g(closeable, throwable);
+                    CloseableKt.closeFinally(closeable, throwable);
                 }
             }
-            a1_2.g(closeable, null);
+            CloseableKt.closeFinally(closeable, null);
         }
         return importedEntries;
     }

@@ -13,15 +13,18 @@ import com.google.android.gms.internal.measurement.a1_2;
 import app.db.finance.AutoTag;
 import app.sms2.LoanAccounts;
 import app.util.DateUtils;
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import errors.ErrorLog;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import parser.MessageParser;
 import regex.RegexHelper;
-import v9.c_2;
-import v9.d_2;
-import v9.h_2;
-import v9.k_2;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -31,10 +34,10 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import o9.i_2;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads transaction SMS from the inbox and stores each one as an unapproved finance entry, plus a
@@ -52,17 +55,17 @@ public final class SmsTransactionImporter {
         // The reference is the leading run of capital letters and digits. When the body does not
         // start with one, it becomes "unknown", so every such message shares that import id.
         Matcher refMatcher = RegexHelper.matcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        d_2 refMatch = refMatcher.find(0) ? new d_2(refMatcher, smsBody) : null;
-        String entry_ref = refMatch != null ? refMatch.b() : "unknown";
+        MatchResult refMatch = refMatcher.find(0) ? new Regex(refMatcher.pattern()).find(smsBody, 0) : null;
+        String entry_ref = refMatch != null ? refMatch.getValue() : "unknown";
 
         // The amount needs "Dollar" followed by exactly two decimals. For example,
         // "Dollar1,250.00" captures "1,250.00".
         Matcher amountMatcher = RegexHelper.matcher("Dollar([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        d_2 amountMatch = amountMatcher.find(0) ? new d_2(amountMatcher, smsBody) : null;
+        MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         String amountGroup;
         String transactionAmount;
-        if (amountMatch != null && (amountGroup = (String) m_2.J(1, amountMatch.a())) != null) {
-            transactionAmount = h_2.b0(amountGroup, ",", "");
+        if (amountMatch != null && (amountGroup = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            transactionAmount = StringsKt.replace(amountGroup, ",", "", false);
         } else {
             transactionAmount = null;
         }
@@ -70,22 +73,22 @@ public final class SmsTransactionImporter {
         // The first alternative that appears in the body wins. Matching is case-sensitive, so
         // "Received" does not match "received".
         Matcher typeMatcher = RegexHelper.matcher("sent to|paid to|received|Give", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        d_2 typeMatch = typeMatcher.find(0) ? new d_2(typeMatcher, smsBody) : null;
-        String smsType = typeMatch != null ? typeMatch.b() : "unknown";
+        MatchResult typeMatch = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(smsBody, 0) : null;
+        String smsType = typeMatch != null ? typeMatch.getValue() : "unknown";
 
         String transactionFee;
-        if (k_2.d0(smsBody, "Transaction cost", false) || k_2.d0(smsBody, "and charged", false)) {
-            if (k_2.d0(smsBody, "and charged", false)) {
+        if (StringsKt.contains(smsBody, "Transaction cost", false) || StringsKt.contains(smsBody, "and charged", false)) {
+            if (StringsKt.contains(smsBody, "and charged", false)) {
                 // "and charged Dollar5" captures "5". The zero-cost alternative has no group 1.
                 Matcher findNext = RegexHelper.matcher("and charged Dollar(\\d+(?:\\.\\d{2})?)|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                d_2 feeMatch = findNext.find(0) ? new d_2(findNext, smsBody) : null;
-                transactionFee = feeMatch == null ? null : (String) m_2.J(1, feeMatch.a());
+                MatchResult feeMatch = findNext.find(0) ? new Regex(findNext.pattern()).find(smsBody, 0) : null;
+                transactionFee = feeMatch == null ? null : (String) CollectionsKt.getOrNull(feeMatch.getGroupValues(), 1);
             } else {
                 // The group stops before the final ".dd", so "Transaction cost, Dollar12.50"
                 // captures "12".
                 Matcher findNext2 = RegexHelper.matcher("Transaction cost, Dollar([\\d,.]+)\\.\\d{2}|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                d_2 feeMatch2 = findNext2.find(0) ? new d_2(findNext2, smsBody) : null;
-                transactionFee = feeMatch2 == null ? null : (String) m_2.J(1, feeMatch2.a());
+                MatchResult feeMatch2 = findNext2.find(0) ? new Regex(findNext2.pattern()).find(smsBody, 0) : null;
+                transactionFee = feeMatch2 == null ? null : (String) CollectionsKt.getOrNull(feeMatch2.getGroupValues(), 1);
             }
         } else {
             transactionFee = null;
@@ -99,8 +102,8 @@ public final class SmsTransactionImporter {
                 // \w+ takes only the first word after "from", so a two-word sender keeps only the
                 // first name.
                 Matcher fromMatcher = RegexHelper.matcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                d_2 fromMatch = fromMatcher.find(0) ? new d_2(fromMatcher, smsBody) : null;
-                String fromName = fromMatch != null ? (String) ((d_2.a) fromMatch.a()).get(1) : null;
+                MatchResult fromMatch = fromMatcher.find(0) ? new Regex(fromMatcher.pattern()).find(smsBody, 0) : null;
+                String fromName = fromMatch != null ? (String) ((MatchResult.a) fromMatch.getGroupValues()).get(1) : null;
                 senderName = fromName == null ? "" : fromName;
                 break;
             }
@@ -111,11 +114,11 @@ public final class SmsTransactionImporter {
                 // This pattern expects a "Ksh" amount and takes the recipient from group 2, ending
                 // just before the balance text.
                 Matcher giveMatcher = RegexHelper.matcher("Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                d_2 giveMatch = giveMatcher.find(0) ? new d_2(giveMatcher, smsBody) : null;
-                d9.a_2 groups;
-                c_2 recipientGroup;
-                if (giveMatch != null && (groups = giveMatch.b) != null && (recipientGroup = groups.g(2)) != null) {
-                    senderName = recipientGroup.a;
+                MatchResult giveMatch = giveMatcher.find(0) ? new Regex(giveMatcher.pattern()).find(smsBody, 0) : null;
+                MatchGroupCollection groups;
+                MatchGroup recipientGroup;
+                if (giveMatch != null && (groups = giveMatch.b) != null && (recipientGroup = groups.get(2)) != null) {
+                    senderName = recipientGroup.getValue();
                 } else {
                     senderName = null;
                 }
@@ -126,13 +129,13 @@ public final class SmsTransactionImporter {
                 // The name is the run of non-digit characters after "sent to" and must be followed
                 // by whitespace.
                 Pattern pattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
-                i_2.e(pattern, "compile(pattern)");
-                String cleanedBody = h_2.b0(smsBody, " for account", "");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                String cleanedBody = StringsKt.replace(smsBody, " for account", "", false);
                 Matcher sentMatcher = pattern.matcher(cleanedBody);
-                i_2.e(sentMatcher, "nativePattern.matcher(input)");
-                d_2 sentMatch = sentMatcher.find(0) ? new d_2(sentMatcher, cleanedBody) : null;
+                Intrinsics.checkNotNullExpressionValue(sentMatcher, "nativePattern.matcher(input)");
+                MatchResult sentMatch = sentMatcher.find(0) ? new Regex(sentMatcher.pattern()).find(cleanedBody, 0) : null;
                 if (sentMatch != null) {
-                    String recipient = (String) m_2.J(1, sentMatch.a());
+                    String recipient = (String) CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1);
                     if (recipient != null) senderName = recipient;
                 }
                 break;
@@ -149,9 +152,9 @@ public final class SmsTransactionImporter {
         if (transactionAmount == null) return;
         double amount_ = Double.parseDouble(transactionAmount);
         FinanceEntry financeEntry = new FinanceEntry();
-        q9.c_2.a_2 random = q9.c_2.k;
-        financeEntry.id = random.e();
-        financeEntry.entryId = random.e();
+        Random.Default random = Random.Default;
+        financeEntry.id = random.nextLong();
+        financeEntry.entryId = random.nextLong();
         financeEntry.importId = entry_ref;
         financeEntry.amount = amount_;
         financeEntry.entryDate = smsDate;
@@ -236,13 +239,13 @@ public final class SmsTransactionImporter {
                         Date messageDateObj = new Date(messageDate);
                         // Skip failed, pending and other non-transaction messages
                         if (
-                                k_2.d0(messageBody, "An MPESA transaction is currently underway.", false) ||
-                                        k_2.d0(messageBody, "you do not have sufficient funds", false) ||
-                                        k_2.d0(messageBody, "your Fuliza M-PESA mini statement", false) ||
-                                        k_2.d0(messageBody, "Transaction failed", false) ||
-                                        k_2.d0(messageBody, "Dear customer, you do not have sufficient funds", false) ||
-                                        k_2.d0(messageBody, "Failed", false) ||
-                                        k_2.d0(messageBody, "KCB M-PESA loan", false)
+                                StringsKt.contains(messageBody, "An MPESA transaction is currently underway.", false) ||
+                                        StringsKt.contains(messageBody, "you do not have sufficient funds", false) ||
+                                        StringsKt.contains(messageBody, "your Fuliza M-PESA mini statement", false) ||
+                                        StringsKt.contains(messageBody, "Transaction failed", false) ||
+                                        StringsKt.contains(messageBody, "Dear customer, you do not have sufficient funds", false) ||
+                                        StringsKt.contains(messageBody, "Failed", false) ||
+                                        StringsKt.contains(messageBody, "KCB M-PESA loan", false)
                         ) {
 
                         } else {
@@ -253,7 +256,7 @@ public final class SmsTransactionImporter {
                                 parseSms(context, messageBody, messageDateObj, alreadyImportedIds);
                             } catch (Exception exception) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = q9.c_2.k.e();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = messageBody;
                                 String message = exception.getLocalizedMessage();
                                 Locale locale = null;
@@ -263,7 +266,7 @@ public final class SmsTransactionImporter {
                                         .getString("global.locale.code.pref", null);
                                 if (localeCode == null) {
                                     locale = Locale.getDefault();
-                                    i_2.e(locale, "getDefault()");
+                                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                                 } else {
                                     locale = new Locale(localeCode);
                                 }
@@ -272,7 +275,7 @@ public final class SmsTransactionImporter {
                                 // message, toString() and the build values.
                                 String errorMessage = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                         new Object[]{"Dahab Somalia", message, exception.getMessage(), exception.toString(), "release", "2024.1.2.260"});
-                                i_2.e(errorMessage, "format(locale, format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(errorMessage, "format(locale, format, *args)");
 
                                 errorLog.details = errorMessage;
                                 ((ApplicationContext)context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
@@ -284,10 +287,10 @@ public final class SmsTransactionImporter {
                 try {
                     throw throwable;
                 } finally {
-                    a1_2.g(closeable, throwable);
+                    CloseableKt.closeFinally(closeable, throwable);
                 }
             }
-            a1_2.g(closeable, null);
+            CloseableKt.closeFinally(closeable, null);
         }
         return importedTransactions;
     }

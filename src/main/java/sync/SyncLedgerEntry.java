@@ -18,6 +18,16 @@ public final class SyncLedgerEntry {
     public SyncLedgerEntry() {
     }
 
+    /** A new, unprocessed op on this Android device for an object keyed by its Android id (SyncLedgerWriter). */
+    public SyncLedgerEntry(long id, String deviceId, long objectAndroidId, String operation, String operationTimeStamp, String objectType) {
+        this(id, deviceId, "NO-IOS-ID", objectAndroidId, operation, operationTimeStamp, objectType, "Android", false);
+    }
+
+    /** A new, unprocessed op on this Android device for an object keyed by its uuid (SyncLedgerWriter). */
+    public SyncLedgerEntry(long id, String deviceId, String objectIosUuid, String operation, String operationTimeStamp, String objectType) {
+        this(id, deviceId, objectIosUuid, -1L, operation, operationTimeStamp, objectType, "Android", false);
+    }
+
     public SyncLedgerEntry(long id, String deviceId, String objectIosUuid, long objectAndroidId, String operation, String operationTimeStamp, String objectType, String deviceType, boolean processed) {
         this.id = id;
         this.deviceId = deviceId;

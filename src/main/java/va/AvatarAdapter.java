@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avatar.AvatarItem;
+import remote.AvatarItem;
 
 import java.io.File;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z8.s_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one avatar per item and marks at most one as selected; a selectedPosition of -1 means
@@ -39,10 +39,10 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         public AvatarViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.avatarImageView);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.avatarImageView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.avatarImageView)");
             this.avatarImageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.check_circle_image_view);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.….check_circle_image_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.….check_circle_image_view)");
             this.checkImageView = (ImageView) findViewById2;
             avatarImageView.setOnClickListener(this);
         }
@@ -52,11 +52,11 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
             // Keep the old position before overwriting it, so both the old and the new row can be
             // redrawn.
             int i = AvatarAdapter.this.selectedPosition;
-            AvatarAdapter.this.selectedPosition = this.c();
+            AvatarAdapter.this.selectedPosition = this.getAdapterPosition();
             // Refresh both the previously and the newly selected rows
-            RecyclerView.f_2 observable = AvatarAdapter.this.a;
-            observable.c(i, 1, null);
-            observable.c(AvatarAdapter.this.selectedPosition, 1, null);
+            RecyclerView.Adapter observable = AvatarAdapter.this;
+            observable.notifyItemRangeChanged(i, 1, null);
+            observable.notifyItemRangeChanged(AvatarAdapter.this.selectedPosition, 1, null);
             // The listener gets the newly selected position, not the item itself.
             AvatarAdapter.this.listener.onAvatarSelected(AvatarAdapter.this.selectedPosition);
         }
@@ -81,7 +81,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         File file = new File(context.getFilesDir(), "avatars");
         File file2 = new File(file, avatarItem.fileName);
         if (file2.exists() && file2.isFile()) {
-            s_2.d().f(file2).c(avatarViewHolder.avatarImageView);
+            Picasso.get().load(file2).into(avatarViewHolder.avatarImageView);
         } else {
             // No image file for this item: try the following items, hide the image if none is left
             int i2 = i + 1;
@@ -101,7 +101,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
     @Override
     public AvatarViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.avatar_item, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new AvatarViewHolder(inflate);
     }
 }

@@ -36,7 +36,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
 
         public CurrencyViewHolder(View view, OnCurrencySelectedListener onCurrencySelectedListener) {
             super(view);
-            Intrinsics.f(onCurrencySelectedListener, "selectedListener");
+            Intrinsics.checkNotNullParameter(onCurrencySelectedListener, "selectedListener");
             this.listener = onCurrencySelectedListener;
             View findViewById = view.findViewById(R.id.currency_option_container);
             this.nameTextView = (TextView) x_2.f(findViewById, "itemView.findViewById(R.…urrency_option_container)", view, 2131362669,
@@ -47,7 +47,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // The listener receives an index, not the string, so the receiver must look the entry
             // up in the same list.
             listener.onCurrencySelected(this.c());
@@ -59,7 +59,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
      * later changes to it by the caller show up here.
      */
     public CurrencyAdapter(Locale locale, ArrayList arrayList, CountrySelectedHandler countrySelectedHandler) {
-        Intrinsics.f(arrayList, "countryList");
+        Intrinsics.checkNotNullParameter(arrayList, "countryList");
         this.locale = locale;
         this.countries = arrayList;
         this.listener = countrySelectedHandler;
@@ -78,17 +78,17 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
         // With a single string argument, "%s" gives the string unchanged, and the locale does not
         // alter it.
         String format = String.format(locale, "%s", Arrays.copyOf(new Object[]{str}, 1));
-        Intrinsics.e(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         currencyViewHolder.nameTextView.setText(format);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is not attached here because RecyclerView adds rows itself; passing the parent
         // still gives it the right layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558629, viewGroup, false);
-        Intrinsics.e(inflate, "from(parent.context)\n   …on_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …on_layout, parent, false)");
         return new CurrencyViewHolder(inflate, listener);
     }
 }

@@ -11,9 +11,13 @@ import androidx.activity.x_2;
 import androidx.activity.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.text.CharsKt;
 
-import d9.m_2;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,16 +26,13 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import leaderboard.LeaderboardEntry;
+import gamification.LeaderboardEntry;
 
 import app.auth.AppConstants;
 import utils.ColorUtils;
 import app.auth.ThemeHelper;
 
-import v9.k_2;
-import v9.l_2;
 
-import z8.s_2;
 
 /**
  * Binds leaderboard rows; the list is stored as passed, not copied.
@@ -55,34 +56,34 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         public LeaderboardViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.leaderboard_container_view);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.…aderboard_container_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.…aderboard_container_view)");
             this.containerView = (RelativeLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.leaderboard_username_text_view);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.…board_username_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…board_username_text_view)");
             this.usernameView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.user_avatar_image_view);
-            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.user_avatar_image_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.user_avatar_image_view)");
             this.avatarImageView = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.user_position_view);
-            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.user_position_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.user_position_view)");
             this.rankView = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.adapter_leaderboard_streak_view);
-            Intrinsics.e(findViewById5, "itemView.findViewById(R.…_leaderboard_streak_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.…_leaderboard_streak_view)");
             this.streakView = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.user_letter_avatar_view);
-            Intrinsics.e(findViewById6, "itemView.findViewById(R.….user_letter_avatar_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.….user_letter_avatar_view)");
             this.letterAvatarView = findViewById6;
             View findViewById7 = view.findViewById(R.id.user_letter_text_view);
-            Intrinsics.e(findViewById7, "itemView.findViewById(R.id.user_letter_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.user_letter_text_view)");
             this.letterTextView = (TextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.dot_image_view);
-            Intrinsics.e(findViewById8, "itemView.findViewById(R.id.dot_image_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.dot_image_view)");
             this.dotImageView = (ImageView) findViewById8;
         }
     }
 
     public LeaderboardAdapter(Context context, ArrayList arrayList) {
-        Intrinsics.f(arrayList, "leaderboard");
+        Intrinsics.checkNotNullParameter(arrayList, "leaderboard");
         this.context = context;
         this.entries = arrayList;
     }
@@ -99,15 +100,15 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) holder;
         LeaderboardEntry leaderboardEntry = entries.get(i);
         String str2 = leaderboardEntry.username;
-        Intrinsics.e(str2, "leaderboardEntry.username");
+        Intrinsics.checkNotNullExpressionValue(str2, "leaderboardEntry.username");
         // Display the first word of the username, lower-cased with a capital first letter
-        String str3 = (String) m_2.I(k_2.o0(str2, new String[]{" "}));
+        String str3 = (String) CollectionsKt.first(StringsKt.split(str2, new String[]{" "}, false, 0));
         if (str3 == null) {
             str3 = leaderboardEntry.username;
-            Intrinsics.e(str3, "leaderboardEntry.username");
+            Intrinsics.checkNotNullExpressionValue(str3, "leaderboardEntry.username");
         }
         String lowerCase2 = str3.toLowerCase(Locale.ROOT);
-        Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // An empty name skips this block, since charAt(0) would throw on it.
         if (lowerCase2.length() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -116,14 +117,14 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             // are.
             if (Character.isLowerCase(charAt)) {
                 Locale locale = Locale.getDefault();
-                Intrinsics.e(locale, "getDefault()");
-                str = a1_2.N(charAt, locale);
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                str = CharsKt.titlecase(charAt, locale);
             } else {
                 str = String.valueOf(charAt);
             }
             sb.append((Object) str);
             String substring = lowerCase2.substring(1);
-            Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             sb.append(substring);
             lowerCase = sb.toString();
         } else {
@@ -139,23 +140,23 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             // Both views get an explicit visibility in each branch because holders are reused; a
             // row that last showed a letter avatar must get its image view back.
             leaderboardViewHolder.avatarImageView.setVisibility(0);
-            s_2.d().f(file2).c(leaderboardViewHolder.avatarImageView);
+            Picasso.get().load(file2).into(leaderboardViewHolder.avatarImageView);
             leaderboardViewHolder.letterAvatarView.setVisibility(8);
         } else {
             // No avatar file: show the initial on a randomly coloured circle
             List<String> defaultColors = ColorUtils.defaultColors;
-            List colorList = m_2.T(ColorUtils.parseColors(AppConstants.colorPalette));
+            List colorList = CollectionsKt.toMutableList(ColorUtils.parseColors(AppConstants.colorPalette));
             // The same colour value tints the circle, after passing through b0.a_2.c with 25, and
             // colours the letter.
-            int intValue = ((Number) m_2.O(colorList, q9.c_2.k)).intValue();
+            int intValue = ((Number) CollectionsKt.random(colorList, Random.Default)).intValue();
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(GradientDrawable.OVAL);
-            gradientDrawable.setColor(b0.a_2.c(intValue, 25));
+            gradientDrawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(intValue, 25));
             leaderboardViewHolder.letterAvatarView.setBackground(gradientDrawable);
             if (lowerCase != null) {
                 leaderboardViewHolder.avatarImageView.setVisibility(8);
                 leaderboardViewHolder.letterAvatarView.setVisibility(0);
-                leaderboardViewHolder.letterTextView.setText(String.valueOf(l_2.t0(lowerCase)));
+                leaderboardViewHolder.letterTextView.setText(String.valueOf(StringsKt.first(lowerCase)));
                 leaderboardViewHolder.letterTextView.setTextColor(intValue);
             } else {
                 leaderboardViewHolder.avatarImageView.setVisibility(0);
@@ -164,35 +165,35 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         }
         // Only silver and bronze set a tint; any other group leaves the dot's colour filter as it
         // was.
-        if (Intrinsics.a(leaderboardEntry.group, "leaderboard.group.silver")) {
+        if (Intrinsics.areEqual(leaderboardEntry.group, "leaderboard.group.silver")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.silver_rank));
-        } else if (Intrinsics.a(leaderboardEntry.group, "leaderboard.group.bronze")) {
+        } else if (Intrinsics.areEqual(leaderboardEntry.group, "leaderboard.group.bronze")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.bronze_rank));
         }
         leaderboardViewHolder.streakView.setText(a0.i_2.k(new Object[]{leaderboardEntry.streakDays, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
         leaderboardViewHolder.rankView.setText(String.valueOf(leaderboardEntry.rank));
         // Set after both avatar branches, so the letter text always matches the displayed name.
-        leaderboardViewHolder.letterTextView.setText(String.valueOf(l_2.t0(lowerCase)));
+        leaderboardViewHolder.letterTextView.setText(String.valueOf(StringsKt.first(lowerCase)));
         // A null flag counts as not highlighted. Even rows use white by day and
         // nav_open_background at night; odd rows use white_smoked by day and nav_drawer_background
         // at night.
-        if (leaderboardEntry.highlighted == null || Intrinsics.a(leaderboardEntry.highlighted, Boolean.FALSE)) {
-            leaderboardViewHolder.containerView.setBackgroundColor(i % 2 == 0 ? y.a_2.b_2.a(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_open_background : R.color.white) : y.a_2.b_2.a(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_drawer_background : R.color.white_smoked));
+        if (leaderboardEntry.highlighted == null || Intrinsics.areEqual(leaderboardEntry.highlighted, Boolean.FALSE)) {
+            leaderboardViewHolder.containerView.setBackgroundColor(i % 2 == 0 ? ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_open_background : R.color.white) : ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_drawer_background : R.color.white_smoked));
             // Return early so the highlight colours below apply only to the highlighted row.
             return;
         }
         // A highlighted row gets the secondary background and white-style text on the streak, name
         // and rank.
-        leaderboardViewHolder.containerView.setBackgroundColor(y.a_2.b_2.a(context, R.color.secondary_color));
-        leaderboardViewHolder.streakView.setTextColor(y.a_2.b_2.a(context.getApplicationContext(), R.color.primary_color_white));
-        leaderboardViewHolder.usernameView.setTextColor(y.a_2.b_2.a(context.getApplicationContext(), R.color.primary_color_white));
-        leaderboardViewHolder.rankView.setTextColor(y.a_2.b_2.a(context.getApplicationContext(), R.color.primary_color_white));
+        leaderboardViewHolder.containerView.setBackgroundColor(ContextCompat.getColor(context, R.color.secondary_color));
+        leaderboardViewHolder.streakView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.primary_color_white));
+        leaderboardViewHolder.usernameView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.primary_color_white));
+        leaderboardViewHolder.rankView.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.primary_color_white));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.community_leaderboard_adapter, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LeaderboardViewHolder(inflate);
     }
 }

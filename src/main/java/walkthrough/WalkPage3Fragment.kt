@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.auth.ThemeHelper
-import y.a_2
-
+import androidx.core.content.ContextCompat
 /**
  * The no-argument constructor lets the framework re-create this page from saved state. Only the
  * drawables, strings and active dot differ from the other pages.
@@ -41,12 +40,12 @@ class WalkPage3Fragment constructor() : Fragment() {
         // Illustration variant depends on the current night mode
         when (ThemeHelper.isNightMode(context)) {
             true -> walkImageView.setImageDrawable(
-                a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131231484
                 )
             )
-            else -> walkImageView.setImageDrawable(a_2.a_3.b(context, 2131231485))
+            else -> walkImageView.setImageDrawable(ContextCompat.getDrawable(context, 2131231485))
         }
         // Exactly one indicator is active. On this page it is secondDotView, and the other three
         // stay inactive.

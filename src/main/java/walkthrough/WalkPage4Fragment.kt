@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.auth.ThemeHelper
-import y.a_2
-
+import androidx.core.content.ContextCompat
 /**
  * The no-argument constructor lets the framework re-create this page from saved state. The layout,
  * view ids and structure are identical to the other walkthrough pages.
@@ -42,12 +41,12 @@ class WalkPage4Fragment constructor() : Fragment() {
         // Illustration variant depends on the current night mode
         when (ThemeHelper.isNightMode(context)) {
             true -> walkImageView.setImageDrawable(
-                a_2.a_3.b(
+                ContextCompat.getDrawable(
                     context,
                     2131231421
                 )
             )
-            else -> walkImageView.setImageDrawable(a_2.a_3.b(context, 2131231422))
+            else -> walkImageView.setImageDrawable(ContextCompat.getDrawable(context, 2131231422))
         }
         // Exactly one indicator is active. On this page it is thirdDotView, and the other three
         // stay inactive.

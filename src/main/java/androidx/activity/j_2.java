@@ -23,6 +23,7 @@ import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
 import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
 import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that pairs a target object with an integer id. run() casts the target to the type each
@@ -127,7 +128,7 @@ public final class j_2 implements Runnable {
                 return;
             case 7:
                 PurchaseHelper purchaseHelper = (PurchaseHelper) target;
-                o9.i_2.f(purchaseHelper, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseHelper, "this$0");
                 com.android.billingclient.api.QueryPurchasesParams params =
                         com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType("inapp").build();
                 com.android.billingclient.api.BillingClient client = purchaseHelper.billingClient;
@@ -139,7 +140,7 @@ public final class j_2 implements Runnable {
                 return;
             case 8:
                 LendingAccountDetailedActivity accountActivity = (LendingAccountDetailedActivity) target;
-                o9.i_2.f(accountActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 // An IllegalStateException from updateVisibility is swallowed, so this task ends
                 // quietly instead of crashing.
                 try {
@@ -151,13 +152,13 @@ public final class j_2 implements Runnable {
             case 9:
                 LendingReceiptActivity lendingActivity = (LendingReceiptActivity) target;
                 int defaultSelection = LendingReceiptActivity.DEFAULT_SELECTION;
-                o9.i_2.f(lendingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lendingActivity, "this$0");
                 Intent intent = lendingActivity.getIntent();
                 // The amount is 0.0 when the intent has no "receipt_amount" extra.
                 double amount = intent.getDoubleExtra("receipt_amount", 0.0d);
                 int repayments = lendingActivity.repaymentCount;
                 Context applicationContext = lendingActivity.getApplicationContext();
-                o9.i_2.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // The currency label is an empty string when no preference has been saved.
                 String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
                 String currencyLabel = String.valueOf(currencyValue);
@@ -165,19 +166,19 @@ public final class j_2 implements Runnable {
                 // The views must be bound before this runs. If a field is null, o9.i_2.k is called
                 // and throw null stops the task with a NullPointerException.
                 if (borrowerView == null) {
-                    o9.i_2.k("borrowerName");
+                    Intrinsics.throwUninitializedPropertyAccessException("borrowerName");
                     throw null;
                 }
                 String borrower = borrowerView.getText().toString();
                 TextView dateView = lendingActivity.dateTextView;
                 if (dateView == null) {
-                    o9.i_2.k("dateTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                     throw null;
                 }
                 String date = dateView.getText().toString();
                 ArrayList paymentMethods = lendingActivity.paymentMethods;
                 Context preferencesContext = lendingActivity.getApplicationContext();
-                o9.i_2.e(preferencesContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(preferencesContext, "applicationContext");
                 // The stored payment-method index defaults to 0. It must be below
                 // paymentMethods.size(), or get() throws IndexOutOfBoundsException before the PDF
                 // is made.
@@ -189,36 +190,36 @@ public final class j_2 implements Runnable {
             case 10:
                 LoanReceiptActivity loanActivity = (LoanReceiptActivity) target;
                 int defaultIndex = LoanReceiptActivity.DEFAULT_INDEX;
-                o9.i_2.f(loanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loanActivity, "this$0");
                 Intent loanIntent = loanActivity.getIntent();
                 // Same steps as id 9, but with the lender's name. The same index rule applies.
                 double loanAmount = loanIntent.getDoubleExtra("receipt_amount", 0.0d);
                 int loanRepayments = loanActivity.repaymentCount;
                 Context loanAppContext = loanActivity.getApplicationContext();
-                o9.i_2.e(loanAppContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(loanAppContext, "applicationContext");
                 String loanCurrencyValue = loanAppContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
                 String loanCurrencyLabel = String.valueOf(loanCurrencyValue);
                 TextView lenderView = loanActivity.lenderName;
                 if (lenderView == null) {
-                    o9.i_2.k("lenderName");
+                    Intrinsics.throwUninitializedPropertyAccessException("lenderName");
                     throw null;
                 }
                 String lender = lenderView.getText().toString();
                 TextView loanDateView = loanActivity.dateTextView;
                 if (loanDateView == null) {
-                    o9.i_2.k("dateTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                     throw null;
                 }
                 String loanDate = loanDateView.getText().toString();
                 ArrayList loanPaymentMethods = loanActivity.paymentMethods;
                 Context loanPreferencesContext = loanActivity.getApplicationContext();
-                o9.i_2.e(loanPreferencesContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(loanPreferencesContext, "applicationContext");
                 InvoicePdf.saveAndView(loanActivity, loanAmount, loanRepayments, loanCurrencyLabel, lender, loanDate, (String) loanPaymentMethods.get(loanPreferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
                 loanActivity.runOnUiThread(new t1_2(loanActivity, 8));
                 return;
             case 11:
                 SavingsGoalDetailedActivity savingsActivity = (SavingsGoalDetailedActivity) target;
-                o9.i_2.f(savingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(savingsActivity, "this$0");
                 try {
                     // An IllegalStateException from the update is swallowed, as for id 8.
                     SavingsGoalDetailedActivity.updateProgressVisibility(savingsActivity);
@@ -230,7 +231,7 @@ public final class j_2 implements Runnable {
                 // Any id other than 0 to 11 lands here, so the target must be a
                 // JournalListFragment.
                 JournalListFragment journalFragment = (JournalListFragment) target;
-                o9.i_2.f(journalFragment, "this$0");
+                Intrinsics.checkNotNullParameter(journalFragment, "this$0");
                 JournalListFragment.loadJournals(journalFragment);
                 return;
         }

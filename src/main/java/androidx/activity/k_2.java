@@ -25,6 +25,8 @@ import org.quatevo.com.ui.views.community.LeaderboardActivity;
 import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
 import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as j_2: the id selects the action and the target must be of the matching type.
@@ -85,24 +87,24 @@ public final class k_2 implements Runnable {
                 return;
             case 7:
                 Fragment fragment = (SettingsFragmentContainer) target;
-                o9.i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Starts the splash screen, then finishes the hosting activity so Back does not
                 // return to it.
                 Activity requireActivity = fragment.requireActivity();
-                o9.i_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Intent intent = new Intent(requireActivity, SplashScreenActivity.class);
                 requireActivity.startActivity(intent);
                 requireActivity.finish();
                 return;
             case 8:
                 LeaderboardActivity leaderboardActivity = (LeaderboardActivity) target;
-                o9.i_2.f(leaderboardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(leaderboardActivity, "this$0");
                 // Each of the three blocks catches IllegalStateException, prints it and returns. A
                 // failure in one block skips all the blocks after it.
                 try {
                     View progressView = leaderboardActivity.progressBar;
                     if (progressView == null) {
-                        o9.i_2.k("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     progressView.setVisibility(8);
@@ -114,7 +116,7 @@ public final class k_2 implements Runnable {
                 try {
                     // With fewer than three gold items, the top-three view is not filled.
                     if (goldItems.size() >= 3) {
-                        LeaderboardActivity.populateTopThreeUsers(leaderboardActivity, d9.m_2.Q(goldItems, 3));
+                        LeaderboardActivity.populateTopThreeUsers(leaderboardActivity, CollectionsKt.take(goldItems, 3));
                     }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -129,26 +131,26 @@ public final class k_2 implements Runnable {
                     if (!isEmpty || !goldItems.isEmpty() || !silverItems.isEmpty()) {
                         View mainDataView = leaderboardActivity.leaderboardMainDataView;
                         if (mainDataView == null) {
-                            o9.i_2.k("leaderboardMainDataView");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardMainDataView");
                             throw null;
                         }
                         mainDataView.setVisibility(0);
                         View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
                         if (noDataView == null) {
-                            o9.i_2.k("leaderboardsNoDataView");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardsNoDataView");
                             throw null;
                         }
                         noDataView.setVisibility(8);
                     } else {
                         View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
                         if (noDataView == null) {
-                            o9.i_2.k("leaderboardsNoDataView");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardsNoDataView");
                             throw null;
                         }
                         noDataView.setVisibility(0);
                         View mainDataView = leaderboardActivity.leaderboardMainDataView;
                         if (mainDataView == null) {
-                            o9.i_2.k("leaderboardMainDataView");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardMainDataView");
                             throw null;
                         }
                         mainDataView.setVisibility(8);
@@ -158,13 +160,13 @@ public final class k_2 implements Runnable {
                     if (goldItems.isEmpty()) {
                         View goldContainer = leaderboardActivity.leaderboardGoldContainer;
                         if (goldContainer == null) {
-                            o9.i_2.k("leaderboardGoldContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardGoldContainer");
                             throw null;
                         }
                         goldContainer.setVisibility(8);
                         View topThreeView = leaderboardActivity.topThreeUsersView;
                         if (topThreeView == null) {
-                            o9.i_2.k("topThreeUsersView");
+                            Intrinsics.throwUninitializedPropertyAccessException("topThreeUsersView");
                             throw null;
                         }
                         topThreeView.setVisibility(8);
@@ -172,7 +174,7 @@ public final class k_2 implements Runnable {
                     if (silverItems.isEmpty()) {
                         View silverContainer = leaderboardActivity.leaderboardSilverContainer;
                         if (silverContainer == null) {
-                            o9.i_2.k("leaderboardSilverContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardSilverContainer");
                             throw null;
                         }
                         silverContainer.setVisibility(8);
@@ -180,31 +182,31 @@ public final class k_2 implements Runnable {
                     if (bronzeItems.isEmpty()) {
                         View bronzeContainer = leaderboardActivity.leaderboardBronzeContainer;
                         if (bronzeContainer == null) {
-                            o9.i_2.k("leaderboardBronzeContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("leaderboardBronzeContainer");
                             throw null;
                         }
                         bronzeContainer.setVisibility(8);
                     }
-                    RecyclerView.e_2 goldAdapter = leaderboardActivity.leaderboardGoldAdapter;
+                    RecyclerView.Adapter goldAdapter = leaderboardActivity.leaderboardGoldAdapter;
                     if (goldAdapter == null) {
-                        o9.i_2.k("leaderboardGoldAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("leaderboardGoldAdapter");
                         throw null;
                     }
                     // All three adapters are refreshed whether or not their lists are empty. Any
                     // unbound adapter stops the task.
-                    goldAdapter.h();
-                    RecyclerView.e_2 silverAdapter = leaderboardActivity.leaderboardSilverAdapter;
+                    goldAdapter.notifyDataSetChanged();
+                    RecyclerView.Adapter silverAdapter = leaderboardActivity.leaderboardSilverAdapter;
                     if (silverAdapter == null) {
-                        o9.i_2.k("leaderboardSilverAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("leaderboardSilverAdapter");
                         throw null;
                     }
-                    silverAdapter.h();
-                    RecyclerView.e_2 bronzeAdapter = leaderboardActivity.leaderboardBronzeAdapter;
+                    silverAdapter.notifyDataSetChanged();
+                    RecyclerView.Adapter bronzeAdapter = leaderboardActivity.leaderboardBronzeAdapter;
                     if (bronzeAdapter != null) {
-                        bronzeAdapter.h();
+                        bronzeAdapter.notifyDataSetChanged();
                         return;
                     } else {
-                        o9.i_2.k("leaderboardBronzeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("leaderboardBronzeAdapter");
                         throw null;
                     }
                 } catch (IllegalStateException e) {
@@ -214,7 +216,7 @@ public final class k_2 implements Runnable {
             case 9:
                 LendingReceiptActivity receiptActivity = (LendingReceiptActivity) target;
                 int selection = LendingReceiptActivity.DEFAULT_SELECTION;
-                o9.i_2.f(receiptActivity, "this$0");
+                Intrinsics.checkNotNullParameter(receiptActivity, "this$0");
                 try {
                     // This follows the PDF step posted by j_2 id 9. A missing progress bar or an
                     // IllegalStateException leaves it as is.
@@ -223,7 +225,7 @@ public final class k_2 implements Runnable {
                         progressView.setVisibility(8);
                         return;
                     } else {
-                        o9.i_2.k("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                 } catch (IllegalStateException ignored) {
@@ -232,31 +234,31 @@ public final class k_2 implements Runnable {
             case 10:
                 LoanReceiptActivity loanActivity = (LoanReceiptActivity) target;
                 int defaultIndex = LoanReceiptActivity.DEFAULT_INDEX;
-                o9.i_2.f(loanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loanActivity, "this$0");
                 Intent loanIntent = loanActivity.getIntent();
                 // Same inputs as j_2 id 10, but the PDF is saved and shared instead of viewed. The
                 // same payment-index rule applies.
                 double amount = loanIntent.getDoubleExtra("receipt_amount", 0.0d);
                 int repayments = loanActivity.repaymentCount;
                 Context applicationContext = loanActivity.getApplicationContext();
-                o9.i_2.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
                 String currencyLabel = String.valueOf(currencyValue);
                 TextView lenderView = loanActivity.lenderName;
                 if (lenderView == null) {
-                    o9.i_2.k("lenderName");
+                    Intrinsics.throwUninitializedPropertyAccessException("lenderName");
                     throw null;
                 }
                 String lender = lenderView.getText().toString();
                 TextView dateView = loanActivity.dateTextView;
                 if (dateView == null) {
-                    o9.i_2.k("dateTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
                     throw null;
                 }
                 String date = dateView.getText().toString();
                 ArrayList paymentMethods = loanActivity.paymentMethods;
                 Context preferencesContext = loanActivity.getApplicationContext();
-                o9.i_2.e(preferencesContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(preferencesContext, "applicationContext");
                 InvoicePdf.saveAndShare(loanActivity, amount, repayments, currencyLabel, lender, date, (String) paymentMethods.get(preferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
                 loanActivity.runOnUiThread(new u1_2(loanActivity, 8));
                 return;
@@ -264,13 +266,13 @@ public final class k_2 implements Runnable {
                 // Any id other than 0 to 10 lands here, so the target must be a
                 // SavingsGoalDetailedActivity with its interest adapter bound.
                 SavingsGoalDetailedActivity savingsActivity = (SavingsGoalDetailedActivity) target;
-                o9.i_2.f(savingsActivity, "this$0");
-                RecyclerView.e_2 interestAdapter = savingsActivity.bankInterestAdapter;
+                Intrinsics.checkNotNullParameter(savingsActivity, "this$0");
+                RecyclerView.Adapter interestAdapter = savingsActivity.bankInterestAdapter;
                 if (interestAdapter != null) {
-                    interestAdapter.h();
+                    interestAdapter.notifyDataSetChanged();
                     return;
                 } else {
-                    o9.i_2.k("interestEarnedAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("interestEarnedAdapter");
                     throw null;
                 }
         }

@@ -5,13 +5,17 @@ import android.content.Intent;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import java.lang.ref.WeakReference;
+
+import app.credit.BudgetListFragment;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 
 /**
  * Listener that pairs a target object with an integer id; each id serves one caller:
- * 7 PurchaseResultHandler's acknowledgement of a lifetime purchase (target: the plan screen's activity reference).
+ * 7 PurchaseResultHandler's acknowledgement of a lifetime purchase (target: the plan screen's activity reference);
+ * 13 the month picker of the budget list, which keeps the month the wheel moves to.
  */
-public final class i_2 implements AcknowledgePurchaseResponseListener {
+public final class i_2 implements AcknowledgePurchaseResponseListener, MonthPickerDialog.OnMonthChangedListener {
     public final int k;
     public final Object l;
 
@@ -35,6 +39,18 @@ public final class i_2 implements AcknowledgePurchaseResponseListener {
             }
             default:
                 throw new IllegalStateException("i_2 " + this.k + " is no acknowledgement listener");
+        }
+    }
+
+    @Override
+    public final void onMonthChanged(int selectedMonth) {
+        switch (this.k) {
+            case 13:
+                // The picker's date-set listener reads the month from the fragment.
+                ((BudgetListFragment) this.l).setSelectedMonth(selectedMonth);
+                return;
+            default:
+                throw new IllegalStateException("i_2 " + this.k + " is no month listener");
         }
     }
 }

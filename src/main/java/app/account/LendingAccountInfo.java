@@ -5,7 +5,7 @@ import java.util.List;
 import app.db.finance.CreditImage;
 import app.db.finance.LendingAccount;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class to hold lending account information
@@ -34,11 +34,11 @@ public final class LendingAccountInfo {
             return false;
         } else {
             LendingAccountInfo that = (LendingAccountInfo) other;
-            if (!i_2.a(this.lendingAccount, that.lendingAccount)) {
+            if (!Intrinsics.areEqual(this.lendingAccount, that.lendingAccount)) {
                 return false;
             } else if (Double.compare(this.repaid, that.repaid) != 0) {
                 return false;
-            } else if (!i_2.a(this.images, that.images)) {
+            } else if (!Intrinsics.areEqual(this.images, that.images)) {
                 return false;
             } else {
                 return this.color == that.color;

@@ -2,7 +2,7 @@ package app.account;
 
 import java.util.List;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.db.finance.CreditImage;
 import app.db.finance.LoanAccount;
@@ -34,11 +34,11 @@ public final class LoanAccountInfo {
             return false;
         } else {
             LoanAccountInfo that = (LoanAccountInfo) other;
-            if (!i_2.a(this.loanAccount, that.loanAccount)) {
+            if (!Intrinsics.areEqual(this.loanAccount, that.loanAccount)) {
                 return false;
             } else if (Double.compare(this.repaid, that.repaid) != 0) {
                 return false;
-            } else if (!i_2.a(this.images, that.images)) {
+            } else if (!Intrinsics.areEqual(this.images, that.images)) {
                 return false;
             } else {
                 return this.color == that.color;

@@ -30,9 +30,12 @@ import coroutine.SegmentCancelHandler;
 
 import startup.CoroutineIntrinsics;
 
-import markers.Marker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.google.android.gms.internal.measurement.u8_2;
 import com.google.android.gms.internal.measurement.z5_2;
 
@@ -42,9 +45,7 @@ import continuations.CoroutineOwner;
 
 import dates.DateFormatter;
 
-import functions.BinaryFunction;
 
-import intrinsics.Intrinsics;
 
 import config.ConfigReader;
 
@@ -76,7 +77,7 @@ public class ActivityCatalog implements CrashReportSender {
     */
    public static TopUpDialog handler;
 
-   public static Deferred launchInContext(ScopeOwner scope, BinaryFunction block) {
+   public static Deferred launchInContext(ScopeOwner scope, Function2 block) {
       // The block runs in the scope's context merged with DefaultKey.INSTANCE.
       SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
       // If nothing occupies ContextElements.Key.KEY, UnconfinedHolder.UNCONFINED is added, so the
@@ -673,7 +674,7 @@ public class ActivityCatalog implements CrashReportSender {
       return list;
    }
 
-   public static LazyCoroutine launchInScope(ContextProvider scope, BinaryFunction block) {
+   public static LazyCoroutine launchInScope(ContextProvider scope, Function2 block) {
       // Same steps as launchInContext, but this takes a ContextProvider and returns a
       // LazyCoroutine.
       SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
@@ -687,7 +688,7 @@ public class ActivityCatalog implements CrashReportSender {
    }
 
    // Runs the block in the owner's context combined with the given one, dispatching when the interceptor changes.
-   public static final Object runWithContext(CoroutineOwner owner, SegmentCancelHandler context, BinaryFunction block) {
+   public static final Object runWithContext(CoroutineOwner owner, SegmentCancelHandler context, Function2 block) {
       // Returns the block's value, or SuspendMarkers.COROUTINE_SUSPENDED when the dispatched path
       // has to wait. Failures surface as thrown exceptions, not as return values.
       SegmentCancelHandler oldContext = owner.getOwnerContext();
@@ -743,9 +744,9 @@ public class ActivityCatalog implements CrashReportSender {
             try {
                // If starting the dispatched block throws, the coroutine is given the same failure
                // before the error goes on to the caller.
-               ServiceLocator.registerHandler(a1_2.x(a1_2.l(dispatchedCoroutine, dispatchedCoroutine, block)), Marker.INSTANCE, null);
+               ServiceLocator.registerHandler(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatchedCoroutine, dispatchedCoroutine)), Unit.INSTANCE, null);
             } catch (Throwable error) {
-               dispatchedCoroutine.fail(a1_2.m(error));
+               dispatchedCoroutine.fail(ResultKt.createFailure(error));
                throw error;
             }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.task.NoteImage
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import z8.s_2
+import com.squareup.picasso.Picasso
 import java.io.File
 
 /**
@@ -70,7 +70,7 @@ class ImageAdapter(context: Activity, private val items: List<NoteImage?>) : Rec
             }
         }
 
-        s_2.d().f(imageFile).c(viewHolder.imageView)
+        Picasso.get().load(imageFile).into(viewHolder.imageView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {

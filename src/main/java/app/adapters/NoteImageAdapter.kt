@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.task.NoteImage
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import z8.s_2
+import com.squareup.picasso.Picasso
 import java.io.File
 
 /**
@@ -64,7 +64,7 @@ class NoteImageAdapter(private val context: Context, private val noteImageList: 
             }
         }
 
-        s_2.d().f(imageFile).c(holder.imageView)
+        Picasso.get().load(imageFile).into(holder.imageView)
     }
 
     override fun getItemCount(): Int {

@@ -10,8 +10,7 @@ import app.db.task.DataRecord
 import java.io.File
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import z8.s_2
-
+import com.squareup.picasso.Picasso
 class ScribbleListAdapter(
     private val context: Context,
     scribbleList: ArrayList<DataRecord>,
@@ -75,7 +74,7 @@ class ScribbleListAdapter(
                 (context.applicationContext as ApplicationContext).noteScribbleEntryDao.delete(it)
 
             } else {
-				s_2
+				Picasso
 				.d()
 				.f(imageFile)
 				.c(holderView!!.imageView)

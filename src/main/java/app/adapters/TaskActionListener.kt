@@ -18,8 +18,7 @@ import app.ui.listeners.DialogDismissListener4
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
-import app.events.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Handles three click actions, chosen by type: 0 toggles a task flag on a TaskAdapter row, 1
  * toggles completion on a TaskListAdapter row, and any other value opens the delete confirmation

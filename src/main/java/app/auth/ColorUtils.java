@@ -2,17 +2,18 @@ package app.auth;
 
 import android.graphics.Color;
 
-import t2.a_2;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class ColorUtils {
     /**
      * 24 entries; #5C38D5 appears twice.
      */
-    public static final List<String> hexColors = d6.b_2.o(new String[]{"#FF6F00", "#FF80A2", "#2385F9", "#F3235A", "#5C38D5", "#14A88F", "#FF5A5A", "#FFB636", "#14A854", "#FF0000", "#0F32F8", "#DF6005", "#6F00FF", "#00701a", "#1976D2", "#c66900", "#009487", "#e91e63", "#98ee99", "#0C4232", "#6AA91E", "#B71C1C", "#5C38D5", "#FF8D36"});
+    public static final List<String> hexColors = CollectionsKt.listOf(new String[]{"#FF6F00", "#FF80A2", "#2385F9", "#F3235A", "#5C38D5", "#14A88F", "#FF5A5A", "#FFB636", "#14A854", "#FF0000", "#0F32F8", "#DF6005", "#6F00FF", "#00701a", "#1976D2", "#c66900", "#009487", "#e91e63", "#98ee99", "#0C4232", "#6AA91E", "#B71C1C", "#5C38D5", "#FF8D36"});
 
     /**
      * Keeps input order and an empty list gives an empty result; a malformed code makes
@@ -28,6 +29,6 @@ public final class ColorUtils {
     }
 
     public static int[] chartColors() {
-        return new int[]{a_2.a("#d50000"), a_2.a("#870d4e"), a_2.a("#aa00ff"), a_2.a("#6ec6ff"), a_2.a("#304ffe"), a_2.a("#00bfa5"), a_2.a("#ffab00"), a_2.a("#ff6d00"), a_2.a("#dd2c00"), a_2.a("#3949ab"), a_2.a("#009688"), a_2.a("#673ab7")};
+        return new int[]{ColorTemplate.rgb("#d50000"), ColorTemplate.rgb("#870d4e"), ColorTemplate.rgb("#aa00ff"), ColorTemplate.rgb("#6ec6ff"), ColorTemplate.rgb("#304ffe"), ColorTemplate.rgb("#00bfa5"), ColorTemplate.rgb("#ffab00"), ColorTemplate.rgb("#ff6d00"), ColorTemplate.rgb("#dd2c00"), ColorTemplate.rgb("#3949ab"), ColorTemplate.rgb("#009688"), ColorTemplate.rgb("#673ab7")};
     }
 }

@@ -2,7 +2,7 @@ package app.auth
 
 import android.content.Context
 import app.util.DateUtils
-import habitdata.HabitProgress
+import app.database.media.PushRegistration as HabitProgress
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao
 import java.util.ArrayList

@@ -5,13 +5,16 @@ import android.content.Intent;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import i4.t_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Listener for the review-info request; when task.l() is false no dialog is shown and nothing else
  * happens.
  */
-public final class InAppReviewLauncher implements i4.d_2 {
+public final class InAppReviewLauncher implements OnCompleteListener {
     public final u5.f_2 $reviewManager;
     public final Activity $this_initiateInAppReviewFlow;
 
@@ -21,25 +24,25 @@ public final class InAppReviewLauncher implements i4.d_2 {
     }
 
     @Override
-    public final void b(i4.i_2 task) {
+    public final void onComplete(Task task) {
         u5.f_2 reviewManager = this.$reviewManager;
-        if (task.l()) {
-            u5.b_2 reviewInfo = (u5.b_2) task.h();
+        if (task.isSuccessful()) {
+            u5.b_2 reviewInfo = (u5.b_2) task.getResult();
             Activity activity = this.$this_initiateInAppReviewFlow;
-            t_2 completed;
+            Task completed;
             // Either completes right away or shows the review dialog, whose result completes the task
             if (reviewInfo.b()) {
-                completed = i4.l_2.e(null);
+                completed = Tasks.forResult(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.a());
                 // Passes the calling window's system UI visibility flags on to the dialog host
                 // activity.
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                i4.j_2 completionSource = new i4.j_2<>();
+                TaskCompletionSource completionSource = new TaskCompletionSource<>();
                 intent.putExtra("result_receiver", new u5.e_2(reviewManager.b, completionSource));
                 activity.startActivity(intent);
-                completed = completionSource.a;
+                completed = completionSource.getTask();
             }
             // Both branches end with the same listener attached, however the task was completed.
             completed.n(new listeners.ResponseChecks());

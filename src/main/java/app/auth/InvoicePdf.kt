@@ -1,3 +1,5 @@
+@file:JvmName("InvoicePdf")
+
 package app.auth
 
 import android.content.Context

@@ -11,7 +11,7 @@ import org.quatevo.com.R
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.UserResource
 import org.quatevo.com.database.greendao.entites.User
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.Locale
@@ -42,7 +42,7 @@ internal class LoginCallback(activity: Activity, listener: AuthCallback) : Callb
         val isValid = response.isSuccessful
         val body = response.body()
 
-        if (isValid && body != null && body.isSuccess()) {
+        if (isValid && body != null && body.isSuccess) {
             Toast.makeText(activity.applicationContext, body.message, Toast.LENGTH_SHORT).show()
             val applicationContext = activity.applicationContext
             AppPreferences.putBoolean(applicationContext, "user_on_boarding_complete", true)

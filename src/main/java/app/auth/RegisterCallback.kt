@@ -13,7 +13,7 @@ import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.UserResource
 import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.Locale
@@ -54,7 +54,7 @@ internal class RegisterCallback(activity: ActivityHolder, listener: AuthCallback
             }
         }
 
-        if (!response.isSuccessful || body == null || body.message == null || !body.isSuccess()) {
+        if (!response.isSuccessful || body == null || body.message == null || !body.isSuccess) {
             // The account already exists, so sign in with the returned credentials instead
             if (body != null && body.message != null && body.message?.contains(activity.resources.getString(R.string.user_already_exist)) == true) {
                 val email = body.data?.email!!
@@ -69,7 +69,7 @@ internal class RegisterCallback(activity: ActivityHolder, listener: AuthCallback
             return
         }
 
-        if (response.isSuccessful && body.isSuccess()) {
+        if (response.isSuccessful && body.isSuccess) {
             val user = User(body.data)
 
             val applicationContext = activity.applicationContext

@@ -6,12 +6,16 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws each bar as a path with its top corners rounded by cornerRadius pixels; the default 0
  * gives square bars.
  */
-public final class RoundedBarRenderer extends s2.b_2 {
+public final class RoundedBarRenderer extends BarChartRenderer {
     public int cornerRadius;
     public final RectF rect = new RectF();
 
@@ -24,7 +28,7 @@ public final class RoundedBarRenderer extends s2.b_2 {
         Paint paint = this.i;
         paint.setColor(dataSet.L());
         boolean drawBorder = dataSet.s() > 0.0f;
-        t2.h_2 mViewPortHandler = a;
+        ViewPortHandler mViewPortHandler = a;
         // Optional first pass: a rounded rectangle spanning the full viewport height behind each
         // bar.
         if (trans.a()) {
@@ -38,7 +42,7 @@ public final class RoundedBarRenderer extends s2.b_2 {
                 d4 = d5;
             }
             for (int i6 = 0; ((double) i6) < d4; i6++) {
-                float x3 = ((m2.c_2) dataSet.D(i6)).m;
+                float x3 = ((BarEntry) dataSet.D(i6)).m;
                 RectF rectF = this.rect;
                 rectF.left = x3 - b3;
                 rectF.right = x3 + b3;
@@ -100,7 +104,7 @@ public final class RoundedBarRenderer extends s2.b_2 {
         }
     }
 
-    public RoundedBarRenderer(BarChart chart, i2.a_2 animator, t2.h_2 viewPortHandler) {
+    public RoundedBarRenderer(BarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 

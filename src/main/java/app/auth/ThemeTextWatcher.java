@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import androidx.core.content.ContextCompat;
 
 public final class ThemeTextWatcher implements TextWatcher {
     public final Context $context;
@@ -17,7 +18,7 @@ public final class ThemeTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         Context context = this.$context;
-        int color = y.a_2.b_2.a(context, ThemeHelper.ThemeUtils.isDarkTheme(context) ? R.color.lessDarkGrey : R.color.darker_grey);
+        int color = ContextCompat.getColor(context, ThemeHelper.ThemeUtils.isDarkTheme(context) ? R.color.lessDarkGrey : R.color.darker_grey);
         this.$editText.setTextColor(color);
     }
 

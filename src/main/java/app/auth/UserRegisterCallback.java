@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.retrofit.d0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.auth.UserResource;
@@ -12,7 +14,7 @@ import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 
 import app.resources.StringFormatter;
 
-public final class UserRegisterCallback implements bh.e_2<ApiResponse<UserResource>> {
+public final class UserRegisterCallback implements Callback<ApiResponse<UserResource>> {
     public final Activity $activity;
     public final UserResource $userResource;
 
@@ -23,7 +25,7 @@ public final class UserRegisterCallback implements bh.e_2<ApiResponse<UserResour
 
     // Stores the registered user and moves on to the plan selection
     @Override
-    public final void b(bh.c_2<ApiResponse<UserResource>> call, d0_2<ApiResponse<UserResource>> response) {
+    public final void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
         // Uses the user resource given to the constructor; the response body is not read.
         Activity activity = this.$activity;
         StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.$userResource.getUuid());
@@ -35,7 +37,7 @@ public final class UserRegisterCallback implements bh.e_2<ApiResponse<UserResour
     }
 
     @Override
-    public final void a(bh.c_2<ApiResponse<UserResource>> call, Throwable t) {
+    public final void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
         // Any failed call shows the same long toast; nothing is retried.
         Toast.makeText(this.$activity.getApplicationContext(), this.$activity.getResources().getString(R.string.service_unavailable), 1).show();
     }

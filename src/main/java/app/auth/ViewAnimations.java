@@ -9,11 +9,12 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
 import jc.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public final class ViewAnimations {
     public static void fadeIn(View view, int i) {
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setInterpolator(new c1.b_2());
+        alphaAnimation.setInterpolator(new FastOutSlowInInterpolator());
         alphaAnimation.setDuration((long) i);
         // A view that is already visible is left alone, so a repeated call does not restart the
         // fade.
@@ -29,7 +30,7 @@ public final class ViewAnimations {
     // The returned result is completed once the view is gone
     public static b_2 fadeOut(View view, int i) {
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-        alphaAnimation.setInterpolator(new c1.b_2());
+        alphaAnimation.setInterpolator(new FastOutSlowInInterpolator());
         alphaAnimation.setDuration((long) i);
         b_2 bVar = new b_2<>();
         // An already gone view completes at once with no animation; an invisible one still fades

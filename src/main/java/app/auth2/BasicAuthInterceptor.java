@@ -10,9 +10,9 @@ import java.nio.charset.Charset;
 
 import okhttp3.Interceptor.Chain;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Adds the same user name and password to every request as a Basic Authorization header, together
@@ -24,8 +24,8 @@ public final class BasicAuthInterceptor implements Interceptor {
     public final String password;
 
     public BasicAuthInterceptor(String userName, String password) {
-        Intrinsics.f(userName, "userName");
-        Intrinsics.f(password, "password");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.userName = userName;
         this.password = password;
     }
@@ -41,9 +41,9 @@ public final class BasicAuthInterceptor implements Interceptor {
                 .append(":")
                 .append(password);
         String sb3 = sb2.toString();
-        Charset UTF8 = v9.a_2.a;
+        Charset UTF8 = kotlin.text.Charsets.UTF_8;
         byte[] bytes = sb3.getBytes(UTF8);
-        Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encoded = null;
         try {
             if (false) {
@@ -53,8 +53,8 @@ public final class BasicAuthInterceptor implements Interceptor {
         } catch (IOException e) {
             // encoding failed, the value stays null
         }
-        Intrinsics.e(encoded, "encodeBytes(bytes)");
-        String basic = "Basic ".concat(h_2.b0(encoded, "=", ""));
+        Intrinsics.checkNotNullExpressionValue(encoded, "encodeBytes(bytes)");
+        String basic = "Basic ".concat(StringsKt.replace(encoded, "=", "", false));
 
         okhttp3.Request.Builder builder = chain.request().newBuilder();
         builder.addHeader("Accept", "application/json");

@@ -17,7 +17,7 @@ import org.quatevo.com.database.greendao.entites.UserDao;
 
 import app.prefs.AppPreferences;
 
-import app.retrofit.Call;
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 

@@ -3,8 +3,8 @@ package app.background;
 import android.content.Context;
 import app.database.media.Habit;
 import app.database.media.WeeklyInterval;
-import app.db.gamification.GamificationNotification;
-import app.db.reminders.GeneralDailyReminders;
+import gamification.GamificationNotification;
+import app.database.reminders.ReminderInfo;
 import app.database.reminders.HabitReminder;
 import app.database.reminders.TaskReminder;
 import app.db.task.Task;
@@ -172,13 +172,13 @@ public final class ReminderLoader implements Runnable {
         } // End of the for loop
 
         // Now, check the general daily reminders
-        final QueryBuilder<GeneralDailyReminders> generalDailyRemindersQueryBuilder = generalRemindersDao.queryBuilder();
+        final QueryBuilder<ReminderInfo> generalDailyRemindersQueryBuilder = generalRemindersDao.queryBuilder();
         generalDailyRemindersQueryBuilder.where(GeneralDailyRemindersDao.Properties.IsNotified.eq(false));
         generalDailyRemindersQueryBuilder.where(GeneralDailyRemindersDao.Properties.IsCancelled.eq(false));
-        final List<GeneralDailyReminders> generalReminders = generalDailyRemindersQueryBuilder.list();
+        final List<ReminderInfo> generalReminders = generalDailyRemindersQueryBuilder.list();
 
         // Loop through the results
-        for (final GeneralDailyReminders gdr : generalReminders) {
+        for (final ReminderInfo gdr : generalReminders) {
             final Calendar c = Calendar.getInstance();
             c.setTime(gdr.getReminderTime());
 

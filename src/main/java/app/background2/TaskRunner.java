@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.database.media.HabitDraft;
 import app.event.MessageEvent;
 import app.event.StringEvent;
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import imageloading.ImageRequestSpec;
 import app.journal2.JournalListAdapter;
 import logging.ConnectionLogger;
@@ -150,7 +150,7 @@ public final class TaskRunner implements Runnable {
                 // screen gives resize(1080, 2400).
                 int w = this_imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int h = this_imageView.getContext().getResources().getDisplayMetrics().heightPixels;
-                ImageRequest imageRequest = ImageLoader.getInstance().load(file);
+                RequestCreator imageRequest = Picasso.get().load(file);
                 ImageRequestSpec.ImageRequestBuilder imageRequestBuilder = imageRequest.data;
                 imageRequestBuilder.resize(w, h);
                 imageRequest.prepare();
@@ -167,7 +167,7 @@ public final class TaskRunner implements Runnable {
                 int w1 = this_imageView1.getContext().getResources().getDisplayMetrics().widthPixels;
                 int h1 = this_imageView1.getContext().getResources().getDisplayMetrics().heightPixels;
                 // The photo is loaded through its URI string rather than a File.
-                ImageRequest imageRequest1 = ImageLoader.getInstance().load(momentsPhoto.uri.toString());
+                RequestCreator imageRequest1 = Picasso.get().load(momentsPhoto.uri.toString());
                 ImageRequestSpec.ImageRequestBuilder imageRequestBuilder1 = imageRequest1.data;
                 imageRequestBuilder1.resize(w1, h1);
                 imageRequest1.prepare();

@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-import finance.LendingAccount;
+import app.db.finance.LendingAccount;
 import app.db.finance.SavingsTransaction;
-import habits.Habit;
+import app.database.media.Habit;
 import app.helpers.DashboardHelper;
 
 import java.util.ArrayList;
@@ -31,6 +31,8 @@ import org.quatevo.com.database.greendao.entites.finance.SavingsGoalTransactionD
 import org.quatevo.com.database.greendao.entites.habits.HabitDao;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 import org.quatevo.com.widgets.journals.SampleJournalWidgetProvider;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 // Runs one of several captured actions; kind selects which one and how the three captured values are read.
 public final class BackgroundTask implements Runnable {
@@ -85,9 +87,9 @@ public final class BackgroundTask implements Runnable {
                 List<LendingAccount> entities = (List<LendingAccount>) second;
                 LendingAccountDao dao = (LendingAccountDao) third;
                 // Each captured value must be non-null; the string names the value in the failure.
-                Intrinsics.f(reportData, "$data");
-                Intrinsics.f(entities, "$entities");
-                Intrinsics.f(dao, "$dao");
+                Intrinsics.checkNotNullParameter(reportData, "$data");
+                Intrinsics.checkNotNullParameter(entities, "$entities");
+                Intrinsics.checkNotNullParameter(dao, "$dao");
 
                 List<LendingAccount> entitiesWithId = new ArrayList<>();
                 for (LendingAccount entity : entities) {
@@ -110,15 +112,15 @@ public final class BackgroundTask implements Runnable {
 
                 // Replaces any earlier value. An empty input still produces a result, built from
                 // an empty list.
-                reportData.element = d9.m_2.S(missing);
+                reportData.element = CollectionsKt.toList(missing);
                 return;
             case 3:
                 Ref.ObjectRef reportData2 = (Ref.ObjectRef) first;
                 List<SavingsTransaction> entities2 = (List<SavingsTransaction>) second;
                 SavingsGoalTransactionDao dao2 = (SavingsGoalTransactionDao) third;
-                Intrinsics.f(reportData2, "$data");
-                Intrinsics.f(entities2, "$entities");
-                Intrinsics.f(dao2, "$dao");
+                Intrinsics.checkNotNullParameter(reportData2, "$data");
+                Intrinsics.checkNotNullParameter(entities2, "$entities");
+                Intrinsics.checkNotNullParameter(dao2, "$dao");
 
                 List<SavingsTransaction> entitiesWithId2 = new ArrayList<>();
                 for (SavingsTransaction entity : entities2)
@@ -141,15 +143,15 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 // Replaces any earlier value, the same way as case 2.
-                reportData2.element = d9.m_2.S(missing2);
+                reportData2.element = CollectionsKt.toList(missing2);
                 return;
             case 4:
                 Ref.ObjectRef reportData3 = (Ref.ObjectRef) first;
                 List<Habit> entities3 = (List<Habit>) second;
                 HabitDao dao3 = (HabitDao) third;
-                Intrinsics.f(reportData3, "$data");
-                Intrinsics.f(entities3, "$entities");
-                Intrinsics.f(dao3, "$dao");
+                Intrinsics.checkNotNullParameter(reportData3, "$data");
+                Intrinsics.checkNotNullParameter(entities3, "$entities");
+                Intrinsics.checkNotNullParameter(dao3, "$dao");
 
                 List<Habit> entitiesWithId3 = new ArrayList<>();
                 for (Habit entity : entities3)
@@ -171,15 +173,15 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 // Replaces any earlier value, the same way as case 2.
-                reportData3.element = d9.m_2.S(missing3);
+                reportData3.element = CollectionsKt.toList(missing3);
                 return;
             default:
                 SampleJournalWidgetProvider sampleJournalWidgetProvider = (SampleJournalWidgetProvider) first;
                 Context context = (Context) second;
                 int[] appWidgetIds = (int[]) third;
                 int defaultValue = SampleJournalWidgetProvider.defaultValue;
-                Intrinsics.f(sampleJournalWidgetProvider, "this$0");
-                Intrinsics.f(context, "$appContext");
+                Intrinsics.checkNotNullParameter(sampleJournalWidgetProvider, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$appContext");
                 // A null id array updates nothing; an empty array also leaves the loop without
                 // updates.
                 if (appWidgetIds != null) {
@@ -187,7 +189,7 @@ public final class BackgroundTask implements Runnable {
                         // A fresh RemoteViews for each widget keeps one widget's title and click
                         // intent from carrying over to the next.
                         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), 2131558814);
-                        Collection stringList = (Collection) d6.b_2.t((Iterable) d6.b_2.o(new String[]{
+                        Collection stringList = (Collection) CollectionsKt.toList((Iterable) CollectionsKt.listOf(new String[]{
                                 context.getResources().getString(2131953255),
                                 context.getResources().getString(2131953267),
                                 context.getResources().getString(2131953278),
@@ -290,7 +292,7 @@ public final class BackgroundTask implements Runnable {
                                 context.getResources().getString(2131953257)}));
                         // The same title is shown on the widget and sent to the form, so a tap
                         // opens the form for the title the user sees.
-                        String journalTitle = (String) d9.m_2.O(stringList, q9.c_2.k);
+                        String journalTitle = (String) CollectionsKt.random(stringList, kotlin.random.Random.Default);
                         // Request codes should differ between widgets so their pending intents and
                         // title extras stay separate. The int sum can overflow and wrap, for
                         // example MAX_VALUE + 5 + 1 becomes a negative number, and any int is
@@ -298,7 +300,7 @@ public final class BackgroundTask implements Runnable {
                         int requestCode = new Random().nextInt() + i + 1;
                         Intent intent = new Intent(context, JournalFormActivity.class);
                         intent.putExtra("journal_title_key", journalTitle);
-                        c9.i_2 marker = c9.i_2.a;
+                        Unit marker = Unit.INSTANCE;
                         // 201326592 is FLAG_UPDATE_CURRENT (134217728) plus FLAG_IMMUTABLE
                         // (67108864). The mutability flag is required when targeting Android 12
                         // and later.
@@ -316,7 +318,7 @@ public final class BackgroundTask implements Runnable {
                         if (appWidgetManager != null) {
                             appWidgetManager.updateAppWidget(i, remoteViews);
                         } else {
-                            Intrinsics.k("appWidgetManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("appWidgetManager");
                             throw null;
                         }
                     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import util.ResponseChecks;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.threading.ErrorLogger;
 
@@ -17,7 +17,7 @@ import org.quatevo.com.api.data.ApiResponse;
 /**
  * Marks the analytics id share as completed only when the response data equals true.
  */
-public final class AnalyticsShareCallback implements e_2<ApiResponse<Boolean>> {
+public final class AnalyticsShareCallback implements Callback<ApiResponse<Boolean>> {
 
     public final Context context;
 
@@ -26,12 +26,12 @@ public final class AnalyticsShareCallback implements e_2<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void b(final c_2<ApiResponse<Boolean>> apiCall, final d0_2<ApiResponse<Boolean>> apiCallResponse) {
+    public void onResponse(final Call<ApiResponse<Boolean>> apiCall, final Response<ApiResponse<Boolean>> apiCallResponse) {
         if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response")) {
-            final boolean isDataPresent = apiCallResponse.b != null;
+            final boolean isDataPresent = apiCallResponse.body() != null;
             // Objects.equals treats null data like false, so the preference stays unset in both
             // cases.
-            final boolean hasNoErrors = isDataPresent && Objects.equals(apiCallResponse.b.getData(), true);
+            final boolean hasNoErrors = isDataPresent && Objects.equals(apiCallResponse.body().getData(), true);
             if (hasNoErrors) {
                 // Mode 0 is MODE_PRIVATE. apply() writes the preference asynchronously.
                 context.getSharedPreferences("org.aplus.planner.prefs", 0)
@@ -44,7 +44,7 @@ public final class AnalyticsShareCallback implements e_2<ApiResponse<Boolean>> {
     /**
      * A failed call is only logged, and the completion flag stays unset.
      */
-    public void a(c_2<ApiResponse<Boolean>> apiApiCall, Throwable throwable) {
+    public void onFailure(Call<ApiResponse<Boolean>> apiApiCall, Throwable throwable) {
         ErrorLogger.log(apiApiCall, "call", throwable, "t");
     }
 }

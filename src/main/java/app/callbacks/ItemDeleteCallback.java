@@ -4,13 +4,13 @@ import android.content.Context;
 
 import util.ResponseChecks;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.threading.ErrorLogger;
 
-import od.ErrorLog;
+import errors.ErrorLog;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.ApiResponse;
@@ -18,7 +18,7 @@ import org.quatevo.com.api.data.ApiResponse;
 /**
  * Deletes the local ErrorLog only after the server confirms the removal.
  */
-public final class ItemDeleteCallback implements e_2<ApiResponse<Boolean>> {
+public final class ItemDeleteCallback implements Callback<ApiResponse<Boolean>> {
 
     public final Context context;
     public final ErrorLog item;
@@ -29,9 +29,9 @@ public final class ItemDeleteCallback implements e_2<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void b(final c_2<ApiResponse<Boolean>> apiCall, final d0_2<ApiResponse<Boolean>> apiCallResponse) {
+    public void onResponse(final Call<ApiResponse<Boolean>> apiCall, final Response<ApiResponse<Boolean>> apiCallResponse) {
         if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response")) {
-            final ApiResponse<Boolean> body = apiCallResponse.b;
+            final ApiResponse<Boolean> body = apiCallResponse.body();
             // All three conditions must hold. Otherwise the item stays in the local table.
             if (body != null && body.isSuccess() && body.getData()) {
                 ((ApplicationContext) context).getMPesaProcessingErrorDao().delete(item);
@@ -40,7 +40,7 @@ public final class ItemDeleteCallback implements e_2<ApiResponse<Boolean>> {
     }
 
     @Override
-    public void a(final c_2<ApiResponse<Boolean>> apiCall, final Throwable throwable) {
+    public void onFailure(final Call<ApiResponse<Boolean>> apiCall, final Throwable throwable) {
         // On failure the error is only logged and the item is kept.
         ErrorLogger.log(apiCall, "call", throwable, "t");
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.background.PasswordResetHelper;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import kotlin.collections.CollectionsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.ResultKt;
 
-import d9.o_2;
 
 import app.sync.LeaderboardLoader;
 
@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.quatevo.com.api.data.ApiResponse;
 
-public final class LeaderboardCallback implements e_2 {
+public final class LeaderboardCallback implements Callback {
 
     public final Context context;
     public final Callback listener;
@@ -29,7 +29,7 @@ public final class LeaderboardCallback implements e_2 {
     }
 
     @Override
-    public void b(final c_2 apiCall, final d0_2 apiCallResponse) {
+    public void onResponse(final Call apiCall, final Response apiCallResponse) {
         Object result;
         // A 401 status sends a password reset request but does not stop processing; the listener
         // is still notified below.
@@ -38,30 +38,30 @@ public final class LeaderboardCallback implements e_2 {
         }
         // A missing body and a null data list both fall back to o_2.k, so the listener cannot tell
         // those two cases apart.
-        if (apiCallResponse.a()) {
-            final ApiResponse body = (ApiResponse) apiCallResponse.b;
+        if (apiCallResponse.isSuccessful()) {
+            final ApiResponse body = (ApiResponse) apiCallResponse.body();
             if (body != null) {
                 final List data = (List) body.getData();
                 if (null != data) {
                     result = data;
                 } else {
-                    result = o_2.k;
+                    result = CollectionsKt.emptyList();
                 }
             } else {
-                result = o_2.k;
+                result = CollectionsKt.emptyList();
             }
         } else {
-            result = a1_2.m(new Exception("Leaderboard Loading Failed"));
+            result = ResultKt.createFailure(new Exception("Leaderboard Loading Failed"));
         }
         // Every path sets result, so the listener is called exactly once per response.
         listener.onResult(result);
     }
 
     @Override
-    public void a(final c_2 apiCall, final Throwable throwable) {
+    public void onFailure(final Call apiCall, final Throwable throwable) {
         // If the throwable has no localized message, string concatenation puts the text "null" at
         // the end.
-        final Object data = a1_2.m(new Exception("Leaderboard Loading Error " + throwable.getLocalizedMessage()));
+        final Object data = ResultKt.createFailure(new Exception("Leaderboard Loading Error " + throwable.getLocalizedMessage()));
         listener.onResult(data);
     }
 

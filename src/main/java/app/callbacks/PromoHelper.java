@@ -4,9 +4,9 @@ import android.content.Context;
 
 import util.ResponseChecks;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import formatting.DateFormatter;
 
@@ -83,31 +83,31 @@ public final class PromoHelper {
         // Java evaluates arguments left to right, so _field holds the email before requireField
         // reads it.
         new SubscriptionsApi(new Credentials(_field = user.getEmail(), DateFormatter.requireField(_field, "user.email", user, "user.password"))).getSubscriptionService()
-                .validatePromo(promoCode, token).O(new e_2<ApiResponse<PromoValidationStatus>>() {
+                .validatePromo(promoCode, token).O(new Callback<ApiResponse<PromoValidationStatus>>() {
                     @Override
-                    public void b(final c_2<ApiResponse<PromoValidationStatus>> apiCall, final d0_2<ApiResponse<PromoValidationStatus>> apiCallResponse) {
+                    public void onResponse(final Call<ApiResponse<PromoValidationStatus>> apiCall, final Response<ApiResponse<PromoValidationStatus>> apiCallResponse) {
                         // Short-circuit order means getData() is only reached once the body is
                         // known to be non-null.
-                        if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response") && apiCallResponse.b != null && apiCallResponse.b.getData() != null) {
-                            final PromoValidationStatus status = apiCallResponse.b.getData();
+                        if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response") && apiCallResponse.body() != null && apiCallResponse.body().getData() != null) {
+                            final PromoValidationStatus status = apiCallResponse.body().getData();
                             assert status != null;
                             final String requestHash = status.getRequestHash();
 
                             // If requestHash is null or differs from the token, onInvalid is
                             // called, never onValid.
                             if (Objects.equals(token, requestHash)) {
-                                listener.onValid(apiCallResponse.b.getData());
+                                listener.onValid(apiCallResponse.body().getData());
                             } else {
                                 listener.onInvalid();
                             }
                         } else {
                             // The body may be null here and appears as "null" in the message.
-                            listener.onError(apiCallResponse.a() + " : " + apiCallResponse.a.n + " : " + apiCallResponse.b);
+                            listener.onError(apiCallResponse.isSuccessful() + " : " + apiCallResponse.a.n + " : " + apiCallResponse.body());
                         }
                     }
 
                     @Override
-                    public void a(final c_2<ApiResponse<PromoValidationStatus>> apiCall, final Throwable throwable) {
+                    public void onFailure(final Call<ApiResponse<PromoValidationStatus>> apiCall, final Throwable throwable) {
                         // getLocalizedMessage() may return null, and that null is passed to
                         // onError.
                         listener.onError(throwable.getLocalizedMessage());
@@ -124,14 +124,14 @@ public final class PromoHelper {
         String _field;
         new SubscriptionsApi(new Credentials(_field = user.getEmail(), DateFormatter.requireField(_field, "user.email", user, "user.password"))).getSubscriptionService()
                 .activateFreeTrial(resource)
-                .O(new e_2<ApiResponse<Boolean>>() {
+                .O(new Callback<ApiResponse<Boolean>>() {
                     @Override
-                    public void b(final c_2<ApiResponse<Boolean>> apiCall, final d0_2<ApiResponse<Boolean>> apiCallResponse) {
+                    public void onResponse(final Call<ApiResponse<Boolean>> apiCall, final Response<ApiResponse<Boolean>> apiCallResponse) {
 
                     }
 
                     @Override
-                    public void a(final c_2<ApiResponse<Boolean>> apiCall, final Throwable throwable) {
+                    public void onFailure(final Call<ApiResponse<Boolean>> apiCall, final Throwable throwable) {
 
                     }
                 });

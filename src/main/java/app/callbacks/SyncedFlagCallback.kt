@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.content.Context
 import app.resources.TaskRunnable
-import app.retrofit.ApiCallResponse
-import app.retrofit.Call
-import app.retrofit.Callback
-import app.wellness.WellnessScore
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import wellness.WellnessScore
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 
@@ -13,7 +13,7 @@ class SyncedFlagCallback(val context: Context, val items: List<WellnessScore>) :
     Call<ApiResponse<Boolean>> {
     override fun onResponse(
         call: Callback<ApiResponse<Boolean>>,
-        response: ApiCallResponse<ApiResponse<Boolean>>
+        response: Response<ApiResponse<Boolean>>
     ) {
         if (response.isSuccessful) {
             val apiResponse = response.body()

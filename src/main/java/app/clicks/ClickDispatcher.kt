@@ -70,6 +70,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
 /**
  * Shared click listener: [kind] selects which screen's click handler runs against [target].
  */
@@ -381,7 +382,7 @@ class ClickDispatcher(
                     // inflate above, so clicks still reach them.
                     proceedButton.setOnClickListener(ActionClickListener(3, amountEditText, f))
                     cancelDialogActionIcon.setOnClickListener(
-                        com.akexorcist.roundcornerprogressbar.a_2(f, 17)
+                        com.akexorcist.roundcornerprogressbar.ClickRouter(f, 17)
                     )
                 } else {
                     f.startActivity(
@@ -442,7 +443,7 @@ class ClickDispatcher(
                         .getString("currency_label_pref", "") != ""
                 if (isDefaultCurrencyChosen) {
                     // Update ui everywhere
-                    pg.b_2.b().e(ToggleDashboardProgressEvent(false))
+                    EventBus.getDefault().post(ToggleDashboardProgressEvent(false))
                     val sharedPreferences = eventContext.getSharedPreferences(
                         "org.aplus.planner.prefs",
                         Context.MODE_PRIVATE

@@ -21,9 +21,9 @@ import credit.MonthPickerListener;
 import app.dashboard.CommunityLeaderboardFragment;
 import app.tasks.list.TaskListAdapter;
 import dialogs.DialogClickListener;
-import finance.Budget;
+import app.db.finance.Budget;
 import app.db.finance.FinanceEntry;
-import finance.LoanAccount;
+import app.db.finance.LoanAccount;
 import app.habit.YearMonth;
 import app.habits.HabitHelper;
 import app.ui.listeners.AmountsEntryDateSetListener;
@@ -72,6 +72,7 @@ import org.quatevo.com.ui.views.icons.HabitIconsCollectionActivity;
 import org.quatevo.com.ui.views.notifications.NotificationsActivity;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Handles every click for one view by dispatching on caseId. target must be the type the case
@@ -212,13 +213,13 @@ public final class CaseClickListener implements View.OnClickListener {
                 } else {
                     // Reached only for an open, exceeded budget. It shows a dismissable notice and
                     // starts no form.
-                    androidx.appcompat.app.d_2.a_2 limitDialogBuilder = new androidx.appcompat.app.d_2.a_2(budgetExpensesActivity);
+                    AlertDialog.Builder limitDialogBuilder = new AlertDialog.Builder(budgetExpensesActivity);
                     AlertController.b_2 limitDialogParams = limitDialogBuilder.a;
                     limitDialogParams.e = budgetExpensesActivity.getResources().getString(2131952317);
                     limitDialogParams.g = budgetExpensesActivity.getResources().getString(2131952316);
                     limitDialogBuilder.c(budgetExpensesActivity.getResources().getString(2131952774), new DialogClickListener(1));
                     limitDialogParams.l = true;
-                    limitDialogBuilder.a().show();
+                    limitDialogBuilder.create().show();
                     break;
                 }
             case 9:
@@ -319,7 +320,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 SavingsGoalDetailedActivity savingsGoalDetailedActivity = (SavingsGoalDetailedActivity) this.target;
                 int savingsGoalDefaultFlag = SavingsGoalDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(savingsGoalDetailedActivity, "this$0");
-                androidx.appcompat.app.d_2.a_2 deleteDialogBuilder = new androidx.appcompat.app.d_2.a_2(savingsGoalDetailedActivity);
+                AlertDialog.Builder deleteDialogBuilder = new AlertDialog.Builder(savingsGoalDetailedActivity);
                 Context applicationContext = savingsGoalDetailedActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 String localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
@@ -341,7 +342,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 deleteDialogBuilder.c(savingsGoalDetailedActivity.getResources().getString(2131952335), new DialogDismissListener2(0));
                 // The same activity receives the confirm callback.
                 deleteDialogBuilder.b(savingsGoalDetailedActivity.getResources().getString(2131953119), new ConfirmDialogClickListener(savingsGoalDetailedActivity, 0));
-                deleteDialogBuilder.a().show();
+                deleteDialogBuilder.create().show();
                 break;
             case 17:
                 BudgetListFragment budgetListFragment = (BudgetListFragment) this.target;

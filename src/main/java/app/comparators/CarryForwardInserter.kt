@@ -2,7 +2,7 @@ package app.comparators
 
 import android.content.Context
 import androidx.activity.ActivityLocaleHelper
-import finance.FinanceEntry
+import app.db.finance.FinanceEntry
 import app.util.DateUtils
 import java.util.Calendar
 import java.util.Random

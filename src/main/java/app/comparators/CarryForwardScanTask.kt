@@ -2,7 +2,7 @@ package app.comparators
 
 import android.content.Context
 import balance.PreviousMonthBalance
-import finance.FinanceEntry
+import app.db.finance.FinanceEntry
 import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashSet

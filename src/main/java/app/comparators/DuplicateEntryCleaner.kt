@@ -1,7 +1,7 @@
 package app.comparators
 
 import android.content.Context
-import finance.FinanceEntry
+import app.db.finance.FinanceEntry
 import text.TextUtils
 import com.google.android.gms.internal.measurement.FormatUtils
 import org.quatevo.com.ApplicationContext

@@ -1,7 +1,7 @@
 package app.comparators;
 
 import balance.PreviousMonthBalance;
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ public final class ItemComparator<T> implements Comparator {
    @Override
    public int compare(Object first, Object second) {
       // Both arguments must be PreviousMonthBalance, or the casts throw ClassCastException.
-      return a1_2.i(((PreviousMonthBalance)first).month, ((PreviousMonthBalance)second).month);
+      return ComparisonsKt.compareValues(((PreviousMonthBalance)first).month, ((PreviousMonthBalance)second).month);
    }
 }

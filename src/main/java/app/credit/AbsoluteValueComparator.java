@@ -1,7 +1,7 @@
 package app.credit;
 
-import c9.e_2;
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 import model2.NamedAmount;
 
 import java.util.Comparator;
@@ -11,8 +11,8 @@ public final class AbsoluteValueComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // Absolute amounts, second argument first: -50 and 20 compare as 50 and 20.
-        int a2 = Math.abs(((NamedAmount) ((e_2) t2).k).amount);
-        int b = Math.abs(((NamedAmount) ((e_2) t).k).amount);
-        return a1_2.i(a2, b);
+        int a2 = Math.abs(((NamedAmount) ((Pair) t2).k).amount);
+        int b = Math.abs(((NamedAmount) ((Pair) t).k).amount);
+        return ComparisonsKt.compareValues(a2, b);
     }
 }

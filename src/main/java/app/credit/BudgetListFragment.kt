@@ -29,6 +29,8 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.finance.BudgetExpensesActivity
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 /**
  * The no-argument constructor is the one the framework uses when recreating the fragment. A date
  * passed to the secondary constructor is therefore lost on recreation, and the current year and
@@ -122,14 +124,14 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
         requireActivity().finish()
     }
 
-    @pg.i_2
+    @Subscribe
     fun onCurrencyLabelChangeEvent(event: CurrencyLabelChangeEvent?) {
         // Reloading re-renders the budgets so the new currency label shows up.
         loadBudgets()
         Toast.makeText(context, resources.getString(R.string.currency_label_updated_text), Toast.LENGTH_LONG).show()
     }
 
-    @pg.i_2
+    @Subscribe
     fun onSearchEvent(searchEvent: SearchEvent) {
         throw NullPointerException()
     }
@@ -139,7 +141,7 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
         // Registration is undone in `onDestroy`. A failure here is only logged, so `onStart` still
         // completes.
         try {
-            pg.b_2.b().i(this)
+            EventBus.getDefault().register(this)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -150,7 +152,7 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
         // Unregistration failures are ignored so that destroying the fragment is never
         // interrupted.
         try {
-            pg.b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (exception: Exception) {
         }
     }

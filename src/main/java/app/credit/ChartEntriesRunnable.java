@@ -7,13 +7,11 @@ import app.auth.AppConstants;
 import app.auth.ColorUtils;
 import app.db.finance.FinanceEntry;
 import app.finance.AmountSummer;
-import c9.e_2;
-import d6.b_2;
-import d9.j_2;
-import d9.m_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import model2.NamedAmount;
 
-import o9.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +44,13 @@ public final class ChartEntriesRunnable implements Runnable {
                 if (hasNoData) {
                     View view = fragment.noDataView;
                     if (view == null) {
-                        Intrinsics.k("noDataView");
+                        Intrinsics.throwUninitializedPropertyAccessException("noDataView");
                         throw null;
                     }
                     view.setVisibility(View.VISIBLE);
                     View view2 = fragment.dataView;
                     if (view2 == null) {
-                        Intrinsics.k("dataView");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataView");
                         throw null;
                     }
                     view2.setVisibility(View.GONE);
@@ -62,21 +60,21 @@ public final class ChartEntriesRunnable implements Runnable {
 
             View view3 = fragment.noDataView;
             if (view3 == null) {
-                Intrinsics.k("noDataView");
+                Intrinsics.throwUninitializedPropertyAccessException("noDataView");
                 throw null;
             }
             view3.setVisibility(View.GONE);
             View view4 = fragment.dataView;
             if (view4 == null) {
-                Intrinsics.k("dataView");
+                Intrinsics.throwUninitializedPropertyAccessException("dataView");
                 throw null;
             }
             view4.setVisibility(View.VISIBLE);
 
             List<String> colorCodes = ColorUtils.colorCodes;
             List colorList = AppConstants.colorPalette;
-            int[] colorArray = ColorUtils.parseColors(b_2.t((Iterable) colorList));
-            List<Integer> colors = m_2.T(colorArray);
+            int[] colorArray = ColorUtils.parseColors(CollectionsKt.toList((Iterable) colorList));
+            List<Integer> colors = CollectionsKt.toMutableList(colorArray);
             ArrayList<NamedAmount> moneyEntries = new ArrayList<>();
             for (Object t : entries) {
                 NamedAmount costEntry = new NamedAmount((FinanceEntry) t);
@@ -90,11 +88,11 @@ public final class ChartEntriesRunnable implements Runnable {
             // Sum up costs with the same name
             ArrayList<NamedAmount> summedEntries = AmountSummer.sumByName(moneyEntries);
             // Chart entries follow the order of the summed list, one color per entry.
-            ArrayList<e_2> chartEntries = new ArrayList<>();
+            ArrayList<Pair> chartEntries = new ArrayList<>();
             for (int i = 0, count = summedEntries.size(); i < count; i++) {
                 Integer color;
                 if (!colors.isEmpty()) {
-                    color = ((Number) j_2.D(colors)).intValue();
+                    color = ((Number) CollectionsKt.removeFirst(colors)).intValue();
                 } else {
                     // Generate random color
                     Random rnd = new Random();
@@ -103,7 +101,7 @@ public final class ChartEntriesRunnable implements Runnable {
                     int blue = rnd.nextInt(200);
                     color = Color.rgb(red, green, blue);
                 }
-                chartEntries.add(new e_2(summedEntries.get(i), color));
+                chartEntries.add(new Pair(summedEntries.get(i), color));
             }
             FinanceChartsFragment.updateExpensePieChart(fragment, chartEntries);
         } catch (IllegalStateException e2) {

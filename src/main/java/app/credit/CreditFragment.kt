@@ -18,8 +18,8 @@ import app.event.CreditAddDialogEvent
 import app.event.MainBottomSheetChangeEvent
 import app.event.ToggleEvent
 import app.event.VisibilityEvent
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.finance.ui3.TwoPageAdapter
 import app.prefs.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.auth.ColorUtils
 import app.auth.ThemeHelper
 import app.finance.AmountSummer
@@ -152,7 +152,7 @@ class FinanceChartsFragment : Fragment {
     /**
      * Calendar.MONTH is zero-based (0 is January), so this value indexes monthNames directly.
      */
-    private var selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
+    var selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
     private var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
 
     /**
@@ -336,15 +336,15 @@ class FinanceChartsFragment : Fragment {
 
         // Setup RecyclerViews
         pieChartEntriesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        pieChartEntriesRecyclerView.addItemDecoration(l_2(requireContext().applicationContext))
+        pieChartEntriesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
         pieChartEntriesRecyclerView.adapter = pieChartListAdapter
 
         incomeEntriesRecyclerView.layoutManager = LinearLayoutManager(context)
-        incomeEntriesRecyclerView.addItemDecoration(l_2(requireContext().applicationContext))
+        incomeEntriesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
         incomeEntriesRecyclerView.adapter = incomeChartEntriesListAdapter
 
         yearlyExpensesRecyclerView.layoutManager = LinearLayoutManager(context)
-        yearlyExpensesRecyclerView.addItemDecoration(l_2(requireContext().applicationContext))
+        yearlyExpensesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
         yearlyExpensesRecyclerView.adapter = yearlyExpensesAdapter
 
         // The array is read before any load runs, because loadMonthData indexes it with

@@ -37,15 +37,15 @@ import app.finance.ui2.ClickDispatcher
 import app.finance.ui3.AmountEvaluator
 import app.ui.clicks.IndexedClickListener
 import app.ui.listeners.EventPostClickListener
-import app.ui.guide.GuideOverlay
-import app.ui.guide.GuideTarget
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.comparators.CarryForwardScanTask
 import app.sms4.EntryCountTask
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.finance.FinanceMainActivity
-import app.events.EventBus
-import app.events.Subscribe
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,7 +83,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
     private lateinit var dataLayoutView: View
     private lateinit var financeNoDataView: View
     private var selectedYear = Calendar.getInstance()[Calendar.YEAR]
-    private var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
+    var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
 
     constructor()
 
@@ -165,7 +165,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             val hostActivity = activity
             val t1 = resources.getString(R.string.main_guide_k_home_general_title)
             val t2 = resources.getString(R.string.main_guide_k_home_finance_description)
-            val target = GuideTarget(addActionFab, t1, t2)
+            val target = TapTarget.forView(addActionFab, t1, t2)
             target.outerCircleColor = R.color.fontColorLightPrimary
             target.applyDefaults()
             target.targetCircleColor = android.R.color.white
@@ -181,7 +181,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             target.setTintTarget(true)
             target.setTransparentTarget(true)
             target.radius = 35
-            GuideOverlay.show(
+            TapTargetView.showFor(
                 hostActivity,
                 target,
                 CrashReportSender(this)

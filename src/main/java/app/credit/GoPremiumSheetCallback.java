@@ -6,9 +6,10 @@ import app.event.VisibilityEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-public final class GoPremiumSheetCallback extends BottomSheetBehavior.c_2 {
+public final class GoPremiumSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final CreditFragment screen;
 
@@ -27,12 +28,12 @@ public final class GoPremiumSheetCallback extends BottomSheetBehavior.c_2 {
      * requests state 5 and issues nothing itself; other states are ignored.
      */
     @Override
-    public void b(View v_2, final int newState) {
+    public void onStateChanged(View v_2, final int newState) {
         if (newState != 3) {
             if (newState == 4) {
                 BottomSheetBehavior goPremiumBottomSheetBehavior = screen.goPremiumBottomSheetBehavior;
                 if (goPremiumBottomSheetBehavior == null) {
-                    Intrinsics.k("goPremiumBottomSheetBehavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("goPremiumBottomSheetBehavior");
                     throw null;
                 }
                 goPremiumBottomSheetBehavior.G(5);
@@ -41,9 +42,9 @@ public final class GoPremiumSheetCallback extends BottomSheetBehavior.c_2 {
             if (newState != 5) {
                 return;
             }
-            pg.b_2.b().e(new VisibilityEvent(false));
+            EventBus.getDefault().post(new VisibilityEvent(false));
         } else {
-            pg.b_2.b().e(new VisibilityEvent(true));
+            EventBus.getDefault().post(new VisibilityEvent(true));
         }
     }
 }

@@ -29,6 +29,12 @@ import app.auth.ThemeHelper
 import java.util.Locale
 import kotlin.math.abs
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 /**
  * Suppresses the lint warning for every method in this class, not only the one that refreshes the
  * chart.
@@ -45,7 +51,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
     lateinit var walletTopUpButton: MaterialButton
     lateinit var walletBalanceTextView: TextView
     lateinit var totalLentOutTextView: TextView
-    var dialog: androidx.appcompat.app.d_2? = null
+    var dialog: AlertDialog? = null
     lateinit var noDataView: View
     lateinit var dropDownLayout: View
     lateinit var dropDownIcon: ImageView
@@ -74,7 +80,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         lendingAccountsPieChart = view.findViewById(R.id.ledger_pie_chart)
         pieChartEntriesRecyclerView = view.findViewById(R.id.recyler_view_pie_chart_entries)
         pieChartEntriesRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
-        pieChartEntriesRecyclerView.g(androidx.recyclerview.widget.l_2(requireContext().applicationContext))
+        pieChartEntriesRecyclerView.g(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
         // With no stored locale code, the device default locale is used. Otherwise a locale is
         // built from the stored code alone.
         val localeCode = requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("global.locale.code.pref", null)
@@ -145,10 +151,10 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
     companion object {
         @JvmStatic
         fun setupPieChart(fragment: LendingAccountsFragment) {
-            val entries = ArrayList<m2.l_2>()
+            val entries = ArrayList<PieEntry>()
             val activeLendingAccounts = fragment.lendingAccounts
             for (activeLendingAccount in activeLendingAccounts) {
-                entries.add(m2.l_2((abs(activeLendingAccount.lendingAccount.amount.toDouble()) + activeLendingAccount.lendingAccount.interest.toDouble()).toFloat()))
+                entries.add(PieEntry((abs(activeLendingAccount.lendingAccount.amount.toDouble()) + activeLendingAccount.lendingAccount.interest.toDouble()).toFloat()))
             }
             // With no accounts there are no entries and the total is never divided by. If every
             // slice is zero, the total is 0.0 and the division gives NaN instead of throwing.
@@ -156,7 +162,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
             for (activeLendingAccount in activeLendingAccounts) {
                 total += abs(activeLendingAccount.lendingAccount.amount.toDouble()) + activeLendingAccount.lendingAccount.interest.toDouble()
             }
-            val percentageEntries = ArrayList<m2.l_2>()
+            val percentageEntries = ArrayList<PieEntry>()
             for (entry in entries) {
                 val percentage = (entry.k / total * 100).toFloat()
                 val localeCode = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("global.locale.code.pref", null)
@@ -164,10 +170,10 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
                 // `"%.2f%%"` formats with two decimals and a literal percent sign, e.g. "73.33%".
                 val percentageStr = String.format(locale, "%.2f%%", percentage)
                 percentageEntries.add(
-                    m2.l_2(percentage, percentageStr)
+                    PieEntry(percentage, percentageStr)
                 )
             }
-            val dataSet = m2.k_2(percentageEntries)
+            val dataSet = PieDataSet(percentageEntries, "")
             dataSet.j = false
             val colors = ArrayList<Int>()
             // Colors are added in account order, so color i lines up with slice i.
@@ -177,11 +183,11 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
             }
             dataSet.a = colors
             dataSet.w0()
-            val data = m2.j_2(dataSet)
+            val data = PieData(dataSet)
             val pieChart: PieChart = fragment.lendingAccountsPieChart
             // In night mode the hole uses a transparent background color; otherwise it uses the
             // light background color.
-            pieChart.setHoleColor(y.a_2.b_2.a(fragment.requireContext(), if (ThemeHelper.Companion.isNightMode(fragment.requireContext())) com.google.android.material.R.color.mtrl_btn_transparent_bg_color else R.color.background_color_light))
+            pieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), if (ThemeHelper.Companion.isNightMode(fragment.requireContext())) com.google.android.material.R.color.mtrl_btn_transparent_bg_color else R.color.background_color_light))
             pieChart.setData(data)
             pieChart.invalidate()
             pieChart.description.a = false

@@ -33,6 +33,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import kotlin.math.abs
 
+import androidx.recyclerview.widget.DividerItemDecoration
 @SuppressLint("NotifyDataSetChanged")
 class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener {
 
@@ -156,7 +157,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
         ledgerPieChart = view.findViewById(R.id.ledger_pie_chart)
         pieChartEntriesRecyclerView = view.findViewById(R.id.pie_entries_recyclerView)
         pieChartEntriesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        pieChartEntriesRecyclerView.g(androidx.recyclerview.widget.l_2(requireContext().applicationContext))
+        pieChartEntriesRecyclerView.g(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
 
         val language =
             requireContext().getSharedPreferences(

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthPickerListener implements com.whiteelephant.monthpicker.d_2.c_2 {
 
@@ -38,7 +38,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
         String month = fragment.monthNames[fragment.selectedMonth];
         TextView monthChip = fragment.selectMonthChip;
         if (monthChip == null) {
-            Intrinsics.k("selectMonthChip");
+            Intrinsics.throwUninitializedPropertyAccessException("selectMonthChip");
             throw null;
         }
         SharedPreferences prefs = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
@@ -51,7 +51,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
             locale = new Locale(langCode);
         }
         String format = String.format(locale, "%s | %d", month, fragment.selectedYear);
-        Intrinsics.e(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         monthChip.setText(format);
         fragment.loadBudgets();
     }

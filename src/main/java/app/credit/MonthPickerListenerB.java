@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthPickerListenerB implements com.whiteelephant.monthpicker.d_2.c_2 {
     public final FinanceChartsFragment fragment;
@@ -37,7 +37,7 @@ public final class MonthPickerListenerB implements com.whiteelephant.monthpicker
         String month = fragment.monthNames[fragment.selectedMonth];
         TextView monthChip = fragment.selectMonthChip;
         if (monthChip == null) {
-            Intrinsics.k("selectMonthChip");
+            Intrinsics.throwUninitializedPropertyAccessException("selectMonthChip");
             throw null;
         }
 
@@ -52,7 +52,7 @@ public final class MonthPickerListenerB implements com.whiteelephant.monthpicker
         }
         String a1 = String.format(locale, "%s | %d", month, fragment.selectedYear);
 
-        Intrinsics.e(a1, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(a1, "format(locale, format, *args)");
         monthChip.setText(a1);
         fragment.loadMonthData(fragment.selectedYear, fragment.selectedMonth, false);
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.sms4.SmsImportTask;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ApplicationContext;
 
@@ -31,7 +31,7 @@ public final class MpesaSyncRunnable implements Runnable {
     public void run() {
         /*Intentionally read*/
         FinanceFragment screen = this.screen;
-        Intrinsics.f(screen, "this$0");
+        Intrinsics.checkNotNullParameter(screen, "this$0");
 
         try {
             // Nothing to do until the M-Pesa onboarding is completed
@@ -49,14 +49,14 @@ public final class MpesaSyncRunnable implements Runnable {
             if ((l <= 0) && !mpesaSyncAvailable) {
                 View notificationView = screen.mpesaSyncNotificationView;
                 if (notificationView == null) {
-                    Intrinsics.k("mpesaSyncNotificationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mpesaSyncNotificationView");
                     throw null;
                 }
                 notificationView.setVisibility(View.GONE);
             } else {
                 View notificationView = screen.mpesaSyncNotificationView;
                 if (notificationView == null) {
-                    Intrinsics.k("mpesaSyncNotificationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mpesaSyncNotificationView");
                     throw null;
                 }
                 notificationView.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public final class MpesaSyncRunnable implements Runnable {
 
             FragmentActivity activity = screen.requireActivity();
             Context applicationContext = activity.getApplicationContext();
-            Intrinsics.e(applicationContext, "requireActivity().applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "requireActivity().applicationContext");
             // The cast requires the application object to be an ApplicationContext; anything else
             // throws ClassCastException, which the catch below does not cover.
             ApplicationContext appContext = (ApplicationContext) applicationContext;

@@ -8,6 +8,7 @@ import app.event.EnabledEvent;
 import app.event.FinanceAddActionBottomEvent;
 
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds no fragment; each click only issues events chosen by action.
@@ -29,20 +30,20 @@ public final class NavigationClickHandler implements View.OnClickListener {
             case 0 -> {
                 /*Intentionally read*/
                 final int initialFlag = FinanceFragment.INITIAL_FLAG;
-                pg.b_2.b().e(new FinanceAddActionBottomEvent());
-                pg.b_2.b().e(new ActiveEvent(false));
+                EventBus.getDefault().post(new FinanceAddActionBottomEvent());
+                EventBus.getDefault().post(new ActiveEvent(false));
             }
 
             case 1 -> {
                 /*Intentionally read*/
                 final int defaultValue = DashboardActivity.DEFAULT_VALUE;
-                pg.b_2.b().e(new EnabledEvent(false));
+                EventBus.getDefault().post(new EnabledEvent(false));
             }
 
             default -> {
                 /*Intentionally read*/
                 final int defaultRankIndex = CommunityLeaderboardFragment.DEFAULT_RANK_INDEX;
-                pg.b_2.b().e(new EnabledEvent(true));
+                EventBus.getDefault().post(new EnabledEvent(true));
             }
         }
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import app.auth.ColorUtils;
 import app.db.finance.FinanceEntry;
 import app.finance.AmountSummer;
-import c9.e_2;
-import d9.j_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import model2.NamedAmount;
 
-import o9.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public final class PieColorsRunnable implements Runnable {
                 if (hasNoData) {
                     View noDataView = fragment.noDataView;
                     if (noDataView == null) {
-                        Intrinsics.k("noDataView");
+                        Intrinsics.throwUninitializedPropertyAccessException("noDataView");
                         throw null;
                     }
                     noDataView.setVisibility(View.VISIBLE);
                     View dataView = fragment.dataView;
                     if (dataView == null) {
-                        Intrinsics.k("dataView");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataView");
                         throw null;
                     }
                     dataView.setVisibility(View.GONE);
@@ -59,13 +59,13 @@ public final class PieColorsRunnable implements Runnable {
 
             View noDataView2 = fragment.noDataView;
             if (noDataView2 == null) {
-                Intrinsics.k("noDataView");
+                Intrinsics.throwUninitializedPropertyAccessException("noDataView");
                 throw null;
             }
             noDataView2.setVisibility(View.GONE);
             View dataView2 = fragment.dataView;
             if (dataView2 == null) {
-                Intrinsics.k("dataView");
+                Intrinsics.throwUninitializedPropertyAccessException("dataView");
                 throw null;
             }
             dataView2.setVisibility(View.VISIBLE);
@@ -90,13 +90,13 @@ public final class PieColorsRunnable implements Runnable {
             dataHelper.getClass();
             // Sum up costs with the same name
             ArrayList<NamedAmount> summedEntries = AmountSummer.sumByName(moneyEntries);
-            ArrayList<e_2> chartEntries = new ArrayList<>();
+            ArrayList<Pair> chartEntries = new ArrayList<>();
             for (int i = 0, count = summedEntries.size(); i < count; i++) {
                 Integer color;
                 // The list starts with 12 colors, so the random fallback runs only if the list is
                 // emptied during the loop.
                 if (!colors.isEmpty()) {
-                    color = ((Number) j_2.D(colors)).intValue();
+                    color = ((Number) CollectionsKt.removeFirst(colors)).intValue();
                 } else {
                     // Generate random color
                     Random rnd = new Random();
@@ -105,7 +105,7 @@ public final class PieColorsRunnable implements Runnable {
                     int blue = rnd.nextInt(200);
                     color = Color.rgb(red, green, blue);
                 }
-                chartEntries.add(new e_2(summedEntries.get(i), color));
+                chartEntries.add(new Pair(summedEntries.get(i), color));
             }
             FinanceChartsFragment.updateIncomePieChart(fragment, chartEntries);
         } catch (IllegalStateException e2) {

@@ -22,6 +22,8 @@ import query.SavingsGoalLoader
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 @SuppressLint("NotifyDataSetChanged")
 class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickListener {
 
@@ -53,7 +55,7 @@ class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickLis
         loadGoals()
     }
 
-    @pg.i_2
+    @Subscribe
     fun onCurrencyLabelChangeEvent(event: CurrencyLabelChangeEvent) {
         // Reloading lets the list pick up the new currency label before the toast confirms the
         // change.
@@ -65,7 +67,7 @@ class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickLis
         super.onStart()
         // An exception here is printed and not rethrown, so the fragment still starts.
         try {
-            pg.b_2.b().i(this)
+            EventBus.getDefault().register(this)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -74,7 +76,7 @@ class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickLis
     override fun onDestroy() {
         super.onDestroy()
         try {
-            pg.b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (exception: Exception) {
         }
     }

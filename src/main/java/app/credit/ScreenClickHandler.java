@@ -7,7 +7,8 @@ import app.dispatch2.AddTaskDialog;
 import app.event.PremiumAccessEvent;
 import app.prefs.AppPreferences;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 
@@ -32,18 +33,18 @@ public final class ScreenClickHandler implements View.OnClickListener {
             case 0 -> {
                 /*Intentionally read*/
                 final int defaultValue = CreditFragment.DEFAULT_VALUE;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 //Check if user has not yet subscribed
                 boolean isPromoSubscriptionActive = AppPreferences.isPromoSubscriptionActive(screen.requireContext());
                 // A promo subscription, a one-off purchase or a monthly subscription each count as
                 // access and issue the same PremiumAccessEvent.
                 if (isPromoSubscriptionActive) {
-                    pg.b_2.b().e(new PremiumAccessEvent());
+                    EventBus.getDefault().post(new PremiumAccessEvent());
                 } else {
                     if (AppPreferences.isPurchaseActive(screen.requireContext())
                             || AppPreferences.isMonthlySubscriptionActive(screen.requireContext())) {
-                        pg.b_2.b().e(new PremiumAccessEvent());
+                        EventBus.getDefault().post(new PremiumAccessEvent());
 
                     } else {
                         //Redirect to subscription page
@@ -57,11 +58,11 @@ public final class ScreenClickHandler implements View.OnClickListener {
             default -> {
                 /*Intentionally read*/
                 final int defaultValue2 = CreditFragment.DEFAULT_VALUE;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 AddTaskDialog topUpDialog = screen.topUpDialog;
                 if (topUpDialog == null) {
-                    Intrinsics.k("topUpDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("topUpDialog");
                     throw null;
                 }
                 topUpDialog.dismiss();

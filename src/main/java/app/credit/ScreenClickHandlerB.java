@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.auth.ViewAnimations;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 fades out the M-Pesa sync notification with a duration argument of 200; any other value
@@ -27,12 +27,12 @@ public final class ScreenClickHandlerB implements View.OnClickListener {
             case 0 -> {
                 /*Intentionally read*/
                 final int initialFlag = FinanceFragment.INITIAL_FLAG;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 // A null notification view throws instead of fading.
                 View notificationView = screen.mpesaSyncNotificationView;
                 if (notificationView == null) {
-                    Intrinsics.k("mpesaSyncNotificationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mpesaSyncNotificationView");
                     throw null;
                 }
                 ViewAnimations.fadeOut(notificationView, 200);
@@ -40,7 +40,7 @@ public final class ScreenClickHandlerB implements View.OnClickListener {
             default -> {
                 /*Intentionally read*/
                 final int initialFlag2 = FinanceFragment.INITIAL_FLAG;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 screen.showMonthPicker();
             }

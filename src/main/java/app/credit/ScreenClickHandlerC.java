@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.a1_2;
 import java.util.Calendar;
 import java.util.Locale;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
 
@@ -39,11 +39,11 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
             case 0 -> {
                 /*Intentionally read*/
                 final int initialFlag = FinanceFragment.INITIAL_FLAG;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 View progressBar = screen.progressBar;
                 if (progressBar == null) {
-                    Intrinsics.k("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // The progress bar is made visible before the sync screen starts and this activity
@@ -57,7 +57,7 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
             default -> {
                 /*Intentionally read*/
                 final int initialFlag2 = FinanceFragment.INITIAL_FLAG;
-                Intrinsics.f(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
 
                 SharedPreferences prefs = screen.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
                 String langCode = prefs.getString("global.locale.code.pref", null);
@@ -81,7 +81,7 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
                 instance.set(2, screen.selectedMonth);
 
                 FragmentActivity requireActivity = screen.requireActivity();
-                Intrinsics.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 a1_2.B(requireActivity, title, instance);
             }
         }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.tags.NumberPickerDialog;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YearBarChartListener implements NumberPickerDialog.OnYearSelectedListener {
 
@@ -23,7 +23,7 @@ public final class YearBarChartListener implements NumberPickerDialog.OnYearSele
         fragment.selectedYear = i;
         TextView barChartSelectionTextView = fragment.yearlyBarChartSelectionTextView;
         if (barChartSelectionTextView == null) {
-            Intrinsics.k("yearlyBarChartSelectionTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyBarChartSelectionTextView");
             throw null;
         }
         barChartSelectionTextView.setText(String.valueOf(i));

@@ -19,9 +19,8 @@ import java.io.File
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
-import app.events.EventBus
-import app.events.Subscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 class CommunityLeaderboardFragment : Fragment() {
     private lateinit var habitsRankView: TextView
     private lateinit var productivityRankView: TextView

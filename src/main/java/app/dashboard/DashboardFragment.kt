@@ -42,6 +42,9 @@ import app.sms4.EntryCountTask
 import app.sync4.SyncHelper
 import app.tags.CurrencyPickerDialog
 import app.tasks.TodayTasksQuery
+import app.db.finance.FinanceEntry
+import app.db.task.Task
+import app.habit.HabitProgress
 import app.tasks.list.MenuAdapter
 import app.tasks.list.TaskListAdapter
 import com.akexorcist.roundcornerprogressbar.ClickRouter
@@ -56,15 +59,18 @@ import event.ToggleDashboardProgressEvent
 import event.UpdateProfileImageEvent
 import event.UserNameUpdatedEvent
 import finance.loaders.FinanceEntryLoader
-import guide.GuideBuilder
-import guide.GuideLauncher
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import habits.HabitListAdapter
 import model2.DashboardMenuItem
 import model2.LabeledCode
 import notifications2.NotificationHelper
 import okhttp3.OkHttpClient
-import app.events.EventBus
-import app.events.Subscribe
+import app.background2.TaskRunner
+import executor.DispatchRunnable2
+import runnables.DispatchRunnable
 import retrofit2.Retrofit
 import java.io.File
 import java.text.ParseException
@@ -74,6 +80,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.ui.views.finance.FinanceMainActivity
@@ -81,7 +88,7 @@ import org.quatevo.com.ui.views.habits.HabitsMainActivity
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity
 
-@Suppress("DEPRECATION","UNUSED_ANONYMOUS_PARAMETER")
+@Suppress("DEPRECATION","UNUSED_ANONYMOUS_PARAMETER","UNCHECKED_CAST")
 class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, MenuAdapter.OnMenuClickListener {
     /**
      * The counts stay at 0 until DashboardCountsLoader reports through reportCounts.
@@ -194,9 +201,9 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
         connectedServicesCardView.setOnClickListener(NavigationClickListener(this, 0))
         connectedServicesCloseView.setOnClickListener(ActionClickListener(this, 0))
         connectedServicesConnectActionView.setOnClickListener(ClickRouter(this, 21))
-        dashboardExpensesAdapter = FinanceEntryAdapter(todaysExpenses, requireContext(), ForwardListener(this))
-        dashboardTaskAdapter = TaskListAdapter(requireActivity(), requireContext(), todaysTasks, NoOpCheckImageListener())
-        habitsAdapter = HabitListAdapter(requireContext(), todaysHabits, Date(), HabitProgressClickHandler(this), NoOpProgressListener())
+        dashboardExpensesAdapter = FinanceEntryAdapter(todaysExpenses as ArrayList<FinanceEntry>, requireContext(), ForwardListener(this))
+        dashboardTaskAdapter = TaskListAdapter(requireActivity(), requireContext(), todaysTasks as ArrayList<Task>, NoOpCheckImageListener())
+        habitsAdapter = HabitListAdapter(requireContext(), todaysHabits as ArrayList<HabitProgress>, Date(), HabitProgressClickHandler(this), NoOpProgressListener())
         dashboardHabitsRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         dashboardTasksRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         dashboardExpensesRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -496,9 +503,9 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
             // The start guide appears each day the flag is still false.
             if (!requireContext().getSharedPreferences("org.aplus.planner.prefs", 0)
                     .getBoolean("general_get_started_guide_show", false)) {
-                GuideLauncher.show(
+                TapTargetView.showFor(
                     requireActivity(),
-                    GuideBuilder(editActionFab, resources.getString(R.string.dashboard_action_start_help_title), resources.getString(R.string.dashboard_action_start_help_description)).apply {
+                    TapTarget.forView(editActionFab, resources.getString(R.string.dashboard_action_start_help_title), resources.getString(R.string.dashboard_action_start_help_description)).apply {
                         highlightColor = R.color.purple_default
                         prepare()
                         titleColor = android.R.color.white
@@ -565,9 +572,39 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
         todaysExpenses.clear()
         (requireContext().applicationContext as ApplicationContext)
             .executorService
-            .execute(FinanceEntryLoader(requireContext(), (requireContext().applicationContext as ApplicationContext).financeEntryDao, FinanceEntriesCallback(this)))
+            .execute(FinanceEntryLoader(requireContext(), (requireContext().applicationContext as ApplicationContext).financeEntryDao, ListResultCallback(this)))
     }
 
+
+    /**
+     * The loaders' callbacks hand their results here on the UI thread. Tasks, habits and
+     * reminders are applied by the dispatch tables' branches for this fragment.
+     */
+    fun showTodayTasks(tasks: ArrayList<*>) {
+        DispatchRunnable(10, tasks, this).run()
+    }
+
+    fun showHabits(habits: List<*>) {
+        DispatchRunnable2(10, habits, this).run()
+    }
+
+    fun showReminders(reminders: ArrayList<*>) {
+        TaskRunner(12, reminders, this).run()
+    }
+
+    /**
+     * Today's expenses fill their card; an empty result leaves the card hidden.
+     */
+    fun showFinanceEntries(entries: ArrayList<*>) {
+        if (entries.isNotEmpty()) {
+            todaysExpenses.clear()
+            todaysExpenses.addAll(entries.filterNotNull())
+            todaysExpensesCountView.text = entries.size.toString()
+            dashboardExpensesAdapter.notifyDataSetChanged()
+            dashboardTodayExpensesContainer.visibility = View.VISIBLE
+            noDataView.visibility = View.GONE
+        }
+    }
 
     fun openFinanceModule() {
             // An empty label means no currency has been chosen yet, so the picker is shown before

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.event.StringEvent
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
 import org.quatevo.com.R

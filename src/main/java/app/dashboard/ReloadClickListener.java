@@ -2,7 +2,7 @@ package app.dashboard;
 
 import android.view.View;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DashboardEditFabEvent;
 

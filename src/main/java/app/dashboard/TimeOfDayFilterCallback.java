@@ -16,7 +16,7 @@ public final class TimeOfDayFilterCallback implements HabitFilterTask.FilterCall
     }
 
     @Override
-    public void onFilterResult(@NonNull HabitFilter timeOfDayFilter, final List<? extends Habit> filteredHabits) {
+    public void onHabitsFiltered(HabitFilter timeOfDayFilter, final List<Habit> filteredHabits) {
         // The filter argument is ignored; only the filtered habits are shown, on the UI thread.
         this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showHabits(filteredHabits));
     }

@@ -14,8 +14,8 @@ import app.services.ServiceBuilder;
 import java.io.IOException;
 import java.util.UUID;
 
-import o9.i_2;
-import v9.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Registers a device identifier by sending a newly generated random UUID, in encoded form, through
@@ -50,13 +50,13 @@ public final class DeviceIdRegistrar {
             component = ActivityCatalog.component;
         }
         ApiClient apiServices = (ApiClient) component.clientProvider.get();
-        i_2.e(apiServices, "create(context)");
+        Intrinsics.checkNotNullExpressionValue(apiServices, "create(context)");
         // A new UUID is generated on every call and nothing here stores it, so repeated calls send
         // different values.
         String binary = UUID.randomUUID().toString();
-        i_2.e(binary, "randomUUID().toString()");
-        byte[] bytes = binary.getBytes(a_2.a);
-        i_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(binary, "randomUUID().toString()");
+        byte[] bytes = binary.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encodedUuid = null;
         try {
             if (false) {
@@ -67,7 +67,7 @@ public final class DeviceIdRegistrar {
             encodedUuid = encodeBytes;
         } catch (IOException ioe) {
         }
-        i_2.e(encodedUuid, "encodeBytes(uuid.toByteArray())");
+        Intrinsics.checkNotNullExpressionValue(encodedUuid, "encodeBytes(uuid.toByteArray())");
         apiServices.requestVerification(new VerificationCallback(encodedUuid)).addListener(new k_2(this, 0));
     }
 }

@@ -20,7 +20,7 @@ import executor.TaskCallbackHost
 import app.db.finance.Budget
 import app.db.finance.FinanceEntry
 import app.sync4.SyncHelper
-import imageloading.ImageLoader
+import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.EventBus
 import moments.BucketPhoto
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import org.quatevo.com.database.greendao.entites.finance.LoansAccount
+import app.db.finance.LoanAccount as LoansAccount
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao
-import org.quatevo.com.database.greendao.entites.habits.Habit
+import app.database.media.Habit
 import org.quatevo.com.database.greendao.entites.habits.HabitDao
 import org.quatevo.com.database.greendao.entites.productivity.Checklist
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao
@@ -150,7 +150,7 @@ class DispatchRunnable(
                 val bucket = payload as BucketPhoto
                 val screenWidth = view.context.resources.displayMetrics.widthPixels
                 val screenHeight = view.context.resources.displayMetrics.heightPixels
-                val request = ImageLoader.getInstance().load(bucket.photoUri.toString())
+                val request = Picasso.get().load(bucket.photoUri.toString())
                 val builder = request.builder
                 // The image is resized to the full screen size in pixels and then fitted centred
                 // inside the view.

@@ -2,6 +2,7 @@ package app.finance
 
 import android.content.Context
 import app.db.finance.SavingsGoal
+import app.db.finance.SavingsGoalImage
 import app.db.finance.SavingsTransaction
 import app.ui.listeners.SavingsGoalDepositsListener
 import app.ui.listeners.SavingsGoalListListener
@@ -20,6 +21,8 @@ class SavingsGoalLoader {
     var savingsGoal: SavingsGoal? = null
     val deposits = ArrayList<SavingsTransaction>()
     val withdrawals = ArrayList<SavingsTransaction>()
+    // The goal's photos, filled on the UI thread when SavingsGoalImageQuery reports them.
+    val images = ArrayList<SavingsGoalImage>()
 
     /**
      * Nothing here orders the three queries, so their listeners may be called in any order and

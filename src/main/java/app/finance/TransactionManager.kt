@@ -3,7 +3,7 @@ package app.finance
 import android.content.Context
 import app.db.finance.FinanceEntry
 import app.event.AccountTransactionDeletedEvent
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.finance.loaders.FinanceEntriesLoader
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter

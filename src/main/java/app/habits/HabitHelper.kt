@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
-import app.compat.DrawableHelper
+import androidx.core.content.ContextCompat
 import app.database.media.Habit
 import app.database.media.HabitProgressModel
 import app.db.task.LabelPair
@@ -124,9 +124,9 @@ fun getThemedDrawable(context: Context): Drawable? {
     val drawable: Drawable?
     if (NightModeChecker.isNightMode(context.applicationContext)) {
         drawable =
-            DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.checkbox_unchecked_night_mode)
+            ContextCompat.getDrawable(context, R.drawable.checkbox_unchecked_night_mode)
     } else {
-        drawable = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.checkbox_unchecked)
+        drawable = ContextCompat.getDrawable(context, R.drawable.checkbox_unchecked)
     }
     return drawable
 }
@@ -135,18 +135,18 @@ fun getIconDrawables(context: Context): Array<Drawable?> {
     // The position of each icon is fixed and every one of the 12 slots is filled. Reordering
     // changes which icon an index returns.
     val icons = arrayOfNulls<Drawable>(12)
-    icons[0] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.drink_water)
-    icons[1] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.calories)
-    icons[2] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.paluzant)
-    icons[3] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.dumbbell)
-    icons[4] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.headphones)
-    icons[5] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.laptop)
-    icons[6] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.pen_with_ink)
-    icons[7] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.bell)
-    icons[8] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.smartphone)
-    icons[9] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.sleep)
-    icons[10] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.globe)
-    icons[11] = DrawableHelper.DrawableLoader.loadDrawable(context, R.drawable.random)
+    icons[0] = ContextCompat.getDrawable(context, R.drawable.drink_water)
+    icons[1] = ContextCompat.getDrawable(context, R.drawable.calories)
+    icons[2] = ContextCompat.getDrawable(context, R.drawable.paluzant)
+    icons[3] = ContextCompat.getDrawable(context, R.drawable.dumbbell)
+    icons[4] = ContextCompat.getDrawable(context, R.drawable.headphones)
+    icons[5] = ContextCompat.getDrawable(context, R.drawable.laptop)
+    icons[6] = ContextCompat.getDrawable(context, R.drawable.pen_with_ink)
+    icons[7] = ContextCompat.getDrawable(context, R.drawable.bell)
+    icons[8] = ContextCompat.getDrawable(context, R.drawable.smartphone)
+    icons[9] = ContextCompat.getDrawable(context, R.drawable.sleep)
+    icons[10] = ContextCompat.getDrawable(context, R.drawable.globe)
+    icons[11] = ContextCompat.getDrawable(context, R.drawable.random)
     return icons
 }
 
@@ -217,7 +217,7 @@ fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
             .load(id)
     }
     // Falls back to the question drawable when no source has the id.
-    return DrawableHelper.DrawableLoader.loadDrawable(
+    return ContextCompat.getDrawable(
         context,
         if ((ledgerEntryModel == null)) R.drawable.question else ledgerEntryModel.imageId
     )

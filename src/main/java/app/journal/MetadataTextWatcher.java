@@ -40,7 +40,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             }
             ImageView imageView = this.activity.clearButton;
             if (imageView != null) {
-                imageView.setImageDrawable(ContextCompat.a_3.b(this.activity.getApplicationContext(), 2131231440));
+                imageView.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), 2131231440));
             }
         } else {
             View view2 = this.activity.cancelButton;
@@ -50,7 +50,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             }
             ImageView imageView2 = this.activity.clearButton;
             if (imageView2 != null) {
-                imageView2.setImageDrawable(ContextCompat.a_3.b(this.activity.getApplicationContext(), 2131231439));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), 2131231439));
             }
         }
     }

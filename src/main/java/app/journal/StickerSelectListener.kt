@@ -3,7 +3,7 @@ package app.journal
 import android.graphics.drawable.Drawable
 import app.journal2.StickerAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import model2.DrawableItem
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
@@ -20,7 +20,7 @@ class StickerSelectListener(val activity: JournalFormActivity) : StickerAdapter.
         (activity.applicationContext as ApplicationContext).journalDao.insertOrReplace(activity.currentJournal)
         // The shown sticker is reloaded from iconResId, not taken from emojiIcon.
         activity.selectedStickerImageView.setImageDrawable(
-            ColorHelper.DrawableLoader.load(
+            ContextCompat.getDrawable(
                 activity.applicationContext,
                 drawableItem.iconResId
             )

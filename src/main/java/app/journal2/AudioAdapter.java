@@ -11,7 +11,7 @@ import com.keenfin.audioview.AudioView;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.db.journal.AudioRecording;
 import app.journal.RecordDeleteDialogListener;
 

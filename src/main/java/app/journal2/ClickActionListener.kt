@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.db.task.Task
 import app.event.TasksChangedEvent
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import services.ServiceLocator
 import app.sync.callbacks.TaskSyncAdapter
 import app.sync.ledger.SyncLedgerWriter

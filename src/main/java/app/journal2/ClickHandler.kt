@@ -6,8 +6,7 @@ import app.db.journal.JournalImage
 import app.event.CrashReportSender
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity
-import app.events.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * viewType 0 removes a journal image through a JournalImageAdapter; any other value deletes a
  * savings transaction and dismisses an AlertDialog.

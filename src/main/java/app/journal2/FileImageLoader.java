@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import checks.Intrinsics;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.internal.Intrinsics;
 import imaging.ImageRequestSpec;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
@@ -44,7 +44,7 @@ public final class FileImageLoader implements Runnable {
                 // view still gets a full-screen-sized image.
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
-                ImageRequest request = ImageLoader.getInstance().load(file);
+                RequestCreator request = Picasso.get().load(file);
                 ImageRequestSpec.Builder builder = request.builder;
                 builder.resize(widthPixels, heightPixels);
                 request.prepare();
@@ -58,7 +58,7 @@ public final class FileImageLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(file, "$file");
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
-                ImageRequest request = ImageLoader.getInstance().load(file);
+                RequestCreator request = Picasso.get().load(file);
                 ImageRequestSpec.Builder builder = request.builder;
                 builder.resize(widthPixels, heightPixels);
                 request.prepare();

@@ -18,10 +18,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import checks.Intrinsics;
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 import model2.KeyValueOption;
-import app.resources.ResourceHelper;
 
 /**
  * Lists font options, each shown in its own typeface, with the selected one marked by an indicator
@@ -80,28 +80,28 @@ public final class FontAdapter extends RecyclerView.Adapter {
             if (this.useDarkTheme) {
                 // Dark theme uses its own selected background and indicator color.
                 Resources darkResources = context.getResources();
-                ThreadLocal<TypedValue> typedValueCache = ResourceHelper.TYPED_VALUE_CACHE;
-                Drawable drawable = ResourceHelper.Drawables.loadTintedDrawable(darkResources, 2131230903, null);
-                indicatorView.setColorFilter(ColorHelper.Resolver.getColor(context, 2131100567));
+                ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
+                Drawable drawable = ResourcesCompat.getDrawable(darkResources, 2131230903, null);
+                indicatorView.setColorFilter(ContextCompat.getColor(context, 2131100567));
                 selectorContainer.setBackground(drawable);
                 // Returns early because the dark selected state has already set its own
                 // background, so the shared background call below is skipped.
                 return;
             }
             // The light selected state only tints the indicator here; its background is set below.
-            indicatorView.setColorFilter(ColorHelper.Resolver.getColor(context, 2131099707));
+            indicatorView.setColorFilter(ContextCompat.getColor(context, 2131099707));
             resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourceHelper.TYPED_VALUE_CACHE;
+            ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
             backgroundResId = 2131230858;
         } else {
             // GONE removes the indicator from the layout for unselected rows rather than just
             // hiding it.
             indicatorView.setVisibility(View.GONE);
             resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourceHelper.TYPED_VALUE_CACHE;
+            ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
             backgroundResId = 2131231042;
         }
-        selectorContainer.setBackground(ResourceHelper.Drawables.loadTintedDrawable(resources, backgroundResId, null));
+        selectorContainer.setBackground(ResourcesCompat.getDrawable(resources, backgroundResId, null));
     }
 
     @Override

@@ -12,8 +12,7 @@ import app.db.journal.JournalImage
 import java.io.File
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import z8.ImageLoader
-
+import com.squareup.picasso.Picasso
 /**
  * Shows an entry's images after the first one. overflowCount is the number of images beyond those
  * shown, and a positive value is drawn over position 3.
@@ -49,7 +48,7 @@ class JournalImageAdapter2(val context: Context,
                         admin1Dao.delete(journalImage)
                     } else {
                         val imageView = holder.imageView
-                        imageView.post { ImageLoader.getInstance().load(file).into(imageView) }
+                        imageView.post { Picasso.get().load(file).into(imageView) }
                     }
                 }
             }
@@ -63,7 +62,7 @@ class JournalImageAdapter2(val context: Context,
                     admin1Dao.delete(journalImage)
                 } else {
                     val imageView = holder.imageView
-                    imageView.post { ImageLoader.getInstance().load(file).into(imageView) }
+                    imageView.post { Picasso.get().load(file).into(imageView) }
                 }
             }
         }

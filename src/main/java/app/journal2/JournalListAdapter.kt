@@ -28,9 +28,8 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalTagDao
-import y.ColorCompat
-import z8.ImageLoader
-
+import androidx.core.content.ContextCompat
+import com.squareup.picasso.Picasso
 // create JournalViewHolder and bind data to views with setter methods
 @SuppressLint("NotifyDataSetChanged")
 class JournalListAdapter(val context: Context, val journalList: ArrayList<JournalEntry>, val onJournalClickedListener: OnJournalClickListener) : RecyclerView.Adapter<JournalListAdapter.JournalViewHolder>() {
@@ -94,9 +93,9 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         val journalImageDao = (context.applicationContext as ApplicationContext).journalImageDao
         // Images are queried on every bind, on the calling thread. The first one goes to
         // firstImageView and the rest go to the nested grid.
-        val images = d6.b_2.t(journalImageDao.queryBuilder()
+        val images = (journalImageDao.queryBuilder()
             .where(JournalImageDao.Properties.JournalId.a(journal.id))
-            .list())
+            .list()).toList()
 
         val stickerName = journal.stickerName
 
@@ -109,7 +108,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
             stickerResId = R.drawable.sticker_positive
         }
 
-        var stickerImage = ImageLoader.getInstance().load(stickerResId)
+        var stickerImage = Picasso.get().load(stickerResId)
         stickerImage.into(holder.stickerImage)
 
         // get tags
@@ -139,7 +138,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         }
 
         if (journalTags.isNotEmpty()){
-            val tagsList = d9.m_2.S(tags)
+            val tagsList = tags.toList()
             if (tagsList.isEmpty()){
                 holder.firstTagCard.visibility = View.GONE
                 holder.secondTagCard.visibility = View.GONE
@@ -148,7 +147,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                 holder.firstTagText.text = firstTag.name
                 var colorResId =
                     ViewAnimations.getResourceId(context, "color", firstTag.colorName)
-                var tagColor = ColorCompat.getColor(context, colorResId)
+                var tagColor = ContextCompat.getColor(context, colorResId)
                 holder.firstTagBackground.setBackgroundColor(tagColor)
                 holder.firstTagCard.visibility = View.VISIBLE
 
@@ -160,7 +159,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                         context,
                         "color", secondTag.colorName
                     )
-                    tagColor = ColorCompat.getColor(context, colorResId)
+                    tagColor = ContextCompat.getColor(context, colorResId)
                     holder.secondTagBackground.setBackgroundColor(tagColor)
                     holder.secondTagCard.visibility = View.VISIBLE
                 }
@@ -263,24 +262,24 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         // show the formatted date, with the icon gray chosen by night mode.
         if (isSameDate){
             journalDateColorResId = R.color.red
-            holder.entryDateIcon.setColorFilter(ColorCompat.getColor(context, R.color.red))
+            holder.entryDateIcon.setColorFilter(ContextCompat.getColor(context, R.color.red))
             holder.dateText.text = y_2.p(context, R.string.today)
             holder.dayWeekText.visibility = View.GONE
         }else{
             holder.dayWeekText.visibility = View.VISIBLE
             holder.dateText.text = formattedDate
             if (!NightModeChecker.isNightMode(context)){
-                holder.entryDateIcon.setColorFilter(ColorCompat.getColor(context, R.color.LightMedGray))
+                holder.entryDateIcon.setColorFilter(ContextCompat.getColor(context, R.color.LightMedGray))
             }
             else{
-                holder.entryDateIcon.setColorFilter(ColorCompat.getColor(context, R.color.LightestGray))
+                holder.entryDateIcon.setColorFilter(ContextCompat.getColor(context, R.color.LightestGray))
             }
             journalDateColorResId = R.color.LightestGray
-            holder.dayWeekText.setTextColor(ColorCompat.getColor(context, journalDateColorResId))
+            holder.dayWeekText.setTextColor(ContextCompat.getColor(context, journalDateColorResId))
         }
 
         // Set after both branches so dateText always gets the color picked above.
-        holder.dateText.setTextColor(ColorCompat.getColor(context, journalDateColorResId))
+        holder.dateText.setTextColor(ContextCompat.getColor(context, journalDateColorResId))
     }
 
     override fun getItemCount(): Int {
@@ -312,7 +311,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                 return
             }
             // post() queues the load on the view's message queue instead of running it inline.
-            view.post { ImageLoader.getInstance().load(file).into(view) }
+            view.post { Picasso.get().load(file).into(view) }
         }
         else if (journalImage.type == "uri"){
             val path = journalImage.absolutePath
@@ -324,7 +323,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                 admin1Dao.delete(journalImage)
                 return
             }
-            view.post { ImageLoader.getInstance().load(file).into(view) }
+            view.post { Picasso.get().load(file).into(view) }
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.background2.TaskRunner;
 import moments.BucketPhoto;
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ public final class MomentImagesAdapter extends RecyclerView.Adapter {
         public ImageViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.item_journal_image_layout);
-            i_2.e(findViewById, "itemView.findViewById(R.\u2026tem_journal_image_layout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026tem_journal_image_layout)");
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.journal_overlay_container);
-            i_2.e(findViewById2, "itemView.findViewById(R.\u2026ournal_overlay_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.\u2026ournal_overlay_container)");
             this.overlayContainer = findViewById2;
             View findViewById3 = view.findViewById(R.id.item_journal_overlay_count);
-            i_2.e(findViewById3, "itemView.findViewById(R.\u2026em_journal_overlay_count)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.\u2026em_journal_overlay_count)");
             this.overlayCountView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.item_journal_overlay_view);
-            i_2.e(findViewById4, "itemView.findViewById(R.\u2026tem_journal_overlay_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.\u2026tem_journal_overlay_view)");
             this.overlayView = findViewById4;
         }
     }
@@ -90,9 +90,9 @@ public final class MomentImagesAdapter extends RecyclerView.Adapter {
 
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        i_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_journal_image, viewGroup, false);
-        i_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ImageViewHolder(inflate);
     }
 
@@ -102,8 +102,8 @@ public final class MomentImagesAdapter extends RecyclerView.Adapter {
     }
 
     public MomentImagesAdapter(Context context, List<BucketPhoto> momentImageList, int overflowCount) {
-        i_2.f(context, "context");
-        i_2.f(momentImageList, "momentImageList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(momentImageList, "momentImageList");
         this.context = context;
         this.images = momentImageList;
         // overflowCount can be zero or negative, and then no overlay is shown. For example, the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch2.DispatchRunnable;
 import moments.BucketPhoto;
 import moments.Moment;
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,25 +43,25 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
         public MomentViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.journal_moment_listing_container);
-            i_2.e(findViewById, "itemView.findViewById(R.\u2026moment_listing_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026moment_listing_container)");
             this.container = findViewById;
             View findViewById2 = view.findViewById(R.id.journal_moment_title_text_view);
-            i_2.e(findViewById2, "itemView.findViewById(R.\u2026m_moment_title_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.\u2026m_moment_title_text_view)");
             this.titleView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.journal_moment_description_text_view);
-            i_2.e(findViewById3, "itemView.findViewById(R.\u2026nt_description_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.\u2026nt_description_text_view)");
             this.descriptionView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.journal_moment_first_image_container);
-            i_2.e(findViewById4, "itemView.findViewById(R.\u2026nt_first_image_container)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.\u2026nt_first_image_container)");
             this.firstImageContainer = findViewById4;
             View findViewById5 = view.findViewById(R.id.journal_moment_first_image_view);
-            i_2.e(findViewById5, "itemView.findViewById(R.\u2026_moment_first_image_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.\u2026_moment_first_image_view)");
             this.firstImageView = (ImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.journal_moment_images_recycler_view);
-            i_2.e(findViewById6, "itemView.findViewById(R.\u2026ent_images_recycler_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.\u2026ent_images_recycler_view)");
             this.imagesRecyclerView = (RecyclerView) findViewById6;
             View findViewById7 = view.findViewById(R.id.journal_view);
-            i_2.e(findViewById7, "itemView.findViewById(R.id.journal_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.journal_view)");
         }
     }
 
@@ -134,7 +134,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.item_journal_moment, viewGroup, false);
-        i_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new MomentViewHolder(inflate);
     }
 
@@ -144,7 +144,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
     }
 
     public MomentsAdapter(Context context, ArrayList<Moment> photoBuckets) {
-        i_2.f(photoBuckets, "photoBuckets");
+        Intrinsics.checkNotNullParameter(photoBuckets, "photoBuckets");
         this.context = context;
         // Only the list is null-checked. The list is kept as given, so changes to it need an
         // adapter notification.

@@ -14,9 +14,8 @@ import androidx.fragment.app.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.finance.ui2.ClickDispatcher;
-import colors.ColorHelper;
-import drawables.DrawableHelper;
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,27 +49,27 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
         public ReflectionViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.reflection_view);
-            i_2.e(findViewById, "itemView.findViewById(R.id.reflection_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.reflection_view)");
             this.reflectionView = findViewById;
             View findViewById2 = view.findViewById(R.id.reflection_category_text_view);
-            i_2.e(findViewById2, "itemView.findViewById(R.\u2026ction_category_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.\u2026ction_category_text_view)");
             this.categoryView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.refresh_view);
-            i_2.e(findViewById3, "itemView.findViewById(R.id.refresh_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.refresh_view)");
             this.refreshView = findViewById3;
             View findViewById4 = view.findViewById(R.id.journal_view);
-            i_2.e(findViewById4, "itemView.findViewById(R.id.journal_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.journal_view)");
             View findViewById5 = view.findViewById(R.id.reflection_text_view);
-            i_2.e(findViewById5, "itemView.findViewById(R.id.reflection_text_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.reflection_text_view)");
             this.textView = (TextView) findViewById5;
         }
     }
 
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        i_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_reflection, viewGroup, false);
-        i_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReflectionViewHolder(inflate);
     }
 
@@ -79,7 +78,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = viewHolder;
         ReflectionViewHolder reflectionViewHolder = (ReflectionViewHolder) holder;
         String str = this.reflections.get(i);
-        i_2.f(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // Find the end of the first sentence so it can be emphasised
         List characters = kotlin.collections.CollectionsKt.listOf(new Character[]{'?', '.', '!'});
         int length = str.length();
@@ -108,8 +107,8 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
         reflectionViewHolder.textView.setText(spannableString);
         TextView textView = reflectionViewHolder.categoryView;
         textView.setText(this.label);
-        textView.setBackground(DrawableHelper.getDrawable(this.context, this.backgroundRes));
-        textView.setTextColor(ColorHelper.getColor(this.context, this.textColorRes));
+        textView.setBackground(ContextCompat.getDrawable(this.context, this.backgroundRes));
+        textView.setTextColor(ContextCompat.getColor(this.context, this.textColorRes));
         // The refresh view uses the same dispatcher, with value 1, on every row, so its click is
         // not tied to this row's text.
         reflectionViewHolder.refreshView.setOnClickListener(new ClickDispatcher(this, 1));
@@ -124,7 +123,7 @@ public final class ReflectionAdapter extends RecyclerView.Adapter {
 
     public ReflectionAdapter(Context context, String label, int category, int backgroundRes, int textColorRes, ArrayList<String> reflectionsList) {
         o_2.e(category, "category");
-        i_2.f(reflectionsList, "reflectionsList");
+        Intrinsics.checkNotNullParameter(reflectionsList, "reflectionsList");
         this.context = context;
         this.label = label;
         this.category = category;

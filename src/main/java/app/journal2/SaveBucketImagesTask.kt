@@ -3,7 +3,7 @@ package app.journal2
 import com.google.android.gms.internal.measurement.a1_2
 import app.db.journal.JournalImage
 import app.event.JournalImagesSavedEvent
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.quatevo.com.ApplicationContext
 import java.util.Random
 import kotlin.math.abs
@@ -42,7 +42,7 @@ class SaveBucketImagesTask(val journalFragment: MomentsAdapter,
                 // The event is posted only after the photo at the last index is saved. An empty
                 // list, or a last photo whose file is empty, posts nothing.
                 if (images.indexOf(photo) == images.size - 1) {
-                    EventBus.getInstance().post(JournalImagesSavedEvent())
+                    EventBus.getDefault().post(JournalImagesSavedEvent())
                 }
             }
         }

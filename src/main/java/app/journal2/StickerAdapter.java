@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.internal.Intrinsics;
 import imaging.ImageRequestSpec;
 import app.journal.StickerSelectListener;
 import model2.DrawableItem;
@@ -50,7 +50,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever returns a StickerViewHolder.
         StickerAdapter.StickerViewHolder viewHolder = (StickerAdapter.StickerViewHolder) holder;
         DrawableItem item = this.items.get(position);
-        ImageRequest request = ImageLoader.getInstance().load(item.iconResId);
+        RequestCreator request = Picasso.get().load(item.iconResId);
         ImageRequestSpec.Builder builder = request.builder;
         int iconSize = this.iconSize;
         builder.resize(iconSize, iconSize);

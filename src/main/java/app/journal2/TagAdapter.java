@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.Intrinsics;
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import app.db.journal.Tag;
 import util.ResourceLookup;
 
@@ -58,7 +58,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         String colorName = tag.color;
         Context context = this.context;
         // The tag holds a color resource name, which is resolved to an id first.
-        int color = ColorHelper.Resolver.getColor(context, ResourceLookup.getIdentifier(context, "color", colorName));
+        int color = ContextCompat.getColor(context, ResourceLookup.getIdentifier(context, "color", colorName));
         viewHolder.cardView.setCardBackgroundColor(color);
     }
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.ViewAnimations;
 import app.db.journal.Tag;
-import app.resources.ResourceHelper;
-import o9.i_2;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,21 +39,21 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
         public TagViewHolder(View itemView, OnTagClickListener onTagClickedListener) {
             super(itemView);
 
-            i_2.f(onTagClickedListener, "onTagClickedListener");
+            Intrinsics.checkNotNullParameter(onTagClickedListener, "onTagClickedListener");
 
             View findChild = itemView.findViewById(R.id.journal_dialog_tag_check_box);
-            i_2.e(findChild, "itemView.findViewById(R.\u2026nal_dialog_tag_check_box)");
+            Intrinsics.checkNotNullExpressionValue(findChild, "itemView.findViewById(R.\u2026nal_dialog_tag_check_box)");
             this.checkBox = (CheckBox) findChild;
             this.listener = onTagClickedListener;
             View findChild2 = itemView.findViewById(R.id.journal_dialog_tag_context_menu);
-            i_2.e(findChild2, "itemView.findViewById(R.\u2026_dialog_tag_context_menu)");
+            Intrinsics.checkNotNullExpressionValue(findChild2, "itemView.findViewById(R.\u2026_dialog_tag_context_menu)");
             // Only the context-menu view reports clicks to the listener. No listener is set on the
             // checkbox here, so toggling it does not call onTagClick.
             findChild2.setOnClickListener(this);
         }
         @Override 
         public void onClick(View view) {
-            i_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.listener.onTagClick(view, c());
         }
     }
@@ -61,7 +61,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
     @Override 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.item_journal_dialog_tag, viewGroup, false);
-        i_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new TagViewHolder(inflate, this.listener);
     }
 
@@ -78,8 +78,8 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
         // The tag stores its colour as a resource name, so it is turned into a resource id of type
         // "color" on every bind.
         int color = ViewAnimations.getResourceId(this.context, "color", tag.colorName);
-        ThreadLocal<TypedValue> threadLocal = ResourceHelper.tintedDrawableCache;
-        checkBox.setTextColor(ResourceHelper.colorCompat.getColor(resources, color, null));
+        ThreadLocal<TypedValue> threadLocal = ResourcesCompat.tintedDrawableCache;
+        checkBox.setTextColor(ResourcesCompat.getColor(resources, color, null));
     }
 
     @Override 
@@ -88,9 +88,9 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
     }
 
     public TagAdapter2(Context context, OnTagClickListener onTagClickListener, ArrayList<Tag> tagList) {
-        i_2.f(context, "context");
-        i_2.f(onTagClickListener, "listener");
-        i_2.f(tagList, "tagList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onTagClickListener, "listener");
+        Intrinsics.checkNotNullParameter(tagList, "tagList");
         this.context = context;
         this.listener = onTagClickListener;
         // The list is stored as given, not copied. Later edits to it show only once the adapter is

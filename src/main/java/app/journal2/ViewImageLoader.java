@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-import checks.Intrinsics;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.jvm.internal.Intrinsics;
 import imaging.ImageRequestSpec;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
@@ -43,7 +43,7 @@ public final class ViewImageLoader implements Runnable {
                 // full screen whatever the view's bounds.
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
-                ImageRequest request = ImageLoader.getInstance().load(imageFile);
+                RequestCreator request = Picasso.get().load(imageFile);
                 ImageRequestSpec.Builder builder = request.builder;
                 builder.resize(widthPixels, heightPixels);
                 request.prepare();
@@ -57,7 +57,7 @@ public final class ViewImageLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(imageFile, "$imageFile");
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
-                ImageRequest request = ImageLoader.getInstance().load(imageFile);
+                RequestCreator request = Picasso.get().load(imageFile);
                 ImageRequestSpec.Builder builder = request.builder;
                 builder.resize(widthPixels, heightPixels);
                 request.prepare();

@@ -8,16 +8,16 @@ import androidx.activity.y_2;
 import androidx.fragment.app.o_2;
 
 import app.sms2.LoanAccounts;
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import app.util.DateUtils;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import messages.MessageParser;
-import random.AbstractRandom;
 import regex.RegexHelper;
 import app.db.finance.AutoTag;
-import textutil.RegexMatch;
-import textutil.StringSearch;
-import textutil.StringUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
@@ -38,29 +38,29 @@ public final class SmsTransactionParser {
         Date parsedDate;
         ArrayList createdTransactions = new ArrayList<>();
         Matcher referenceMatcher = RegexHelper.compileAndMatch("^[A-Z0-9]+", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch referenceFind = referenceMatcher.find(0) ? new RegexMatch(referenceMatcher, sms) : null;
+        MatchResult referenceFind = referenceMatcher.find(0) ? new Regex(referenceMatcher.pattern()).find(sms, 0) : null;
         String reference = referenceFind != null ? referenceFind.getValue() : "unknown";
         Matcher amountMatcher = RegexHelper.compileAndMatch("Tsh\\s*([\\d,]+(?:\\.\\d{2})?)", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch amountFind = amountMatcher.find(0) ? new RegexMatch(amountMatcher, sms) : null;
+        MatchResult amountFind = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(sms, 0) : null;
         String transactionName = "";
         String amountStr = null;
         if (amountFind != null) {
-            String amount = (String) ListHelpers.getOrNull(1, amountFind.getGroupValues());
+            String amount = (String) CollectionsKt.getOrNull(amountFind.getGroupValues(), 1);
             if (amount != null) {
-                amountStr = StringUtils.replaceAll(amount, ",", "");
+                amountStr = StringsKt.replace(amount, ",", "", false);
             }
         }
         Matcher dateMatcher = RegexHelper.compileAndMatch("on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch dateFind = dateMatcher.find(0) ? new RegexMatch(dateMatcher, sms) : null;
-        String dateStr = dateFind != null ? (String) ListHelpers.getOrNull(1, dateFind.getGroupValues()) : null;
+        MatchResult dateFind = dateMatcher.find(0) ? new Regex(dateMatcher.pattern()).find(sms, 0) : null;
+        String dateStr = dateFind != null ? (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 1) : null;
         Matcher typeMatcher = RegexHelper.compileAndMatch("sent to|paid to|received", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch typeFind = typeMatcher.find(0) ? new RegexMatch(typeMatcher, sms) : null;
+        MatchResult typeFind = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(sms, 0) : null;
         String transactionType = typeFind != null ? typeFind.getValue() : "unknown";
-        Matcher feeMatcher = StringSearch.contains(sms, "and charged", false)
+        Matcher feeMatcher = StringsKt.contains(sms, "and charged", false)
                 ? RegexHelper.compileAndMatch("and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)")
                 : RegexHelper.compileAndMatch("Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch feeFind = feeMatcher.find(0) ? new RegexMatch(feeMatcher, sms) : null;
-        String feeStr = feeFind != null ? (String) ListHelpers.getOrNull(1, feeFind.getGroupValues()) : null;
+        MatchResult feeFind = feeMatcher.find(0) ? new Regex(feeMatcher.pattern()).find(sms, 0) : null;
+        String feeStr = feeFind != null ? (String) CollectionsKt.getOrNull(feeFind.getGroupValues(), 1) : null;
         if (!existingReferences.contains(reference)) {
             switch (transactionType) {
                 case "paid to":
@@ -68,7 +68,7 @@ public final class SmsTransactionParser {
                     break;
                 case "received":
                     Matcher senderMatcher = RegexHelper.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", sms, "nativePattern.matcher(input)");
-                    RegexMatch senderFind = senderMatcher.find(0) ? new RegexMatch(senderMatcher, sms) : null;
+                    MatchResult senderFind = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(sms, 0) : null;
                     String senderName = senderFind != null ? (String) senderFind.getGroupValues().get(1) : null;
                     if (senderName != null) {
                         transactionName = senderName;
@@ -76,19 +76,19 @@ public final class SmsTransactionParser {
                     break;
                 case "sent to":
                     Pattern nativePattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
-                    String strippedSms = StringUtils.replaceAll(sms, " for account", "");
+                    String strippedSms = StringsKt.replace(sms, " for account", "", false);
                     Matcher recipientMatcher = nativePattern.matcher(strippedSms);
-                    RegexMatch recipientFind = recipientMatcher.find(0) ? new RegexMatch(recipientMatcher, strippedSms) : null;
-                    String recipientName = recipientFind != null ? (String) ListHelpers.getOrNull(1, recipientFind.getGroupValues()) : null;
+                    MatchResult recipientFind = recipientMatcher.find(0) ? new Regex(recipientMatcher.pattern()).find(strippedSms, 0) : null;
+                    String recipientName = recipientFind != null ? (String) CollectionsKt.getOrNull(recipientFind.getGroupValues(), 1) : null;
                     transactionName = recipientName != null ? recipientName : "unknown";
                     break;
             }
             AutoTag autoTag = a1_2.n(context, sms, transactionName);
             if (amountStr != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
-                financeEntry.id = defaultRandom.nextLong2();
-                financeEntry.uid = defaultRandom.nextLong2();
+                Random.Default defaultRandom = Random.Default;
+                financeEntry.id = defaultRandom.nextLong();
+                financeEntry.uid = defaultRandom.nextLong();
                 financeEntry.referenceCode = reference;
                 financeEntry.amount = Double.parseDouble(amountStr);
                 financeEntry.entryDate = date;

@@ -14,18 +14,18 @@ import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import o9.Intrinsics;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
-import random.Random;
 
-import v9.MatcherMatchResult;
-import v9.h_2;
-import v9.k_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,11 +48,11 @@ public final class MpesaSmsParser {
      */
     public static String extractFee(String message) {
         String fee = null;
-        if (k_2.d0(message, "SENT", false)) {
+        if (StringsKt.contains(message, "SENT", false)) {
             Matcher matcher = Pattern.compile("Fee UGX (\\d+)").matcher(message);
-            MatcherMatchResult match = matcher.find(0) ? new MatcherMatchResult(matcher, message) : null;
+            MatchResult match = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
             if (match != null) {
-                fee = (String) m_2.J(1, match.a());
+                fee = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1);
             }
         }
         return fee;
@@ -64,8 +64,8 @@ public final class MpesaSmsParser {
      */
     public static String extractTransactionType(String message) {
         Matcher matcher = Pattern.compile("SENT|Topup|received").matcher(message);
-        MatcherMatchResult match = matcher.find(0) ? new MatcherMatchResult(matcher, message) : null;
-        String type = match != null ? match.b() : "unknown";
+        MatchResult match = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
+        String type = match != null ? match.getValue() : "unknown";
         return type;
     }
 
@@ -78,11 +78,11 @@ public final class MpesaSmsParser {
         String amount = null;
         Matcher matcher = Pattern.compile("UGX\\s*([\\d,]+(?:\\.\\d{2})?)")
                 .matcher(message);
-        MatcherMatchResult match = (matcher.find(0) ? new MatcherMatchResult(matcher, message) : null);
+        MatchResult match = (matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null);
         if (match != null) {
-            String value = (String) m_2.J(1, match.a());
+            String value = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1);
             if (value != null) {
-                amount = h_2.b0(value, ",", "");
+                amount = StringsKt.replace(value, ",", "", false);
             }
         }
         return amount;
@@ -94,9 +94,9 @@ public final class MpesaSmsParser {
      */
     public static String extractTransactionId(String message) {
         Matcher matcher = Pattern.compile("Trans ID:\\s*(\\d+)").matcher(message);
-        MatcherMatchResult match = matcher.find(0) ? new MatcherMatchResult(matcher, message) : null;
-        String transactionId = match != null ? match.b() : "unknown";
-        return h_2.b0(transactionId, "Trans ID:", "");
+        MatchResult match = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
+        String transactionId = match != null ? match.getValue() : "unknown";
+        return StringsKt.replace(transactionId, "Trans ID:", "", false);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class MpesaSmsParser {
         String amount = extractAmount(message);
         String transactionType = extractTransactionType(message);
         String transactionFee = extractFee(message);
-        if (h_2.Y(transactionType, "Topup", true)) {
+        if (StringsKt.equals(transactionType, "Topup", true)) {
             return;
         } else if (transactionIds.contains(transactionId)) {
             return;
@@ -120,9 +120,9 @@ public final class MpesaSmsParser {
             // number after it.
             if (Intrinsics.areEqual(transactionType, "SENT")) {
                 Matcher matcher = DateFormatter.compileAndMatch("to (.+?) \\d{10}", "compile(pattern)", message, "nativePattern.matcher(input)");
-                MatcherMatchResult match = (matcher.find(0) ? new MatcherMatchResult(matcher, message) : null);
+                MatchResult match = (matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null);
                 if (match != null) {
-                    String value = (String) m_2.J(1, match.a());
+                    String value = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1);
                     transactionBelongsTo = value != null ? value : "unknown";
                 } else {
                     transactionBelongsTo = "unknown";
@@ -134,9 +134,9 @@ public final class MpesaSmsParser {
                 // Your". The amount must contain a comma, as in "UGX 25,000", or the counterparty
                 // becomes "unknown".
                 Matcher matcher = DateFormatter.compileAndMatch("UGX \\d+,\\d+ from \\d{10}, (.+?)\\. Your", "compile(pattern)", message, "nativePattern.matcher(input)");
-                MatcherMatchResult match = (matcher.find(0) ? new MatcherMatchResult(matcher, message) : null);
+                MatchResult match = (matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null);
                 if (match != null) {
-                    String value = (String) m_2.J(1, match.a());
+                    String value = (String) CollectionsKt.getOrNull(match.getGroupValues(), 1);
                     transactionBelongsTo = value != null ? value : "unknown";
                 } else {
                     transactionBelongsTo = "unknown";

@@ -204,4 +204,37 @@ public final class AppPreferences {
         final String mpesaKey = "mpesa.onboarding.completed.key";
         putBoolean(context, mpesaKey, completed);
     }
+
+    /** The names other builds call the same accessors by. */
+    public static boolean getBoolean2(final Context context, final String key, final boolean defaultValue) {
+        return getBoolean(context, key, defaultValue);
+    }
+
+    public static void putBoolean2(final Context context, final String key, final boolean value) {
+        putBoolean(context, key, value);
+    }
+
+    public static String getString2(final Context context, final String key, final String defaultValue) {
+        return getString(context, key, defaultValue);
+    }
+
+    public static String getStringPref(final Context context, final String key, final String defaultValue) {
+        return getString(context, key, defaultValue);
+    }
+
+    public static String getStringPreference(final Context context, final String key, final String defaultValue) {
+        return getString(context, key, defaultValue);
+    }
+
+    public static long getLong2(final Context context, final String key, final long defaultValue) {
+        return getLong(context, key, defaultValue);
+    }
+
+    public static void putLong2(final Context context, final String key, final long value) {
+        putLong(context, key, value);
+    }
+
+    public static void putInt2(final Context context, final String key, final int value) {
+        putInt(context, key, value);
+    }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.db.journal.JournalEntry
-import app.events.EventBus
-import app.events.MessagePostException
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
 import app.event.LoadingEvent
 import app.journal.loader.JournalListLoader
 import app.journal.loader.JournalStatsLoader
@@ -147,7 +147,7 @@ class JournalListFragment : Fragment(),
             // Registration happens on every onStart. A failure is only printed, and the fragment
             // then receives no events.
             EventBus.getDefault().register(this)
-        } catch (e: MessagePostException) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }

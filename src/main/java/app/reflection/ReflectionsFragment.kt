@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ReflectionCategoryHolder
 import app.journal2.ReflectionAdapter
-import app.events.EventBus
-import app.events.Subscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 /**
  * Shows seven reflection sections, each a RecyclerView holding one prompt picked at random from
  * that section's 20 string resources. A ReflectionCategoryHolder event re-picks the prompt for one

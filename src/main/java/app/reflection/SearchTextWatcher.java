@@ -12,7 +12,8 @@ import app.db.journal.JournalEntry;
 
 import app.event.LoadingEvent;
 
-import app.events.EventBus;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 import app.journal2.JournalListAdapter;
 
@@ -22,7 +23,6 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringSearch;
 
 /**
  * Filters the adapter's journals to those whose title or description contains the search text,
@@ -32,14 +32,14 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
     
     public final JournalListFragment fragment;
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     public SearchTextWatcher(JournalListFragment fragment)
@@ -49,7 +49,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
-        Intrinsics.f(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
 
         // An empty search field reloads the full list through the fragment instead of filtering.
         if (!TextUtils.isEmpty(fragment.searchEditText.getText())) {
@@ -81,30 +81,30 @@ public final class SearchTextWatcher implements TextWatcher {
                                 // the locale from the adapter's context. For example, "Walk" and
                                 // "walk" both become "walk" and match.
                                 Locale locale = Locale.getDefault();
-                                Intrinsics.e(locale, "getDefault()");
+                                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                                 String lowerCase = title.toLowerCase(locale);
-                                Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
     
                                 Context context = journalListAdapter.context;
                                 Locale locale1 = y_2.n(context);
                                 String lowerCase2 = searchString.toLowerCase(locale1);
-                                Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
     
                                 // a journal matches when its title or its description contains the search text
-                                if(!StringSearch.d0(lowerCase, lowerCase2, false)) {
+                                if(!StringsKt.d0(lowerCase, lowerCase2, false)) {
                                     // The description is checked only when the title did not
                                     // match, so an entry matching both is considered once.
                                     description = journal.description;
-                                    Intrinsics.e(description, "journal.description");
+                                    Intrinsics.checkNotNullExpressionValue(description, "journal.description");
                                     Locale locale3 = Locale.getDefault();
-                                    Intrinsics.e(locale3, "getDefault()");
+                                    Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                                     String lowerCase3 = description.toLowerCase(locale3);
-                                    Intrinsics.e(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
                                     locale1 = y_2.n(context);
                                     lowerCase2 = searchString.toLowerCase(locale1);
-                                    Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                                     
-                                    if(!StringSearch.d0(lowerCase3, lowerCase2, false))
+                                    if(!StringsKt.d0(lowerCase3, lowerCase2, false))
                                         continue;
                                         
                                 }
@@ -138,7 +138,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             }
             // Posts whether nothing matched before the adapter is refreshed.
-            EventBus.b().e(
+            EventBus.getDefault().post(
                     new LoadingEvent(journals.isEmpty()));
             journalListAdapter.refresh();
         } else {

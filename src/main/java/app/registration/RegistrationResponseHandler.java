@@ -1,15 +1,15 @@
 package app.registration;
 
-import app.auth.ui.RegisterCallback;
+import app.auth.ui.RegisterFormController.RegisterCallback;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.auth.UserResource;
 
-public final class RegistrationResponseHandler implements e_2<ApiResponse<UserResource>> {
+public final class RegistrationResponseHandler implements Callback<ApiResponse<UserResource>> {
     public final UserRegistration.RegistrationCallback callback;
 
     /**
@@ -24,7 +24,7 @@ public final class RegistrationResponseHandler implements e_2<ApiResponse<UserRe
      * Forwards every response unchanged.
      */
     @Override
-    public final void b(c_2<ApiResponse<UserResource>> call, d0_2<ApiResponse<UserResource>> response) {
+    public final void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
         callback.onSuccess(response);
     }
 
@@ -32,7 +32,7 @@ public final class RegistrationResponseHandler implements e_2<ApiResponse<UserRe
      * Forwards the throwable without wrapping or retrying.
      */
     @Override
-    public final void a(c_2<ApiResponse<UserResource>> call, Throwable t) {
+    public final void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
         callback.onFailure(t);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.api.PlannerApi;
-import app.auth.ui.RegisterCallback;
+import app.auth.ui.RegisterFormController.RegisterCallback;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Optional;
 import java.util.UUID;
@@ -72,9 +72,9 @@ public final class UserRegistration {
 
 
 		PlannerApi.ensureRetrofit();
-		c_2<ApiResponse<UserResource>> registrationCall = PlannerApi.plannerService().registerUser(userResource);
+		Call<ApiResponse<UserResource>> registrationCall = PlannerApi.plannerService().registerUser(userResource);
 		// The handler passes the outcome straight to registerActivity.
-		registrationCall.O(new RegistrationResponseHandler(registerActivity));
+		registrationCall.enqueue(new RegistrationResponseHandler(registerActivity));
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class UserRegistration {
 	 * contents themselves.
 	 */
 	public interface RegistrationCallback {
-		void onSuccess(d0_2<ApiResponse<UserResource>> response);
+		void onSuccess(Response<ApiResponse<UserResource>> response);
 		void onFailure(Throwable t);
 	}
 

@@ -8,17 +8,16 @@ import app.db.task.Task
 import checks.NullChecks
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.firebase.perf.config.RemoteConfigManager
-import inject.Provider
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import javax.inject.Provider
 import logging.LogListener
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.UserDao
 import scheduling.ConfigOptions
 import scheduling.PriorityConfig
 import scheduling.SchedulerConfig
-import tasks.CanceledHandler
-import tasks.FailureHandler
-import tasks.SuccessHandler
 import time.Clock
 import transport.TransportPriority
 import java.util.Arrays
@@ -36,7 +35,7 @@ import kotlin.math.abs
  * CountDownLatch, 5 a UserDao, and other members cast payload to EventLogger or Task.
  */
 class ReminderScheduler private constructor(val kind: Int, val payload: Any?) :
-    SuccessListener, SuccessHandler, CanceledHandler, FailureHandler, LogListener, Provider<Any?> {
+    OnSuccessListener, OnSuccessListener, OnCanceledListener, OnFailureListener, LogListener, Provider<Any?> {
 
     constructor(unused: Int) : this(2, CountDownLatch(1))
 

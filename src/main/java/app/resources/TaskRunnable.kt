@@ -22,17 +22,17 @@ import events.ConnectionListener
 import executor.NamedThreadFactory
 import executor.TaskCallbackHost
 import executor.TaskCallbackHost.ErrorReporter
-import images.ImageLoader
+import com.squareup.picasso.Picasso
+import org.greenrobot.eventbus.EventBus
 import models.ScoreMap
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry
+import app.db.finance.FinanceEntry
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
 import org.quatevo.com.ui.views.habits.HabitsMainActivity
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
 import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
-import app.events.b_2
 import java.io.File
 import java.util.Locale
 import kotlin.math.min
@@ -95,7 +95,7 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                 val imageFile = argument as File
                 val widthPixels = this.context.resources.displayMetrics.widthPixels
                 val heightPixels = this.context.resources.displayMetrics.heightPixels
-                ImageLoader.instance()
+                Picasso.get()
                     .load(imageFile)
                     .apply {
                         // The image is resized to the screen's full pixel size and skips the
@@ -182,7 +182,7 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                     // The event is posted only once all five plan flags are true, so whichever
                     // loader finishes last posts it.
                     if(quarterlyDetailsLoaded && biannualDetailsLoaded && weeklyDetailsLoaded && monthlyDetailsLoaded && subscriptionsLoaded) {
-                        b_2.b().e(StringEvent(selectedSubscriptionSku))
+                        EventBus.getDefault().post(StringEvent(selectedSubscriptionSku))
                     }
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()

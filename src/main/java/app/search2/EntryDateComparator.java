@@ -5,6 +5,7 @@ import app.account.LendingAccountInfo;
 import com.google.android.gms.internal.measurement.a1_2;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders LendingAccountInfo items by entry.entryDateLabel through a1_2.i; other element types
@@ -13,6 +14,6 @@ import java.util.Comparator;
 public final class EntryDateComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return a1_2.i(((LendingAccountInfo) first).entry.entryDateLabel, ((LendingAccountInfo) second).entry.entryDateLabel);
+        return ComparisonsKt.compareValues(((LendingAccountInfo) first).entry.entryDateLabel, ((LendingAccountInfo) second).entry.entryDateLabel);
     }
 }

@@ -5,6 +5,7 @@ import app.account.LoanAccountInfo;
 import com.google.android.gms.internal.measurement.a1_2;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders LoanAccountInfo items by header.accountLabel through a1_2.i; other element types throw
@@ -13,6 +14,6 @@ import java.util.Comparator;
 public final class EntryHeaderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return a1_2.i(((LoanAccountInfo) first).header.accountLabel, ((LoanAccountInfo) second).header.accountLabel);
+        return ComparisonsKt.compareValues(((LoanAccountInfo) first).header.accountLabel, ((LoanAccountInfo) second).header.accountLabel);
     }
 }

@@ -45,15 +45,15 @@ class SearchTask(
         // Every category starts as an empty list, so a category with no matches reaches the
         // callback empty rather than null.
         val finalResults = SearchResult(
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
-            ArrayList(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
+            ArrayList<Any>(),
         )
 
         val taskDao = (context.applicationContext as ApplicationContext).taskDao
@@ -73,7 +73,7 @@ class SearchTask(
             // Every match in this method is a case-insensitive substring test. An empty searchTerm
             // is contained in every string, so it matches every record.
             if (task.title.contains(searchTerm, true)) {
-                finalResults.title.add(task)
+                finalResults.tasks.add(task)
             }
         }
 

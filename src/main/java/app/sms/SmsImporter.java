@@ -8,9 +8,9 @@ import androidx.activity.x_2;
 import androidx.activity.y_2;
 import androidx.fragment.app.o_2;
 
-import app.db.errors.ErrorLog;
+import errors.ErrorLog;
 import app.db.finance.AutoTag;
-import app.db.intermediary.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import app.resources.StringFormatter;
 import app.sms2.LoanAccounts;
 import format.DateFormatter;
@@ -18,7 +18,11 @@ import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +37,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
-import random.c_2;
 
-import v9.d_2;
-import v9.h_2;
-import v9.k_2;
 
 /**
  * Turns inbox SMS bodies into intermediary finance entries. Each body is read with a fixed set of
@@ -50,10 +51,10 @@ public final class SmsImporter {
      * is written unless a ZWL amount with two decimals is found.
      */
     public static void parseTransaction(Context context, String str, Date date, ArrayList arrayList) {
-        d_2 regexMatch;
-        d_2 regexMatch2;
-        d_2 regexMatch3;
-        d_2 regexMatch4;
+        MatchResult regexMatch;
+        MatchResult regexMatch2;
+        MatchResult regexMatch3;
+        MatchResult regexMatch4;
         String b02;
         String str3;
         String str4;
@@ -70,10 +71,10 @@ public final class SmsImporter {
         if (!matcher.find(0)) {
             regexMatch = null;
         } else {
-            regexMatch = new d_2(matcher, str);
+            regexMatch = new Regex(matcher.pattern()).find(str, 0);
         }
         if (regexMatch != null) {
-            str3 = regexMatch.b();
+            str3 = regexMatch.getValue();
         } else {
             str3 = str6;
         }
@@ -83,12 +84,12 @@ public final class SmsImporter {
         if (!matcher2.find(0)) {
             regexMatch2 = null;
         } else {
-            regexMatch2 = new d_2(matcher2, str);
+            regexMatch2 = new Regex(matcher2.pattern()).find(str, 0);
         }
         if (regexMatch2 != null) {
-            String str7 = (String) m_2.J(1, regexMatch2.a());
+            String str7 = (String) CollectionsKt.getOrNull(regexMatch2.getGroupValues(), 1);
             if (str7 != null) {
-                amount = h_2.b0(str7, ",", "");
+                amount = StringsKt.replace(str7, ",", "", false);
             }
         }
         // The first of these phrases found sets the direction. str4 holds the matched text itself,
@@ -97,26 +98,26 @@ public final class SmsImporter {
         if (!matcher3.find(0)) {
             regexMatch3 = null;
         } else {
-            regexMatch3 = new d_2(matcher3, str);
+            regexMatch3 = new Regex(matcher3.pattern()).find(str, 0);
         }
         if (regexMatch3 != null) {
-            str4 = regexMatch3.b();
+            str4 = regexMatch3.getValue();
         } else {
             str4 = str6;
         }
         // A fee is looked for only when the body mentions one, and "and charged" is checked first.
         // When the "Transaction cost, ZWL0.00" alternative is the one that matches, group 1 is
         // absent and str5 stays null.
-        if (k_2.d0(str, "Transaction cost", false) || k_2.d0(str, "and charged", false)) {
-            if (k_2.d0(str, "and charged", false)) {
+        if (StringsKt.contains(str, "Transaction cost", false) || StringsKt.contains(str, "and charged", false)) {
+            if (StringsKt.contains(str, "and charged", false)) {
                 Matcher matcher4 = DateFormatter.matcherOf("and charged ZWL(\\d+(?:\\.\\d{2})?)|Transaction cost, ZWL0.00", "compile(pattern)", str, "nativePattern.matcher(input)");
                 if (!matcher4.find(0)) {
                     regexMatch4 = null;
                 } else {
-                    regexMatch4 = new d_2(matcher4, str);
+                    regexMatch4 = new Regex(matcher4.pattern()).find(str, 0);
                 }
                 if (regexMatch4 != null) {
-                    str5 = (String) m_2.J(1, regexMatch4.a());
+                    str5 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
                 }
             } else {
                 // Group 1 stops before the final ".dd", so "Transaction cost, ZWL12.50" yields
@@ -125,10 +126,10 @@ public final class SmsImporter {
                 if (!matcher5.find(0)) {
                     regexMatch4 = null;
                 } else {
-                    regexMatch4 = new d_2(matcher5, str);
+                    regexMatch4 = new Regex(matcher5.pattern()).find(str, 0);
                 }
                 if (regexMatch4 != null) {
-                    str5 = (String) m_2.J(1, regexMatch4.a());
+                    str5 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
                 }
             }
         }
@@ -140,16 +141,16 @@ public final class SmsImporter {
                 // for account" is removed first so it is not captured.
                 Pattern compile = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
-                String b03 = h_2.b0(str, " for account", "");
+                String b03 = StringsKt.replace(str, " for account", "", false);
                 Matcher matcher6 = compile.matcher(b03);
                 Intrinsics.checkNotNullExpressionValue(matcher6, "nativePattern.matcher(input)");
                 if (!matcher6.find(0)) {
                     regexMatch4 = null;
                 } else {
-                    regexMatch4 = new d_2(matcher6, b03);
+                    regexMatch4 = new Regex(matcher6.pattern()).find(b03, 0);
                 }
                 if (regexMatch4 != null) {
-                    String str8 = (String) m_2.J(1, regexMatch4.a());
+                    String str8 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
                     if (str8 != null) {
                         b02 = str8;
                     } else {
@@ -171,9 +172,9 @@ public final class SmsImporter {
             }
             if (amount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                c_2.a_2 random = c_2.k;
-                financeEntry.id = random.e();
-                financeEntry.uuid = random.e();
+                Random.Default random = Random.Default;
+                financeEntry.id = random.nextLong();
+                financeEntry.uuid = random.nextLong();
                 financeEntry.importId = str3;
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = date;
@@ -283,7 +284,7 @@ public final class SmsImporter {
                         Intrinsics.checkNotNullExpressionValue(string, "smsBody");
                         // These checks are case-sensitive substring tests, so "Failed" does not
                         // catch "failed".
-                        if (k_2.d0(string, "An MPESA transaction is currently underway.", false) || k_2.d0(string, "you do not have sufficient funds", false) || k_2.d0(string, "your Fuliza M-PESA mini statement", false) || k_2.d0(string, "Transaction failed", false) || k_2.d0(string, "Dear customer, you do not have sufficient funds", false) || k_2.d0(string, "Failed", false) || k_2.d0(string, "KCB M-PESA loan", false)) {
+                        if (StringsKt.contains(string, "An MPESA transaction is currently underway.", false) || StringsKt.contains(string, "you do not have sufficient funds", false) || StringsKt.contains(string, "your Fuliza M-PESA mini statement", false) || StringsKt.contains(string, "Transaction failed", false) || StringsKt.contains(string, "Dear customer, you do not have sufficient funds", false) || StringsKt.contains(string, "Failed", false) || StringsKt.contains(string, "KCB M-PESA loan", false)) {
                             z10 = true;
                         }
                         if (!z10) {
@@ -293,7 +294,7 @@ public final class SmsImporter {
                                 parseTransaction(context, string, date, arrayList);
                             } catch (Exception th) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = c_2.k.e();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = string;
                                 // The log uses the stored language code when one is set, and
                                 // otherwise the device default locale.
@@ -321,11 +322,11 @@ public final class SmsImporter {
                 try {
                     throw cause;
                 } catch (Throwable th2) {
-                    a1_2.g(cursor2, cause);
+                    CloseableKt.closeFinally(cursor2, cause);
                     throw th2;
                 }
             }
-            a1_2.g(cursor2, null);
+            CloseableKt.closeFinally(cursor2, null);
         }
         return result;
     }

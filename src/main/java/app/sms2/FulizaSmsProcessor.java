@@ -11,11 +11,15 @@ import app.db.finance.CreditRepayment;
 import app.db.finance.LoanAccount;
 import app.util.DateUtils;
 
-import checks.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import collections.CollectionsKt;
 
-import entries.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import errors.ErrorLog;
 
@@ -36,10 +40,7 @@ import parsing.MessageParser;
 
 import format.DateFormatter;
 
-import random.AbstractRandom;
 
-import text.RegexMatch;
-import text.StringSearch;
 
 public final class FulizaSmsProcessor {
     public static String extractAmount(String smsBody) {
@@ -49,9 +50,9 @@ public final class FulizaSmsProcessor {
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         Matcher matcher = pattern.matcher(smsBody);
         Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-        RegexMatch regexMatch = !matcher.find(0) ? null : new RegexMatch(matcher, smsBody);
+        MatchResult regexMatch = !matcher.find(0) ? null : new Regex(matcher.pattern()).find(smsBody, 0);
         if (regexMatch != null) {
-            return (String) CollectionsKt.getOrNull(1, regexMatch.groups());
+            return (String) CollectionsKt.getOrNull(regexMatch.getGroupValues(), 1);
         }
         return null;
     }
@@ -67,14 +68,14 @@ public final class FulizaSmsProcessor {
         // The code is the leading run of capitals and digits. Every body without one shares
         // "unknown", so once "unknown" is imported all such bodies are skipped.
         Matcher codeMatcher = DateFormatter.compileMatcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch codeMatch = !codeMatcher.find(0) ? null : new RegexMatch(codeMatcher, smsBody);
-        String transactionCode = codeMatch != null ? codeMatch.value() : "unknown";
-        boolean isLimitNotice = StringSearch.contains(smsBody, "your Fuliza M-PESA limit is", false);
-        boolean isPartialRepayment = StringSearch.contains(smsBody, "from your M-PESA has been used to partially pay your outstanding Fuliza M-PESA", false);
-        boolean isFullRepayment = StringSearch.contains(smsBody, "fully pay your outstanding Fuliza M-PESA", false);
-        boolean isOptOut = StringSearch.contains(smsBody, "Opted Out of Fuliza M-PESA service", false);
-        boolean isLoanConfirmation = StringSearch.contains(smsBody, "Confirmed. Fuliza M-PESA amount is", false);
-        boolean mentionsLimit = StringSearch.contains(smsBody, "Fuliza M-PESA limit", false);
+        MatchResult codeMatch = !codeMatcher.find(0) ? null : new Regex(codeMatcher.pattern()).find(smsBody, 0);
+        String transactionCode = codeMatch != null ? codeMatch.getValue() : "unknown";
+        boolean isLimitNotice = StringsKt.contains(smsBody, "your Fuliza M-PESA limit is", false);
+        boolean isPartialRepayment = StringsKt.contains(smsBody, "from your M-PESA has been used to partially pay your outstanding Fuliza M-PESA", false);
+        boolean isFullRepayment = StringsKt.contains(smsBody, "fully pay your outstanding Fuliza M-PESA", false);
+        boolean isOptOut = StringsKt.contains(smsBody, "Opted Out of Fuliza M-PESA service", false);
+        boolean isLoanConfirmation = StringsKt.contains(smsBody, "Confirmed. Fuliza M-PESA amount is", false);
+        boolean mentionsLimit = StringsKt.contains(smsBody, "Fuliza M-PESA limit", false);
         // The duplicate check comes before any DAO write, so re-reading an imported SMS changes
         // nothing.
         if (importedIds.contains(transactionCode)) {
@@ -92,8 +93,8 @@ public final class FulizaSmsProcessor {
             // The limit must appear as digits with two decimals and no commas. Otherwise
             // limitAmount is null and checkNotNull throws.
             Matcher limitMatcher = DateFormatter.compileMatcher("Fuliza M-PESA limit is Ksh (\\d+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-            RegexMatch limitMatch = !limitMatcher.find(0) ? null : new RegexMatch(limitMatcher, smsBody);
-            String limitAmount = limitMatch != null ? (String) CollectionsKt.getOrNull(1, limitMatch.groups()) : null;
+            MatchResult limitMatch = !limitMatcher.find(0) ? null : new Regex(limitMatcher.pattern()).find(smsBody, 0);
+            String limitAmount = limitMatch != null ? (String) CollectionsKt.getOrNull(limitMatch.getGroupValues(), 1) : null;
             Number amount = loanAccount.amount;
             Intrinsics.checkNotNullExpressionValue(amount, "fulizaLoanAccount.amount");
             double doubleValue = amount.doubleValue();
@@ -124,14 +125,14 @@ public final class FulizaSmsProcessor {
         // unless a "due on d/mm/yy" date is found.
         if (isLoanConfirmation) {
             Matcher loanMatcher = DateFormatter.compileMatcher("Fuliza M-PESA amount is Ksh ([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-            RegexMatch loanMatch = !loanMatcher.find(0) ? null : new RegexMatch(loanMatcher, smsBody);
-            String loanAmount = loanMatch != null ? (String) CollectionsKt.getOrNull(1, loanMatch.groups()) : null;
+            MatchResult loanMatch = !loanMatcher.find(0) ? null : new Regex(loanMatcher.pattern()).find(smsBody, 0);
+            String loanAmount = loanMatch != null ? (String) CollectionsKt.getOrNull(loanMatch.getGroupValues(), 1) : null;
             Matcher interestMatcher = DateFormatter.compileMatcher("Interest charged Ksh ([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-            RegexMatch interestMatch = !interestMatcher.find(0) ? null : new RegexMatch(interestMatcher, smsBody);
-            String interestAmount = interestMatch != null ? (String) CollectionsKt.getOrNull(1, interestMatch.groups()) : null;
+            MatchResult interestMatch = !interestMatcher.find(0) ? null : new Regex(interestMatcher.pattern()).find(smsBody, 0);
+            String interestAmount = interestMatch != null ? (String) CollectionsKt.getOrNull(interestMatch.getGroupValues(), 1) : null;
             Matcher dueMatcher = DateFormatter.compileMatcher("due on (\\d{1,2}/\\d{2}/\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-            RegexMatch dueMatch = !dueMatcher.find(0) ? null : new RegexMatch(dueMatcher, smsBody);
-            String dueDateText = dueMatch != null ? (String) CollectionsKt.getOrNull(1, dueMatch.groups()) : null;
+            MatchResult dueMatch = !dueMatcher.find(0) ? null : new Regex(dueMatcher.pattern()).find(smsBody, 0);
+            String dueDateText = dueMatch != null ? (String) CollectionsKt.getOrNull(dueMatch.getGroupValues(), 1) : null;
             loanAccount.dueDate = new Date();
             if (dueDateText != null) {
                 loanAccount.dueDate = MessageParser.parseDueDate(dueDateText);
@@ -142,9 +143,9 @@ public final class FulizaSmsProcessor {
             // loan: "Interest charged Ksh 1,005.00" gives 1005.0.
             if (loanAmount != null && interestAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
-                financeEntry.id = defaultRandom.nextLong2();
-                financeEntry.uuid = defaultRandom.nextLong2();
+                Random.Default defaultRandom = Random.Default;
+                financeEntry.id = defaultRandom.nextLong();
+                financeEntry.uuid = defaultRandom.nextLong();
                 financeEntry.transactionCode = transactionCode;
                 financeEntry.amount = Double.parseDouble(interestAmount.replace(",", ""));
                 financeEntry.entryDate = date;
@@ -172,7 +173,7 @@ public final class FulizaSmsProcessor {
             // Bodies of no known Fuliza kind are logged with their full text and yield an empty
             // list.
             ErrorLog errorLog = new ErrorLog();
-            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+            errorLog.id = Random.Default.nextLong();
             errorLog.body = smsBody;
             errorLog.message = "Unexpected SMS Body: Skipped Processing";
             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
@@ -198,9 +199,9 @@ public final class FulizaSmsProcessor {
         entryCalendar.set(1, calendar.get(1));
         entryCalendar.set(5, calendar.get(5));
         FinanceEntry financeEntry = new FinanceEntry();
-        AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
-        financeEntry.id = defaultRandom.nextLong2();
-        financeEntry.uuid = defaultRandom.nextLong2();
+        Random.Default defaultRandom = Random.Default;
+        financeEntry.id = defaultRandom.nextLong();
+        financeEntry.uuid = defaultRandom.nextLong();
         financeEntry.transactionCode = transactionId;
         financeEntry.title = "Fuliza Loan Repayment";
         financeEntry.amount = amount;

@@ -7,9 +7,9 @@ import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao
-import random.AbstractRandom
+import kotlin.random.Random
 import c2.TaskRunner
-import transactions.FinanceEntry
+import app.db.finance.FinanceEntry
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -44,7 +44,7 @@ object LoanAccounts {
                 createdAt = Date()
                 totalRepaid = 0.0
                 accountType = 2
-                localId = AbstractRandom.DEFAULT_BASE.nextLong()
+                localId = Random.Default.nextLong()
                 remoteId = UUID.randomUUID().toString()
             }
 
@@ -80,8 +80,8 @@ object LoanAccounts {
                          transactionDate: Date, recipient: String, referenceCode: String): FinanceEntry {
         val financeEntry: FinanceEntry = FinanceEntry().apply {
             // id and syncId are drawn independently, so they differ.
-            id = AbstractRandom.DEFAULT_BASE.nextLong()
-            syncId = AbstractRandom.DEFAULT_BASE.nextLong()
+            id = Random.Default.nextLong()
+            syncId = Random.Default.nextLong()
             note = transactionCost
             // Text that does not parse as a number, such as "1,200", throws NumberFormatException.
             this.amount = amount.toDouble()

@@ -11,8 +11,13 @@ import androidx.fragment.app.o_2;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import collections.CollectionsKt;
-import collections.MatchGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -30,22 +35,18 @@ import app.auth.AppConstants;
 
 import errors.ErrorLog;
 
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import format.DateFormatter;
 
 import parser.MessageParser;
 
-import random.AbstractRandom;
 
 import app.db.finance.AutoTag;
 
-import text.MatchGroupValue;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
 
 import app.util.DateUtils;
+import kotlin.io.CloseableKt;
 
 public final class MpesaKenyaSmsImporter {
 
@@ -73,9 +74,9 @@ public final class MpesaKenyaSmsImporter {
         Matcher matcher = DateFormatter.matcher("^[A-Z0-9]+",
                 str4, smsBody,
                 str3);
-        RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsBody) : null;
+        MatchResult regexMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(smsBody, 0) : null;
         if (regexMatch!=null) {
-            group = regexMatch.value();
+            group = regexMatch.getValue();
         } else {
             group = "unknown";
         }
@@ -85,14 +86,14 @@ public final class MpesaKenyaSmsImporter {
         Matcher matcher2 = DateFormatter.matcher(
                 "Ksh([\\d,]+\\.\\d{2})", str4, smsBody,
                 str3);
-        RegexMatch regexMatch2 = matcher2.find(0) ? new RegexMatch(matcher2, smsBody) : null;
+        MatchResult regexMatch2 = matcher2.find(0) ? new Regex(matcher2.pattern()).find(smsBody, 0) : null;
         if (regexMatch2!=null) {
-            str2 = (String) CollectionsKt.getOrNull(1, regexMatch2.groups());
+            str2 = (String) CollectionsKt.getOrNull(regexMatch2.getGroupValues(), 1);
         } else {
             str2 =null;
         }
         if (str2 !=null) {
-            replace =StringUtils.replace(str2, ",", "");
+            replace =StringsKt.replace(str2, ",", "", false);
         } else {
             replace =null;
         }
@@ -103,9 +104,9 @@ public final class MpesaKenyaSmsImporter {
                 "[oO]n (\\d{1,2}/\\d{1,2}/\\d{2} at \\d{1,2}:\\d{2} [APM]+)",
                 str4, smsBody,
                 str3);
-        RegexMatch regexMatch3 = matcher3.find(0) ? new RegexMatch(matcher3, smsBody) : null;
+        MatchResult regexMatch3 = matcher3.find(0) ? new Regex(matcher3.pattern()).find(smsBody, 0) : null;
         if (regexMatch3 !=null) {
-            group2 = (String) CollectionsKt.getOrNull(1, regexMatch3.groups());
+            group2 = (String) CollectionsKt.getOrNull(regexMatch3.getGroupValues(), 1);
         } else {
             group2 = null;
         }
@@ -115,25 +116,24 @@ public final class MpesaKenyaSmsImporter {
         Matcher matcher4 = DateFormatter.matcher(
                 "sent to|paid to|received|Give|Reversal", str4, smsBody,
                 str3);
-        RegexMatch regexMatch4 = matcher4.find(0) ? new RegexMatch(matcher4, smsBody) : null;
+        MatchResult regexMatch4 = matcher4.find(0) ? new Regex(matcher4.pattern()).find(smsBody, 0) : null;
         // The fee is looked up only when the body mentions one. "and charged" wins when both
         // phrases are present.
-        if (!StringSearch.contains(smsBody, "Transaction cost", false) &&
-                !StringSearch.contains(smsBody, "and charged", false)) {
+        if (!StringsKt.contains(smsBody, "Transaction cost", false) &&
+                !StringsKt.contains(smsBody, "and charged", false)) {
             group3 =null;
-        } else if (StringSearch.contains(smsBody, "and charged", false)) {
+        } else if (StringsKt.contains(smsBody, "and charged", false)) {
             // "and charged Ksh30.00" gives "30.00". The zero-cost alternative matches with group 1
             // null, so no fee transaction follows.
             Matcher matcher6 = DateFormatter.matcher(
                     "and charged Ksh(\\d+(?:\\.\\d{2})?)|Transaction cost, Ksh0.00",
                     str4, smsBody,
                     str3);
-            RegexMatch regexMatch5 = matcher6.find(0) ? new RegexMatch(matcher6, smsBody) : null;
+            MatchResult regexMatch5 = matcher6.find(0) ? new Regex(matcher6.pattern()).find(smsBody, 0) : null;
             if (regexMatch5 == null)
                 group3 =null;
             else {
-                group3 =(String) CollectionsKt.getOrNull(1,
-                        regexMatch5.groups());
+                group3 =(String) CollectionsKt.getOrNull(regexMatch5.getGroupValues(), 1);
             }
         } else {
             // Group 1 stops before the final two decimals, so "Transaction cost, Ksh23.00" gives
@@ -142,16 +142,15 @@ public final class MpesaKenyaSmsImporter {
                     "Transaction cost, Ksh([\\d,.]+)\\.\\d{2}|Transaction cost, Ksh0.00",
                     str4, smsBody,
                     str3);
-            RegexMatch regexMatch6 = matcher7.find(0) ? new RegexMatch(matcher7, smsBody) : null;
+            MatchResult regexMatch6 = matcher7.find(0) ? new Regex(matcher7.pattern()).find(smsBody, 0) : null;
             if (regexMatch6 == null)
                 group3 =null;
             else {
-                group3 =(String) CollectionsKt.getOrNull(1,
-                        regexMatch6.groups());
+                group3 =(String) CollectionsKt.getOrNull(regexMatch6.getGroupValues(), 1);
             }
         }
         String type = regexMatch4!=null
-                ? regexMatch4.value()
+                ? regexMatch4.getValue()
                 :
                 "unknown";
         // This check runs after extraction but before any insert, so a known code writes nothing.
@@ -171,15 +170,13 @@ public final class MpesaKenyaSmsImporter {
                 // space. For example, "sent to KPLC PREPAID for account 123" becomes "sent to KPLC
                 // PREPAID 123", which captures "KPLC PREPAID".
                 Pattern compile = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
-                String strippedBody = StringUtils.replace(smsBody,
-                        " for account", str5);
+                String strippedBody = StringsKt.replace(smsBody, " for account", str5, false);
                 Matcher matcher5 = compile.matcher(strippedBody);
-                RegexMatch regexMatch7 = matcher5.find(0)
-                        ? new RegexMatch(matcher5, strippedBody)
+                MatchResult regexMatch7 = matcher5.find(0)
+                        ? new Regex(matcher5.pattern()).find(strippedBody, 0)
                         :null;
                 if (regexMatch7 != null) {
-                    String str6 = (String) CollectionsKt.getOrNull(
-                            1, regexMatch7.groups());
+                    String str6 = (String) CollectionsKt.getOrNull(regexMatch7.getGroupValues(), 1);
                     group4 = str6 != null ? str6 : "unknown";
 
                     break;
@@ -192,9 +189,9 @@ public final class MpesaKenyaSmsImporter {
                 Matcher matcher8 = DateFormatter.matcher(
                         "from\\s+(\\w+)", str4, smsBody,
                         str3);
-                RegexMatch regexMatch8 = matcher8.find(0) ? new RegexMatch(matcher8, smsBody) : null;
+                MatchResult regexMatch8 = matcher8.find(0) ? new Regex(matcher8.pattern()).find(smsBody, 0) : null;
                 String sender = regexMatch8 != null
-                        ? (String) regexMatch8.groups().get(1)
+                        ? (String) regexMatch8.getGroupValues().get(1)
                         : null;
                 if (sender != null) {
                     group4 = sender;
@@ -207,13 +204,13 @@ public final class MpesaKenyaSmsImporter {
                         "Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance",
                         str4, smsBody,
                         str3);
-                RegexMatch regexMatch9 = matcher9.find(0) ? new RegexMatch(matcher9, smsBody) : null;
-                MatchGroup matchGroup;
-                MatchGroupValue groupValue;
+                MatchResult regexMatch9 = matcher9.find(0) ? new Regex(matcher9.pattern()).find(smsBody, 0) : null;
+                MatchGroupCollection matchGroup;
+                MatchGroup groupValue;
                 group4 = (regexMatch9 == null ||
-                        (matchGroup = regexMatch9.group) == null ||
+                        (matchGroup = regexMatch9.getGroups()) == null ||
                         (groupValue = matchGroup.get(2)) == null) ? null
-                        : groupValue.value;
+                        : groupValue.getValue();
                 if (group4 == null) {
                     group4 = "unknown";
                 }
@@ -234,8 +231,8 @@ public final class MpesaKenyaSmsImporter {
         if (replace != null) {
             FinanceEntry financeEntry = new FinanceEntry();
             // Both id and uuid are random and independent of the transaction code.
-            financeEntry.id = AbstractRandom.DEFAULT_BASE.nextLong();
-            financeEntry.uuid = AbstractRandom.DEFAULT_BASE.nextLong();
+            financeEntry.id = Random.Default.nextLong();
+            financeEntry.uuid = Random.Default.nextLong();
             financeEntry.transactionCode = group;
             financeEntry
                     .amount = Double.parseDouble(replace);
@@ -352,19 +349,19 @@ public final class MpesaKenyaSmsImporter {
                                                     cursor.getColumnIndexOrThrow("date")));
 
                             // skip notices that are not completed transactions
-                            if(StringSearch.contains(smsBody,
+                            if(StringsKt.contains(smsBody,
                                     "An MPESA transaction is currently underway.", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "you do not have sufficient funds", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "your Fuliza M-PESA mini statement", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "Transaction failed", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "Dear customer, you do not have sufficient funds", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "Failed", false) ||
-                                    StringSearch.contains(smsBody,
+                                    StringsKt.contains(smsBody,
                                             "KCB M-PESA loan", false)) {
                                 shouldExclude = true;
                             }
@@ -373,9 +370,9 @@ public final class MpesaKenyaSmsImporter {
                             // instead of parseKenyaSms.
                             if(!shouldExclude){
                                 try {
-                                    if(StringSearch.contains(smsBody,
+                                    if(StringsKt.contains(smsBody,
                                             "Fuliza M-PESA",false)){
-                                        boolean contains = StringSearch.contains(smsBody, "Fuliza M-PESA", false);
+                                        boolean contains = StringsKt.contains(smsBody, "Fuliza M-PESA", false);
                                         if(contains){
                                             subResult.addAll(FulizaSmsProcessor.processFulizaSms(context, smsBody, date,
                                                     existingImportIds, LoanAccounts.getOrCreateFulizaAccount(context)));
@@ -392,7 +389,7 @@ public final class MpesaKenyaSmsImporter {
                                     // from the stored preference, or the device default when none
                                     // is set.
                                     final ErrorLog errorLog = new ErrorLog();
-                                    errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong();
+                                    errorLog.id = Random.Default.nextLong();
                                     errorLog.smsBody = smsBody;
                                     SharedPreferences sharedPreferences = context
                                             .getSharedPreferences("org.aplus.planner.prefs",
@@ -429,11 +426,11 @@ public final class MpesaKenyaSmsImporter {
                     try {
                         throw th3;
                     } finally {
-                        a1_2.g(cursor2, th3);
+                        CloseableKt.closeFinally(cursor2, th3);
                     }
                 }
                 // On the normal path a1_2.g gets null instead of a throwable.
-                a1_2.g(cursor2, null);
+                CloseableKt.closeFinally(cursor2, null);
             }
             // Merged only after this number's cursor has been fully read.
             result.addAll(subResult);

@@ -9,14 +9,19 @@ import androidx.fragment.app.o_2;
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
 
-import checks.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import collections.CollectionsKt;
-import collections.MatchGroup;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import entries.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -33,13 +38,7 @@ import parsing.MessageParser;
 
 import format.DateFormatter;
 
-import random.AbstractRandom;
 
-import text.MatchGroupValue;
-import text.RegexMatch;
-import text.RegexMatch.MatchGroups;
-import text.StringSearch;
-import text.StringUtils;
 
 public final class MpesaSmsParser {
     /**
@@ -49,36 +48,36 @@ public final class MpesaSmsParser {
     public static ArrayList parseMpesaSms(Context context, String smsBody, Date smsDate, ArrayList importedIds) throws ParseException {
         ArrayList result = new ArrayList();
         Matcher codeMatcher = DateFormatter.compileMatcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch codeMatch = !codeMatcher.find(0) ? null : new RegexMatch(codeMatcher, smsBody);
-        String transactionCode = codeMatch != null ? codeMatch.value() : "unknown";
+        MatchResult codeMatch = !codeMatcher.find(0) ? null : new Regex(codeMatcher.pattern()).find(smsBody, 0);
+        String transactionCode = codeMatch != null ? codeMatch.getValue() : "unknown";
         // The first "Ksh" with no space before digits is taken as the amount, commas removed:
         // "Ksh1,250.00" gives "1250.00". Amounts appearing later, such as a balance, are ignored.
         Matcher amountMatcher = DateFormatter.compileMatcher("Ksh([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, smsBody);
-        String amountText = amountMatch != null ? (String) CollectionsKt.getOrNull(1, amountMatch.groups()) : null;
-        String amount = amountText != null ? StringUtils.replace(amountText, ",", "") : null;
+        MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(smsBody, 0);
+        String amountText = amountMatch != null ? (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1) : null;
+        String amount = amountText != null ? StringsKt.replace(amountText, ",", "", false) : null;
         Matcher dateMatcher = DateFormatter.compileMatcher("[oO]n (\\d{1,2}/\\d{1,2}/\\d{2} at \\d{1,2}:\\d{2} [APM]+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch dateMatch = !dateMatcher.find(0) ? null : new RegexMatch(dateMatcher, smsBody);
-        String dateText = dateMatch != null ? (String) CollectionsKt.getOrNull(1, dateMatch.groups()) : null;
+        MatchResult dateMatch = !dateMatcher.find(0) ? null : new Regex(dateMatcher.pattern()).find(smsBody, 0);
+        String dateText = dateMatch != null ? (String) CollectionsKt.getOrNull(dateMatch.getGroupValues(), 1) : null;
         // The kind is whichever phrase occurs first in the text, not first in the alternation. A
         // body with "received" before "Reversal" is "received".
         Matcher kindMatcher = DateFormatter.compileMatcher("sent to|paid to|received|Give|Reversal", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch kindMatch = !kindMatcher.find(0) ? null : new RegexMatch(kindMatcher, smsBody);
-        String kind = kindMatch != null ? kindMatch.value() : "unknown";
+        MatchResult kindMatch = !kindMatcher.find(0) ? null : new Regex(kindMatcher.pattern()).find(smsBody, 0);
+        String kind = kindMatch != null ? kindMatch.getValue() : "unknown";
         String transactionCost;
-        if (StringSearch.contains(smsBody, "Transaction cost", false) || StringSearch.contains(smsBody, "and charged", false)) {
+        if (StringsKt.contains(smsBody, "Transaction cost", false) || StringsKt.contains(smsBody, "and charged", false)) {
             // "and charged" wins over "Transaction cost". "and charged Ksh7.00" gives "7.00",
             // while the Ksh0.00 alternative has no group 1 and yields null.
-            if (StringSearch.contains(smsBody, "and charged", false)) {
+            if (StringsKt.contains(smsBody, "and charged", false)) {
                 Matcher chargeMatcher = DateFormatter.compileMatcher("and charged Ksh(\\d+(?:\\.\\d{2})?)|Transaction cost, Ksh0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch chargeMatch = !chargeMatcher.find(0) ? null : new RegexMatch(chargeMatcher, smsBody);
-                transactionCost = (chargeMatch == null ? null : (String) CollectionsKt.getOrNull(1, chargeMatch.groups()));
+                MatchResult chargeMatch = !chargeMatcher.find(0) ? null : new Regex(chargeMatcher.pattern()).find(smsBody, 0);
+                transactionCost = (chargeMatch == null ? null : (String) CollectionsKt.getOrNull(chargeMatch.getGroupValues(), 1));
             } else {
                 // Group 1 stops before the last ".dd", so "Transaction cost, Ksh23.00" gives "23".
                 // "Ksh0.00" gives "0", which is under the fee threshold below.
                 Matcher costMatcher = DateFormatter.compileMatcher("Transaction cost, Ksh([\\d,.]+)\\.\\d{2}|Transaction cost, Ksh0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch costMatch = !costMatcher.find(0) ? null : new RegexMatch(costMatcher, smsBody);
-                transactionCost = (costMatch == null ? null : (String) CollectionsKt.getOrNull(1, costMatch.groups()));
+                MatchResult costMatch = !costMatcher.find(0) ? null : new Regex(costMatcher.pattern()).find(smsBody, 0);
+                transactionCost = (costMatch == null ? null : (String) CollectionsKt.getOrNull(costMatch.getGroupValues(), 1));
             }
         } else {
             transactionCost = null;
@@ -93,8 +92,8 @@ public final class MpesaSmsParser {
                 // Only one word after "from" is kept: "from ALPHA BETA" gives "ALPHA". With no
                 // match the counterparty stays "", not "unknown".
                 Matcher senderMatcher = DateFormatter.compileMatcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch senderMatch = !senderMatcher.find(0) ? null : new RegexMatch(senderMatcher, smsBody);
-                String sender = senderMatch != null ? (String) ((MatchGroups) senderMatch.groups()).get(1) : null;
+                MatchResult senderMatch = !senderMatcher.find(0) ? null : new Regex(senderMatcher.pattern()).find(smsBody, 0);
+                String sender = senderMatch != null ? (String) ((MatchGroupCollection) senderMatch.getGroupValues()).get(1) : null;
                 if (sender != null) {
                     counterparty = sender;
                 }
@@ -108,10 +107,10 @@ public final class MpesaSmsParser {
             case "Give":
                 // Group 1 is the repeated thousands part, so the agent name is group 2.
                 Matcher agentMatcher = DateFormatter.compileMatcher("Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch agentMatch = !agentMatcher.find(0) ? null : new RegexMatch(agentMatcher, smsBody);
-                MatchGroup matchGroup = agentMatch == null ? null : agentMatch.group;
-                MatchGroupValue matchGroupValue = matchGroup == null ? null : matchGroup.group(2);
-                String agent = matchGroupValue != null ? matchGroupValue.value : null;
+                MatchResult agentMatch = !agentMatcher.find(0) ? null : new Regex(agentMatcher.pattern()).find(smsBody, 0);
+                MatchGroupCollection matchGroup = agentMatch == null ? null : agentMatch.getGroups();
+                MatchGroup matchGroupValue = matchGroup == null ? null : matchGroup.get(2);
+                String agent = matchGroupValue != null ? matchGroupValue.getValue() : null;
                 if (agent != null) {
                     counterparty = agent;
                 } else {
@@ -123,17 +122,17 @@ public final class MpesaSmsParser {
                 Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                 // Dropping " for account" keeps it out of the name. "sent to SHOP for account 123"
                 // gives "SHOP", since the non-digit run ends at the last space before a digit.
-                String bodyWithoutAccount = StringUtils.replace(smsBody, " for account", "");
+                String bodyWithoutAccount = StringsKt.replace(smsBody, " for account", "", false);
                 Matcher matcher = compile.matcher(bodyWithoutAccount);
                 Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-                RegexMatch recipientMatch;
+                MatchResult recipientMatch;
                 if (!matcher.find(0)) {
                     recipientMatch = null;
                 } else {
-                    recipientMatch = new RegexMatch(matcher, bodyWithoutAccount);
+                    recipientMatch = new Regex(matcher.pattern()).find(bodyWithoutAccount, 0);
                 }
                 if (recipientMatch != null) {
-                    String recipient = (String) CollectionsKt.getOrNull(1, recipientMatch.groups());
+                    String recipient = (String) CollectionsKt.getOrNull(recipientMatch.getGroupValues(), 1);
                     if (recipient == null) {
                         counterparty = "unknown";
                     } else {
@@ -150,9 +149,9 @@ public final class MpesaSmsParser {
         AutoTag autoTag = !Intrinsics.areEqual(kind, "paid to") && !Intrinsics.areEqual(kind, "sent to") ? null : a1_2.n(context, smsBody, counterparty);
         if (amount != null) {
             FinanceEntry financeEntry = new FinanceEntry();
-            AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
-            financeEntry.id = defaultRandom.nextLong2();
-            financeEntry.uuid = defaultRandom.nextLong2();
+            Random.Default defaultRandom = Random.Default;
+            financeEntry.id = defaultRandom.nextLong();
+            financeEntry.uuid = defaultRandom.nextLong();
             financeEntry.transactionCode = transactionCode;
             financeEntry.amount = Double.parseDouble(amount);
             financeEntry.entryDate = smsDate;

@@ -9,7 +9,11 @@ import androidx.fragment.app.o_2;
 
 import com.google.android.gms.internal.measurement.a1_2;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -23,19 +27,15 @@ import java.util.regex.Pattern;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 import format.DateFormatter;
 
 import parser.MessageParser;
 
-import random.AbstractRandom;
 
 import app.db.finance.AutoTag;
 
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
 
 import app.util.DateUtils;
 
@@ -55,9 +55,9 @@ public final class MpesaTanzaniaSmsImporter {
         Matcher matcher = DateFormatter.matcher(
                 "^[A-Z0-9]+", str2, smsBody,
                 str);
-        RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsBody) : null;
+        MatchResult regexMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(smsBody, 0) : null;
         if (regexMatch!=null) {
-            group = regexMatch.value();
+            group = regexMatch.getValue();
         } else {
             group = "unknown";
         }
@@ -67,12 +67,11 @@ public final class MpesaTanzaniaSmsImporter {
         Matcher matcher2 = DateFormatter.matcher(
                 "Tsh\\s*([\\d,]+(?:\\.\\d{2})?)", str2, smsBody,
                 str);
-        RegexMatch regexMatch2 = matcher2.find(0) ? new RegexMatch(matcher2, smsBody) : null;
+        MatchResult regexMatch2 = matcher2.find(0) ? new Regex(matcher2.pattern()).find(smsBody, 0) : null;
         String replace;
         if (regexMatch2!=null) {
-            String str4 = (String) CollectionsKt.getOrNull(
-                    1, regexMatch2.groups());
-            replace = str4!=null ? StringUtils.replace(str4, ",", str3) : null;
+            String str4 = (String) CollectionsKt.getOrNull(regexMatch2.getGroupValues(), 1);
+            replace = str4!=null ? StringsKt.replace(str4, ",", str3, false) : null;
         } else {
             replace = null;
         }
@@ -84,37 +83,35 @@ public final class MpesaTanzaniaSmsImporter {
                         + "(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})",
                 str2, smsBody,
                 str);
-        RegexMatch regexMatch3 = matcher3.find(0) ? new RegexMatch(matcher3, smsBody) : null;
-        String group2 = regexMatch3!=null ? (String) CollectionsKt.getOrNull(
-                1, regexMatch3.groups()) : null;
+        MatchResult regexMatch3 = matcher3.find(0) ? new Regex(matcher3.pattern()).find(smsBody, 0) : null;
+        String group2 = regexMatch3!=null ? (String) CollectionsKt.getOrNull(regexMatch3.getGroupValues(), 1) : null;
         // There are no Give or Reversal types here. Anything that is not "received" is booked as
         // outgoing.
         Matcher matcher4 = DateFormatter.matcher(
                 "sent to|paid to|received", str2, smsBody,
                 str);
-        RegexMatch regexMatch4 = matcher4.find(0) ? new RegexMatch(matcher4, smsBody) : null;
-        RegexMatch regexMatch5;
+        MatchResult regexMatch4 = matcher4.find(0) ? new Regex(matcher4.pattern()).find(smsBody, 0) : null;
+        MatchResult regexMatch5;
         // "and charged Tsh..." is preferred, otherwise "Total fee Tsh..." is used. For example,
         // "Total fee Tsh350" gives "350". The zero-cost alternative leaves group 1 null.
-        if (StringSearch.contains(smsBody, "and charged", false)) {
+        if (StringsKt.contains(smsBody, "and charged", false)) {
             Matcher feeMatcher = DateFormatter.matcher(
                     "and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00",
                     str2, smsBody,
                     str);
-            regexMatch5 = feeMatcher.find(0) ? new RegexMatch(feeMatcher, smsBody) : null;
+            regexMatch5 = feeMatcher.find(0) ? new Regex(feeMatcher.pattern()).find(smsBody, 0) : null;
         } else {
             Matcher feeMatcher = DateFormatter.matcher(
                     "Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00",
                     str2, smsBody,
                     str);
-            regexMatch5 = feeMatcher.find(0) ? new RegexMatch(feeMatcher, smsBody) : null;
+            regexMatch5 = feeMatcher.find(0) ? new Regex(feeMatcher.pattern()).find(smsBody, 0) : null;
         }
         String group3 = regexMatch5 == null
-                ? null : (String) CollectionsKt.getOrNull(
-                        1, regexMatch5.groups());
+                ? null : (String) CollectionsKt.getOrNull(regexMatch5.getGroupValues(), 1);
 
         String type = regexMatch4!=null
-                ? regexMatch4.value() :
+                ? regexMatch4.getValue() :
                 "unknown";
         // Skips before any insert, so a known transaction code writes nothing.
         if (existingImportIds.contains(group)) {
@@ -128,14 +125,13 @@ public final class MpesaTanzaniaSmsImporter {
             if (hashCode != -801791921) {
                 if (hashCode == 1980329987 && type.equals("sent to")) {
                     Pattern compile = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
-                    String strippedBody = StringUtils.replace(smsBody, " for account", str3);
+                    String strippedBody = StringsKt.replace(smsBody, " for account", str3, false);
                     Matcher matcher5 = compile.matcher(strippedBody);
-                    RegexMatch regexMatch6 = matcher5.find(0)
-                            ? new RegexMatch(matcher5, strippedBody)
+                    MatchResult regexMatch6 = matcher5.find(0)
+                            ? new Regex(matcher5.pattern()).find(strippedBody, 0)
                             : null;
                     if (regexMatch6 != null) {
-                        String str5 = (String) CollectionsKt.getOrNull(
-                                1, regexMatch6.groups());
+                        String str5 = (String) CollectionsKt.getOrNull(regexMatch6.getGroupValues(), 1);
                         if (str5!=null) {
                             str3 = str5;
 
@@ -152,11 +148,11 @@ public final class MpesaTanzaniaSmsImporter {
         } else if (type.equals("received")) {
             Matcher matcher7 = DateFormatter.matcher(
                     "from\\s+(\\w+)", str2, smsBody, str);
-            RegexMatch regexMatch7 = matcher7.find(0)
-                            ? new RegexMatch(matcher7, smsBody)
+            MatchResult regexMatch7 = matcher7.find(0)
+                            ? new Regex(matcher7.pattern()).find(smsBody, 0)
                             : null;
             String str6 = regexMatch7!=null
-                    ? (String) regexMatch7.groups().get(1)
+                    ? (String) regexMatch7.getGroupValues().get(1)
                     : null;
             if (str6 != null) {
                 str3 = str6;
@@ -170,8 +166,8 @@ public final class MpesaTanzaniaSmsImporter {
 
         if (replace != null) {
             FinanceEntry financeEntry = new FinanceEntry();
-            financeEntry.id = AbstractRandom.DEFAULT_BASE.nextLong();
-            financeEntry.uuid = AbstractRandom.DEFAULT_BASE.nextLong();
+            financeEntry.id = Random.Default.nextLong();
+            financeEntry.uuid = Random.Default.nextLong();
             financeEntry.transactionCode = group;
             financeEntry
                     .amount = Double.parseDouble(replace);

@@ -12,9 +12,7 @@ import java.util.Date
 import java.util.Locale
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.compare.CompareProductDao
-import random.c_2
-import v9.k_2
-
+import kotlin.random.Random
 /**
  * Turns inbox SMS from this sender into CompareProduct rows, one per matching line.
  */
@@ -41,12 +39,12 @@ object CoolMartSmsImporter {
         // fails at the first word and then matches "Bread Loaf", "1" and "60" as groups 1, 2 and
         // 3.
         val pattern = Regex("(\\w+\\s\\w+)\\s(\\w+)\\@(\\d+)")
-        val items = k_2.j0(body)
+        val items = body.lines()
         for (i in items) {
-            if (k_2.d0(i, "STOP *456*9*5#", false)) {
+            if (i.contains("STOP *456*9*5#", false)) {
                 continue
             }
-            if (k_2.d0(i, "#", false)) {
+            if (i.contains("#", false)) {
                 continue
             }
             val matchResult = pattern.find(i)
@@ -59,7 +57,7 @@ object CoolMartSmsImporter {
                     ResponseChecks.combine(productQuantity, productPrice)
                 compareProducts.add(
                     CompareProduct(
-                        c_2.k.e(),
+                        Random.Default.nextLong(),
                         productName,
                         productId.toDouble(),
                         "COOL MART",
@@ -105,7 +103,7 @@ object CoolMartSmsImporter {
                         // The raw body is kept with the exception text so the message can be
                         // inspected later.
                         val errorLog = ErrorLog()
-                        errorLog.id = c_2.k.e()
+                        errorLog.id = Random.Default.nextLong()
                         errorLog.body = smsBody
                         val locales = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                             .getString("global.locale.code.pref", null)

@@ -12,9 +12,7 @@ import java.util.Date
 import java.util.Locale
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.compare.CompareProductDao
-import random.c_2
-import v9.k_2
-
+import kotlin.random.Random
 /**
  * Turns inbox SMS from this sender into CompareProduct rows, one per matching line.
  */
@@ -38,12 +36,12 @@ object NaivasSmsImporter {
         // Matches "word word word@digits" anywhere in a line. For example, "Fresh Milk 2@150"
         // gives "Fresh Milk", "2" and "150" as groups 1, 2 and 3.
         val pattern = Regex("(\\w+\\s\\w+)\\s(\\w+)\\@(\\d+)")
-        val items = k_2.j0(body)
+        val items = body.lines()
         for (i in items) {
-            if (k_2.d0(i, "STOP *456*9*5#", false)) {
+            if (i.contains("STOP *456*9*5#", false)) {
                 continue
             }
-            if (k_2.d0(i, "#", false)) {
+            if (i.contains("#", false)) {
                 continue
             }
             val matchResult = pattern.find(i)
@@ -56,7 +54,7 @@ object NaivasSmsImporter {
                     ResponseChecks.combine(productQuantity, productPrice)
                 compareProducts.add(
                     CompareProduct(
-                        c_2.k.e(),
+                        Random.Default.nextLong(),
                         productName,
                         productId.toDouble(),
                         "Naivas",
@@ -101,7 +99,7 @@ object NaivasSmsImporter {
                         // The raw body is stored alongside the exception details so a failed
                         // message is not lost.
                         val errorLog = ErrorLog()
-                        errorLog.id = c_2.k.e()
+                        errorLog.id = Random.Default.nextLong()
                         errorLog.body = smsBody
                         val locales = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                             .getString("global.locale.code.pref", null)

@@ -2,8 +2,8 @@ package app.sms3
 
 import android.content.Context
 import android.provider.Telephony
-import app.compare.CompareProduct
-import app.errors.ErrorLog
+import compare.CompareProduct
+import errors.ErrorLog
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.compare.CompareProductDao
 import java.text.SimpleDateFormat

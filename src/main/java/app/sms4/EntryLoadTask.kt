@@ -1,7 +1,7 @@
 package app.sms4
 
 import android.content.Context
-import app.finance.FinanceEntry
+import app.db.finance.FinanceEntry
 import app.prefs.AppPreferences
 import org.quatevo.com.ApplicationContext
 

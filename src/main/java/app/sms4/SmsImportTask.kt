@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Telephony
 import androidx.core.content.ContextCompat
-import app.errors.ErrorLog
+import errors.ErrorLog
 import app.prefs.AppPreferences
 import app.sms2.FulizaSmsProcessor
 import app.sms2.LoanAccounts

@@ -14,16 +14,16 @@ import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
-import collections.ListUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import errors.ErrorLog;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import patterns.PatternMatchers;
-import random.AbstractRandom;
-import runtime.Intrinsics;
-import strings.RegexMatch;
-import strings.StringSearch;
-import strings.StringUtils;
-import unit.Marker;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ public final class AbsaSmsImporter {
         // "1250" (1250.0). The trailing \b stops before a decimal point, so "KES 1,250.50" also
         // gives 1250.
         Matcher amountMatcher = PatternMatchers.matcher("KES\\s*([\\d,]+)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch amountMatch = amountMatcher.find(0) ? new RegexMatch(amountMatcher, smsBody) : null;
+        MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         if (amountMatch != null) {
-            String amountValue = (String) ListUtils.getOrNull(1, amountMatch.groupValues());
+            String amountValue = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1);
             if (amountValue != null) {
-                amount = StringUtils.replace(amountValue, ",", "");
+                amount = StringsKt.replace(amountValue, ",", "", false);
             }
         }
 
@@ -67,9 +67,9 @@ public final class AbsaSmsImporter {
         // Matching is case-sensitive, and the leftmost alternative in the body wins. The type
         // stays "unknown" when none appears.
         Matcher typeMatcher = PatternMatchers.matcher("MPESA payment accepted|Debit|Credit|Cheque", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch typeMatch = typeMatcher.find(0) ? new RegexMatch(typeMatcher, smsBody) : null;
+        MatchResult typeMatch = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(smsBody, 0) : null;
         if (typeMatch != null) {
-            type = typeMatch.value();
+            type = typeMatch.getValue();
         }
 
         // Stays empty for any type the switch below does not handle.
@@ -81,16 +81,16 @@ public final class AbsaSmsImporter {
                     // The name runs up to the next comma. checkNotNull throws when the label or
                     // name is absent.
                     Matcher nameMatcher = PatternMatchers.matcher("RecipientName\\s*([^,]+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
-                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    MatchResult nameMatch = nameMatcher.find(0) ? new Regex(nameMatcher.pattern()).find(smsBody, 0) : null;
+                    name = nameMatch != null ? (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1) : null;
                     Intrinsics.checkNotNull(name);
                     recipientId = name;
                     break;
                 }
                 case "has transferred": {
                     Matcher nameMatcher = PatternMatchers.matcher("([^h]+)\\s+has\\s+transferred", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
-                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    MatchResult nameMatch = nameMatcher.find(0) ? new Regex(nameMatcher.pattern()).find(smsBody, 0) : null;
+                    name = nameMatch != null ? (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1) : null;
                     Intrinsics.checkNotNull(name);
                     recipientId = name;
                     break;
@@ -108,8 +108,8 @@ public final class AbsaSmsImporter {
                     Intrinsics.checkNotNullExpressionValue(nameMatcher, "nativePattern.matcher(input)");
                     // The reluctant .*? takes the first " to " after "your payment". The name may
                     // not contain digits and must be followed by "has been".
-                    RegexMatch nameMatch = nameMatcher.find(0) ? new RegexMatch(nameMatcher, smsBody) : null;
-                    name = nameMatch != null ? (String) ListUtils.getOrNull(1, nameMatch.groupValues()) : null;
+                    MatchResult nameMatch = nameMatcher.find(0) ? new Regex(nameMatcher.pattern()).find(smsBody, 0) : null;
+                    name = nameMatch != null ? (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1) : null;
                     Intrinsics.checkNotNull(name);
                     recipientId = name;
                     break;
@@ -119,8 +119,8 @@ public final class AbsaSmsImporter {
                     // The whole token starting with "XX" (group 0) is used, so "XX1234" becomes
                     // "Account-XX1234".
                     Matcher accountMatcher = PatternMatchers.matcher("\\bXX\\w+\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                    RegexMatch accountMatch = accountMatcher.find(0) ? new RegexMatch(accountMatcher, smsBody) : null;
-                    String account = accountMatch != null ? (String) ListUtils.getOrNull(0, accountMatch.groupValues()) : null;
+                    MatchResult accountMatch = accountMatcher.find(0) ? new Regex(accountMatcher.pattern()).find(smsBody, 0) : null;
+                    String account = accountMatch != null ? (String) CollectionsKt.getOrNull(accountMatch.getGroupValues(), 0) : null;
                     Intrinsics.checkNotNull(account);
                     recipientId = "Account-" + account;
                     break;
@@ -132,7 +132,7 @@ public final class AbsaSmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
                 // id and syncId are two independent random longs, so neither is derived from the
                 // SMS.
-                AbstractRandom.DefaultRandom decorator = AbstractRandom.DEFAULT_BASE;
+                Random.Default decorator = Random.Default;
                 financeEntry.id = decorator.nextLong();
                 financeEntry.syncId = decorator.nextLong();
                 financeEntry.importId = transactionId;
@@ -245,20 +245,20 @@ public final class AbsaSmsImporter {
                         Date date = new Date(sms_date);
                         Intrinsics.checkNotNullExpressionValue(sms_body, "smsBody");
                         // skip pending, failed, insufficient-funds, statement and loan notices
-                        if (!StringSearch.contains(sms_body, "An MPESA transaction is currently underway.", false) && 
-                            !StringSearch.contains(sms_body, "you do not have sufficient funds", false) && 
-                            !StringSearch.contains(sms_body, "your Fuliza M-PESA mini statement", false) && 
-                            !StringSearch.contains(sms_body, "Transaction failed", false) && 
-                            !StringSearch.contains(sms_body, "Dear customer, you do not have sufficient funds", false) &&
-                            !StringSearch.contains(sms_body, "Failed", false) &&
-                            !StringSearch.contains(sms_body, "KCB M-PESA loan", false)) {
+                        if (!StringsKt.contains(sms_body, "An MPESA transaction is currently underway.", false) && 
+                            !StringsKt.contains(sms_body, "you do not have sufficient funds", false) && 
+                            !StringsKt.contains(sms_body, "your Fuliza M-PESA mini statement", false) && 
+                            !StringsKt.contains(sms_body, "Transaction failed", false) && 
+                            !StringsKt.contains(sms_body, "Dear customer, you do not have sufficient funds", false) &&
+                            !StringsKt.contains(sms_body, "Failed", false) &&
+                            !StringsKt.contains(sms_body, "KCB M-PESA loan", false)) {
                             // Catching per message keeps one unparseable SMS from stopping the
                             // rest of the inbox.
                             try {
                                 importAbsaMessage(context, str, sms_body, date, importedIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = sms_body;
                                 String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                                 Locale locale3;
@@ -280,7 +280,7 @@ public final class AbsaSmsImporter {
                         if (!it.moveToNext()) break;
                     }
                 }
-                Marker marker = Marker.INSTANCE;
+                Unit marker = Unit.INSTANCE;
                 return results;
             } catch (Throwable t) {
                 thrown = t;

@@ -16,15 +16,16 @@ import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
-import collections.ListUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import errors.ErrorLog;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import patterns.PatternMatchers;
-import random.AbstractRandom;
-import runtime.Intrinsics;
-import strings.RegexMatch;
-import strings.StringUtils;
-import unit.Marker;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class AfrimoneySmsImporter {
         String fee = MpesaSmsParser.extractFee(smsBody);
 
         // top-ups are not imported
-        if (StringUtils.startsWith(type, "Topup", true)) {
+        if (StringsKt.startsWith(type, "Topup", true)) {
             return;
         }
 
@@ -64,16 +65,16 @@ public final class AfrimoneySmsImporter {
                 // For "SENT" the name is the shortest text between "to " and a ten-digit number,
                 // so "to ABC Shop 0771234567" gives "ABC Shop". No match gives "unknown".
                 Matcher senderMatcher = PatternMatchers.matcher("to (.+?) \\d{10}", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch senderMatch = senderMatcher.find(0) ? new RegexMatch(senderMatcher, smsBody) : null;
-                recipientId = senderMatch != null ? (String) ListUtils.getOrNull(1, senderMatch.groupValues()) : null;
+                MatchResult senderMatch = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(smsBody, 0) : null;
+                recipientId = senderMatch != null ? (String) CollectionsKt.getOrNull(senderMatch.getGroupValues(), 1) : null;
                 if (recipientId == null) recipientId = "unknown";
             } else if (Intrinsics.areEqual(type, "received")) {
                 // For "received" the amount must contain a comma group, as in "UGX 5,000 from
                 // 0771234567, ABC Shop. Your", which gives "ABC Shop". "UGX 500" does not match
                 // and gives "unknown". Any other type leaves recipientId empty.
                 Matcher senderMatcher = PatternMatchers.matcher("UGX \\d+,\\d+ from \\d{10}, (.+?)\\. Your", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-                RegexMatch senderMatch = senderMatcher.find(0) ? new RegexMatch(senderMatcher, smsBody) : null;
-                recipientId = senderMatch != null ? (String) ListUtils.getOrNull(1, senderMatch.groupValues()) : null;
+                MatchResult senderMatch = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(smsBody, 0) : null;
+                recipientId = senderMatch != null ? (String) CollectionsKt.getOrNull(senderMatch.getGroupValues(), 1) : null;
                 if (recipientId == null) recipientId = "unknown";
             }
 
@@ -81,7 +82,7 @@ public final class AfrimoneySmsImporter {
             AutoTag autoTag = MeasurementUtils.matchAutoTag(context, smsBody, recipientId);
             if (amount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                AbstractRandom.DefaultRandom decorator = AbstractRandom.DEFAULT_BASE;
+                Random.Default decorator = Random.Default;
                 financeEntry.id = decorator.nextLong();
                 financeEntry.syncId = decorator.nextLong();
                 financeEntry.importId = transactionId;
@@ -171,7 +172,7 @@ public final class AfrimoneySmsImporter {
                             importAfrimoneyMessage(context, smsBody, smsDate, importedIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.smsBody = smsBody;
                             String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                             Locale locale;
@@ -192,7 +193,7 @@ public final class AfrimoneySmsImporter {
                         if (!it.moveToNext()) break;
                     }
                 }
-                Marker marker = Marker.INSTANCE;
+                Unit marker = Unit.INSTANCE;
             } catch (Throwable t) {
                 thrown = t;
                 throw t;

@@ -22,18 +22,19 @@ import java.util.regex.Pattern;
 
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
-import markers.Marker;
-import errorlog.ErrorLog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import errors.ErrorLog;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import app.resources.StringFormatter;
-import d9.m_2;
 import format.DateFormatter;
-import o9.i_2;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Public methods
@@ -91,13 +92,13 @@ public final class CoopBankSmsParser {
                         Date date = new Date(dateLong);
 
                         // Filter special cases
-                        if (StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false)
-                                || StringSearch.contains(smsBody, "you do not have sufficient funds", false)
-                                || StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false)
-                                || StringSearch.contains(smsBody, "Transaction failed", false)
-                                || StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
-                                || StringSearch.contains(smsBody, "Failed", false)
-                                || StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                        if (StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false)
+                                || StringsKt.contains(smsBody, "you do not have sufficient funds", false)
+                                || StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false)
+                                || StringsKt.contains(smsBody, "Transaction failed", false)
+                                || StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
+                                || StringsKt.contains(smsBody, "Failed", false)
+                                || StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
 
                             // Bodies containing any of the phrases above are skipped without being
                             // parsed or logged.
@@ -113,7 +114,7 @@ public final class CoopBankSmsParser {
                         } catch (Exception e) {
 
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.Default.nextLong();
+                            errorLog.id = Random.Default.nextLong();
                             // The whole message body is stored as the hash id, so the log entry
                             // points back to the message that failed.
                             errorLog.hashId = smsBody;
@@ -131,7 +132,7 @@ public final class CoopBankSmsParser {
                     } while (smsCursor.moveToNext());
                 }
 
-                Marker unit = Marker.INSTANCE;
+                Unit unit = Unit.INSTANCE;
 
             } catch (Throwable throwable) {
                 // The failure is kept so the finally block receives it, and is still rethrown to
@@ -141,7 +142,7 @@ public final class CoopBankSmsParser {
 
             } finally {
 
-                a1_2.g(closeable, error);
+                CloseableKt.closeFinally(closeable, error);
             }
 
         }
@@ -161,14 +162,14 @@ public final class CoopBankSmsParser {
         Matcher amountMatcher = DateFormatter.matcher(amountPattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         // Only the first amount in the body is read. Without one, amount stays null and no entry
         // is stored, though the type and merchant are still worked out.
-        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, smsBody);
+        MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(smsBody, 0);
 
         String amount = null;
         if (amountMatch != null) {
 
-            String assignStr = (String) m_2.J(1, amountMatch.getGroupValues());
+            String assignStr = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1);
             if (assignStr != null) {
-                amount = StringUtils.replace(assignStr, ",", "");
+                amount = StringsKt.replace(assignStr, ",", "", false);
             }
         }
 
@@ -176,7 +177,7 @@ public final class CoopBankSmsParser {
         // below, so each alternative must be spelled exactly like its case label.
         String typePattern = "you have sent|MPESA transfer|Airtime purchase|your transfer|Card GOODS transaction|You have received";
         Matcher typeMatcher = DateFormatter.matcher(typePattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch typeMatch = !typeMatcher.find(0) ? null : new RegexMatch(typeMatcher, smsBody);
+        MatchResult typeMatch = !typeMatcher.find(0) ? null : new Regex(typeMatcher.pattern()).find(smsBody, 0);
 
         // With no match the type is "unknown", which no case handles, so merchant stays "".
         String type = typeMatch != null ? typeMatch.getValue() : "unknown";
@@ -202,13 +203,13 @@ public final class CoopBankSmsParser {
                         // In java.util.regex, 2 is CASE_INSENSITIVE and 64 is UNICODE_CASE, so
                         // case-insensitive matching also gets Unicode case folding.
                         Pattern pattern = Pattern.compile(merchantPattern, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -226,13 +227,13 @@ public final class CoopBankSmsParser {
                         o_2.e(1, "option");
                         int flag = h_2.c(1);
                         Pattern pattern = Pattern.compile(merchantPatternMPesaTransfer, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -255,13 +256,13 @@ public final class CoopBankSmsParser {
                         o_2.e(1, "option");
                         int flag = h_2.c(1);
                         Pattern pattern = Pattern.compile(merchantPatternTransfer, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -279,13 +280,13 @@ public final class CoopBankSmsParser {
                         o_2.e(1, "option");
                         int flag = h_2.c(1);
                         Pattern pattern = Pattern.compile(merchantPatternCardGoodsTrans, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -303,13 +304,13 @@ public final class CoopBankSmsParser {
                         o_2.e(1, "option");
                         int flag = h_2.c(1);
                         Pattern pattern = Pattern.compile(merchantPatternReceived, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -318,7 +319,7 @@ public final class CoopBankSmsParser {
             }
 
             AutoTag autoTag = null;
-            if (i_2.a(type, "your payment")) {
+            if (Intrinsics.areEqual(type, "your payment")) {
 
                 autoTag = a1_2.n(context, smsBody, merchant);
             }
@@ -327,8 +328,8 @@ public final class CoopBankSmsParser {
 
                 // Both ids are random; only importId links the entry to its SMS row.
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.id = AbstractRandom.Default.nextLong();
-                financeEntry.uid = AbstractRandom.Default.nextLong();
+                financeEntry.id = Random.Default.nextLong();
+                financeEntry.uid = Random.Default.nextLong();
 
                 // Importation fields
                 financeEntry.importId = importId;
@@ -376,7 +377,7 @@ public final class CoopBankSmsParser {
                     financeEntry.categoryTags = autoTag.tags;
                     financeEntry.color = autoTag.color;
                     Number id = autoTag.id;
-                    i_2.e(id, "autoTag.id");
+                    Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                     financeEntryCategoryId = id.longValue();
 
                 } else {

@@ -22,17 +22,18 @@ import java.util.regex.Pattern;
 
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
-import markers.Marker;
-import errorlog.ErrorLog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import errors.ErrorLog;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
-import finance.FinanceEntry;
-import d9.m_2;
+import app.db.finance.FinanceEntry;
 import format.DateFormatter;
-import o9.i_2;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Public methods
@@ -89,13 +90,13 @@ public final class EcoBankSmsParser {
                         Date date = new Date(dateLong);
 
                         // Filter special cases
-                         if (StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false)
-                                || StringSearch.contains(smsBody, "you do not have sufficient funds", false)
-                                || StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false)
-                                || StringSearch.contains(smsBody, "Transaction failed", false)
-                                || StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
-                                || StringSearch.contains(smsBody, "Failed", false)
-                                || StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                         if (StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false)
+                                || StringsKt.contains(smsBody, "you do not have sufficient funds", false)
+                                || StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false)
+                                || StringsKt.contains(smsBody, "Transaction failed", false)
+                                || StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
+                                || StringsKt.contains(smsBody, "Failed", false)
+                                || StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
 
                             // Bodies containing any of these phrases are skipped without being
                             // parsed or logged.
@@ -110,7 +111,7 @@ public final class EcoBankSmsParser {
                         } catch (Exception e) {
 
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.Default.nextLong();
+                            errorLog.id = Random.Default.nextLong();
                             // The whole body is stored as the hash id, which identifies the
                             // failing message.
                             errorLog.hashId = smsBody;
@@ -128,7 +129,7 @@ public final class EcoBankSmsParser {
                     } while (smsCursor.moveToNext());
                 }
 
-                Marker unit = Marker.INSTANCE;
+                Unit unit = Unit.INSTANCE;
 
             } catch (Throwable throwable) {
                 // Kept for the finally block and still rethrown to the caller.
@@ -137,7 +138,7 @@ public final class EcoBankSmsParser {
 
             } finally {
 
-                a1_2.g(closeable, error);
+                CloseableKt.closeFinally(closeable, error);
             }
 
         }
@@ -156,21 +157,21 @@ public final class EcoBankSmsParser {
         String amountPattern = "KES ([\\d,]+)\\b";
         Matcher amountMatcher = DateFormatter.matcher(amountPattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         // Only the first amount is used; without one, nothing is stored.
-        RegexMatch amountMatch = !amountMatcher.find(0) ? null : new RegexMatch(amountMatcher, smsBody);
+        MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(smsBody, 0);
 
         String amount = null;
         if (amountMatch != null) {
 
-            String assignStr = (String) m_2.J(1, amountMatch.getGroupValues());
+            String assignStr = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1);
             if (assignStr != null) {
-                amount = StringUtils.replace(assignStr, ",", "");
+                amount = StringsKt.replace(assignStr, ",", "", false);
             }
         }
 
         // The earliest alternative in the body wins, and its text is the switch key below.
         String typePattern = "your payment|credited|debited";
         Matcher typeMatcher = DateFormatter.matcher(typePattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
-        RegexMatch typeMatch = !typeMatcher.find(0) ? null : new RegexMatch(typeMatcher, smsBody);
+        MatchResult typeMatch = !typeMatcher.find(0) ? null : new Regex(typeMatcher.pattern()).find(smsBody, 0);
 
         // For credited, debited and unknown no merchant is extracted, so it stays "".
         String type = typeMatch != null ? typeMatch.getValue() : "unknown";
@@ -194,13 +195,13 @@ public final class EcoBankSmsParser {
                         int flag = h_2.c(1);
                         // In java.util.regex, 2 is CASE_INSENSITIVE and 64 is UNICODE_CASE.
                         Pattern pattern = Pattern.compile(merchantPattern, (flag & 2) != 0 ? flag | 64 : flag);
-                        i_2.e(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+                        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
                         Matcher nativePattern = pattern.matcher(smsBody);
-                        i_2.e(nativePattern, "nativePattern.matcher(input)");
+                        Intrinsics.checkNotNullExpressionValue(nativePattern, "nativePattern.matcher(input)");
 
-                        RegexMatch merchantMatch = !nativePattern.find(0) ? null : new RegexMatch(nativePattern, smsBody);
-                        merchant = merchantMatch != null ? (String) m_2.J(1, merchantMatch.getGroupValues()) : null;
-                        i_2.c(merchant);
+                        MatchResult merchantMatch = !nativePattern.find(0) ? null : new Regex(nativePattern.pattern()).find(smsBody, 0);
+                        merchant = merchantMatch != null ? (String) CollectionsKt.getOrNull(merchantMatch.getGroupValues(), 1) : null;
+                        Intrinsics.checkNotNull(merchant);
                         break;
 
                     } catch (Exception e) {
@@ -211,7 +212,7 @@ public final class EcoBankSmsParser {
 
             AutoTag autoTag = null;
             // An auto tag is looked up only for payments, the one type with a merchant.
-            if (i_2.a(type, "your payment")) {
+            if (Intrinsics.areEqual(type, "your payment")) {
 
                 autoTag = a1_2.n(context, smsBody, merchant);
             }
@@ -219,8 +220,8 @@ public final class EcoBankSmsParser {
             if (amount != null) {
 
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.id = AbstractRandom.Default.nextLong();
-                financeEntry.uid = AbstractRandom.Default.nextLong();
+                financeEntry.id = Random.Default.nextLong();
+                financeEntry.uid = Random.Default.nextLong();
 
                 // Importation fields
                 financeEntry.importId = importId;
@@ -260,7 +261,7 @@ public final class EcoBankSmsParser {
                     financeEntry.categoryTags = autoTag.tags;
                     financeEntry.color = autoTag.color;
                     Number id = autoTag.id;
-                    i_2.e(id, "autoTag.id");
+                    Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                     financeEntryCategoryId = id.longValue();
 
                 } else {
@@ -279,7 +280,7 @@ public final class EcoBankSmsParser {
                         formatStr = String.format(locale, format, Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), merchant}, 2));
                     }
 
-                    i_2.e(formatStr, "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatStr, "format(locale, format, *args)");
                     financeEntry.categoryTags = formatStr;
                     financeEntry.color = 2131231267;
                 }

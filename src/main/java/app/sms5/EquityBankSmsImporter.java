@@ -24,16 +24,16 @@ import app.db.finance.AutoTag;
 import app.util.DateUtils;
 import androidx.emoji2.text.ImportHelper;
 import androidx.fragment.app.FragmentOptions;
-import core.Marker;
-import collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import format.DateFormatter;
-import internal.Intrinsics;
-import errorlog.ErrorLog;
-import random.AbstractRandom;
-import finance.FinanceEntry;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import errors.ErrorLog;
+import app.db.finance.FinanceEntry;
 
 /**
  * Reads Equity Bank messages from the SMS inbox and stores each completed credit, debit or payment
@@ -81,7 +81,7 @@ public final class EquityBankSmsImporter {
                         Intrinsics.checkNotNullExpressionValue(body, "smsBody");
                         String smsBody = body;
                         // Skip notices that are not completed transactions
-                        if (!StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false) && !StringSearch.contains(smsBody, "you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false) && !StringSearch.contains(smsBody, "Transaction failed", false) && !StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "Failed", false) && !StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                        if (!StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false) && !StringsKt.contains(smsBody, "you do not have sufficient funds", false) && !StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false) && !StringsKt.contains(smsBody, "Transaction failed", false) && !StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false) && !StringsKt.contains(smsBody, "Failed", false) && !StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
                             // A failure on one message is logged and the loop goes on with the
                             // next. Only Exception is caught here, so an Error still ends the
                             // import.
@@ -89,7 +89,7 @@ public final class EquityBankSmsImporter {
                                 parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = AbstractRandom.Default.nextLong();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
                                 String string2 = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                                 Locale locale;
@@ -109,7 +109,7 @@ public final class EquityBankSmsImporter {
                         }
                     } while (cursor.moveToNext());
                 }
-                Marker marker = Marker.INSTANCE;
+                Unit marker = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     // The original Throwable is rethrown unwrapped, checked ones included. The
@@ -136,21 +136,21 @@ public final class EquityBankSmsImporter {
         // "12500". A message without one leaves amount null, and nothing is saved.
         Matcher matcher = DateFormatter.matcher("KES ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         String str = null;
-        RegexMatch firstMatch = !matcher.find(0) ? null : new RegexMatch(matcher, sms);
-        RegexMatch matchAmount = firstMatch;
+        MatchResult firstMatch = !matcher.find(0) ? null : new Regex(matcher.pattern()).find(sms, 0);
+        MatchResult matchAmount = firstMatch;
         if (matchAmount != null) {
-            String str2 = (String) CollectionsKt.getOrNull(1, matchAmount.groups());
+            String str2 = (String) CollectionsKt.getOrNull(matchAmount.getGroupValues(), 1);
             if (str2 != null) {
-                str = StringUtils.replace(str2, ",", "");
+                str = StringsKt.replace(str2, ",", "", false);
             }
         }
         String amount = str;
         // The match is case-sensitive, and whichever of the three phrases occurs first in the text
         // wins. If none is found the type is "unknown", which is booked as money paid.
         Matcher matcher2 = DateFormatter.matcher("your payment|credited|debited", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch firstMatch2 = !matcher2.find(0) ? null : new RegexMatch(matcher2, sms);
-        RegexMatch matchType = firstMatch2;
-        String type = matchType != null ? matchType.value() : "unknown";
+        MatchResult firstMatch2 = !matcher2.find(0) ? null : new Regex(matcher2.pattern()).find(sms, 0);
+        MatchResult matchType = firstMatch2;
+        String type = matchType != null ? matchType.getValue() : "unknown";
         // Already imported ids stop here, before any payee lookup or write, so running the import
         // again adds no duplicates.
         if (existingImportIds.contains(id)) {
@@ -167,9 +167,9 @@ public final class EquityBankSmsImporter {
             Intrinsics.checkNotNullExpressionValue(matcher3, "nativePattern.matcher(input)");
             // The payee is the text after the first " to " up to " has been", and it may hold no
             // digits.
-            RegexMatch firstMatch3 = !matcher3.find(0) ? null : new RegexMatch(matcher3, sms);
-            RegexMatch matchUser = firstMatch3;
-            String str3 = matchUser != null ? (String) CollectionsKt.getOrNull(1, matchUser.groups()) : null;
+            MatchResult firstMatch3 = !matcher3.find(0) ? null : new Regex(matcher3.pattern()).find(sms, 0);
+            MatchResult matchUser = firstMatch3;
+            String str3 = matchUser != null ? (String) CollectionsKt.getOrNull(matchUser.getGroupValues(), 1) : null;
             // A payment message whose payee cannot be found throws here. importMessages logs it,
             // and no entry is saved.
             Intrinsics.checkNotNull(str3);
@@ -183,8 +183,8 @@ public final class EquityBankSmsImporter {
         }
         if (amount != null) {
             FinanceEntry financeEntry = new FinanceEntry();
-            financeEntry.id = AbstractRandom.Default.nextLong();
-            financeEntry.syncId = AbstractRandom.Default.nextLong();
+            financeEntry.id = Random.Default.nextLong();
+            financeEntry.syncId = Random.Default.nextLong();
             financeEntry.importId = id;
             // A match made only of commas leaves an empty string here. That throws
             // NumberFormatException, which the caller logs.

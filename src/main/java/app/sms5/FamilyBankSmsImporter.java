@@ -24,16 +24,16 @@ import app.db.finance.AutoTag;
 import app.util.DateUtils;
 import androidx.emoji2.text.ImportHelper;
 import androidx.fragment.app.FragmentOptions;
-import core.Marker;
-import collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import format.DateFormatter;
-import internal.Intrinsics;
-import errorlog.ErrorLog;
-import random.AbstractRandom;
-import finance.FinanceEntry;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import errors.ErrorLog;
+import app.db.finance.FinanceEntry;
 
 /**
  * Reads Family Bank messages from the SMS inbox and stores each completed credit, debit or payment
@@ -81,14 +81,14 @@ public final class FamilyBankSmsImporter {
                         Intrinsics.checkNotNullExpressionValue(body, "smsBody");
                         String smsBody = body;
                         // Skip notices that are not completed transactions
-                        if (!StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false) && !StringSearch.contains(smsBody, "you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false) && !StringSearch.contains(smsBody, "Transaction failed", false) && !StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false) && !StringSearch.contains(smsBody, "Failed", false) && !StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                        if (!StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false) && !StringsKt.contains(smsBody, "you do not have sufficient funds", false) && !StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false) && !StringsKt.contains(smsBody, "Transaction failed", false) && !StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false) && !StringsKt.contains(smsBody, "Failed", false) && !StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
                             // One failing message is logged and the loop continues. Only Exception
                             // is caught, so an Error still stops the import.
                             try {
                                 parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.id = AbstractRandom.Default.nextLong();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
                                 String string2 = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                                 Locale locale;
@@ -108,7 +108,7 @@ public final class FamilyBankSmsImporter {
                         }
                     } while (cursor.moveToNext());
                 }
-                Marker marker = Marker.INSTANCE;
+                Unit marker = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     // The caught Throwable is rethrown as is, even when checked. The finally
@@ -135,21 +135,21 @@ public final class FamilyBankSmsImporter {
         // one, amount stays null and nothing is saved.
         Matcher matcher = DateFormatter.matcher("KES ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         String str = null;
-        RegexMatch firstMatch = !matcher.find(0) ? null : new RegexMatch(matcher, sms);
-        RegexMatch matchAmount = firstMatch;
+        MatchResult firstMatch = !matcher.find(0) ? null : new Regex(matcher.pattern()).find(sms, 0);
+        MatchResult matchAmount = firstMatch;
         if (matchAmount != null) {
-            String str2 = (String) CollectionsKt.getOrNull(1, matchAmount.groups());
+            String str2 = (String) CollectionsKt.getOrNull(matchAmount.getGroupValues(), 1);
             if (str2 != null) {
-                str = StringUtils.replace(str2, ",", "");
+                str = StringsKt.replace(str2, ",", "", false);
             }
         }
         String amount = str;
         // The match is case-sensitive, and the earliest of the three phrases in the text decides
         // the type. With none the type is "unknown", which is treated as money paid.
         Matcher matcher2 = DateFormatter.matcher("your payment|credited|debited", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch firstMatch2 = !matcher2.find(0) ? null : new RegexMatch(matcher2, sms);
-        RegexMatch matchType = firstMatch2;
-        String type = matchType != null ? matchType.value() : "unknown";
+        MatchResult firstMatch2 = !matcher2.find(0) ? null : new Regex(matcher2.pattern()).find(sms, 0);
+        MatchResult matchType = firstMatch2;
+        String type = matchType != null ? matchType.getValue() : "unknown";
         // An id that was imported before returns here, before any payee lookup or write, so
         // repeated imports create no duplicates.
         if (existingImportIds.contains(id)) {
@@ -165,9 +165,9 @@ public final class FamilyBankSmsImporter {
             Matcher matcher3 = compile3.matcher(sms);
             Intrinsics.checkNotNullExpressionValue(matcher3, "nativePattern.matcher(input)");
             // The payee is the digit-free text between the first " to " and " has been".
-            RegexMatch firstMatch3 = !matcher3.find(0) ? null : new RegexMatch(matcher3, sms);
-            RegexMatch matchUser = firstMatch3;
-            String str3 = matchUser != null ? (String) CollectionsKt.getOrNull(1, matchUser.groups()) : null;
+            MatchResult firstMatch3 = !matcher3.find(0) ? null : new Regex(matcher3.pattern()).find(sms, 0);
+            MatchResult matchUser = firstMatch3;
+            String str3 = matchUser != null ? (String) CollectionsKt.getOrNull(matchUser.getGroupValues(), 1) : null;
             // If a payment message has no payee match, this throws. The caller logs the message,
             // and no entry is written.
             Intrinsics.checkNotNull(str3);
@@ -181,8 +181,8 @@ public final class FamilyBankSmsImporter {
         }
         if (amount != null) {
             FinanceEntry financeEntry = new FinanceEntry();
-            financeEntry.id = AbstractRandom.Default.nextLong();
-            financeEntry.syncId = AbstractRandom.Default.nextLong();
+            financeEntry.id = Random.Default.nextLong();
+            financeEntry.syncId = Random.Default.nextLong();
             financeEntry.importId = id;
             // An amount made only of commas becomes an empty string. Parsing it throws
             // NumberFormatException, which the caller logs.

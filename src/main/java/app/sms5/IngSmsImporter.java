@@ -24,16 +24,17 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import errors.ErrorLog;
 import format.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import ledger.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Turns inbox SMS from the sender address "ING" into finance entries, one per message id that has
@@ -51,18 +52,18 @@ public final class IngSmsImporter {
       // then 1250.0. Nothing after a period is captured, so "€ 12.50" gives 12.0.
       Matcher amountMatcher = DateFormatter.matcher("\u20ac ([\\d,]+)\\b", "compile(pattern)", body, "nativePattern.matcher(input)");
       AutoTag autoTag = null;
-      RegexMatch amountMatch;
+      MatchResult amountMatch;
       if(!amountMatcher.find(0)) {
          amountMatch = null;
       } else {
-         amountMatch = new RegexMatch(amountMatcher, body);
+         amountMatch = new Regex(amountMatcher.pattern()).find(body, 0);
       }
 
       String recipient = "";
       String amountText;
       String amount;
-      if(amountMatch != null && (amountText = (String)m_2.J(1, amountMatch.groupValues())) != null) {
-         amount = StringUtils.replace(amountText, ",", "");
+      if(amountMatch != null && (amountText = (String)CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+         amount = StringsKt.replace(amountText, ",", "", false);
       } else {
          amount = null;
       }
@@ -70,16 +71,16 @@ public final class IngSmsImporter {
       // The first occurrence in the text wins. Matching is case-sensitive, and no match leaves
       // "unknown", which is stored as type 1981.
       Matcher keywordMatcher = DateFormatter.matcher("your payment|credited|debited", "compile(pattern)", body, "nativePattern.matcher(input)");
-      RegexMatch keywordMatch;
+      MatchResult keywordMatch;
       if(!keywordMatcher.find(0)) {
          keywordMatch = null;
       } else {
-         keywordMatch = new RegexMatch(keywordMatcher, body);
+         keywordMatch = new Regex(keywordMatcher.pattern()).find(body, 0);
       }
 
       String keyword;
       if(keywordMatch != null) {
-         keyword = keywordMatch.value();
+         keyword = keywordMatch.getValue();
       } else {
          keyword = "unknown";
       }
@@ -95,15 +96,15 @@ public final class IngSmsImporter {
             // The lazy .*? stops at the nearest " to ". The recipient is the run of non-digit
             // characters up to " has been".
             Matcher recipientMatcher = recipientPattern.matcher(body);
-            RegexMatch recipientMatch;
+            MatchResult recipientMatch;
             if(!recipientMatcher.find(0)) {
                recipientMatch = null;
             } else {
-               recipientMatch = new RegexMatch(recipientMatcher, body);
+               recipientMatch = new Regex(recipientMatcher.pattern()).find(body, 0);
             }
 
             if(recipientMatch != null) {
-               recipient = (String)m_2.J(1, recipientMatch.groupValues());
+               recipient = (String)CollectionsKt.getOrNull(recipientMatch.getGroupValues(), 1);
             } else {
                recipient = null;
             }
@@ -120,7 +121,7 @@ public final class IngSmsImporter {
          // Without an amount the message is dropped silently, even when its keyword is known.
          if(amount != null) {
             FinanceEntry entry = new FinanceEntry();
-            AbstractRandom.Base random = AbstractRandom.DEFAULT_BASE;
+            Random.Base random = Random.Default;
             // id and referenceId are drawn separately from the same generator.
             entry.id = random.nextLong2();
             entry.referenceId = random.nextLong2();
@@ -224,20 +225,20 @@ public final class IngSmsImporter {
                   long timestamp = cursor.getLong(dateColumn);
                   Date date = new Date(timestamp);
                   // skip notices that carry no completed transaction
-                  if(!StringSearch.contains(body, "An MPESA transaction is currently underway.", false)
-                        && !StringSearch.contains(body, "you do not have sufficient funds", false)
-                        && !StringSearch.contains(body, "your Fuliza M-PESA mini statement", false)
-                        && !StringSearch.contains(body, "Transaction failed", false)
-                        && !StringSearch.contains(body, "Dear customer, you do not have sufficient funds", false)
-                        && !StringSearch.contains(body, "Failed", false)
-                        && !StringSearch.contains(body, "KCB M-PESA loan", false)) {
+                  if(!StringsKt.contains(body, "An MPESA transaction is currently underway.", false)
+                        && !StringsKt.contains(body, "you do not have sufficient funds", false)
+                        && !StringsKt.contains(body, "your Fuliza M-PESA mini statement", false)
+                        && !StringsKt.contains(body, "Transaction failed", false)
+                        && !StringsKt.contains(body, "Dear customer, you do not have sufficient funds", false)
+                        && !StringsKt.contains(body, "Failed", false)
+                        && !StringsKt.contains(body, "KCB M-PESA loan", false)) {
                      // Each message is parsed on its own. Any Exception is written to the error
                      // log with the message body, and the loop goes on.
                      try {
                         parseMessage(context, messageId, body, date, existingImportIds);
                      } catch (Exception error) {
                         ErrorLog errorLog = new ErrorLog();
-                        errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                        errorLog.id = Random.Default.nextLong();
                         errorLog.body = body;
                         String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                         Locale errorLocale;
@@ -260,11 +261,11 @@ public final class IngSmsImporter {
             try {
                throw failure;
             } finally {
-               a1_2.g(closeable, failure);
+               CloseableKt.closeFinally(closeable, failure);
             }
          }
 
-         a1_2.g(closeable, null);
+         CloseableKt.closeFinally(closeable, null);
          return importedEntries;
       }
 

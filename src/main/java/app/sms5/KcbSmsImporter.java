@@ -24,16 +24,17 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import errors.ErrorLog;
 import format.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import ledger.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Turns inbox SMS from the sender address "KCB" into finance entries, one per message id that has
@@ -50,18 +51,18 @@ public final class KcbSmsImporter {
       // 1,500.00" yields "1,500.00" and then 1500.0.
       Matcher amountMatcher = DateFormatter.matcher("(?:KES|Ksh)\\.?\\s*([\\d,]+(?:\\.\\d{2})?)\\b", "compile(pattern)", body, "nativePattern.matcher(input)");
       AutoTag autoTag = null;
-      RegexMatch amountMatch;
+      MatchResult amountMatch;
       if(!amountMatcher.find(0)) {
          amountMatch = null;
       } else {
-         amountMatch = new RegexMatch(amountMatcher, body);
+         amountMatch = new Regex(amountMatcher.pattern()).find(body, 0);
       }
 
       String sender = "";
       String amountText;
       String amount;
-      if(amountMatch != null && (amountText = (String)m_2.J(1, amountMatch.groupValues())) != null) {
-         amount = StringUtils.replace(amountText, ",", "");
+      if(amountMatch != null && (amountText = (String)CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+         amount = StringsKt.replace(amountText, ",", "", false);
       } else {
          amount = null;
       }
@@ -72,16 +73,16 @@ public final class KcbSmsImporter {
       // is case-insensitive; the amount and sender patterns still run on the original text.
       String lowerBody = body.toLowerCase(Locale.ROOT);
       Matcher keywordMatcher = keywordPattern.matcher(lowerBody);
-      RegexMatch keywordMatch;
+      MatchResult keywordMatch;
       if(!keywordMatcher.find(0)) {
          keywordMatch = null;
       } else {
-         keywordMatch = new RegexMatch(keywordMatcher, lowerBody);
+         keywordMatch = new Regex(keywordMatcher.pattern()).find(lowerBody, 0);
       }
 
       String keyword;
       if(keywordMatch != null) {
-         keyword = keywordMatch.value();
+         keyword = keywordMatch.getValue();
       } else {
          keyword = "unknown";
       }
@@ -93,15 +94,15 @@ public final class KcbSmsImporter {
             // The sender may contain no lowercase "h", or the match fails. Matching is
             // case-sensitive on the original text, so "Has Been Received" also fails here.
             Matcher senderMatcher = DateFormatter.matcher("account\\s+([^h]+)\\s+has been received", "compile(pattern)", body, "nativePattern.matcher(input)");
-            RegexMatch senderMatch;
+            MatchResult senderMatch;
             if(!senderMatcher.find(0)) {
                senderMatch = null;
             } else {
-               senderMatch = new RegexMatch(senderMatcher, body);
+               senderMatch = new Regex(senderMatcher.pattern()).find(body, 0);
             }
 
             if(senderMatch != null) {
-               sender = (String)m_2.J(1, senderMatch.groupValues());
+               sender = (String)CollectionsKt.getOrNull(senderMatch.getGroupValues(), 1);
             } else {
                sender = null;
             }
@@ -118,7 +119,7 @@ public final class KcbSmsImporter {
          // Without an amount the message is dropped silently.
          if(amount != null) {
             FinanceEntry entry = new FinanceEntry();
-            AbstractRandom.Base random = AbstractRandom.DEFAULT_BASE;
+            Random.Base random = Random.Default;
             entry.id = random.nextLong2();
             entry.referenceId = random.nextLong2();
             entry.importId = importId;
@@ -208,20 +209,20 @@ public final class KcbSmsImporter {
                   long timestamp = cursor.getLong(dateColumn);
                   Date date = new Date(timestamp);
                   // skip notices that carry no completed transaction
-                  if(!StringSearch.contains(body, "An MPESA transaction is currently underway.", false)
-                        && !StringSearch.contains(body, "you do not have sufficient funds", false)
-                        && !StringSearch.contains(body, "your Fuliza M-PESA mini statement", false)
-                        && !StringSearch.contains(body, "Transaction failed", false)
-                        && !StringSearch.contains(body, "Dear customer, you do not have sufficient funds", false)
-                        && !StringSearch.contains(body, "Failed", false)
-                        && !StringSearch.contains(body, "KCB M-PESA loan", false)) {
+                  if(!StringsKt.contains(body, "An MPESA transaction is currently underway.", false)
+                        && !StringsKt.contains(body, "you do not have sufficient funds", false)
+                        && !StringsKt.contains(body, "your Fuliza M-PESA mini statement", false)
+                        && !StringsKt.contains(body, "Transaction failed", false)
+                        && !StringsKt.contains(body, "Dear customer, you do not have sufficient funds", false)
+                        && !StringsKt.contains(body, "Failed", false)
+                        && !StringsKt.contains(body, "KCB M-PESA loan", false)) {
                      // Each message is parsed on its own. Any Exception is written to the error
                      // log with the message body, and the loop goes on.
                      try {
                         parseMessage(context, messageId, body, date, existingImportIds);
                      } catch (Exception error) {
                         ErrorLog errorLog = new ErrorLog();
-                        errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                        errorLog.id = Random.Default.nextLong();
                         errorLog.body = body;
                         String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                         Locale errorLocale;
@@ -246,11 +247,11 @@ public final class KcbSmsImporter {
             try {
                throw failure;
             } finally {
-               a1_2.g(closeable, failure);
+               CloseableKt.closeFinally(closeable, failure);
             }
          }
 
-         a1_2.g(closeable, null);
+         CloseableKt.closeFinally(closeable, null);
          return importedEntries;
       }
 

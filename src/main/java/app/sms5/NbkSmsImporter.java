@@ -9,12 +9,17 @@ import androidx.activity.y_2;
 import androidx.emoji2.text.h_2;
 import androidx.fragment.app.o_2;
 
-import collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import com.google.android.gms.internal.measurement.a1_2;
 import errors.ErrorLog;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import format.DateFormatter;
-import intrinsics.Intrinsics;
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,13 +28,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
 import app.db.finance.AutoTag;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
-import unit.Marker;
 import app.util.DateUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Imports NBK bank SMS from the inbox into the intermediary finance entry table. It stores one
@@ -48,30 +49,30 @@ public final class NbkSmsImporter {
         Matcher amountMatcher = DateFormatter.compileMatcher("Ksh ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         boolean amountFound = amountMatcher.find(0);
         AutoTag autoTag = null;
-        RegexMatch amountMatch;
+        MatchResult amountMatch;
         if (!amountFound) {
             amountMatch = null;
         } else {
-            amountMatch = new RegexMatch(amountMatcher, sms);
+            amountMatch = new Regex(amountMatcher.pattern()).find(sms, 0);
         }
         String payee = "";
         String rawAmount;
         String amount;
         // Commas are removed because Double.parseDouble rejects them: "1,250" becomes "1250", then
         // 1250.0.
-        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(1, amountMatch.getGroupValues())) != null) {
-            amount = StringUtils.replace(rawAmount, ",", "");
+        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            amount = StringsKt.replace(rawAmount, ",", "", false);
         } else {
             amount = null;
         }
         // This is a case-sensitive literal match. Any message without "Pesalink Transfer" is typed
         // "unknown".
         Matcher transferMatcher = DateFormatter.compileMatcher("Pesalink Transfer", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch transferMatch;
+        MatchResult transferMatch;
         if (!transferMatcher.find(0)) {
             transferMatch = null;
         } else {
-            transferMatch = new RegexMatch(transferMatcher, sms);
+            transferMatch = new Regex(transferMatcher.pattern()).find(sms, 0);
         }
         String messageType;
         if (transferMatch != null) {
@@ -93,11 +94,11 @@ public final class NbkSmsImporter {
                 return;
             }
             FinanceEntry financeEntry = new FinanceEntry();
-            AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
+            Random.Default defaultRandom = Random.Default;
             // Both ids are random and unrelated to the message. Only importId ties the entry to
             // its SMS.
-            financeEntry.id = defaultRandom.nextLong2();
-            financeEntry.uniqueId = defaultRandom.nextLong2();
+            financeEntry.id = defaultRandom.nextLong();
+            financeEntry.uniqueId = defaultRandom.nextLong();
             financeEntry.importId = id;
             financeEntry.amount = Double.parseDouble(amount);
             financeEntry.date = date;
@@ -175,20 +176,20 @@ public final class NbkSmsImporter {
                     Date date = new Date(timestamp);
                     Intrinsics.checkNotNullExpressionValue(smsBody, "smsBody");
                     // Skip pending, failed and non-transaction messages
-                    if (!StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false)
-                            && !StringSearch.contains(smsBody, "you do not have sufficient funds", false)
-                            && !StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false)
-                            && !StringSearch.contains(smsBody, "Transaction failed", false)
-                            && !StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
-                            && !StringSearch.contains(smsBody, "Failed", false)
-                            && !StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                    if (!StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false)
+                            && !StringsKt.contains(smsBody, "you do not have sufficient funds", false)
+                            && !StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false)
+                            && !StringsKt.contains(smsBody, "Transaction failed", false)
+                            && !StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
+                            && !StringsKt.contains(smsBody, "Failed", false)
+                            && !StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
                         // A parse failure is logged with the SMS body and the loop moves on, so
                         // one bad message does not stop the rest.
                         try {
                             parseNbkMessage(context, messageId, smsBody, date, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.smsBody = smsBody;
                             String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                             Locale errorLocale;
@@ -209,14 +210,14 @@ public final class NbkSmsImporter {
                     }
                 } while (cursor.moveToNext());
             }
-            Marker marker = Marker.INSTANCE;
+            Unit marker = Unit.INSTANCE;
         } catch (Throwable t) {
             // The failure is kept before rethrowing so the call in finally receives it together
             // with the cursor.
             failure = t;
             throw t;
         } finally {
-            a1_2.g(closeable, failure);
+            CloseableKt.closeFinally(closeable, failure);
         }
         // Parsed entries go to the DAO; this loop adds nothing to the returned list.
         return arrayList;

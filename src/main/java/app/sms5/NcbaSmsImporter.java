@@ -9,12 +9,17 @@ import androidx.activity.y_2;
 import androidx.emoji2.text.h_2;
 import androidx.fragment.app.o_2;
 
-import collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import com.google.android.gms.internal.measurement.a1_2;
 import errors.ErrorLog;
-import finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import format.DateFormatter;
-import intrinsics.Intrinsics;
 import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,13 +29,9 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
 import app.db.finance.AutoTag;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
-import unit.Marker;
 import app.util.DateUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Imports NCBA bank SMS from the inbox, extracting a payee for payment and transfer messages.
@@ -46,17 +47,17 @@ public final class NcbaSmsImporter {
         // Accepts "KES", "KES." and optional spaces, and keeps up to two decimals: "KES.1,234.50"
         // gives "1,234.50", then "1234.50" after comma removal.
         Matcher matcher = DateFormatter.compileMatcher("KES\\.?\\s*([\\d,]+(?:\\.\\d{2})?)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
-        RegexMatch amountMatch;
+        MatchResult amountMatch;
         if (!matcher.find(0)) {
             amountMatch = null;
         } else {
-            amountMatch = new RegexMatch(matcher, sms);
+            amountMatch = new Regex(matcher.pattern()).find(sms, 0);
         }
         String payee = "";
         String rawAmount;
         String amount;
-        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(1, amountMatch.getGroupValues())) != null) {
-            amount = StringUtils.replace(rawAmount, ",", "");
+        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            amount = StringsKt.replace(rawAmount, ",", "", false);
         } else {
             amount = null;
         }
@@ -69,11 +70,11 @@ public final class NcbaSmsImporter {
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Matcher matcher2 = compile.matcher(lowerCase);
         Intrinsics.checkNotNullExpressionValue(matcher2, "nativePattern.matcher(input)");
-        RegexMatch typeMatch;
+        MatchResult typeMatch;
         if (!matcher2.find(0)) {
             typeMatch = null;
         } else {
-            typeMatch = new RegexMatch(matcher2, lowerCase);
+            typeMatch = new Regex(matcher2.pattern()).find(lowerCase, 0);
         }
         String messageType = typeMatch != null ? typeMatch.getValue() : "unknown";
         if (!existingImportIds.contains(id)) {
@@ -89,13 +90,13 @@ public final class NcbaSmsImporter {
                 // captures "CORNER SHOP"; a digit in the name makes the whole pattern fail.
                 Matcher matcher4 = compile2.matcher(sms);
                 Intrinsics.checkNotNullExpressionValue(matcher4, "nativePattern.matcher(input)");
-                RegexMatch payeeMatch;
+                MatchResult payeeMatch;
                 if (!matcher4.find(0)) {
                     payeeMatch = null;
                 } else {
-                    payeeMatch = new RegexMatch(matcher4, sms);
+                    payeeMatch = new Regex(matcher4.pattern()).find(sms, 0);
                 }
-                payee = payeeMatch != null ? (String) CollectionsKt.getOrNull(1, payeeMatch.getGroupValues()) : null;
+                payee = payeeMatch != null ? (String) CollectionsKt.getOrNull(payeeMatch.getGroupValues(), 1) : null;
                 // No match leaves payee null here, and this check throws, so the message lands in
                 // the error table instead of being imported.
                 Intrinsics.checkNotNull(payee);
@@ -110,14 +111,14 @@ public final class NcbaSmsImporter {
                 Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern, ensureUnicodeCase(option.value))");
                 Matcher matcher6 = compile3.matcher(sms);
                 Intrinsics.checkNotNullExpressionValue(matcher6, "nativePattern.matcher(input)");
-                RegexMatch payeeMatch;
+                MatchResult payeeMatch;
                 if (!matcher6.find(0)) {
                     payeeMatch = null;
                 } else {
-                    payeeMatch = new RegexMatch(matcher6, sms);
+                    payeeMatch = new Regex(matcher6.pattern()).find(sms, 0);
                 }
                 if (payeeMatch != null) {
-                    String payeeName = (String) CollectionsKt.getOrNull(1, payeeMatch.getGroupValues());
+                    String payeeName = (String) CollectionsKt.getOrNull(payeeMatch.getGroupValues(), 1);
                     if (payeeName != null) {
                         payee = payeeName;
                     }
@@ -134,9 +135,9 @@ public final class NcbaSmsImporter {
                 return;
             }
             FinanceEntry financeEntry = new FinanceEntry();
-            AbstractRandom.DefaultRandom defaultRandom = AbstractRandom.DEFAULT_BASE;
-            financeEntry.id = defaultRandom.nextLong2();
-            financeEntry.uniqueId = defaultRandom.nextLong2();
+            Random.Default defaultRandom = Random.Default;
+            financeEntry.id = defaultRandom.nextLong();
+            financeEntry.uniqueId = defaultRandom.nextLong();
             // importId is the only link to the SMS; both ids above are random.
             financeEntry.importId = id;
             financeEntry.amount = Double.parseDouble(amount);
@@ -219,20 +220,20 @@ public final class NcbaSmsImporter {
                     Date date = new Date(timestamp);
                     Intrinsics.checkNotNullExpressionValue(smsBody, "smsBody");
                     // Skip pending, failed and non-transaction messages
-                    if (!StringSearch.contains(smsBody, "An MPESA transaction is currently underway.", false)
-                            && !StringSearch.contains(smsBody, "you do not have sufficient funds", false)
-                            && !StringSearch.contains(smsBody, "your Fuliza M-PESA mini statement", false)
-                            && !StringSearch.contains(smsBody, "Transaction failed", false)
-                            && !StringSearch.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
-                            && !StringSearch.contains(smsBody, "Failed", false)
-                            && !StringSearch.contains(smsBody, "KCB M-PESA loan", false)) {
+                    if (!StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", false)
+                            && !StringsKt.contains(smsBody, "you do not have sufficient funds", false)
+                            && !StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", false)
+                            && !StringsKt.contains(smsBody, "Transaction failed", false)
+                            && !StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", false)
+                            && !StringsKt.contains(smsBody, "Failed", false)
+                            && !StringsKt.contains(smsBody, "KCB M-PESA loan", false)) {
                         // A parse failure, including a payee that cannot be extracted, is logged
                         // with the SMS body, and the loop continues with the next message.
                         try {
                             parseNcbaMessage(context, messageId, smsBody, date, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.smsBody = smsBody;
                             String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                             Locale errorLocale;
@@ -253,14 +254,14 @@ public final class NcbaSmsImporter {
                     }
                 } while (cursor.moveToNext());
             }
-            Marker marker = Marker.INSTANCE;
+            Unit marker = Unit.INSTANCE;
         } catch (Throwable t) {
             // The failure is kept before rethrowing so the call in finally receives it together
             // with the cursor.
             failure = t;
             throw t;
         } finally {
-            a1_2.g(closeable, failure);
+            CloseableKt.closeFinally(closeable, failure);
         }
         // Parsed entries go to the DAO; this loop adds nothing to the returned list.
         return arrayList;

@@ -9,11 +9,11 @@ import androidx.activity.TaskListFragmentA;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
-import errorlog.ErrorLog;
-import finance.FinanceEntry;
+import errors.ErrorLog;
+import app.db.finance.FinanceEntry;
 import app.sms2.LoanAccounts;
 import app.payments.MpesaSmsParser;
-import random.AbstractRandom;
+import kotlin.random.Random;
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
 
@@ -61,8 +61,8 @@ public final class OrangeMoneySmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = AbstractRandom.DEFAULT.nextLong();
-                financeEntry.id = AbstractRandom.DEFAULT.nextLong();
+                financeEntry.uuid = Random.DEFAULT.nextLong();
+                financeEntry.id = Random.DEFAULT.nextLong();
                 financeEntry.externalId = importId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
@@ -144,7 +144,7 @@ public final class OrangeMoneySmsImporter {
                             importOrangeMoneySms(context, smsBody, smsDate, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.uuid = AbstractRandom.DEFAULT.nextLong();
+                            errorLog.uuid = Random.DEFAULT.nextLong();
                             errorLog.smsBody = smsBody;
                             String localeCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

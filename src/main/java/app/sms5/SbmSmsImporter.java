@@ -9,9 +9,9 @@ import androidx.activity.TaskListFragmentA;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
-import errorlog.ErrorLog;
-import finance.FinanceEntry;
-import random.AbstractRandom;
+import errors.ErrorLog;
+import app.db.finance.FinanceEntry;
+import kotlin.random.Random;
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
 
@@ -57,8 +57,8 @@ public final class SbmSmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = AbstractRandom.DEFAULT.nextLong();
-                financeEntry.id = AbstractRandom.DEFAULT.nextLong();
+                financeEntry.uuid = Random.DEFAULT.nextLong();
+                financeEntry.id = Random.DEFAULT.nextLong();
                 financeEntry.externalId = smsId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
@@ -153,7 +153,7 @@ public final class SbmSmsImporter {
                                 importSbmSms(context, smsId, smsBody, smsDate, existingImportIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.uuid = AbstractRandom.DEFAULT.nextLong();
+                                errorLog.uuid = Random.DEFAULT.nextLong();
                                 errorLog.smsBody = smsBody;
                                 String localeCode2 = context
                                         .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.provider.Telephony
 import androidx.activity.y_2
 import androidx.fragment.app.o_2
-import app.db.entries.FinanceEntry
-import app.db.errors.ErrorLog
+import app.db.finance.FinanceEntry
+import errors.ErrorLog
 import app.db.finance.CreditRepayment
 import app.db.finance.LoanAccount
 import app.auth.ViewAnimations
@@ -17,7 +17,7 @@ import c2.TaskRunner
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao
-import random.c_2
+import kotlin.random.Random
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -84,7 +84,7 @@ object SmsImporter {
                             val locale =
                                 if (language == null) systemLocale else Locale(language);
 
-                            error.id = c_2.k.e();
+                            error.id = Random.Default.nextLong();
                             error.body = smsBody;
                             error.message = String.format(
                                 locale,
@@ -155,7 +155,7 @@ object SmsImporter {
             newLoanAccount.startDate = Date()
             newLoanAccount.amountPaid = 0.0
             newLoanAccount.accountType = 2
-            newLoanAccount.localId = c_2.k.e()
+            newLoanAccount.localId = Random.Default.nextLong()
             newLoanAccount.syncId = UUID.randomUUID().toString()
 
             (context.applicationContext as ApplicationContext).loansAccountDao.insertOrReplace(
@@ -205,7 +205,7 @@ object SmsImporter {
             val entries = ArrayList<FinanceEntry>()
 
             val newEntry = FinanceEntry()
-            val remoteId = c_2.k.e()
+            val remoteId = Random.Default.nextLong()
             val entryIcon = ViewAnimations.getResourceName(context, R.drawable.ic_entry_loan_payment)
             val loanRepaymentCategoryName = y_2.p(context, R.string.entry_type_loan_repayment_name)
             val entryCalendar = Calendar.getInstance()
@@ -219,7 +219,7 @@ object SmsImporter {
             entryCalendar[Calendar.YEAR] = entryTransactionDate[Calendar.YEAR]
             entryCalendar[Calendar.DAY_OF_MONTH] = entryTransactionDate[Calendar.DAY_OF_MONTH]
 
-            newEntry.id = c_2.k.e()
+            newEntry.id = Random.Default.nextLong()
             newEntry.remoteId = remoteId
             newEntry.transactionCode = transactionCode
             newEntry.title = "Loan Repayment"
@@ -293,7 +293,7 @@ object SmsImporter {
 
             // Bodies matching neither phrase are logged rather than stored as entries.
             val errorLog = ErrorLog();
-            errorLog.id = c_2.k.e();
+            errorLog.id = Random.Default.nextLong();
             errorLog.body = body;
             errorLog.message = "Unexpected SMS Body: Skipped Processing";
             

@@ -8,16 +8,16 @@ import androidx.activity.x_2;
 import androidx.activity.y_2;
 import androidx.emoji2.text.h_2;
 
-import checks.ValueChecks;
-import collections.ListAccess;
-import entries.FinanceEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import app.db.finance.FinanceEntry;
 import errors.ErrorLog;
 import app.db.finance.AutoTag;
 import format.DateFormatter;
-import random.AbstractRandom;
-import text.RegexMatch;
-import text.TextReplacer;
-import text.TextSearch;
 import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;
@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
 /**
  * Imports Standard Chartered SMS alerts into the intermediary finance entry table, with one entry
@@ -53,25 +54,25 @@ public final class StanbicSmsImporter
         // The first "KES" figure is the amount. The group takes only digits and commas, so "KES
         // 1,250" gives "1250", which is later parsed to 1250.0.
         Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
-        RegexMatch matchEntire = amountMatcher.find(0) ? new RegexMatch(amountMatcher, smsText) : (RegexMatch) null;
+        MatchResult matchEntire = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
         String amountGroup;
-        if (matchEntire != null && (amountGroup = (String) ListAccess.getOrNull(1, matchEntire.groupValues())) != null) {
-            amountText = TextReplacer.replace(amountGroup, ",", "");
+        if (matchEntire != null && (amountGroup = (String) CollectionsKt.getOrNull(matchEntire.getGroupValues(), 1)) != null) {
+            amountText = StringsKt.replace(amountGroup, ",", "", false);
         }
 
         // This phrase marks money received. When it is absent, keyword becomes "unknown" and the
         // entry is typed as outgoing.
         Matcher keywordMatcher = DateFormatter.compileMatcher("has been made to your a/c:","compile(pattern)", smsText,"nativePattern.matcher(input)");
-        RegexMatch matchEntire2 = keywordMatcher.find(0) ? new RegexMatch(keywordMatcher, smsText) : (RegexMatch) null;
+        MatchResult matchEntire2 = keywordMatcher.find(0) ? new Regex(keywordMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
 
         String keyword = (matchEntire2 != null)
-                ? matchEntire2.value()
+                ? matchEntire2.getValue()
                 : "unknown";
         String counterparty = "";
         // smsId must be formatted exactly as importInbox builds it, or this duplicate check
         // misses.
         if (!existingImportIds.contains(smsId)) {
-            if (ValueChecks.areEqual(keyword, "has been made to your a/c:")) {
+            if (Intrinsics.areEqual(keyword, "has been made to your a/c:")) {
 
                 // a case-insensitive pattern also gets UNICODE_CASE
                 int flags = h_2.c(1);
@@ -83,27 +84,27 @@ public final class StanbicSmsImporter
                 // SHOP on ..." gives "ABC SHOP".
                 Pattern compile = Pattern.compile("from\\s(.*?)\\son", flags);
                 Matcher matcher = compile.matcher(smsText);
-                RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsText) : (RegexMatch) null;
+                MatchResult regexMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(smsText, 0) : (MatchResult) null;
                 String matchedName = regexMatch != null
-                        ?  (String) ListAccess.getOrNull(1, regexMatch.groupValues())
+                        ?  (String) CollectionsKt.getOrNull(regexMatch.getGroupValues(), 1)
                         :  (String) null;
                 // A received-money message with no "from ... on" sender throws here, so no entry
                 // is written and importInbox logs the message as an error.
-                ValueChecks.checkNotNull(matchedName);
+                Intrinsics.checkNotNull(matchedName);
                 counterparty = matchedName;
 
             }
             AutoTag autoTag = null;
-            if (ValueChecks.areEqual(keyword, "your payment")) {
+            if (Intrinsics.areEqual(keyword, "your payment")) {
                 autoTag = a1_2.n(context, smsText, counterparty);
             }
             // Without an amount no entry is created, even when a counterparty was found.
             if (amountText != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
                 // Both ids are random. The duplicate check relies on importId, not on these.
-                long nextLong2 = AbstractRandom.DEFAULT_BASE.nextLong2();
+                long nextLong2 = Random.Default.nextLong();
                 financeEntry.id = nextLong2;
-                financeEntry.secondaryId = AbstractRandom.DEFAULT_BASE.nextLong2();
+                financeEntry.secondaryId = Random.Default.nextLong();
                 financeEntry.importId = smsId;
                 financeEntry.amount = Double.parseDouble(amountText);
                 financeEntry.date = date;
@@ -111,7 +112,7 @@ public final class StanbicSmsImporter
                 financeEntry.notes = x_2.k(counterparty, " Stanbic Bank\n\n", smsText);
                 financeEntry.flagged = false;
                 // 1991 for money received, 1981 otherwise
-                int transactionType = ValueChecks.areEqual(keyword, "has been made to your a/c:") ? 1991 : 1981;
+                int transactionType = Intrinsics.areEqual(keyword, "has been made to your a/c:") ? 1991 : 1981;
                 // transactionType and entryType always carry the same value.
                 financeEntry.transactionType = transactionType;
                 financeEntry.entryType = transactionType;
@@ -181,13 +182,13 @@ public final class StanbicSmsImporter
                      // Messages containing any of these phrases are skipped without being parsed
                      // or logged.
                      if(!(
-                            TextSearch.contains((CharSequence) messageBody, (CharSequence) "An MPESA transaction is currently underway.", false)
-                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "you do not have sufficient funds", false)
-                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "your Fuliza M-PESA mini statement",false)
-                            || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Transaction failed", false)
-                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Dear customer, you do not have sufficient funds", false)
-                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Failed", false)
-                             || TextSearch.contains((CharSequence) messageBody, (CharSequence) "KCB M-PESA loan", false)
+                            StringsKt.contains((CharSequence) messageBody, (CharSequence) "An MPESA transaction is currently underway.", false)
+                            || StringsKt.contains((CharSequence) messageBody, (CharSequence) "you do not have sufficient funds", false)
+                            || StringsKt.contains((CharSequence) messageBody, (CharSequence) "your Fuliza M-PESA mini statement",false)
+                            || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Transaction failed", false)
+                             || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Dear customer, you do not have sufficient funds", false)
+                             || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Failed", false)
+                             || StringsKt.contains((CharSequence) messageBody, (CharSequence) "KCB M-PESA loan", false)
                     )) {
                         // The catch wraps each message separately, so one bad alert is logged and
                         // the loop moves on to the next row.
@@ -195,7 +196,7 @@ public final class StanbicSmsImporter
                             importMessage(context, smsId, messageBody, date, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.messageBody = messageBody;
                             String errorLocaleCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -222,7 +223,7 @@ public final class StanbicSmsImporter
                 th = th2;
                 throw th2;
             } finally {
-                a1_2.g(closeable, th);
+                CloseableKt.closeFinally(closeable, th);
             }
         }
         return importedEntries;

@@ -8,16 +8,16 @@ import androidx.activity.x_2;
 import androidx.activity.y_2;
 import androidx.emoji2.text.h_2;
 
-import checks.ValueChecks;
-import collections.ListAccess;
-import entries.FinanceEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import app.db.finance.FinanceEntry;
 import errors.ErrorLog;
 import app.db.finance.AutoTag;
 import format.DateFormatter;
-import random.AbstractRandom;
-import text.RegexMatch;
-import text.TextReplacer;
-import text.TextSearch;
 import app.util.DateUtils;
 
 import com.google.android.gms.internal.measurement.a1_2;
@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
 /**
  * Imports Standard Chartered SMS alerts into the intermediary finance entry table, with one entry
@@ -56,25 +57,25 @@ public final class StandardCharteredSmsImporter
         // The first "KES" figure is the amount. Commas are stripped, so "KES 12,000" becomes
         // "12000" and then 12000.0.
         Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
-        RegexMatch matchEntire = amountMatcher.find(0) ? new RegexMatch(amountMatcher, smsText) : (RegexMatch) null;
+        MatchResult matchEntire = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
 
         String amountGroup;
-        if (matchEntire != null && (amountGroup = (String) ListAccess.getOrNull(1, matchEntire.groupValues())) != null) {
-            amountText = TextReplacer.replace(amountGroup, ",", "");
+        if (matchEntire != null && (amountGroup = (String) CollectionsKt.getOrNull(matchEntire.getGroupValues(), 1)) != null) {
+            amountText = StringsKt.replace(amountGroup, ",", "", false);
 
         }
         // The first of these words found in the text decides the direction. A message with none of
         // them gets "unknown" and is stored as outgoing.
         Matcher keywordMatcher = DateFormatter.compileMatcher("your payment|credited|debited","compile(pattern)", smsText,"nativePattern.matcher(input)");
-        RegexMatch matchEntire2 = keywordMatcher.find(0) ? new RegexMatch(keywordMatcher, smsText) : (RegexMatch) null;
-        String keyword = matchEntire2 != null  ?  matchEntire2.value() :  "unknown";
+        MatchResult matchEntire2 = keywordMatcher.find(0) ? new Regex(keywordMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
+        String keyword = matchEntire2 != null  ?  matchEntire2.getValue() :  "unknown";
         String counterparty = "";
 
         // The id string must match the form importInbox produces, or already imported messages are
         // stored again.
         if (!existingImportIds.contains(smsId))
         {
-            if (ValueChecks.areEqual(keyword, "your payment"))
+            if (Intrinsics.areEqual(keyword, "your payment"))
             {
                 // a case-insensitive pattern also gets UNICODE_CASE
                 int flags = h_2.c(1);
@@ -86,26 +87,26 @@ public final class StandardCharteredSmsImporter
                 // of KES 500 to CITY SHOP has been received" gives "CITY SHOP".
                 Pattern compile = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", flags);
                 Matcher matcher = compile.matcher(smsText);
-                RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, smsText) : (RegexMatch) null;
+                MatchResult regexMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(smsText, 0) : (MatchResult) null;
                 String matchedName = regexMatch != null
-                        ? (String) ListAccess.getOrNull(1, regexMatch.groupValues())
+                        ? (String) CollectionsKt.getOrNull(regexMatch.getGroupValues(), 1)
                         : (String) null;
                 // A "your payment" message without this shape throws here, so no entry is written
                 // for it.
-                ValueChecks.checkNotNull(matchedName);
+                Intrinsics.checkNotNull(matchedName);
                 counterparty = matchedName;
 
             }
             // The auto tag lookup runs only for payments and only after the payee is known,
             // because it takes the counterparty as input.
-            AutoTag autoTag = ValueChecks.areEqual(keyword, "your payment") ? a1_2.n(context, smsText, counterparty) : null;
+            AutoTag autoTag = Intrinsics.areEqual(keyword, "your payment") ? a1_2.n(context, smsText, counterparty) : null;
             // Without an amount no entry is created.
             if (amountText != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
                 // Both ids are random. The duplicate check uses importId.
-                long nextLong2 = AbstractRandom.DEFAULT_BASE.nextLong2();
+                long nextLong2 = Random.Default.nextLong();
                 financeEntry.id = nextLong2;
-                financeEntry.secondaryId = AbstractRandom.DEFAULT_BASE.nextLong2();
+                financeEntry.secondaryId = Random.Default.nextLong();
                 financeEntry.importId = smsId;
                 financeEntry.amount = Double.parseDouble(amountText);
                 financeEntry.date = date;
@@ -192,13 +193,13 @@ public final class StandardCharteredSmsImporter
                     // Any message containing one of these phrases is skipped without being parsed
                     // or logged.
                     if(!(
-                            TextSearch.contains((CharSequence) messageBody, (CharSequence) "An MPESA transaction is currently underway.", false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "you do not have sufficient funds", false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "your Fuliza M-PESA mini statement",false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Transaction failed", false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Dear customer, you do not have sufficient funds", false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "Failed", false)
-                                    || TextSearch.contains((CharSequence) messageBody, (CharSequence) "KCB M-PESA loan", false)
+                            StringsKt.contains((CharSequence) messageBody, (CharSequence) "An MPESA transaction is currently underway.", false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "you do not have sufficient funds", false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "your Fuliza M-PESA mini statement",false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Transaction failed", false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Dear customer, you do not have sufficient funds", false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "Failed", false)
+                                    || StringsKt.contains((CharSequence) messageBody, (CharSequence) "KCB M-PESA loan", false)
                     )) {
                         // Each message has its own catch, so one failure is logged and the
                         // remaining rows are still processed.
@@ -206,7 +207,7 @@ public final class StandardCharteredSmsImporter
                             importMessage(context, smsId, messageBody, date, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.id = AbstractRandom.DEFAULT_BASE.nextLong2();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.messageBody = messageBody;
                             String errorLocaleCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -235,7 +236,7 @@ public final class StandardCharteredSmsImporter
                 th = th2;
                 throw th2;
             } finally {
-                a1_2.g(closeable, th);
+                CloseableKt.closeFinally(closeable, th);
             }
         }
         return importedEntries;

@@ -10,11 +10,11 @@ import app.sms4.SmsImportTask
  * imported or are already stored.
  */
 class SyncStatusCallback(private val activity: SplashScreenActivity) : SmsImportTask.ImportCallback {
-    override fun onImported(entries: java.util.ArrayList<Long>) {
+    override fun onImported(entries: java.util.ArrayList<Any>) {
         if (entries.isEmpty()) {
             // With nothing imported, the DAO count decides; a count of zero or below turns the
             // flag off.
-            if ((activity.applicationContext as ApplicationContext).intermediaryFinanceEntryDao().count() <= 0) {
+            if ((activity.applicationContext as ApplicationContext).intermediaryFinanceEntryDao.count() <= 0) {
                 // no imports done, and none available in db
                 val sharedPreferences = activity.applicationContext
                         .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

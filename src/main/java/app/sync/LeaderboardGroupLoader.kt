@@ -1,7 +1,7 @@
 package app.sync
 
 import android.content.Context
-import leaderboard.LeaderboardEntry
+import gamification.LeaderboardEntry
 import model2.LeaderboardItems
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao

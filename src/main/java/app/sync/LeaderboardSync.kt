@@ -7,7 +7,7 @@ import callbacks.ApiRequests
 import app.callbacks.LeaderboardCallback
 import java.util.Random
 import java.util.concurrent.TimeUnit
-import leaderboard.LeaderboardEntry
+import gamification.LeaderboardEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.ApiConfiguration
 import org.quatevo.com.api.data.ApiResponse

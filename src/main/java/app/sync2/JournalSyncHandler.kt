@@ -15,7 +15,7 @@ import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import syncledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 
 /**
  * Sync ledger handler for Journal entries.

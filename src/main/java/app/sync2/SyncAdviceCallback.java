@@ -14,7 +14,7 @@ import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
 
 import util.ResponseChecks;
 
-import v9.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Acts only on advice whose proposed operation is delete_local, removing the local journal entry
@@ -43,7 +43,7 @@ public final class SyncAdviceCallback implements Callback<ApiResponse<List<SyncC
 
 
         for(var item : data) {
-            var isDeleteLocal = h_2.Y(item.getProposedOperation(),"delete_local",true);
+            var isDeleteLocal = StringsKt.equals(item.getProposedOperation(),"delete_local",true);
             if(isDeleteLocal) {
                 long androidId = item.getObjectAndroidId();
                 JournalEntry entry = (JournalEntry) context.getJournalDao().load(androidId);

@@ -7,7 +7,7 @@ import app.api.FinanceSync
 import app.api.HabitsSync
 import app.api.TasksSync
 import app.api.WellnessSync
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.finance.sync.BorrowingAccountSync
 import app.finance.sync.BudgetExpenseSync
 import app.finance.sync.BudgetSyncHandler
@@ -23,7 +23,7 @@ import app.sync.callbacks.TaskListSync
 import app.sync.callbacks.TaskSyncAdapter
 import app.sync2.JournalSyncHandler
 import app.tasks2.SyncStateHolder
-import storage.PrefsWriter
+import app.resources.StringFormatter as PrefsWriter
 import syncevents.AppWideSyncStartedEvent
 import app.util.DateUtils
 import formatting.DateFormatter

@@ -20,15 +20,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.compare.CompareProductResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.compare.CompareProductDao;
 
-import vg.QueryBuilder;
-import vg.WhereCondition;
 
 /**
  * Uploads every compare product whose status is "PENDING SYNC", but only after onboarding is
@@ -75,8 +75,8 @@ public final class PendingProductSyncTask implements Runnable {
         QueryBuilder<CompareProduct> queryBuilder = ((ApplicationContext) context).getCompareProductDao().queryBuilder();
         // The status text must equal "PENDING SYNC" exactly to be picked up.
         WhereCondition.PropertyCondition syncStatusCondition = CompareProductDao.Properties.SyncStatus.a("PENDING SYNC");
-        queryBuilder.a.a(syncStatusCondition, new WhereCondition[0]);
-        List<CompareProduct> pendingProducts = queryBuilder.d();
+        queryBuilder.where(syncStatusCondition, new WhereCondition[0]);
+        List<CompareProduct> pendingProducts = queryBuilder.list();
         Intrinsics.checkNotNullExpressionValue(pendingProducts, "pendingProducts");
         Iterator<CompareProduct> productIterator = pendingProducts.iterator();
         // One request is sent per product, and a new HTTP client and Retrofit instance are built

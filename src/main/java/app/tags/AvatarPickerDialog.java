@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.clicks2.ClickDispatcher;
+import clicks.ClickDispatcher;
 import events.ActionCodeListener;
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses the same layout resource as ImageSourceDialog, plus an avatar option. That layout must
@@ -35,34 +35,34 @@ public final class AvatarPickerDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(2131558556);
         View viewFindViewById = findViewById(R.id.dialog_take_photo_view);
-        i_2.e(viewFindViewById, "findViewById(R.id.dialog_take_photo_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.dialog_take_photo_view)");
         this.takePhotoView = viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.dialog_choose_existing_photo_view);
-        i_2.e(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
         this.chooseFileView = viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.dialog_choose_avatar_view);
-        i_2.e(viewFindViewById3, "findViewById(R.id.dialog_choose_avatar_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.dialog_choose_avatar_view)");
         this.selectAvatarView = viewFindViewById3;
         // 0 is VISIBLE and 8 is GONE. When showAvatarOption is false, the avatar view takes no
         // space but still gets its click listener below.
         viewFindViewById3.setVisibility(this.showAvatarOption ? 0 : 8);
         View view = this.takePhotoView;
         if (view == null) {
-            i_2.k("takePhotoOptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoOptionView");
             throw null;
         }
         view.setOnClickListener(new app.clicks.DialogClickDispatcher(this, 2));
         View view2 = this.chooseFileView;
         if (view2 == null) {
-            i_2.k("chooseFileOptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseFileOptionView");
             throw null;
         }
         view2.setOnClickListener(new ClickDispatcher(this, 6));
         View view3 = this.selectAvatarView;
         if (view3 != null) {
-            view3.setOnClickListener(new com.akexorcist.roundcornerprogressbar.a_2(this, 4));
+            view3.setOnClickListener(new com.akexorcist.roundcornerprogressbar.ClickRouter(this, 4));
         } else {
-            i_2.k("selectAvatarOptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("selectAvatarOptionView");
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class AvatarPickerDialog extends Dialog {
      * showAvatarOption is fixed at construction and read only in onCreate.
      */
     public AvatarPickerDialog(Context context, boolean showAvatarOption, ActionCodeListener actionCodeListener) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
         this.showAvatarOption = showAvatarOption;
         this.listener = actionCodeListener;

@@ -7,8 +7,7 @@ import java.util.Locale;
 
 import model2.LabeledCode;
 
-import v9.h_2;
-import v9.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Refilts allCurrencies into filteredCurrencies in place on every text change.
@@ -34,11 +33,11 @@ public final class CurrencySearchWatcher implements TextWatcher {
         for (final LabeledCode code : dialog.allCurrencies) {
             // Both sides are lowercased with the default locale. A code is kept if any of the
             // three checks on label or detail passes. label and detail must be non-null.
-            if (k_2.d0(code.label.toLowerCase(Locale.getDefault()), searchQuery.toLowerCase(Locale.getDefault()), false) ||
-                    k_2.d0(
+            if (StringsKt.contains(code.label.toLowerCase(Locale.getDefault()), searchQuery.toLowerCase(Locale.getDefault()), false) ||
+                    StringsKt.contains(
                             code.detail.toLowerCase(Locale.getDefault()), searchQuery.toLowerCase(Locale.getDefault()), false
                     ) ||
-                    h_2.c0(
+                    StringsKt.startsWith(
                             code.label.toLowerCase(Locale.getDefault()), searchQuery.toLowerCase(Locale.getDefault()), false
                     )) {
                 dialog.filteredCurrencies.add(code);

@@ -8,7 +8,7 @@ import androidx.activity.y_2;
 
 import app.auth.ViewAnimations;
 
-import app.clicks2.ClickDispatcher;
+import clicks.ClickDispatcher;
 
 import org.quatevo.com.R;
 

@@ -2,7 +2,7 @@ package app.tags;
 
 import android.view.View;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for JournalTagPickerDialog. Each optionIndex from 0 to 2 passes its own fixed
@@ -19,23 +19,23 @@ public final class ExportOptionListener implements View.OnClickListener {
         switch (this.optionIndex) {
         case 0:
             JournalTagPickerDialog journalTagPickerDialog = this.owner;
-            i_2.f(journalTagPickerDialog, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog, "this$0");
             journalTagPickerDialog.setTagColor(2131100587);
             break;
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
-            i_2.f(journalTagPickerDialog2, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
             journalTagPickerDialog2.setTagColor(2131100589);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
-            i_2.f(journalTagPickerDialog3, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
             journalTagPickerDialog3.setTagColor(2131100572);
             break;
         // Any other index, including negative ones and values above 2, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
-            i_2.f(journalTagPickerDialog4, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
             journalTagPickerDialog4.setTagColor(2131100565);
             break;
         }

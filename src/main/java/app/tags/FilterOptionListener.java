@@ -2,7 +2,7 @@ package app.tags;
 
 import android.view.View;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for JournalTagPickerDialog. Each optionIndex from 0 to 3 passes its own fixed
@@ -19,28 +19,28 @@ public final class FilterOptionListener implements View.OnClickListener {
         switch (this.optionIndex) {
         case 0:
             JournalTagPickerDialog journalTagPickerDialog = this.owner;
-            i_2.f(journalTagPickerDialog, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog, "this$0");
             journalTagPickerDialog.setTagColor(2131100579);
             break;
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
-            i_2.f(journalTagPickerDialog2, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
             journalTagPickerDialog2.setTagColor(2131100583);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
-            i_2.f(journalTagPickerDialog3, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
             journalTagPickerDialog3.setTagColor(2131100568);
             break;
         case 3:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
-            i_2.f(journalTagPickerDialog4, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
             journalTagPickerDialog4.setTagColor(2131100577);
             break;
         // Any other index, including negative ones and values above 3, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog5 = this.owner;
-            i_2.f(journalTagPickerDialog5, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog5, "this$0");
             journalTagPickerDialog5.setTagColor(2131100575);
             break;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.habits.ui.ColorPickerListener;
 import app.tasks.list.OptionClickListener;
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with eight colour options. Each option view gets a click listener that carries a fixed
@@ -61,56 +61,56 @@ public final class HabitColorPickerDialog extends Dialog {
         // Every option has a paired indicator view. All sixteen ids are looked up, so each must
         // exist in this layout.
         View viewFindViewById = findViewById(R.id.habit_color_picker_code_one);
-        i_2.e(viewFindViewById, "findViewById(R.id.habit_color_picker_code_one)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.habit_color_picker_code_one)");
         this.colorOptionOne = viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.habit_color_picker_code_two);
-        i_2.e(viewFindViewById2, "findViewById(R.id.habit_color_picker_code_two)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.habit_color_picker_code_two)");
         this.colorOptionTwo = viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.habit_color_picker_code_three);
-        i_2.e(viewFindViewById3, "findViewById(R.id.habit_color_picker_code_three)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.habit_color_picker_code_three)");
         this.colorOptionThree = viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.habit_color_picker_code_four);
-        i_2.e(viewFindViewById4, "findViewById(R.id.habit_color_picker_code_four)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.habit_color_picker_code_four)");
         this.colorOptionFour = viewFindViewById4;
         View viewFindViewById5 = findViewById(R.id.habit_color_picker_code_five);
-        i_2.e(viewFindViewById5, "findViewById(R.id.habit_color_picker_code_five)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.habit_color_picker_code_five)");
         this.colorOptionFive = viewFindViewById5;
         View viewFindViewById6 = findViewById(R.id.habit_color_picker_code_six);
-        i_2.e(viewFindViewById6, "findViewById(R.id.habit_color_picker_code_six)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.habit_color_picker_code_six)");
         this.colorOptionSix = viewFindViewById6;
         View viewFindViewById7 = findViewById(R.id.habit_color_picker_code_seven);
-        i_2.e(viewFindViewById7, "findViewById(R.id.habit_color_picker_code_seven)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(R.id.habit_color_picker_code_seven)");
         this.colorOptionSeven = viewFindViewById7;
         View viewFindViewById8 = findViewById(R.id.habit_color_picker_code_eight);
-        i_2.e(viewFindViewById8, "findViewById(R.id.habit_color_picker_code_eight)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(R.id.habit_color_picker_code_eight)");
         this.colorOptionEight = viewFindViewById8;
         View viewFindViewById9 = findViewById(R.id.habit_color_picker_code_one_indicator);
-        i_2.e(viewFindViewById9, "findViewById(R.id.habit_…icker_code_one_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(R.id.habit_…icker_code_one_indicator)");
         this.colorOptionOneIndicator = viewFindViewById9;
         View viewFindViewById10 = findViewById(R.id.habit_color_picker_code_two_indicator);
-        i_2.e(viewFindViewById10, "findViewById(R.id.habit_…icker_code_two_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(R.id.habit_…icker_code_two_indicator)");
         this.colorOptionTwoIndicator = viewFindViewById10;
         View viewFindViewById11 = findViewById(R.id.habit_color_picker_code_three_indicator);
-        i_2.e(viewFindViewById11, "findViewById(R.id.habit_…ker_code_three_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(R.id.habit_…ker_code_three_indicator)");
         this.colorOptionThreeIndicator = viewFindViewById11;
         View viewFindViewById12 = findViewById(R.id.habit_color_picker_code_four_indicator);
-        i_2.e(viewFindViewById12, "findViewById(R.id.habit_…cker_code_four_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(R.id.habit_…cker_code_four_indicator)");
         this.colorOptionFourIndicator = viewFindViewById12;
         View viewFindViewById13 = findViewById(R.id.habit_color_picker_code_five_indicator);
-        i_2.e(viewFindViewById13, "findViewById(R.id.habit_…cker_code_five_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(R.id.habit_…cker_code_five_indicator)");
         this.colorOptionFiveIndicator = viewFindViewById13;
         View viewFindViewById14 = findViewById(R.id.habit_color_picker_code_six_indicator);
-        i_2.e(viewFindViewById14, "findViewById(R.id.habit_…icker_code_six_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(R.id.habit_…icker_code_six_indicator)");
         this.colorOptionSixIndicator = viewFindViewById14;
         View viewFindViewById15 = findViewById(R.id.habit_color_picker_code_seven_indicator);
-        i_2.e(viewFindViewById15, "findViewById(R.id.habit_…ker_code_seven_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(R.id.habit_…ker_code_seven_indicator)");
         this.colorOptionSevenIndicator = viewFindViewById15;
         View viewFindViewById16 = findViewById(R.id.habit_color_picker_code_eight_indicator);
-        i_2.e(viewFindViewById16, "findViewById(R.id.habit_…ker_code_eight_indicator)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(R.id.habit_…ker_code_eight_indicator)");
         this.colorOptionEightIndicator = viewFindViewById16;
         View view = this.colorOptionOne;
         if (view == null) {
-            i_2.k("colorOptionOne");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionOne");
             throw null;
         }
         // Indices follow the option names: one is 0, two is 1, and so on up to eight as 7.
@@ -118,43 +118,43 @@ public final class HabitColorPickerDialog extends Dialog {
         bindColorOption(view, defaultValue);
         View view2 = this.colorOptionTwo;
         if (view2 == null) {
-            i_2.k("colorOptionTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionTwo");
             throw null;
         }
         bindColorOption(view2, 1);
         View view3 = this.colorOptionThree;
         if (view3 == null) {
-            i_2.k("colorOptionThree");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionThree");
             throw null;
         }
         bindColorOption(view3, 2);
         View view4 = this.colorOptionFour;
         if (view4 == null) {
-            i_2.k("colorOptionFour");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionFour");
             throw null;
         }
         bindColorOption(view4, 3);
         View view5 = this.colorOptionFive;
         if (view5 == null) {
-            i_2.k("colorOptionFive");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionFive");
             throw null;
         }
         bindColorOption(view5, 4);
         View view6 = this.colorOptionSix;
         if (view6 == null) {
-            i_2.k("colorOptionSix");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionSix");
             throw null;
         }
         bindColorOption(view6, 5);
         View view7 = this.colorOptionSeven;
         if (view7 == null) {
-            i_2.k("colorOptionSeven");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionSeven");
             throw null;
         }
         bindColorOption(view7, 6);
         View view8 = this.colorOptionEight;
         if (view8 == null) {
-            i_2.k("colorOptionEight");
+            Intrinsics.throwUninitializedPropertyAccessException("colorOptionEight");
             throw null;
         }
         bindColorOption(view8, 7);
@@ -164,7 +164,7 @@ public final class HabitColorPickerDialog extends Dialog {
      * Unlike the other dialogs here, no owner activity is set.
      */
     public HabitColorPickerDialog(Context context, ColorPickerListener colorPickerListener) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
         this.listener = colorPickerListener;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import habits.IconPickerAdapter;
 
-import z8.s_2;
+import com.squareup.picasso.Picasso;
 
 public final class IconSelectionListener implements IconPickerAdapter.OnIconSelectedListener {
 
@@ -23,7 +23,7 @@ public final class IconSelectionListener implements IconPickerAdapter.OnIconSele
         // The position indexes iconList, which must match the adapter's order.
         picker.selectedIcon = picker.iconList.get(resolvedAutoTagPosition);
         if (null == picker.selectedIcon) return;
-        s_2.d()
+        Picasso.get()
                 .e(picker.selectedIcon.iconUrl)
                 .c(picker.selectedIconImageView);
     }

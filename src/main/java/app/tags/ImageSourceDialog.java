@@ -7,7 +7,7 @@ import android.view.View;
 import app.clicks2.CaseClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import events.ActionCodeListener;
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with two options, take a photo or choose an existing photo, each with its own click
@@ -31,10 +31,10 @@ public final class ImageSourceDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(2131558556);
         View viewFindViewById = findViewById(R.id.dialog_take_photo_view);
-        i_2.e(viewFindViewById, "findViewById(R.id.dialog_take_photo_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.dialog_take_photo_view)");
         this.takePhotoView = viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.dialog_choose_existing_photo_view);
-        i_2.e(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
         View view = (View) viewFindViewById2;
         this.chooseFileView = view;
         // Hiding uses GONE (8), so the file option takes no space in the layout.
@@ -43,7 +43,7 @@ public final class ImageSourceDialog extends Dialog {
         }
         View view2 = this.takePhotoView;
         if (view2 == null) {
-            i_2.k("takePhotoOptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("takePhotoOptionView");
             throw null;
         }
         view2.setOnClickListener(new CaseClickListener(this, 5));
@@ -51,7 +51,7 @@ public final class ImageSourceDialog extends Dialog {
         if (view3 != null) {
             view3.setOnClickListener(new com.google.android.material.datepicker.q_2(this, 2));
         } else {
-            i_2.k("chooseFileOptionView");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseFileOptionView");
             throw null;
         }
     }

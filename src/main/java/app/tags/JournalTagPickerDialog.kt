@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.db.journal.Tag
 import app.journal2.TagAdapter2
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import helpers.ResourceHelper
 import menus.TagMenuItemClickListener
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
-import support.actionmode.PopupMenuInflater
+import androidx.appcompat.view.SupportMenuInflater
 
 @SuppressLint("NotifyDataSetChanged")
 class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: ArrayList<Tag>) : Dialog(activity),
@@ -238,7 +238,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
         if (view == null) return
         val popMenu = PopupMenu(context, view)
         popMenu.setOnMenuItemClickListener(TagMenuItemClickListener(this, selectedTagForProcessing))
-        PopupMenuInflater(context)
+        SupportMenuInflater(context)
             .inflate(R.menu.menu_journaltag_popup, popMenu.menu)
         popMenu.show()
     }
@@ -259,7 +259,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
      */
     fun setTagColor(tagColor: Int) {
         tagColorName = ResourceHelper.getImageResourceNameFromColor(context, tagColor)
-        tagNameAutoCompleteEditText.setTextColor(ColorHelper.ColorCompat.getColor(context, tagColor))
+        tagNameAutoCompleteEditText.setTextColor(ContextCompat.getColor(context, tagColor))
     }
 
     companion object {

@@ -15,11 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks2.ClickDispatcher;
+import clicks.ClickDispatcher;
 import app.db.finance.AutoTag;
 import app.ledger.LedgerDefaults;
 import habits.IconPickerAdapter;
-import o9.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.ThemeHelper.NightModeChecker;
 
 import java.util.ArrayList;
@@ -74,44 +75,44 @@ public final class NewLedgerDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(2131558551);
         View viewFindViewById = findViewById(R.id.new_ledger_name_edit_text);
-        i_2.e(viewFindViewById, "findViewById(R.id.new_ledger_name_edit_text)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.new_ledger_name_edit_text)");
         this.nameEditText = (EditText) viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.new_ledger_submit_button);
-        i_2.e(viewFindViewById2, "findViewById(R.id.new_ledger_submit_button)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.new_ledger_submit_button)");
         this.submitButton = (Button) viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.custom_ledger_close_pop_up_view);
-        i_2.e(viewFindViewById3, "findViewById(R.id.custom_ledger_close_pop_up_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.custom_ledger_close_pop_up_view)");
         this.closeButton = (ImageView) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.custom_ledger_name_already_exists_text_view);
-        i_2.e(viewFindViewById4, "findViewById(R.id.custom…already_exists_text_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.custom…already_exists_text_view)");
         this.errorTextView = (TextView) viewFindViewById4;
         View viewFindViewById5 = findViewById(R.id.custom_ledger_icons_recycler_view);
-        i_2.e(viewFindViewById5, "findViewById(R.id.custom…dger_icons_recycler_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.custom…dger_icons_recycler_view)");
         this.iconsRecyclerView = (RecyclerView) viewFindViewById5;
         View viewFindViewById6 = findViewById(R.id.item_ledger_selected_icon_image_view);
-        i_2.e(viewFindViewById6, "findViewById(R.id.item_l…selected_icon_image_view)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.item_l…selected_icon_image_view)");
         this.selectedIconImageView = (ImageView) viewFindViewById6;
         View viewFindViewById7 = findViewById(R.id.item_finance_entry_image_container);
-        i_2.e(viewFindViewById7, "findViewById(R.id.item_f…ce_entry_image_container)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(R.id.item_f…ce_entry_image_container)");
         this.iconEntryContainer = viewFindViewById7;
         // The adapter is given iconList itself, so later changes to that list only appear after a
         // notify call, as at the end of onCreate.
         this.iconsAdapter = new IconPickerAdapter(this.context, this.iconList, new IconSelectionListener(this));
         RecyclerView recyclerView = this.iconsRecyclerView;
         if (recyclerView == null) {
-            i_2.k("iconsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("iconsRecyclerView");
             throw null;
         }
         // Four icons per grid row.
         recyclerView.setLayoutManager(new GridLayoutManager(4));
         RecyclerView recyclerView2 = this.iconsRecyclerView;
         if (recyclerView2 == null) {
-            i_2.k("iconsRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("iconsRecyclerView");
             throw null;
         }
         IconPickerAdapter iconPickerAdapter = this.iconsAdapter;
         if (iconPickerAdapter == null) {
-            i_2.k("iconsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("iconsAdapter");
             throw null;
         }
         recyclerView2.setAdapter(iconPickerAdapter);
@@ -121,7 +122,7 @@ public final class NewLedgerDialog extends Dialog {
         if (str.length() > defaultValue) {
             EditText editText = this.nameEditText;
             if (editText == null) {
-                i_2.k("nameEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                 throw null;
             }
             editText.setText(str);
@@ -133,7 +134,7 @@ public final class NewLedgerDialog extends Dialog {
         }
         TextView textView = this.errorTextView;
         if (textView == null) {
-            i_2.k("errorTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("errorTextView");
             throw null;
         }
         // The error text starts hidden (8 is View.GONE). ErrorTextWatcher is then attached to the
@@ -141,7 +142,7 @@ public final class NewLedgerDialog extends Dialog {
         textView.setVisibility(8);
         EditText editText2 = this.nameEditText;
         if (editText2 == null) {
-            i_2.k("nameEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
             throw null;
         }
         editText2.addTextChangedListener(new ErrorTextWatcher(this));
@@ -152,33 +153,33 @@ public final class NewLedgerDialog extends Dialog {
         if (fromIncomeActivity) {
             Button button = this.submitButton;
             if (button == null) {
-                i_2.k("submitButton");
+                Intrinsics.throwUninitializedPropertyAccessException("submitButton");
                 throw null;
             }
             button.setBackgroundColor(NightModeChecker.Companion.backgroundColor(context));
         }
         Button button2 = this.submitButton;
         if (button2 == null) {
-            i_2.k("submitButton");
+            Intrinsics.throwUninitializedPropertyAccessException("submitButton");
             throw null;
         }
         button2.setOnClickListener(new ClickDispatcher(this, 5));
         ImageView imageView = this.closeButton;
         if (imageView == null) {
-            i_2.k("closeDialogView");
+            Intrinsics.throwUninitializedPropertyAccessException("closeDialogView");
             throw null;
         }
         imageView.setOnClickListener(new app.clicks.DialogClickDispatcher(this, 1));
         EditText editText3 = this.nameEditText;
         if (editText3 == null) {
-            i_2.k("nameEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
             throw null;
         }
         // Focus moves to the name field, then its click listener, if it has one, runs once.
         editText3.requestFocus();
         EditText editText4 = this.nameEditText;
         if (editText4 == null) {
-            i_2.k("nameEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
             throw null;
         }
         editText4.callOnClick();
@@ -199,7 +200,7 @@ public final class NewLedgerDialog extends Dialog {
             }
         }
         // Keep only the first entry for each icon
-        Iterator it = d9.m_2.T(arrayList3).iterator();
+        Iterator it = CollectionsKt.toMutableList(arrayList3).iterator();
         // The first entry met in iteration order wins for each iconId. For example, iconIds 5, 7,
         // 5 give two icons, taken from the first and second entries.
         while (it.hasNext()) {
@@ -220,7 +221,7 @@ public final class NewLedgerDialog extends Dialog {
         if (iconPickerAdapter2 != null) {
             iconPickerAdapter2.notifyDataSetChanged();
         } else {
-            i_2.k("iconsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("iconsAdapter");
             throw null;
         }
     }
@@ -230,8 +231,8 @@ public final class NewLedgerDialog extends Dialog {
      * extra.
      */
     public NewLedgerDialog(Context context, Activity activity, int ledgerType, String initialName) {
-        i_2.f(context, "context");
-        i_2.f(activity, "parentActivity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "parentActivity");
         super(context);
         setOwnerActivity(activity);
         this.ledgerType = ledgerType;

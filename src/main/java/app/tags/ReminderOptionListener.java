@@ -2,7 +2,7 @@ package app.tags;
 
 import android.view.View;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for JournalTagPickerDialog. Index 0 cancels the dialog. Indices 1 to 4 each pass a
@@ -19,33 +19,33 @@ public final class ReminderOptionListener implements View.OnClickListener {
         switch (this.optionIndex) {
         case 0:
             JournalTagPickerDialog journalTagPickerDialog = this.owner;
-            i_2.f(journalTagPickerDialog, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog, "this$0");
             journalTagPickerDialog.cancel();
             break;
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
-            i_2.f(journalTagPickerDialog2, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
             journalTagPickerDialog2.setTagColor(2131100585);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
-            i_2.f(journalTagPickerDialog3, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
             journalTagPickerDialog3.setTagColor(2131100591);
             break;
         case 3:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
-            i_2.f(journalTagPickerDialog4, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
             journalTagPickerDialog4.setTagColor(2131100570);
             break;
         case 4:
             JournalTagPickerDialog journalTagPickerDialog5 = this.owner;
-            i_2.f(journalTagPickerDialog5, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog5, "this$0");
             journalTagPickerDialog5.setTagColor(2131100563);
             break;
         // Any other index, including negative ones and values above 4, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog6 = this.owner;
-            i_2.f(journalTagPickerDialog6, "this$0");
+            Intrinsics.checkNotNullParameter(journalTagPickerDialog6, "this$0");
             journalTagPickerDialog6.setTagColor(2131100578);
             break;
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import model2.DurationParts;
 import org.quatevo.com.settings.fragments.PreferenceFragmentSessionTimer.SessionDurationListener;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with hour, minute and second pickers, preset from a DurationParts. The pickers are bound
@@ -44,51 +44,51 @@ public final class SessionTimerDialog extends Dialog {
         super.onCreate(bundle);
         setContentView(2131558554);
         View viewFindViewById = findViewById(2131362315);
-        i_2.e(viewFindViewById, "findViewById(R.id.extend…icker_hour_number_picker)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.extend…icker_hour_number_picker)");
         this.hourNumberPicker = (NumberPicker) viewFindViewById;
         View viewFindViewById2 = findViewById(2131362316);
-        i_2.e(viewFindViewById2, "findViewById(R.id.extend…er_minutes_number_picker)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.extend…er_minutes_number_picker)");
         this.minuteNumberPicker = (NumberPicker) viewFindViewById2;
         View viewFindViewById3 = findViewById(2131362317);
-        i_2.e(viewFindViewById3, "findViewById(R.id.extend…er_seconds_number_picker)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.extend…er_seconds_number_picker)");
         this.secondsNumberPicker = (NumberPicker) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.submit_minutes_button);
-        i_2.e(viewFindViewById4, "findViewById(R.id.submit_minutes_button)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.submit_minutes_button)");
         this.submitButton = viewFindViewById4;
         NumberPicker numberPicker = this.hourNumberPicker;
         if (numberPicker == null) {
-            i_2.k("hourNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("hourNumberPicker");
             throw null;
         }
         // Hours range from 0 to 100. Minutes and seconds range from 0 to 59.
         numberPicker.setMinValue(defaultValue);
         NumberPicker numberPicker2 = this.hourNumberPicker;
         if (numberPicker2 == null) {
-            i_2.k("hourNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("hourNumberPicker");
             throw null;
         }
         numberPicker2.setMaxValue(100);
         NumberPicker numberPicker3 = this.minuteNumberPicker;
         if (numberPicker3 == null) {
-            i_2.k("minuteNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("minuteNumberPicker");
             throw null;
         }
         numberPicker3.setMaxValue(59);
         NumberPicker numberPicker4 = this.minuteNumberPicker;
         if (numberPicker4 == null) {
-            i_2.k("minuteNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("minuteNumberPicker");
             throw null;
         }
         numberPicker4.setMinValue(defaultValue);
         NumberPicker numberPicker5 = this.secondsNumberPicker;
         if (numberPicker5 == null) {
-            i_2.k("secondsNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("secondsNumberPicker");
             throw null;
         }
         numberPicker5.setMaxValue(59);
         NumberPicker numberPicker6 = this.secondsNumberPicker;
         if (numberPicker6 == null) {
-            i_2.k("secondsNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("secondsNumberPicker");
             throw null;
         }
         numberPicker6.setMinValue(defaultValue);
@@ -97,46 +97,46 @@ public final class SessionTimerDialog extends Dialog {
         // h 30 min 0 s shows 1, 30 and 0.
         NumberPicker numberPicker7 = this.hourNumberPicker;
         if (numberPicker7 == null) {
-            i_2.k("hourNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("hourNumberPicker");
             throw null;
         }
         numberPicker7.setValue(this.initialHours);
         NumberPicker numberPicker8 = this.minuteNumberPicker;
         if (numberPicker8 == null) {
-            i_2.k("minuteNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("minuteNumberPicker");
             throw null;
         }
         numberPicker8.setValue(this.initialMinutes);
         NumberPicker numberPicker9 = this.secondsNumberPicker;
         if (numberPicker9 == null) {
-            i_2.k("secondsNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("secondsNumberPicker");
             throw null;
         }
         numberPicker9.setValue(this.initialSeconds);
         NumberPicker numberPicker10 = this.hourNumberPicker;
         if (numberPicker10 == null) {
-            i_2.k("hourNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("hourNumberPicker");
             throw null;
         }
         numberPicker10.setSelected(true);
         NumberPicker numberPicker11 = this.minuteNumberPicker;
         if (numberPicker11 == null) {
-            i_2.k("minuteNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("minuteNumberPicker");
             throw null;
         }
         numberPicker11.setSelected(true);
         NumberPicker numberPicker12 = this.secondsNumberPicker;
         if (numberPicker12 == null) {
-            i_2.k("secondsNumberPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("secondsNumberPicker");
             throw null;
         }
         numberPicker12.setSelected(true);
         View view = this.submitButton;
         if (view == null) {
-            i_2.k("submitButton");
+            Intrinsics.throwUninitializedPropertyAccessException("submitButton");
             throw null;
         }
-        view.setOnClickListener(new com.akexorcist.roundcornerprogressbar.a_2(this, 3));
+        view.setOnClickListener(new com.akexorcist.roundcornerprogressbar.ClickRouter(this, 3));
         setCancelable(true);
     }
 

@@ -10,6 +10,7 @@ import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao
 import app.db.journal.Tag
 import java.util.Random
 
+import org.greenrobot.eventbus.EventBus
 /**
  * One instance per button. mColorCode 0 saves the typed tag, 1 to 3 set a fixed colour, and any
  * other value sets the accent colour.
@@ -80,7 +81,7 @@ class TagDialogActionListener(private val owner: JournalTagPickerDialog, private
                     owner.selectedTags.add(newlyCreatedTag)
                     owner.tagsDialogAdapter.notifyDataSetChanged()
                     owner.tagNameAutoCompleteEditText.setText("")
-                    pg.b_2.b().e(
+                    EventBus.getDefault().post(
                         IndexedValueEvent<Tag>(1920, newlyCreatedTag)
                     )
                 }

@@ -6,8 +6,7 @@ import android.view.View
 import app.auth.ViewAnimations
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao
-import y.ColorHelper
-
+import androidx.core.content.ContextCompat
 class TagNameWatcher(private val owner: JournalTagPickerDialog) : TextWatcher {
     override fun onTextChanged(tagNameCharSequence: CharSequence, start: Int, before: Int, count: Int) {
         // The colour row fades in on the first typed character while it is hidden. It fades out
@@ -38,7 +37,7 @@ class TagNameWatcher(private val owner: JournalTagPickerDialog) : TextWatcher {
                     val tagColorName = tag.colorResName
                     owner.tagColorName = tagColorName
                     owner.tagNameAutoCompleteEditText.setTextColor(
-                        ColorHelper.Compat.getColorCompat(context, ViewAnimations.getResourceId(context, "color", tagColorName))
+                        ContextCompat.getColor(context, ViewAnimations.getResourceId(context, "color", tagColorName))
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.db.task.TaskList;
 
-import v9.h_2;
+import kotlin.text.StringsKt;
 
 public final class TaskListSearchWatcher implements TextWatcher {
 
@@ -40,7 +40,7 @@ public final class TaskListSearchWatcher implements TextWatcher {
             // Title and description must be non-null, or toLowerCase throws.
             final String checklistDescription = checklist.description.toLowerCase();
 
-            if (h_2.c0(checklistTitle, searchQuery, false) || h_2.c0(checklistDescription, searchQuery, false)) {
+            if (StringsKt.startsWith(checklistTitle, searchQuery, false) || StringsKt.startsWith(checklistDescription, searchQuery, false)) {
                 screen.items.add(checklist);
             }
         }

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Loads every task whose ChecklistUuid equals taskListUUID and passes the list on unchanged.
@@ -30,12 +32,12 @@ public final class ChecklistTasksLoader implements Runnable {
 
     @Override
     public final void run() {
-        vg.g_2 qb = taskDao.queryBuilder();
-        vg.i_2.b_2 condition = TaskDao.Properties.ChecklistUuid.a(taskListUUID);
+        QueryBuilder qb = taskDao.queryBuilder();
+        WhereCondition.PropertyCondition condition = TaskDao.Properties.ChecklistUuid.a(taskListUUID);
         // With no further conditions, the ChecklistUuid condition is the only filter.
-        vg.i_2[] moreConditions = new vg.i_2[0];
-        qb.a.a(condition, moreConditions);
-        List tasksWithUUID = qb.d();
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        qb.where(condition, moreConditions);
+        List tasksWithUUID = qb.list();
         Intrinsics.checkNotNullExpressionValue(tasksWithUUID, "taskDao.queryBuilder().w\u2026.eq(taskListUUID)).list()");
         callback.onLoaded(tasksWithUUID);
     }

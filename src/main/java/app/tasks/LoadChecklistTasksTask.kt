@@ -49,7 +49,7 @@ class LoadChecklistTasksTask(
             }
         }
 
-        val allTasks = AllTasks(ArrayList(), ArrayList(), ArrayList())
+        val allTasks = AllTasks(ArrayList<Task>(), ArrayList<Task>(), ArrayList<Task>())
 
         for (task in checklistTasks) {
             // Unlike the grouping in TaskGroupingTask, completed tasks are kept whatever their
@@ -79,6 +79,6 @@ class LoadChecklistTasksTask(
     }
 
     interface ChecklistTasksCallback {
-        fun onGrouped(allTasks: AllTasks?)
+        fun onGrouped(allTasks: AllTasks)
     }
 }

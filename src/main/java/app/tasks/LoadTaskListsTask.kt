@@ -3,7 +3,6 @@ package app.tasks
 import android.content.Context
 import app.db.task.Task
 import app.db.task.TaskList
-import com.google.android.gms.internal.measurement.a1_2
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao
 import search.TaskListItem
@@ -55,14 +54,14 @@ class LoadTaskListsTask(
          * Null items fail at the `!!` instead of being ordered.
          */
         override fun compare(o1: TaskListItem?, o2: TaskListItem?): Int {
-            return a1_2.i(o1!!.taskList.title, o2!!.taskList.title)
+            return compareValues(o1!!.taskList.title, o2!!.taskList.title)
         }
     }
 
     class DescendingTitleComparator : Comparator<TaskListItem?> {
         override fun compare(o1: TaskListItem?, o2: TaskListItem?): Int {
             // Swaps the arguments so the order is the reverse of AscendingTitleComparator.
-            return a1_2.i(o2!!.taskList.title, o1!!.taskList.title)
+            return compareValues(o2!!.taskList.title, o1!!.taskList.title)
         }
     }
 }

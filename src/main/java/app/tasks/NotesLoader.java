@@ -7,6 +7,7 @@ import app.db.task.Note;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.database.greendao.entites.productivity.NoteDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Loads all notes with no filter, ordered by DateTime descending, so the newest note comes first.
@@ -27,9 +28,9 @@ public final class NotesLoader implements Runnable {
 
     @Override
     public final void run() {
-        vg.g_2<Note> qb = noteDao.queryBuilder();
+        QueryBuilder<Note> qb = noteDao.queryBuilder();
         qb.e(" DESC", NoteDao.Properties.DateTime);
-        List<Note> notes = qb.d();
+        List<Note> notes = qb.list();
         Intrinsics.checkNotNullExpressionValue(notes, "dao.queryBuilder().order\u2026operties.DateTime).list()");
         callback.onNotesLoaded(notes);
     }

@@ -36,7 +36,7 @@ class TaskGroupingTask(
         } else if (sortByStatus) {
             allTasks = allTasks.sortedWith(TaskTitleComparator())
         }
-        val grouped: AllTasks = AllTasks(ArrayList(), ArrayList(), ArrayList())
+        val grouped: AllTasks = AllTasks(ArrayList<Task>(), ArrayList<Task>(), ArrayList<Task>())
         for (task in allTasks) {
             // A COMPLETE task is kept only when its date falls on today's date. A COMPLETE task
             // from any other day lands in no bucket.
@@ -79,7 +79,7 @@ class TaskGroupingTask(
         callback.onGrouped(grouped)
     }
 
-    interface GroupedTasksCallback {
-        fun onGrouped(allTasks: AllTasks?)
+    fun interface GroupedTasksCallback {
+        fun onGrouped(allTasks: AllTasks)
     }
 }

@@ -2,19 +2,19 @@ package app.tasks;
 
 import app.db.task.Task;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Compares tasks by title, with the arguments in call order.
  */
-public final class TaskTitleAscComparator<T> implements Comparator {
+public final class TaskTitleAscComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // A non-Task argument throws ClassCastException.
         Task task = (Task) a;
         Task task2 = (Task) b;
-        return a1_2.i(task.title, task2.title);
+        return ComparisonsKt.compareValues(task.title, task2.title);
     }
 }

@@ -5,7 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import d9.i_2;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,15 +44,15 @@ public final class TodayTasksLoader implements Runnable {
 
         // The conditions and the TaskDate ordering are set before the list is read, so each list
         // reflects all three.
-        vg.g_2<Task> qb = taskDao.queryBuilder();
-        qb.f(TaskDao.Properties.CompletionStatus.a("PENDING"));
-        qb.f(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
+        QueryBuilder<Task> qb = taskDao.queryBuilder();
+        qb.where(TaskDao.Properties.CompletionStatus.a("PENDING"));
+        qb.where(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
         qb.e(" ASC", TaskDao.Properties.TaskDate);
 
         // Same day means equal year, month and day of month in the device's default time zone.
         if (sameDayOnly) {
             //get all pending tasks for the same day
-            for (Task pt : qb.d()) {
+            for (Task pt : qb.list()) {
                 Date taskDate = pt.taskDate;
                 // A null taskDate throws NullPointerException here, and run ends without calling
                 // the callback.
@@ -70,9 +71,9 @@ public final class TodayTasksLoader implements Runnable {
                 }
             }
             //sort the result by title
-            i_2.B(tasksWithPendingStatus, new DateComparator(TitleSorter.INSTANCE, 0));
+            CollectionsKt.sortWith(tasksWithPendingStatus, new DateComparator(TitleSorter.INSTANCE, 0));
         } else {
-            for (Task pt : qb.d()) {
+            for (Task pt : qb.list()) {
                 Date taskDate = pt.taskDate;
                 Intrinsics.checkNotNullExpressionValue(taskDate, "pendingTask.taskDate");
                 Date time = filterDate.getTime();
@@ -87,10 +88,10 @@ public final class TodayTasksLoader implements Runnable {
                     tasksWithPendingStatus.add(pt);
                 }
             }
-            tasksWithPendingStatus = qb.d();
+            tasksWithPendingStatus = qb.list();
             Intrinsics.checkNotNullExpressionValue(tasksWithPendingStatus, "queryBuilder.list()");
             //sort the result by title
-            i_2.B(tasksWithPendingStatus, new OrderedFunctionComparator(TitleSorterAlt.INSTANCE, 1));
+            CollectionsKt.sortWith(tasksWithPendingStatus, new OrderedFunctionComparator(TitleSorterAlt.INSTANCE, 1));
         }
 
         // The callback runs on whichever thread executes run().

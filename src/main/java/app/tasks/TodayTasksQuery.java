@@ -9,6 +9,7 @@ import app.db.task.Task;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Collects the tasks from the query that are dated today and passes them to the callback. Archived
@@ -32,12 +33,12 @@ public final class TodayTasksQuery implements Runnable {
         ArrayList<Task> tasksWithPendingStatus =
                 new ArrayList<Task>();
 
-        vg.g_2<Task> qb = taskDao.queryBuilder();
-        qb.f(TaskDao.Properties.CompletionStatus.a("PENDING"));
-        qb.f(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
+        QueryBuilder<Task> qb = taskDao.queryBuilder();
+        qb.where(TaskDao.Properties.CompletionStatus.a("PENDING"));
+        qb.where(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
         qb.e(" ASC", TaskDao.Properties.TaskDate);
 
-        for (Task pt : qb.d()) {
+        for (Task pt : qb.list()) {
             // "Today" is read once per task, so a run that crosses midnight can compare tasks
             // against different days.
             Date currentDate = new Date();

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -22,6 +22,6 @@ public final class CatchImplContinuation<T> extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a resumed call, distinct from a fresh one.
         this.label |= Integer.MIN_VALUE;
-        return a1_2.f(this, null, null);
+        return FlowKt.catchImpl(null, null, this);
     }
 }

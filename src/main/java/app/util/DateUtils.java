@@ -25,7 +25,9 @@ import datastore.singleprocess.Failure;
 
 import model2.DurationParts;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import org.joda.time.format.DateTimeFormat;
 
 import futures.Completer;
 import futures.CompleterFuture;
@@ -52,12 +54,12 @@ import solver.SolverVariable;
 
 import symbols.Symbol;
 
-import text.StringSearch;
 
 import widgets.Anchor;
 import widgets.ChainHead;
 import widgets.Widget;
 import widgets.WidgetContainer;
+import kotlin.ExceptionsKt;
 
 public class DateUtils implements Callback, ErrorHandler {
 
@@ -887,7 +889,7 @@ return dateFormat.format(date);
 
     // Any '-' selects the pattern with a colon before milliseconds and a quoted 'Z', which is
     // matched as text rather than read as a zone, so the time is taken in the default zone.
-    if (StringSearch.contains(dateTime, "-", false)) {
+    if (StringsKt.contains(dateTime, "-", false)) {
 
 
       format = "yyyy-MM-dd'T'HH:mm:ss:SSS'Z'";
@@ -965,7 +967,7 @@ DateTime startVal = new DateTime(d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1
           d2.get(Calendar.HOUR_OF_DAY), d2.get(Calendar.MINUTE),
           d2.get(Calendar.SECOND));
 
-      org.joda.time.format.a_2.a("MM/dd/yyyy HH:mm:ss");
+      DateTimeFormat.forPattern("MM/dd/yyyy HH:mm:ss");
       Interval interval = new Interval(startVal, endVal);
 
       long milis = interval.c().o();
@@ -1095,7 +1097,7 @@ int scheduleDay = scheduleTime.get(Calendar.DAY_OF_MONTH);
    * and returns its exception if and only if when is thrown. A caught
    * [exception][Throwable] is added to [cause] as suppressed if it is not null.
    */
-  public static final UndeliveredElementException callUndeliveredHandler(Consumer2 _this,
+  public static final UndeliveredElementException callUndeliveredHandler(Function2 _this,
       Object value, UndeliveredElementException cause) {
     try {
       _this.invoke(value);
@@ -1104,7 +1106,7 @@ int scheduleDay = scheduleTime.get(Calendar.DAY_OF_MONTH);
       // wrapping the failure is returned. Throwable is caught, so Errors are wrapped too. On
       // success the given cause comes back unchanged, possibly null.
       if (cause != null && cause.getCause() != e) {
-        a1_2.c(cause, e);
+        ExceptionsKt.addSuppressed(cause, e);
       } else {
         return new UndeliveredElementException(
             "Exception in undelivered element handler for " + value, e);

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -23,6 +23,6 @@ public final class FirstContinuation<T> extends ContinuationImpl {
         this.value = obj;
         // The sign bit flags a resumption; value carries the result it resumed with.
         this.label |= Integer.MIN_VALUE;
-        return a1_2.r(null, this);
+        return FlowKt.first(null, this);
     }
 }

@@ -1,13 +1,14 @@
 package finance.loaders;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
 
 import app.db.finance.Budget;
 
-import o9.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.database.greendao.entites.finance.BudgetDao;
 
@@ -22,7 +23,7 @@ public final class BudgetLoader implements Runnable {
     public final BudgetsCallback callback;
 
     public BudgetLoader(BudgetDao budgetDao, BudgetsCallback callback) {
-        i_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.budgetDao = budgetDao;
         this.callback = callback;
@@ -31,11 +32,11 @@ public final class BudgetLoader implements Runnable {
     @Override
     public final void run() {
         List<Budget> budgetList = budgetDao.loadAll();
-        i_2.e(budgetList, "budgetList");
+        Intrinsics.checkNotNullExpressionValue(budgetList, "budgetList");
         // Lists of zero or one budget go to the callback unchanged, since there is nothing to
         // order.
         if (budgetList.size() > 1) {
-            d9.i_2.B(budgetList, new BudgetComparator<>());
+            CollectionsKt.sortWith(budgetList, new BudgetComparator<>());
         }
 
         callback.onBudgetsLoaded(budgetList);
@@ -53,7 +54,7 @@ public final class BudgetLoader implements Runnable {
 
         @Override
         public final int compare(Object a, Object b) {
-            return a1_2.i(((Budget) a).name, ((Budget) b).name);
+            return ComparisonsKt.compareValues(((Budget) a).name, ((Budget) b).name);
         }
     }
 }

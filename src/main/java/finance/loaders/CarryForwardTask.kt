@@ -10,8 +10,7 @@ import kotlin.math.abs
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao.Properties
-import app.events.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Closes candidateMonth by writing its net balance as an expense dated in that month and a
  * matching income in the current month, then posts BalanceForwardingCompletedEvent.

@@ -11,7 +11,9 @@ import java.util.Iterator;
 
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 
-import vg.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.db.finance.FinanceEntry;
 
@@ -21,7 +23,6 @@ import app.tasks.DateComparator;
 
 import app.util.DateUtils;
 
-import o9.i_2;
 
 /**
  * Backfills missing entry dates and date texts, then reports this month's entries whose day of
@@ -44,9 +45,9 @@ public final class FinanceEntryLoader implements Runnable {
     @Override
     public final void run() {
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
-        g_2 builder = financeEntryDao.queryBuilder();
+        QueryBuilder builder = financeEntryDao.queryBuilder();
         builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
-        Iterator iterator = builder.d().iterator();
+        Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             String formatDateWithLocale;
             FinanceEntry financeEntry = (FinanceEntry) iterator.next();
@@ -72,17 +73,17 @@ public final class FinanceEntryLoader implements Runnable {
             // Saves the backfilled values, so later loads skip this entry.
             financeEntryDao.insertOrReplace(financeEntry);
         }
-        g_2 builder2 = financeEntryDao.queryBuilder();
+        QueryBuilder builder2 = financeEntryDao.queryBuilder();
         // Year and Month columns are matched against today's year and zero-based month.
-        builder2.f(FinanceEntryDao.Properties.Year.a(Calendar.getInstance().get(1)));
-        builder2.f(FinanceEntryDao.Properties.Month.a(Calendar.getInstance().get(2)));
+        builder2.where(FinanceEntryDao.Properties.Year.a(Calendar.getInstance().get(1)));
+        builder2.where(FinanceEntryDao.Properties.Month.a(Calendar.getInstance().get(2)));
         builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
         ArrayList arrayList = new ArrayList();
-        Iterator iterator2 = builder2.d().iterator();
+        Iterator iterator2 = builder2.list().iterator();
         while (iterator2.hasNext()) {
             FinanceEntry financeEntry3 = (FinanceEntry) iterator2.next();
             Date entryDate2 = financeEntry3.entryDate;
-            i_2.e(entryDate2, "financeEntry.entryDate");
+            Intrinsics.checkNotNullExpressionValue(entryDate2, "financeEntry.entryDate");
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTime(entryDate2);
             // Keeps only entries whose day of month equals today's; this reads entryDate, which
@@ -91,7 +92,7 @@ public final class FinanceEntryLoader implements Runnable {
                 arrayList.add(financeEntry3);
             }
         }
-        d9.i_2.B(arrayList, new DateComparator(this, 2));
+        CollectionsKt.sortWith(arrayList, new DateComparator(this, 2));
         // The callback gets the filtered list even when it is empty.
         callback.onEntriesLoaded(arrayList);
     }

@@ -10,17 +10,19 @@ import java.util.List;
 
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 
-import vg.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.db.finance.FinanceEntry;
 
 import app.util.DateUtils;
 
-import entries.DateEntryGroup;
+import app.finance.groups.DateEntryGroup;
 
-import n9.p_2;
 
-import o9.i_2;
 
 /**
  * Backfills entry dates and texts, then groups the given month's entries by day of month, latest
@@ -39,7 +41,7 @@ public final class MonthEntriesLoader implements Runnable {
     public final int year;
 
     public MonthEntriesLoader(Context context, FinanceEntryDao financeEntryDao, int year, int month, MonthCallback callback) {
-        i_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.context = context;
         this.financeEntryDao = financeEntryDao;
@@ -54,9 +56,9 @@ public final class MonthEntriesLoader implements Runnable {
         calendar.set(1, this.year);
         calendar.set(2, this.month);
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
-        g_2 builder = financeEntryDao.queryBuilder();
+        QueryBuilder builder = financeEntryDao.queryBuilder();
         builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
-        Iterator iterator = builder.d().iterator();
+        Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             FinanceEntry financeEntry = (FinanceEntry) iterator.next();
             Date entryDate = financeEntry.entryDate;
@@ -69,20 +71,20 @@ public final class MonthEntriesLoader implements Runnable {
                 calendar2.set(2, financeEntry.month);
                 financeEntry.entryDate = calendar2.getTime();
                 entryDate = calendar2.getTime();
-                i_2.e(entryDate, "entryDate.time");
+                Intrinsics.checkNotNullExpressionValue(entryDate, "entryDate.time");
             } else if (financeEntry.entryDateText != null) {
                 continue;
             }
             financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, entryDate);
             financeEntryDao.insertOrReplace(financeEntry);
         }
-        g_2 builder2 = financeEntryDao.queryBuilder();
+        QueryBuilder builder2 = financeEntryDao.queryBuilder();
         // Filters on the loader's own year and month, not on the current ones; the month is
         // zero-based.
-        builder2.f(FinanceEntryDao.Properties.Year.a(this.year));
-        builder2.f(FinanceEntryDao.Properties.Month.a(this.month));
+        builder2.where(FinanceEntryDao.Properties.Year.a(this.year));
+        builder2.where(FinanceEntryDao.Properties.Month.a(this.month));
         builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
-        List<FinanceEntry> entries = builder2.d();
+        List<FinanceEntry> entries = builder2.list();
         ArrayList groups = new ArrayList();
         int i = 1;
         // Days 1 through 31 cover every possible day of month. Each day rescans all entries, so
@@ -104,14 +106,14 @@ public final class MonthEntriesLoader implements Runnable {
                 calendar8.set(5, i);
                 calendar8.set(2, this.month);
                 Date entryDate2 = calendar8.getTime();
-                i_2.e(entryDate2, "entryDate.time");
+                Intrinsics.checkNotNullExpressionValue(entryDate2, "entryDate.time");
                 groups.add(new DateEntryGroup(dayEntries, i, entryDate2));
             }
             i++;
         }
         // Groups are built in ascending day order; DayComparator reverses that, e.g. days 3, 17,
         // 28 become 28, 17, 3.
-        d9.i_2.B(groups, new OrderedFunctionComparator(DayComparator.INSTANCE, 0));
+        CollectionsKt.sortWith(groups, new OrderedFunctionComparator(DayComparator.INSTANCE, 0));
         callback.onMonthLoaded(groups);
     }
 
@@ -121,7 +123,7 @@ public final class MonthEntriesLoader implements Runnable {
     }
 
     // Orders day groups with the latest day first.
-    public static final class DayComparator extends o9.j_2 implements p_2 {
+    public static final class DayComparator extends Lambda implements Function2 {
 
         public static final DayComparator INSTANCE = new DayComparator();
 
@@ -130,7 +132,7 @@ public final class MonthEntriesLoader implements Runnable {
         }
 
         @Override
-        public final Object j(Object obj, Object obj2) {
+        public final Object invoke(Object obj, Object obj2) {
             int i = ((DateEntryGroup) obj).day;
             int i3 = ((DateEntryGroup) obj2).day;
 

@@ -6,8 +6,7 @@ import java.util.Calendar
 import kotlin.math.abs
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao.Properties
-import app.events.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * Same monthly totals as BalanceDifferenceTask, but delivered as a DoubleEvent on the default
  * EventBus, so any subscriber receives it instead of one callback.

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.R;
 
@@ -40,7 +40,7 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
         // First filter whose key matches the habit's time of day, else no filter
         HabitFilter habitFilter = HabitFilter.NO_FILTER;
         for (HabitFilter filter : HabitFilter.values()) {
-            if (i_2.a(filter.getKey(), habit.timeOfDay)) {
+            if (Intrinsics.areEqual(filter.getKey(), habit.timeOfDay)) {
                 habitFilter = filter;
                 break;
             }
@@ -61,7 +61,7 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int s) {
         View view = x_2.g(viewGroup, "parent", R.layout.layout_habit_list_item,viewGroup, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HabitViewHolder(view, onHabitClickedListener);
     }
 
@@ -70,8 +70,8 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
      * is notified.
      */
     public HabitListAdapter(Context activityContext, ArrayList habits, OnHabitClickedListener onHabitClickedListener) {
-        i_2.f(habits, "habits");
-        i_2.f(onHabitClickedListener, "onHabitClickedListener");
+        Intrinsics.checkNotNullParameter(habits, "habits");
+        Intrinsics.checkNotNullParameter(onHabitClickedListener, "onHabitClickedListener");
         super();
         this.context = activityContext;
         this.habits = habits;
@@ -95,15 +95,15 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
         public final OnHabitClickedListener listener;
 
         public HabitViewHolder(View itemView, OnHabitClickedListener onTaskListClickedListener) {
-            i_2.f(onTaskListClickedListener, "onTaskListClickedListener");
+            Intrinsics.checkNotNullParameter(onTaskListClickedListener, "onTaskListClickedListener");
             super(itemView);
             View itemViewCard = itemView.findViewById(R.id.habit_card_view);
             this.nameView = (TextView) x_2.f(itemViewCard, "itemView.findViewById(R.id.habit_card_view)", itemView, R.id.habit_name, "itemView.findViewById(R.id.habit_name)");
             View itemViewHabitTime = itemView.findViewById(R.id.habit_time);
-            i_2.e(itemViewHabitTime, "itemView.findViewById(R.id.habit_time)");
+            Intrinsics.checkNotNullExpressionValue(itemViewHabitTime, "itemView.findViewById(R.id.habit_time)");
             this.timeView = (TextView) itemViewHabitTime;
             View itemViewHabitImage = itemView.findViewById(R.id.habit_image);
-            i_2.e(itemViewHabitImage, "itemView.findViewById(R.id.habit_image)");
+            Intrinsics.checkNotNullExpressionValue(itemViewHabitImage, "itemView.findViewById(R.id.habit_image)");
             this.imageView = (ImageView) itemViewHabitImage;
             this.listener = onTaskListClickedListener;
             // Only the card view listens for clicks, not the whole item view.
@@ -112,7 +112,7 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            i_2.f(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             c();
             // The callback takes no arguments, so it does not say which habit was tapped.
             listener.onHabitClicked();

@@ -17,7 +17,8 @@ import static server.PlannerServer.refused;
 
 /**
  * Stand-in for the backend's account service, /planner/v1/api/ (no auth): registration, sign-in,
- * the user by e-mail, profile update, the password reset by e-mailed code, and the release check.
+ * the user by e-mail, profile update, the password reset by e-mailed code, the release check, and
+ * (through {@link Files} and {@link Legacy}) the downloadable art and the legacy v1 services.
  * Users are kept as the UserResource JSON the app sent (uuid, username, email, phoneNumber,
  * password, fcmToken, googleSignin), keyed by e-mail.
  */
@@ -33,6 +34,8 @@ final class Accounts {
     private final Map<String, String> resetCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final String release;
+    private final Files files = new Files();
+    private final Legacy legacy = new Legacy();
 
     Accounts(String release) {
         this.release = release;
@@ -52,6 +55,12 @@ final class Accounts {
     }
 
     synchronized Reply route(Request request) {
+        if ("files".equals(request.at(0))) {
+            return files.route(request);
+        }
+        if (legacy.handles(request)) {
+            return legacy.route(request);
+        }
         if (request.is("POST", "user")) {
             return register(request.body);
         }

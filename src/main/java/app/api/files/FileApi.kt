@@ -1,6 +1,9 @@
 package app.api.files
 
+import org.quatevo.com.api.ApiConfiguration
 import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -41,4 +44,16 @@ interface FileApi {
     @GET("files/finance/connected/services/{filename}")
     fun getConnectedServiceIcon(@Path("filename") filename: String):
             Call<ApiResponse<Map<String, String>>>
+
+    companion object {
+        /**
+         * The file service sits with the account service (planner/v1/api/) and, like it, needs no
+         * sign-in; the files are public art.
+         */
+        fun create(): FileApi = Retrofit.Builder()
+            .baseUrl(ApiConfiguration.baseUrl("planner/v1/api/"))
+            .addConverterFactory(JacksonConverterFactory.create())
+            .build()
+            .create(FileApi::class.java)
+    }
 }

@@ -2,6 +2,7 @@ package app.auth.ui;
 
 import app.auth.AuthHelper;
 import app.event.SwitchEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps progress state onto SwitchEvent: true when shown, false when hidden.
@@ -10,12 +11,12 @@ public final class AuthStateCallback implements AuthHelper.AuthCallback {
 
     @Override
     public void showProgress() {
-        pg.b_2.b().e(new SwitchEvent(true));
+        EventBus.getDefault().post(new SwitchEvent(true));
     }
 
     @Override
     public void hideProgress() {
-        pg.b_2.b().e(new SwitchEvent(false));
+        EventBus.getDefault().post(new SwitchEvent(false));
     }
 
 }

@@ -2,6 +2,7 @@ package app.auth.ui;
 
 import app.auth.AuthHelper;
 import app.event.SwitchEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both methods send SwitchEvent(false), so this never switches progress on.
@@ -10,11 +11,11 @@ public final class AuthStopCallback implements AuthHelper.AuthCallback {
 
     @Override
     public void showProgress() {
-        pg.b_2.b().e(new SwitchEvent(false));
+        EventBus.getDefault().post(new SwitchEvent(false));
     }
 
     @Override
     public void hideProgress() {
-        pg.b_2.b().e(new SwitchEvent(false));
+        EventBus.getDefault().post(new SwitchEvent(false));
     }
 }

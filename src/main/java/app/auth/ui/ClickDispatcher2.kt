@@ -7,7 +7,7 @@ import android.os.Environment
 import android.view.View
 import app.auth.VoiceRecorder
 import app.auth.ViewAnimations
-import app.compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.journal.RecordingTimer
 import app.reflection.JournalListFragment
 import app.settings.SettingsListener
@@ -72,7 +72,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
                     // Set icon for start button
                     activity.startStopToggleView.setImageDrawable(
-                        ColorHelper.DrawableLoader.getDrawable(activity.applicationContext, 2131231723)
+                        ContextCompat.getDrawable(activity.applicationContext, 2131231723)
                     )
 
                     // Cancel timer
@@ -92,7 +92,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
                     // Set icon for stop button
                     activity.startStopToggleView.setImageDrawable(
-                        ColorHelper.DrawableLoader.getDrawable(activity.applicationContext, 2131231725)
+                        ContextCompat.getDrawable(activity.applicationContext, 2131231725)
                     )
 
                     // Get intent parameters

@@ -11,11 +11,15 @@ import app.event.SwitchEvent;
 import org.quatevo.com.ui.views.register.SigninActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the finished Google sign-in task and registers the returned account.
  */
-public final class GoogleSignInCompleteListener implements i4.d_2 {
+public final class GoogleSignInCompleteListener implements OnCompleteListener {
 
     private final SigninActivity activity;
 
@@ -25,19 +29,19 @@ public final class GoogleSignInCompleteListener implements i4.d_2 {
     }
 
     @Override
-    public final void b(i4.i_2 taskComplete) {
+    public final void onComplete(Task taskComplete) {
         int i = SigninActivity.NO_FLAGS;
         SigninActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(taskComplete, "taskComplete");
         // Progress is switched off before the result is inspected, so every outcome starts with it
         // off.
-        pg.b_2.b().e(new SwitchEvent(false));
-        if (taskComplete.l()) {
+        EventBus.getDefault().post(new SwitchEvent(false));
+        if (taskComplete.isSuccessful()) {
             try {
                 // lets the catch below name the checked exception of the sign-in result
                 if (false) {
-                    throw (n3.b_2) null;
+                    throw (ApiException) null;
                 }
                 GoogleSignInAccount account = (GoogleSignInAccount) taskComplete.i();
                 // A null account ends quietly, with no toast and progressBar left as it was.
@@ -46,10 +50,10 @@ public final class GoogleSignInCompleteListener implements i4.d_2 {
                     // switches progress back on.
                     AuthHelper.register(activity, account.o, account.n, account.l, new AuthStopCallback());
                 }
-            } catch (n3.b_2 e) {
+            } catch (ApiException e) {
                 // The same switch-off is sent again. The progress bar view is left unchanged.
                 e.printStackTrace();
-                pg.b_2.b().e(new SwitchEvent(false));
+                EventBus.getDefault().post(new SwitchEvent(false));
             }
         } else {
             // Only this path hides progressBar itself.

@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import app.habits.DialogDismissListener
 import app.ui.listeners.ConfirmDialogListener
-import app.retrofit.ApiCallResponse
+import retrofit2.Response
 import app.callbacks.PromoHelper
 import app.registration.UserRegistration
 import java.text.SimpleDateFormat
@@ -71,7 +71,7 @@ class RegisterFormController(val activity: RegisterActivity) {
 
     class RegisterCallback(val activity: RegisterActivity) :
         UserRegistration.RegistrationCallback {
-        override fun onSuccess(response: ApiCallResponse<ApiResponse<UserResource>>) {
+        override fun onSuccess(response: Response<ApiResponse<UserResource>>) {
             activity.progressBar.visibility = View.GONE
             activity.submitButton.visibility = View.VISIBLE
             val applicationContext = activity.applicationContext

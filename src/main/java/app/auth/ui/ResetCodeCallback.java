@@ -4,7 +4,10 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertController;
 
-import app.retrofit.d0_2;
+import androidx.appcompat.app.AlertDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.dialogs.DialogClickListener;
 import app.ui.listeners.ConfirmDialogListener;
@@ -19,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the reply to a reset-code check. resetToken is only forwarded to the new-password
  * screen. It is never read or changed here.
  */
-public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
+public final class ResetCodeCallback implements Callback<ApiResponse<Boolean>> {
     
     private final PasswordResetCodeActivity activity;
 
@@ -36,7 +39,7 @@ public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
      * on every rejection.
      */
     @Override
-    public void b(bh.c_2<ApiResponse<Boolean>> call, d0_2<ApiResponse<Boolean>> response) {
+    public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         PasswordResetCodeActivity resetActivity = this.activity;
@@ -44,7 +47,7 @@ public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
         Intent intent;
         // Moves on only when response.a() holds, a body exists and its data equals true. False or
         // null data falls through to the dialog.
-        if (response.a() && response.b != null && Intrinsics.areEqual(response.b.getData(), true)) {
+        if (response.isSuccessful() && response.body() != null && Intrinsics.areEqual(response.body().getData(), true)) {
             intent = new Intent(this.activity, SetNewPasswordActivity.class);
             String emailAddress = this.activity.emailAddress;
             // Throws instead of starting the next screen without an address.
@@ -59,14 +62,14 @@ public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
             // Finishing removes this screen, so Back does not return to code entry.
             this.activity.finish();
         } else {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             String title = this.activity.getResources().getString(2131953247);
             AlertController.b_2 params = builder.a;
             params.e = title;
             params.g = this.activity.getResources().getString(2131954562);
             builder.b(this.activity.getResources().getString(2131954516), new DialogClickListener(this.activity, 3));
             params.l = false;
-            builder.a().show();
+            builder.create().show();
         }
 
     }
@@ -76,18 +79,18 @@ public final class ResetCodeCallback implements bh.e_2<ApiResponse<Boolean>> {
      * and message resources, handled by ConfirmDialogListener.
      */
     @Override
-    public void a(bh.c_2<ApiResponse<Boolean>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         PasswordResetCodeActivity resetActivity = this.activity;
         PasswordResetCodeActivity.hideProgressAndEnableSubmit(resetActivity);
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         String title = this.activity.getResources().getString(2131951871);
         AlertController.b_2 params = builder.a;
         params.e = title;
         params.g = this.activity.getResources().getString(2131955218);
         builder.b(this.activity.getResources().getString(2131954516), new ConfirmDialogListener(this.activity, 2));
         params.l = false;
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -3,7 +3,9 @@ package app.auth.ui;
 import android.content.Intent;
 import android.widget.EditText;
 
-import app.retrofit.d0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import util.ResponseChecks;
 
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the reply to a password reset request. Only data exactly true opens code entry.
  */
-public final class ResetPasswordCallback implements bh.e_2<ApiResponse<Boolean>> {
+public final class ResetPasswordCallback implements Callback<ApiResponse<Boolean>> {
     
     private final ResetPasswordActivity activity;
 
@@ -25,12 +27,12 @@ public final class ResetPasswordCallback implements bh.e_2<ApiResponse<Boolean>>
     }
 
     @Override
-    public void b(bh.c_2<ApiResponse<Boolean>> call, d0_2<ApiResponse<Boolean>> response) {
+    public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
         // A failed check, a null body, or data that is false or null all end at showAlertDialog.
         boolean successful = ResponseChecks.checkParamsAndIsSuccessful(call, "call", response, "response");
         ResetPasswordActivity resetActivity = this.activity;
         if (successful) {
-            ApiResponse<Boolean> body = response.b;
+            ApiResponse<Boolean> body = response.body();
             if (body != null) {
                 Boolean data = body.getData();
                 if (Intrinsics.areEqual(data, true)) {
@@ -58,7 +60,7 @@ public final class ResetPasswordCallback implements bh.e_2<ApiResponse<Boolean>>
      * A failed call shows the same alert as a rejected reply.
      */
     @Override
-    public void a(bh.c_2<ApiResponse<Boolean>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         ResetPasswordActivity.showAlertDialog(this.activity);

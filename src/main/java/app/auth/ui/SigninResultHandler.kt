@@ -14,7 +14,7 @@ import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.ui.views.register.SigninActivity
 import prefs.putBoolean2
 import prefs.putString
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.sync4.SyncRunnable

@@ -5,12 +5,13 @@ import android.content.Context;
 import androidx.activity.y_2;
 
 import app.auth.ViewAnimations;
-import app.entities.CategoryScore;
-import app.entities.TriviaQuestion;
-import app.entities.TriviaScore;
+import entities.CategoryScore;
+import entities.TriviaQuestion;
+import entities.TriviaScore;
 import app.models.CategoryResult;
 import app.resources.StringFormatter;
-import app.ui.ColorHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +22,6 @@ import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
 
-import o9.i_2;
 
 /**
  * Sorts six fixed categories into completed and unexplored groups and totals each category's
@@ -38,8 +38,8 @@ public final class CategoryProgressLoader implements Runnable {
      * Both callbacks are required. The context is only used when run executes.
      */
     public CategoryProgressLoader(Context context, TriviaQuestionDao questionDao, TriviaScoreDao scoreDao, CompletedCategoriesCallback completedCategoriesCallback, UnexploredCategoriesCallback unexploredCategoriesCallback) {
-        i_2.f(completedCategoriesCallback, "completedCategoriesCallback");
-        i_2.f(unexploredCategoriesCallback, "unexploredCategoriesCallback");
+        Intrinsics.checkNotNullParameter(completedCategoriesCallback, "completedCategoriesCallback");
+        Intrinsics.checkNotNullParameter(unexploredCategoriesCallback, "unexploredCategoriesCallback");
         this.context = context;
         this.questionDao = questionDao;
         this.scoreDao = scoreDao;
@@ -58,18 +58,18 @@ public final class CategoryProgressLoader implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         Context context = this.context;
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList categoryList = new ArrayList();
         // Category ids are fixed strings matched against the categoryId stored on scores and
         // questions. Changing one stops its saved scores and questions from matching. Array order
         // is the order of both result lists.
         CategoryScore[] categories = new CategoryScore[6];
-        categories[0] = new CategoryScore("a8e889b7-2d7d-4ab1-9a18-446655440000", Integer.valueOf(R.drawable.ic_quotes_vector), ViewAnimations.getResourceName(context, R.drawable.ic_quotes_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_deep_orange_A200)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.quotes_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categories[1] = new CategoryScore("1e4c01df-57f6-4e92-9816-446655440001", Integer.valueOf(R.drawable.ic_wellness_vector), ViewAnimations.getResourceName(context, R.drawable.ic_wellness_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_accent)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.wellness_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categories[2] = new CategoryScore("3ab98e1a-74d3-4c3a-8c1d-446655440002", Integer.valueOf(R.drawable.ic_thought_vector), ViewAnimations.getResourceName(context, R.drawable.ic_thought_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_lightGreen_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.thoughts_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categories[3] = new CategoryScore("e89a4b6c-c9a8-4f42-8b86-446655440003", Integer.valueOf(R.drawable.ic_meditation_vector), ViewAnimations.getResourceName(context, R.drawable.ic_meditation_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.meditation_tip_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categories[4] = new CategoryScore("76a23b4d-2e5e-4646-98c9-446655440004", Integer.valueOf(R.drawable.ic_daily_challenge), ViewAnimations.getResourceName(context, R.drawable.ic_daily_challenge), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_indigo_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.daily_challenge_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
-        categories[5] = new CategoryScore("c0a9d871-3b4f-49db-9a88-446655440005", Integer.valueOf(R.drawable.ic_members_vector), ViewAnimations.getResourceName(context, R.drawable.ic_members_vector), Integer.valueOf(ColorHelper.ColorCompat.getColor(context, R.color.md_deep_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.courses_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[0] = new CategoryScore("a8e889b7-2d7d-4ab1-9a18-446655440000", Integer.valueOf(R.drawable.ic_quotes_vector), ViewAnimations.getResourceName(context, R.drawable.ic_quotes_vector), Integer.valueOf(ContextCompat.getColor(context, R.color.md_deep_orange_A200)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.quotes_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[1] = new CategoryScore("1e4c01df-57f6-4e92-9816-446655440001", Integer.valueOf(R.drawable.ic_wellness_vector), ViewAnimations.getResourceName(context, R.drawable.ic_wellness_vector), Integer.valueOf(ContextCompat.getColor(context, R.color.md_accent)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.wellness_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[2] = new CategoryScore("3ab98e1a-74d3-4c3a-8c1d-446655440002", Integer.valueOf(R.drawable.ic_thought_vector), ViewAnimations.getResourceName(context, R.drawable.ic_thought_vector), Integer.valueOf(ContextCompat.getColor(context, R.color.md_lightGreen_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.thoughts_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[3] = new CategoryScore("e89a4b6c-c9a8-4f42-8b86-446655440003", Integer.valueOf(R.drawable.ic_meditation_vector), ViewAnimations.getResourceName(context, R.drawable.ic_meditation_vector), Integer.valueOf(ContextCompat.getColor(context, R.color.md_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.meditation_tip_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[4] = new CategoryScore("76a23b4d-2e5e-4646-98c9-446655440004", Integer.valueOf(R.drawable.ic_daily_challenge), ViewAnimations.getResourceName(context, R.drawable.ic_daily_challenge), Integer.valueOf(ContextCompat.getColor(context, R.color.md_indigo_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.daily_challenge_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
+        categories[5] = new CategoryScore("c0a9d871-3b4f-49db-9a88-446655440005", Integer.valueOf(R.drawable.ic_members_vector), ViewAnimations.getResourceName(context, R.drawable.ic_members_vector), Integer.valueOf(ContextCompat.getColor(context, R.color.md_deep_orange_500)), "", StringFormatter.format(new Object[]{y_2.p(context, R.string.courses_desc)}, 1, y_2.n(context), "%s", "format(locale, format, *args)"));
         categoryList.addAll((Collection) kotlin.collections.CollectionsKt.listOf(categories));
         // These are two full-table loads. Every category then scans both lists, so the work grows
         // with six times the total row count.
@@ -80,25 +80,25 @@ public final class CategoryProgressLoader implements Runnable {
         Iterator<CategoryScore> it2 = categoryList.iterator();
         while (it2.hasNext()) {
             CategoryScore category = it2.next();
-            i_2.e(scores, "scores");
+            Intrinsics.checkNotNullExpressionValue(scores, "scores");
             Iterable scoreList = scores;
             Collection scoreMatches = new ArrayList();
             Iterator<TriviaScore> it3 = scoreList.iterator();
             while (it3.hasNext()) {
                 Object element = it3.next();
-                if (i_2.a(((TriviaScore) element).categoryId, category.id)) {
+                if (Intrinsics.areEqual(((TriviaScore) element).categoryId, category.id)) {
                     scoreMatches.add(element);
                 }
             }
             List categoryScores = (List) scoreMatches;
-            i_2.e(questions, "questions");
+            Intrinsics.checkNotNullExpressionValue(questions, "questions");
             Iterable questionList = questions;
             Collection questionMatches = new ArrayList();
             Iterator questionIterator = questionList.iterator();
             while (questionIterator.hasNext()) {
                 Object element = questionIterator.next();
                 TriviaQuestion it4 = (TriviaQuestion) element;
-                if (i_2.a(it4.categoryId, category.id)) {
+                if (Intrinsics.areEqual(it4.categoryId, category.id)) {
                     questionMatches.add(element);
                 }
             }

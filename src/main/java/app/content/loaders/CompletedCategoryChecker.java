@@ -1,6 +1,9 @@
 package app.content.loaders;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,10 +13,8 @@ import java.util.List;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
 
-import app.entities.TriviaQuestion;
-import app.entities.TriviaScore;
-import vg.g_2;
-import vg.i_2;
+import entities.TriviaQuestion;
+import entities.TriviaScore;
 
 /**
  * Reports whether a category still has questions with no recorded score. Queries run on the thread
@@ -40,19 +41,19 @@ public final class CompletedCategoryChecker implements Runnable {
     public void run() {
         // Scores are filtered by the same category id as the questions, so a score from another
         // category never marks a question answered.
-        g_2 scoreQuery = this.scoreDao.queryBuilder();
-        scoreQuery.a.a(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new i_2[0]);
-        List scores = scoreQuery.d();
-        g_2 questionQuery = this.questionDao.queryBuilder();
-        questionQuery.a.a(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new i_2[0]);
-        List list = questionQuery.d();
-        o9.i_2.e(list, "questionDao.queryBuilder…yId))\n            .list()");
+        QueryBuilder scoreQuery = this.scoreDao.queryBuilder();
+        scoreQuery.where(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        List scores = scoreQuery.list();
+        QueryBuilder questionQuery = this.questionDao.queryBuilder();
+        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        List list = questionQuery.list();
+        Intrinsics.checkNotNullExpressionValue(list, "questionDao.queryBuilder…yId))\n            .list()");
         Iterable questions = list;
         Collection unansweredQuestions = new ArrayList();
         for (Object element : questions) {
             boolean unanswered = false;
             TriviaQuestion it = (TriviaQuestion) element;
-            o9.i_2.e(scores, "scores");
+            Intrinsics.checkNotNullExpressionValue(scores, "scores");
             Iterable scoreList = scores;
             boolean isCollection = scoreList instanceof Collection;
             // 1 means no score was found for this question. It is set to 0 on the first score
@@ -64,7 +65,7 @@ public final class CompletedCategoryChecker implements Runnable {
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
-                    } else if (o9.i_2.a(((TriviaScore) it2.next()).questionId, it.id)) {
+                    } else if (Intrinsics.areEqual(((TriviaScore) it2.next()).questionId, it.id)) {
                         i = 0;
                         break;
                     }
@@ -78,6 +79,6 @@ public final class CompletedCategoryChecker implements Runnable {
             }
         }
         // A category without questions gives an empty unanswered list here.
-        this.callback.onResult(!m_2.Q((List) unansweredQuestions, 10).isEmpty());
+        this.callback.onResult(!CollectionsKt.take((List) unansweredQuestions, 10).isEmpty());
     }
 }

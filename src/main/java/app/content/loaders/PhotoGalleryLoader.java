@@ -6,24 +6,23 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.io.CloseableKt;
 
 import app.resources.StringFormatter;
 
-import c9.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 
-import d9.CollectionUtils;
-import d9.CollectionsKt;
 
 import app.reflection.MomentsReceiver;
 
 import ve.BucketPhoto;
 import ve.Moment;
 
-import o9.Intrinsics;
 
-import random.Random;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -95,9 +94,9 @@ public final class PhotoGalleryLoader implements Runnable {
                     long dateTaken = cursor.getLong(dateColumn);
                     String bucket = cursor.getString(bucketColumn);
                     Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    Intrinsics.e(contentUri, "withAppendedId(\n        \u2026     id\n                )");
-                    Intrinsics.e(name, "name");
-                    Intrinsics.e(bucket, "bucket");
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "withAppendedId(\n        \u2026     id\n                )");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(bucket, "bucket");
                     BucketPhoto photo = new BucketPhoto(contentUri, name, dateTaken, bucket);
                     if (groupedPhotos.containsKey(bucket)) {
                         Object obj = groupedPhotos.get(bucket);
@@ -107,7 +106,7 @@ public final class PhotoGalleryLoader implements Runnable {
                         // 23:30 and 00:30 get different keys.
                         String eventTag = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(dateTaken));
                         if (!photos.isEmpty()) {
-                            String currentEventTag = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(((BucketPhoto) CollectionsKt.H(photos)).dateTaken));
+                            String currentEventTag = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date(((BucketPhoto) CollectionsKt.first(photos)).dateTaken));
                             // && binds tighter than ||. A bucket takes any photo until it holds
                             // five, then takes up to nine only if the photo falls on the same day
                             // as the photo it is compared with. Example: a bucket holds five
@@ -130,7 +129,7 @@ public final class PhotoGalleryLoader implements Runnable {
                 th = th2;
                 throw th2;
             } finally {
-                a1_2.g(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
 
@@ -140,7 +139,7 @@ public final class PhotoGalleryLoader implements Runnable {
             List<BucketPhoto> bucketPhotos = entry.getValue();
             // Each photo is copied into a new BucketPhoto, so the Moment holds its own list rather
             // than the grouping map's.
-            ArrayList<BucketPhoto> photosList = new ArrayList<>(CollectionUtils.sizeOrDefault(bucketPhotos));
+            ArrayList<BucketPhoto> photosList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(bucketPhotos, 10));
             for (BucketPhoto photo2 : bucketPhotos) {
                 photosList.add(new BucketPhoto(photo2.uri, photo2.name, photo2.dateTaken, photo2.bucket));
             }
@@ -156,7 +155,7 @@ public final class PhotoGalleryLoader implements Runnable {
                 DateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
                 // The weekday name used in every single-day title comes from this one reference
                 // photo.
-                String firstPhotoDate = dayFormat.format(new Date(((BucketPhoto) CollectionsKt.H(photosList)).dateTaken));
+                String firstPhotoDate = dayFormat.format(new Date(((BucketPhoto) CollectionsKt.first(photosList)).dateTaken));
                 Set<String> uniqueDays = new LinkedHashSet<>();
                 Set<String> uniqueMonths = new LinkedHashSet<>();
                 Set<String> uniqueYears = new LinkedHashSet<>();
@@ -191,12 +190,12 @@ public final class PhotoGalleryLoader implements Runnable {
                         timeOfDay = context.getString(2131951872);
                         timeOfDayExpression = "context.getString(R.string.evening)";
                     }
-                    Intrinsics.e(timeOfDay, timeOfDayExpression);
-                    Intrinsics.e(day, "day");
+                    Intrinsics.checkNotNullExpressionValue(timeOfDay, timeOfDayExpression);
+                    Intrinsics.checkNotNullExpressionValue(day, "day");
                     uniqueDays.add(day);
-                    Intrinsics.e(month, "month");
+                    Intrinsics.checkNotNullExpressionValue(month, "month");
                     uniqueMonths.add(month);
-                    Intrinsics.e(year, "year");
+                    Intrinsics.checkNotNullExpressionValue(year, "year");
                     uniqueYears.add(year);
                     uniqueTimesOfDay.add(timeOfDay);
                 }
@@ -206,8 +205,8 @@ public final class PhotoGalleryLoader implements Runnable {
                 // compared by month name alone, so one March from each of two years counts as one
                 // month.
                 if (uniqueDays.size() == 1 && uniqueTimesOfDay.size() == 1) {
-                    Intrinsics.e(firstPhotoDate, "firstPhotoDate");
-                    String timeOfDay2 = (String) CollectionsKt.G(uniqueTimesOfDay);
+                    Intrinsics.checkNotNullExpressionValue(firstPhotoDate, "firstPhotoDate");
+                    String timeOfDay2 = (String) CollectionsKt.first(uniqueTimesOfDay);
                     // The choice uses Random.Default, so the same photos can get a different title
                     // on each run.
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
@@ -223,7 +222,7 @@ public final class PhotoGalleryLoader implements Runnable {
                             StringFormatter.format(new Object[]{context.getString(2131954945), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueDays.size() == 1) {
-                    Intrinsics.e(firstPhotoDate, "firstPhotoDate");
+                    Intrinsics.checkNotNullExpressionValue(firstPhotoDate, "firstPhotoDate");
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{context.getString(2131954946), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{firstPhotoDate, context.getString(2131954944)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -237,7 +236,7 @@ public final class PhotoGalleryLoader implements Runnable {
                             StringFormatter.format(new Object[]{context.getString(2131954945), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueMonths.size() == 1) {
-                    String month2 = (String) CollectionsKt.G(uniqueMonths);
+                    String month2 = (String) CollectionsKt.first(uniqueMonths);
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{month2, context.getString(2131954950)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954952), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -247,7 +246,7 @@ public final class PhotoGalleryLoader implements Runnable {
                             StringFormatter.format(new Object[]{context.getString(2131954948), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueYears.size() == 1) {
-                    String year2 = (String) CollectionsKt.G(uniqueYears);
+                    String year2 = (String) CollectionsKt.first(uniqueYears);
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
                             StringFormatter.format(new Object[]{context.getString(2131954956), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
                             StringFormatter.format(new Object[]{context.getString(2131954954), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
@@ -260,7 +259,7 @@ public final class PhotoGalleryLoader implements Runnable {
                     // together offer eleven choices.
                     List messages1 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954858), context.getString(2131954863), context.getString(2131954887), context.getString(2131954861), context.getString(2131954866), context.getString(2131954859), context.getString(2131954862), context.getString(2131954865)});
                     List messages2 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954864), context.getString(2131954860), context.getString(2131954857)});
-                    title = (String) CollectionsKt.random(CollectionsKt.N(messages2, messages1), Random.Default);
+                    title = (String) CollectionsKt.random(CollectionsKt.plus(messages2, messages1), Random.Default);
                 }
             }
 
@@ -288,16 +287,16 @@ public final class PhotoGalleryLoader implements Runnable {
                     } else {
                         formattedDate = olderFormat.format(date2);
                     }
-                    Intrinsics.e(formattedDate, "formattedDate");
+                    Intrinsics.checkNotNullExpressionValue(formattedDate, "formattedDate");
                     formattedDates.add(formattedDate);
                     String monthYear = monthYearFormat.format(date2);
                     String monthDateYear = monthDateYearFormat.format(date2);
                     String year = yearFormat.format(date2);
-                    Intrinsics.e(monthYear, "monthYear");
+                    Intrinsics.checkNotNullExpressionValue(monthYear, "monthYear");
                     monthYears.add(monthYear);
-                    Intrinsics.e(year, "year");
+                    Intrinsics.checkNotNullExpressionValue(year, "year");
                     years.add(year);
-                    Intrinsics.e(monthDateYear, "monthDateYear");
+                    Intrinsics.checkNotNullExpressionValue(monthDateYear, "monthDateYear");
                     monthDateYears.add(monthDateYear);
                 }
                 Object first;
@@ -305,14 +304,14 @@ public final class PhotoGalleryLoader implements Runnable {
                 // single month and year, and falls back to a year from the set. Mixed recent and
                 // older photos from one day give two labels but still one calendar day.
                 if (formattedDates.size() == 1) {
-                    first = CollectionsKt.G(formattedDates);
+                    first = CollectionsKt.first(formattedDates);
                 } else if (monthDateYears.size() == 1) {
-                    first = CollectionsKt.G(monthDateYears);
+                    first = CollectionsKt.first(monthDateYears);
                 } else if (monthYears.size() == 1) {
-                    first = CollectionsKt.G(monthYears);
+                    first = CollectionsKt.first(monthYears);
                 } else {
                     years.size();
-                    first = CollectionsKt.G(years);
+                    first = CollectionsKt.first(years);
                 }
                 subtitle = (String) first;
             }

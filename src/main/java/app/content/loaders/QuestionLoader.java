@@ -1,6 +1,9 @@
 package app.content.loaders;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,12 +13,10 @@ import java.util.List;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaAnswerDao;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao;
 
-import app.entities.Answer;
-import app.entities.TriviaQuestion;
+import entities.Answer;
+import entities.TriviaQuestion;
 import app.models.QuestionItem;
 import app.models.TriviaQuestionWithAnswers;
-import vg.g_2;
-import vg.i_2;
 
 /**
  * Loads a category's questions with their answers and delivers them as QuestionItem entries, all
@@ -32,7 +33,7 @@ public final class QuestionLoader implements Runnable {
     }
 
     public QuestionLoader(String categoryId, TriviaQuestionDao questionDao, TriviaAnswerDao answerDao, QuestionsCallback callback) {
-        o9.i_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.categoryId = categoryId;
         this.questionDao = questionDao;
         this.answerDao = answerDao;
@@ -41,34 +42,34 @@ public final class QuestionLoader implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        g_2 questionQuery = this.questionDao.queryBuilder();
-        questionQuery.a.a(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new i_2[0]);
-        List questions = questionQuery.d();
-        o9.i_2.e(questions, "questionDao.queryBuilder…yId))\n            .list()");
+        QueryBuilder questionQuery = this.questionDao.queryBuilder();
+        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        List questions = questionQuery.list();
+        Intrinsics.checkNotNullExpressionValue(questions, "questionDao.queryBuilder…yId))\n            .list()");
         Iterable questionList = questions;
         // Items are built from what m_2.Q returns for the question list and 10, not from the full
         // query result.
-        Iterable<TriviaQuestion> firstQuestions = m_2.Q(questionList, 10);
+        Iterable<TriviaQuestion> firstQuestions = CollectionsKt.take(questionList, 10);
         Collection questionItems = new ArrayList();
         Iterator it = firstQuestions.iterator();
         while (it.hasNext()) {
             TriviaQuestion question = (TriviaQuestion) it.next();
             // Runs one answer query per question. Answers keep the order the query returns them
             // in.
-            g_2 answerQuery = this.answerDao.queryBuilder();
-            answerQuery.a.a(TriviaAnswerDao.Properties.QuestionId.a(question.id), new i_2[0]);
-            Iterable answers = answerQuery.d();
+            QueryBuilder answerQuery = this.answerDao.queryBuilder();
+            answerQuery.where(TriviaAnswerDao.Properties.QuestionId.a(question.id), new WhereCondition[0]);
+            Iterable answers = answerQuery.list();
             ArrayList questionAnswers = new ArrayList();
-            o9.i_2.e(answers, "questionAnswers");
+            Intrinsics.checkNotNullExpressionValue(answers, "questionAnswers");
             Iterator it2 = answers.iterator();
             while (it2.hasNext()) {
                 Answer answer = (Answer) it2.next();
                 Answer answerObject = answer;
-                o9.i_2.e(answerObject, "answerObject");
+                Intrinsics.checkNotNullExpressionValue(answerObject, "answerObject");
                 questionAnswers.add(answerObject);
             }
             String id = question.id;
-            o9.i_2.e(id, "question.id");
+            Intrinsics.checkNotNullExpressionValue(id, "question.id");
             // Each item carries the question id, the question with its answers, and the category
             // id this loader was built with.
             questionItems.add(new QuestionItem(id, new TriviaQuestionWithAnswers(question, questionAnswers), this.categoryId));

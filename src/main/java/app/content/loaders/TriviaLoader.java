@@ -1,26 +1,26 @@
 package app.content.loaders;
 
-import d9.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
 
 
-import o9.Intrinsics;
 
 import ve.TriviaQuestionWithAnswers;
 import ve.QuestionItem;
 
-import ae.Answer;
-import ae.TriviaQuestion;
-import ae.TriviaScore;
+import entities.Answer;
+import entities.TriviaQuestion;
+import entities.TriviaScore;
 
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaAnswerDao;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
 
-import vg.QueryBuilder;
-import vg.WhereCondition;
 
 /**
  * Runnable that loads the questions of one category that have no score yet, attaches each
@@ -38,7 +38,7 @@ public final class TriviaLoader implements Runnable {
     }
 
     public TriviaLoader(String categoryId, TriviaQuestionDao questionDao, TriviaScoreDao scoreDao, TriviaAnswerDao answerDao, TriviaCallback callback) {
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.categoryId = categoryId;
         this.questionDao = questionDao;
         this.scoreDao = scoreDao;
@@ -51,15 +51,15 @@ public final class TriviaLoader implements Runnable {
         QueryBuilder<TriviaScore> scoreQueryBuilder = this.scoreDao.queryBuilder();
         // Only scores saved under this category are read, so a score stored under another category
         // does not hide a question.
-        scoreQueryBuilder.whereCollector.add(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
-        List<TriviaScore> scores = scoreQueryBuilder.d();
+        scoreQueryBuilder.where(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        List<TriviaScore> scores = scoreQueryBuilder.list();
         QueryBuilder<TriviaQuestion> queryBuilder = this.questionDao.queryBuilder();
-        queryBuilder.whereCollector.add(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
-        List<TriviaQuestion> questions = queryBuilder.d();
-        Intrinsics.e(questions, "questionDao.queryBuilder\u2026yId))\n            .list()");
+        queryBuilder.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        List<TriviaQuestion> questions = queryBuilder.list();
+        Intrinsics.checkNotNullExpressionValue(questions, "questionDao.queryBuilder\u2026yId))\n            .list()");
         ArrayList<TriviaQuestion> questionsWithoutScore = new ArrayList<>();
         for (TriviaQuestion question : questions) {
-            Intrinsics.e(scores, "scores");
+            Intrinsics.checkNotNullExpressionValue(scores, "scores");
             // Keep only questions that have no recorded score yet
             boolean hasNoScore = true;
             for (TriviaScore triviaScore : scores) {
@@ -72,22 +72,22 @@ public final class TriviaLoader implements Runnable {
                 questionsWithoutScore.add(question);
             }
         }
-        List unscoredQuestions = CollectionsKt.Q(questionsWithoutScore, 10);
+        List unscoredQuestions = CollectionsKt.take(questionsWithoutScore, 10);
         ArrayList<QuestionItem> items = new ArrayList<>();
         for (TriviaQuestion question2 : (List<TriviaQuestion>) unscoredQuestions) {
             // One answer query runs per kept question, so the number of queries grows with the
             // size of unscoredQuestions.
             QueryBuilder<Answer> queryBuilder2 = this.answerDao.queryBuilder();
-            queryBuilder2.whereCollector.add(TriviaAnswerDao.Properties.QuestionId.a(question2.id), new WhereCondition[0]);
-            List<Answer> questionAnswers = queryBuilder2.d();
+            queryBuilder2.where(TriviaAnswerDao.Properties.QuestionId.a(question2.id), new WhereCondition[0]);
+            List<Answer> questionAnswers = queryBuilder2.list();
             ArrayList<Answer> answers = new ArrayList<>();
-            Intrinsics.e(questionAnswers, "questionAnswers");
+            Intrinsics.checkNotNullExpressionValue(questionAnswers, "questionAnswers");
             for (Answer answer : questionAnswers) {
-                Intrinsics.e(answer, "answerObject");
+                Intrinsics.checkNotNullExpressionValue(answer, "answerObject");
                 answers.add(answer);
             }
             String id = question2.id;
-            Intrinsics.e(id, "question.id");
+            Intrinsics.checkNotNullExpressionValue(id, "question.id");
             TriviaQuestionWithAnswers questionWithAnswers = new TriviaQuestionWithAnswers(question2, answers);
             items.add(new QuestionItem(id, questionWithAnswers, this.categoryId));
         }

@@ -74,4 +74,30 @@ public final class Habit implements Comparator {
                 '}';
     }
 
+    /**
+     * Accessors the habit screens call.
+     */
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getDailyFrequency() {
+        return dailyFrequency;
+    }
+
+    public int getColorId() {
+        return colorId;
+    }
+
+    public String getImageResName() {
+        return imageResName;
+    }
+
+    public void setImageResName(String imageResName) {
+        this.imageResName = imageResName;
+    }
 }

@@ -54,4 +54,11 @@ public final class WeeklyInterval {
         // leaves negative.
         id = Math.abs(generator.nextLong());
     }
+
+    /**
+     * Accessor the reminder loader calls.
+     */
+    public int getDayOfWeek() {
+        return dayOfWeek;
+    }
 }

@@ -56,4 +56,19 @@ public final class HabitReminder {
     public final String toString() {
         return "HabitReminder{id=" + this.id + ", habitId=" + this.habitId + ", reminderTime=" + this.reminderTime + ", message='" + this.message + "', isNotified=" + this.isNotified + ", isCancelled=" + this.isCancelled + ", isScheduled=" + this.isScheduled + "}";
     }
+
+    /**
+     * Accessors the reminder loader calls.
+     */
+    public long getHabitId() {
+        return habitId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Date getReminderTime() {
+        return reminderTime;
+    }
 }

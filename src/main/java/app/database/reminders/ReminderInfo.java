@@ -37,4 +37,15 @@ public final class ReminderInfo {
         this.isScheduled = isScheduled;
         this.type = type;
     }
+
+    /**
+     * Accessors the reminder loader calls.
+     */
+    public Date getReminderTime() {
+        return reminderTime;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

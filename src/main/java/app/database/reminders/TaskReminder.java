@@ -51,7 +51,19 @@ public final class TaskReminder {
     public TaskReminder() {
     }
 
+    /**
+     * The reminder loader reads the reminder time (stored in dueDate) and the message (stored in
+     * subtitle) under their TASK_REMINDER names.
+     */
+    public String getTitle() {
+        return title;
+    }
 
+    public Date getReminderTime() {
+        return dueDate;
+    }
 
-
+    public String getMessage() {
+        return subtitle;
+    }
 }

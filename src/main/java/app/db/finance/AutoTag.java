@@ -17,6 +17,20 @@ public final class AutoTag {
     public AutoTag() {
     }
 
+    /**
+     * A built-in (not custom) ledger: its icon drawable, the resource name of its image, its name,
+     * its ledger type and its group. The icon serves as both the image and the drawable.
+     */
+    public AutoTag(Long id, int imageId, String imageResId, String name, int ledgeType, String category) {
+        this.id = id;
+        this.imageId = imageId;
+        this.imageResId = imageResId;
+        this.drawableId = imageId;
+        this.name = name;
+        this.ledgeType = ledgeType;
+        this.category = category;
+    }
+
     public AutoTag(Long id, int imageId, String imageResId, int drawableId, String name, boolean isCustom, int ledgeType, String category) {
         this.id = id;
         this.imageId = imageId;
@@ -26,5 +40,24 @@ public final class AutoTag {
         this.isCustom = isCustom;
         this.ledgeType = ledgeType;
         this.category = category;
+    }
+
+    /**
+     * The names other versions of the app use for the icon drawable and its resource name.
+     */
+    public int getIconRes() {
+        return imageId;
+    }
+
+    public void setIconRes(int value) {
+        this.imageId = value;
+    }
+
+    public String getIconName() {
+        return imageResId;
+    }
+
+    public void setIconName(String value) {
+        this.imageResId = value;
     }
 }

@@ -20,4 +20,33 @@ public final class Budget {
         this.isMonthly = isMonthly;
         this.isOpen = isOpen;
     }
+
+    /**
+     * The names other versions of the app use: the amount is the maximum, a periodic budget is a
+     * monthly one, and an archived budget is one that is not open.
+     */
+    public double getAmount() {
+        return maximumAmount;
+    }
+
+    public void setAmount(double value) {
+        this.maximumAmount = value;
+    }
+
+    public boolean isPeriodic() {
+        return isMonthly;
+    }
+
+    public void setPeriodic(boolean value) {
+        this.isMonthly = value;
+    }
+
+    /** A budget that is no longer open. */
+    public boolean getArchived() {
+        return !isOpen;
+    }
+
+    public boolean isArchived() {
+        return !isOpen;
+    }
 }

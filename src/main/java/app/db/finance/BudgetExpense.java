@@ -16,4 +16,15 @@ public final class BudgetExpense {
         this.budgetId = budgetId;
         this.financeEntryId = financeEntryId;
     }
+
+    /**
+     * The name other versions of the app use for the finance entry.
+     */
+    public long getEntryId() {
+        return financeEntryId;
+    }
+
+    public void setEntryId(long value) {
+        this.financeEntryId = value;
+    }
 }

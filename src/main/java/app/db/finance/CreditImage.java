@@ -18,4 +18,23 @@ public final class CreditImage {
         this.imageUrl = imageUrl;
         this.drawableId = drawableId;
     }
+
+    /**
+     * The names other versions of the app use for the image location.
+     */
+    public String getImagePath() {
+        return imageUrl;
+    }
+
+    public void setImagePath(String value) {
+        this.imageUrl = value;
+    }
+
+    public String getFilePath() {
+        return imageUrl;
+    }
+
+    public void setFilePath(String value) {
+        this.imageUrl = value;
+    }
 }

@@ -19,4 +19,48 @@ public final class CreditRepayment {
         this.financeEntryIosUuid = financeEntryIosUuid;
         this.parentAccountId = parentAccountId;
     }
+
+    /**
+     * The names other versions of the app use for the repaying finance entry, the account it repays and
+     * that entry's id on other devices.
+     */
+    public Long getEntryId() {
+        return financeEntryId;
+    }
+
+    public void setEntryId(Long value) {
+        this.financeEntryId = value;
+    }
+
+    public Long getCreditFinanceId() {
+        return financeEntryId;
+    }
+
+    public void setCreditFinanceId(Long value) {
+        this.financeEntryId = value;
+    }
+
+    public String getLendingAccountId() {
+        return parentAccountId;
+    }
+
+    public void setLendingAccountId(String value) {
+        this.parentAccountId = value;
+    }
+
+    public String getLoanUuid() {
+        return parentAccountId;
+    }
+
+    public void setLoanUuid(String value) {
+        this.parentAccountId = value;
+    }
+
+    public String getDeviceId() {
+        return financeEntryIosUuid;
+    }
+
+    public void setDeviceId(String value) {
+        this.financeEntryIosUuid = value;
+    }
 }

@@ -17,5 +17,4 @@ public final class IdCountPair {
         this.androidId = androidId;
         this.count = count;
     }
-
 }

@@ -26,4 +26,40 @@ public final class LendingAccount {
         this.deadline = deadline;
         this.notes = notes;
     }
+
+    /**
+     * The names other versions of the app use for the borrower, the deadline, the payment schedule and
+     * the amount lent.
+     */
+    public String getName() {
+        return borrowerName;
+    }
+
+    public void setName(String value) {
+        this.borrowerName = value;
+    }
+
+    public Date getDueDate() {
+        return deadline;
+    }
+
+    public void setDueDate(Date value) {
+        this.deadline = value;
+    }
+
+    public Integer getPaymentType() {
+        return paymentSchedule;
+    }
+
+    public void setPaymentType(Integer value) {
+        this.paymentSchedule = value;
+    }
+
+    public Double getPrincipal() {
+        return amount;
+    }
+
+    public void setPrincipal(Double value) {
+        this.amount = value;
+    }
 }

@@ -31,4 +31,48 @@ public final class LoanAccount {
         this.deadline = deadline;
         this.notes = notes;
     }
+
+    /**
+     * The names other versions of the app use for the lender, the deadline, the interest, the payment
+     * schedule and the key.
+     */
+    public String getName() {
+        return lenderName;
+    }
+
+    public void setName(String value) {
+        this.lenderName = value;
+    }
+
+    public Date getDueDate() {
+        return deadline;
+    }
+
+    public void setDueDate(Date value) {
+        this.deadline = value;
+    }
+
+    public Double getInterestRate() {
+        return interest;
+    }
+
+    public void setInterestRate(Double value) {
+        this.interest = value;
+    }
+
+    public Integer getPaymentType() {
+        return paymentSchedule;
+    }
+
+    public void setPaymentType(Integer value) {
+        this.paymentSchedule = value;
+    }
+
+    public String getUuid() {
+        return id;
+    }
+
+    public void setUuid(String value) {
+        this.id = value;
+    }
 }

@@ -37,4 +37,15 @@ public final class SavingsGoal {
         this.savingsType = savingsType;
         this.notes = notes;
     }
+
+    /**
+     * Accessors the savings screens call.
+     */
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

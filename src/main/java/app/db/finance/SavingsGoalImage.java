@@ -18,4 +18,15 @@ public final class SavingsGoalImage {
         this.imageUrl = imageUrl;
         this.drawableId = drawableId;
     }
+
+    /**
+     * The name other versions of the app use for the image location.
+     */
+    public String getImagePath() {
+        return imageUrl;
+    }
+
+    public void setImagePath(String value) {
+        this.imageUrl = value;
+    }
 }

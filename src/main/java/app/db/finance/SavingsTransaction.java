@@ -24,4 +24,15 @@ public final class SavingsTransaction {
         this.amount = amount;
         this.notes = notes;
     }
+
+    /**
+     * The name other versions of the app use for the transaction date.
+     */
+    public Date getDate() {
+        return transactionDate;
+    }
+
+    public void setDate(Date value) {
+        this.transactionDate = value;
+    }
 }

@@ -16,4 +16,15 @@ public final class SavingsTransactionImage {
         this.imageUrl = imageUrl;
         this.transactionId = transactionId;
     }
+
+    /**
+     * The name other versions of the app use for the image location.
+     */
+    public String getImagePath() {
+        return imageUrl;
+    }
+
+    public void setImagePath(String value) {
+        this.imageUrl = value;
+    }
 }

@@ -24,4 +24,31 @@ public final class JournalEntry {
         this.description = description;
         this.dateTime = dateTime;
     }
+
+    /**
+     * The names other versions of the app use for the text, the date and the sticker.
+     */
+    public String getBody() {
+        return description;
+    }
+
+    public void setBody(String value) {
+        this.description = value;
+    }
+
+    public Date getDate() {
+        return dateTime;
+    }
+
+    public void setDate(Date value) {
+        this.dateTime = value;
+    }
+
+    public String getStickerName() {
+        return stickerResName;
+    }
+
+    public void setStickerName(String value) {
+        this.stickerResName = value;
+    }
 }

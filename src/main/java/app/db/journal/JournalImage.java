@@ -44,4 +44,15 @@ public final class JournalImage {
         this.absolutePath = absolutePath;
         this.type = type;
     }
+
+    /**
+     * The name other versions of the app use for the file name.
+     */
+    public String getImageName() {
+        return imageFileName;
+    }
+
+    public void setImageName(String value) {
+        this.imageFileName = value;
+    }
 }

@@ -18,4 +18,11 @@ public final class Tag {
         this.colorResName = colorResName;
         this.isChecked = isChecked;
     }
+
+    /**
+     * Marks the tag as picked for the journal entry being edited.
+     */
+    public void setSelected(boolean selected) {
+        this.isChecked = selected;
+    }
 }

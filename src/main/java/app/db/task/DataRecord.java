@@ -23,4 +23,40 @@ public final class DataRecord {
         this.notes = notes;
         this.timeMillis = timeMillis;
     }
+
+    /**
+     * The names the scribble screen uses for the same columns: the key, the image path, the file name
+     * and the note the scribble belongs to.
+     */
+    public long getOwnerId() {
+        return localKey;
+    }
+
+    public void setOwnerId(long value) {
+        this.localKey = value;
+    }
+
+    public String getImageUrl() {
+        return notes;
+    }
+
+    public void setImageUrl(String value) {
+        this.notes = value;
+    }
+
+    public String getFileName() {
+        return title;
+    }
+
+    public void setFileName(String value) {
+        this.title = value;
+    }
+
+    public long getNoteId() {
+        return timeMillis;
+    }
+
+    public void setNoteId(long value) {
+        this.timeMillis = value;
+    }
 }

@@ -20,4 +20,31 @@ public final class NoteImage {
         this.absolutePath = absolutePath;
         this.type = type;
     }
+
+    /**
+     * The names other versions of the app use for the file name, its path and where the image came from.
+     */
+    public String getFileName() {
+        return imageFileName;
+    }
+
+    public void setFileName(String value) {
+        this.imageFileName = value;
+    }
+
+    public String getPath() {
+        return absolutePath;
+    }
+
+    public void setPath(String value) {
+        this.absolutePath = value;
+    }
+
+    public String getSource() {
+        return type;
+    }
+
+    public void setSource(String value) {
+        this.type = value;
+    }
 }

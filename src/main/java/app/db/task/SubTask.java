@@ -18,4 +18,15 @@ public final class SubTask {
         this.title = title;
         this.completed = completed;
     }
+
+    /**
+     * The name the task form uses for the task the step belongs to.
+     */
+    public String getTaskUuid() {
+        return taskId;
+    }
+
+    public void setTaskUuid(String value) {
+        this.taskId = value;
+    }
 }

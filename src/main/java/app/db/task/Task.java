@@ -146,4 +146,130 @@ public final class Task {
         this.isUrgent = task.isUrgent;
     }
 
+    /**
+     * Accessors the task screens call.
+     */
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getChecklistUuid() {
+        return checklistUuid;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public String getCompletionStatus() {
+        return completionStatus;
+    }
+
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    public Date getEndTime() {
+        return endTime;
+    }
+
+    public Date getTaskDate() {
+        return taskDate;
+    }
+
+    public boolean getIsRecurringTask() {
+        return isRecurringTask;
+    }
+
+    public boolean getNoDateTask() {
+        return noDateTask;
+    }
+
+    public boolean getNoTimeTask() {
+        return noTimeTask;
+    }
+
+    public Date getDueDate() {
+        return dueDate;
+    }
+
+    public boolean getCompleted() {
+        return completed;
+    }
+
+    public boolean getDeleted() {
+        return deleted;
+    }
+
+    public boolean getArchived() {
+        return archived;
+    }
+
+    /**
+     * The names other versions of the app use for the flags, the task list and the recurring, no-date
+     * and urgent columns.
+     */
+    public boolean isImportant() {
+        return important;
+    }
+
+    public void setImportant(boolean value) {
+        this.important = value;
+    }
+
+    public boolean isArchived() {
+        return archived;
+    }
+
+    public boolean isDeleted() {
+        return deleted;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public String getTaskListId() {
+        return checklistUuid;
+    }
+
+    public void setTaskListId(String value) {
+        this.checklistUuid = value;
+    }
+
+    public boolean getRecurringTask() {
+        return isRecurringTask;
+    }
+
+    public void setRecurringTask(boolean value) {
+        this.isRecurringTask = value;
+    }
+
+    public boolean getNotDateTask() {
+        return noDateTask;
+    }
+
+    public void setNotDateTask(boolean value) {
+        this.noDateTask = value;
+    }
+
+    public boolean getUrgent() {
+        return isUrgent;
+    }
+
+    public void setUrgent(boolean value) {
+        this.isUrgent = value;
+    }
 }

@@ -13,11 +13,39 @@ public final class TaskList {
     public TaskList() {
     }
 
+    /** A new, empty task list with its key. */
+    public TaskList(String uuid) {
+        this.uuid = uuid;
+    }
+
     public TaskList(String uuid, String title, String description, String deadlineDate, String completionStatus) {
         this.uuid = uuid;
         this.title = title;
         this.description = description;
         this.deadlineDate = deadlineDate;
         this.completionStatus = completionStatus;
+    }
+
+    /**
+     * The names other versions of the app use for the title and the completion status.
+     */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String value) {
+        this.title = value;
+    }
+
+    public String getStatus() {
+        return completionStatus;
+    }
+
+    public void setStatus(String value) {
+        this.completionStatus = value;
+    }
+
+    public String getDeadlineDate() {
+        return deadlineDate;
     }
 }

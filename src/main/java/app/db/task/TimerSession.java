@@ -24,4 +24,59 @@ public final class TimerSession {
         this.isEnded = isEnded;
         this.sessionLengthMinutes = sessionLengthMinutes;
     }
+
+    /**
+     * Accessors the timer screens call; duration is the session length in minutes.
+     */
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String value) {
+        this.uuid = value;
+    }
+
+    public String getTaskTitle() {
+        return taskTitle;
+    }
+
+    public void setTaskTitle(String value) {
+        this.taskTitle = value;
+    }
+
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Date value) {
+        this.startTime = value;
+    }
+
+    public Date getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Date value) {
+        this.endTime = value;
+    }
+
+    public boolean getIsEnded() {
+        return isEnded;
+    }
+
+    public void setIsEnded(boolean value) {
+        this.isEnded = value;
+    }
+
+    public long getSessionLengthMinutes() {
+        return sessionLengthMinutes;
+    }
+
+    public void setSessionLengthMinutes(long value) {
+        this.sessionLengthMinutes = value;
+    }
+
+    public long getDuration() {
+        return sessionLengthMinutes;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.api.FinanceSync
 import app.db.finance.LoanAccount
-import app.db.sync.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
 
 import java.util.UUID
@@ -19,7 +19,7 @@ import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 import org.greenrobot.greendao.query.QueryBuilder
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

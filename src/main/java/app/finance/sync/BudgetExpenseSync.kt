@@ -3,10 +3,9 @@ package app.finance.sync
 import android.content.Context
 import app.api.FinanceSync
 import app.db.finance.BudgetExpense
-import app.db.sync.SyncLedgerEntry
-import app.retrofit.ApiCall
-import app.retrofit.ApiCallResponse
-import app.retrofit.Call
+import sync.SyncLedgerEntry
+import retrofit2.Call
+import retrofit2.Response
 import app.sync.ledger.SyncLedgerWriter
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
@@ -48,15 +47,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
         val callback = object : Call<ApiResponse<BudgetExpenseResource>> {
             override fun onFailure(
-                call: ApiCall<ApiResponse<BudgetExpenseResource>>,
+                call: Call<ApiResponse<BudgetExpenseResource>>,
                 t: Throwable
             ) {
                 // TODO report failed
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<BudgetExpenseResource>>,
-                response: ApiCallResponse<ApiResponse<BudgetExpenseResource>>
+                call: Call<ApiResponse<BudgetExpenseResource>>,
+                response: Response<ApiResponse<BudgetExpenseResource>>
             ) {
                 if (!response.isSuccessful) // TODO report failed
                     return
@@ -101,15 +100,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
         return object : Call<ApiResponse<SyncClientAdvice>> {
             override fun onFailure(
-                call: ApiCall<ApiResponse<SyncClientAdvice>>,
+                call: Call<ApiResponse<SyncClientAdvice>>,
                 t: Throwable
             ) {
                 // TODO report failed
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<SyncClientAdvice>>,
-                response: ApiCallResponse<ApiResponse<SyncClientAdvice>>
+                call: Call<ApiResponse<SyncClientAdvice>>,
+                response: Response<ApiResponse<SyncClientAdvice>>
             ) {
                 if (!response.isSuccessful) return // TODO report failed
 
@@ -124,15 +123,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 } else if (advice.proposedOperation.equals("upload_resource_as_update_op", ignoreCase = true)) {
                     val callback = object : Call<ApiResponse<SyncClientAdvice>> {
                             override fun onFailure(
-                                call: ApiCall<ApiResponse<SyncClientAdvice>>,
+                                call: Call<ApiResponse<SyncClientAdvice>>,
                                 t: Throwable
                             ) {
 
                             }
 
                             override fun onResponse(
-                                call: ApiCall<ApiResponse<SyncClientAdvice>>,
-                                response: ApiCallResponse<ApiResponse<SyncClientAdvice>>
+                                call: Call<ApiResponse<SyncClientAdvice>>,
+                                response: Response<ApiResponse<SyncClientAdvice>>
                             ) {
                                 if (!response.isSuccessful) return // TODO report error
 
@@ -172,15 +171,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
         return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onFailure(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 t: Throwable
             ) {
                 // TODO report failed
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
-                response: ApiCallResponse<ApiResponse<List<MultiDeviceIDWrapper>>>
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
             ) {
                 if (!response.isSuccessful) // TODO report error
                     return
@@ -208,15 +207,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
         return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onFailure(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 t: Throwable
             ) {
                 // TODO report failed
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
-                response: ApiCallResponse<ApiResponse<List<MultiDeviceIDWrapper>>>
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
             ) {
 
                 if (!response.isSuccessful) // TODO report error
@@ -241,15 +240,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         val callback =  object : Call<ApiResponse<List<BudgetExpenseResource>>> {
 
             override fun onFailure(
-                call: ApiCall<ApiResponse<List<BudgetExpenseResource>>>,
+                call: Call<ApiResponse<List<BudgetExpenseResource>>>,
                 t: Throwable
             ) {
                 // TODO report
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<BudgetExpenseResource>>>,
-                response: ApiCallResponse<ApiResponse<List<BudgetExpenseResource>>>
+                call: Call<ApiResponse<List<BudgetExpenseResource>>>,
+                response: Response<ApiResponse<List<BudgetExpenseResource>>>
             ) {
                 if (!response.isSuccessful) // TODO report
                     return
@@ -414,15 +413,15 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
         FinanceSync(loggedInUser.email, loggedInUser.password).HabitsService().uploadExpenses(entities, loggedInUser.uuid).enqueue(object : Call<ApiResponse<List<SyncClientAdvice>>> {
             override fun onFailure(
-                call: ApiCall<ApiResponse<List<SyncClientAdvice>>>,
+                call: Call<ApiResponse<List<SyncClientAdvice>>>,
                 t: Throwable
             ) {
                 // TODO report that the backend could not sync
             }
 
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<SyncClientAdvice>>>,
-                response: ApiCallResponse<ApiResponse<List<SyncClientAdvice>>>
+                call: Call<ApiResponse<List<SyncClientAdvice>>>,
+                response: Response<ApiResponse<List<SyncClientAdvice>>>
             ) {
                 if (!response.isSuccessful) // TODO report error
                     return;

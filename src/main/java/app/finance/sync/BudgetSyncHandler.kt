@@ -3,7 +3,7 @@ package app.finance.sync
 import android.content.Context
 import app.api.FinanceSync
 import app.db.finance.Budget
-import app.db.sync.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
 import kotlin.random.Random
 import org.quatevo.com.ApplicationContext
@@ -13,7 +13,7 @@ import org.quatevo.com.api.data.sync.finance.BudgetResource
 import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

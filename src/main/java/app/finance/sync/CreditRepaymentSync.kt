@@ -4,11 +4,11 @@ import android.content.Context
 import app.api.FinanceSync
 import app.db.finance.CreditRepayment
 import app.sync.ledger.SyncLedgerWriter
-import app.retrofit.c_2
-import app.retrofit.d0_2
-import app.retrofit.e_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.UUID
-import ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.ResourceConverter
@@ -27,17 +27,17 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
     override fun downloadRemoteResources(context: Context) {
 
-        val callback = object : e_2<ApiResponse<List<CreditRepaymentResource>>> {
-            override fun a(call: c_2<ApiResponse<List<CreditRepaymentResource>>>, t: Throwable) {
+        val callback = object : Callback<ApiResponse<List<CreditRepaymentResource>>> {
+            override fun onFailure(call: Call<ApiResponse<List<CreditRepaymentResource>>>, t: Throwable) {
                 t.printStackTrace()
             }
 
-            override fun b(
-                    call: c_2<ApiResponse<List<CreditRepaymentResource>>>,
-                    response: d0_2<ApiResponse<List<CreditRepaymentResource>>>) {
+            override fun onResponse(
+                    call: Call<ApiResponse<List<CreditRepaymentResource>>>,
+                    response: Response<ApiResponse<List<CreditRepaymentResource>>>) {
 
-                if (!response.a()) return
-                val remoteResources = response.b?.data ?: return
+                if (!response.isSuccessful()) return
+                val remoteResources = response.body()?.data ?: return
 
                 val entities = ResourceConverter.toCreditRepaymentEntity(remoteResources)
 
@@ -105,19 +105,19 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
     }
 
-    override fun fetchActiveDeviceIds(context: Context): e_2<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
 
-        return object : e_2<ApiResponse<List<MultiDeviceIDWrapper>>>{
-            override fun a(call: c_2<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>>{
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
                 t.printStackTrace()
             }
 
-            override fun b(
-                    call: c_2<ApiResponse<List<MultiDeviceIDWrapper>>>,
-                    response: d0_2<ApiResponse<List<MultiDeviceIDWrapper>>>) {
+            override fun onResponse(
+                    call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                    response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>) {
 
-                if (!response.a()) return
-                val activeDeviceIds = response.b?.data ?: return
+                if (!response.isSuccessful()) return
+                val activeDeviceIds = response.body()?.data ?: return
 
 
                 for (deviceIdWrapper in activeDeviceIds) {
@@ -136,23 +136,23 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         }
     }
 
-    override fun fetchDeviceIds(context: Context): e_2<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
 
-        return object : e_2<ApiResponse<List<MultiDeviceIDWrapper>>>{
-            override fun a(call: c_2<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>>{
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
 
                 t.printStackTrace()
 
             }
 
-            override fun b(
-                    call: c_2<ApiResponse<List<MultiDeviceIDWrapper>>>,
-                    response: d0_2<ApiResponse<List<MultiDeviceIDWrapper>>>) {
+            override fun onResponse(
+                    call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                    response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>) {
 
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
 
 
-                val dataList = response.b?.data ?: return
+                val dataList = response.body()?.data ?: return
 
                 for (dtId in dataList) {
 
@@ -180,21 +180,21 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
     }
 
-    override fun fetchSyncAdvice(ledgerEntry: SyncLedgerEntry, context: Context, type: String): e_2<ApiResponse<SyncClientAdvice>> {
+    override fun fetchSyncAdvice(ledgerEntry: SyncLedgerEntry, context: Context, type: String): Callback<ApiResponse<SyncClientAdvice>> {
 
-        return object : e_2<ApiResponse<SyncClientAdvice>>{
+        return object : Callback<ApiResponse<SyncClientAdvice>>{
 
-            override fun a(call: c_2<ApiResponse<SyncClientAdvice>>, e: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, e: Throwable) {
 
                 e.printStackTrace()
 
             }
 
-            override fun b(call: c_2<ApiResponse<SyncClientAdvice>>, response: d0_2<ApiResponse<SyncClientAdvice>>) {
+            override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
 
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
 
-                val response = response.b ?: return
+                val response = response.body() ?: return
 
                 val serverAdvice = response.data ?: return
 
@@ -215,17 +215,17 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
                         val resourceIosUuid = serverAdvice.objectIosUuid ?: return
 
 
-                        val callback = object : e_2<ApiResponse<SyncClientAdvice>> {
+                        val callback = object : Callback<ApiResponse<SyncClientAdvice>> {
 
-                            override fun a(call: c_2<ApiResponse<SyncClientAdvice>>, e: Throwable) {
+                            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, e: Throwable) {
 
                                 e.printStackTrace()
 
                             }
 
-                            override fun b(call: c_2<ApiResponse<SyncClientAdvice>>, response: d0_2<ApiResponse<SyncClientAdvice>>) {
+                            override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
 
-                                if (!response.a()) return
+                                if (!response.isSuccessful()) return
 
                                 val appContext = context.applicationContext as ApplicationContext
 
@@ -283,19 +283,19 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
         val financeSyncService = FinanceSync(loggedUser.email, loggedUser.password)
 
-        val callback = object : e_2<ApiResponse<CreditRepaymentResource>> {
+        val callback = object : Callback<ApiResponse<CreditRepaymentResource>> {
 
-            override fun a(call: c_2<ApiResponse<CreditRepaymentResource>>, e: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<CreditRepaymentResource>>, e: Throwable) {
 
                 e.printStackTrace()
 
             }
 
-            override fun b(call: c_2<ApiResponse<CreditRepaymentResource>>, response: d0_2<ApiResponse<CreditRepaymentResource>>) {
+            override fun onResponse(call: Call<ApiResponse<CreditRepaymentResource>>, response: Response<ApiResponse<CreditRepaymentResource>>) {
 
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
 
-                val apiResp = response.b ?: return
+                val apiResp = response.body() ?: return
 
 
                 val apiData = apiResp.data ?: return
@@ -348,19 +348,19 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         // or has a null amount are left out of the upload.
         val remoteEntries = pendingOperations.asSequence().filter { it.objectType == objectType4 }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.amount != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
 
-        FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).O(object : e_2<ApiResponse<List<SyncClientAdvice>>> {
+        FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).O(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
 
-            override fun a(call: c_2<ApiResponse<List<SyncClientAdvice>>>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<List<SyncClientAdvice>>>, t: Throwable) {
 
                 t.printStackTrace()
 
             }
 
-            override fun b(call: c_2<ApiResponse<List<SyncClientAdvice>>>, response: d0_2<ApiResponse<List<SyncClientAdvice>>>) {
+            override fun onResponse(call: Call<ApiResponse<List<SyncClientAdvice>>>, response: Response<ApiResponse<List<SyncClientAdvice>>>) {
 
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
 
-                val apiData = response.b?.data ?: return
+                val apiData = response.body()?.data ?: return
 
                 val advices = apiData
                 for (sa in advices) {
@@ -445,7 +445,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
             // The entry is marked processed only when the delete response passes the check, so a
             // failed delete is tried again on the next pull.
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
                 deleteChange.processed = true
 

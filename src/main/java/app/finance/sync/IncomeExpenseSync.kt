@@ -3,8 +3,8 @@ package app.finance.sync
 import android.content.Context
 import app.api.FinanceSync
 import apiservice.GoalSyncAPI
-import finance.FinanceEntry
-import ledger.SyncLedgerEntry
+import app.db.finance.FinanceEntry
+import sync.SyncLedgerEntry
 import app.reminder.ReminderScheduler
 import app.sync.ledger.SyncLedgerWriter
 import org.quatevo.com.ApplicationContext
@@ -14,7 +14,7 @@ import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource
 import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import kotlin.random.Random

@@ -3,7 +3,7 @@ package app.finance.sync
 import android.content.Context
 
 import app.api.FinanceSync
-import ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.db.finance.LendingAccount
 import app.sync.ledger.SyncLedgerWriter
 
@@ -17,7 +17,7 @@ import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

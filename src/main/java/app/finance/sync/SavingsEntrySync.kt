@@ -3,7 +3,7 @@ package app.finance.sync
 import android.content.Context
 import app.api.FinanceSync
 import app.db.finance.SavingsGoal
-import app.db.sync.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
 import java.util.UUID
 import org.quatevo.com.ApplicationContext
@@ -14,6 +14,9 @@ import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 class SavingsEntrySync(
     financeSync: FinanceSync
 ) : SyncLedgerWriter<SavingsGoal, SavingsResource>("Savings_Entry_obj", financeSync) {
@@ -27,18 +30,18 @@ class SavingsEntrySync(
      * with the "NO-IOS-ID" marker after giving them a random UUID.
      */
     override fun uploadPendingOps(context: Context) {
-       val callback= object : bh.e_2<ApiResponse<List<SavingsResource>>> {
-           override fun a(call: bh.c_2<ApiResponse<List<SavingsResource>>>, t: Throwable) {
+       val callback= object : Callback<ApiResponse<List<SavingsResource>>> {
+           override fun onFailure(call: Call<ApiResponse<List<SavingsResource>>>, t: Throwable) {
            }
 
-           override fun b(
-               call: bh.c_2<ApiResponse<List<SavingsResource>>>,
-               response: bh.d0_2<ApiResponse<List<SavingsResource>>>
+           override fun onResponse(
+               call: Call<ApiResponse<List<SavingsResource>>>,
+               response: Response<ApiResponse<List<SavingsResource>>>
            ) {
-               if (!response.a()) {
+               if (!response.isSuccessful()) {
                    return
                }
-               val data = response.b?.data ?: return
+               val data = response.body()?.data ?: return
                // Converted from the unmodified server list, so marker records keep "NO-IOS-ID"
                // here; the copies with fresh UUIDs are converted separately below.
                val entities = ResourceConverter.toSavingsEntities(data)
@@ -137,20 +140,20 @@ class SavingsEntrySync(
         val service= fSync.savingsService
 
         service.uploadSavings(items,owner.uuid).O(
-            object : bh.e_2<ApiResponse<List<SyncClientAdvice>>> {
-                override fun a(
-                    call: bh.c_2<ApiResponse<List<SyncClientAdvice>>>, t: Throwable
+            object : Callback<ApiResponse<List<SyncClientAdvice>>> {
+                override fun onFailure(
+                    call: Call<ApiResponse<List<SyncClientAdvice>>>, t: Throwable
                 ) {
                 }
 
-                override fun b(
-                    call: bh.c_2<ApiResponse<List<SyncClientAdvice>>>,
-                    response: bh.d0_2<ApiResponse<List<SyncClientAdvice>>>
+                override fun onResponse(
+                    call: Call<ApiResponse<List<SyncClientAdvice>>>,
+                    response: Response<ApiResponse<List<SyncClientAdvice>>>
                 ) {
                     // Check if the response is valid
-                    if (!response.a()) return
+                    if (!response.isSuccessful()) return
                     // Safely unwrap the API response body
-                    val apiResponse = response.b ?: return
+                    val apiResponse = response.body() ?: return
                     // Delete what the server advises, then mark ledgerOps records as processed
                     val data = apiResponse.data ?: return
                     for (item in data){
@@ -203,10 +206,10 @@ class SavingsEntrySync(
             val fSync= FinanceSync(user.email,user.password)
             val service= fSync.savingsService
             val call= service.deleteSavings(todoItemId)
-            val response= call.k()
+            val response= call.execute()
             // Only this branch marks the entry, so a failed delete keeps it in the query for the
             // next pull.
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 ledger.processed=true
                 dao.insertOrReplace(ledger)
             }
@@ -248,22 +251,22 @@ class SavingsEntrySync(
         val fSync= FinanceSync(user.email,user.password)
         val service= fSync.savingsService
         service.getSavingsByUuid(sUuid).O(
-            object : bh.e_2<ApiResponse<SavingsResource>> {
-                override fun a(
-                    call: bh.c_2<ApiResponse<SavingsResource>>,
+            object : Callback<ApiResponse<SavingsResource>> {
+                override fun onFailure(
+                    call: Call<ApiResponse<SavingsResource>>,
                     t: Throwable
                 ) {
                 }
 
-                override fun b(
-                    call: bh.c_2<ApiResponse<SavingsResource>>,
-                    response: bh.d0_2<ApiResponse<SavingsResource>>
+                override fun onResponse(
+                    call: Call<ApiResponse<SavingsResource>>,
+                    response: Response<ApiResponse<SavingsResource>>
                 ) {
                     // Check if the response is valid
-                    if (!response.a()) return
+                    if (!response.isSuccessful()) return
                     // Safely unwrap the API response body
                     val apiResponse =
-                        response.b ?: return
+                        response.body() ?: return
                     // Get the data from the API response
                     val data = apiResponse.data ?: return
                     val entity= ResourceConverter.toSavingsEntity(data)
@@ -316,18 +319,18 @@ class SavingsEntrySync(
      */
     override fun fetchSyncAdvice(
         ledgerOp: SyncLedgerEntry, context: Context, objectType: String
-    ): bh.e_2<ApiResponse<SyncClientAdvice?>> {
-        return object : bh.e_2<ApiResponse<SyncClientAdvice?>> {
-            override fun a(call: bh.c_2<ApiResponse<SyncClientAdvice?>>, t: Throwable) {
+    ): Callback<ApiResponse<SyncClientAdvice?>> {
+        return object : Callback<ApiResponse<SyncClientAdvice?>> {
+            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice?>>, t: Throwable) {
             }
 
-            override fun b(
-                call: bh.c_2<ApiResponse<SyncClientAdvice?>>,
-                response: bh.d0_2<ApiResponse<SyncClientAdvice?>>
+            override fun onResponse(
+                call: Call<ApiResponse<SyncClientAdvice?>>,
+                response: Response<ApiResponse<SyncClientAdvice?>>
             ) {
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
                 // Safely unwrap the API response body
-                val apiResponse = response.b ?: return
+                val apiResponse = response.body() ?: return
                 val data = apiResponse.data ?: return
                 val isOverride = data.proposedOperation.equals(
                     "download_remote_resource_override_local",
@@ -360,18 +363,18 @@ class SavingsEntrySync(
                     val itemres=ResourceConverter.toSavingsResource(item,user)
                     val fSync = FinanceSync(user.email, user.password)
                     fSync.savingsService.createSavings(itemres)
-                        .O(object : bh.e_2<ApiResponse<SyncClientAdvice?>> {
-                            override fun a(
-                                call: bh.c_2<ApiResponse<SyncClientAdvice?>>,
+                        .O(object : Callback<ApiResponse<SyncClientAdvice?>> {
+                            override fun onFailure(
+                                call: Call<ApiResponse<SyncClientAdvice?>>,
                                 t: Throwable
                             ) {
                             }
 
-                            override fun b(
-                                call: bh.c_2<ApiResponse<SyncClientAdvice?>>,
-                                response: bh.d0_2<ApiResponse<SyncClientAdvice?>>
+                            override fun onResponse(
+                                call: Call<ApiResponse<SyncClientAdvice?>>,
+                                response: Response<ApiResponse<SyncClientAdvice?>>
                             ) {
-                                if (!response.a()) return
+                                if (!response.isSuccessful()) return
                                 // ledgerOp is marked only after the create call's callback passes
                                 // its check.
                                 ledgerOp.processed = true
@@ -387,18 +390,18 @@ class SavingsEntrySync(
         }
     }
 
-    override fun fetchDeviceIds(context: Context): bh.e_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-        return object : bh.e_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-            override fun a(call: bh.c_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
+    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
             }
 
-            override fun b(
-                call: bh.c_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
-                response: bh.d0_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
+            override fun onResponse(
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
             ) {
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
                 // Safely unwrap the API response body
-                val apiResponse = response.b as? ApiResponse<List<MultiDeviceIDWrapper>> ?: return
+                val apiResponse = response.body() as? ApiResponse<List<MultiDeviceIDWrapper>> ?: return
                 val data = apiResponse.data ?: return
                 data.forEach {  remIosUuid->
                     val appContext = context.applicationContext as ApplicationContext
@@ -413,18 +416,18 @@ class SavingsEntrySync(
         }
     }
 
-    override fun fetchActiveDeviceIds(context: Context): bh.e_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-        return object : bh.e_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-            override fun a(call: bh.c_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
+    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
             }
 
-            override fun b(
-                call: bh.c_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
-                response: bh.d0_2<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
+            override fun onResponse(
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
             ) {
-                if (!response.a()) return
+                if (!response.isSuccessful()) return
                 // Safely unwrap the API response body
-                val apiResponse = response.b as? ApiResponse<List<MultiDeviceIDWrapper>> ?: return
+                val apiResponse = response.body() as? ApiResponse<List<MultiDeviceIDWrapper>> ?: return
                 val data = apiResponse.data ?: return
                 data.forEach {  remIosUuid->
                     val remId= remIosUuid.iosUuid

@@ -1,8 +1,9 @@
 package app.finance.sync;
 
-import app.retrofit.ApiCallResponse;
-import network.ResponseCallback;
-import network.RetrofitCall;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,24 +13,23 @@ import util.ResponseChecks;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
-import text.StringUtils;
 
 /**
  * Applies server sync advice to the local SavingsTransaction rows held by the savings goal
  * transaction DAO; only deletions are acted on.
  */
-public final class SavingsTransactionDeleteCallback implements ResponseCallback<ApiResponse<List<? extends SyncClientAdvice>>> {
+public final class SavingsTransactionDeleteCallback implements Callback<ApiResponse<List<? extends SyncClientAdvice>>> {
     public final ApplicationContext applicationContext;
 
     /**
      * Failures are ignored, so local transactions stay as they are until a later response.
      */
     @Override
-    public final void onFailure(RetrofitCall<ApiResponse<List<? extends SyncClientAdvice>>> call, Throwable t) {
+    public final void onFailure(Call<ApiResponse<List<? extends SyncClientAdvice>>> call, Throwable t) {
     }
 
     @Override
-    public final void onResponse(RetrofitCall<ApiResponse<List<? extends SyncClientAdvice>>> call, ApiCallResponse<ApiResponse<List<? extends SyncClientAdvice>>> response) {
+    public final void onResponse(Call<ApiResponse<List<? extends SyncClientAdvice>>> call, Response<ApiResponse<List<? extends SyncClientAdvice>>> response) {
         List<? extends SyncClientAdvice> data;
         if (!ResponseChecks.isSuccessful(call, "call", response, "response")) {
             return;
@@ -47,7 +47,7 @@ public final class SavingsTransactionDeleteCallback implements ResponseCallback<
             }
             SyncClientAdvice advice = (SyncClientAdvice) it.next();
             // Advice other than "delete_local" is skipped.
-            if (StringUtils.equalsIgnoreCase(advice.getProposedOperation(), "delete_local", true)) {
+            if (StringsKt.equals(advice.getProposedOperation(), "delete_local", true)) {
                 // Looked up by the Android id; an absent row is skipped, so repeated advice does
                 // no harm.
                 SavingsTransaction it2 = applicationContext.getSavingsGoalTransactionDao().load(advice.getObjectAndroidId());

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.api.FinanceSync
 import app.db.finance.SavingsTransaction
 import kotlin.random.Random
-import ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.ResourceConverter
@@ -14,7 +14,7 @@ import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 import org.greenrobot.greendao.AbstractDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.sync.ledger.SyncLedgerWriter

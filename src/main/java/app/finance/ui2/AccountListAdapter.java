@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Binds each LoanAccountInfo to one row showing amount plus interest with the stored currency
@@ -134,7 +135,7 @@ public final class AccountListAdapter
         final GradientDrawable drawable = new GradientDrawable();
         // 1 is GradientDrawable.OVAL, giving a round badge behind the initial.
         drawable.setShape(1);
-        drawable.setColor(b0.a_2.c(color, 25));
+        drawable.setColor(ColorUtils.setAlphaComponent(color, 25));
         accountViewHolder.entryImageContainer.setBackground(drawable);
     }
     

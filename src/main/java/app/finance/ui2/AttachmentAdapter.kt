@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.finance.FinanceEntryAttachment
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import z8.s_2
+import com.squareup.picasso.Picasso
 import java.io.File
 
 /**
@@ -82,7 +82,7 @@ class AttachmentAdapter(
         }
 
         // Load image using local file
-        s_2.d().f(imageFile).c(holder.thumbnail)
+        Picasso.get().load(imageFile).into(holder.thumbnail)
     }
 
     override fun getItemCount(): Int = attachmentList.size

@@ -27,6 +27,8 @@ import java.util.ArrayList
 import java.util.Random
 import kotlin.math.abs
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 /**
  * Each bind runs its own greenDAO queries: one for the budget's expense links, then one per link.
  * Bind cost grows with the number of linked expenses.
@@ -72,7 +74,7 @@ class BudgetAdapter(
         }
 
         //Derived colour used as the item background
-        val textColorLevel2 = b0.a_2.c(textColorLevel1, 25)
+        val textColorLevel2 = ColorUtils.setAlphaComponent(textColorLevel1, 25)
 
         val budgetName: String = budget.name
         holder.nameText.text = budgetName
@@ -91,7 +93,7 @@ class BudgetAdapter(
         if (budget.isIncome) {
             icon.visibility = View.GONE
         } else {
-            icon.setImageDrawable(y.a_2.a_3.b(context, R.drawable.ic_expense))
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expense))
         }
 
 

@@ -33,7 +33,8 @@ import app.tags.SavingsGoalSummaryDialog
 import app.db.finance.FinanceCategory
 import app.db.finance.FinanceEntry
 import app.event.ReflectionCategoryEvent
-import app.events.EventBus
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
 import app.journal2.ReflectionAdapter
 import app.sync.EntitySync
 import app.finance.sync.IncomeExpenseSync
@@ -50,7 +51,6 @@ import app.planner.ui.NotesFragment
 import app.planner.ui.TasksFragment as OverdueTasksFragment
 import app.planner.ui.TaskListsFragment
 import app.planner.ui.TasksFragment
-import compat.CompatHelper
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource
@@ -78,7 +78,6 @@ import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import org.quatevo.com.ui.views.productivity.AddTaskActivity
 import org.quatevo.com.ui.views.productivity.ScribbleActivity
 import org.quatevo.com.ui.views.register.SigninActivity
-import app.text.StringUtils
 
 /**
  * Shared click listener: [caseId] selects which screen action runs on [target].
@@ -350,7 +349,7 @@ class ClickDispatcher(
                     toggleIcon = 2131231487
                 }
                 activity.toggleDatesImageView.setImageDrawable(
-                    CompatHelper.DrawableImpl.getDrawable(activity.applicationContext, toggleIcon)
+                    ContextCompat.getDrawable(activity.applicationContext, toggleIcon)
                 )
             }
             20 -> {
@@ -466,8 +465,7 @@ class ClickDispatcher(
             else -> {
                 val activity = target as SigninActivity
                 // Clear the e-mail field when the shown error is the invalid-e-mail message
-                if (StringUtils.matches(
-                        activity.emailErrorMessage.text.toString(),
+                if (activity.emailErrorMessage.text.toString().equals(
                         activity.resources.getString(2131953090),
                         true
                     )

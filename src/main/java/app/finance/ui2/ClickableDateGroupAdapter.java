@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.finance.FinanceEntry;
-import grouping.DateEntryGroup;
+import app.finance.groups.DateEntryGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +19,13 @@ import java.util.List;
  * Like DateGroupAdapter, except a tap on an entry opens that entry's detail screen and closes the
  * current activity.
  */
-public final class ClickableDateGroupAdapter extends RecyclerView.e_2 {
+public final class ClickableDateGroupAdapter extends RecyclerView.Adapter {
     public List<DateEntryGroup> cachedEntries;
     public final Activity activity;
     public final Context context;
     public final List<DateEntryGroup> dateWrappers;
 
-    public final class ClickableDateGroupViewHolder extends RecyclerView.a0_2 {
+    public final class ClickableDateGroupViewHolder extends RecyclerView.ViewHolder {
         public final RecyclerView recyclerView;
 
         public ClickableDateGroupViewHolder(View itemView) {
@@ -44,13 +44,13 @@ public final class ClickableDateGroupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558636, parent, false);
         return new ClickableDateGroupViewHolder(itemView);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DateEntryGroup dateEntryGroup = this.dateWrappers.get(i);
         ClickableDateGroupViewHolder clickableDateGroupViewHolder = (ClickableDateGroupViewHolder) holder;
         List<FinanceEntry> list = dateEntryGroup.entries;
@@ -68,7 +68,7 @@ public final class ClickableDateGroupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.dateWrappers.size();
     }
 }

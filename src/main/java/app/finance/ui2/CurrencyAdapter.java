@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tags.CurrencyAdapterBridge;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import model2.LabeledCode;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ import java.util.Locale;
  * Lists currencies, each with a flag image and a "label detail" name. Tapping a row reports its
  * position to the listener.
  */
-public final class CurrencyAdapter extends RecyclerView.e_2 {
+public final class CurrencyAdapter extends RecyclerView.Adapter {
     public final List<LabeledCode> currencies;
     public final Locale locale;
     public final CurrencySelectionListener listener;
 
-    public final class CurrencyViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class CurrencyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView flagView;
         public final TextView nameText;
         public final CurrencySelectionListener selectedListener;
@@ -65,13 +65,13 @@ public final class CurrencyAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
         return new CurrencyViewHolder(itemView, this.listener);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) holder;
         LabeledCode labeledCode = this.currencies.get(i);
         // A null label or detail is printed as "null". The adapter's locale is used, not the
@@ -80,11 +80,11 @@ public final class CurrencyAdapter extends RecyclerView.e_2 {
         currencyViewHolder.nameText.setText(label);
         // The currency code is the image source for the flag. Each bind starts a new load into the
         // recycled ImageView.
-        ImageLoader.getInstance().load(labeledCode.code).into(currencyViewHolder.flagView);
+        Picasso.get().load(labeledCode.code).into(currencyViewHolder.flagView);
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.currencies.size();
     }
 }

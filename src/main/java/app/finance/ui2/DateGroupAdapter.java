@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import grouping.DateEntryGroup;
+import app.finance.groups.DateEntryGroup;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  * One row per date group. Each row holds a nested vertical list of that group's entries, and taps
  * on those entries do nothing.
  */
-public final class DateGroupAdapter extends RecyclerView.e_2 {
+public final class DateGroupAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<DateEntryGroup> dateWrappers;
 
-    public final class DateGroupViewHolder extends RecyclerView.a0_2 {
+    public final class DateGroupViewHolder extends RecyclerView.ViewHolder {
         public final RecyclerView recyclerView;
 
         public DateGroupViewHolder(View itemView) {
@@ -37,13 +37,13 @@ public final class DateGroupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558636, parent, false);
         return new DateGroupViewHolder(itemView);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         DateGroupViewHolder dateGroupViewHolder = (DateGroupViewHolder) holder;
         DateEntryGroup dateEntryGroup = this.dateWrappers.get(i);
         // A fresh inner adapter and layout manager are set on every bind, so a recycled row never
@@ -56,7 +56,7 @@ public final class DateGroupAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.dateWrappers.size();
     }
 }

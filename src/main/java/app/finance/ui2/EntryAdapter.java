@@ -22,11 +22,11 @@ import java.util.Locale;
  * Shows each IdValue as a row with a category name, the currency label, the amount, and a chart
  * colour tinting an icon.
  */
-public final class EntryAdapter extends RecyclerView.e_2 {
+public final class EntryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<IdValue> entries = new ArrayList();
 
-    public final class EntryViewHolder extends RecyclerView.a0_2 {
+    public final class EntryViewHolder extends RecyclerView.ViewHolder {
         public final ImageView colorView;
         public final TextView nameText;
 
@@ -47,13 +47,13 @@ public final class EntryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = x_2.g(parent, "parent", 2131558670, parent, false);
         return new EntryViewHolder(itemView);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
         // Category labels, indexed by the entry's id
         String[] categoryNames = {y_2.p(this.context, 2131952722), y_2.p(this.context, 2131952721), y_2.p(this.context, 2131952725), y_2.p(this.context, 2131952718), y_2.p(this.context, 2131952726), y_2.p(this.context, 2131952724), y_2.p(this.context, 2131952723), y_2.p(this.context, 2131952719), y_2.p(this.context, 2131952729), y_2.p(this.context, 2131952728), y_2.p(this.context, 2131952727), y_2.p(this.context, 2131952720)};
@@ -73,7 +73,7 @@ public final class EntryAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.entries.size();
     }
 }

@@ -22,7 +22,7 @@ import app.habits.HabitHelper
 import com.google.android.material.button.MaterialButton
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.util.Random
 import kotlin.math.abs
 
@@ -145,17 +145,17 @@ class ExpandableFinanceAdapter(
                         if (result == null) {
                             result = (context.applicationContext as ApplicationContext).ledgeEntryDao.load(ledgeEntryItem.labelId)
                             if (result != null) {
-                                image.setImageDrawable(a_2.a_3.b(context, result.iconRes))
+                                image.setImageDrawable(ContextCompat.getDrawable(context, result.iconRes))
                             }
                         }
 
                         if (result != null) {
-                            a_2.a_3.b(context, result.iconRes)
+                            ContextCompat.getDrawable(context, result.iconRes)
                         } else {
-                            a_2.a_3.b(context, R.drawable.ic_bag)
+                            ContextCompat.getDrawable(context, R.drawable.ic_bag)
                         }
                     } else {
-                        a_2.a_3.b(context, R.drawable.ic_bag)
+                        ContextCompat.getDrawable(context, R.drawable.ic_bag)
                     }
                 }
                 else -> {
@@ -163,9 +163,9 @@ class ExpandableFinanceAdapter(
                     // falls back to ic_bag instead of throwing.
                     val result = (context.applicationContext as ApplicationContext).ledgeEntryDao.load(ledgeEntryItem.tagId)
                     if (result != null) {
-                        a_2.a_3.b(context, result.iconRes)
+                        ContextCompat.getDrawable(context, result.iconRes)
                     } else {
-                        a_2.a_3.b(context, R.drawable.ic_bag)
+                        ContextCompat.getDrawable(context, R.drawable.ic_bag)
                     }
                 }
             }
@@ -174,7 +174,7 @@ class ExpandableFinanceAdapter(
             // A stale iconRes that no longer names a drawable lands here, and the row shows
             // ic_bag.
             e.printStackTrace()
-            image.setImageDrawable(a_2.a_3.b(context, R.drawable.ic_bag))
+            image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_bag))
         }
 
         // Set amount color in dark/light mode
@@ -182,11 +182,11 @@ class ExpandableFinanceAdapter(
         // In dark mode every amount uses colorPrimary. In light mode, a type other than 1981 or
         // 1991 keeps the recycled view's previous colour.
         if (isDarkMode) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.colorPrimary))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else if (ledgeEntryItem.entryType == 1981) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.color_red))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_red))
         } else if (ledgeEntryItem.entryType == 1991) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.color_green))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_green))
         }
 
         // Set entry background

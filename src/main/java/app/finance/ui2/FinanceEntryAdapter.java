@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds FinanceEntry rows: name, an icon over a background from HabitHelper's set, a signed amount
@@ -188,7 +189,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
             // drawable.
             if (!fileToRead.exists() || !fileToRead.isFile())
             {
-                Drawable defDrawable = app.compat.ColorHelper.DrawableLoader.load(context, R.drawable.ledger);
+                Drawable defDrawable = ContextCompat.getDrawable(context, R.drawable.ledger);
 
                 image.setImageDrawable(defDrawable);
             }
@@ -209,7 +210,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
 
                 if (!fileToRead.exists() || !fileToRead.isFile())
                 {
-                    Drawable defDrawable = app.compat.ColorHelper.DrawableLoader.load(context, R.drawable.ledger);
+                    Drawable defDrawable = ContextCompat.getDrawable(context, R.drawable.ledger);
 
                     image.setImageDrawable(defDrawable);
                 }
@@ -218,7 +219,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
                     Picasso.get().load(fileToRead).into(image);
                 }
             } else {
-                Drawable defDrawable = app.compat.ColorHelper.DrawableLoader.load(context, R.drawable.ledger);
+                Drawable defDrawable = ContextCompat.getDrawable(context, R.drawable.ledger);
 
                 image.setImageDrawable(defDrawable);
             }
@@ -307,7 +308,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
 
         // In night mode the amount is always white, whatever the year.
         if (app.auth.ThemeHelper.NightModeChecker.isNightMode(context)) {
-            amountText.setTextColor(app.compat.ColorHelper.ColorCompat.getColor(context, R.color.color_ffffff));
+            amountText.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff));
         } else {
             int color;
             if (item.year == 1981) {
@@ -320,7 +321,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
                 }
                 color = R.color.color_M3C6B2E;
             }
-            amountText.setTextColor(app.compat.ColorHelper.ColorCompat.getColor(context, color));
+            amountText.setTextColor(ContextCompat.getColor(context, color));
         }
     }
 }

@@ -20,7 +20,7 @@ import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.util.Random
 import kotlin.math.abs
 
@@ -142,18 +142,18 @@ class FinanceEntryAdapter2(
                         if (result == null) {
                             result = (context.applicationContext as ApplicationContext).ledgeEntryDao.load(entry.tagId)
                             if (result != null) {
-                                image.setImageDrawable(a_2.a_3.b(context, result.iconRes))
+                                image.setImageDrawable(ContextCompat.getDrawable(context, result.iconRes))
                             }
                         }
 
                         if (result != null) {
-                            a_2.a_3.b(context, result.iconRes)
+                            ContextCompat.getDrawable(context, result.iconRes)
 
                         } else {
-                            a_2.a_3.b(context, R.drawable.ic_bag)
+                            ContextCompat.getDrawable(context, R.drawable.ic_bag)
                         }
                     } else {
-                        a_2.a_3.b(context, R.drawable.ic_bag)
+                        ContextCompat.getDrawable(context, R.drawable.ic_bag)
                     }
                 }
                 else -> {
@@ -161,13 +161,13 @@ class FinanceEntryAdapter2(
                     // A custom tag must exist in the DAO; a null load hits !! and throws, because
                     // only NotFoundException is caught.
                     val imageResId = dao.load(entry.tagId)!!.iconRes
-                    a_2.a_3.b(context, imageResId)
+                    ContextCompat.getDrawable(context, imageResId)
                 }
             }
             image.setImageDrawable(drawable)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
-            image.setImageDrawable(a_2.a_3.b(context, R.drawable.ic_bag))
+            image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_bag))
         }
 
         // Set amount color in dark/light mode
@@ -175,11 +175,11 @@ class FinanceEntryAdapter2(
         // Dark mode always uses colorPrimary. In light mode, types other than 1981 and 1991 keep
         // whatever colour the recycled view had.
         if (isDarkMode) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.colorPrimary))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else if (entry.entryType == 1981) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.color_red))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_red))
         } else if (entry.entryType == 1991) {
-            holder.amountText.setTextColor(a_2.b_2.a(context, R.color.color_green))
+            holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_green))
         }
 
         // Set entry background

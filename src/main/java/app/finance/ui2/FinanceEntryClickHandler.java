@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.emoji2.text.h_2;
 
 import app.db.finance.FinanceEntry;
-import grouping.DateEntryGroup;
+import app.finance.groups.DateEntryGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

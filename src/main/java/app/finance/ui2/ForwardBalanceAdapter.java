@@ -26,12 +26,12 @@ import java.util.Locale;
  * Lists earlier months' balances. Only the row for the earliest month shows an animated action
  * button.
  */
-public final class ForwardBalanceAdapter extends RecyclerView.e_2 {
+public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
     public final List<PreviousMonthBalance> balances;
     public final Context context;
     public final ForwardActionListener listener;
 
-    public final class ForwardViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class ForwardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final MaterialButton actionButton;
         public final TextView amountText;
         public final TextView dateText;
@@ -72,13 +72,13 @@ public final class ForwardBalanceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = x_2.g(parent, "parent", 2131558664, parent, false);
         return new ForwardViewHolder(itemView, this.listener);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ForwardViewHolder forwardViewHolder = (ForwardViewHolder) holder;
         PreviousMonthBalance previousMonthBalance = this.balances.get(i);
         Context context = this.context;
@@ -114,7 +114,7 @@ public final class ForwardBalanceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.balances.size();
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.finance.SavingsGoalImage
 import java.io.File
 
+import com.squareup.picasso.Picasso
 /**
  * Shows SavingsGoalImage thumbnails in one row, each overlapping the one before.
  */
@@ -41,7 +42,7 @@ class ImageAdapter(
         val imagePath = image.getImagePath()
         // A null or empty path loads nothing into the view.
         if (!imagePath.isNullOrEmpty()) {
-            z8.s_2.d().f(File(imagePath)).c(holder.smallImageView)
+            Picasso.get().load(File(imagePath)).into(holder.smallImageView)
         }
     }
 

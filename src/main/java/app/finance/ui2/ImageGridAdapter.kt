@@ -11,6 +11,7 @@ import org.quatevo.com.R
 import java.io.File
 import java.util.ArrayList
 
+import com.squareup.picasso.Picasso
 class ImageGridAdapter(
     private val context: Context,
     private val images: ArrayList<CreditImage>,
@@ -47,9 +48,9 @@ class ImageGridAdapter(
         // For a null or empty path nothing is loaded, and the ImageView keeps its current content.
         if (!item.filePath.isNullOrEmpty()) {
             val file = File(item.filePath)
-            z8.s_2.d()
-                .f(file)
-                .c(holder.imageView)
+            Picasso.get()
+                .load(file)
+                .into(holder.imageView)
         }
     }
 

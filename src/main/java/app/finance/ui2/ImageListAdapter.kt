@@ -10,6 +10,7 @@ import app.db.finance.FinanceEntryAttachment
 import org.quatevo.com.R
 import java.io.File
 
+import com.squareup.picasso.Picasso
 class ImageListAdapter(
     private val context: Activity,
     private val items: MutableList<FinanceEntryAttachment>,
@@ -44,9 +45,9 @@ class ImageListAdapter(
         // For a null or empty path nothing is loaded, and the ImageView keeps its current content.
         if (!item.filePath.isNullOrEmpty()) {
             val file = File(item.filePath)
-            z8.s_2.d()
-                .f(file)
-                .c(holder.imageView)
+            Picasso.get()
+                .load(file)
+                .into(holder.imageView)
         }
     }
 

@@ -19,11 +19,11 @@ import java.util.Locale;
 /**
  * Lists interest earned, one row per entry, with its date and amount.
  */
-public final class InterestAdapter extends RecyclerView.e_2 {
+public final class InterestAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<BankInterestEarned> interestEntries;
 
-    public final class InterestViewHolder extends RecyclerView.a0_2 {
+    public final class InterestViewHolder extends RecyclerView.ViewHolder {
         public final TextView amountText;
         public final TextView dateText;
 
@@ -43,13 +43,13 @@ public final class InterestAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = x_2.g(parent, "parent", 2131558623, parent, false);
         return new InterestViewHolder(itemView);
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         InterestViewHolder interestViewHolder = (InterestViewHolder) holder;
         BankInterestEarned bankInterestEarned = this.interestEntries.get(i);
         Date date = bankInterestEarned.entryDate;
@@ -70,7 +70,7 @@ public final class InterestAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.interestEntries.size();
     }
 }

@@ -22,6 +22,7 @@ import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds AutoTag rows: a name and an icon drawn over an oval filled with a palette colour.
@@ -138,7 +139,7 @@ public final class LedgerEntryAdapter extends RecyclerView.Adapter<LedgerEntryAd
 
             Context context = this.context;
 
-            Drawable defDrawable = app.compat.ColorHelper.DrawableLoader.load(context, R.drawable.ic_bulb);
+            Drawable defDrawable = ContextCompat.getDrawable(context, R.drawable.ic_bulb);
 
             imageView.setImageDrawable(defDrawable);
         }

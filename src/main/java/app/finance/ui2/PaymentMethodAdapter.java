@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists payment method names and marks the one whose position is stored in preferences. A tap
@@ -53,7 +54,7 @@ public final class PaymentMethodAdapter
         // The stored selected method is highlighted in a theme-dependent color
         if (n == context.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)) {
             // The night mode check chooses between two color resources.
-            methodText.setTextColor(y.a_2.b_2.a(context, ThemeHelper.NightModeChecker.isNightMode(context) ? 2131099827 : 2131099826));
+            methodText.setTextColor(ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? 2131099827 : 2131099826));
         }
     }
     

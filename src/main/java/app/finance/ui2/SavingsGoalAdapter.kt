@@ -19,6 +19,7 @@ import java.util.Random
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.finance.SavingsGoalTransactionDao
 
+import androidx.core.graphics.ColorUtils
 /**
  * Binds savings goals, showing each goal's net balance against its target with an animated bar
  * whose colour depends on progress.
@@ -84,7 +85,7 @@ class SavingsGoalAdapter(
                 generateRandom.nextInt(200)
             )
         }
-        val transparentColor = b0.a_2.c(color, 25)
+        val transparentColor = ColorUtils.setAlphaComponent(color, 25)
         holder.titleView.text = account.name
         holder.titleView.setTextColor(color)
         val backgroundDrawable = GradientDrawable()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.finance.SavingsTransactionImage
 import java.io.File
 
+import com.squareup.picasso.Picasso
 /**
  * Same row of overlapping thumbnails as ImageAdapter, with the same item layout, but backed by
  * SavingsTransactionImage entries held as a read-only List.
@@ -45,7 +46,7 @@ class SavingsGoalImageAdapter(
         val imagePath = image.imagePath
         // Images with a null or empty path are not loaded.
         if (!imagePath.isNullOrEmpty()) {
-            val imageLoader = z8.s_2.d()
+            val imageLoader = Picasso.get()
             imageLoader.f(File(imagePath)).c(holder.smallImageView)
         }
     }

@@ -1,18 +1,18 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import jvm.Intrinsics;
 import walkthrough.WalkPage1Fragment;
 import walkthrough.WalkPage2Fragment;
 import walkthrough.WalkPage3Fragment;
 import walkthrough.WalkPage4Fragment;
 
 public final class ActivityPagerAdapter extends FragmentStateAdapter {
-    public ActivityPagerAdapter(t_2 fragmentActivity) {
-        super(fragmentActivity.e0(), fragmentActivity.n);
+    public ActivityPagerAdapter(FragmentActivity fragmentActivity) {
+        super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.n);
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
     }
 

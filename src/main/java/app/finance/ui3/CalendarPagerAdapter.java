@@ -1,7 +1,8 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.Calendar;
@@ -18,7 +19,7 @@ public final class CalendarPagerAdapter extends FragmentStateAdapter {
      */
     public final Calendar calendar;
 
-    public CalendarPagerAdapter(h0_2 fragmentManager, androidx.lifecycle.n_2 lifecycle, Calendar calendar) {
+    public CalendarPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, Calendar calendar) {
         super(fragmentManager, lifecycle);
         this.calendar = calendar;
     }

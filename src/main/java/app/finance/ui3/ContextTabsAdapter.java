@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.y_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.finance.tabs.ContextTabFragment;
@@ -12,7 +13,7 @@ import app.finance.tabs.ContextTabFragment;
 public final class ContextTabsAdapter extends FragmentStateAdapter {
 	public final Context context;
 
-	public ContextTabsAdapter(h0_2 fragmentManager, androidx.lifecycle.n_2 lifecycle, Context context) {
+	public ContextTabsAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, Context context) {
 		super(fragmentManager, lifecycle);
 		this.context = context;
 	}

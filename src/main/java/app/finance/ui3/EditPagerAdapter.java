@@ -3,7 +3,9 @@ package app.finance.ui3;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.planner.ui.CalendarFragment;
@@ -11,13 +13,12 @@ import app.planner.ui.DashboardFragment;
 import app.planner.ui.NotesFragment;
 import app.planner.ui.ProjectTabsFragment;
 import tabs.TabFragmentList;
-import jvm.Intrinsics;
 
 public final class EditPagerAdapter extends FragmentStateAdapter {
 	public final TabFragmentList editListener;
 	public final int section;
 
-	public EditPagerAdapter(TabFragmentList editListener, int section, h0_2 fragmentManager, androidx.lifecycle.n_2 lifecycle, Activity activity) {
+	public EditPagerAdapter(TabFragmentList editListener, int section, FragmentManager fragmentManager, Lifecycle lifecycle, Activity activity) {
 		super(fragmentManager, lifecycle);
 		Intrinsics.checkNotNullParameter(editListener, "editListener");
 		Intrinsics.checkNotNullParameter(activity, "activity");

@@ -1,7 +1,8 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.planner.ui.TaskListsFragment;
@@ -11,7 +12,7 @@ import tabs.TabFragmentList;
 public final class EditTabsAdapter extends FragmentStateAdapter {
 	public final TabFragmentList editListener;
 
-	public EditTabsAdapter(TabFragmentList editListener,  g0_2 fragmentActivity, androidx.lifecycle.h_2 lifecycle) {
+	public EditTabsAdapter(TabFragmentList editListener,  FragmentManager fragmentActivity, Lifecycle lifecycle) {
 		super(fragmentActivity, lifecycle);
 		this.editListener = editListener;
 	}

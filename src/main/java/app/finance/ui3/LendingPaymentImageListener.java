@@ -10,7 +10,7 @@ import org.quatevo.com.ui.views.wellness.journal.ImagePreviewActivity;
 
 import app.db.finance.FinanceEntryAttachment;
 import app.finance.ui2.ImageListAdapter;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LendingPaymentImageListener implements ImageListAdapter.OnImageClickListener {
 	public final TransactionAdapter host;
@@ -28,7 +28,7 @@ public final class LendingPaymentImageListener implements ImageListAdapter.OnIma
 		intent.putExtra("origin_key", "origin_lending_payments");
 		Activity activity = transactionAdapter.activity;
 		Context applicationContext = activity.getApplicationContext();
-		Intrinsics.checkNotNullExpression(applicationContext, "context.applicationContext");
+		Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
 		// The account id comes from shared preferences and is null if nothing is stored there.
 		intent.putExtra("lending_account_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.lending_account.id", null));
 		// i must be a valid index into payments, or get throws.

@@ -10,7 +10,7 @@ import org.quatevo.com.ui.views.wellness.journal.ImagePreviewActivity;
 
 import app.db.finance.FinanceEntryAttachment;
 import app.finance.ui2.ImageListAdapter;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoanPaymentImageListener implements ImageListAdapter.OnImageClickListener {
 	public final TransactionAdapter2 host;
@@ -28,7 +28,7 @@ public final class LoanPaymentImageListener implements ImageListAdapter.OnImageC
 		intent.putExtra("origin_key", "origin_loan_payments");
 		Activity activity = transactionAdapter2.activity;
 		Context applicationContext = activity.getApplicationContext();
-		Intrinsics.checkNotNullExpression(applicationContext, "context.applicationContext");
+		Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
 		// The extra key says borrowing, but its value is read from the loan preference; the value
 		// is null when unset.
 		intent.putExtra("borrowing_account_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.loan_account.id", null));

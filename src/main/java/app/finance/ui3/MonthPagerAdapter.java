@@ -1,7 +1,8 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.database.media.Habit;
@@ -13,7 +14,7 @@ public final class MonthPagerAdapter extends FragmentStateAdapter {
      */
     public final Habit dataSource;
 
-    public MonthPagerAdapter(Habit dataSource, androidx.lifecycle.n_2 lifecycle, h0_2 fragmentManager) {
+    public MonthPagerAdapter(Habit dataSource, Lifecycle lifecycle, FragmentManager fragmentManager) {
         super(fragmentManager, lifecycle);
         this.dataSource = dataSource;
     }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks2.ClickDispatcher
-import compat.ResourceCompat
+import clicks.ClickDispatcher
+import androidx.core.content.ContextCompat
 import app.ui.listeners.SavingsGoalActionListener
 import app.finance.ui2.SavingsGoalImageAdapter
 import app.db.finance.SavingsTransaction
@@ -60,7 +60,7 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
             amountText.setTextColor(NightModeChecker.getTextColorPrimary(context.applicationContext))
             metaText.text = y_2.p(context, R.string.added)
             metaText.setTextColor(NightModeChecker.getTextColorPrimary(context.applicationContext))
-            typeBackground.background = ResourceCompat.DrawableLoader.compatDrawable(context, R.drawable.round_fill_gray_4dp)
+            typeBackground.background = ContextCompat.getDrawable(context, R.drawable.round_fill_gray_4dp)
             // The amount is animated as stored from 0.0 and only the prefix marks direction; a
             // withdrawal stored as 40 animates from 0.0 to 40.0 behind '-'.
             animator.setObjectValues(0.0, transaction.amount.toDouble())
@@ -69,10 +69,10 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
             animator.duration = animationDuration.toLong()
             animator.start()
         } else {
-            amountText.setTextColor(ResourceCompat.ColorCompat.compatColor(context.applicationContext, 2131100545))
+            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131100545))
             metaText.text = y_2.p(context, R.string.withdrawn)
-            metaText.setTextColor(ResourceCompat.ColorCompat.compatColor(context.applicationContext, 2131100545))
-            typeBackground.background = ResourceCompat.DrawableLoader.compatDrawable(context, R.drawable.rounded_fill_red_4dp)
+            metaText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131100545))
+            typeBackground.background = ContextCompat.getDrawable(context, R.drawable.rounded_fill_red_4dp)
             val animator = ValueAnimator()
             animator.setObjectValues(0.0, transaction.amount.toDouble())
             animator.addUpdateListener(SummaryAmountUpdater("-", amountText, this, 1))

@@ -1,14 +1,15 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.reflection.MomentsFragment;
 import app.reflection.ReflectionsFragment;
 
 public final class SimplePagerAdapter extends FragmentStateAdapter {
-	public SimplePagerAdapter(h0_2 fragmentManager, androidx.lifecycle.n_2 lifecycle) {
+	public SimplePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
 		super(fragmentManager, lifecycle);
 	}
 

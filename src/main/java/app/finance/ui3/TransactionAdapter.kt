@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.auth.ThemeHelper
-import app.clicks2.ClickDispatcher
+import clicks.ClickDispatcher
 import app.db.finance.FinanceEntry
 import app.finance.ui2.ImageListAdapter
 import app.ui.listeners.LendingAccountItemActionListener
@@ -30,6 +30,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryAttachmentDao
 
+import androidx.core.content.ContextCompat
 /**
  * Binds FinanceEntry rows, showing an animated signed amount, a date label, notes and the entry's
  * attachments.
@@ -99,7 +100,7 @@ class TransactionAdapter(
             prefix = "+"
         } else {
             vh.amountText.setTextColor(
-                y.a_2.b_2.a(
+                ContextCompat.getColor(
                     ctx.applicationContext,
                     R.color.RED
                 )

@@ -12,7 +12,7 @@ import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks2.CaseClickListener
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.ui.listeners.LoanTransactionActionListener
 import app.finance.ui2.ImageListAdapter
 import app.db.finance.FinanceEntry
@@ -63,7 +63,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             animator.duration = animationDuration.toLong()
             animator.start()
         } else {
-            amountText.setTextColor(ResourceCompat.ColorCompat.compatColor(context.applicationContext, 2131099817))
+            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131099817))
             val animator = ValueAnimator()
             animator.setObjectValues(0.0, abs(transaction.amount))
             animator.addUpdateListener(AmountTextUpdater("-", amountText, this))

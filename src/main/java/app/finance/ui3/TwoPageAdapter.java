@@ -1,14 +1,15 @@
 package app.finance.ui3;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.credit.LendingAccountsFragment;
 import app.credit.LoanOverviewFragment;
 
 public final class TwoPageAdapter extends FragmentStateAdapter {
-    public TwoPageAdapter(g0_2 fragmentActivity, androidx.lifecycle.h_2 lifecycle) {
+    public TwoPageAdapter(FragmentManager fragmentActivity, Lifecycle lifecycle) {
         super(fragmentActivity, lifecycle);
     }
 

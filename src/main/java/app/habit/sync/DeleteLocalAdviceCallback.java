@@ -4,9 +4,10 @@ import app.database.media.PushRegistration;
 import util.ResponseChecks;
 import app.threading.ErrorLogger;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,13 +15,12 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
 
-import v9.h_2;
 
 /**
  * Applies server sync advice to local habit progress records: each entry proposing "delete_local"
  * removes the record loaded by its Android id.
  */
-public final class DeleteLocalAdviceCallback implements e_2 {
+public final class DeleteLocalAdviceCallback implements Callback {
 
     public final ApplicationContext context;
 
@@ -31,13 +31,13 @@ public final class DeleteLocalAdviceCallback implements e_2 {
 
 
     @Override
-    public void b(c_2 call, d0_2 response) {
+    public void onResponse(Call call, Response response) {
         // A failed response check, a null body or a null data list each end handling with nothing
         // deleted.
         if (ResponseChecks.checkResponse(call, "call", response, "response")) {
             ApiResponse apiResponse;
             // Process the response here
-            apiResponse = (ApiResponse) response.b;
+            apiResponse = (ApiResponse) response.body();
             if (apiResponse == null) {
                 return;
             }
@@ -47,7 +47,7 @@ public final class DeleteLocalAdviceCallback implements e_2 {
             }
             for (SyncClientAdvice datum : data) {
 
-                if (h_2.Y(datum.getProposedOperation(), "delete_local", true)) {
+                if (StringsKt.equals(datum.getProposedOperation(), "delete_local", true)) {
                     long idFetched = datum.getObjectAndroidId();
                     // Delete the local record
                     PushRegistration registration = (PushRegistration) context.getHabitProgressDao().load(idFetched);
@@ -63,7 +63,7 @@ public final class DeleteLocalAdviceCallback implements e_2 {
     }
 
     @Override
-    public void a(c_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         // Failures are only logged; no local record changes.
         ErrorLogger.log(call, "call", t, "t");
     }

@@ -4,9 +4,10 @@ import app.database.reminders.HabitReminder;
 import util.ResponseChecks;
 import app.threading.ErrorLogger;
 
-import app.retrofit.c_2;
-import app.retrofit.d0_2;
-import app.retrofit.e_2;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -14,13 +15,12 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
 
-import v9.h_2;
 
 /**
  * Applies server sync advice to local habit reminders; each entry proposing "delete_local" removes
  * the reminder loaded by its Android id.
  */
-public final class DeleteLocalAdviceCallbackB implements e_2 {
+public final class DeleteLocalAdviceCallbackB implements Callback {
 
     public final ApplicationContext context;
 
@@ -31,14 +31,14 @@ public final class DeleteLocalAdviceCallbackB implements e_2 {
 
 
     @Override
-    public void b(c_2 call, d0_2 response) {
+    public void onResponse(Call call, Response response) {
         /*responseCheck*/
         if (!ResponseChecks.checkResponse(call, "call", response, "response")) {
             return;
         }
 
         // A null body or a null data list ends handling quietly, leaving all reminders in place.
-        ApiResponse body = (ApiResponse) response.b;
+        ApiResponse body = (ApiResponse) response.body();
         if (body == null) {
             return;
         }
@@ -49,7 +49,7 @@ public final class DeleteLocalAdviceCallbackB implements e_2 {
         }
 
         for (SyncClientAdvice syncClientAdvice : data) {
-            if (h_2.Y(syncClientAdvice.getProposedOperation(), "delete_local", true)) {
+            if (StringsKt.equals(syncClientAdvice.getProposedOperation(), "delete_local", true)) {
                 long androidId = syncClientAdvice.getObjectAndroidId();
                 HabitReminder habitReminder = (HabitReminder) context.getHabitReminderDao().load(androidId);
                 // Reminders already missing locally are skipped, so repeated advice changes
@@ -64,7 +64,7 @@ public final class DeleteLocalAdviceCallbackB implements e_2 {
     }
 
     @Override
-    public void a(c_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         ErrorLogger.log(call, "call", t, "t");
     }
 }

@@ -5,7 +5,7 @@ import app.api.HabitsSync
 import app.database.media.PushRegistration
 import app.reminder.ReminderScheduler
 import app.sync.ledger.SyncLedgerWriter
-import ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.ResourceConverter
@@ -13,7 +13,7 @@ import org.quatevo.com.api.data.sync.habits.HabitProgressResource
 import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.text.ParseException

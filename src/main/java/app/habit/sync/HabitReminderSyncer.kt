@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.api.HabitsSync
 import app.database.reminders.HabitReminder
 import app.reminder.ReminderScheduler
-import app.sync.ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import org.quatevo.com.api.data.sync.ledger.MultiDeviceIDWrapper
 import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice
 import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

@@ -5,10 +5,9 @@ import app.api.HabitsSync
 import app.background2.TaskRunner
 import app.background3.BackgroundTask
 import app.reminder.ReminderScheduler
-import app.retrofit.ApiCall
-import app.retrofit.ApiCallResponse
-import app.retrofit.Call
-import app.sync.ledger.SyncLedgerEntry
+import retrofit2.Call
+import retrofit2.Response
+import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
 import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
@@ -39,8 +38,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     override fun uploadPendingOps(context: Context) {
         val habitsCall = object : Call<ApiResponse<List<HabitResource>>> {
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<HabitResource>>>,
-                response: ApiCallResponse<ApiResponse<List<HabitResource>>>
+                call: Call<ApiResponse<List<HabitResource>>>,
+                response: Response<ApiResponse<List<HabitResource>>>
             ) {
                 if (!response.isSuccessful) {
                     return
@@ -87,7 +86,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
                 authedCall.uploadHabitsForUser(patchedResources, user.uuid).enqueue(DeleteLocalAdviceCallbackC(apk))
             }
 
-            override fun onFailure(call: ApiCall<ApiResponse<List<HabitResource>>>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<List<HabitResource>>>, t: Throwable) {
             }
         }
 
@@ -232,8 +231,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     ): Call<ApiResponse<SyncClientAdvice>> {
         return object  : Call<ApiResponse<SyncClientAdvice>> {
             override fun onResponse(
-                call: ApiCall<ApiResponse<SyncClientAdvice>>,
-                response: ApiCallResponse<ApiResponse<SyncClientAdvice>>
+                call: Call<ApiResponse<SyncClientAdvice>>,
+                response: Response<ApiResponse<SyncClientAdvice>>
             ) {
                 if (!response.isSuccessful) {
                     return@onResponse
@@ -283,7 +282,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
             }
 
-            override fun onFailure(call: ApiCall<ApiResponse<SyncClientAdvice>>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, t: Throwable) {
             }
 
 
@@ -299,8 +298,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     :Call<ApiResponse<List<MultiDeviceIDWrapper>>>{
         return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onResponse(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
-                response: ApiCallResponse<ApiResponse<List<MultiDeviceIDWrapper>>>
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
             ) {
             if (!response.isSuccessful) {
                 return
@@ -321,7 +320,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
         }
 
             override fun onFailure(
-                call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 t: Throwable
             ) {
             }
@@ -330,8 +329,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
     private class UploadResultCallback(private val context: Context, private val entry: SyncLedgerEntry) : Call<ApiResponse<SyncClientAdvice>> {
         override fun onResponse(
-            call: ApiCall<ApiResponse<SyncClientAdvice>>,
-            response: ApiCallResponse<ApiResponse<SyncClientAdvice>>
+            call: Call<ApiResponse<SyncClientAdvice>>,
+            response: Response<ApiResponse<SyncClientAdvice>>
         ) {
             if (!response.isSuccessful) {
                 return
@@ -342,7 +341,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             apk.synchronizationLedgerDao.insertOrReplace(entry)
         }
 
-        override fun onFailure(call: ApiCall<ApiResponse<SyncClientAdvice>>, t: Throwable) {
+        override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, t: Throwable) {
         }
 
 
@@ -350,8 +349,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
     private class MultiDeviceDeleteCallback(private val context: Context) : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
         override fun onResponse(
-            call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
-            response: ApiCallResponse<ApiResponse<List<MultiDeviceIDWrapper>>>
+            call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+            response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
         ) {
             if (!response.isSuccessful) {
                 return
@@ -376,7 +375,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
         }
 
         override fun onFailure(
-            call: ApiCall<ApiResponse<List<MultiDeviceIDWrapper>>>,
+            call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
             t: Throwable
         ) {
         }
@@ -385,8 +384,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
     private class HabitFetchCallback(private val context: Context, private val entry: SyncLedgerEntry?) : Call<ApiResponse<HabitResource>> {
         override fun onResponse(
-            call: ApiCall<ApiResponse<HabitResource>>,
-            response: ApiCallResponse<ApiResponse<HabitResource>>
+            call: Call<ApiResponse<HabitResource>>,
+            response: Response<ApiResponse<HabitResource>>
         ) {
             if (!response.isSuccessful) {
                 return
@@ -449,7 +448,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             }
         }
 
-        override fun onFailure(call: ApiCall<ApiResponse<HabitResource>>, t: Throwable) {
+        override fun onFailure(call: Call<ApiResponse<HabitResource>>, t: Throwable) {
         }
 
     }
@@ -457,8 +456,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     private class SyncAdviceCallback(private val entries: List<SyncLedgerEntry>, private val context: ApplicationContext,
                                      private val habitSync: HabitSync) : Call<ApiResponse<List<SyncClientAdvice>>> {
         override fun onResponse(
-            call: ApiCall<ApiResponse<List<SyncClientAdvice>>>,
-            response: ApiCallResponse<ApiResponse<List<SyncClientAdvice>>>
+            call: Call<ApiResponse<List<SyncClientAdvice>>>,
+            response: Response<ApiResponse<List<SyncClientAdvice>>>
         ) {
             if (!response.isSuccessful) {
                 return
@@ -501,7 +500,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             }
         }
 
-        override fun onFailure(call: ApiCall<ApiResponse<List<SyncClientAdvice>>>, t: Throwable) {
+        override fun onFailure(call: Call<ApiResponse<List<SyncClientAdvice>>>, t: Throwable) {
         }
     }
 

@@ -63,7 +63,7 @@ class HabitFilterTask : Runnable {
         if (filterByHabitType) {
             for (habit in habits) {
                 val habitStatus = habit.everyDayHabitStatus
-                if (habitStatus == null || habitStatus.isEmpty() || v9.h_2.Y(habit.everyDayHabitStatus, "daily_habit", true)) {
+                if (habitStatus == null || habitStatus.isEmpty() || habit.everyDayHabitStatus.equals("daily_habit", true)) {
                     filteredList.add(habit)
                 }
             }
@@ -77,7 +77,7 @@ class HabitFilterTask : Runnable {
                     ).d()
                 if (weeklyIntervals.isEmpty()) {
                     filteredList.add(habit)
-                } else if (habitStatus == null || habitStatus.isEmpty() || v9.h_2.Y(habitStatus, "not_daily_habit", true)) {
+                } else if (habitStatus == null || habitStatus.isEmpty() || habitStatus.equals("not_daily_habit", true)) {
                     val todaySelectedIntervals: MutableList<WeeklyInterval> = context.applicationContext.let {
                         (it as ApplicationContext).getWeeklyIntervalDao()
                     }.queryBuilder()

@@ -16,6 +16,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 
+import org.greenrobot.eventbus.EventBus
 /**
  * Runs one of two jobs, chosen by mode. MODE_STATS_NUDGE builds a per-weekday score map; any other
  * value fires today's unfired reminders.
@@ -79,7 +80,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
 
                     }
                 }
-                pg.b_2.b().e(ScoreMap(scoreMap))
+                EventBus.getDefault().post(ScoreMap(scoreMap))
 
             }
             else -> {

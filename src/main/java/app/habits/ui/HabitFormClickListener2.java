@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.habits.HabitFormActivity;
 
-import resources.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 // Click handlers of the habit form; the action picks which handler runs.
 public final class HabitFormClickListener2 implements View.OnClickListener {
@@ -421,25 +421,25 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                     // text_color_primary text, the reverse of the checked branch.
                     TextView mondayLabel = habitFormActivity.dayOfWeekLabelMonday;
                     if (mondayLabel != null) {
-                        mondayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                        mondayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                         TextView tuesdayLabel = habitFormActivity.dayOfWeekLabelTuesday;
                         if (tuesdayLabel != null) {
-                            tuesdayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                            tuesdayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                             TextView wednesdayLabel = habitFormActivity.dayOfWeekLabelWednesday;
                             if (wednesdayLabel != null) {
-                                wednesdayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                                wednesdayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                                 TextView thursdayLabel = habitFormActivity.dayOfWeekLabelThursday;
                                 if (thursdayLabel != null) {
-                                    thursdayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                                    thursdayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                                     TextView fridayLabel = habitFormActivity.dayOfWeekLabelFriday;
                                     if (fridayLabel != null) {
-                                        fridayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                                        fridayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                                         TextView saturdayLabel = habitFormActivity.dayOfWeekLabelSaturday;
                                         if (saturdayLabel != null) {
-                                            saturdayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                                            saturdayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                                             TextView sundayLabel = habitFormActivity.dayOfWeekLabelSunday;
                                             if (sundayLabel != null) {
-                                                sundayLabel.setBackground(ColorHelper.DrawableLoader.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
+                                                sundayLabel.setBackground(ContextCompat.getDrawable(habitFormActivity.getApplicationContext(), R.drawable.border_all_corners_only));
                                                 TextView mondayTextLabel = habitFormActivity.dayOfWeekLabelMonday;
                                                 if (mondayTextLabel != null) {
                                                     o_2.g(habitFormActivity, R.color.text_color_primary, mondayTextLabel);

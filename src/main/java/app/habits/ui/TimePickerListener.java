@@ -7,7 +7,7 @@ import app.event.TaskTimeSelectedEvent;
 
 import java.util.Calendar;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
     @Override

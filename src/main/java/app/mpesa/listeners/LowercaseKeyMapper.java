@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import v9.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lower-cases the name the same way LowercaseNameSelector does.
@@ -28,6 +28,6 @@ public final class LowercaseKeyMapper extends Lambda implements Function1 {
     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
     // Unlike LowercaseNameSelector, the key returned is the l_2.s0 result, not the lower-cased
     // name itself.
-    return l_2.s0(1, lowerCase);
+    return StringsKt.take(lowerCase, 1);
   }
 }

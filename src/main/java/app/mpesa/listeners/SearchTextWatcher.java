@@ -7,9 +7,10 @@ import android.view.View;
 import app.db.finance.AutoTag;
 import app.ledger.LedgerDefaults;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -18,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
 
-import v9.h_2;
 
 /**
  * Filters the activity's ledger list on every text change; emptying the field restores the full
@@ -66,12 +66,10 @@ public final class SearchTextWatcher implements TextWatcher {
         allowedList.add(autoTag);
       }
     }
-    activity.searchList = m_2.T(allowedList);
+    activity.searchList = CollectionsKt.toMutableList(allowedList);
     Comparator comparator =
-        a1_2.h(
-        LowercaseNameSelector.INSTANCE
-        , LowercaseKeyMapper.INSTANCE);
-    m_2.P(activity.searchList,
+        ComparisonsKt.compareBy(LowercaseNameSelector.INSTANCE, LowercaseKeyMapper.INSTANCE);
+    CollectionsKt.sortedWith(activity.searchList,
         comparator
     );
 
@@ -79,7 +77,7 @@ public final class SearchTextWatcher implements TextWatcher {
     // Matches are collected in searchList order, so the ordering applied above carries into the
     // results.
     for (AutoTag autoTag : activity.searchList) {
-      if (h_2.c0(autoTag.name, query, true)) {
+      if (StringsKt.startsWith(autoTag.name, query, true)) {
         matchingList.add(autoTag);
       }
     }

@@ -24,7 +24,7 @@ import app.reflection.JournalListFragment;
 import app.util.DateUtils;
 import dates.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import validation.CodeValidator;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
 import org.quatevo.com.ui.views.register.PasswordResetCodeActivity;
@@ -126,7 +126,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (count > 1) {
                         builder.append(emptyText);
                     }
-                    com.google.android.gms.internal.measurement.a1_2.d(builder, digit, null);
+                    StringsKt.appendElement(builder, digit, null);
                     index++;
                 }
                 builder.append(emptyText);
@@ -166,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The email field is cleared only when the error shown matches this one
                     // message, compared ignoring case. Other errors leave the typed address in
                     // place.
-                    if (StringUtils.equals(textView.getText().toString(), registerActivity.getResources().getString(2131953090), true)) {
+                    if (StringsKt.equals(textView.getText().toString(), registerActivity.getResources().getString(2131953090), true)) {
                         TextView textView2 = registerActivity.emailAddressEditText;
                         if (textView2 != null) {
                             textView2.setText("");
@@ -196,7 +196,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (textView3 != null) {
                     // The password field is cleared only when the error shown matches this one
                     // message, compared ignoring case. Other errors keep the input.
-                    if (StringUtils.equals(textView3.getText().toString(), signinActivity.getResources().getString(2131952950), true)) {
+                    if (StringsKt.equals(textView3.getText().toString(), signinActivity.getResources().getString(2131952950), true)) {
                         TextView textView4 = signinActivity.passwordEditText;
                         if (textView4 != null) {
                             textView4.setText("");

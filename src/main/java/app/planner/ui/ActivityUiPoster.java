@@ -2,7 +2,7 @@ package app.planner.ui;
 
 import androidx.fragment.app.Fragment;
 
-import dispatch.DispatchRunnable;
+import app.dispatch2.DispatchRunnable;
 import schedule.AllTasks;
 import app.tasks.LoadChecklistTasksTask;
 

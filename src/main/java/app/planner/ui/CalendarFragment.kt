@@ -45,6 +45,9 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.greendao.query.QueryBuilder
 /**
  * Month grid of dates plus the task list for one selected date. Tasks reach the list two ways: a
  * direct query in onDateSelected and the background TodayTasksLoader, which reports back through
@@ -57,7 +60,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
      * Shared with calendarDatesAdapter. It holds seven weekday labels, blank lead-in cells and one
      * cell per day, so positions are not day numbers.
      */
-    private val dates: MutableList<CalendarDate> = ArrayList()
+    private val dates: ArrayList<CalendarDate> = ArrayList()
     private var tasksRecyclerView: RecyclerView? = null
     private var forwardMonthView: View? = null
     private var previousMonthView: View? = null
@@ -165,14 +168,14 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             today.getActualMaximum(Calendar.DATE) // Get maximum day of the selected month
 
         //fetch all tasks/events for the month
-        val taskQueryBuilder: vg.g_2<Task?> =
+        val taskQueryBuilder: QueryBuilder<Task?> =
             (getAppContext() as ApplicationContext).taskDao!!.queryBuilder()
 
-        taskQueryBuilder.f(
+        taskQueryBuilder.where(
             TaskDao.Properties.CompletionStatus.a("PENDING")
         )
 
-        taskQueryBuilder.f(TaskDao.Properties.NoDateTask.a(false))
+        taskQueryBuilder.where(TaskDao.Properties.NoDateTask.a(false))
 
         taskQueryBuilder.e(" ASC", TaskDao.Properties.TaskDate)
 
@@ -182,7 +185,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             today[Calendar.DAY_OF_MONTH] = day // Set date to current day in loop
             var taskCount = 0
             //get tasks for current day
-            for (task in taskQueryBuilder.d()) {
+            for (task in taskQueryBuilder.list()) {
                 val taskCalendar = Calendar.getInstance()
                 taskCalendar.time = task!!.taskDate
                 val dayCalendar = Calendar.getInstance()
@@ -317,14 +320,14 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
         val taskQueryBuilder = (getAppContext() as ApplicationContext).taskDao
             .queryBuilder()
 
-        taskQueryBuilder.f(
+        taskQueryBuilder.where(
             TaskDao.Properties.NoDateTask.a(false)
         )
-        taskQueryBuilder.f(
+        taskQueryBuilder.where(
             TaskDao.Properties.CompletionStatus.a(ProcessingStatus.PENDING)
         )
 
-        val taskList = taskQueryBuilder.d()
+        val taskList = taskQueryBuilder.list()
 
         pendingTasks.clear()
 
@@ -694,7 +697,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
         forwardMonthView!!.setOnClickListener(NextMonthClickListener(this))
         previousMonthView!!.setOnClickListener(PreviousMonthClickListener(this))
-        addActionFab!!.setOnClickListener(com.akexorcist.roundcornerprogressbar.a_2(this, 26))
+        addActionFab!!.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 26))
         backImageView!!.setOnClickListener { v: View? -> requireActivity().finish() }
         val adapter: RecyclerView.Adapter<*> = tasksAdapter!!
         tasksRecyclerView!!.adapter = adapter
@@ -859,7 +862,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     override fun onDestroy() {
         super.onDestroy()
         try {
-            pg.b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
         }
     }
@@ -894,7 +897,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     override fun onStart() {
         super.onStart()
         try {
-            pg.b_2.b().i(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -940,7 +943,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
         }
     }
 
-    @pg.i_2
+    @Subscribe
     fun tasksLoadData(event: TasksChangedEvent) {
         val selectedDate = this.selectedDate
         if (selectedDate != null) {

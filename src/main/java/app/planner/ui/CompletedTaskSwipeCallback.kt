@@ -7,8 +7,7 @@ import app.notification.SwipeTouchHelper
 import app.tasks.list.TaskAdapter
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.DataArchive
-import app.events.b_2
-
+import org.greenrobot.eventbus.EventBus
 class CompletedTaskSwipeCallback(val fragment: TasksFragment, val tasks: ArrayList<Task>, val adapter: TaskAdapter) : SwipeTouchHelper.RecyclerSwipeCallback {
 
   /**
@@ -26,7 +25,7 @@ class CompletedTaskSwipeCallback(val fragment: TasksFragment, val tasks: ArrayLi
       tasks.removeAt(index)
       adapter.notifyItemRemoved(index)
       fragment.completedTasksCount.text = tasks.size.toString()
-      b_2.b().e(TaskSelectedEvent(task))
+      EventBus.getDefault().post(TaskSelectedEvent(task))
     }
     // Rebinds every row after the per-item removals, refreshing the positions they shifted.
     adapter.notifyDataSetChanged()
@@ -43,7 +42,7 @@ class CompletedTaskSwipeCallback(val fragment: TasksFragment, val tasks: ArrayLi
       tasks.removeAt(index)
       adapter.notifyItemRemoved(index)
       fragment.completedTasksCount.text = tasks.size.toString()
-      b_2.b().e(TaskSelectedEvent(task))
+      EventBus.getDefault().post(TaskSelectedEvent(task))
     }
     adapter.notifyDataSetChanged()
   }

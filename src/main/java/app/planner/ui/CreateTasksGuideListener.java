@@ -3,12 +3,13 @@ package app.planner.ui;
 import android.content.Context;
 import android.view.View;
 
-import o9.Intrinsics;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for the create-tasks guide. Both of them record the guide preference flag as true.
  */
-public final class CreateTasksGuideListener extends g2.g_2.i_2 {
+public final class CreateTasksGuideListener extends TapTargetView.Listener {
 
     public final TaskListsFragment fragment;
 
@@ -16,10 +17,10 @@ public final class CreateTasksGuideListener extends g2.g_2.i_2 {
      * Records the flag and does nothing else.
      */
     @Override
-    public final void a(g2.g_2 view) {
+    public final void onTargetClick(TapTargetView view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        view.b(true);
-        view.b(true);
+        view.dismiss(true);
+        view.dismiss(true);
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_individual_create_tasks_guide_show", true).apply();
@@ -30,10 +31,10 @@ public final class CreateTasksGuideListener extends g2.g_2.i_2 {
      * the uninitialized-property exception is thrown.
      */
     @Override
-    public final void b(g2.g_2 view) {
+    public final void onTargetCancel(TapTargetView view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            view.b(true);
-            view.b(true);
+            view.dismiss(true);
+            view.dismiss(true);
             Context requireContext = this.fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_individual_create_tasks_guide_show", true).apply();

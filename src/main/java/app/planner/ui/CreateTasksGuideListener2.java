@@ -3,14 +3,14 @@ package app.planner.ui;
 import android.content.Context;
 import android.view.View;
 
-import guide.GuideView;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whichever way the create-tasks guide closes, true is stored under its preference flag, recording
  * that it has been shown.
  */
-public final class CreateTasksGuideListener2 extends GuideView.Listener {
+public final class CreateTasksGuideListener2 extends TapTargetView.Listener {
 
     public final TasksFragment fragment;
 
@@ -19,7 +19,7 @@ public final class CreateTasksGuideListener2 extends GuideView.Listener {
     }
 
     @Override
-    public final void onCancel(GuideView guideView) {
+    public final void onTargetCancel(TapTargetView guideView) {
         Intrinsics.checkNotNullParameter(guideView, "view");
         guideView.dismiss(true);
         guideView.dismiss(true);
@@ -33,7 +33,7 @@ public final class CreateTasksGuideListener2 extends GuideView.Listener {
      * guide pointed. The button must be bound, or this throws.
      */
     @Override
-    public final void onTargetClick(GuideView guideView) {
+    public final void onTargetClick(TapTargetView guideView) {
         Intrinsics.checkNotNullParameter(guideView, "view");
         guideView.dismiss(true);
         guideView.dismiss(true);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.RoundedBarRenderer
 import app.auth.ThemeHelper
 import app.db.task.Task
+import app.db.task.TaskList
 import app.event.TaskSavedEvent
 import app.event.TasksChangedEvent
 import app.event.TasksSortEvent
@@ -47,6 +48,19 @@ import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
 import org.joda.time.LocalDate
 import schedule.AllTasks
 
+import androidx.core.content.ContextCompat
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.utils.ColorTemplate
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.greendao.query.WhereCondition
 @SuppressLint("NotifyDataSetChanged")
 class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener, FilterTaskListsByCompletionTask.FilteredTaskListsCallback, TaskCountLoader.TaskCountCallback {
 
@@ -54,7 +68,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     lateinit var projectsListsRecyclerView: RecyclerView
     lateinit var completedTasksRecyclerView: RecyclerView
     var upcomingTasksList: ArrayList<Task> = ArrayList()
-    val projectsAndListsList: ArrayList<Any?> = ArrayList()
+    val projectsAndListsList: ArrayList<TaskList> = ArrayList()
     val completedTasksList: ArrayList<Task> = ArrayList()
     lateinit var upcomingTasksAdapter: TaskAdapter
     lateinit var projectsAndListsAdapter: ChecklistAdapter2
@@ -284,11 +298,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             val tasksGuideTutorial = !sharedPreferences.getBoolean("general_tasks_guide_show", false)
             if (tasksGuideTutorial) {
                 val activity = this.activity
-                val tutorialTarget = g2.k_2(
-                    addActionFab,
-                    resources.getString(R.string.text_tutorial_general_tasks_title),
-                    resources.getString(R.string.text_tutorial_general_tasks_desc)
-                )
+                val tutorialTarget = TapTarget.forView(addActionFab, resources.getString(R.string.text_tutorial_general_tasks_title), resources.getString(R.string.text_tutorial_general_tasks_desc))
                 // Tutorial target styling
                 tutorialTarget.i = R.color.colorAccent
                 tutorialTarget.c()
@@ -305,7 +315,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                 tutorialTarget.r = true
                 tutorialTarget.s = true
                 tutorialTarget.d = 35
-                g2.g_2.f(activity, tutorialTarget, TasksGuideListener(this))
+                TapTargetView.showFor(activity, tutorialTarget, TasksGuideListener(this))
             }
         } catch (ex: IllegalStateException) {
             ex.printStackTrace()
@@ -324,7 +334,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
      * The card and position are not used: any checklist click opens the main dashboard with the
      * same two extras. finish() takes the current activity off the back stack.
      */
-    override fun onChecklistClicked(checklistCardView: MaterialCardView, position: Int) {
+    override fun onChecklistClicked(checklistCardView: MaterialCardView?, position: Int) {
 
         val context = requireActivity()
         val intent = Intent(context, MainProductivityDashboardActivity::class.java)
@@ -339,7 +349,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         super.onDestroy()
         // Every exception is swallowed here. In onStart only pg.d_2 is caught.
         try {
-            pg.b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             // pass
         }
@@ -348,14 +358,14 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     override fun onStart() {
         super.onStart()
         try {
-            pg.b_2.b().i(this)
-        } catch (e: pg.d_2) {
+            EventBus.getDefault().register(this)
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }
 
 
-    @pg.i_2
+    @Subscribe
     fun onTaskEvent(event: TaskSavedEvent) {
         // Redraws the upcoming list from its current contents. No reload starts here.
         upcomingTasksAdapter.notifyDataSetChanged()
@@ -372,7 +382,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         }
     }
 
-    @pg.i_2
+    @Subscribe
     fun tasksLoadData(event: TasksChangedEvent) {
         val threadPoolExecutor =
             (requireContext().applicationContext as ApplicationContext).executorService as ThreadPoolExecutor
@@ -380,7 +390,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         threadPoolExecutor.execute(taskGroupingTask)
     }
 
-    @pg.i_2
+    @Subscribe
     fun tasksSortOptionsEvent(event: TasksSortEvent) {
         // Used without the ThreadPoolExecutor cast that the other loads apply.
         val executorService =
@@ -461,7 +471,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     ) {
         tasksSortByDialog.dismiss()
         val sortEvent = TasksSortEvent(importance, urgency, dueDate, dateCreated, alphabetical)
-        pg.b_2.b().e(sortEvent)
+        EventBus.getDefault().post(sortEvent)
 
         importanceSort = importance
         urgencySort = urgency
@@ -500,7 +510,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     /**
      * Runs on the UI thread and replaces the contents in place, then marks projects as loaded.
      */
-    override fun onFiltered(filteredLists: ArrayList<Any?>) {
+    override fun onFiltered(filteredLists: ArrayList<TaskList>) {
         requireActivity().runOnUiThread {
             projectsAndListsList.clear()
             projectsAndListsList.addAll(filteredLists)
@@ -516,7 +526,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
      * pending. A day with 7 tasks, 4 of them complete, gives x = m() and values [4, 3].
      */
     fun updateTaskCounts(pendingTasks: Long) {
-        val incompleteTaskEntries = ArrayList<m2.c_2>()
+        val incompleteTaskEntries = ArrayList<BarEntry>()
         // Without an attached activity, no queries run and the texts stay unchanged. The chart
         // below is still configured, with an empty entry list.
         if (activity != null) {
@@ -554,14 +564,14 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
 
                     // Count the day's completed tasks, then all of its tasks
                     val completedTasksCount = (requireActivity().applicationContext as ApplicationContext).taskDao.queryBuilder().also { queryBuilder ->
-                        queryBuilder.a.a(vg.i_2.b_2(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
+                        queryBuilder.a.a(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
                         queryBuilder.a.a(TaskDao.Properties.CompletionStatus.a("COMPLETE"))
                     }.c()
 
                     // Pending is the day's total minus that day's completed count, so the two
                     // stacked values always add up to the day's total.
                     val pendingTasksCount = (requireActivity().applicationContext as ApplicationContext).taskDao.queryBuilder().also { queryBuilder ->
-                        queryBuilder.a.a(vg.i_2.b_2(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
+                        queryBuilder.a.a(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
                     }.c() - completedTasksCount
 
                     // sumTotal adds only completed tasks, so it is the week's completed count and
@@ -572,7 +582,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                     floatArray[0] = completedTasksCount.toFloat()
                     floatArray[1] = pendingTasksCount.toFloat()
 
-                    incompleteTaskEntries.add(m2.c_2(simpleDate.m().toFloat(), floatArray))
+                    incompleteTaskEntries.add(BarEntry(simpleDate.m().toFloat(), floatArray))
                 }
                 val taskFooterText: String
 
@@ -610,21 +620,21 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         }
         // The colors list follows this order: colorPrimary first, grey300 second.
         val intArray = IntArray(2)
-        intArray[0] = y.a_2.b_2.a(requireContext(), R.color.colorPrimary)
-        intArray[1] = y.a_2.b_2.a(requireContext(), R.color.grey300)
-        val templateColor = t2.a_2.a
-        val scheduleBarDataSet = m2.b_2(incompleteTaskEntries, "")
+        intArray[0] = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+        intArray[1] = ContextCompat.getColor(requireContext(), R.color.grey300)
+        val templateColor = ColorTemplate.a
+        val scheduleBarDataSet = BarDataSet(incompleteTaskEntries, "")
         val colors = ArrayList<Int>()
         for (i in 0..1) {
             colors.add(intArray[i])
         }
         scheduleBarDataSet.a = colors
-        val barData = m2.a_2(*arrayOf(scheduleBarDataSet))
+        val barData = BarData(*arrayOf(scheduleBarDataSet))
         for (barDataSet in barData.i) {
             barDataSet.N()
         }
         barData.j = 0.55f
-        val description = l2.c_2()
+        val description = Description()
         description.g = ""
         val roundedBarRenderer = RoundedBarRenderer(
             barChart,
@@ -658,9 +668,9 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             barChart.setBackgroundColor(Color.WHITE)
             barChart.setBorderColor(Color.WHITE)
         } else {
-            barChart.setBackgroundColor(y.a_2.b_2.a(requireContext(), R.color.grey900))
+            barChart.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey900))
             barChart.setBorderColor(
-                y.a_2.b_2.a(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.grey400
                 )
@@ -668,11 +678,11 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             // In night mode the three axes switch to grey400 after the #707070 set above. The
             // legend keeps #707070.
             barChart.xAxis.f =
-                y.a_2.b_2.a(requireContext(), R.color.grey400)
+                ContextCompat.getColor(requireContext(), R.color.grey400)
             barChart.axisLeft.f =
-                y.a_2.b_2.a(requireContext(), R.color.grey400)
+                ContextCompat.getColor(requireContext(), R.color.grey400)
             barChart.axisRight.f =
-                y.a_2.b_2.a(requireContext(), R.color.grey400)
+                ContextCompat.getColor(requireContext(), R.color.grey400)
         }
         barChart.setNoDataText(getString(R.string.chart_no_data))
         // Start the left axis at zero
@@ -694,7 +704,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         barChart.axisLeft.F = false
         barChart.xAxis.s = false
         barChart.xAxis.F = 2
-        val interpolator = i2.b_2.a
+        val interpolator = Easing.EaseInOutQuad
         val chartAnimator = barChart.animator
         // phaseX and phaseY run from 0 to 1 with the same interpolator and 2000 ms duration. Only
         // the phaseY animator carries chartAnimator.a as its update listener. Because both

@@ -85,7 +85,7 @@ class DeleteTaskListClickListener(
         // The screen is updated only after all database work; an emptied list swaps to the no-data
         // view.
         fragment.taskListItems.remove(selectedList)
-        fragment.taskListAdapter.notifyDataSetChanged()
+        fragment.taskListsAdapter.notifyDataSetChanged()
         if (fragment.taskListItems.isEmpty()) {
             fragment.taskListsNoDataView.visibility = View.VISIBLE
             fragment.taskListsRecyclerView.visibility = View.GONE

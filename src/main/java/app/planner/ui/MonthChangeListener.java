@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.activity.y_2;
 
-import app.runnables.DispatchRunnable;
+import runnables.DispatchRunnable;
 import app.habit.YearMonth;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.R;
 
@@ -79,9 +79,9 @@ public final class MonthChangeListener implements CalendarFragment.MonthYearList
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // This work runs on a new background thread, so it may finish after the
-                        // data load on the next line.
-                        new Thread(new DispatchRunnable(13, this.fragment, selectedCalendarPage)).start();
+                        // The page change touches the fragment's views, so it is posted to the UI
+                        // thread and runs after the data load on the next line starts.
+                        this.fragment.requireActivity().runOnUiThread(new DispatchRunnable(13, this.fragment, selectedCalendarPage));
                         this.fragment.loadDataForDate(instance, true);
                         return;
                     }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Locale;
 
-import o9.Intrinsics;
-import o9.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Receives the picker's month and year, stores them in the holders, forwards them to the listener
@@ -15,9 +15,9 @@ import o9.q_2;
  */
 public final class MonthPickerListener implements com.whiteelephant.monthpicker.d_2.c_2 {
 
-    public final q_2 monthHolder;
+    public final Ref.IntRef monthHolder;
 
-    public final q_2 yearHolder;
+    public final Ref.IntRef yearHolder;
 
     public final CalendarFragment.MonthYearListener listener;
 
@@ -28,8 +28,8 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
         // An IllegalStateException is swallowed. requireContext throws one when the fragment is
         // detached, and the change is then dropped without notice.
         try {
-            this.monthHolder.k = month;
-            this.yearHolder.k = year;
+            this.monthHolder.element = month;
+            this.yearHolder.element = year;
             this.listener.onMonthYearSet(month, year);
             // This runs after the listener, so its chip text replaces the "MMMM | yyyy" text the
             // listener set.
@@ -42,7 +42,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
         try {
             // The month must be a valid index into monthNames. An out-of-range index is not caught
             // here.
-            String monthName = this.fragment.monthNames[this.monthHolder.k];
+            String monthName = this.fragment.monthNames[this.monthHolder.element];
             TextView selectedMonthChip = this.fragment.selectedMonthChip;
             if (selectedMonthChip != null) {
                 CalendarFragment calendarFragment = this.fragment;
@@ -53,7 +53,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
                 // Uses the saved locale code if one exists, otherwise the device default. The
                 // result looks like "<month name> | 2025".
                 Locale locale = string == null ? Locale.getDefault() : new Locale(string);
-                String format = String.format(locale, "%s | %d", Arrays.copyOf(new Object[]{monthName, Integer.valueOf(this.yearHolder.k)}, 2));
+                String format = String.format(locale, "%s | %d", Arrays.copyOf(new Object[]{monthName, Integer.valueOf(this.yearHolder.element)}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 selectedMonthChip.setText(format);
                 return;
@@ -64,7 +64,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
         }
     }
 
-    public MonthPickerListener(q_2 monthHolder, q_2 yearHolder, MonthChangeListener monthChangeListener, CalendarFragment calendarFragment) {
+    public MonthPickerListener(Ref.IntRef monthHolder, Ref.IntRef yearHolder, MonthChangeListener monthChangeListener, CalendarFragment calendarFragment) {
         this.monthHolder = monthHolder;
         this.yearHolder = yearHolder;
         this.listener = monthChangeListener;

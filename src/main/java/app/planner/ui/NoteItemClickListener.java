@@ -6,9 +6,9 @@ import app.db.task.Task;
 import app.event.TaskItemEvent;
 import app.tasks.list.TaskAdapter;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-import app.events.EventBus;
 
 /**
  * Posts the tapped task from completedTasks. The position must be a valid index into that list.
@@ -20,7 +20,7 @@ public final class NoteItemClickListener implements TaskAdapter.OnTaskClickListe
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().e(new TaskItemEvent((Task) this.fragment.completedTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.completedTasks.get(position)));
     }
 
     public NoteItemClickListener(TaskListsFragment taskListsFragment) {

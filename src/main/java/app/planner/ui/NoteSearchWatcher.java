@@ -14,7 +14,7 @@ import app.db.task.Note;
 import app.event.ChangeEvent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Filters the notes list as the search text changes. When the field is empty, the notes are

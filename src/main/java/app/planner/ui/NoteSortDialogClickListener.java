@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d9.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import o9.Intrinsics;
 
 /**
  * One listener class serves two buttons. Type 0 opens the sort dialog; any other type closes it
@@ -50,7 +50,7 @@ public final class NoteSortDialogClickListener implements View.OnClickListener {
                     // The notes are sorted only when there are two or more, using
                     // NoteDateComparator.
                     if (notes.size() > 1) {
-                        i_2.B((List) notes, (Comparator) new NoteDateComparator());
+                        CollectionsKt.sortWith((List) notes, (Comparator) new NoteDateComparator());
                     }
                     // The adapter is refreshed only after the list has been reordered.
                     RecyclerView.Adapter notesAdapter = this.owner.notesAdapter;

@@ -18,9 +18,9 @@ import app.adapters.EntryListAdapter
 import app.clicks2.CaseClickListener
 import app.db.task.Note
 import app.event.ChangeEvent
-import app.events.EventBus
-import app.events.MessagePostException
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
 import app.prefs.AppPreferences
 import app.tasks.DeleteNotesTask
 import app.tasks.NotesLoader
@@ -215,7 +215,7 @@ class NotesFragment : Fragment(),
     override fun onNotesLoaded(list: List<Note>) {
         // The loader may call back on a worker thread, and views may only be touched on the UI
         // thread. requireActivity throws if the fragment is no longer attached.
-        requireActivity().runOnUiThread(DispatchRunnable2(13, this, list))
+        requireActivity().runOnUiThread(DispatchRunnable2(13, list, this))
     }
 
     companion object {
@@ -238,7 +238,7 @@ class NotesFragment : Fragment(),
         try {
             // A registration failure is only printed and does not stop the fragment from starting.
             EventBus.getDefault().register(this)
-        } catch (e: MessagePostException) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }

@@ -11,13 +11,13 @@ import androidx.emoji2.text.h_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.event.MutableTextEvent
-import app.events.EventBus
-import app.events.MessagePostException
-import app.events.Subscribe
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
 import app.finance.ui3.EditTabsAdapter
-import app.resources.ResourceHelper
-import com.akexorcist.roundcornerprogressbar.a_2
-import compat.ColorHelper
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import org.quatevo.com.R
 import tabs.TabFragmentList
 
@@ -125,18 +125,18 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
      * The unselected and selected styles share the same font and differ only in text color.
      */
     fun applyUnselectedStyle(view: TextView) {
-        view.setTextColor(ColorHelper.Impl.getColor(requireContext(), 2131100567))
-        view.typeface = ResourceHelper.getFont(requireContext(), 2131296267)
+        view.setTextColor(ContextCompat.getColor(requireContext(), 2131100567))
+        view.typeface = ResourcesCompat.getFont(requireContext(), 2131296267)
     }
 
     fun applySelectedStyle(view: TextView) {
         view.setTextColor(
-            ColorHelper.Impl.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 2131100463
             )
         )
-        view.typeface = ResourceHelper.getFont(requireContext(), 2131296267)
+        view.typeface = ResourcesCompat.getFont(requireContext(), 2131296267)
     }
 
     // Subscribe event - change the title on the tasks list tab
@@ -153,7 +153,7 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
             // Registering in onStart means the views are already bound when events arrive. A
             // failure is only printed.
             EventBus.getDefault().register(this)
-        } catch (e: MessagePostException) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }

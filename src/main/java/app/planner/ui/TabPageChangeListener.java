@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the two tab labels in step with the pager. The label of the page now shown gets the
  * selected style and the other label gets the unselected one.
  */
-public final class TabPageChangeListener extends ViewPager2.e_2 {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final ProjectTabsFragment fragment;
 
@@ -19,7 +19,7 @@ public final class TabPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         TextView textView;
         ProjectTabsFragment projectTabsFragment = this.fragment;
         // Page 0 belongs to the task lists label and page 1 to the tasks label. Any other position

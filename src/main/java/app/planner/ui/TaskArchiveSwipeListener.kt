@@ -3,7 +3,7 @@ package app.planner.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.db.task.Task
 import app.event.TaskSelectedEvent
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.notification.SwipeTouchHelper
 import app.tasks.list.TaskAdapter
 import org.quatevo.com.ApplicationContext

@@ -6,9 +6,9 @@ import app.db.task.Task;
 import app.event.TaskItemEvent;
 import app.tasks.list.TaskAdapter;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
-import app.events.EventBus;
 
 public final class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
 
@@ -17,7 +17,7 @@ public final class TaskItemClickListener implements TaskAdapter.OnTaskClickListe
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().e(new TaskItemEvent((Task) this.fragment.toDoTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.todaysTasks.get(position)));
     }
 
     public TaskItemClickListener(TaskListsFragment taskListsFragment) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * clickEvent 0 switches to the task lists page. Any other value dismisses the tasks sort dialog

@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import app.events.EventBus
-import app.events.MessagePostException
-import app.events.Subscribe
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
 import app.event.FlagEvent
 import app.event.MutableTextEvent
 import app.event.ReadyEvent
@@ -40,9 +42,6 @@ import org.quatevo.com.ApplicationContext
 import schedule.AllTasks
 import search.TaskListItem
 import tabs.TabFragmentList
-import guide.GuideTarget
-import guide.GuideTargetView
-
 /**
  * Shows either all task lists or the tasks of one selected list, swapping taskListsView and
  * tasksView. callback may be null, and then editor requests do nothing.
@@ -226,11 +225,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
 
         // When nothing is stored yet, the default of false applies, so the guide is shown.
         if(!createTasksShown) {
-            val tapTarget = GuideTarget(
-                addTaskListFab,
-                resources.getString(R.string.create_checklists_cap),
-                resources.getString(R.string.to_organize_checklists)
-            )
+            val tapTarget = TapTarget.forView(addTaskListFab, resources.getString(R.string.create_checklists_cap), resources.getString(R.string.to_organize_checklists))
             tapTarget.outerCircleColorRes = 2131099684
             tapTarget.applyCircleAlpha()
             tapTarget.targetCircleColorRes = android.R.color.white
@@ -248,7 +243,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
             tapTarget.targetRadius = 35
 
             // The guide is anchored on the add-list button.
-            GuideTargetView.showFor(
+            TapTargetView.showFor(
                 requireActivity(),
                 tapTarget,
                 CreateTasksGuideListener(this)
@@ -395,7 +390,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         try {
             // A failed registration is printed and not rethrown.
             EventBus.getDefault().register(this)
-        } catch (et: MessagePostException) {
+        } catch (et: EventBusException) {
             et.printStackTrace()
         }
     }

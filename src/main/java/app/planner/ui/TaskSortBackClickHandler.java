@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * clickEvent 0 goes back. Any other value dismisses the sort dialog with the fifth sort option.

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * clickEvent 0 opens the sort or menu dialog that fits the current page. Any other value dismisses

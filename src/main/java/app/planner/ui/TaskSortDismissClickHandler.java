@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.event.FlagEvent;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * clickEvent 0 dismisses the tasks sort dialog with the first sort option. Any other value

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.appcompat.app.AlertDialog;
 import app.event.TasksSortEvent;
 import kotlin.jvm.internal.Intrinsics;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * clickEvent 0 switches to the tasks page. Any other value dismisses the sort dialog with the

@@ -19,9 +19,11 @@ import app.db.task.Task
 import app.event.ReadyEvent
 import app.event.TasksChangedEvent
 import app.event.TasksSortEvent
-import app.events.EventBus
-import app.events.MessagePostException
-import app.events.Subscribe
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.EventBusException
+import org.greenrobot.eventbus.Subscribe
 import app.finance.ui2.ClickDispatcher
 import app.notification.SwipeTouchHelper
 import app.tasks.TaskGroupingTask
@@ -29,8 +31,6 @@ import app.tasks.list.TaskAdapter
 import com.akexorcist.roundcornerprogressbar.ClickRouter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import executor.DispatchRunnable2
-import guide.GuideTarget
-import guide.GuideView
 import java.util.concurrent.ThreadPoolExecutor
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -106,23 +106,22 @@ class TasksFragment : Fragment() {
         todaysTasksAdapter = TaskAdapter(
             requireContext(),
             todaysTasks,
-            View.OnClickListener { taskViewParent ->
+            TaskAdapter.OnTaskClickListener { _, position ->
                 //Start DetailActivity with the task
 
                     val intent = Intent(requireActivity(), DetailActivity::class.java)
-                    // The clicked view's tag must hold its Task. Any other tag, or none, makes
-                    // this cast throw.
-                    intent.putExtra(DetailActivity.EXTRA_KEY_UI, MemorisingEvent(0, taskViewParent.tag as Task))
+                    // The tapped row's position picks the task from the list the adapter shows.
+                    intent.putExtra(DetailActivity.EXTRA_KEY_UI, MemorisingEvent(position, todaysTasks[position]))
                     startActivity(intent)
             })
         completedTasksAdapter = TaskAdapter(
             requireContext(),
             completedTasks,
-            View.OnClickListener { taskViewParent ->
+            TaskAdapter.OnTaskClickListener { _, position ->
                 val intent = Intent(requireActivity(), DetailActivity::class.java)
                 intent.putExtra(
                     DetailActivity.EXTRA_KEY_UI,
-                    MemorisingEvent(0, taskViewParent.tag as Task)
+                    MemorisingEvent(position, completedTasks[position])
                 )
                 startActivity(intent)
             })
@@ -130,11 +129,11 @@ class TasksFragment : Fragment() {
         overdueTasksAdapter = TaskAdapter(
             requireContext(),
             overdueTasks,
-            View.OnClickListener { taskViewParent ->
+            TaskAdapter.OnTaskClickListener { _, position ->
                 val intent = Intent(requireActivity(), DetailActivity::class.java)
                 intent.putExtra(
                     DetailActivity.EXTRA_KEY_UI,
-                    MemorisingEvent(0, taskViewParent.tag as Task)
+                    MemorisingEvent(position, overdueTasks[position])
                 )
                 startActivity(intent)
             })
@@ -251,7 +250,7 @@ class TasksFragment : Fragment() {
                 false
             )
         ) {
-            val options = GuideTarget(addTaskFab, resources.getString(R.string.tap_to_new_task_title), resources.getString(R.string.tap_to_new_task))
+            val options = TapTarget.forView(addTaskFab, resources.getString(R.string.tap_to_new_task_title), resources.getString(R.string.tap_to_new_task))
 
             options.fillColorRes = R.color.green_actual
             options.tintTarget()
@@ -268,7 +267,7 @@ class TasksFragment : Fragment() {
             options.cancelable = true
             options.boldDescription = true
             options.textPadding = 35
-            GuideView.show(
+            TapTargetView.showFor(
                 requireActivity(),  // Activity
                 options,  // Options
                 CreateTasksGuideListener2(this)
@@ -305,7 +304,7 @@ class TasksFragment : Fragment() {
         super.onStart()
         try {
             EventBus.getDefault().register(this)
-        } catch (e: MessagePostException) {
+        } catch (e: EventBusException) {
             e.printStackTrace()
         }
     }

@@ -3,14 +3,14 @@ package app.planner.ui;
 import android.content.Context;
 import android.view.View;
 
-import guide.GuideView;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dashboard tasks guide. Either way it closes, true is stored under general_tasks_guide_show,
  * recording that it has been shown.
  */
-public final class TasksGuideListener extends GuideView.Listener {
+public final class TasksGuideListener extends TapTargetView.Listener {
     public final DashboardFragment fragment;
 
     public TasksGuideListener(DashboardFragment dashboardFragment) {
@@ -18,7 +18,7 @@ public final class TasksGuideListener extends GuideView.Listener {
     }
 
     @Override
-    public final void onCancel(GuideView guideView) {
+    public final void onTargetCancel(TapTargetView guideView) {
         Intrinsics.checkNotNullParameter(guideView, "view");
         // requireContext throws IllegalStateException when the fragment is detached. That
         // exception is swallowed, and the flag is then left unwritten.
@@ -33,7 +33,7 @@ public final class TasksGuideListener extends GuideView.Listener {
     }
 
     @Override
-    public final void onTargetClick(GuideView guideView) {
+    public final void onTargetClick(TapTargetView guideView) {
         DashboardFragment dashboardFragment = this.fragment;
         Intrinsics.checkNotNullParameter(guideView, "view");
         try {

@@ -5,24 +5,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThirdParentTouchInterceptor implements RecyclerView.OnItemTouchListener {
 
     public final View view;
 
     @Override
-    public final void a(RecyclerView rv, MotionEvent e) {
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
         Intrinsics.checkNotNullParameter(rv, "rv");
         Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView rv, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         Intrinsics.checkNotNullParameter(rv, "rv");
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getActionMasked() == 0) {

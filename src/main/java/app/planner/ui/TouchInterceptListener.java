@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stops the parent of parentView from taking over gestures that begin inside the list, such as a
  * drag that would otherwise scroll the outer container.
  */
-public final class TouchInterceptListener implements RecyclerView.p_2 {
+public final class TouchInterceptListener implements RecyclerView.OnItemTouchListener {
     public final View parentView;
 
     public TouchInterceptListener(View view) {
@@ -19,17 +19,17 @@ public final class TouchInterceptListener implements RecyclerView.p_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(recyclerView, "rv");
         Intrinsics.checkNotNullParameter(motionEvent, "e");
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(recyclerView, "rv");
         Intrinsics.checkNotNullParameter(motionEvent, "e");
         // Action 0 is ACTION_DOWN. Disallowing interception at the start of a gesture covers the

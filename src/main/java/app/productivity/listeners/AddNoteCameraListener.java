@@ -7,7 +7,7 @@ import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 import androidx.core.app.ActivityCompat;
 
 import events.ActionCodeListener;
-import app.util.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class AddNoteCameraListener implements ActionCodeListener {
         // The progress bar shows before the permission check, so it is also shown while a
         // permission request is pending.
         progressBar.setVisibility(View.VISIBLE);
-        if (ColorHelper.checkPermission(activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
             // 1232 is the request code the permission result will carry. The camera does not
             // launch from here when permission is missing.
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 1232);

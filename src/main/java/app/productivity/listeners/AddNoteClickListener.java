@@ -9,7 +9,7 @@ import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 
 import androidx.core.app.ActivityCompat;
 
-import app.util.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class AddNoteClickListener implements View.OnClickListener {
                 final AddNoteActivity activity2 = this.activity;
                 int ZERO_VALUE2 = AddNoteActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                if (ColorHelper.checkPermission(activity2, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity2, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     activity2.startAudioCapture();
                     return;
                 } else {

@@ -5,7 +5,7 @@ import java.util.List;
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 
 import app.db.task.NoteImage;
-import app.runnables.DispatchRunnable;
+import runnables.DispatchRunnable;
 import app.tasks.LoadNoteImagesTask;
 
 public final class AddNoteDataCallback implements LoadNoteImagesTask.NoteImagesCallback {

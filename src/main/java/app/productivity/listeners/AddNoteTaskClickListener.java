@@ -10,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * actionId 0 opens the task lists sheet. Any other id hides the fonts sheet.
@@ -26,16 +27,16 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
    private static final void showTaskListsSheet(AddNoteActivity activity, View view) {
       int zeroValue = AddNoteActivity.ZERO_VALUE;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      e.n_2 dialog = activity.addTaskDialog;
+      AppCompatDialog dialog = activity.alertDialog;
       if(dialog == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("addTaskDialog");
+         Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
          dialog = null;
       }
 
       // The add-task dialog is dismissed in both outcomes, before the lists are checked.
       dialog.dismiss();
       // Opens the task lists sheet, or tells the user when there are no lists
-      if(!activity.taskLists.isEmpty()) {
+      if(!activity.tasklists.isEmpty()) {
          BottomSheetBehavior behavior = activity.taskListsBottomSheetBehavior;
          if(behavior == null) {
             Intrinsics.throwUninitializedPropertyAccessException("taskListsBottomSheetBehavior");

@@ -7,6 +7,7 @@ import draft.TransactionDraft;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shared click handler for the add-task screen. Action 0 opens the checklist picker, and every
@@ -50,7 +51,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 if (taskViewModel.getUniqueId().important) {
 
                     taskViewModel.getUniqueId().important = false;
-                    activity.getTaskImportantChip().setImageDrawable(a0.f_2.a_2.a(
+                    activity.getTaskImportantChip().setImageDrawable(ResourcesCompat.getDrawable(
                             activity.getResources(),
                             2131231786,
                             null));
@@ -59,7 +60,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     taskViewModel.getUniqueId().important = true;
 
                     activity.getTaskImportantChip().setImageDrawable(
-                            a0.f_2.a_2.a(
+                            ResourcesCompat.getDrawable(
                                     activity.getResources(),
                                     2131231787,
                                     null));

@@ -9,6 +9,7 @@ import app.event.CalendarEvent;
 import draft.TransactionDraft;
 
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AddTaskDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
@@ -22,6 +23,6 @@ public final class AddTaskDateSetListener implements DatePickerDialog.OnDateSetL
         selectedCalendar.set(Calendar.MONTH, month);
         selectedCalendar.set(Calendar.YEAR, year);
         selectedCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        pg.b_2.b().e(new CalendarEvent(selectedCalendar));
+        EventBus.getDefault().post(new CalendarEvent(selectedCalendar));
     }
 }

@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Schedules the task reminder where allowed, announces the save, then leaves the screen.
@@ -38,10 +40,10 @@ public final class AddTaskSaver {
         }
         // Sent whether or not a reminder was scheduled.
         TaskSavedEvent event = new TaskSavedEvent();
-        pg.b_2.b().e(event);
+        EventBus.getDefault().post(event);
 
 
-        boolean isNoteTask = v9.h_2.Y(taskViewModel.getTitle(), "note_origin", true);
+        boolean isNoteTask = StringsKt.equals(taskViewModel.getTitle(), "note_origin", true);
         if (isNoteTask) {
             // Holds -1 when the launching intent carried no note id.
             long position = activity.getIntent().getLongExtra("note_id_key", -1L);

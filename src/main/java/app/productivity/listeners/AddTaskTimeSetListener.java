@@ -9,6 +9,7 @@ import app.event.TaskTimeSelectedEvent;
 import draft.TransactionDraft;
 
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AddTaskTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     @Override
@@ -22,6 +23,6 @@ public final class AddTaskTimeSetListener implements TimePickerDialog.OnTimeSetL
         reminderTime.set(Calendar.MINUTE, minute);
         reminderTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
         TaskTimeSelectedEvent event = new TaskTimeSelectedEvent(reminderTime, Boolean.TRUE);
-        pg.b_2.b().e(event);
+        EventBus.getDefault().post(event);
     }
 }

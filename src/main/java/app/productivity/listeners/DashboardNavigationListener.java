@@ -9,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.event.ReadyEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * actionId 0 hides the task action views, 1 moves the pager to the fourth page, and any other id
@@ -44,7 +45,7 @@ public final class DashboardNavigationListener implements View.OnClickListener {
       view.setVisibility(View.GONE);
       // ReadyEvent(true) is posted only after both views are hidden. The timer sheet posts false
       // on open and true on close.
-      pg.b_2.b().e(new ReadyEvent(true));
+      EventBus.getDefault().post(new ReadyEvent(true));
    }
 
    private static final void selectFourthPage(MainProductivityDashboardActivity activity, View view) {
@@ -65,7 +66,7 @@ public final class DashboardNavigationListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // The keyboard is hidden before the sheet and its cover are removed.
       activity.hideKeyboard();
-      pg.b_2.b().e(new ReadyEvent(true));
+      EventBus.getDefault().post(new ReadyEvent(true));
       view = activity.taskListBottomSheetCoverView;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("taskListBottomSheetCoverView");

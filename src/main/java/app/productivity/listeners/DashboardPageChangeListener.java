@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.ConfigReader;
 import app.event.PageScrolledEvent;

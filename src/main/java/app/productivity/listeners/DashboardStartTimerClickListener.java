@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.quatevo.com.ui.views.productivity.TaskTimerActivity;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.db.task.Task;
 import app.event.ReadyEvent;

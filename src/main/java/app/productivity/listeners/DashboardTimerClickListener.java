@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.ReadyEvent;
 

@@ -7,6 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.event.ReadyEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * actionId 0 opens the timer sheet. Any other id closes it.
@@ -33,7 +34,7 @@ public final class DashboardTimerListener implements View.OnClickListener {
       view.requestFocus();
       // ReadyEvent(false) is posted on open and closeTimerSheet posts true, so keep the two
       // paired.
-      pg.b_2.b().e(new ReadyEvent(false));
+      EventBus.getDefault().post(new ReadyEvent(false));
       view = activity.timerBottomSheetView;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("timerBottomSheetView");
@@ -79,7 +80,7 @@ public final class DashboardTimerListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // The keyboard opened for the hour field is hidden before the sheet closes.
       activity.hideKeyboard();
-      pg.b_2.b().e(new ReadyEvent(true));
+      EventBus.getDefault().post(new ReadyEvent(true));
       view = activity.setTimerBottomSheetCoverView;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("setTimerBottomSheetCoverView");

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.productivity.AddNoteActivity;
 import org.quatevo.com.ui.views.register.BiometricAuthParentActivity;
 import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener serves three dialogs. actionId picks the action, and host must be the activity type
@@ -27,10 +29,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
       // other two actions.
       dialog.cancel();
       // Records right away when the permission is granted, otherwise asks for it
-      if(y.a_2.a(activity, "android.permission.RECORD_AUDIO") == 0) {
+      if(ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0) {
          activity.startAudioCapture();
       } else {
-         x.a_2.c(activity, new String[]{"android.permission.RECORD_AUDIO"}, 1201);
+         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"}, 1201);
       }
 
    }

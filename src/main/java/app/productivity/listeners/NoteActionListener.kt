@@ -13,7 +13,6 @@ import org.quatevo.com.ui.views.productivity.AddTaskActivity
 import org.quatevo.com.ui.views.productivity.ScribbleActivity
 import services.ServiceLocator
 import app.sync.callbacks.TaskListSync
-import v9.l_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -60,14 +59,14 @@ class NoteActionListener(
                     if (title.isEmpty()) {
                         title = mActivity.resources.getString(R.string.note_tasks)
                     }
-                    mActivity.noteTasklist.name = title
+                    mActivity.noteTasklist.title = title
                     mActivity.noteTasklist.uuid = mActivity.checklistUuid
                     mActivity.noteTasklist.description =
-                        l_2.u0(mActivity.noteBodyEditText.text.toString())
-                    mActivity.noteTasklist.tag = ""
+                        mActivity.noteBodyEditText.text.toString().trim()
+                    mActivity.noteTasklist.deadlineDate = ""
                     // "incomplete_list" is the same status string TaskListSaveListener gives new
                     // lists.
-                    mActivity.noteTasklist.status = "incomplete_list"
+                    mActivity.noteTasklist.completionStatus = "incomplete_list"
                     val applicationContext = mActivity.applicationContext as ApplicationContext
                     applicationContext.getChecklistDao().insertOrReplace(
                         mActivity.noteTasklist

@@ -9,8 +9,6 @@ import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
 import c2.TaskRunner
 import java.util.concurrent.ThreadPoolExecutor
-import v9.l_2
-
 /**
  * Click handler for the note editor's save bar. Mode 0 opens the image picker; any other mode
  * saves the note and leaves for the dashboard.
@@ -45,7 +43,7 @@ class NoteSaveListener(
                             taskListTitle = mActivity.resources.getString(R.string.note_tasks)
                         }
                         taskList.name = taskListTitle
-                        taskList.description = l_2.u0(mActivity.noteBodyEditText.text.toString())
+                        taskList.description = mActivity.noteBodyEditText.text.toString().trim()
                         val appContext = mActivity.applicationContext as ApplicationContext
                         appContext.getChecklistDao().insertOrReplace(taskList)
                     }

@@ -22,7 +22,7 @@ class NoteToolbarListener(
                 // The keyboard is hidden first so that it does not cover the dialog. Flag 0 means
                 // no special hide options.
                 imm.hideSoftInputFromWindow(mActivity.addTaskView.windowToken, 0)
-                mActivity.addTaskDialog.show()
+                mActivity.alertDialog.show()
             }
         }
     }

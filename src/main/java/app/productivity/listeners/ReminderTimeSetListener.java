@@ -10,6 +10,7 @@ import draft.TransactionDraft;
 
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both kinds send the same event: today's date with the picked hour and minute, flagged FALSE.
@@ -33,7 +34,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
                 reminderTime.set(Calendar.MINUTE, minute);
                 reminderTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 TaskTimeSelectedEvent event = new TaskTimeSelectedEvent(reminderTime, Boolean.FALSE);
-                pg.b_2.b().e(event);
+                EventBus.getDefault().post(event);
                 return;
             }
             default: {
@@ -42,7 +43,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
                 reminderTime.set(Calendar.MINUTE, minute);
                 reminderTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 TaskTimeSelectedEvent event = new TaskTimeSelectedEvent(reminderTime, Boolean.FALSE);
-                pg.b_2.b().e(event);
+                EventBus.getDefault().post(event);
                 return;
             }
         }

@@ -162,7 +162,7 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                         taskModel.tags.forEach {
                             // taskModel.uniqueId is the same object as task, so this is the uuid
                             // assigned above. The loop must stay after that assignment.
-                            it.taskUuid = taskModel.uniqueId.uuid
+                            it.taskId = taskModel.uniqueId.uuid
 
                             val subTaskDao = (activity.applicationContext.applicationContext as ApplicationContext).subTaskDao
                             subTaskDao.insertOrReplace(it)

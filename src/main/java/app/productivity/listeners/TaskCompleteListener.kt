@@ -10,8 +10,7 @@ import app.db.task.LabelPair
 import app.db.task.Task
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
-import app.events.EventBus
-
+import org.greenrobot.eventbus.EventBus
 /**
  * status is the task's current state, and a click flips it. COMPLETE becomes PENDING, and any
  * other value becomes COMPLETE. The state is stored in completionStatus.

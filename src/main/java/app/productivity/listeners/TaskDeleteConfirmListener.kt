@@ -13,7 +13,7 @@ import org.quatevo.com.api.data.sync.productivity.TaskResource
 import org.quatevo.com.database.greendao.entites.DataArchive
 import org.quatevo.com.database.greendao.entites.reminders.TaskReminderDao
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.reminder.ReminderScheduler
 import services.ServiceLocator
 import app.sync.callbacks.TaskSyncAdapter

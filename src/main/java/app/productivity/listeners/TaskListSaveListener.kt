@@ -13,7 +13,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.api.data.sync.productivity.TaskListResource
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import services.ServiceLocator
 import app.sync.callbacks.TaskListSync
 import java.util.UUID

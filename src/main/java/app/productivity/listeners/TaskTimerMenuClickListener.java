@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.listeners.DialogDismissListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,14 +36,14 @@ public final class TaskTimerMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View v1 = inflater.inflate(2131558601, null);
-                d_2.a_2 builder = new d_2.a_2(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.a.q = v1;
                 TextView title = v1.findViewById(R.id.title_text_view);
                 TextView confirm = v1.findViewById(R.id.yes_button);
                 TextView cancel = v1.findViewById(R.id.cancel_button);
 
                 confirm.setText(activity.getResources().getString(2131955383));
-                d_2 dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 Window window = dialog.getWindow();
                 // The dialog window can be null, and its setup is skipped then.
                 if (window != null) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.quatevo.com.ui.views.productivity.TaskTimerActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Action 0 stops the timer and resets the button. Any other action toggles the timer.
@@ -35,7 +36,7 @@ public final class TaskTimerStartClickListener implements View.OnClickListener {
                 }
                 Context applicationContext = activity.getApplicationContext();
                 // Sets the button icon first, then stops the timer.
-                startStopButton.setImageDrawable(y.a_2.a_3.b(applicationContext, 2131231478));
+                startStopButton.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231478));
 
                 activity.stopTimer();
                 ImageView startStopButton1 = activity.getStartStopButton();

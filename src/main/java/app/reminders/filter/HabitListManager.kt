@@ -2,7 +2,7 @@ package app.reminders.filter
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.habit.HabitProgress
 import app.habits.HabitHelper
 import app.habits.defaults.StatsReminderTask

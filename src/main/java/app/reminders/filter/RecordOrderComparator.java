@@ -2,7 +2,7 @@ package app.reminders.filter;
 
 import app.habit.HabitProgress;
 
-import com.google.android.gms.internal.measurement.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,7 +16,6 @@ public final class RecordOrderComparator<T>
         public final int compare(
                 Object t1,
                 Object t2) {
-            return a1_2.i(((HabitProgress) t1).count,
-                    ((HabitProgress) t2).count);
+            return ComparisonsKt.compareValues(((HabitProgress) t1).count, ((HabitProgress) t2).count);
         }
     }

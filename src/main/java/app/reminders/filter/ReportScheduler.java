@@ -22,7 +22,7 @@ public final class ReportScheduler
      */
     public static void schedule(Context context, Calendar filterCalendar, CalendarLoadListener calendarLoadListener)
     {
-        Intrinsics.f(filterCalendar, "filterDate");
+        Intrinsics.checkNotNullParameter(filterCalendar, "filterDate");
 
         // context must be the ApplicationContext instance and its executor a ThreadPoolExecutor,
         // or the casts throw.

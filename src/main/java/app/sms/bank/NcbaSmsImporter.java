@@ -10,19 +10,19 @@ import androidx.activity.y_2;
 import androidx.fragment.app.o_2;
 
 import app.auth.AppConstants;
-import app.db.entries.FinanceEntry;
-import app.db.errors.ErrorLog;
+import app.db.finance.FinanceEntry;
+import errors.ErrorLog;
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
 import com.google.android.gms.internal.measurement.a1_2;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.MatcherMatchResult;
-import random.c_2;
-import v9.h_2;
-import v9.k_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads NCBA messages from the SMS inbox and stores each completed transaction as an intermediary
@@ -52,12 +53,12 @@ public final class NcbaSmsImporter {
         // "1,250.50" and "KES 1,250" captures "1,250"; the dot after KES and the two-digit decimal
         // part are optional.
         Matcher matcher = Pattern.compile("KES\\.?\\s*([\\d,]+(?:\\.\\d{2})?)\\b").matcher(message);
-        MatcherMatchResult amountMatch = matcher.find(0) ? new MatcherMatchResult(matcher, message) : null;
+        MatchResult amountMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
         String payee = "";
         String rawAmount;
         String amount;
-        if (amountMatch != null && (rawAmount = (String) m_2.J(1, amountMatch.getGroupValues())) != null) {
-            amount = h_2.b0(rawAmount, ",", "");
+        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            amount = StringsKt.replace(rawAmount, ",", "", false);
         } else {
             amount = null;
         }
@@ -70,7 +71,7 @@ public final class NcbaSmsImporter {
         // The keyword found earliest in the text wins, so a message mentioning "credited" before
         // "debited" is filed as income. With no keyword it becomes "unknown" and keeps the expense
         // type.
-        MatcherMatchResult keywordMatch = keywordMatcher.find(0) ? new MatcherMatchResult(keywordMatcher, lowerMessage) : null;
+        MatchResult keywordMatch = keywordMatcher.find(0) ? new Regex(keywordMatcher.pattern()).find(lowerMessage, 0) : null;
         String keyword = keywordMatch != null ? keywordMatch.getValue() : "unknown";
         // An SMS id that was already imported produces no entry, so re-running the import does not
         // duplicate rows.
@@ -80,17 +81,17 @@ public final class NcbaSmsImporter {
                 // UNICODE_CASE (0x40) is added whenever CASE_INSENSITIVE (2) is set
                 Pattern payeePattern = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", (flags & 2) != 0 ? flags | 0x40 : flags);
                 Matcher payeeMatcher = payeePattern.matcher(message);
-                MatcherMatchResult payeeMatch = payeeMatcher.find(0) ? new MatcherMatchResult(payeeMatcher, message) : null;
+                MatchResult payeeMatch = payeeMatcher.find(0) ? new Regex(payeeMatcher.pattern()).find(message, 0) : null;
                 // If no payee is found for a payment message, payee is null and checkNotNull
                 // throws, so the message goes to the error log instead of being saved.
-                payee = payeeMatch != null ? (String) m_2.J(1, payeeMatch.getGroupValues()) : null;
+                payee = payeeMatch != null ? (String) CollectionsKt.getOrNull(payeeMatch.getGroupValues(), 1) : null;
                 Intrinsics.checkNotNull(payee);
             } else if (Intrinsics.areEqual(keyword, "MPESA transfer")) {
                 int flags = androidx.emoji2.text.h_2.c(1);
                 Pattern transferPattern = Pattern.compile("to\\s+([^\\.]+)\\s+has\\s+been\\s+processed", (flags & 2) != 0 ? flags | 0x40 : flags);
                 Matcher transferMatcher = transferPattern.matcher(message);
-                MatcherMatchResult transferMatch = transferMatcher.find(0) ? new MatcherMatchResult(transferMatcher, message) : null;
-                if (transferMatch != null && (payee = (String) m_2.J(1, transferMatch.getGroupValues())) == null) {
+                MatchResult transferMatch = transferMatcher.find(0) ? new Regex(transferMatcher.pattern()).find(message, 0) : null;
+                if (transferMatch != null && (payee = (String) CollectionsKt.getOrNull(transferMatch.getGroupValues(), 1)) == null) {
                     payee = "";
                 }
             }
@@ -101,10 +102,10 @@ public final class NcbaSmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
 
                 // Default ID
-                c_2.a_2 defaultRandom = c_2.k;
-                financeEntry.localId = defaultRandom.e();
+                Random.Default defaultRandom = Random.Default;
+                financeEntry.localId = defaultRandom.nextLong();
 
-                financeEntry.serverId = defaultRandom.e();
+                financeEntry.serverId = defaultRandom.nextLong();
 
                 // address holds the SMS row id, the same id checked against importedIds above.
                 financeEntry.address = id;
@@ -221,7 +222,7 @@ public final class NcbaSmsImporter {
                             boolean ignoreCase = false;
                             // Any of these phrases skips the message before parsing, so it is
                             // neither saved nor logged.
-                            if (k_2.d0(smsBody, "An MPESA transaction is currently underway.", ignoreCase) || k_2.d0(smsBody, "you do not have sufficient funds", ignoreCase) || k_2.d0(smsBody, "your Fuliza M-PESA mini statement", ignoreCase) || k_2.d0(smsBody, "Transaction failed", ignoreCase) || k_2.d0(smsBody, "Dear customer, you do not have sufficient funds", ignoreCase) || k_2.d0(smsBody, "Failed", ignoreCase) || k_2.d0(smsBody, "KCB M-PESA loan", ignoreCase)) {
+                            if (StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", ignoreCase) || StringsKt.contains(smsBody, "you do not have sufficient funds", ignoreCase) || StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", ignoreCase) || StringsKt.contains(smsBody, "Transaction failed", ignoreCase) || StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", ignoreCase) || StringsKt.contains(smsBody, "Failed", ignoreCase) || StringsKt.contains(smsBody, "KCB M-PESA loan", ignoreCase)) {
                                 continue;
                             }
                             // Each message is parsed in its own try, so one failure is logged and
@@ -231,7 +232,7 @@ public final class NcbaSmsImporter {
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
 
-                                errorLog.id = c_2.k.e();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
 
                                 String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
@@ -259,7 +260,7 @@ public final class NcbaSmsImporter {
                     failure = t;
                     throw t;
                 } finally {
-                    a1_2.g(cursor, failure);
+                    CloseableKt.closeFinally(cursor, failure);
                 }
             }
 

@@ -13,16 +13,17 @@ import androidx.fragment.app.o_2;
 import app.auth.AppConstants;
 import app.db.finance.FinanceEntry;
 import app.db.finance.AutoTag;
-import app.log.ErrorLog;
+import errors.ErrorLog;
 import app.util.DateUtils;
 import com.google.android.gms.internal.measurement.a1_2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ApplicationContext;
-import random.AbstractRandom;
-import text.RegexMatch;
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.io.CloseableKt;
 
 /**
  * Turns bank SMS messages from the support phone numbers into intermediary finance entries.
@@ -50,11 +52,11 @@ public final class SmsImporter {
         Intrinsics.checkNotNullExpressionValue(value, "compile(pattern)");
         Matcher matcher = value.matcher(smsBody);
         Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-        RegexMatch matchResult = !matcher.find(0)? null : new RegexMatch(matcher, smsBody);
+        MatchResult matchResult = !matcher.find(0)? null : new Regex(matcher.pattern()).find(smsBody, 0);
         AutoTag autoTag = null;
         String str = "";
-        String original = matchResult != null? (String) d9.m_2.J(1, matchResult.groups()) : null;
-        String replace = original != null? StringUtils.replace(original, ",", "") : null;
+        String original = matchResult != null? (String) CollectionsKt.getOrNull(matchResult.getGroupValues(), 1) : null;
+        String replace = original != null? StringsKt.replace(original, ",", "", false) : null;
         // Matching runs on the lowercased body; with neither phrase present, the type becomes
         // "unknown".
         Pattern pattern = Pattern.compile("has been received|completed");
@@ -63,8 +65,8 @@ public final class SmsImporter {
         Intrinsics.checkNotNullExpressionValue(lowerBody, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Matcher matcher2 = pattern.matcher(lowerBody);
         Intrinsics.checkNotNullExpressionValue(matcher2, "nativePattern.matcher(input)");
-        RegexMatch matchResult2 = !matcher2.find(0)? null : new RegexMatch(matcher2, lowerBody);
-        String value2 = matchResult2 != null? matchResult2.value() : null;
+        MatchResult matchResult2 = !matcher2.find(0)? null : new Regex(matcher2.pattern()).find(lowerBody, 0);
+        String value2 = matchResult2 != null? matchResult2.getValue() : null;
         if (value2 == null) {
             value2 = "unknown";
         }
@@ -79,8 +81,8 @@ public final class SmsImporter {
                 Intrinsics.checkNotNullExpressionValue(pattern2, "compile(pattern)");
                 Matcher matcher3 = pattern2.matcher(smsBody);
                 Intrinsics.checkNotNullExpressionValue(matcher3, "nativePattern.matcher(input)");
-                RegexMatch matchResult3 = !matcher3.find(0)? null : new RegexMatch(matcher3, smsBody);
-                str = matchResult3 != null? (String) d9.m_2.J(1, matchResult3.groups()) : null;
+                MatchResult matchResult3 = !matcher3.find(0)? null : new Regex(matcher3.pattern()).find(smsBody, 0);
+                str = matchResult3 != null? (String) CollectionsKt.getOrNull(matchResult3.getGroupValues(), 1) : null;
                 Intrinsics.checkNotNull(str);
             }
             if (Intrinsics.areEqual(value2, "your payment")) {
@@ -88,7 +90,7 @@ public final class SmsImporter {
             }
             if (replace != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                AbstractRandom random = AbstractRandom.DEFAULT_BASE;
+                Random random = Random.Default;
                 // Two independent random longs; externalId keeps the SMS id that the duplicate
                 // check compares.
                 financeEntry.id = Long.valueOf(random.nextLong2());
@@ -174,14 +176,14 @@ public final class SmsImporter {
                             Intrinsics.checkNotNullExpressionValue(str2, "smsBody");
                             // Pending, failed, insufficient-funds, statement and loan messages are
                             // skipped before parsing.
-                            if (!(StringSearch.contains(str2, "An MPESA transaction is currently underway.", false) || StringSearch.contains(str2, "you do not have sufficient funds", false) || StringSearch.contains(str2, "your Fuliza M-PESA mini statement", false) || StringSearch.contains(str2, "Transaction failed", false) || StringSearch.contains(str2, "Dear customer, you do not have sufficient funds", false) || StringSearch.contains(str2, "Failed", false) || StringSearch.contains(str2, "KCB M-PESA loan", false))) {
+                            if (!(StringsKt.contains(str2, "An MPESA transaction is currently underway.", false) || StringsKt.contains(str2, "you do not have sufficient funds", false) || StringsKt.contains(str2, "your Fuliza M-PESA mini statement", false) || StringsKt.contains(str2, "Transaction failed", false) || StringsKt.contains(str2, "Dear customer, you do not have sufficient funds", false) || StringsKt.contains(str2, "Failed", false) || StringsKt.contains(str2, "KCB M-PESA loan", false))) {
                                 // Per-message catch: a failing SMS is logged with its body and the
                                 // loop continues.
                                 try {
                                     importTransaction(context, smsId, str2, smsReceivedDate, existingImportExternalIds);
                                 } catch (Exception ex) {
                                     ErrorLog errorLogMpesaBank = new ErrorLog();
-                                    AbstractRandom random = AbstractRandom.DEFAULT_BASE;
+                                    Random random = Random.Default;
                                     errorLogMpesaBank.id = random.nextLong2();
                                     errorLogMpesaBank.body = str2;
                                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("org.aplus.planner.prefs", 0);
@@ -213,11 +215,11 @@ public final class SmsImporter {
                     try {
                         throw th;
                     } finally {
-                        a1_2.g(closeable, th);
+                        CloseableKt.closeFinally(closeable, th);
                     }
                 }
                 // Normal-path close; the failure path closes in the finally above.
-                a1_2.g(closeable, null);
+                CloseableKt.closeFinally(closeable, null);
             }
             arrayListCopyList.addAll(allInboxFinanceEntries);
         }

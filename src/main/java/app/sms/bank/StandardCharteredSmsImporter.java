@@ -10,19 +10,19 @@ import androidx.activity.y_2;
 import androidx.fragment.app.o_2;
 
 import app.auth.AppConstants;
-import app.db.entries.FinanceEntry;
-import app.db.errors.ErrorLog;
+import app.db.finance.FinanceEntry;
+import errors.ErrorLog;
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
 import com.google.android.gms.internal.measurement.a1_2;
 
-import d9.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.MatcherMatchResult;
-import random.c_2;
-import v9.h_2;
-import v9.k_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import kotlin.io.CloseableKt;
 
 /**
  * Same import flow as for NCBA, with a stricter amount pattern, case-sensitive keywords and no
@@ -50,12 +51,12 @@ public final class StandardCharteredSmsImporter {
         // Needs exactly one space after KES and captures digits and commas only. For example, "KES
         // 1,250.50" captures "1,250", so the cents are not part of the amount.
         Matcher matcher = Pattern.compile("KES ([\\d,]+)\\b").matcher(message);
-        MatcherMatchResult amountMatch = matcher.find(0) ? new MatcherMatchResult(matcher, message) : null;
+        MatchResult amountMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
         String payee = "";
         String rawAmount;
         String amount;
-        if (amountMatch != null && (rawAmount = (String) m_2.J(1, amountMatch.getGroupValues())) != null) {
-            amount = h_2.b0(rawAmount, ",", "");
+        if (amountMatch != null && (rawAmount = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+            amount = StringsKt.replace(rawAmount, ",", "", false);
         } else {
             amount = null;
         }
@@ -64,7 +65,7 @@ public final class StandardCharteredSmsImporter {
         // Matched against the original text, so case counts: a capitalised "Credited" yields
         // "unknown" and is filed as an expense. The earliest keyword in the text wins.
         Matcher keywordMatcher = keywordPattern.matcher(message);
-        MatcherMatchResult keywordMatch = keywordMatcher.find(0) ? new MatcherMatchResult(keywordMatcher, message) : null;
+        MatchResult keywordMatch = keywordMatcher.find(0) ? new Regex(keywordMatcher.pattern()).find(message, 0) : null;
         String keyword = keywordMatch != null ? keywordMatch.getValue() : "unknown";
         // An SMS id that was already imported produces no entry, so re-running the import does not
         // duplicate rows.
@@ -74,10 +75,10 @@ public final class StandardCharteredSmsImporter {
                 // UNICODE_CASE (0x40) is added whenever CASE_INSENSITIVE (2) is set
                 Pattern payeePattern = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", (flags & 2) != 0 ? flags | 0x40 : flags);
                 Matcher payeeMatcher = payeePattern.matcher(message);
-                MatcherMatchResult payeeMatch = payeeMatcher.find(0) ? new MatcherMatchResult(payeeMatcher, message) : null;
+                MatchResult payeeMatch = payeeMatcher.find(0) ? new Regex(payeeMatcher.pattern()).find(message, 0) : null;
                 // If no payee is found, payee is null and checkNotNull throws, sending the message
                 // to the error log.
-                payee = payeeMatch != null ? (String) m_2.J(1, payeeMatch.getGroupValues()) : null;
+                payee = payeeMatch != null ? (String) CollectionsKt.getOrNull(payeeMatch.getGroupValues(), 1) : null;
                 Intrinsics.checkNotNull(payee);
             }
 
@@ -88,10 +89,10 @@ public final class StandardCharteredSmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
 
                 // Default ID
-                c_2.a_2 defaultRandom = c_2.k;
-                financeEntry.localId = defaultRandom.e();
+                Random.Default defaultRandom = Random.Default;
+                financeEntry.localId = defaultRandom.nextLong();
 
-                financeEntry.serverId = defaultRandom.e();
+                financeEntry.serverId = defaultRandom.nextLong();
 
                 // address holds the SMS row id, the same id checked against importedIds.
                 financeEntry.address = id;
@@ -198,7 +199,7 @@ public final class StandardCharteredSmsImporter {
                             boolean ignoreCase = false;
                             // Any of these phrases skips the message before parsing, so it is
                             // neither saved nor logged.
-                            if (k_2.d0(smsBody, "An MPESA transaction is currently underway.", ignoreCase) || k_2.d0(smsBody, "you do not have sufficient funds", ignoreCase) || k_2.d0(smsBody, "your Fuliza M-PESA mini statement", ignoreCase) || k_2.d0(smsBody, "Transaction failed", ignoreCase) || k_2.d0(smsBody, "Dear customer, you do not have sufficient funds", ignoreCase) || k_2.d0(smsBody, "Failed", ignoreCase) || k_2.d0(smsBody, "KCB M-PESA loan", ignoreCase)) {
+                            if (StringsKt.contains(smsBody, "An MPESA transaction is currently underway.", ignoreCase) || StringsKt.contains(smsBody, "you do not have sufficient funds", ignoreCase) || StringsKt.contains(smsBody, "your Fuliza M-PESA mini statement", ignoreCase) || StringsKt.contains(smsBody, "Transaction failed", ignoreCase) || StringsKt.contains(smsBody, "Dear customer, you do not have sufficient funds", ignoreCase) || StringsKt.contains(smsBody, "Failed", ignoreCase) || StringsKt.contains(smsBody, "KCB M-PESA loan", ignoreCase)) {
                                 continue;
                             }
                             // Each message is parsed in its own try, so one failure is logged and
@@ -208,7 +209,7 @@ public final class StandardCharteredSmsImporter {
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
 
-                                errorLog.id = c_2.k.e();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
 
                                 String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
@@ -235,7 +236,7 @@ public final class StandardCharteredSmsImporter {
                     failure = t;
                     throw t;
                 } finally {
-                    a1_2.g(cursor, failure);
+                    CloseableKt.closeFinally(cursor, failure);
                 }
             }
 

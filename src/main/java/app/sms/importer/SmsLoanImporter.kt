@@ -7,10 +7,10 @@ import android.provider.Telephony
 import androidx.activity.y_2
 import androidx.fragment.app.o_2
 import app.auth.ViewAnimations
-import app.db.entries.FinanceEntry
+import app.db.finance.FinanceEntry
 import app.db.finance.CreditRepayment
 import app.db.finance.LoanAccount
-import app.errors.ErrorLog
+import errors.ErrorLog
 import c2.TaskRunner
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.threading.ErrorLogger;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class LedgerDeleteCallback implements Callback<ApiResponse<List<Syn
       return;
     }
     for (SyncClientAdvice advice : clientAdvice) {
-      if (StringUtils.equalsIgnoreCase(advice.getProposedOperation(), "delete_local", true)) {
+      if (StringsKt.equals(advice.getProposedOperation(), "delete_local", true)) {
         @NotNull String entityUuid = advice.getObjectIosUuid();
         TaskList loadedObject = appContext.getTaskListDao().load(entityUuid);
         // An id with no local row is skipped, so repeated or stale advice does no harm.

@@ -6,7 +6,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.threading.ErrorLogger;
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class TaskDeleteCallback implements Callback<ApiResponse<List<SyncC
       return;
     }
     for (SyncClientAdvice advice : clientAdvice) {
-      if (StringUtils.equalsIgnoreCase(advice.getProposedOperation(), "delete_local", true)) {
+      if (StringsKt.equals(advice.getProposedOperation(), "delete_local", true)) {
         @NotNull String entityUuid = advice.getObjectIosUuid();
         Task loadedTask = taskDao.load(entityUuid);
         // A missing task is skipped, so repeated advice for the same id deletes at most once.

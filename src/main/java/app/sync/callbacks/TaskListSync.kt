@@ -2,7 +2,7 @@ package app.sync.callbacks
 
 import android.content.Context
 import kotlin.random.Random
-import ledgers.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.ResourceConverter
@@ -211,7 +211,7 @@ class TaskListSync(tasksSync: TasksSync) :
     val isoUuids = context_.checklistDao
       .queryBuilder()
       .list()
-      .map { e -> e.objectIosUuid }
+      .map { e -> e.uuid }
       .toList()
     // Lists that have no ledger entry yet get a create entry
     val orphaned = isoUuids.asSequence()

@@ -13,7 +13,7 @@ import org.quatevo.com.api.data.sync.productivity.TaskResource
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 
 import app.db.task.Task
-import app.db.sync.SyncLedgerEntry
+import sync.SyncLedgerEntry
 
 import app.api.TasksSync
 import app.sync.ledger.SyncLedgerWriter
@@ -138,7 +138,7 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
                                 // The upload happens only when at least one placeholder task was
                                 // given a new id. Its result is handled by UploadResultCallback.
                                 val call2 = syncApi.uploadTasks(pendingUpload, owner.uuid)
-                                call2.enqueue(UploadResultCallback(taskDao))
+                                call2.enqueue(TaskDeleteCallback(taskDao))
                             }
                         }
                     }

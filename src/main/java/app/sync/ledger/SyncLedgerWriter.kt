@@ -1,7 +1,7 @@
 package app.sync.ledger
 
 import android.content.Context
-import app.data.ledger.SyncLedgerEntry
+import sync.SyncLedgerEntry
 import app.data.source.DataSourceProvider
 import retrofit2.Callback
 import dates.DateFormatter
@@ -33,8 +33,9 @@ abstract class SyncLedgerWriter<E, R>(
 
     companion object {
         @JvmStatic
-        fun markProcessed(ledger: SyncLedgerEntry) {
+        fun markProcessed(ledger: SyncLedgerEntry): SyncLedgerEntry {
             ledger.processed = true
+            return ledger
         }
 
     }

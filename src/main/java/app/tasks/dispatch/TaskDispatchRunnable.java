@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import app.retrofit.ApiCallResponse;
-import app.retrofit.Call;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.retrofit.CallAdapters.RealCall;
 import app.retrofit.CallAdapters.RealCall.AsyncCall;
 
@@ -25,10 +27,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import runtime.Intrinsics;
 import runtime.ReportData;
 
-import collections.CollectionsKt;
 
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao;
@@ -201,7 +201,7 @@ public final class TaskDispatchRunnable implements Runnable {
             default:
                 AsyncCall asyncCall = (AsyncCall) first;
                 Call call = (Call) second;
-                ApiCallResponse response = (ApiCallResponse) third;
+                Response response = (Response) third;
                 RealCall realCall = asyncCall.outer;
                 // A call canceled before delivery reports an IOException to the callback and drops
                 // the response.

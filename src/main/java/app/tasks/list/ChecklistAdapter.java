@@ -9,8 +9,8 @@ import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.task.TaskList;
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
         viewHolder.titleView.setText(this.taskLists.get(position).title);
         String uuid = this.taskLists.get(position).uuid;
         // Set on every bind, so a recycled holder never keeps a previous row's checked state.
-        viewHolder.checkBox.setChecked(StringUtils.equals(uuid, selectedChecklistUuid, true));
+        viewHolder.checkBox.setChecked(StringsKt.equals(uuid, selectedChecklistUuid, true));
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.ThemeHelper;
 import com.google.android.material.card.MaterialCardView;
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import model2.DashboardMenuItem;
-import runtime.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             colorRes = menuModule.colorResId;
         }
         viewHolder.cardView.setCardBackgroundColor(context.getColor(colorRes));
-        Drawable drawable = ColorHelper.DrawableLoader.loadDrawable(context, menuModule.iconResId);
+        Drawable drawable = ContextCompat.getDrawable(context, menuModule.iconResId);
         viewHolder.iconView.setImageDrawable(drawable);
         // The icon tint is the same fixed colour for every module.
         viewHolder.iconView.setColorFilter(context.getColor(2131100608));

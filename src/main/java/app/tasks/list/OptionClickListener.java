@@ -6,6 +6,8 @@ import android.view.View;
 import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
 
 import app.tags.HabitColorPickerDialog;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles three kinds of click from one class. The meaning of both target and position depends on
@@ -49,7 +51,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The adapter is only read here, so its listener is looked up on each click rather
                 // than when this object is built.
                 TaskListAdapter2 this$0 = (TaskListAdapter2) target;
-                o9.i_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The index is passed through unchanged. It is the one given at bind time, not a
                 // position looked up again on click.
                 this$0.onEditActionClickedListener.onEditClicked(position);
@@ -58,7 +60,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The dialog both supplies the eight indicators and receives the chosen value.
                 HabitColorPickerDialog dialog = (HabitColorPickerDialog) target;
                 int stable = HabitColorPickerDialog.$stable;
-                o9.i_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The callback is read once before the position switch, so one click uses one
                 // callback throughout.
                 HabitColorPickerDialog.ColorSelectListener colorSelectListener = dialog.callback;
@@ -74,7 +76,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // click with an exception after the earlier indicators have already
                         // changed, and before the callback and dismissal.
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps each
@@ -82,43 +84,43 @@ public final class OptionClickListener implements View.OnClickListener {
                         indicatorOne.setVisibility(0);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
@@ -126,7 +128,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // null, the new mark is shown, but nothing is reported and the dialog
                         // stays open because an exception is thrown first.
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         // Each position passes its own fixed value. The eight values do not rise
@@ -139,54 +141,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 1: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(0);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131100564);
@@ -195,54 +197,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 2: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(0);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131100566);
@@ -251,54 +253,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 3: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(0);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131099826);
@@ -307,54 +309,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 4: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(0);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131099828);
@@ -363,54 +365,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 5: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(0);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131100542);
@@ -419,54 +421,54 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 6: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(0);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(4);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131099833);
@@ -477,61 +479,61 @@ public final class OptionClickListener implements View.OnClickListener {
                     case 7: {
                         View indicatorOne = dialog.colorOptionIndicatorOne;
                         if (indicatorOne == null) {
-                            o9.i_2.k("colorOptionIndicatorOne");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorOne");
                             throw null;
                         }
                         indicatorOne.setVisibility(4);
                         View indicatorTwo = dialog.colorOptionIndicatorTwo;
                         if (indicatorTwo == null) {
-                            o9.i_2.k("colorOptionIndicatorTwo");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorTwo");
                             throw null;
                         }
                         indicatorTwo.setVisibility(4);
                         View indicatorThree = dialog.colorOptionIndicatorThree;
                         if (indicatorThree == null) {
-                            o9.i_2.k("colorOptionIndicatorThree");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorThree");
                             throw null;
                         }
                         indicatorThree.setVisibility(4);
                         View indicatorFour = dialog.colorOptionIndicatorFour;
                         if (indicatorFour == null) {
-                            o9.i_2.k("colorOptionIndicatorFour");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFour");
                             throw null;
                         }
                         indicatorFour.setVisibility(4);
                         View indicatorFive = dialog.colorOptionIndicatorFive;
                         if (indicatorFive == null) {
-                            o9.i_2.k("colorOptionIndicatorFive");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorFive");
                             throw null;
                         }
                         indicatorFive.setVisibility(4);
                         View indicatorSix = dialog.colorOptionIndicatorSix;
                         if (indicatorSix == null) {
-                            o9.i_2.k("colorOptionIndicatorSix");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSix");
                             throw null;
                         }
                         indicatorSix.setVisibility(4);
                         View indicatorSeven = dialog.colorOptionIndicatorSeven;
                         if (indicatorSeven == null) {
-                            o9.i_2.k("colorOptionIndicatorSeven");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorSeven");
                             throw null;
                         }
                         indicatorSeven.setVisibility(4);
                         View indicatorEight = dialog.colorOptionIndicatorEight;
                         if (indicatorEight == null) {
-                            o9.i_2.k("colorOptionIndicatorEight");
+                            Intrinsics.throwUninitializedPropertyAccessException("colorOptionIndicatorEight");
                             throw null;
                         }
                         indicatorEight.setVisibility(0);
                         if (colorSelectListener == null) {
-                            o9.i_2.k("callback");
+                            Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
                         colorSelectListener.onColorSelected(2131100571);
                         break;
                     }
                 }
-                c9.i_2 unit = c9.i_2.a;
+                Unit unit = Unit.INSTANCE;
                 // Dismissal comes after the callback, so the listener runs while the dialog is
                 // still attached. It also runs when the position matched no case.
                 dialog.dismiss();
@@ -541,11 +543,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 // preference manager.
                 LendingAccountDetailedActivity activity = (LendingAccountDetailedActivity) target;
                 int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
-                o9.i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The application context is passed instead of the activity, which is about to be
                 // rebuilt by recreate().
                 Context applicationContext = activity.getApplicationContext();
-                o9.i_2.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // The save must happen before recreate(). Once recreate() is called, this activity
                 // instance is torn down and rebuilt.
                 activity.preferenceManager.save(applicationContext, position);

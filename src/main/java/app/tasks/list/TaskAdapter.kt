@@ -136,7 +136,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         return this.taskList.size
     }
 
-    interface OnTaskClickListener {
+    fun interface OnTaskClickListener {
         fun onTaskClicked(cardView: View?, position: Int)
     }
 

@@ -1,6 +1,7 @@
 package app.tasks.list;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,12 +16,13 @@ import app.adapters.ItemMenuListener;
 import org.quatevo.com.R;
 import app.resources.StringFormatter;
 import search.TaskListItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per task list, with its name and task count. Edit and delete icons can be hidden
  * for all rows at once.
  */
-public final class TaskListAdapter2 extends RecyclerView.e_2 {
+public final class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The caller's list is kept as given, not copied. Later changes to it appear when rows are
      * bound again.
@@ -43,7 +45,7 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
         void onTaskListClicked(int i);
     }
 
-    public final class TaskListViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class TaskListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView countTextView;
         public final ImageView editIcon;
         public final ImageView deleteIcon;
@@ -52,21 +54,21 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
 
         public TaskListViewHolder(View view, TaskListClickListener onTaskListClickedListener) {
             super(view);
-            o9.i_2.f(onTaskListClickedListener, "onTaskListClickedListener");
+            Intrinsics.checkNotNullParameter(onTaskListClickedListener, "onTaskListClickedListener");
             this.onTaskListClickedListener = onTaskListClickedListener;
             View cardView = view.findViewById(R.id.tasklist_card_view);
-            o9.i_2.e(cardView, "itemView.findViewById(R.id.tasklist_card_view)");
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.tasklist_card_view)");
             View nameView = view.findViewById(R.id.item_name_title_text_view);
-            o9.i_2.e(nameView, "itemView.findViewById(R.\u2026tem_name_title_text_view)");
+            Intrinsics.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.\u2026tem_name_title_text_view)");
             this.nameTextView = (TextView) nameView;
             View countView = view.findViewById(R.id.task_count_text_view);
-            o9.i_2.e(countView, "itemView.findViewById(R.id.task_count_text_view)");
+            Intrinsics.checkNotNullExpressionValue(countView, "itemView.findViewById(R.id.task_count_text_view)");
             this.countTextView = (TextView) countView;
             View editView = view.findViewById(R.id.edit_icon);
-            o9.i_2.e(editView, "itemView.findViewById(R.id.edit_icon)");
+            Intrinsics.checkNotNullExpressionValue(editView, "itemView.findViewById(R.id.edit_icon)");
             this.editIcon = (ImageView) editView;
             View deleteView = view.findViewById(R.id.delete_icon);
-            o9.i_2.e(deleteView, "itemView.findViewById(R.id.delete_icon)");
+            Intrinsics.checkNotNullExpressionValue(deleteView, "itemView.findViewById(R.id.delete_icon)");
             this.deleteIcon = (ImageView) deleteView;
             // Only the card reports a row click. The edit and delete icons get their own listeners
             // when the row is bound.
@@ -75,8 +77,8 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View v) {
-            o9.i_2.f(v, "v");
-            this.onTaskListClickedListener.onTaskListClicked(c());
+            Intrinsics.checkNotNullParameter(v, "v");
+            this.onTaskListClickedListener.onTaskListClicked(getAdapterPosition());
         }
     }
 
@@ -85,10 +87,10 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
      * unconditionally, a missing one would otherwise fail only on first bind or click.
      */
     public TaskListAdapter2(ArrayList tasklists, boolean hideActions, TaskListClickListener onTaskListClickedListener, DeleteActionListener onDeleteActionClickedListener, EditActionListener onEditActionClickedListener) {
-        o9.i_2.f(tasklists, "tasklists");
-        o9.i_2.f(onTaskListClickedListener, "onTaskListClickedListener");
-        o9.i_2.f(onDeleteActionClickedListener, "onDeleteActionClickedListener");
-        o9.i_2.f(onEditActionClickedListener, "onEditActionClickedListener");
+        Intrinsics.checkNotNullParameter(tasklists, "tasklists");
+        Intrinsics.checkNotNullParameter(onTaskListClickedListener, "onTaskListClickedListener");
+        Intrinsics.checkNotNullParameter(onDeleteActionClickedListener, "onDeleteActionClickedListener");
+        Intrinsics.checkNotNullParameter(onEditActionClickedListener, "onEditActionClickedListener");
         this.taskLists = tasklists;
         this.hideActions = hideActions;
         this.onTaskListClickedListener = onTaskListClickedListener;
@@ -96,13 +98,13 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
         this.onEditActionClickedListener = onEditActionClickedListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int e() {
+    @Override
+    public final int getItemCount() {
         return this.taskLists.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TaskListViewHolder taskListViewHolder = (TaskListViewHolder) holder;
         TaskListItem taskListItem = this.taskLists.get(i);
         // hideActions is final, so every row is treated the same and no row needs its icons made
@@ -125,10 +127,10 @@ public final class TaskListAdapter2 extends RecyclerView.e_2 {
         taskListViewHolder.editIcon.setOnClickListener(new OptionClickListener(i, 0, this));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final TaskListViewHolder l(RecyclerView parent, int i) {
+    @Override
+    public final TaskListViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = x_2.g(parent, "parent", 2131558677, parent, false);
-        o9.i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TaskListViewHolder(view, this.onTaskListClickedListener);
     }
 }

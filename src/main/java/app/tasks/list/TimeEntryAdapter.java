@@ -2,6 +2,7 @@ package app.tasks.list;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.x_2;
@@ -14,12 +15,13 @@ import java.util.Locale;
 import app.productivity.listeners.TimeEditTextsUpdater;
 import org.quatevo.com.R;
 import schedule.Time;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists time entries as text and reports which entry was tapped. The adapter holds the caller's
  * list directly.
  */
-public final class TimeEntryAdapter extends RecyclerView.e_2 {
+public final class TimeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<Time> times;
     public final TimeClickListener onTimeClickedListener;
@@ -28,7 +30,7 @@ public final class TimeEntryAdapter extends RecyclerView.e_2 {
         void onTimeClicked(int i);
     }
 
-    public final class TimeEntryViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class TimeEntryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView timeTextView;
         public final TimeClickListener onTimeClickedListener;
 
@@ -38,19 +40,19 @@ public final class TimeEntryAdapter extends RecyclerView.e_2 {
          */
         public TimeEntryViewHolder(View view, TimeClickListener onTimeClickedListener) {
             super(view);
-            o9.i_2.f(onTimeClickedListener, "onTimeClickedListener");
+            Intrinsics.checkNotNullParameter(onTimeClickedListener, "onTimeClickedListener");
             this.onTimeClickedListener = onTimeClickedListener;
             View containerView = view.findViewById(R.id.time_container_view);
-            o9.i_2.e(containerView, "itemView.findViewById(R.id.time_container_view)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.time_container_view)");
             View textView = view.findViewById(R.id.time_text_view);
-            o9.i_2.e(textView, "itemView.findViewById(R.id.time_text_view)");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.time_text_view)");
             this.timeTextView = (TextView) textView;
             containerView.setOnClickListener(this);
         }
 
         @Override // android.view.View.OnClickListener
         public final void onClick(View view) {
-            this.onTimeClickedListener.onTimeClicked(c());
+            this.onTimeClickedListener.onTimeClicked(getAdapterPosition());
         }
     }
 
@@ -64,15 +66,15 @@ public final class TimeEntryAdapter extends RecyclerView.e_2 {
         this.onTimeClickedListener = onTimeClickedListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final int e() {
+    @Override
+    public final int getItemCount() {
         return this.times.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final void k(RecyclerView.a0_2 viewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TimeEntryViewHolder holder = (TimeEntryViewHolder) viewHolder;
-        Time time = this.times.get(holder.c());
+        Time time = this.times.get(holder.getAdapterPosition());
         int hours = time.hours;
         Context context = this.context;
         int minutes = time.minutes;
@@ -80,14 +82,14 @@ public final class TimeEntryAdapter extends RecyclerView.e_2 {
         // label. Otherwise both parts are always shown, even when minutes is 0: 2 hours 0 minutes
         // gives "2 <label> 0 <label>". The digits follow the device's default locale.
         String format = hours == 0 ? String.format(Locale.getDefault(), "%d %s", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), context.getString(2131952709)}, 2)) : String.format(Locale.getDefault(), "%d %s %d %s", Arrays.copyOf(new Object[]{Integer.valueOf(time.hours), context.getString(2131952631), Integer.valueOf(minutes), context.getString(2131952709)}, 4));
-        o9.i_2.e(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         holder.timeTextView.setText(format);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.e_2
-    public final TimeEntryViewHolder l(RecyclerView parent, int i) {
+    @Override
+    public final TimeEntryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = x_2.g(parent, "parent", 2131558678, parent, false);
-        o9.i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TimeEntryViewHolder(view, this.onTimeClickedListener);
     }
 }

@@ -1,6 +1,6 @@
 package app.trivia.ui
 
-import models.TriviaScore
+import entities.TriviaScore
 import c2.TaskRunner
 import events.EventListener
 import app.media.PlayerReleaseListener
@@ -12,8 +12,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
 import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity
-import compat.ColorHelper.ColorCompat
-
+import androidx.core.content.ContextCompat
 /**
  * Handles quiz events for a category that is still being scored. Each handler hides skip, locks
  * the answers and leaves an indefinite snackbar whose action decides what happens next.
@@ -29,9 +28,9 @@ class CategoryTriviaListener(
         activity.answersAdapter.clickable = false
         val snackbar = Snackbar.make(activity.parentContainer, activity.getString(R.string.no_answer_selected), Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(activity.resources.getString(R.string.retry), SkipRetryListener(activity))
-        snackbar.setActionTextColor(ColorCompat.getColor(activity.applicationContext, R.color.white))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view
-        snackbarView.setBackgroundColor(ColorCompat.getColor(activity.applicationContext, R.color.error))
+        snackbarView.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.error))
         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
         snackbar.show()
     }
@@ -102,7 +101,7 @@ class CategoryTriviaListener(
         ).random()
         val snackbar = Snackbar.make(activity.parentContainer, message, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(activity.resources.getString(R.string.retry), PlayfulMessageRetryListener(activity))
-        snackbar.setActionTextColor(ColorCompat.getColor(activity.applicationContext, R.color.white))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view
         // Uses the category colour, unlike the error colour used when no answer was selected.
         snackbarView.setBackgroundColor(activity.categoryColor)

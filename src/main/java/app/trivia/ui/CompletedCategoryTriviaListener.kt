@@ -10,8 +10,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.wellness.trivia.CompletedCategoryTriviaActivity
 import app.auth.ui.ClickDispatcher
-import compat.ColorHelper.ColorCompat
-
+import androidx.core.content.ContextCompat
 /**
  * Same events for a completed category. No score row is written, and the task is queued on every
  * event rather than once per question.
@@ -29,9 +28,9 @@ class CompletedCategoryTriviaListener(
         activity.answersAdapter.clickable = false
         val snackbar = Snackbar.make(activity.parentContainer, activity.getString(R.string.no_answer_selected), Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(activity.resources.getString(R.string.retry), ClickDispatcher(activity))
-        snackbar.setActionTextColor(ColorCompat.getColor(activity.applicationContext, R.color.white))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view
-        snackbarView.setBackgroundColor(ColorCompat.getColor(activity.applicationContext, R.color.error))
+        snackbarView.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.error))
         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
         snackbar.show()
 
@@ -83,7 +82,7 @@ class CompletedCategoryTriviaListener(
         // locked.
         val snackbar = Snackbar.make(activity.parentContainer, message, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(activity.resources.getString(R.string.retry), CompletedRetryListener(activity))
-        snackbar.setActionTextColor(ColorCompat.getColor(activity.applicationContext, R.color.white))
+        snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(activity.categoryColor)
         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)

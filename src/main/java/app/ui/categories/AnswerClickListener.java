@@ -6,9 +6,10 @@ import android.widget.ImageView;
 
 import app.auth.ThemeHelper;
 
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-import quiz.Answer;
+import entities.Answer;
 
 /**
  * Click handler for one answer row. The position is the index fixed at bind time and does not
@@ -39,28 +40,28 @@ public final class AnswerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnswerListAdapter adapter = this.adapter;
-        i_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Answer answerObject = this.answer;
-        i_2.f(answerObject, "$answerObject");
+        Intrinsics.checkNotNullParameter(answerObject, "$answerObject");
         GradientDrawable roundedCornerDrawable = this.background;
-        i_2.f(roundedCornerDrawable, "$roundedCornerDrawable");
+        Intrinsics.checkNotNullParameter(roundedCornerDrawable, "$roundedCornerDrawable");
         View container = this.container;
-        i_2.f(container, "$container");
+        Intrinsics.checkNotNullParameter(container, "$container");
         AnswerListAdapter.AnswerViewHolder holder = this.holder;
-        i_2.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // While the adapter's clickable flag is false, taps change nothing and nothing is
         // reported.
         if (adapter.clickable) {
             // Only the status "correct", compared exactly, colours the row and reports its
             // position. Any other status, including null, hides the check and reports a wrong
             // answer with no position.
-            if (i_2.a(answerObject.status, "correct")) {
+            if (Intrinsics.areEqual(answerObject.status, "correct")) {
                 roundedCornerDrawable.setColor(adapter.correctColor);
                 container.setBackground(roundedCornerDrawable);
                 // The text colour is overridden only outside night mode, so night-mode rows keep
                 // their themed colour.
                 if (!ThemeHelper.NightModeChecker.isNightMode(adapter.context)) {
-                    holder.text.setTextColor(y.a_2.b_2.a(adapter.context, 2131100608));
+                    holder.text.setTextColor(ContextCompat.getColor(adapter.context, 2131100608));
                 }
                 ImageView correctCheck = holder.correctCheck;
                 correctCheck.setVisibility(View.VISIBLE);

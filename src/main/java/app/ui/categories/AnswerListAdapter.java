@@ -16,15 +16,16 @@ import events.EventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
-import quiz.Answer;
+import entities.Answer;
 
 /**
  * Shows one question's answers. clickable starts true, and every row's click handler reads it on
  * each tap.
  */
-public final class AnswerListAdapter extends RecyclerView.e_2 {
+public final class AnswerListAdapter extends RecyclerView.Adapter {
     public final List<Answer> answers;
 
     public final EventListener listener;
@@ -39,13 +40,13 @@ public final class AnswerListAdapter extends RecyclerView.e_2 {
     public final Context context;
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return answers.size();
     }
 
     public AnswerListAdapter(Context context, ArrayList answersList, int i, EventListener eventListener) {
         super();
-        i_2.f(answersList, "answersList");
+        Intrinsics.checkNotNullParameter(answersList, "answersList");
         this.context = context;
         this.answers = answersList;
         this.correctColor = i;
@@ -54,7 +55,7 @@ public final class AnswerListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AnswerViewHolder answerViewHolder = (AnswerViewHolder) holder;
         // Holders are reused, so the check mark, background and day-mode text colour are reset on
         // each bind. Otherwise a previous correct-answer highlight would show on another row.
@@ -68,20 +69,20 @@ public final class AnswerListAdapter extends RecyclerView.e_2 {
         View container = answerViewHolder.container;
         container.setBackgroundResource(2131231731);
         if (!ThemeHelper.NightModeChecker.isNightMode(context)) {
-            answerViewHolder.text.setTextColor(y.a_2.b_2.a(context, 2131099683));
+            answerViewHolder.text.setTextColor(ContextCompat.getColor(context, 2131099683));
         }
         // The listener receives bind-time index i, not a position read at click time.
         container.setOnClickListener(new AnswerClickListener(this, answerObject, roundedCornerDrawable, container, answerViewHolder, i));
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view = x_2.g(recyclerView, "parent", 2131558846, recyclerView, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AnswerViewHolder(view);
     }
 
-    public final class AnswerViewHolder extends RecyclerView.a0_2 {
+    public final class AnswerViewHolder extends RecyclerView.ViewHolder {
         public final View container;
 
         public final TextView text;
@@ -91,13 +92,13 @@ public final class AnswerListAdapter extends RecyclerView.e_2 {
         public AnswerViewHolder(View view) {
             super(view);
             View containerView = view.findViewById(2131362619);
-            i_2.e(containerView, "itemView.findViewById(R.id.item_answer_container)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.item_answer_container)");
             this.container = containerView;
             View textView = view.findViewById(2131361942);
-            i_2.e(textView, "itemView.findViewById(R.id.answer_text)");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.answer_text)");
             this.text = (TextView) textView;
             View checkView = view.findViewById(2131362131);
-            i_2.e(checkView, "itemView.findViewById(R.id.correct_check)");
+            Intrinsics.checkNotNullExpressionValue(checkView, "itemView.findViewById(R.id.correct_check)");
             this.correctCheck = (ImageView) checkView;
         }
     }

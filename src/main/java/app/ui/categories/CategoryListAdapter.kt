@@ -17,6 +17,7 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionD
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
 import java.util.Locale
 
+import androidx.core.graphics.ColorUtils
 /**
  * Binds each CategoryResult to a row showing its name, points and a completion ring. Icons come
  * from iconResIds, keyed by category name.
@@ -115,7 +116,7 @@ class CategoryListAdapter(
 
         // Set the background color with alpha
         val alphaPercentage = 25
-        val alphaColor = b0.a_2.c(categoryColor, alphaPercentage)
+        val alphaColor = ColorUtils.setAlphaComponent(categoryColor, alphaPercentage)
         holder.progressView.setProgressBackgroundColor(alphaColor) // Set the background color with alpha
 
         // Animate the progress when it becomes visible

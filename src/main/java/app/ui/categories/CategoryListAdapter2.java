@@ -21,9 +21,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import o9.i_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import quiz.CategoryScore;
+import entities.CategoryScore;
 
 import value.CategoryResult;
 
@@ -31,7 +33,7 @@ import value.CategoryResult;
  * Shows each category with its name, formatted points, icon and an animated progress bar. Clicks
  * report a position to the listener.
  */
-public final class CategoryListAdapter2 extends RecyclerView.e_2 {
+public final class CategoryListAdapter2 extends RecyclerView.Adapter {
     public final OnCategoryClickedListener categoryClickedListener;
 
     public final List<CategoryResult> categories;
@@ -45,14 +47,14 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
     public final Context context;
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return categories.size();
     }
 
     public CategoryListAdapter2(Context context, LinkedHashMap linkedHashMap, ArrayList categoryList, OnCategoryClickedListener onCategoryClickedListener) {
         super();
-        i_2.f(categoryList, "categoryList");
-        i_2.f(onCategoryClickedListener, "onCategoryClickedListener");
+        Intrinsics.checkNotNullParameter(categoryList, "categoryList");
+        Intrinsics.checkNotNullParameter(onCategoryClickedListener, "onCategoryClickedListener");
         this.context = context;
         this.scores = linkedHashMap;
         this.categories = categoryList;
@@ -60,7 +62,7 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void k(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         CategoryResult categoryResult = categories.get(i);
         String categoryId = categoryResult.category.id;
@@ -83,18 +85,18 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
         Number color = categoryScore.color;
         // The category colour must be non-null. It sets the bar colour and, outside night mode, is
         // the base for the track colour.
-        i_2.e(color, "categoryScore.category.color");
+        Intrinsics.checkNotNullExpressionValue(color, "categoryScore.category.color");
         int progressColor = color.intValue();
         RoundCornerProgressBar roundCornerProgressBar = categoryViewHolder.progressBar;
         roundCornerProgressBar.setProgressColor(progressColor);
         // Night mode uses a fixed track colour. Day mode derives the track colour from the
         // category colour with b0.a_2.c and 20.
         if (ThemeHelper.NightModeChecker.isNightMode(context)) {
-            roundCornerProgressBar.setProgressBackgroundColor(y.a_2.b_2.a(context, 2131099730));
+            roundCornerProgressBar.setProgressBackgroundColor(ContextCompat.getColor(context, 2131099730));
         } else {
             Number backgroundColor = categoryScore.color;
-            i_2.e(backgroundColor, "categoryScore.category.color");
-            roundCornerProgressBar.setProgressBackgroundColor(b0.a_2.c(backgroundColor.intValue(), 20));
+            Intrinsics.checkNotNullExpressionValue(backgroundColor, "categoryScore.category.color");
+            roundCornerProgressBar.setProgressBackgroundColor(ColorUtils.setAlphaComponent(backgroundColor.intValue(), 20));
         }
         ValueAnimator animator = ValueAnimator.ofInt(0, (int) ((((float) points) / ((float) points)) * 100.0f));
         animator.setInterpolator(new DecelerateInterpolator());
@@ -107,9 +109,9 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 l(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view = x_2.g(recyclerView, "parent", 2131558521, recyclerView, false);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view, this.categoryClickedListener);
     }
 
@@ -121,7 +123,7 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
      * The click listener is fixed when the holder is created. It must therefore be non-null before
      * any holder exists.
      */
-    public final class CategoryViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public final class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView name;
 
         public final TextView points;
@@ -134,18 +136,18 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
 
         public CategoryViewHolder(View view, OnCategoryClickedListener categoryClickedListener) {
             super(view);
-            i_2.f(categoryClickedListener, "categoryClickedListener");
+            Intrinsics.checkNotNullParameter(categoryClickedListener, "categoryClickedListener");
             View containerView = view.findViewById(2131362635);
             this.name = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026tegory_listing_container)", view, 2131362051,
                     "itemView.findViewById(R.id.category_name)");
             View pointsView = view.findViewById(2131362052);
-            i_2.e(pointsView, "itemView.findViewById(R.id.category_points)");
+            Intrinsics.checkNotNullExpressionValue(pointsView, "itemView.findViewById(R.id.category_points)");
             this.points = (TextView) pointsView;
             View imageView = view.findViewById(2131362050);
-            i_2.e(imageView, "itemView.findViewById(R.id.category_image)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.category_image)");
             this.image = (ImageView) imageView;
             View progressView = view.findViewById(2131362053);
-            i_2.e(progressView, "itemView.findViewById(R.id.category_progress_bar)");
+            Intrinsics.checkNotNullExpressionValue(progressView, "itemView.findViewById(R.id.category_progress_bar)");
             this.progressBar = (RoundCornerProgressBar) progressView;
             this.clickListener = categoryClickedListener;
             // Only the listing container takes clicks, not the whole item view.
@@ -154,7 +156,7 @@ public final class CategoryListAdapter2 extends RecyclerView.e_2 {
 
         @Override
         public final void onClick(View view) {
-            i_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.clickListener.onCategoryClicked(c());
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.language;
 
-import app.resources.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -68,7 +68,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final Language language = languages.get(position);
 
         languageHolder.nameRadio.setText(language.name);
-        Drawable drawable = ResourceHelper.DrawableLoader.load(context.getResources(), language.flagResId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), language.flagResId, null);
         languageHolder.flagImage.setImageDrawable(drawable);
         // Checked state is set on every bind so a recycled row never keeps a previous check. Rows
         // match by language code, not by instance.

@@ -9,10 +9,10 @@ import java.util.Locale;
 
 import app.resources.StringFormatter;
 import keypad.KeypadInputListener;
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.quatevo.com.ui.views.finance.SavingsAmountFormActivity;
 import text.DateFormatter;
-import v9.k_2;
 
 /**
  * Handles keypad input for SavingsAmountFormActivity. The activity's amountText holds the raw
@@ -37,19 +37,19 @@ public final class AmountKeypadListener implements KeypadInputListener {
             savingsAmountFormActivity.amountText = "";
             TextView textView = savingsAmountFormActivity.inputEditText;
             if (textView == null) {
-                Intrinsics.k("inputEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                 throw null;
             }
             textView.setText("");
             savingsAmountFormActivity.isNewTransaction = true;
         } else {
             String str = savingsAmountFormActivity.amountText;
-            Intrinsics.f(str, "str");
+            Intrinsics.checkNotNullParameter(str, "str");
             try {
                 // On an empty amount, substring(0, -1) throws. The catch below leaves str as the
                 // empty string, so deleting from nothing does nothing.
                 str = str.substring(0, str.length() - 1);
-                Intrinsics.e(str, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
             } catch (StringIndexOutOfBoundsException ignored) {
             }
             savingsAmountFormActivity.amountText = str;
@@ -57,45 +57,45 @@ public final class AmountKeypadListener implements KeypadInputListener {
             if (str.length() == 0) {
                 TextView textView2 = savingsAmountFormActivity.inputEditText;
                 if (textView2 == null) {
-                    Intrinsics.k("inputEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                     throw null;
                 }
                 textView2.setText(savingsAmountFormActivity.amountText);
-            } else if (!k_2.d0(savingsAmountFormActivity.amountText, ".", false)) {
+            } else if (!StringsKt.contains(savingsAmountFormActivity.amountText, ".", false)) {
                 try {
                     TextView textView3 = savingsAmountFormActivity.inputEditText;
                     if (textView3 == null) {
-                        Intrinsics.k("inputEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                         throw null;
                     }
                     Context applicationContext = savingsAmountFormActivity.getApplicationContext();
-                    Intrinsics.e(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // The locale comes from the stored "global.locale.code.pref" code, used as a
                     // language only, or the device default when it is unset. The same lookup is
                     // repeated before every format in this class.
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0);
                     String string = sharedPreferences.getString("global.locale.code.pref", null);
                     Locale locale = string == null ? Locale.getDefault() : new Locale(string);
-                    Intrinsics.e(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     // For example, "1234567" becomes "1,234,567" in an English locale. Values
                     // above Integer.MAX_VALUE fail parseInt and go to the catch below.
                     String formatted = String.format(locale, "%,d",
                             Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(savingsAmountFormActivity.amountText))}, 1));
-                    Intrinsics.e(formatted, "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
                     textView3.setText(formatted);
                 } catch (NumberFormatException e) {
                     // Too large for an int, format it as a long instead
                     TextView textView4 = savingsAmountFormActivity.inputEditText;
                     if (textView4 == null) {
-                        Intrinsics.k("inputEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                         throw null;
                     }
                     Context applicationContext2 = savingsAmountFormActivity.getApplicationContext();
-                    Intrinsics.e(applicationContext2, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                     SharedPreferences sharedPreferences2 = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0);
                     String string2 = sharedPreferences2.getString("global.locale.code.pref", null);
                     Locale locale2 = string2 == null ? Locale.getDefault() : new Locale(string2);
-                    Intrinsics.e(locale2, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     // appendDigit caps the text at 16 characters, so an all-digit amount always
                     // fits in a long.
                     StringFormatter.setFormatted(new Object[]{Long.valueOf(Long.parseLong(savingsAmountFormActivity.amountText))}, 1, locale2, "%,d",
@@ -104,15 +104,15 @@ public final class AmountKeypadListener implements KeypadInputListener {
             } else {
                 TextView textView5 = savingsAmountFormActivity.inputEditText;
                 if (textView5 == null) {
-                    Intrinsics.k("inputEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                     throw null;
                 }
                 Context applicationContext3 = savingsAmountFormActivity.getApplicationContext();
-                Intrinsics.e(applicationContext3, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                 SharedPreferences sharedPreferences3 = applicationContext3.getSharedPreferences("org.aplus.planner.prefs", 0);
                 String string3 = sharedPreferences3.getString("global.locale.code.pref", null);
                 Locale locale3 = string3 == null ? Locale.getDefault() : new Locale(string3);
-                Intrinsics.e(locale3, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                 // Shows two decimals whatever was typed. For example, "12.5" is shown as "12.50"
                 // while amountText keeps "12.5".
                 String formatted3 = StringFormatter.format(new Object[]{Double.valueOf(Double.parseDouble(savingsAmountFormActivity.amountText))}, 1, locale3, "%,.2f",
@@ -139,17 +139,17 @@ public final class AmountKeypadListener implements KeypadInputListener {
                     savingsAmountFormActivity.isNewTransaction = true;
                     return;
                 } else {
-                    Intrinsics.k("inputEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                     throw null;
                 }
             } else {
                 // Resets the text when the check against "--.--" passes, so the dashes are not
                 // carried into the number parsed below.
-                if (k_2.d0(savingsAmountFormActivity.amountText, "--.--", false)) {
+                if (StringsKt.contains(savingsAmountFormActivity.amountText, "--.--", false)) {
                     savingsAmountFormActivity.amountText = "";
                     TextView textView2 = savingsAmountFormActivity.inputEditText;
                     if (textView2 == null) {
-                        Intrinsics.k("inputEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                         throw null;
                     }
                     textView2.setText("");
@@ -163,52 +163,52 @@ public final class AmountKeypadListener implements KeypadInputListener {
                     TextView textView3 = savingsAmountFormActivity.inputEditText;
                     if (textView3 != null) {
                         Context applicationContext = savingsAmountFormActivity.getApplicationContext();
-                        Intrinsics.e(applicationContext, "applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0);
                         String string = sharedPreferences.getString("global.locale.code.pref", null);
                         Locale locale = string == null ? Locale.getDefault() : new Locale(string);
-                        Intrinsics.e(locale, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         String formatted = String.format(locale, "%,.2f",
                                 Arrays.copyOf(new Object[]{Double.valueOf(Double.parseDouble(str))}, 1));
-                        Intrinsics.e(formatted, "format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(formatted, "format(locale, format, *args)");
                         textView3.setText(formatted);
                         return;
                     }
-                    Intrinsics.k("inputEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                     throw null;
                 }
                 try {
                     TextView textView4 = savingsAmountFormActivity.inputEditText;
                     if (textView4 == null) {
-                        Intrinsics.k("inputEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                         throw null;
                     }
                     Context applicationContext2 = savingsAmountFormActivity.getApplicationContext();
-                    Intrinsics.e(applicationContext2, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                     SharedPreferences sharedPreferences2 = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0);
                     String string2 = sharedPreferences2.getString("global.locale.code.pref", null);
                     Locale locale2 = string2 == null ? Locale.getDefault() : new Locale(string2);
-                    Intrinsics.e(locale2, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     String formatted2 = String.format(locale2, "%,d",
                             Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(savingsAmountFormActivity.amountText))}, 1));
-                    Intrinsics.e(formatted2, "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted2, "format(locale, format, *args)");
                     textView4.setText(formatted2);
                 } catch (NumberFormatException e) {
                     // Too large for an int, format it as a long instead
                     TextView textView5 = savingsAmountFormActivity.inputEditText;
                     if (textView5 == null) {
-                        Intrinsics.k("inputEditText");
+                        Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                         throw null;
                     }
                     Context applicationContext3 = savingsAmountFormActivity.getApplicationContext();
-                    Intrinsics.e(applicationContext3, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                     SharedPreferences sharedPreferences3 = applicationContext3.getSharedPreferences("org.aplus.planner.prefs", 0);
                     String string3 = sharedPreferences3.getString("global.locale.code.pref", null);
                     Locale locale3 = string3 == null ? Locale.getDefault() : new Locale(string3);
-                    Intrinsics.e(locale3, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale3, "getDefault()");
                     String formatted3 = String.format(locale3, "%,d",
                             Arrays.copyOf(new Object[]{Long.valueOf(Long.parseLong(savingsAmountFormActivity.amountText))}, 1));
-                    Intrinsics.e(formatted3, "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted3, "format(locale, format, *args)");
                     textView5.setText(formatted3);
                 }
             }
@@ -228,36 +228,36 @@ public final class AmountKeypadListener implements KeypadInputListener {
             savingsAmountFormActivity.isDirty = true;
             TextView textView = savingsAmountFormActivity.inputEditText;
             if (textView == null) {
-                Intrinsics.k("inputEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                 throw null;
             }
             Context applicationContext = savingsAmountFormActivity.getApplicationContext();
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0);
             String string = sharedPreferences.getString("global.locale.code.pref", null);
             Locale locale = string == null ? Locale.getDefault() : new Locale(string);
-            Intrinsics.e(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             // parseDouble accepts a trailing point, so "0." parses to 0.0.
             StringFormatter.setFormatted(new Object[]{Double.valueOf(Double.parseDouble(savingsAmountFormActivity.amountText))}, 1, locale, "%,.2f",
                     "format(locale, format, *args)", textView);
         }
         if (savingsAmountFormActivity.amountText.length() > 0) {
-            if (!k_2.d0(savingsAmountFormActivity.amountText, ".", false)) {
+            if (!StringsKt.contains(savingsAmountFormActivity.amountText, ".", false)) {
                 // Appends the point to the digits typed so far, for example "12" becomes "12." and
                 // shows as "12.00".
                 savingsAmountFormActivity.amountText = DateFormatter.appendChar(new StringBuilder(), savingsAmountFormActivity.amountText, '.');
                 savingsAmountFormActivity.isDirty = true;
                 TextView textView2 = savingsAmountFormActivity.inputEditText;
                 if (textView2 == null) {
-                    Intrinsics.k("inputEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
                     throw null;
                 }
                 Context applicationContext2 = savingsAmountFormActivity.getApplicationContext();
-                Intrinsics.e(applicationContext2, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                 SharedPreferences sharedPreferences2 = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0);
                 String string2 = sharedPreferences2.getString("global.locale.code.pref", null);
                 Locale locale2 = string2 == null ? Locale.getDefault() : new Locale(string2);
-                Intrinsics.e(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 StringFormatter.setFormatted(new Object[]{Double.valueOf(Double.parseDouble(savingsAmountFormActivity.amountText))}, 1, locale2, "%,.2f",
                         "format(locale, format, *args)", textView2);
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 
 /**

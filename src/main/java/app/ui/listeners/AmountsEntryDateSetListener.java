@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.DateUtils;
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 
 /**

@@ -4,10 +4,11 @@ import android.view.View;
 
 import app.event.ActiveEvent;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 
-public final class BalanceForwardSheetCallback extends BottomSheetBehavior.c_2 {
+public final class BalanceForwardSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final FinanceMainActivity activity;
 
     public BalanceForwardSheetCallback(FinanceMainActivity financeMainActivity) {
@@ -24,11 +25,11 @@ public final class BalanceForwardSheetCallback extends BottomSheetBehavior.c_2 {
      * collapsed. Other states do nothing.
      */
     @Override
-    public final void b(View view, int state) {
+    public final void onStateChanged(View view, int state) {
         if (state != 3) {
             if (state != 4) {
                 if (state == 5) {
-                    pg.b_2.b().e(new ActiveEvent(false));
+                    EventBus.getDefault().post(new ActiveEvent(false));
                     return;
                 }
                 return;
@@ -42,6 +43,6 @@ public final class BalanceForwardSheetCallback extends BottomSheetBehavior.c_2 {
                 return;
             }
         }
-        pg.b_2.b().e(new ActiveEvent(true));
+        EventBus.getDefault().post(new ActiveEvent(true));
     }
 }

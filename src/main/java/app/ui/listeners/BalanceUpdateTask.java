@@ -21,23 +21,23 @@ public final class BalanceUpdateTask implements Runnable {
     public final void run() {
         double scanCord = this.balance;
         BalanceCarryForwardActivity level = this.activity;
-        Intrinsics.f(level, "this$0");
+        Intrinsics.checkNotNullParameter(level, "this$0");
         // An IllegalStateException anywhere in the update is swallowed, and the view keeps its old
         // text.
         try {
             TextView zone = level.currentMonthBalanceView;
             if (zone == null) {
-                Intrinsics.k("currentMonthBalanceView");
+                Intrinsics.throwUninitializedPropertyAccessException("currentMonthBalanceView");
                 throw null;
             }
             Context context = level.getApplicationContext();
-            Intrinsics.e(context, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             String savedLocCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                     .getString("global.locale.code.pref", null);
             Locale loc;
             if (savedLocCode == null) {
                 loc = Locale.getDefault();
-                Intrinsics.e(loc, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(loc, "getDefault()");
             } else {
                 // The saved code is used as a language only, so grouping and decimal marks follow
                 // that language's defaults.
@@ -45,14 +45,14 @@ public final class BalanceUpdateTask implements Runnable {
             }
             Object[] objArr = new Object[2];
             Context applicationContext = level.getApplicationContext();
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             objArr[0] = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
                     .getString("currency_label_pref", "");
             objArr[1] = scanCord;
             // With label "USD", balance 12345.678 and an English locale, the text is "USD
             // 12,345.68".
             final String str = String.format(loc, "%s %,.2f", Arrays.copyOf(objArr, 2));
-            Intrinsics.e(str, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
             zone.setText(str);
         } catch (IllegalStateException ignored) {
         }

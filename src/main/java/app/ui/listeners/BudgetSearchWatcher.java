@@ -15,6 +15,9 @@ import java.util.Locale;
 import app.db.finance.AutoTag;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.BudgetExpenseFormActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Filters the ledger-entry list as the user types in the budget search field. Only onTextChanged
@@ -58,7 +61,7 @@ public final class BudgetSearchWatcher implements TextWatcher {
         // With no ledger entries loaded, nothing is filtered and the views are left as they were.
         if ((!list.isEmpty() ? 1 : 0) != 0) {
             // sort the entries before matching them against the query
-            budgetExpenseFormActivity.ledgerEntries = d9.m_2.P((Iterable) list, com.google.android.gms.internal.measurement.a1_2.h(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
+            budgetExpenseFormActivity.ledgerEntries = CollectionsKt.sortedWith((Iterable) list, ComparisonsKt.compareBy(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
             Iterator it = budgetExpenseFormActivity.ledgerEntries.iterator();
             while (it.hasNext()) {
                 AutoTag autoTag = (AutoTag) it.next();
@@ -84,7 +87,7 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 }
                 String lowerCase2 = str.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                if (v9.h_2.c0(lowerCase, lowerCase2, false)) {
+                if (StringsKt.startsWith(lowerCase, lowerCase2, false)) {
                     arrayList.add(autoTag);
                 }
             }
@@ -94,21 +97,21 @@ public final class BudgetSearchWatcher implements TextWatcher {
             // empty.
             arrayList2.clear();
             if (z2) {
-                RecyclerView.e_2 adapter = budgetExpenseFormActivity.adapter;
+                RecyclerView.Adapter adapter = budgetExpenseFormActivity.adapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // searchResults is emptied before this adapter call and refilled before the next
                 // one.
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 arrayList2.addAll(arrayList);
-                RecyclerView.e_2 adapter2 = budgetExpenseFormActivity.adapter;
+                RecyclerView.Adapter adapter2 = budgetExpenseFormActivity.adapter;
                 if (adapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter2.h();
+                adapter2.notifyDataSetChanged();
                 // adapter, searchNoDataView and recyclerView must all be bound before typing
                 // starts, or these checks throw.
                 View view = budgetExpenseFormActivity.searchNoDataView;
@@ -127,12 +130,12 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 }
             }
             // No matches: the emptied list is hidden and the no-data view is shown in its place.
-            RecyclerView.e_2 adapter3 = budgetExpenseFormActivity.adapter;
+            RecyclerView.Adapter adapter3 = budgetExpenseFormActivity.adapter;
             if (adapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            adapter3.h();
+            adapter3.notifyDataSetChanged();
             View view3 = budgetExpenseFormActivity.searchNoDataView;
             if (view3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");

@@ -3,10 +3,10 @@ package app.ui.listeners;
 import android.view.View;
 
 import events.ActionCodeListener;
-import o9.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.SavingsAmountFormActivity;
-import x.ActivityCompat;
-import y.a_2;
 
 /**
  * Routes camera-sheet actions for SavingsAmountFormActivity. Code 2230 opens the camera, 2231
@@ -37,7 +37,7 @@ public final class CameraPermissionListener implements ActionCodeListener {
             // launched.
             view.setVisibility(0);
             // Ask for the camera permission first if it has not been granted yet
-            boolean permissionDenied = a_2.a(savingsAmountFormActivity.getApplicationContext(), "android.permission.CAMERA") != 0;
+            boolean permissionDenied = ContextCompat.checkSelfPermission(savingsAmountFormActivity.getApplicationContext(), "android.permission.CAMERA") != 0;
             String[] permissions = {"android.permission.CAMERA"};
             if (permissionDenied) {
                 // The result comes back to the activity's permission callback with request code
@@ -47,7 +47,7 @@ public final class CameraPermissionListener implements ActionCodeListener {
                 savingsAmountFormActivity.launchCamera();
             }
         } else {
-            Intrinsics.k("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

@@ -30,21 +30,21 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 0:
                 SavingsFormActivity activity = (SavingsFormActivity) host;
                 int punctFlag = SavingsFormActivity.DEFAULT_INDEX;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.saveSavingsGoal(false);
                 dialog.dismiss();
                 return;
             case 1:
                 DashboardActivity activity1 = (DashboardActivity) host;
                 int defaultValue = DashboardActivity.DEFAULT_VALUE;
-                Intrinsics.f(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 // Finishes the dashboard and every activity below it in this task.
                 activity1.finishAffinity();
                 return;
             case 2:
                 PasswordResetCodeActivity activity2 = (PasswordResetCodeActivity) host;
                 int defaultResult = PasswordResetCodeActivity.DEFAULT_RESULT;
-                Intrinsics.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Resets all five stored code digits to empty, then clears the input fields, so
                 // the stored state and the UI agree.
                 activity2.codeDigits = new String[]{"", "", "", "", ""};
@@ -54,12 +54,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 3:
                 RegisterActivity activity3 = (RegisterActivity) host;
                 final int defaultResult2 = RegisterActivity.DEFAULT_RESULT;
-                Intrinsics.f(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Closes the dialog first, then moves focus to the email field behind it.
                 dialog.cancel();
                 View view = activity3.emailAddressEditText;
                 if (view == null) {
-                    Intrinsics.k("emailAddressEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("emailAddressEditText");
                     throw null;
                 }
                 view.requestFocus();
@@ -67,7 +67,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 4:
                 SetNewPasswordActivity activity4 = (SetNewPasswordActivity) host;
                 final int defaultResult3 = SetNewPasswordActivity.NO_FLAGS;
-                Intrinsics.f(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 dialog.dismiss();
                 // Opens sign-in and finishes this screen, so Back does not return to the password
                 // form.
@@ -79,7 +79,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             default:
                 JournalFormActivity activity5 = (JournalFormActivity) host;
                 int defaultFlag = JournalFormActivity.DEFAULT_FLAG;
-                Intrinsics.f(activity5, "this$0");
+                Intrinsics.checkNotNullParameter(activity5, "this$0");
                 dialog.cancel();
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, it is requested
                 // with code 1201, and the result comes back to the activity's permission callback

@@ -5,6 +5,8 @@ import android.view.View;
 import app.planner.ui.TaskListsFragment;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Button handler that only dismisses the dialog it was created with. Type 0 and any other value
@@ -13,9 +15,9 @@ import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
 public final class DialogCloseClickListener implements View.OnClickListener {
 
     public final int type;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogCloseClickListener(androidx.appcompat.app.d_2 dialog, int i) {
+    public DialogCloseClickListener(AlertDialog dialog, int i) {
         this.type = i;
         this.dialog = dialog;
     }
@@ -23,7 +25,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int type = this.type;
-        e.n_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         switch (type) {
             case 0: {
                 int i = SavingsGoalDetailedActivity.DEFAULT_FLAG;

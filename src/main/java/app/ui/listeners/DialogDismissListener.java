@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
 import org.quatevo.com.ui.views.productivity.TaskTimerActivity;
@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         int decision = this.kind;
-        d_2 current = this.dialog;
+        AlertDialog current = this.dialog;
         switch (decision) {
             case 0:
                 int zeroValue = FinanceAmountsEntryForm.NO_VALUE;
-                Intrinsics.f(current, "$dialog");
+                Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;
             case 1:
                 int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
-                Intrinsics.f(current, "$dialog");
+                Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;
             default:
                 int zeroStart = TaskTimerActivity.DEFAULT_VALUE;
-                Intrinsics.f(current, "$dialog");
+                Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;
         }
@@ -41,7 +41,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     /**
      * The argument order is dialog then kind, the reverse of the field order.
      */
-    public DialogDismissListener(d_2 dialog, int kind) {
+    public DialogDismissListener(AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }

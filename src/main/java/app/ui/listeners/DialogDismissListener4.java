@@ -2,8 +2,8 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
-import o9.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that dismisses the given dialog. Every caseIndex, including unlisted ones, runs
@@ -12,32 +12,32 @@ import o9.Intrinsics;
 public final class DialogDismissListener4 implements View.OnClickListener {
 
     public final int caseIndex;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         switch (this.caseIndex) {
 
             case 0:
-                Intrinsics.f(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
 
 
             case 1:
-                Intrinsics.f(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
 
 
             default:
-                Intrinsics.f(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
         }
     }
 
-    public DialogDismissListener4(d_2 dialog, int flag) {
+    public DialogDismissListener4(AlertDialog dialog, int flag) {
         this.caseIndex = flag;
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import app.event.EnabledEvent;
 import app.event.ShowCurrencyPickerEvent;
 import app.event.ToggleFinanceAddDialogSheetEvent;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 

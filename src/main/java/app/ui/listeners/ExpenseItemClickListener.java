@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.db.finance.AutoTag;
 import app.finance.ui2.LedgerEntryAdapter;
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
 
 /**

@@ -11,8 +11,11 @@ import java.util.Locale;
 
 import app.db.finance.AutoTag;
 import app.ledger.LedgerDefaults;
-import o9.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Filters ledger entries by the typed text and shows either the matches or the empty view.
@@ -48,14 +51,14 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
         ExpenseFormActivity expenseFormActivity = this.activity;
         // Non-empty text always takes the search path. Empty text only searches when the second
         // check fails; otherwise the reset at the end runs.
-        if (isNotEmpty || !v9.h_2.Z(charSequence.toString())) {
+        if (isNotEmpty || !StringsKt.isBlank(charSequence.toString())) {
             String query = charSequence.toString();
             int defaultIndex = ExpenseFormActivity.DEFAULT_INDEX;
             expenseFormActivity.getClass();
             ArrayList arrayList = new ArrayList();
             Context applicationContext = expenseFormActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            Iterable iterable = (Iterable) d9.m_2.S(LedgerDefaults.loadLedgerEntries(applicationContext));
+            Iterable iterable = (Iterable) CollectionsKt.toList(LedgerDefaults.loadLedgerEntries(applicationContext));
             ArrayList filteredEntries = new ArrayList();
             // Entries with a null id are kept, because only the two listed ids are dropped.
             for (Object element : iterable) {
@@ -67,7 +70,7 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                     filteredEntries.add(element);
                 }
             }
-            Iterator iterator = d9.m_2.P(d9.m_2.T(filteredEntries), com.google.android.gms.internal.measurement.a1_2.h(LowercaseNameMapper.INSTANCE, LowercaseNameSearchMapper.INSTANCE)).iterator();
+            Iterator iterator = CollectionsKt.sortedWith(CollectionsKt.toMutableList(filteredEntries), ComparisonsKt.compareBy(LowercaseNameMapper.INSTANCE, LowercaseNameSearchMapper.INSTANCE)).iterator();
             while (iterator.hasNext()) {
                 AutoTag ledgeEntry = (AutoTag) iterator.next();
                 String name = ledgeEntry.name;
@@ -87,7 +90,7 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                 Locale locale2 = string == null ? Locale.getDefault() : new Locale(string);
                 String lowerCase2 = query.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                if (v9.h_2.c0(lowerCase, lowerCase2, false)) {
+                if (StringsKt.startsWith(lowerCase, lowerCase2, false)) {
                     arrayList.add(ledgeEntry);
                 }
             }

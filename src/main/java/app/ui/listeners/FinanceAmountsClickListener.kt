@@ -31,7 +31,7 @@ class FinanceAmountsClickListener(val clickable: FinanceAmountsEntryForm, val tr
 
     override fun onClick (view: View) {
         when (transactionType) {
-            0 -> AvatarPickerDialog(clickable, false, ConfirmCallback(clickable)).show()
+            0 -> AvatarPickerDialog(clickable, false, FinanceAmountsActionListener(clickable)).show()
             else -> {
                 when {
                     // A missing origin extra makes this comparison false, so such launches fall

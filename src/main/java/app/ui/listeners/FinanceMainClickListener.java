@@ -16,6 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Click handler on the finance main screen. Type 0 opens the expense form for the month on
@@ -66,7 +69,7 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                 calendar.set(1, financeMainActivity.year);
                 int i2 = financeMainActivity.month;
                 calendar.set(2, i2);
-                e.n_2 incomeExpenseDialog = financeMainActivity.incomeExpenseDialog;
+                AppCompatDialog incomeExpenseDialog = financeMainActivity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");
                     throw null;
@@ -85,7 +88,7 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                 int i3 = FinanceMainActivity.selectedFragmentIndex;
                 FinanceMainActivity financeMainActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(financeMainActivity2, "this$0");
-                d5.f_2 navigationView = financeMainActivity2.bottomNavigationView;
+                NavigationBarView navigationView = financeMainActivity2.bottomNavigationView;
                 if (navigationView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                     throw null;
@@ -99,10 +102,10 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                     throw null;
                 }
                 viewPager2.setCurrentItem(1);
-                e.a_2 actionBar = financeMainActivity2.h0();
+                ActionBar actionBar = financeMainActivity2.h0();
                 // Without an action bar, only the tab and page change.
                 if (actionBar != null) {
-                    actionBar.q(financeMainActivity2.getResources().getString(R.string.finance_category_report));
+                    actionBar.setTitle(financeMainActivity2.getResources().getString(R.string.finance_category_report));
                     return;
                 }
                 return;

@@ -9,8 +9,10 @@ import app.event.ToggleEvent;
 import app.prefs.AppPreferences;
 import app.util.DateUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import d5.f_2;
-import o9.Intrinsics;
+import androidx.appcompat.app.ActionBar;
+import com.google.android.material.navigation.NavigationBarView;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 
@@ -23,7 +25,7 @@ import java.util.Locale;
  * Keeps the bottom navigation and the action bar title in step with the pager page. Pages 1 to 4
  * also set the balance forward sheet to state 5.
  */
-public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
+public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final FinanceMainActivity activity;
 
     public FinanceMainPageChangeListener(FinanceMainActivity financeMainActivity) {
@@ -31,7 +33,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void b(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         FinanceMainActivity financeMainActivity = this.activity;
         Context applicationContext = financeMainActivity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -60,29 +62,29 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
                     // gives 0. For example, a stored date 30 days before now gives about
                     // -2,592,000,000. The absolute value divided by 86,400,000 is then 30.
                     long difference = (shownCalendar == null || (shownTime = shownCalendar.getTime()) == null) ? 0L : shownTime.getTime() - calendar2.getTime().getTime();
-                    pg.b_2 eventBus = pg.b_2.b();
+                    EventBus eventBus = EventBus.getDefault();
                     // Whole days since the premium sheet date was stored
                     ToggleEvent toggleEvent = Math.abs(difference) / 86400000 >= 30 ? new ToggleEvent(true) : new ToggleEvent(true);
-                    eventBus.e(toggleEvent);
+                    eventBus.post(toggleEvent);
                 }
             }
         }
         // Page 0 leaves the balance forward sheet as it is. Every other handled page sets it to
         // state 5 first.
         if (position == 0) {
-            f_2 navigationView = financeMainActivity.bottomNavigationItemView;
+            NavigationBarView navigationView = financeMainActivity.bottomNavigationItemView;
             if (navigationView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
             navigationView.setSelectedItemId(R.id.ledgerAmountBottomView);
-            e.a_2 actionBar = financeMainActivity.getActionBarHolder();
+            ActionBar actionBar = financeMainActivity.getActionBarHolder();
             // Without an action bar, only the title step is skipped. The navigation selection has
             // already been made.
             if (actionBar == null) {
                 return;
             }
-            actionBar.q(financeMainActivity.getResources().getString(2131951917));
+            actionBar.setTitle(financeMainActivity.getResources().getString(2131951917));
             return;
         }
         if (position == 1) {
@@ -92,17 +94,17 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
                 throw null;
             }
             bottomSheetBehavior.G(5);
-            f_2 navigationView2 = financeMainActivity.bottomNavigationItemView;
+            NavigationBarView navigationView2 = financeMainActivity.bottomNavigationItemView;
             if (navigationView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
             navigationView2.setSelectedItemId(R.id.backupsBottomView);
-            e.a_2 actionBar2 = financeMainActivity.getActionBarHolder();
+            ActionBar actionBar2 = financeMainActivity.getActionBarHolder();
             if (actionBar2 == null) {
                 return;
             }
-            actionBar2.q(financeMainActivity.getResources().getString(2131953715));
+            actionBar2.setTitle(financeMainActivity.getResources().getString(2131953715));
             return;
         }
         if (position == 2) {
@@ -112,17 +114,17 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
                 throw null;
             }
             bottomSheetBehavior2.G(5);
-            f_2 navigationView3 = financeMainActivity.bottomNavigationItemView;
+            NavigationBarView navigationView3 = financeMainActivity.bottomNavigationItemView;
             if (navigationView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
             navigationView3.setSelectedItemId(R.id.reportsBottomView);
-            e.a_2 actionBar3 = financeMainActivity.getActionBarHolder();
+            ActionBar actionBar3 = financeMainActivity.getActionBarHolder();
             if (actionBar3 == null) {
                 return;
             }
-            actionBar3.q(financeMainActivity.getResources().getString(2131953371));
+            actionBar3.setTitle(financeMainActivity.getResources().getString(2131953371));
             return;
         }
         if (position == 3) {
@@ -132,17 +134,17 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
                 throw null;
             }
             bottomSheetBehavior3.G(5);
-            f_2 navigationView4 = financeMainActivity.bottomNavigationItemView;
+            NavigationBarView navigationView4 = financeMainActivity.bottomNavigationItemView;
             if (navigationView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
             navigationView4.setSelectedItemId(R.id.recurrentExpensesBottomView);
-            e.a_2 actionBar4 = financeMainActivity.getActionBarHolder();
+            ActionBar actionBar4 = financeMainActivity.getActionBarHolder();
             if (actionBar4 == null) {
                 return;
             }
-            actionBar4.q(financeMainActivity.getResources().getString(2131953717));
+            actionBar4.setTitle(financeMainActivity.getResources().getString(2131953717));
             return;
         }
         // Positions above 4 change nothing after the check above.
@@ -155,16 +157,16 @@ public final class FinanceMainPageChangeListener extends ViewPager2.e_2 {
             throw null;
         }
         bottomSheetBehavior4.G(5);
-        f_2 navigationView5 = financeMainActivity.bottomNavigationItemView;
+        NavigationBarView navigationView5 = financeMainActivity.bottomNavigationItemView;
         if (navigationView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
             throw null;
         }
         navigationView5.setSelectedItemId(R.id.budgetsBottomView);
-        e.a_2 actionBar5 = financeMainActivity.getActionBarHolder();
+        ActionBar actionBar5 = financeMainActivity.getActionBarHolder();
         if (actionBar5 == null) {
             return;
         }
-        actionBar5.q(financeMainActivity.getResources().getString(2131951654));
+        actionBar5.setTitle(financeMainActivity.getResources().getString(2131951654));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
 

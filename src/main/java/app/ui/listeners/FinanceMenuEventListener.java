@@ -3,7 +3,8 @@ package app.ui.listeners;
 import android.view.MenuItem;
 
 import app.event.ShowCurrencyPickerEvent;
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class FinanceMenuEventListener implements MenuItem.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int selectedIndex = FinanceMainActivity.selectedFragmentIndex;
         Intrinsics.checkNotNullParameter(menuItem, "it");
-        pg.b_2.b().e(new ShowCurrencyPickerEvent());
+        EventBus.getDefault().post(new ShowCurrencyPickerEvent());
         return true;
     }
 }

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import app.event.ShowCurrencyPickerEvent;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceEntryFormActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Menu item handler that posts a ShowCurrencyPickerEvent. Returning true marks the click as
@@ -15,7 +16,7 @@ public final class FinanceMenuItemListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = FinanceEntryFormActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(menuItem, "it");
-        pg.b_2.b().e(new ShowCurrencyPickerEvent());
+        EventBus.getDefault().post(new ShowCurrencyPickerEvent());
         return true;
     }
 }

@@ -20,7 +20,7 @@ public final class IncomeItemClickListener implements LedgerEntryAdapter.OnLedge
      */
     @Override
     public final void onLedgerClick(int index, ImageView imageView) {
-        Intrinsics.f(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         IncomeFormActivity page = this.activity;
         AutoTag selection = page.searchList.get(index);
         page.onLedgerSelected(selection);

@@ -8,12 +8,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.db.finance.AutoTag;
 import kotlin.jvm.internal.Intrinsics;
 import app.ledger.LedgerDefaults;
 import org.quatevo.com.ui.views.finance.IncomeFormActivity;
-import text.StringUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Filters the income screen's search list as the user types, and switches between the results list
@@ -25,7 +26,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         final CharSequence chars = charSequence;
-        Intrinsics.f(chars, "charSequence");
+        Intrinsics.checkNotNullParameter(chars, "charSequence");
         // An empty query skips the search and restores the full list through loadFilteredEntries.
         boolean hasQuery = chars.toString().length() > 0;
         IncomeFormActivity context = this.activity;
@@ -34,7 +35,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
             int defaultValue = IncomeFormActivity.DEFAULT_VALUE;
             ArrayList<AutoTag> filteredList = new ArrayList<AutoTag>();
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // The full entry list is reloaded on every keystroke and replaces filteredEntries
             // before the exclusions are applied.
             ArrayList<AutoTag> allEntries = LedgerDefaults.loadLedgerEntries(applicationContext);
@@ -54,20 +55,19 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 if (keep)
                     filtered.add(it);
             }
-            context.filteredEntries = CollectionUtils.toList(filtered);
+            context.filteredEntries = CollectionsKt.toList(filtered);
             // The list is sorted before matching, so searchList receives the hits in sorted order.
-            context.filteredEntries = CollectionUtils.sortedWith(context.filteredEntries,
-                    com.google.android.gms.internal.measurement.a1_2.h(LedgerNameLowerFunction.INSTANCE,
-                            LowercaseNameMapper2.INSTANCE));
+            context.filteredEntries = CollectionsKt.sortedWith(context.filteredEntries,
+                    ComparisonsKt.compareBy(LedgerNameLowerFunction.INSTANCE, LowercaseNameMapper2.INSTANCE));
             for (AutoTag item : context.filteredEntries) {
                 String rawName = item.name;
-                Intrinsics.e(rawName, "ledgeEntry.name");
+                Intrinsics.checkNotNullExpressionValue(rawName, "ledgeEntry.name");
                 Locale thisLocale = Locale.getDefault();
-                Intrinsics.e(thisLocale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(thisLocale, "getDefault()");
                 String name = rawName.toLowerCase(thisLocale);
-                Intrinsics.e(name, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).toLowerCase(locale)");
                 Context contextApp = context.getApplicationContext();
-                Intrinsics.e(contextApp, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(contextApp, "applicationContext");
                 // The saved locale code is read again for every entry. When none is saved, the
                 // device default locale is used.
                 String savedLocCode = contextApp.getSharedPreferences("org.aplus.planner.prefs", 0)
@@ -75,15 +75,15 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 Locale savedLoc;
                 if (savedLocCode == null) {
                     savedLoc = Locale.getDefault();
-                    Intrinsics.e(savedLoc, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(savedLoc, "getDefault()");
                 } else {
                     savedLoc = new Locale(savedLocCode);
                 }
                 // Both the name and the query are lowercased before the match, so a query of "rE"
                 // matches an entry named "Rent".
                 String filter = filterText.toLowerCase(savedLoc);
-                Intrinsics.e(filter, "this as java.lang.String).toLowerCase(locale)");
-                boolean contains = StringUtils.contains(name, filter, false);
+                Intrinsics.checkNotNullExpressionValue(filter, "this as java.lang.String).toLowerCase(locale)");
+                boolean contains = StringsKt.contains(name, filter, false);
                 if (contains)
                     filteredList.add(item);
             }
@@ -98,7 +98,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 context.getAdapter().h();
                 View view = context.searchNoDataView;
                 if (view == null) {
-                    Intrinsics.k("searchNoDataView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                     throw null;
                 }
                 // Hits were found: hide the empty-state view (8 is View.GONE) and show the list (0
@@ -109,7 +109,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 context.getAdapter().h();
                 View view = context.searchNoDataView;
                 if (view == null) {
-                    Intrinsics.k("searchNoDataView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                     throw null;
                 }
                 // No hits: show the empty-state view and hide the list.
@@ -129,11 +129,11 @@ public final class IncomeSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "editable");
+        Intrinsics.checkNotNullParameter(editable, "editable");
     }
 
     @Override
     public void beforeTextChanged(CharSequence sequence, int start, int before, int count) {
-        Intrinsics.f(sequence, "charSequence");
+        Intrinsics.checkNotNullParameter(sequence, "charSequence");
     }
 }

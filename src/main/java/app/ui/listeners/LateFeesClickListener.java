@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
-import app.clicks2.ClickDispatcher;
+import androidx.appcompat.app.AlertDialog;
+import clicks.ClickDispatcher;
 import com.google.android.material.button.MaterialButton;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.R;
@@ -35,18 +35,18 @@ public final class LateFeesClickListener implements View.OnClickListener {
         switch (position) {
             case 0:
                 int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
-                Intrinsics.f(frame, "this$0");
+                Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater = frame.getLayoutInflater();
                 int alignInt = 2131558601;
                 View dialogView = inflater.inflate(alignInt, null);
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(frame);
+                AlertDialog.Builder builder = new AlertDialog.Builder(frame);
                 builder.a.q = dialogView;
                 TextView titleView = dialogView.findViewById(R.id.waiveLateFeesTitleTextView);
                 TextView cancelView = dialogView.findViewById(R.id.waiveLateFeesCancelTextView);
                 TextView confirmView = dialogView.findViewById(R.id.waiveLateFeesConfirmationTextView);
                 // This dialog is kept only locally. The receive dialog below is the one stored on
                 // the activity.
-                final d_2 dialog2 = builder.a();
+                final AlertDialog dialog2 = builder.create();
                 Window window = dialog2.getWindow();
                 if (window != null) {
                     androidx.emoji2.text.h_2.g(0, window);
@@ -60,24 +60,24 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 break;
             default:
                 int zeroValue = LendingAccountDetailedActivity.DEFAULT_FLAG;
-                Intrinsics.f(frame, "this$0");
+                Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater2 = frame.getLayoutInflater();
                 int finishId = 2131558691;
                 View dialogView2 = inflater2.inflate(finishId, null);
                 EditText amountText = dialogView2.findViewById(R.id.receiveLateFeesAmountEditText);
                 MaterialButton receiveButton = dialogView2.findViewById(R.id.confirmLateFeesReceivingButton);
                 ImageView closeIcon = dialogView2.findViewById(R.id.closeReceiveFromLateFeesDialog);
-                androidx.appcompat.app.d_2.a_2 subBuilder = new androidx.appcompat.app.d_2.a_2(frame);
+                AlertDialog.Builder subBuilder = new AlertDialog.Builder(frame);
                 subBuilder.a.q = dialogView2;
                 // Stored on the activity as lateFeesDialog, replacing any earlier instance.
-                frame.lateFeesDialog = subBuilder.a();
+                frame.lateFeesDialog = subBuilder.create();
                 Window popupWindow = frame.lateFeesDialog.getWindow();
                 if (popupWindow != null) {
                     androidx.emoji2.text.h_2.g(0, popupWindow);
                 }
                 Dialog visibleDialog = frame.lateFeesDialog;
                 if (visibleDialog == null) {
-                    Intrinsics.k("lateFeesDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("lateFeesDialog");
                     throw null;
                 }
                 // Shown before the button listeners are attached. Listeners only react to later

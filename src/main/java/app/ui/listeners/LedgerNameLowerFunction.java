@@ -3,14 +3,15 @@ package app.ui.listeners;
 import java.util.Locale;
 
 import app.db.finance.AutoTag;
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an AutoTag to its name lowercased in the device default locale. A null name throws at the
  * check.
  */
-public final class LedgerNameLowerFunction extends Lambda implements n9.l_2 {
+public final class LedgerNameLowerFunction extends Lambda implements Function1 {
     public static final LedgerNameLowerFunction INSTANCE = new LedgerNameLowerFunction();
 
     public LedgerNameLowerFunction() {
@@ -18,7 +19,7 @@ public final class LedgerNameLowerFunction extends Lambda implements n9.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         AutoTag autoTag = (AutoTag) obj;
         Intrinsics.checkNotNullParameter(autoTag, "it");
         String name = autoTag.name;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.LendingFormActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Click handler for the lending form. switching_field 0 opens the date picker, and any other value
@@ -65,7 +66,7 @@ public final class LendingFormClickListener implements View.OnClickListener {
                 LendingFormActivity activity2 = this.activity;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // topUpDialog must be created before this button can be clicked.
-                e.n_2 topUpDialog = activity2.topUpDialog;
+                AppCompatDialog topUpDialog = activity2.topUpDialog;
                 if (topUpDialog != null) {
                     topUpDialog.dismiss();
                     return;

@@ -3,7 +3,8 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import o9.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
 
@@ -12,10 +13,10 @@ import org.quatevo.com.ui.views.finance.LendingReceiptActivity;
  */
 public final class LendingReceiptClickListener implements View.OnClickListener {
     public final double amount;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final AlertDialog dialog;
     public final FinanceAmountsEntryForm form;
 
-    public LendingReceiptClickListener(androidx.appcompat.app.d_2 dialog, FinanceAmountsEntryForm financeAmountsEntryForm, double amount) {
+    public LendingReceiptClickListener(AlertDialog dialog, FinanceAmountsEntryForm financeAmountsEntryForm, double amount) {
         this.dialog = dialog;
         this.form = financeAmountsEntryForm;
         this.amount = amount;
@@ -24,7 +25,7 @@ public final class LendingReceiptClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int noValue = FinanceAmountsEntryForm.NO_VALUE;
-        androidx.appcompat.app.d_2 receiptDialog = this.dialog;
+        AlertDialog receiptDialog = this.dialog;
         Intrinsics.checkNotNullParameter(receiptDialog, "$dialog");
         FinanceAmountsEntryForm financeAmountsEntryForm = this.form;
         Intrinsics.checkNotNullParameter(financeAmountsEntryForm, "this$0");

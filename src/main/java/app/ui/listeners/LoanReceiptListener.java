@@ -3,13 +3,13 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 import org.quatevo.com.ui.views.finance.LoanReceiptActivity;
 
 public final class LoanReceiptListener implements View.OnClickListener {
-    public final d_2 dialog;
+    public final AlertDialog dialog;
     public final FinanceAmountsEntryForm activity;
     public final double amount;
 
@@ -20,11 +20,11 @@ public final class LoanReceiptListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int initialCount = FinanceAmountsEntryForm.NO_VALUE;
-        d_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         FinanceAmountsEntryForm activity = this.activity;
         double amount = this.amount;
-        Intrinsics.f(dialog, "$dialog");
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         dialog.dismiss();
         Intent intent = new Intent(activity, LoanReceiptActivity.class);
         // Stored as a double extra, so the receiving screen must read "receipt_amount" as a
@@ -34,7 +34,7 @@ public final class LoanReceiptListener implements View.OnClickListener {
         activity.finish();
     }
 
-    public LoanReceiptListener(d_2 dialog, FinanceAmountsEntryForm activity, double amount) {
+    public LoanReceiptListener(AlertDialog dialog, FinanceAmountsEntryForm activity, double amount) {
         this.dialog = dialog;
         this.activity = activity;
         this.amount = amount;

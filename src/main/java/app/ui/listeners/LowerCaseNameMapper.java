@@ -6,6 +6,7 @@ import app.db.finance.AutoTag;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless key extractor that maps an AutoTag to its name lowercased in the device default
@@ -24,7 +25,7 @@ public final class LowerCaseNameMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = str.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return v9.l_2.s0(1, lowerCase);
+        return StringsKt.take(lowerCase, 1);
     }
 
     public LowerCaseNameMapper() {

@@ -3,10 +3,10 @@ package app.ui.listeners;
 import java.util.Locale;
 
 import app.db.finance.AutoTag;
-import n9.Function1;
-import o9.Intrinsics;
-import o9.Lambda;
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Maps an AutoTag to its name, lowercased in the device default locale, which can change some
@@ -23,13 +23,13 @@ public final class LowercaseNameMapper2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AutoTag autoTag = (AutoTag) obj;
-        Intrinsics.f(autoTag, "it");
+        Intrinsics.checkNotNullParameter(autoTag, "it");
         String str = autoTag.name;
-        Intrinsics.e(str, "it.name");
+        Intrinsics.checkNotNullExpressionValue(str, "it.name");
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = str.toLowerCase(locale);
-        Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return l_2.s0(1, lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        return StringsKt.take(lowerCase, 1);
     }
 }

@@ -7,6 +7,7 @@ import app.db.finance.AutoTag;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Same lowercasing as LowercaseNameMapper, with one more step applied to the result.
@@ -28,6 +29,6 @@ public final class LowercaseNameSearchMapper extends Lambda<String> implements F
         // Default-locale lowercasing; under Turkish, "I" becomes a dotless "ı".
         String lowerCase = name.toLowerCase(defaultLocale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return v9.l_2.s0(1, lowerCase);
+        return StringsKt.take(lowerCase, 1);
     }
 }

@@ -9,7 +9,7 @@ import services.ServiceLocator
 import app.finance.api.IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
-import app.util.ColorHelper
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -75,7 +75,7 @@ class RadioGroupCheckListener(private val activity: ActivityHolder, private val 
 					detailedActivity.currency,
 					detailedActivity.entry?.amount)
 				detailedActivity.categoryTextView.setTextColor(color)
-				detailedActivity.categoryTagLabel.background = ColorHelper.DrawableLoader.getDrawable(detailedActivity.applicationContext, backgroundResId)
+				detailedActivity.categoryTagLabel.background = ContextCompat.getDrawable(detailedActivity.applicationContext, backgroundResId)
 				// The type is changed in memory first so the saved row and the sync update both
 				// carry it.
 				detailedActivity.entry?.type = entryType

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.SavingsAmountFormActivity;
 
 /**

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.text.StringsKt;
 
 import app.db.finance.SavingsTransaction;
 import app.finance.ui3.SavingsTransactionAdapter;
@@ -31,7 +32,7 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
 
     @Override // app.finance.ui3.SavingsTransactionAdapter.SavingsTransactionActionListener
     public final void onAction(int i, String str) {
-        boolean isEdit = v9.h_2.Y(str, "edit_action", true);
+        boolean isEdit = StringsKt.equals(str, "edit_action", true);
         SavingsGoalDetailedActivity savingsGoalDetailedActivity = this.activity;
         if (isEdit) {
             // The position indexes the adapter's itemList, which must match the rows on screen.
@@ -54,16 +55,16 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
             savingsGoalDetailedActivity.finish();
             return;
         }
-        if (v9.h_2.Y(str, "delete_action", true)) {
+        if (StringsKt.equals(str, "delete_action", true)) {
             int i2 = SavingsGoalDetailedActivity.DEFAULT_FLAG;
             // With a null parent, the root view's layout parameters from the XML are not applied.
             View viewInflate = savingsGoalDetailedActivity.getLayoutInflater().inflate(R.layout.dialog_confirmation, (ViewGroup) null);
-            d_2.a_2 builder = new d_2.a_2(savingsGoalDetailedActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(savingsGoalDetailedActivity);
             builder.a.q = viewInflate;
             TextView textView = (TextView) viewInflate.findViewById(R.id.dialog_title_tv);
             TextView positiveButton = (TextView) viewInflate.findViewById(R.id.positive_button);
             TextView textView2 = (TextView) viewInflate.findViewById(R.id.negative_button);
-            d_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             // The window step runs only when the dialog has a window.
             if (window != null) {

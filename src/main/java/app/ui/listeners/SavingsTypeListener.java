@@ -24,12 +24,12 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
         // Defaults to personal_savings. Only the bank branch overrides it.
         String saveType = "personal_savings";
         int punctCard = SavingsFormActivity.DEFAULT_INDEX;
-        Intrinsics.f(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         switch (group.getCheckedRadioButtonId()) {
             case R.id.bankSavingsRadioButton:
                 View holder = context.bankInterestRateHolder;
                 if (holder == null) {
-                    Intrinsics.k("bankInterestRateHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");
                     throw null;
                 }
                 // Bank savings shows the interest-rate row (0 is View.VISIBLE) and stores
@@ -42,7 +42,7 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
             case R.id.personalSavingsRadioButton:
                 View row = context.bankInterestRateHolder;
                 if (row == null) {
-                    Intrinsics.k("bankInterestRateHolder");
+                    Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");
                     throw null;
                 }
                 // Personal savings hides the row (8 is View.GONE) and stores "personal_savings".

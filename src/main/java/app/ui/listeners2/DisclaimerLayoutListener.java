@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import org.quatevo.com.ui.views.onboarding.PolicyDisclaimerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after layout to decide whether the agree button can be shown without any scrolling.
@@ -20,7 +21,7 @@ public final class DisclaimerLayoutListener implements ViewTreeObserver.OnGlobal
         PolicyDisclaimerActivity policyDisclaimerActivity = this.policyActivity;
         View disclaimerView = policyDisclaimerActivity.disclaimerTextView;
         if (disclaimerView == null) {
-            o9.i_2.k("disclaimerTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("disclaimerTextView");
             throw null;
         }
         // Heights are read here because they are only meaningful after a layout pass; before one
@@ -28,19 +29,19 @@ public final class DisclaimerLayoutListener implements ViewTreeObserver.OnGlobal
         int disclaimerHeight = disclaimerView.getHeight();
         View scrollView = policyDisclaimerActivity.scrollViewWithDetection;
         if (scrollView == null) {
-            o9.i_2.k("scrollViewWithDetection");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollViewWithDetection");
             throw null;
         }
         int scrollHeight = scrollView.getHeight();
         View scrollView2 = policyDisclaimerActivity.scrollViewWithDetection;
         if (scrollView2 == null) {
-            o9.i_2.k("scrollViewWithDetection");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollViewWithDetection");
             throw null;
         }
         int paddingTop = scrollView2.getPaddingTop();
         View scrollView3 = policyDisclaimerActivity.scrollViewWithDetection;
         if (scrollView3 == null) {
-            o9.i_2.k("scrollViewWithDetection");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollViewWithDetection");
             throw null;
         }
         boolean contentOverflows = false;
@@ -53,14 +54,14 @@ public final class DisclaimerLayoutListener implements ViewTreeObserver.OnGlobal
         if (!contentOverflows) {
             View agreeButton = policyDisclaimerActivity.agreeButton;
             if (agreeButton == null) {
-                o9.i_2.k("agreeButton");
+                Intrinsics.throwUninitializedPropertyAccessException("agreeButton");
                 throw null;
             }
             agreeButton.setVisibility(0);
         }
         View scrollView4 = policyDisclaimerActivity.scrollViewWithDetection;
         if (scrollView4 == null) {
-            o9.i_2.k("scrollViewWithDetection");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollViewWithDetection");
             throw null;
         }
         // Removing the listener keeps this a one-time check; left registered, it would run again

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import app.billing.BillingLaunchTask
-import app.content.ResourceLoader.DrawableLoader
+import androidx.core.content.ContextCompat
 import services.ServiceLocator
 import app.db.task.Task
 import app.sync.callbacks.TaskSyncAdapter
@@ -33,7 +33,7 @@ class DispatchClickListener(val primary: Any, val secondary: KeyEvent.Callback, 
                 // the highlight only shows in night mode.
                 val drawableResId = if (NightModeChecker.isNightMode(activity.applicationContext)) R.drawable.background_selection_dark else R.drawable.background_primary
                 for (subscriptionView in subscriptionViews) {
-                    subscriptionView.background = if (subscriptionView == currentView) DrawableLoader.getDrawable(activity.applicationContext, drawableResId) else DrawableLoader.getDrawable(activity.applicationContext, R.drawable.background_primary)
+                    subscriptionView.background = if (subscriptionView == currentView) ContextCompat.getDrawable(activity.applicationContext, drawableResId) else ContextCompat.getDrawable(activity.applicationContext, R.drawable.background_primary)
                 }
                 // Details are matched by view identity. An unmatched view gives null, and then no
                 // purchase flow starts.

@@ -9,6 +9,7 @@ import org.quatevo.com.SplashScreenActivity;
 import org.quatevo.com.ui.views.onboarding.LanguageSelectionActivity;
 
 import languages.Language;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a language picked from the adapter: copies its code and name into the activity's
@@ -28,38 +29,38 @@ public final class LanguageSelectedListener implements app.ui.language.LanguageA
         // throw null raises a NullPointerException, so a selection made before selectedLanguage is
         // set stops here.
         if (language == null) {
-            o9.i_2.k("selectedLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLanguage");
             throw null;
         }
         // position must index an entry of languages. The entry's fields are copied into
         // selectedLanguage, which is changed in place rather than replaced.
         String languageCode = languageSelectionActivity.languages.get(position).code;
-        o9.i_2.f(languageCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(languageCode, "<set-?>");
         language.code = languageCode;
         Language language2 = languageSelectionActivity.selectedLanguage;
         if (language2 == null) {
-            o9.i_2.k("selectedLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLanguage");
             throw null;
         }
         String languageName = languageSelectionActivity.languages.get(position).name;
-        o9.i_2.f(languageName, "<set-?>");
+        Intrinsics.checkNotNullParameter(languageName, "<set-?>");
         language2.name = languageName;
         Language language3 = languageSelectionActivity.selectedLanguage;
         if (language3 == null) {
-            o9.i_2.k("selectedLanguage");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedLanguage");
             throw null;
         }
         String localeCode = language3.code;
         Context applicationContext = languageSelectionActivity.getApplicationContext();
-        o9.i_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // The same code is stored under two keys. apply() updates the in-memory preferences at
         // once, so the screens started below read the new value before the disk write ends.
         applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("global.locale.pref", localeCode).apply();
         Context applicationContext2 = languageSelectionActivity.getApplicationContext();
-        o9.i_2.e(applicationContext2, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
         applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("global.locale.code.pref", localeCode).apply();
         Context applicationContext3 = languageSelectionActivity.getApplicationContext();
-        o9.i_2.e(applicationContext3, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
         y_2.x(applicationContext3, localeCode);
         // finish() removes language selection from the back stack once the splash screen is
         // started.

@@ -9,6 +9,8 @@ import app.callbacks.PromoHelper;
 
 import org.quatevo.com.api.data.subscriptions.PromoValidationStatus;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles promo code validation results on the subscription screen. Every outcome hides the
@@ -24,7 +26,7 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
     @Override // app.callbacks.PromoHelper.PromoCallback
     public final void onError(String message) {
         SubscriptionPlanActivity subscriptionPlanActivity = this.subscriptionActivity;
-        o9.i_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         try {
             // Skips all view and dialog work once the activity is finishing, because showing a
             // dialog on a closing window can fail.
@@ -33,23 +35,23 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
             }
             View view = subscriptionPlanActivity.restorePurchasesButton;
             if (view == null) {
-                o9.i_2.k("restorePurchasesButton");
+                Intrinsics.throwUninitializedPropertyAccessException("restorePurchasesButton");
                 throw null;
             }
             view.setVisibility(0);
             View view2 = subscriptionPlanActivity.promoCodeProgressBar;
             if (view2 == null) {
-                o9.i_2.k("promoCodeProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("promoCodeProgressBar");
                 throw null;
             }
             view2.setVisibility(8);
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(subscriptionPlanActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
             builder.a.e = subscriptionPlanActivity.getResources().getString(2131954853);
             // Uses the same title and text as onInvalid, with the error message on its own line
             // after the text.
             builder.a.g = subscriptionPlanActivity.getResources().getString(2131951683) + '\n' + message;
             builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener2(1));
-            builder.a().show();
+            builder.create().show();
         } catch (Exception unused) {
         }
     }
@@ -63,22 +65,22 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
             }
             View view = subscriptionPlanActivity.restorePurchasesButton;
             if (view == null) {
-                o9.i_2.k("restorePurchasesButton");
+                Intrinsics.throwUninitializedPropertyAccessException("restorePurchasesButton");
                 throw null;
             }
             view.setVisibility(0);
             View view2 = subscriptionPlanActivity.promoCodeProgressBar;
             if (view2 == null) {
-                o9.i_2.k("promoCodeProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("promoCodeProgressBar");
                 throw null;
             }
             view2.setVisibility(8);
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(subscriptionPlanActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
             builder.a.e = subscriptionPlanActivity.getResources().getString(2131954853);
             builder.a.g = subscriptionPlanActivity.getResources().getString(2131951683);
             // The listener built with 0 only dismisses the dialog.
             builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogButtonListener(0));
-            builder.a().show();
+            builder.create().show();
         } catch (Exception unused) {
         }
     }
@@ -96,31 +98,31 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
             }
             View view = subscriptionPlanActivity.promoCodeProgressBar;
             if (view == null) {
-                o9.i_2.k("promoCodeProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("promoCodeProgressBar");
                 throw null;
             }
             view.setVisibility(8);
             View view2 = subscriptionPlanActivity.restorePurchasesButton;
             if (view2 == null) {
-                o9.i_2.k("restorePurchasesButton");
+                Intrinsics.throwUninitializedPropertyAccessException("restorePurchasesButton");
                 throw null;
             }
             view2.setVisibility(0);
             // 123 marks an accepted promo code.
             if (promoValidationStatus.getStatus() == 123) {
                 Context applicationContext = subscriptionPlanActivity.getApplicationContext();
-                o9.i_2.e(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // The flag is saved before navigating, so it is in place for the dashboard.
                 // apply() makes it readable in memory at once.
                 applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("promo_subscription_active_key", true).apply();
                 subscriptionPlanActivity.navigateToDashboard();
                 return;
             }
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(subscriptionPlanActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
             builder.a.e = subscriptionPlanActivity.getResources().getString(2131954244);
             builder.a.g = subscriptionPlanActivity.getResources().getString(2131955346);
             builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener(2));
-            builder.a().show();
+            builder.create().show();
         } catch (Exception unused) {
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the features pager by one page and reposts itself on autoScrollHandler, so it keeps
@@ -22,21 +23,21 @@ public final class SubscriptionAutoScrollTask implements Runnable {
         SubscriptionPlanActivity subscriptionPlanActivity = this.subscriptionActivity;
         ViewPager2 viewPager2 = subscriptionPlanActivity.featuresViewPager;
         if (viewPager2 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
             throw null;
         }
         int nextItem = viewPager2.getCurrentItem() + 1;
         // The adapter must be set, but its item count is not used; the page count is fixed at
         // four.
         if (subscriptionPlanActivity.featuresAdapter == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("featuresViewPagerAdapter");
             throw null;
         }
         // Wraps around the four feature pages.
         int currentItem = nextItem % 4;
         ViewPager2 viewPager22 = subscriptionPlanActivity.featuresViewPager;
         if (viewPager22 == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("featuresViewPager");
             throw null;
         }
         // Example: on item 3, 3 + 1 = 4 and 4 % 4 = 0, so the pager returns to the first page.
@@ -46,7 +47,7 @@ public final class SubscriptionAutoScrollTask implements Runnable {
             // The same instance is reposted, so removeCallbacks with this task stops the loop.
             handler.postDelayed(this, subscriptionPlanActivity.autoScrollDelayMillis);
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("autoScrollHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("autoScrollHandler");
             throw null;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.quatevo.com.ui.views.onboarding.WalkThroughActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Advances the walkthrough pager by one page and reposts itself on autoScrollHandler after
@@ -22,20 +23,20 @@ public final class WalkThroughAutoScrollTask implements Runnable {
         WalkThroughActivity walkThroughActivity = this.walkThroughActivity;
         ViewPager2 viewPager2 = walkThroughActivity.viewPager;
         if (viewPager2 == null) {
-            o9.i_2.k("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         int nextItem = viewPager2.getCurrentItem() + 1;
         // pagerAdapter must be set even though the page count of four is fixed below.
         if (walkThroughActivity.pagerAdapter == null) {
-            o9.i_2.k("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
         // Wraps around the four walkthrough pages.
         int currentItem = nextItem % 4;
         ViewPager2 viewPager22 = walkThroughActivity.viewPager;
         if (viewPager22 == null) {
-            o9.i_2.k("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         // Example: from item 3 the next item is 4, and 4 % 4 = 0, so the pager wraps to the first
@@ -45,7 +46,7 @@ public final class WalkThroughAutoScrollTask implements Runnable {
         if (handler != null) {
             handler.postDelayed(this, walkThroughActivity.autoScrollDelay);
         } else {
-            o9.i_2.k("autoScrollHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("autoScrollHandler");
             throw null;
         }
     }

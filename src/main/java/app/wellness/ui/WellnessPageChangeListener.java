@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.quatevo.com.R;
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity;
 
-public final class WellnessPageChangeListener extends ViewPager2.e_2 {
+public final class WellnessPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final WellnessMainActivity activity;
 
     public WellnessPageChangeListener(WellnessMainActivity activity) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import files.FileHelper
-import habits.Habit
+import app.database.media.Habit
 import helpers.WidgetHelper
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

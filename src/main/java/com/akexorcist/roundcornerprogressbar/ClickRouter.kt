@@ -26,13 +26,12 @@ import app.planner.ui.CalendarFragment
 import app.planner.ui.ProjectTabsFragment
 import app.planner.ui.TaskListsFragment
 import app.planner.ui.TasksFragment
-import prefs.SharedPreferenceStore
+import app.resources.StringFormatter as SharedPreferenceStore
 import c2.TaskRunner
-import text.StringSearch
-import text.StringUtils
 import app.auth.ViewAnimations
 import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import org.quatevo.com.ui.views.apps.RentaNorActivity
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity
 import org.quatevo.com.ui.views.community.LeaderboardActivity
@@ -68,11 +67,11 @@ class ClickRouter(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Routes run 0 and 2 to 28. Any other value, including 1, falls to the else branch, which
+        // Routes run 2 to 28. Any other value, including 0 and 1, falls to the else branch, which
         // casts target to TasksFragment. A target that does not match its route throws
-        // ClassCastException on the first click.
+        // ClassCastException on the first click. (Route 0 was the progress bar library's own icon
+        // click; round-corner-progress-bar 2.1.1 handles that click itself.)
         when (route) {
-            0  -> IconRoundCornerProgressBar.d(target as IconRoundCornerProgressBar, v)
             2  -> (target as SMSMobileMoneySyncActivity).showCreateLedgerDialog()
             // All three picker values are read before dismiss, then passed to the listener as
             // hour, minute, second.
@@ -81,29 +80,29 @@ class ClickRouter(
             5  -> { target as BorrowingFormActivity
                         target.amountEditText.clearFocus(); target.lenderNameEditText.clearFocus()
                         target.interestEditText.clearFocus(); target.additionalNotesEditText.clearFocus()
-                        val name = StringSearch.trim(target.lenderNameEditText.text.toString()).toString()
+                        val name = target.lenderNameEditText.text.toString().trim().toString()
                         if (name.isEmpty()) { Toast.makeText(target.applicationContext, target.getString(R.string.borrowing_lender_name_invalid_toast_message), Toast.LENGTH_LONG).show(); return }
-                        val amtStr = StringSearch.trim(target.amountEditText.text).toString()
+                        val amtStr = target.amountEditText.text.trim().toString()
                         if (amtStr.isEmpty()) { Toast.makeText(target.applicationContext, target.getString(R.string.expense_form_amount_invalid_toast_message), Toast.LENGTH_LONG).show(); return }
                         // The empty check above only rules out blank text. Text that is not a
                         // number, such as ".", throws NumberFormatException here. The amount is
                         // parsed again for the account and for the income entry, so every read
                         // must keep agreeing.
-                        val amt = StringSearch.trim(target.amountEditText.text).toString().toDouble()
+                        val amt = target.amountEditText.text.trim().toString().toDouble()
                         // Only exactly zero is rejected. The name and amount checks return before
                         // anything is saved, so a failed check writes nothing.
                         if (amt == 0.0) { Toast.makeText(target.applicationContext, target.getString(R.string.expense_amount_invalid_color_toast_message), Toast.LENGTH_LONG).show(); return }
                         val acc = target.loanAccount; acc.accountId = target.accountId
-                        acc.name = StringSearch.trim(target.lenderNameEditText.text.toString()).toString()
-                        acc.amount = StringSearch.trim(target.amountEditText.text.toString()).toString().toDouble()
+                        acc.name = target.lenderNameEditText.text.toString().trim().toString()
+                        acc.amount = target.amountEditText.text.toString().trim().toString().toDouble()
                         acc.notes = if (target.additionalNotesEditText.text.toString().isNotEmpty()) target.additionalNotesEditText.text.toString() else ""
                         acc.date = target.selectedDate
                         // The interest field is parsed only when the apply-interest radio is
                         // checked. With that option checked, an empty field throws here, after the
                         // earlier checks have passed.
-                        acc.interestRate = if (target.interestRadioGroup.checkedRadioButtonId == target.applyInterestRadio.id) StringSearch.trim(target.interestEditText.text.toString()).toString().toDouble() else 0.0
+                        acc.interestRate = if (target.interestRadioGroup.checkedRadioButtonId == target.applyInterestRadio.id) target.interestEditText.text.toString().trim().toString().toDouble() else 0.0
                         // Any selection other than weekly, including no selection, stores 1.
-                        acc.paymentType = if (target.paymentTypeRadioGroup.checkedRadioButtonId == target.weeklyRadio.id) 0 else 1
+                        acc.paymentType = if (target.borrowPaymentType.checkedRadioButtonId == target.weeklyRadio.id) 0 else 1
                         acc.entryId = target.incomeEntryId; acc.iosEntryId = target.incomeIosEntryId
                         // The loan account is inserted or replaced before the TaskRunner is queued
                         // and before the income entry is saved.
@@ -112,15 +111,15 @@ class ClickRouter(
                         // Only the detailed-view origin keeps the existing income entry and
                         // changes just its amount. Every other origin rebuilds the title,
                         // description, type, date, icon and tag from the form.
-                        if (StringUtils.equalsIgnoreCase(target.intent.getStringExtra("loan_form_origin_key"), "loan_form_origin_detailed_view", true)) {
-                            val e = target.incomeEntry; e.amount = StringSearch.trim(target.amountEditText.text.toString()).toString().toDouble(); target.saveIncomeEntry(e)
+                        if ((target.intent.getStringExtra("loan_form_origin_key")).equals("loan_form_origin_detailed_view", true)) {
+                            val e = target.incomeEntry; e.amount = target.amountEditText.text.toString().trim().toString().toDouble(); target.saveIncomeEntry(e)
                         } else {
                             target.incomeEntry.id = target.incomeEntryId
                             // For a lender "Ann" this gives "Ann - " followed by the lending text,
                             // formatted with the locale from y_2.n.
-                            target.incomeEntry.title = String.format(y_2.n(target.applicationContext), "%s - %s", StringSearch.trim(target.lenderNameEditText.text.toString()).toString(), target.getString(R.string.finance_dashboard_lending_text))
-                            target.incomeEntry.description = String.format(y_2.n(target.applicationContext), "%s %s", target.getString(R.string.borrowing_income_entry_reference), StringSearch.trim(target.lenderNameEditText.text.toString()).toString())
-                            target.incomeEntry.entryType = 1991; target.incomeEntry.amount = StringSearch.trim(target.amountEditText.text.toString()).toString().toDouble()
+                            target.incomeEntry.title = String.format(y_2.n(target.applicationContext), "%s - %s", target.lenderNameEditText.text.toString().trim().toString(), target.getString(R.string.finance_dashboard_lending_text))
+                            target.incomeEntry.description = String.format(y_2.n(target.applicationContext), "%s %s", target.getString(R.string.borrowing_income_entry_reference), target.lenderNameEditText.text.toString().trim().toString())
+                            target.incomeEntry.entryType = 1991; target.incomeEntry.amount = target.amountEditText.text.toString().trim().toString().toDouble()
                             val cal0 = target.calendar
                             // Calendar.MONTH is zero-based, so January is stored as 0.
                             target.incomeEntry.year = cal0.get(Calendar.YEAR); target.incomeEntry.month = cal0.get(Calendar.MONTH)
@@ -145,7 +144,7 @@ class ClickRouter(
                             val notes = target.notesPreviewTextView.text.toString()
                             // Notes are copied into the edit field unless the preview still shows
                             // the placeholder text. The comparison ignores case.
-                            if (!StringUtils.equalsIgnoreCase(notes, target.resources.getString(R.string.image_optimizer_camera_option_text), true)) target.expenseNotesEditText.setText(notes)
+                            if (!notes.equals(target.resources.getString(R.string.image_optimizer_camera_option_text), true)) target.expenseNotesEditText.setText(notes)
                         }
                     }
             9  -> { target as LendingAccountDetailedActivity
@@ -154,7 +153,7 @@ class ClickRouter(
                         // and hides both. The arrow turns to 180 when collapsed and back to 0 when
                         // expanded.
                         if (rv.visibility == View.VISIBLE || target.noDataView.visibility == View.VISIBLE) { rv.visibility = View.GONE; target.noDataView.visibility = View.GONE; target.dropDownIcon.animate().rotation(180f) }
-                        else { rv.visibility = View.VISIBLE; if (target.viewModel.items.isEmpty()) target.noDataView.visibility = View.VISIBLE; target.dropDownIcon.animate().rotation(0f) }
+                        else { rv.visibility = View.VISIBLE; if (target.viewModel.transactions.isEmpty()) target.noDataView.visibility = View.VISIBLE; target.dropDownIcon.animate().rotation(0f) }
                     }
             10 -> (target as LendingFormActivity).onBackPressed()
             // The progress bar is made visible before the background thread starts.
@@ -171,7 +170,7 @@ class ClickRouter(
             15 -> { target as SavingsGoalDetailedActivity
                         val rv = target.progressRecyclerView
                         if (rv.visibility == View.VISIBLE || target.noDataView.visibility == View.VISIBLE) { rv.visibility = View.GONE; target.noDataView.visibility = View.GONE; target.dropDownIcon.animate().rotation(180f) }
-                        else { rv.visibility = View.VISIBLE; if (target.progressLoader.items.isEmpty()) target.noDataView.visibility = View.VISIBLE; target.dropDownIcon.animate().rotation(0f) }
+                        else { rv.visibility = View.VISIBLE; if (target.progressLoader.transactions.isEmpty()) target.noDataView.visibility = View.VISIBLE; target.dropDownIcon.animate().rotation(0f) }
                     }
             16 -> { target as CreditFragment; val ctx2 = target.requireContext().applicationContext; target.startActivity(Intent(ctx2, SubscriptionPlanActivity::class.java)); target.requireActivity().finish() }
             17 -> (target as LendingAccountsFragment).topUpDialog.dismiss()

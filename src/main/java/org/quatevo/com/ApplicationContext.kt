@@ -60,6 +60,8 @@ import org.quatevo.com.database.greendao.entites.habits.WeeklyIntervalDao
 import org.quatevo.com.database.greendao.entites.habits.WeeklyIntervalDraftDao
 import org.quatevo.com.database.greendao.entites.metadata.IntermediaryFinanceEntryDao
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao
+import org.quatevo.com.database.greendao.entites.productivity.GroceryCategoryDao
+import org.quatevo.com.database.greendao.entites.productivity.GroceryItemDao
 import org.quatevo.com.database.greendao.entites.productivity.NoteDao
 import org.quatevo.com.database.greendao.entites.productivity.NoteImageDao
 import org.quatevo.com.database.greendao.entites.productivity.NoteScribbleEntryDao
@@ -78,6 +80,7 @@ import org.quatevo.com.database.greendao.entites.reminders.RemindersLedgerDao
 import org.quatevo.com.database.greendao.entites.reminders.TaskReminderDao
 import org.quatevo.com.database.greendao.entites.reminders.TimerReminderDao
 import org.quatevo.com.database.greendao.entites.resources.RemoteResourceDao
+import org.quatevo.com.database.greendao.entites.survey.SurveyDataPointDao
 import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 import org.quatevo.com.database.greendao.entites.wellness.EmojiStorageDao
 import org.quatevo.com.database.greendao.entites.wellness.WellnessScoreDao
@@ -135,7 +138,7 @@ class ApplicationContext : BaseApplication(), ApplicationGetters {
     private var weeklyIntervalDraftDao: WeeklyIntervalDraftDao? = null
 
     private var synchronizationLedgerDao: SynchronizationLedgerDao? = null
-    var subTaskDao: SubTaskDao? = null
+    private var subTaskDao: SubTaskDao? = null
     private var lendingAccountDao: LendingAccountDao? = null
     private var loansAccountDao: LoansAccountDao? = null
     private var creditRepaymentDao: CreditRepaymentDao? = null
@@ -167,6 +170,8 @@ class ApplicationContext : BaseApplication(), ApplicationGetters {
     private var habitDao: HabitDao? = null
 
     var dataSyncSchedulerDao: DataSyncSchedulerDao? = null
+
+    var surveyDataPointDao: SurveyDataPointDao? = null
 
     private var habitProgressDao: HabitProgressDao? = null
     private var gamificationNotificationDao: GamificationNotificationDao? = null
@@ -662,6 +667,34 @@ class ApplicationContext : BaseApplication(), ApplicationGetters {
 
         return this.weeklyIntervalDraftDao!!
     }
+
+    override fun getSubTaskDao(): SubTaskDao {
+        if (this.subTaskDao == null) {
+            this.subTaskDao = this@ApplicationContext.daoSession?.subTaskDao
+        }
+
+        return this.subTaskDao!!
+    }
+
+    /**
+     * Some callers name a DAO after the entity it stores rather than after its table. Each of
+     * these returns the same cached DAO as the table-named getter.
+     */
+    override fun getLabelPairDao(): TaskLedgerDao = getTaskLedgerDao()
+
+    fun getTaskListDao(): ChecklistDao = getChecklistDao()
+
+    fun getLedgerEntryDao(): LedgeEntryDao = getLedgeEntryDao()
+
+    fun getSmsFinanceEntryDao(): IntermediaryFinanceEntryDao = getIntermediaryFinanceEntryDao()
+
+    fun getErrorLogDao(): MPesaProcessingErrorDao = getMPesaProcessingErrorDao()
+
+    fun getCommunityMemberDao(): WellnessScoreDao = getWellnessScoreDao()
+
+    fun getGroceryCategoryDao(): GroceryCategoryDao = this@ApplicationContext.daoSession!!.groceryCategoryDao
+
+    fun getGroceryItemDao(): GroceryItemDao = this@ApplicationContext.daoSession!!.groceryItemDao
 
     /**
      * The pool is created lazily and without locking. Concurrent first calls could each build a

@@ -33,6 +33,7 @@ import org.quatevo.com.database.greendao.entites.productivity.NoteImageDao;
 import org.quatevo.com.database.greendao.entites.productivity.NoteScribbleEntryDao;
 import org.quatevo.com.database.greendao.entites.productivity.NoteVoiceNoteDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
+import org.quatevo.com.database.greendao.entites.productivity.SubTaskDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskLedgerDao;
 import org.quatevo.com.database.greendao.entites.productivity.TimerSessionDao;
 import org.quatevo.com.database.greendao.entites.reminders.BudgetReminderDao;
@@ -114,5 +115,7 @@ public interface ApplicationGetters {
     HabitDraftDao getHabitDraftDao();
     HabitRemindersDraftDao getHabitRemindersDraftDao();
     WeeklyIntervalDraftDao getWeeklyIntervalDraftDao();
+    SubTaskDao getSubTaskDao();
+    TaskLedgerDao getLabelPairDao();
     ExecutorService getExecutorService();
 }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.model.enums.CompletionStatus;
 import org.greenrobot.greendao.query.QueryBuilder;

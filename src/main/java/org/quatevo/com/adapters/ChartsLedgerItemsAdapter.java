@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 /**
  * Lists finance entries, each with a progress bar showing its amount against the sum of all

@@ -17,7 +17,7 @@ import java.util.List;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 
 /**
  * Compact task list for a dialog, showing each task's title and the title of its checklist.

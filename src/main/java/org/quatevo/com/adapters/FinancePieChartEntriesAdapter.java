@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.utils.ReminderMathUtil;
 
 /**

@@ -20,7 +20,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
 import org.quatevo.com.utils.ColorTool;
 import org.quatevo.com.utils.DateTimeUtils;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 
 /**
  * A spinner adapter showing each task's title with its checklist uuid underneath.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
 import org.quatevo.com.utils.ColorTool;
 import org.quatevo.com.utils.DateTimeUtils;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.model.TaskReminderResource;
 import org.quatevo.com.settings.PlannerPreference;

@@ -36,7 +36,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.adapters.ChartsLedgerItemsAdapter;
 import org.quatevo.com.adapters.FinancePieChartEntriesAdapter;
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 

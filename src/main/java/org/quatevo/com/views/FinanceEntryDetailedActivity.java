@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 
 /**

@@ -26,7 +26,7 @@ import java.util.UUID;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
-import org.quatevo.com.database.greendao.entites.productivity.TimerSession;
+import app.db.task.TimerSession;
 import org.quatevo.com.database.greendao.entites.productivity.TimerSessionDao;
 import org.quatevo.com.media.MediaPlayerUtils;
 import org.quatevo.com.notifications.NotificationUtils;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import org.quatevo.com.ApplicationContext;
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
-import org.quatevo.com.api.data.UserResource;
+import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.api.services.UserService;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.Calendar;
 import java.util.UUID;
 
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.services.TaskReminderService;
 import org.quatevo.com.model.TaskReminderResource;

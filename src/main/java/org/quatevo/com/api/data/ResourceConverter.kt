@@ -1,18 +1,18 @@
 package org.quatevo.com.api.data
 
-import finance.Budget
-import finance.BudgetExpense
-import finance.CreditRepayment
+import app.db.finance.Budget
+import app.db.finance.BudgetExpense
+import app.db.finance.CreditRepayment
 import app.db.finance.FinanceEntry
-import finance.LendingAccount
+import app.db.finance.LendingAccount
 import app.db.finance.LoanAccount
 import app.db.finance.SavingsGoal
-import finance.SavingsTransaction
+import app.db.finance.SavingsTransaction
 import app.db.journal.JournalEntry
 import app.db.task.Task
 import app.db.task.TaskList
-import habits.Habit
-import habits.HabitProgress
+import app.database.media.Habit
+import app.database.media.PushRegistration as HabitProgress
 import app.database.reminders.HabitReminder
 import app.util.DateUtils
 import java.text.ParseException
@@ -462,8 +462,8 @@ object ResourceConverter {
         "Android",
         "Journal_obj_type",
         entity.title.orEmpty(),
+        entity.description.orEmpty(),
         entity.stickerResName.orEmpty(),
-        entity.content.orEmpty(),
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(entity.dateTime),
         entity.emojiId
     )

@@ -2,8 +2,9 @@ package org.quatevo.com.api.data;
 
 import java.util.Date;
 
+import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.database.greendao.entites.User;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
 
 public class TaskResource {

@@ -10,8 +10,8 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Telephony
 import android.telephony.SmsMessage
-import compat.NotificationBuilderCompat
-import compat.NotificationSender
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import java.util.Locale
 import notifications2.NotificationHelper
 import org.quatevo.com.ApplicationContext
@@ -134,7 +134,7 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
                 notificationManager.notify(8991, notification)
             }
             else {
-                val builder = NotificationBuilderCompat(
+                val builder = NotificationCompat.Builder(
                     context,
                     "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID"
                 )
@@ -147,7 +147,7 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
                 builder.notification.icon = R.drawable.ic_notification_white
                 builder.setFlag(8, true)
                 val notification: Notification = builder.build()
-                NotificationSender(context).notify(notification)
+                NotificationManagerCompat.from(context).notify(notification)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.Locale;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
 
 public class TaskNotificationBroadcastReceiver extends BroadcastReceiver {

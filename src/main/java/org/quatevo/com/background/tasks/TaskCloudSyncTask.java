@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.ApplicationContext;
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.data.TaskResource;
 import org.quatevo.com.api.services.ChecklistService;
@@ -17,7 +17,7 @@ import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.settings.PlannerPreference;
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.model.Person;
 import org.quatevo.com.model.Reminder;
 import org.quatevo.com.model.Schedule;

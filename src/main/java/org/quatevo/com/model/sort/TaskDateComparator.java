@@ -2,7 +2,7 @@ package org.quatevo.com.model.sort;
 
 import java.util.Comparator;
 
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 
 /**
  * Orders tasks by date, earliest first; a null task date throws.

@@ -3,7 +3,7 @@ package org.quatevo.com.model.sort;
 import java.util.Calendar;
 import java.util.Comparator;
 
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 
 /**
  * Compares only the hour of day in the default time zone, so minutes and dates are ignored.

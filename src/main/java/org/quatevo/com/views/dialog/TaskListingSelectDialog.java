@@ -22,7 +22,7 @@ import java.util.List;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.adapters.DialogTaskListAdapter;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.model.enums.CompletionStatus;
 import org.quatevo.com.settings.PlannerPreference;

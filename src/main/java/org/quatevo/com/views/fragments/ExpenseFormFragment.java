@@ -32,7 +32,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.adapters.FinanceFormAdapter;
 import org.quatevo.com.database.greendao.entites.LedgeEntry;
 import org.quatevo.com.database.greendao.entites.LedgeEntryDao;
-import org.quatevo.com.database.greendao.entites.finance.FinanceEntry;
+import app.db.finance.FinanceEntry;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 import org.quatevo.com.utils.DateTimeUtils;
 import org.quatevo.com.utils.TextUtils;

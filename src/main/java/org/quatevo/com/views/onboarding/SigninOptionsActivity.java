@@ -25,9 +25,9 @@ import java.util.UUID;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
-import org.quatevo.com.api.data.UserResource;
+import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.api.services.UserService;
 import org.quatevo.com.database.dao.impl.AttachmentDaoImpl;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;

@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 
-import entities.HabitProgress
+import app.database.media.PushRegistration as HabitProgress
 
 import java.util.Calendar
 import java.util.concurrent.ThreadPoolExecutor

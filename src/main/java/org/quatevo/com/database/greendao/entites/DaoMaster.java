@@ -43,6 +43,8 @@ import org.quatevo.com.database.greendao.entites.productivity.SubTaskDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskLedgerDao;
 import org.quatevo.com.database.greendao.entites.productivity.TimerSessionDao;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryCategoryDao;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryItemDao;
 import org.quatevo.com.database.greendao.entites.reminders.BudgetReminderDao;
 import org.quatevo.com.database.greendao.entites.reminders.FinanceSavingsReminderDao;
 import org.quatevo.com.database.greendao.entites.reminders.FiredReminderDao;
@@ -144,6 +146,8 @@ public class DaoMaster extends AbstractDaoMaster {
         TaskDao.createTable(db, ifNotExists);
         TaskLedgerDao.createTable(db, ifNotExists);
         TimerSessionDao.createTable(db, ifNotExists);
+        GroceryCategoryDao.createTable(db, ifNotExists);
+        GroceryItemDao.createTable(db, ifNotExists);
         BudgetReminderDao.createTable(db, ifNotExists);
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
                 + "\"FINANCE_SAVINGS_REMINDER\" (\"_id\" INTEGER PRIMARY KEY ,\"SAVINGS_ACCOUNT_ID\" INTEGER NOT NULL ,\"REMINDER_TIME\" INTEGER,\"MESSAGE\" TEXT,\"IS_NOTIFIED\" INTEGER NOT NULL ,\"IS_CANCELLED\" INTEGER NOT NULL ,\"IS_SCHEDULED\" INTEGER NOT NULL );");
@@ -220,6 +224,8 @@ public class DaoMaster extends AbstractDaoMaster {
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK\"");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_LEDGER\"");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIMER_SESSION\"");
+        GroceryCategoryDao.dropTable(db, ifExists);
+        GroceryItemDao.dropTable(db, ifExists);
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BUDGET_REMINDER\"");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FINANCE_SAVINGS_REMINDER\"");
         db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FIRED_REMINDER\"");
@@ -350,6 +356,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(TaskDao.class);
         registerDaoClass(TaskLedgerDao.class);
         registerDaoClass(TimerSessionDao.class);
+        registerDaoClass(GroceryCategoryDao.class);
+        registerDaoClass(GroceryItemDao.class);
         registerDaoClass(BudgetReminderDao.class);
         registerDaoClass(FinanceSavingsReminderDao.class);
         registerDaoClass(FiredReminderDao.class);

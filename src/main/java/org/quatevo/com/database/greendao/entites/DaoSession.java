@@ -47,6 +47,10 @@ import org.quatevo.com.database.greendao.entites.productivity.SubTaskDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.database.greendao.entites.productivity.TaskLedgerDao;
 import org.quatevo.com.database.greendao.entites.productivity.TimerSessionDao;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryCategory;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryCategoryDao;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryItem;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryItemDao;
 import org.quatevo.com.database.greendao.entites.reminders.BudgetReminderDao;
 import org.quatevo.com.database.greendao.entites.reminders.FinanceSavingsReminderDao;
 import org.quatevo.com.database.greendao.entites.reminders.FiredReminderDao;
@@ -196,6 +200,8 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig taskDaoConfig;
     private final DaoConfig taskLedgerDaoConfig;
     private final DaoConfig timerSessionDaoConfig;
+    private final DaoConfig groceryCategoryDaoConfig;
+    private final DaoConfig groceryItemDaoConfig;
     private final DaoConfig budgetReminderDaoConfig;
     private final DaoConfig financeSavingsReminderDaoConfig;
     private final DaoConfig firedReminderDaoConfig;
@@ -265,6 +271,8 @@ public class DaoSession extends AbstractDaoSession {
     private final TaskDao taskDao;
     private final TaskLedgerDao taskLedgerDao;
     private final TimerSessionDao timerSessionDao;
+    private final GroceryCategoryDao groceryCategoryDao;
+    private final GroceryItemDao groceryItemDao;
     private final BudgetReminderDao budgetReminderDao;
     private final FinanceSavingsReminderDao financeSavingsReminderDao;
     private final FiredReminderDao firedReminderDao;
@@ -433,6 +441,12 @@ public class DaoSession extends AbstractDaoSession {
         timerSessionDaoConfig = StringFormatter.copyConfig(daoConfigMap.get(TimerSessionDao.class),daoConfigMap.get(TimerSessionDao.class));
         timerSessionDaoConfig.initIdentityScope(type);
 
+        groceryCategoryDaoConfig = StringFormatter.copyConfig(daoConfigMap.get(GroceryCategoryDao.class),daoConfigMap.get(GroceryCategoryDao.class));
+        groceryCategoryDaoConfig.initIdentityScope(type);
+
+        groceryItemDaoConfig = StringFormatter.copyConfig(daoConfigMap.get(GroceryItemDao.class),daoConfigMap.get(GroceryItemDao.class));
+        groceryItemDaoConfig.initIdentityScope(type);
+
         budgetReminderDaoConfig = StringFormatter.copyConfig(daoConfigMap.get(BudgetReminderDao.class),daoConfigMap.get(BudgetReminderDao.class));
         budgetReminderDaoConfig.initIdentityScope(type);
 
@@ -547,6 +561,8 @@ public class DaoSession extends AbstractDaoSession {
         taskDao = new TaskDao(taskDaoConfig, this);
         taskLedgerDao = new TaskLedgerDao(taskLedgerDaoConfig, this);
         timerSessionDao = new TimerSessionDao(timerSessionDaoConfig, this);
+        groceryCategoryDao = new GroceryCategoryDao(groceryCategoryDaoConfig, this);
+        groceryItemDao = new GroceryItemDao(groceryItemDaoConfig, this);
         budgetReminderDao = new BudgetReminderDao(budgetReminderDaoConfig, this);
         financeSavingsReminderDao = new FinanceSavingsReminderDao(financeSavingsReminderDaoConfig, this);
         firedReminderDao = new FiredReminderDao(firedReminderDaoConfig, this);
@@ -626,6 +642,8 @@ public class DaoSession extends AbstractDaoSession {
         // A session call on a LabelPair instance is routed to taskLedgerDao.
         registerDao(LabelPair.class, taskLedgerDao);
         registerDao(TimerSession.class, timerSessionDao);
+        registerDao(GroceryCategory.class, groceryCategoryDao);
+        registerDao(GroceryItem.class, groceryItemDao);
         registerDao(BudgetReminder.class, budgetReminderDao);
         registerDao(FinanceSavingsReminder.class, financeSavingsReminderDao);
         registerDao(FiredReminder.class, firedReminderDao);
@@ -705,6 +723,8 @@ public class DaoSession extends AbstractDaoSession {
         taskDaoConfig.clearIdentityScope();
         taskLedgerDaoConfig.clearIdentityScope();
         timerSessionDaoConfig.clearIdentityScope();
+        groceryCategoryDaoConfig.clearIdentityScope();
+        groceryItemDaoConfig.clearIdentityScope();
         budgetReminderDaoConfig.clearIdentityScope();
         financeSavingsReminderDaoConfig.clearIdentityScope();
         firedReminderDaoConfig.clearIdentityScope();
@@ -809,6 +829,14 @@ public class DaoSession extends AbstractDaoSession {
 
     public GeneralDailyRemindersDao getGeneralDailyRemindersDao() {
         return generalDailyRemindersDao;
+    }
+
+    public GroceryCategoryDao getGroceryCategoryDao() {
+        return groceryCategoryDao;
+    }
+
+    public GroceryItemDao getGroceryItemDao() {
+        return groceryItemDao;
     }
 
     public HabitDao getHabitDao() {

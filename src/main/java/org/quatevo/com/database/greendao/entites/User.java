@@ -18,6 +18,11 @@ public final class User {
         this.uuid = uuid;
     }
 
+    /** The account as the server returned it. */
+    public User(org.quatevo.com.api.data.auth.UserResource resource) {
+        this(resource.getUuid(), resource.getUsername(), resource.getEmail(), resource.getPhoneNumber(), resource.getPassword(), resource.getFcmToken());
+    }
+
     public User(String uuid, String username, String email, String phoneNumber, String password, String fcmToken) {
         this.uuid = uuid;
         this.username = username;

@@ -17,15 +17,14 @@ import app.rentanor.onboarding.MobileMoneyOnboardingClickListener
 import app.rentanor.onboarding.RegionalBankOnboardingClickListener
 import app.rentanor.onboarding.SaccoBankOnboardingClickListener
 import app.auth.ThemeHelper.NightModeChecker
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import java.io.File
 import java.io.IOException
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.resources.RemoteResourceDao
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
-import vd.RemoteResource
+import remote.AvatarItem as RemoteResource
 
 /**
  * Screen that lists the supported providers and import options. Each row gets a click listener,
@@ -237,14 +236,14 @@ class RentaNorActivity : AppCompatActivity() {
             // by API level (R and up, O and up, or older), and the same call is then made on
             // whichever one is returned.
             val decorView = window.decorView
-            val wic = b0_2(decorView)
+            val wic = decorView
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                x0_2.d_2(window, wic)
+                WindowInsetsControllerCompat(window, wic)
             }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                x0_2.c_2(window, wic)
+                WindowInsetsControllerCompat(window, wic)
             }else{
-                x0_2.b_2(window, wic)
-            }).b(true)
+                WindowInsetsControllerCompat(window, wic)
+            }).setAppearanceLightStatusBars(true)
 
         }
 

@@ -18,11 +18,9 @@ import auth.ColorUtils
 import app.auth.ThemeHelper
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks.ResultListener
-import graphics.ColorAlpha
-import images.ImageLoader
-import insets.DecorViewHelper
-import insets.InsetsController
-import leaderboard.LeaderboardEntry
+import com.squareup.picasso.Picasso
+import androidx.core.view.WindowInsetsControllerCompat
+import gamification.LeaderboardEntry
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
@@ -131,7 +129,7 @@ class LeaderboardActivity : ActivityHolder() {
                 // The avatar frame is shown and the letter badge hidden, so only one of the two is
                 // visible for this position.
                 activity.firstPositionAvatarParentView.visibility = View.VISIBLE
-                ImageLoader.get().load(firstPositionUserAvatarFile).into(activity.firstUserPositionAvatarImageView)
+                Picasso.get().load(firstPositionUserAvatarFile).into(activity.firstUserPositionAvatarImageView)
 
                 activity.firstPositionUserNameStatus.visibility = View.GONE
 
@@ -145,7 +143,7 @@ class LeaderboardActivity : ActivityHolder() {
                 drawable.shape = GradientDrawable.OVAL
                 // The circle uses this colour at alpha 25, while the letter below uses it
                 // unaltered, giving a faint background behind a solid letter.
-                drawable.setColor(ColorAlpha.withAlpha(firstPositionColor, 25))
+                drawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(firstPositionColor, 25))
                 activity.firstPositionUserLetterBackground.background = drawable
 
                 if(firstPositionUserName != null) {
@@ -166,7 +164,7 @@ class LeaderboardActivity : ActivityHolder() {
             if(secondPositionUserAvatarFile != null && secondPositionUserAvatarFile.exists() && secondPositionUserAvatarFile.isFile && secondPositionUserAvatar != "no_avatar") {
 
                 activity.secondPositionAvatarParentView.visibility = View.VISIBLE
-                ImageLoader.get().load(secondPositionUserAvatarFile).into(activity.secondUserPositionAvatarImageView)
+                Picasso.get().load(secondPositionUserAvatarFile).into(activity.secondUserPositionAvatarImageView)
 
                 activity.secondPositionUserNameStatus.visibility = View.GONE
 
@@ -177,7 +175,7 @@ class LeaderboardActivity : ActivityHolder() {
                 val secondPositionColor = ColorUtils.parseColors(AppConstants.colorPalette).toList().random()
                 val drawable = GradientDrawable()
                 drawable.shape = GradientDrawable.OVAL
-                drawable.setColor(ColorAlpha.withAlpha(secondPositionColor, 25))
+                drawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(secondPositionColor, 25))
                 activity.secondPositionUserLetterBackground.background = drawable
 
                 if(secondPositionUserName != null) {
@@ -196,7 +194,7 @@ class LeaderboardActivity : ActivityHolder() {
             if(thirdPositionUserAvatarFile != null && thirdPositionUserAvatarFile.exists() && thirdPositionUserAvatarFile.isFile && thirdPositionUserAvatar != "no_avatar") {
 
                 activity.thirdPositionAvatarParentView.visibility = View.VISIBLE
-                ImageLoader.get().load(thirdPositionUserAvatarFile).into(activity.thirdUserPositionAvatarImageView)
+                Picasso.get().load(thirdPositionUserAvatarFile).into(activity.thirdUserPositionAvatarImageView)
 
                 activity.thirdPositionUserNameStatus.visibility = View.GONE
 
@@ -207,7 +205,7 @@ class LeaderboardActivity : ActivityHolder() {
                 val thirdPositionColor = ColorUtils.parseColors(AppConstants.colorPalette).toList().random()
                 val drawable = GradientDrawable()
                 drawable.shape = GradientDrawable.OVAL
-                drawable.setColor(ColorAlpha.withAlpha(thirdPositionColor, 25))
+                drawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(thirdPositionColor, 25))
                 activity.thirdPositionUserLetterBackground.background = drawable
 
                 if(thirdPositionUserName != null) {
@@ -353,13 +351,13 @@ class LeaderboardActivity : ActivityHolder() {
 
         val activityWindow = window
         val windowDecorView = activityWindow.decorView
-        val viewProvider = DecorViewHelper(windowDecorView)
+        val viewProvider = windowDecorView
         // Picks the insets controller by API level: 30 and above (R), 26 and above (O), or the
         // base variant for older releases.
         val activityInsetController = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> InsetsController.Api30(activityWindow, viewProvider)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> InsetsController.Api26(activityWindow, viewProvider)
-            else -> InsetsController.Base(activityWindow, viewProvider)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerCompat(activityWindow, viewProvider)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerCompat(activityWindow, viewProvider)
+            else -> WindowInsetsControllerCompat(activityWindow, viewProvider)
         }
         val isSystemUsingNightMode = ThemeHelper.isNightMode(applicationContext)
         // dark status bar icons on the light theme

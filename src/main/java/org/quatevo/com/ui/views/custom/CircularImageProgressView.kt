@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.content.res.AppCompatResources
 import org.quatevo.com.R
 import paints.CircularBackgroundPaint
 import paints.CircularImagePaint
@@ -215,7 +215,7 @@ class CircularImageProgressView(context: Context, attrs: AttributeSet?) : View(c
     }
     companion object BitmapLoader {
         fun loadBitmap(context: Context, resourceId: Int): Bitmap {
-            val drawable = j_2.a().b(context, resourceId)
+            val drawable = AppCompatResources.getDrawable(context, resourceId)
             val bitmap: Bitmap
             if (drawable is BitmapDrawable) {
                 // A BitmapDrawable's bitmap is returned as is, without being drawn again.

@@ -16,16 +16,15 @@ import com.google.android.material.appbar.MaterialToolbar
 import androidx.appcompat.app.AppCompatActivity as d_2
 import app.event.BalanceForwardingCompletedEvent
 import app.auth.ThemeHelper
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.listeners.BalanceCarryForwardUpdater
 import app.ui.listeners.BalanceMonthSelectListener
 import app.ui.listeners.BalanceUpdateTask
 import finance.loaders.BalanceDifferenceTask
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.events.b_2
-import app.events.i_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.comparators.CarryForwardScanTask
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -95,26 +94,24 @@ class BalanceCarryForwardActivity : d_2() {
         // gets the window and callback, and b(true) is called in every case.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)){
             val window: Window = window
-            val callback: b0_2 =
-                b0_2(
-                    window.decorView
-                )
+            val callback: View =
+                window.decorView
             (if (Build.VERSION.SDK_INT >= 30) {
-                x0_2.d_2(
+                WindowInsetsControllerCompat(
                     window,
                     callback
                 )
             } else if (Build.VERSION.SDK_INT >= 26) {
-                x0_2.c_2(
+                WindowInsetsControllerCompat(
                     window,
                     callback
                 )
             } else {
-                x0_2.b_2(
+                WindowInsetsControllerCompat(
                     window,
                     callback
                 )
-            }).b(true)
+            }).setAppearanceLightStatusBars(true)
         }
 
         loadBalanceForward()
@@ -161,7 +158,7 @@ class BalanceCarryForwardActivity : d_2() {
         finish()
     }
 
-    @i_2
+    @Subscribe
     fun onBalanceForwardingCompletedEvent(balanceForwardingCompletedEvent: BalanceForwardingCompletedEvent){
         loadEntries()
     }
@@ -182,7 +179,7 @@ class BalanceCarryForwardActivity : d_2() {
         // This is paired with the call in onStop, so this activity is passed to b_2 only while
         // started. Exceptions are ignored so the entries still load.
         try{
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
         }catch(_: Exception){
         }
         // Entries are reloaded on every start so the list reflects changes made while the screen
@@ -193,7 +190,7 @@ class BalanceCarryForwardActivity : d_2() {
     override fun onStop() {
         super.onStop()
         try{
-            b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         }catch(_: Exception){
         }
     }

@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -61,7 +61,7 @@ class BorrowingFormActivity : ActivityHolder() {
      */
     private var imageFile: File? = null
     private var imageUri: Uri? = null
-    private lateinit var interestEditText: EditText
+    lateinit var interestEditText: EditText
     private lateinit var imageListRecyclerView: RecyclerView
     private lateinit var interestCurrency: TextView
     private lateinit var borrowImageView: View
@@ -69,34 +69,34 @@ class BorrowingFormActivity : ActivityHolder() {
     private lateinit var imageListAdapter: ImageGridAdapter
     private val imageList = ArrayList<CreditImage>()
 
-    private lateinit var amountEditText: EditText
-    private lateinit var additionalNotesEditText: EditText
-    private lateinit var lenderNameEditText: EditText
-    private lateinit var borrowPaymentType: RadioGroup
-    private lateinit var weeklyRadio: RadioButton
+    lateinit var amountEditText: EditText
+    lateinit var additionalNotesEditText: EditText
+    lateinit var lenderNameEditText: EditText
+    lateinit var borrowPaymentType: RadioGroup
+    lateinit var weeklyRadio: RadioButton
     private lateinit var monthlyRadio: RadioButton
-    private lateinit var applyInterestRadio: RadioButton
+    lateinit var applyInterestRadio: RadioButton
     private lateinit var noInterestRadio: RadioButton
 
-    private var loanAccount: LoanAccount = LoanAccount()
-    private var incomeEntry: FinanceEntry = FinanceEntry()
-    private val calendar = Calendar.getInstance()
+    var loanAccount: LoanAccount = LoanAccount()
+    var incomeEntry: FinanceEntry = FinanceEntry()
+    val calendar = Calendar.getInstance()
     /**
      * A new form keeps these random ids. Opening an existing account replaces all three with the
      * stored ones, so saves and image links reuse the same records.
      */
-    private var accountId: String = UUID.randomUUID().toString()
+    var accountId: String = UUID.randomUUID().toString()
     /**
      * Any Long value can come out here, including negative ones.
      */
-    private var incomeEntryId = Random.nextLong()
-    private var incomeIosEntryId = UUID.randomUUID().toString()
+    var incomeEntryId = Random.nextLong()
+    var incomeIosEntryId = UUID.randomUUID().toString()
 
     private lateinit var dateHolder: View
     private lateinit var dateTextView: TextView
     private var dateCalendar: Calendar = Calendar.getInstance()
-    private var selectedDate: Date = dateCalendar.time
-    private lateinit var interestRadioGroup: RadioGroup
+    var selectedDate: Date = dateCalendar.time
+    lateinit var interestRadioGroup: RadioGroup
     private lateinit var closeImageView: View
     private lateinit var progressBar: ProgressBar
     private lateinit var interestRateHolder: View
@@ -264,7 +264,7 @@ class BorrowingFormActivity : ActivityHolder() {
         }
     }
 
-    private fun saveIncomeEntry(financeEntry: FinanceEntry) {
+    fun saveIncomeEntry(financeEntry: FinanceEntry) {
         val daoSession = (applicationContext.applicationContext as ApplicationContext).financeEntryDao
         // insertOrReplace lets an edited entry overwrite the row with the same id instead of
         // failing on a duplicate key.

@@ -10,17 +10,16 @@ import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ClickDispatcher
-import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.textfield.TextInputEditText
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import d9.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.tags.NewLedgerDialog
 import app.db.finance.AutoTag
 import app.event.EntryEvent
 import app.clicks2.CaseClickListener
-import insets.SystemBarStyler
-import insets.TaskDateCallback
+import androidx.core.view.WindowInsetsControllerCompat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,8 +30,6 @@ import app.ui.listeners.BudgetEntryClickListener
 import app.ui.listeners.BudgetSearchWatcher
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.events.b_2
-import app.events.i_2
 import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("NotifyDataSetChanged")
@@ -102,16 +99,8 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         // Ledgers with ids 2167 and 3279 are dropped before the remaining calls and never reach
         // the list.
         ledgerList =
-            m_2.P(
-                m_2.T(
-                    m_2.S(LedgerDefaults.loadLedgerEntries1981(applicationContext))
-                        .filterNot { t: AutoTag -> t.id == 2167L || t.id == 3279L }
-                ),
-                a1_2.h(
-                    LedgerNameKeyMapper,
-                    LedgerNameWordMatcher
-                )
-            )
+            (((LedgerDefaults.loadLedgerEntries1981(applicationContext)).toList()
+                        .filterNot { t: AutoTag -> t.id == 2167L || t.id == 3279L }).toMutableList()).sortedWith(compareBy(LedgerNameKeyMapper, LedgerNameWordMatcher))
         // The adapter was built with this same list, so it is refilled in place rather than
         // replaced.
         searchList.clear()
@@ -170,19 +159,19 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         loadLedgers()
         if (!NightModeChecker.isNightMode(applicationContext)) {
             // dark status bar icons on the light theme
-            val barsController = TaskDateCallback(window.decorView)
+            val barsController = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) SystemBarStyler.Api30(window, barsController)
-            else if (sdkInt >= 26) SystemBarStyler.Api26(window, barsController)
-            else SystemBarStyler.Legacy(window, barsController))
-                .setLightStatusBars(true)
+            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, barsController)
+            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, barsController)
+            else WindowInsetsControllerCompat(window, barsController))
+                .setAppearanceLightStatusBars(true)
         }
     }
 
     /**
      * Events arrive only between registration in onStart and unregistration in onDestroy.
      */
-    @i_2
+    @Subscribe
     fun onCustomLedgerCreated(event: EntryEvent) {
         val e = event.ledgerEntry
         // only ledgers created through this screen's dialog carry type 1981
@@ -222,7 +211,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         super.onDestroy()
         // Any exception from unregistering is ignored.
         try {
-            b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
         }
     }
@@ -231,7 +220,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         super.onStart()
         try {
             // A failure to register is logged and not rethrown.
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -32,7 +32,7 @@ import finance.loaders.LoadSortedBudgetEntriesTask
 import model2.LabeledCode
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.greendao.query.Query
 import app.auth.ThemeHelper.NightModeChecker
 import java.text.DecimalFormat
@@ -59,7 +59,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
     /**
      * -1 means the intent carried no budget id.
      */
-    private var budgetId: Long = -1
+    var budgetId: Long = -1
     private var budget: Budget? = null
     /**
      * This list is handed to the adapter, and onEntryClick looks up the tapped entry in it by

@@ -14,7 +14,7 @@ import androidx.activity.ActivityLocaleHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import clicks.ClickHandler
-import listeners.ClickDispatcher
+import app.clicks.ClickDispatcher
 import app.db.finance.Budget
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

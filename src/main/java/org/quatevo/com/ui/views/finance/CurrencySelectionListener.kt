@@ -5,8 +5,7 @@ import android.content.Context
 import app.tags.CurrencyPickerDialog
 import app.event.CurrencyLabelChangeEvent
 import model2.LabeledCode
-import app.events.b_2
-
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -33,7 +32,7 @@ class CurrencySelectionListener(private val activity: SavingsGoalDetailedActivit
             .edit().putString("currency_label_pref", titleLabel).apply()
         // The event goes out before recreate. The menu rebuilt afterwards reads the label from
         // preferences again.
-        b_2.b().e(CurrencyLabelChangeEvent())
+        EventBus.getDefault().post(CurrencyLabelChangeEvent())
         activity.recreate()
     }
 }

@@ -25,8 +25,8 @@ import app.ledger.LedgerDefaults
 import app.db.finance.AutoTag
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.auth.ThemeHelper.NightModeChecker
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -196,7 +196,7 @@ class ExpenseFormActivity : AppCompatActivity() {
         }
     }
 
-    private fun showCreateCategoryDialog() {
+    fun showCreateCategoryDialog() {
         calendar[Calendar.MONTH]
         calendar[Calendar.YEAR]
         // The current search text becomes the suggested name for the new ledger.

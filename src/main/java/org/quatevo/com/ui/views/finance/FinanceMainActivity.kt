@@ -30,8 +30,7 @@ import app.event.FinanceAddActionBottomEvent
 import app.event.IndexPairEvent
 import app.event.ShowCurrencyPickerEvent
 import app.event.ToggleFinanceAddDialogSheetEvent
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -53,8 +52,8 @@ import model2.LabeledCode
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.sync3.RetryTask
 import app.resources.sync.ResourceSyncTask
 import app.auth.ThemeHelper
@@ -287,27 +286,27 @@ class FinanceMainActivity : AppCompatActivity() {
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             // Runs only in light mode, and picks a variant by SDK level: R and above, O up to R,
             // and older.
-            val windowInsetsController = b0_2(window.decorView)
+            val windowInsetsController = window.decorView
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    x0_2.d_2(
+                    WindowInsetsControllerCompat(
                         window,
                         windowInsetsController
-                    ).b(true)
+                    ).setAppearanceLightStatusBars(true)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    x0_2.c_2(
+                    WindowInsetsControllerCompat(
                         window,
                         windowInsetsController
-                    ).b(true)
+                    ).setAppearanceLightStatusBars(true)
                 }
 
                 else -> {
-                    x0_2.b_2(
+                    WindowInsetsControllerCompat(
                         window,
                         windowInsetsController
-                    ).b(true)
+                    ).setAppearanceLightStatusBars(true)
 
                 }
             }

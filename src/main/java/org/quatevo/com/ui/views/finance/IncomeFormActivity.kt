@@ -12,19 +12,19 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.clicks.ClickDispatcher
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.textfield.TextInputEditText
-import d9.m_2
 import app.ledger.LedgerDefaults
 import app.tags.NewLedgerDialog
 import app.db.finance.AutoTag
 import app.event.EntryEvent
 import app.clicks2.CaseClickListener
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -33,8 +33,6 @@ import java.util.Locale
 import app.ui.listeners.IncomeItemClickListener
 import app.ui.listeners.IncomeSearchWatcher
 import org.quatevo.com.ApplicationContext
-import app.events.EventBus
-import app.events.Subscribe
 import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("NotifyDataSetChanged")
@@ -95,7 +93,7 @@ class IncomeFormActivity : AppCompatActivity() {
         val financeEntryDao = (context as ApplicationContext).getFinanceEntryDao()
 
         recyclerView.adapter = adapter
-        recyclerView.g(l_2(context))
+        recyclerView.g(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         closeImageView.setOnClickListener(ClickDispatcher(this, 9))
 
         // This runs only in light mode. The insets controller is chosen by SDK level: 30 and up,
@@ -103,21 +101,21 @@ class IncomeFormActivity : AppCompatActivity() {
         if (!NightModeChecker.isNightModeEnabled(applicationContext)) {
             val window = window
             val decorView = window.decorView
-            val viewController = b0_2(decorView)
+            val viewController = decorView
             val insetsController = if (Build.VERSION.SDK_INT >= 30) {
-                x0_2.d_2(window, viewController)
+                WindowInsetsControllerCompat(window, viewController)
             } else {
                 if (Build.VERSION.SDK_INT >= 26) {
-                    x0_2.c_2(window, viewController)
+                    WindowInsetsControllerCompat(window, viewController)
                 } else {
-                    x0_2.b_2(window, viewController)
+                    WindowInsetsControllerCompat(window, viewController)
                 }
             }
-            insetsController.b(true)
+            insetsController.setAppearanceLightStatusBars(true)
         }
         loadFilteredEntries()
     }
-    private fun showCreateLedgerDialog() {
+    fun showCreateLedgerDialog() {
         val month = calendar.get(Calendar.MONTH)
         val year = calendar.get(Calendar.YEAR)
         val text = searchEditText.getText().toString()
@@ -127,7 +125,7 @@ class IncomeFormActivity : AppCompatActivity() {
      fun onLedgerSelected(entry: AutoTag?) {
         // A null entry throws here. A name matching the resource string, ignoring case, opens the
         // create dialog instead of selecting the entry.
-        if (v9.h_2.Y(entry!!.name, resources.getString(2131952203), true)) {
+        if ((entry!!.name).equals(resources.getString(2131952203), true)) {
             showCreateLedgerDialog()
         } else {
             a1_2.A(this, calendar.time, entry, "income_form_origin_activity")
@@ -156,13 +154,13 @@ class IncomeFormActivity : AppCompatActivity() {
         }
 
         // Entries with ids 2394 and 2362 are dropped before sorting, so they never reach the list.
-        val incomeEntries = (m_2.S(LedgerDefaults.loadLedgerEntries1991(applicationContext)) as Iterable<AutoTag>)
+        val incomeEntries = ((LedgerDefaults.loadLedgerEntries1991(applicationContext)).toList() as Iterable<AutoTag>)
             .filterNot { it.id == 2394L || it.id == 2362L }
 
         // Sorting is case-insensitive by name, with ties broken by a second key computed from the
         // same lowercased name.
-        val sortedEntries = (m_2.T(incomeEntries) as Iterable<AutoTag>).sortedWith(compareBy({ it.name.lowercase(Locale.getDefault()) },
-            { v9.l_2.s0(1, it.name.lowercase(Locale.getDefault())) }))
+        val sortedEntries = (incomeEntries.toMutableList() as Iterable<AutoTag>).sortedWith(compareBy({ it.name.lowercase(Locale.getDefault()) },
+            { (it.name.lowercase(Locale.getDefault())).take(1) }))
 
         // This appends to searchList. It is only called from onCreate, so the list starts empty.
         searchList.addAll(sortedEntries)

@@ -2,10 +2,10 @@ package org.quatevo.com.ui.views.finance
 
 import app.db.finance.AutoTag
 import java.util.Locale
-import text.StringKeys
+import text.SearchHelper
 
 /**
- * Lowercases with the default locale before StringKeys.sortKey, so case never affects the returned
+ * Lowercases with the default locale before SearchHelper.normalizedPrefix, so case never affects the returned
  * key.
  */
 internal object LedgerNameWordMatcher : (AutoTag) -> Comparable<*>? {
@@ -13,6 +13,6 @@ internal object LedgerNameWordMatcher : (AutoTag) -> Comparable<*>? {
         var obj = ledger.name
         val locale = Locale.getDefault()
         obj = obj.lowercase(locale)
-        return StringKeys.sortKey(1, obj)
+        return SearchHelper.normalizedPrefix(1, obj)
     }
 }

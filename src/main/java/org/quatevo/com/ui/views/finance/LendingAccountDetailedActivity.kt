@@ -41,15 +41,16 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import model2.LabeledCode
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
-import app.events.b_2
-import app.events.i_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -63,22 +64,22 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     private lateinit var currencyLabelMenuItemView: MenuItem
     private lateinit var editAccountView: MenuItem
     private lateinit var deleteAccountView: MenuItem
-    private lateinit var redProgressBar: RoundCornerProgressBar
-    private lateinit var greenProgressBar: RoundCornerProgressBar
-    private lateinit var orangeProgressBar: RoundCornerProgressBar
+    lateinit var redProgressBar: RoundCornerProgressBar
+    lateinit var greenProgressBar: RoundCornerProgressBar
+    lateinit var orangeProgressBar: RoundCornerProgressBar
     private lateinit var repaidAmount: TextView
     private lateinit var totalAmount: TextView
     private lateinit var balance: TextView
     private lateinit var daysDescription: TextView
     private lateinit var days: TextView
     private lateinit var dateTextView: TextView
-    private var dialog: androidx.appcompat.app.d_2? = null
+    private var dialog: AlertDialog? = null
     private lateinit var repaymentFab: FloatingActionButton
     private lateinit var notesContainerView: View
     private lateinit var imagesContainerView: View
     private lateinit var notesTextView: TextView
     private lateinit var dropDownLayout : View
-    private lateinit var dropDownIcon: ImageView
+    lateinit var dropDownIcon: ImageView
     lateinit var checkMarkImageView :ImageView
     lateinit var recyclerView: RecyclerView
     lateinit var lateFeesChip: View
@@ -86,14 +87,14 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     lateinit var imageListAdapter: ImageGridAdapter
     private val imageList = mutableListOf<Any>()
     private lateinit var adapter: TransactionAdapter
-    private lateinit var noDataView: View
+    lateinit var noDataView: View
     private lateinit var noDataMessageTextView: TextView
     var lendingAccount : LendingAccount? = null
 
 
-    private val viewModel: TransactionManager = TransactionManager()
+    val viewModel: TransactionManager = TransactionManager()
 
-    @i_2
+    @Subscribe
     fun accountTransactionDeletedEvent(event: AccountTransactionDeletedEvent) {
 
         val lendingAccountId = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -162,7 +163,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
         imagesListRecyclerView.layoutManager = LinearLayoutManager(applicationContext,  LinearLayoutManager.HORIZONTAL, false)
         imagesListRecyclerView.adapter = imageListAdapter
 
-        dropDownLayout.setOnClickListener(com.akexorcist.roundcornerprogressbar.a_2(this, 9))
+        dropDownLayout.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 9))
         repaymentFab.setOnClickListener(ClickDispatcher(this, 7))
         lateFeesChip.setOnClickListener(LateFeesClickListener(this, 1))
         j0(toolbar)
@@ -178,19 +179,19 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
             val window = window
             val view = window.decorView
             val windowInsetsController =
-                b0_2(view)
+                view
 
             val insetsControllerImpl =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    x0_2.d_2(window, windowInsetsController)
+                    WindowInsetsControllerCompat(window, windowInsetsController)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    x0_2.c_2(window, windowInsetsController)
+                    WindowInsetsControllerCompat(window, windowInsetsController)
                 } else {
-                    x0_2.b_2(window, windowInsetsController)
+                    WindowInsetsControllerCompat(window, windowInsetsController)
                 }
 
 
-            insetsControllerImpl.b(true)
+            insetsControllerImpl.setAppearanceLightStatusBars(true)
         }
 
         // The active account id comes from preferences and is null when none is stored. The same
@@ -203,7 +204,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
         val flag = intent.getBooleanExtra("dialog.view", false)
         if (flag) {
             if (lendingAccount != null) {
-                val accountNotesDialogBuilder = androidx.appcompat.app.d_2.a_2(this@LendingAccountDetailedActivity)
+                val accountNotesDialogBuilder = AlertDialog.Builder(this@LendingAccountDetailedActivity)
                 val layoutInflaterForDialog = LayoutInflater.from(this@LendingAccountDetailedActivity)
                 val dialogView = layoutInflaterForDialog.inflate(R.layout.account_notes_dialog, null)
                 val notesView = dialogView.findViewById<TextView>(R.id.txtAccountNotes)
@@ -437,19 +438,19 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
 
         val editView = editAccountView.actionView
         val editImageView = editView?.findViewById<ImageView>(R.id.tint_image_view)
-        editImageView?.setImageDrawable(y.a_2.a_3.b(applicationContext, R.drawable.ic_edit))
+        editImageView?.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_edit))
         editView?.setBackgroundResource(R.drawable.btn_filter_caisco)
         editView?.elevation = 10f
         editView?.setOnClickListener(q_2(this, 8))
 
         val deleteView = deleteAccountView.actionView
         val deleteImageView = deleteView?.findViewById<ImageView>(R.id.tint_image_view)
-        deleteImageView?.setImageDrawable(y.a_2.a_3.b(
+        deleteImageView?.setImageDrawable(ContextCompat.getDrawable(
             applicationContext,
             R.drawable.ic_delete
         ))
         deleteImageView?.setColorFilter(
-            y.a_2.b_2.a(
+            ContextCompat.getColor(
                 applicationContext,
                 R.color.colorAccent
             )
@@ -463,7 +464,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
         return true
     }
 
-    @i_2
+    @Subscribe
     fun onCurrencyLabelChangeEvent(currencyLabelChangeEvent: CurrencyLabelChangeEvent?) {
         updateCurrencyLabel()
         Toast.makeText(applicationContext, resources.getString(R.string.currency_change_message), Toast.LENGTH_LONG).show()
@@ -496,7 +497,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
                 .putString("currency_label_pref", newCurrencyLabel)
                 .apply()
 
-            b_2.b().e(CurrencyLabelChangeEvent())
+            EventBus.getDefault().post(CurrencyLabelChangeEvent())
 
             // Refresh the activity
             activity.recreate()
@@ -516,7 +517,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     override fun onDestroy() {
         super.onDestroy()
         // Unregister from EventBus
-        try {b_2.b().k(this)
+        try {EventBus.getDefault().unregister(this)
 
         }catch(_: Exception){}
     }
@@ -539,7 +540,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     override fun onStart() {
         super.onStart()
         try {
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
         }catch(e: Exception){
             e.printStackTrace()
         }

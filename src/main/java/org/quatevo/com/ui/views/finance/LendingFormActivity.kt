@@ -23,7 +23,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import app.finance.ui2.ImageGridAdapter
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import app.clicks2.ClickDispatcher
+import clicks.ClickDispatcher
 import app.db.finance.CreditImage
 import app.db.finance.LendingAccount
 import app.ui.listeners.LendingFormClickListener
@@ -51,6 +51,7 @@ import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.CreditImageDao
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
 
+import androidx.appcompat.app.AlertDialog
 /**
  * The image strip is refreshed with notifyDataSetChanged after each add.
  */
@@ -100,7 +101,7 @@ class LendingFormActivity : ActivityHolder() {
      */
     var accountId = UUID.randomUUID().toString()
 
-    var dialog: androidx.appcompat.app.d_2? = null
+    var dialog: AlertDialog? = null
 
     var calendar = Calendar.getInstance()
 

@@ -14,9 +14,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import clicks.ClickDispatcher
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
@@ -36,8 +36,8 @@ import app.auth.ThemeHelper
 @SuppressLint("NotifyDataSetChanged")
 class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMethodClickListener {
     private lateinit var toolbar: MaterialToolbar
-    private lateinit var dateTextView: TextView
-    private lateinit var borrowerName: TextView
+    lateinit var dateTextView: TextView
+    lateinit var borrowerName: TextView
     private lateinit var amount: TextView
     private lateinit var interest: TextView
     private lateinit var totalAmount: TextView
@@ -47,16 +47,16 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
     private lateinit var dateSubTitle: TextView
     private lateinit var receiptTitle: TextView
     private lateinit var receiverDescription: TextView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     private lateinit var doneButton: MaterialButton
     private lateinit var shareReceiptButton: View
     private lateinit var printReceiptButton: View
     private lateinit var adapter: PaymentMethodAdapter
-    private lateinit var paymentDialog: AlertDialog
+    lateinit var paymentDialog: AlertDialog
     private var lendingAccount: LendingAccount? = null
-    private var repaymentCount = 0
+    @JvmField var repaymentCount = 0
     private val calendar: Calendar = Calendar.getInstance()
-    private val paymentMethods = ArrayList<String>()
+    @JvmField val paymentMethods = ArrayList<String>()
     companion object {
         private const val DEFAULT_SELECTION = 0
     }
@@ -137,7 +137,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
             dialogPaymentMethodsView.findViewById(R.id.payment_methods_recycler_view)
         paymentMethodContainer.adapter = adapter
         paymentMethodContainer.layoutManager = LinearLayoutManager(applicationContext)
-        paymentMethodContainer.g(l_2(applicationContext))
+        paymentMethodContainer.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
         val dialog = AlertDialog.Builder(this)
         dialog.setView(dialogPaymentMethodsView)
         paymentDialog = dialog.a()

@@ -50,11 +50,11 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.tags.CurrencyPickerDialog
 import app.auth.ThemeHelper
-import widgets.ClickDispatcher
+import app.finance.ui2.ClickDispatcher
 import app.finance.ui2.ImageGridAdapter
 import app.finance.ui2.ProgressUpdateListener
 

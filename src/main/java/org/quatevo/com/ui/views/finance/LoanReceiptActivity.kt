@@ -18,8 +18,8 @@ import androidx.core.view.WindowCompat
 import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-import com.akexorcist.roundcornerprogressbar.a_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
@@ -29,7 +29,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
 import app.clicks2.CaseClickListener
-import listeners.ClickDispatcher
+import clicks.ClickDispatcher
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao
@@ -207,9 +207,7 @@ class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMet
             )
 
         paymentMethodsRecyclerView.addItemDecoration(
-            l_2(
-                applicationContext
-            )
+            DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL)
         )
 
         //instantiate a new alert dialog

@@ -26,8 +26,8 @@ import app.finance.loaders.LoanAccountsLoader
 import model2.LabeledCode
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.auth.ThemeHelper
 import java.util.Locale
 import java.util.concurrent.ThreadPoolExecutor

@@ -22,8 +22,7 @@ import app.finance.ui2.SavingsGoalImageAdapter
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.CaseClickListener
 import clicks.ClickDispatcher
-import colors.ColorHelper
-
+import androidx.core.content.ContextCompat
 import com.zenbemex.numberkeyboard.NumberKeyboard
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -155,7 +154,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
                     SavingsFormClickListener(this, 0)
                 )
                 snackbar.j(
-                    ColorHelper.ColorResolver.resolveColor(
+                    ContextCompat.getColor(
                         applicationContext,
                         R.color.actionIconsTint
                     )

@@ -19,24 +19,23 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.activity.y_2
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.CaseClickListener
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.material.snackbar.Snackbar
-import compat.ColorHelper
 import dates.DateFormatter
-import dispatch.ClickDispatcher
+import app.clicks.ClickDispatcher
 import app.finance.sync.SavingsEntrySync
 import app.finance.ui2.ImageAdapter
-import insets.DecorViewController
-import insets.SystemBarsController
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.listeners.ConfirmDialogListener
 import app.ui.listeners.DialogCancelListener
 import app.ui.listeners.NoOpIntSelectionListener
@@ -160,7 +159,7 @@ class SavingsFormActivity : ActivityHolder() {
                     ClickDispatcher(this, 15)
                 )
                 snackbar.j(
-                    ColorHelper.ColorApi.getColor(
+                    ContextCompat.getColor(
                         applicationContext,
                         R.color.snackbar_action_background
                     )
@@ -257,14 +256,14 @@ class SavingsFormActivity : ActivityHolder() {
         // Light system bar icons only in the day theme; the implementation is picked by API level
         // 30, 26 or lower.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            val insetsController = DecorViewController(this.window.decorView)
+            val insetsController = this.window.decorView
             val window: Window = this.window
             (if (Build.VERSION.SDK_INT >= 30) {
-                SystemBarsController.Api30Impl(window, insetsController)
+                WindowInsetsControllerCompat(window, insetsController)
             } else if (Build.VERSION.SDK_INT >= 26) {
-                SystemBarsController.Api26Impl(window, insetsController)
+                WindowInsetsControllerCompat(window, insetsController)
             } else {
-                SystemBarsController.Api20Impl(window, insetsController)
+                WindowInsetsControllerCompat(window, insetsController)
             }).setLightSystemBars(true)
         }
 
@@ -414,7 +413,7 @@ class SavingsFormActivity : ActivityHolder() {
 
                 if (interestRateEditText.text.toString().length == 0) {
 
-                    val builder: d_2.a_2 = d_2.a_2(this)
+                    val builder: AlertDialog.Builder = AlertDialog.Builder(this)
 
                     val currentLocaleCode: String? = applicationContext.getSharedPreferences(
                         "org.aplus.planner.prefs",
@@ -443,7 +442,7 @@ class SavingsFormActivity : ActivityHolder() {
                         DialogCancelListener(0)
                     )
 
-                    builder.a().show()
+                    builder.create().show()
 
                     return
                 } else {

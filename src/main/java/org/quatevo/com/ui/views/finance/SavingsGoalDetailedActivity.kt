@@ -25,7 +25,7 @@ import app.finance.ui2.InterestAdapter
 
 import app.clicks2.CaseClickListener
 
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -37,12 +37,12 @@ import app.db.finance.SavingsGoal
 import app.event.CurrencyLabelChangeEvent
 import events.SavingsTransactionDeletedEvent
 
-import g2.g_2
-import g2.k_2
-
-import j0.b0_2
-import j0.x0_2
-
+import androidx.core.content.ContextCompat
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.view.WindowInsetsControllerCompat
 import java.util.concurrent.ThreadPoolExecutor
 
 import app.ui.listeners.SavingsAmountUpdateListener
@@ -62,8 +62,6 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
 
-import app.events.b_2
-
 import app.finance.ui3.GoalProgressEvaluator
 import app.finance.ui3.SavingsTransactionAdapter
 
@@ -78,8 +76,8 @@ import app.auth.ViewAnimations
  */
 class SavingsGoalDetailedActivity : d_2() {
 
-    private val bankInterestLoader = SavingsGoalLoader()
-    private val progressLoader = TransactionLoader()
+    val bankInterestLoader = SavingsGoalLoader()
+    val progressLoader = TransactionLoader()
 
     lateinit var toolbar: MaterialToolbar
     lateinit var cancelTargetReached: ImageView
@@ -160,7 +158,7 @@ class SavingsGoalDetailedActivity : d_2() {
 
         val title = resources.getString(R.string.add_deposit)
         val desc = resources.getString(R.string.add_deposit_description)
-        val specificTarget = k_2(depositFab, title, desc)
+        val specificTarget = TapTarget.forView(depositFab, title, desc)
         specificTarget.i = R.color.colorPrimary
         specificTarget.c()
         specificTarget.j = android.R.color.white
@@ -179,18 +177,18 @@ class SavingsGoalDetailedActivity : d_2() {
 
         // Both callbacks do the same work. However the deposit guide is closed, it is marked as
         // shown and the withdraw guide follows straight after.
-        g_2.f(this@SavingsGoalDetailedActivity, specificTarget, object : g_2.i_2() {
-            override fun a(view: g_2) {
-                view.b(true)
-                view.b(true)
+        TapTargetView.showFor(this@SavingsGoalDetailedActivity, specificTarget, object : TapTargetView.Listener() {
+            override fun onTargetClick(view: TapTargetView) {
+                view.dismiss(true)
+                view.dismiss(true)
                 getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG)
                     .edit().putBoolean("savings_goal_deposit_guide_show", true).apply()
                 showWithdrawGuide()
             }
 
-            override fun b(view: g_2) {
-                view.b(true)
-                view.b(true)
+            override fun onTargetCancel(view: TapTargetView) {
+                view.dismiss(true)
+                view.dismiss(true)
                 getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG)
                     .edit().putBoolean("savings_goal_deposit_guide_show", true).apply()
                 showWithdrawGuide()
@@ -206,7 +204,7 @@ class SavingsGoalDetailedActivity : d_2() {
     fun showWithdrawGuide() {
         val title = resources.getString(R.string.withdraw)
         val desc = resources.getString(R.string.withdraw_text)
-        val specificTarget = k_2(withdrawFab, title, desc)
+        val specificTarget = TapTarget.forView(withdrawFab, title, desc)
         specificTarget.i = 2131100541
         specificTarget.c()
         specificTarget.j = android.R.color.white
@@ -223,17 +221,17 @@ class SavingsGoalDetailedActivity : d_2() {
         specificTarget.s = true
         specificTarget.d = 50
 
-        g_2.f(this@SavingsGoalDetailedActivity, specificTarget, object : g_2.i_2() {
-            override fun a(view: g_2) {
-                view.b(true)
-                view.b(true)
+        TapTargetView.showFor(this@SavingsGoalDetailedActivity, specificTarget, object : TapTargetView.Listener() {
+            override fun onTargetClick(view: TapTargetView) {
+                view.dismiss(true)
+                view.dismiss(true)
                 getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG)
                     .edit().putBoolean("savings_goal_withdraw_guide_show", true).apply()
             }
 
-            override fun b(view: g_2) {
-                view.b(true)
-                view.b(true)
+            override fun onTargetCancel(view: TapTargetView) {
+                view.dismiss(true)
+                view.dismiss(true)
                 getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG)
                     .edit().putBoolean("savings_goal_withdraw_guide_show", true).apply()
             }
@@ -295,7 +293,7 @@ class SavingsGoalDetailedActivity : d_2() {
         bankInterestRecyclerView.adapter = bankInterestAdapter
         bankInterestRecyclerView.layoutManager = LinearLayoutManager(
             applicationContext, LinearLayoutManager.VERTICAL, false)
-        imageListAdapter = ImageAdapter(applicationContext, bankInterestLoader.getDeposits(), SavingsImageClickListener(this))
+        imageListAdapter = ImageAdapter(applicationContext, bankInterestLoader.images, SavingsImageClickListener(this))
         imagesListRecyclerView.layoutManager = LinearLayoutManager(
             applicationContext, LinearLayoutManager.HORIZONTAL, false)
         imagesListRecyclerView.adapter = imageListAdapter
@@ -329,15 +327,15 @@ class SavingsGoalDetailedActivity : d_2() {
         if (!ThemeHelper.isNightMode(applicationContext)) {
             val window: Window = window
             val decorView = window.decorView
-            val wic = b0_2(decorView)
+            val wic = decorView
 
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                x0_2.d_2(window, wic)
+                WindowInsetsControllerCompat(window, wic)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                x0_2.c_2(window, wic)
+                WindowInsetsControllerCompat(window, wic)
             } else {
-                x0_2.b_2(window, wic)
-            }).b(true)
+                WindowInsetsControllerCompat(window, wic)
+            }).setAppearanceLightStatusBars(true)
         }
 
         // savingsGoal stays null when no goal matches the id. The title is then left unset, as it
@@ -394,7 +392,7 @@ class SavingsGoalDetailedActivity : d_2() {
         val editIconView = editActionView?.findViewById<ImageView>(R.id.actionbar_notifcation_imageview)
 
 
-        editIconView?.setImageDrawable(y.a_2.a_3.b(applicationContext, R.drawable.ic_edit_white_24dp))
+        editIconView?.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_edit_white_24dp))
 
 
         editActionView?.setBackgroundResource(R.drawable.current_tab_background)
@@ -405,9 +403,9 @@ class SavingsGoalDetailedActivity : d_2() {
         val deleteIconView: ImageView? = deleteActionView?.findViewById(R.id.actionbar_notifcation_imageview)
 
 
-        deleteIconView?.setImageDrawable(y.a_2.a_3.b(applicationContext, R.drawable.ic_delete_black_24dp))
+        deleteIconView?.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_delete_black_24dp))
 
-        deleteIconView?.setColorFilter(y.a_2.b_2.a(applicationContext, R.color.red))
+        deleteIconView?.setColorFilter(ContextCompat.getColor(applicationContext, R.color.red))
 
 
 
@@ -427,7 +425,7 @@ class SavingsGoalDetailedActivity : d_2() {
      * Needs onCreateOptionsMenu to have run first. Before that the lateinit menu item is unset and
      * reading it throws.
      */
-    @pg.i_2
+    @Subscribe
     fun onCurrencyLabelChangeEvent(currencyLabelChangeEvent: CurrencyLabelChangeEvent?) {
         val currencyLabel: String? = applicationContext.getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG).getString("currency_label_pref", "")
         val currencyActionView: View? = currencyLabelMenuItemView.actionView
@@ -446,7 +444,7 @@ class SavingsGoalDetailedActivity : d_2() {
         super.onStart()
 
         try {
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
             ViewAnimations.scaleAnimation(imageProgressView, 400, 0.8f, 0.8f, 3)
             showDepositGuide()
         } catch (exception: Exception) {
@@ -460,7 +458,7 @@ class SavingsGoalDetailedActivity : d_2() {
      * After a deletion, reloads the goal data and the transactions. The UI update is posted with
      * runOnUiThread, and an IllegalStateException from posting it is ignored.
      */
-    @pg.i_2
+    @Subscribe
     fun savingsTransactionDeletedEvent(savingsTransactionDeletedEvent: SavingsTransactionDeletedEvent?) {
         bankInterestLoader.loadSavings(applicationContext,
             SavingsGoalTransactionsListener(this),
@@ -496,7 +494,7 @@ class SavingsGoalDetailedActivity : d_2() {
         try {
             // Undoes the registration made in onStart. Any failure is ignored, so destruction
             // always completes.
-            b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (exception: Exception) {
 
         }

@@ -15,8 +15,8 @@ import app.category.HabitFilter
 import app.clicks2.CaseClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dispatch.FilterResultRunnable
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.HabitsLoadedEvent
 import habits.HabitAdapter
 import app.habits.defaults.HabitFilterTask

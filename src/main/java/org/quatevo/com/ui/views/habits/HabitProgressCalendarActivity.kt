@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks2.CaseClickListener
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import app.finance.ui2.ClickDispatcher
 import app.database.media.Habit
 import org.quatevo.com.ApplicationContext

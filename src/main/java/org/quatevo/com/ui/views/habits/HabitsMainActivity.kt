@@ -34,8 +34,10 @@ import app.database.media.PushRegistration
 import executor.DispatchRunnable
 import executor.DispatchRunnable2
 import app.reminders.filter.HabitListManager
-import guide.GuideBuilder
-import guide.GuideHelper
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.habit.sync.HabitProgressSync
 import app.clicks2.CaseClickListener
 import handlers.IndexedClickListener
@@ -65,8 +67,6 @@ import org.quatevo.com.R
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
 import org.quatevo.com.widgets.habits.HabitsWidgetProvider
-import app.events.EventBus
-import app.events.Subscribe
 import app.resources.sync.ResourceSyncTask
 import app.resources.TaskRunnable
 import c2.TaskRunner
@@ -265,7 +265,7 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
 
         addFabButton.setOnClickListener(ClickDispatcher(this, 20))
         closeWeeklyView.setOnClickListener(IndexedClickListener(this, 20))
-        openMonthViewButton.setOnClickListener(com.akexorcist.roundcornerprogressbar.a_2(this, 19))
+        openMonthViewButton.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 19))
         backIconView.setOnClickListener(OnClickDispatcher(this, 18))
         viewMissedHabits.setOnClickListener(CaseClickListener(this, 21))
         habitEditActionView.setOnClickListener(q_2(this, 19))
@@ -417,7 +417,7 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
         if(!guideShown){
             val title = resources.getString(2131952381)
             val message = resources.getString(2131952264)
-            val guideBuilder = GuideBuilder(addFabButton, title, message)
+            val guideBuilder = TapTarget.forView(addFabButton, title, message)
             guideBuilder.outerCircleColor = 2131100581
             guideBuilder.drawOutline()
             guideBuilder.titleTextColor = android.R.color.white
@@ -435,7 +435,7 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
             // Size and colour settings must be made before GuideHelper.show, which receives the
             // finished builder.
             guideBuilder.targetRadius = 35
-            GuideHelper.show(this, guideBuilder,  HabitGuideListener(this))
+            TapTargetView.showFor(this, guideBuilder,  HabitGuideListener(this))
         }
 
     }

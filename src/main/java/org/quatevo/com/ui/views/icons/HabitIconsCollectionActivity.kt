@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.q_2
 import com.squareup.picasso.Picasso
 import dispatch.DispatchClickListener
-import entities.AvatarItem
+import remote.AvatarItem
 import app.ui.icons.IconPickerClickListener
 import app.ui.icons.IconPickerSecondaryClickListener
 import java.io.File

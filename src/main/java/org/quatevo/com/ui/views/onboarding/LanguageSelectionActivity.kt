@@ -6,11 +6,10 @@ import android.os.Bundle
 import androidx.activity.y_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.language.LanguageAdapter
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import insets.DecorViewWrapper
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import languages.Language
 import app.ui.listeners2.LanguageSelectedListener
 import app.auth.ThemeHelper
@@ -57,17 +56,17 @@ class LanguageSelectionActivity : ActivityHolder() {
         languagesAdapter = LanguageAdapter(applicationContext, languages, selectedLanguage, LanguageSelectedListener(this))
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         recyclerView.adapter = languagesAdapter
-        recyclerView.g(l_2(applicationContext))
+        recyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         // Dark status-bar icons are used only in light mode. The insets controller is picked by
         // API level: 30+, 26+, or base.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            val decorViewWrapper = DecorViewWrapper(window.decorView)
+            val decorViewWrapper = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) InsetsController.Api30Impl(window, decorViewWrapper)
-            else if (sdkInt >= 26) InsetsController.Api26Impl(window, decorViewWrapper)
-            else InsetsController.BaseImpl(window, decorViewWrapper))
-                .setLightStatusBars(true)
+            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else WindowInsetsControllerCompat(window, decorViewWrapper))
+                .setAppearanceLightStatusBars(true)
         }
     }
 

@@ -9,13 +9,12 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.biometric.m_2
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import charset.TextCharsets
-import app.clicks2.ClickDispatcher
-import com.akexorcist.roundcornerprogressbar.a_2
+import androidx.core.text.HtmlCompat
+import kotlin.text.Charsets
+import clicks.ClickDispatcher
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.material.button.MaterialButton
-import html.HtmlHelper
-import insets.DecorViewWrapper
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.listeners2.DisclaimerLayoutListener
 import org.quatevo.com.ui.views.custom.ScrollViewWithDetection
 import app.auth.ThemeHelper
@@ -91,11 +90,11 @@ class PolicyDisclaimerActivity : ActivityHolder() {
             inputStream.read(buffer)
             inputStream.close()
             // The asset is decoded as UTF-8.
-            val htmlContent = String(buffer, TextCharsets.UTF_8)
+            val htmlContent = String(buffer, Charsets.UTF_8)
 
             // set html content
             disclaimerTextView.text = if (Build.VERSION.SDK_INT >= 24) {
-                HtmlHelper.fromHtml(htmlContent, Html.FROM_HTML_MODE_COMPACT)
+                HtmlCompat.fromHtml(htmlContent, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 Html.fromHtml(htmlContent)
             }
@@ -110,12 +109,12 @@ class PolicyDisclaimerActivity : ActivityHolder() {
         // Dark status-bar icons are used only in light mode, with the controller chosen by API
         // level.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            val decorViewWrapper = DecorViewWrapper(window.decorView)
+            val decorViewWrapper = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) InsetsController.Api30Impl(window, decorViewWrapper)
-            else if (sdkInt >= 26) InsetsController.Api26Impl(window, decorViewWrapper)
-            else InsetsController.BaseImpl(window, decorViewWrapper))
-                .setLightStatusBars(true)
+            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else WindowInsetsControllerCompat(window, decorViewWrapper))
+                .setAppearanceLightStatusBars(true)
         }
     }
 

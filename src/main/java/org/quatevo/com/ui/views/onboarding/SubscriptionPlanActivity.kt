@@ -47,8 +47,8 @@ import clicks.ClickDispatcher as ActionClickListener
 import app.clicks2.CaseClickListener
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.prefs.AppPreferences as PreferenceUtils
 import app.background.PasswordResetHelper
 import app.ui.listeners2.SubscriptionAutoScrollTask as AutoScrollRunnable

@@ -14,13 +14,12 @@ import clicks.ClickDispatcher
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.q_2
 import handlers.ClickHandler
-import helpers.ColorHelper
+import androidx.core.content.ContextCompat
 import languages.Language
 import org.quatevo.com.R
 import app.finance.ui3.ActivityPagerAdapter
 import app.auth.ThemeHelper
-import viewcompat.InsetsController
-import viewcompat.TaskDateCallback
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.listeners2.WalkThroughAutoScrollTask
 import app.ui.listeners2.WalkThroughPageCallback
 import java.util.Date
@@ -102,7 +101,7 @@ class WalkThroughActivity : ActivityHolder() {
         // e.g. "xx" shows "xx".
         val selectedLanguage = languages.find { it.code == locale.language }
             ?: Language(R.drawable.usaflag_, locale.language, locale.language)
-        val flagDrawable = ColorHelper.DrawableLoader.loadDrawable(
+        val flagDrawable = ContextCompat.getDrawable(
             getApplicationContext(), selectedLanguage.iconRes)
         globeImageView.setChipIcon(flagDrawable)
 
@@ -116,17 +115,17 @@ class WalkThroughActivity : ActivityHolder() {
 
         // Dark system bar icons for the light theme
         if (!ThemeHelper.NightModeChecker.isNightMode(getApplicationContext())) {
-            val keyboardController = TaskDateCallback(window.decorView)
+            val keyboardController = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
             // The insets helper depends on API level: 30 and up, 26 to 29, or below 26.
             val insetsController = if (sdkInt >= 30) {
-                InsetsController.Api30(window, keyboardController)
+                WindowInsetsControllerCompat(window, keyboardController)
             } else if (sdkInt >= 26) {
-                InsetsController.Api26(window, keyboardController)
+                WindowInsetsControllerCompat(window, keyboardController)
             } else {
-                InsetsController.Legacy(window, keyboardController)
+                WindowInsetsControllerCompat(window, keyboardController)
             }
-            insetsController.setLightStatusBars(true)
+            insetsController.setAppearanceLightStatusBars(true)
         }
     }
 

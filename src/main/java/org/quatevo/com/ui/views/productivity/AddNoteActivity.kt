@@ -27,7 +27,8 @@ import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import org.greenrobot.eventbus.EventBus
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.productivity.listeners.AddNoteDataCallback
 import com.google.android.gms.internal.measurement.a1_2
@@ -61,7 +62,6 @@ import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.productivity.NoteVoiceNoteDao
 import org.quatevo.com.ui.views.wellness.journal.AudioCaptureActivity
 import org.quatevo.com.ui.views.wellness.journal.ImagePreviewActivity
-import app.events.EventBus
 import app.prefs.AppPreferences
 import app.tasks.ChecklistTasksLoader
 import app.tasks.FilterNonEmptyTaskListsTask
@@ -159,7 +159,7 @@ class AddNoteActivity : ActivityHolder(),
     val scribbleNotes = ArrayList<DataRecord>()
     val tasklists = ArrayList<TaskList>()
     val noteTasks = ArrayList<Task>()
-    val taskListHelper = TaskList()
+    val noteTasklist = TaskList()
 
     companion object {
         const val ZERO_VALUE = 0
@@ -486,8 +486,8 @@ class AddNoteActivity : ActivityHolder(),
         noteAudioListAdapter = NoteAudioAdapter(audioNotes, AudioItemListener(this))
         capturedAudioRecyclerView.setAdapter(noteAudioListAdapter)
         capturedAudioRecyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
-        capturedAudioRecyclerView.g(l_2(applicationContext))
-        scribbleRecyclerView.g(l_2(applicationContext))
+        capturedAudioRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        scribbleRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         // Five font columns on tablets, three on phones.
         if (resources.getBoolean(R.bool.isTablet)) {

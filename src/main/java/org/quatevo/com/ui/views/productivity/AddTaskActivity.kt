@@ -1,6 +1,8 @@
 package org.quatevo.com.ui.views.productivity
 
-import app.resources.f_2
+import androidx.core.content.res.ResourcesCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Build
@@ -16,8 +18,7 @@ import draft.TransactionDraft
 import androidx.appcompat.app.AppCompatActivity as d_2
 import app.event.CalendarEvent
 import app.event.TaskTimeSelectedEvent
-import j0.b0_2
-import j0.x0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import app.productivity.listeners.AddTaskClickListener
 import app.productivity.listeners.AddTaskDateClickListener
 import app.productivity.listeners.AddTaskFocusListener
@@ -30,8 +31,6 @@ import app.productivity.listeners.TaskTitleWatcher2
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
-import app.events.b_2
-import app.events.i_2
 import app.db.task.Task
 import app.db.task.TaskList
 import app.auth.ThemeHelper.NightModeChecker
@@ -69,7 +68,7 @@ class AddTaskActivity : d_2() {
     lateinit var taskListHolder: View
     lateinit var taskListActionImage: ImageView
 
-    @i_2
+    @Subscribe
     fun handleUpdateNewDateSelected(selectedDateEvent: CalendarEvent) {
         val selectedDate = selectedDateEvent.time
         val viewModel = taskViewModel
@@ -95,7 +94,7 @@ class AddTaskActivity : d_2() {
         taskEndTime.set(Calendar.DAY_OF_MONTH, viewModel.getStartDate().get(Calendar.DAY_OF_MONTH) + 1)
     }
 
-    @i_2
+    @Subscribe
     fun handleUpdateNewTimeSelected(timeSelectedEvent: TaskTimeSelectedEvent) {
         val isUpdateStartTime = timeSelectedEvent.isTaskStartTime
 
@@ -157,11 +156,11 @@ class AddTaskActivity : d_2() {
         // important one.
         if (viewModel.getUniqueId().important) {
             taskImportantChip.setImageDrawable(
-                f_2.a_2.a(this.resources, R.drawable.ic_priority_not_important, null)
+                ResourcesCompat.getDrawable(this.resources, R.drawable.ic_priority_not_important, null)
             )
         } else {
             taskImportantChip.setImageDrawable(
-                f_2.a_2.a(this.resources, R.drawable.ic_priority_important, null)
+                ResourcesCompat.getDrawable(this.resources, R.drawable.ic_priority_important, null)
             )
         }
     }
@@ -499,16 +498,16 @@ class AddTaskActivity : d_2() {
         if (!isNightModeEnabled) {
             // Light system bar appearance for the day theme
             val window = window
-            val decorViewHost = b0_2(window.decorView)
+            val decorViewHost = window.decorView
             val sdkVersion = Build.VERSION.SDK_INT
             val insetsController = if (sdkVersion >= 30) {
-                x0_2.d_2(window, decorViewHost)
+                WindowInsetsControllerCompat(window, decorViewHost)
             } else if (sdkVersion >= 26) {
-                x0_2.c_2(window, decorViewHost)
+                WindowInsetsControllerCompat(window, decorViewHost)
             } else {
-                x0_2.b_2(window, decorViewHost)
+                WindowInsetsControllerCompat(window, decorViewHost)
             }
-            insetsController.b(true)
+            insetsController.setAppearanceLightStatusBars(true)
         }
     }
 
@@ -520,7 +519,7 @@ class AddTaskActivity : d_2() {
             taskViewModel.setRecurring(false)
 
             // Paired with the call in onStart. Any exception is printed and the stop continues.
-            b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -532,7 +531,7 @@ class AddTaskActivity : d_2() {
         try {
             // Repeats the onStop call. Any exception from it is ignored so destruction is never
             // interrupted.
-            b_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
 
         }
@@ -542,7 +541,7 @@ class AddTaskActivity : d_2() {
         super.onStart()
 
         try {
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
 
             // Restyles the chips from the task flags each time the screen starts, including after
             // returning from another screen.

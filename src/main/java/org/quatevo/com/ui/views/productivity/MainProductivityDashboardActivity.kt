@@ -31,10 +31,9 @@ import event.HideBottomSheetsEvent
 import app.event.ReadyEvent
 import app.event.TaskItemEvent
 import app.event.TaskSelectedEvent
-import app.events.EventBus
-import app.events.Subscribe
-import insets.InsetsController
-import insets.InsetsViewHost
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.view.WindowInsetsControllerCompat
 import java.lang.ref.WeakReference
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -64,7 +63,6 @@ import org.quatevo.com.database.greendao.entites.reminders.TaskReminderDao
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
 import org.quatevo.com.widgets.tasks.TasksWidgetProvider
 import app.finance.ui3.EditPagerAdapter
-import query.WhereCondition
 import app.reminder.ReminderScheduler
 import app.database.reminders.TaskReminder
 import schedule.Time
@@ -73,7 +71,6 @@ import app.sync.MonthlySubscriptionSync
 import tabs.TabFragmentList
 import app.db.task.Task
 import app.db.task.TaskList
-import text.StringUtils
 import app.auth.ThemeHelper
 import app.util.DateUtils
 
@@ -194,7 +191,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         timeSamplesRecyclerView.setAdapter(timeEntryAdapter)
 
 
-        timeSamplesRecyclerView.setLayoutManager(LinearLayoutManager(0))
+        timeSamplesRecyclerView.setLayoutManager(LinearLayoutManager(this, 0, false))
 
         // This index goes to the pager adapter. The page actually shown is chosen again in onStart
         // from a different extra.
@@ -237,17 +234,17 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         view.getViewTreeObserver()
             .addOnGlobalLayoutListener(KeyboardLayoutListener(this))
         val window = window
-        val insetsViewHost = InsetsViewHost(getWindow().getDecorView())
+        val insetsViewHost = getWindow().getDecorView()
         val sdkInt = Build.VERSION.SDK_INT
         // The insets implementation is picked by API level: 30 and above, 26 to 29, and below 26.
-        val insetsController: InsetsController.Impl =
-            if (sdkInt >= 30) InsetsController.Api30Impl(window, insetsViewHost)
-            else if (sdkInt >= 26) InsetsController.Api26Impl(window, insetsViewHost)
-            else InsetsController.LegacyImpl(window, insetsViewHost)
+        val insetsController: WindowInsetsControllerCompat.Impl =
+            if (sdkInt >= 30) WindowInsetsControllerCompat(window, insetsViewHost)
+            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, insetsViewHost)
+            else WindowInsetsControllerCompat.LegacyImpl(window, insetsViewHost)
         // Light status bars are requested only for the day theme; in night mode the default is
         // kept.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            insetsController.setLightStatusBars(true)
+            insetsController.setAppearanceLightStatusBars(true)
         }
         val executorService: ExecutorService =
             (getApplicationContext() as ApplicationContext).getExecutorService()
@@ -321,7 +318,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         // Any exception from registering is printed and ignored so that the page selection below
         // still runs.
         try {
-            EventBus.getInstance().register(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -364,7 +361,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             .putInt("dashboard_last_fragment_pref", lastFragmentPosition).apply()
         // Unregistering here pairs with registering in onStart, so subscribers never fire while
         // the activity is stopped.
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun openTaskListEditor(isEdit: Boolean, task: TaskList?) {
@@ -389,7 +386,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         taskListBottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED)
         // Showing a sheet posts ReadyEvent(false); hideBottomSheetsEvent posts ReadyEvent(true).
         // Each new path that shows or hides a sheet should post the matching value.
-        EventBus.getInstance().post(ReadyEvent(false))
+        EventBus.getDefault().post(ReadyEvent(false))
     }
 
 
@@ -403,7 +400,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             taskActionsBottomSheetCoverView.setVisibility(0)
             tasksBottomSheetView.setVisibility(0)
             taskActionBottomSheetBehavior.G(3)
-            EventBus.getInstance().post(ReadyEvent(false))
+            EventBus.getDefault().post(ReadyEvent(false))
             currentTask = task
             val sdfFormatterDate: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
             val repeatRule = task.completionStatus
@@ -415,7 +412,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             )
             // Completion status is read from the status text starting with "COMPLETE".
             val statusText: String =
-                if (StringUtils.startsWith(repeatRule, "COMPLETE", true)) getString(
+                if (repeatRule.startsWith("COMPLETE", true)) getString(
                     R.string.status_completed
                 ) else getString(R.string.status_pending)
             taskStatusTextView.setText(statusText)
@@ -470,11 +467,8 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
     fun resetTaskReminder(task: Task) {
         val queryBuilder =
             (getApplicationContext() as ApplicationContext).getTaskReminderDao().queryBuilder()
-        // Empty vararg: the uuid match is the only condition.
-        queryBuilder.whereCollector.add(
-            TaskReminderDao.Properties.TaskUuid.eq(task.uuid),
-            *arrayOfNulls<WhereCondition>(0)
-        )
+        // The uuid match is the only condition.
+        queryBuilder.where(TaskReminderDao.Properties.TaskUuid.eq(task.uuid))
         val list = queryBuilder.list()
         if (list.isEmpty()) {
             return
@@ -543,7 +537,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         timerBottomSheetView.setVisibility(8)
         tasksBottomSheetView.setVisibility(8)
         taskListBottomSheetView.setVisibility(8)
-        EventBus.getInstance().post(ReadyEvent(true))
+        EventBus.getDefault().post(ReadyEvent(true))
     }
 
     fun hideKeyboard() {

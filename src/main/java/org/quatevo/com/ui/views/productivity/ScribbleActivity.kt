@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import clicks.ClickDispatcher
 import app.productivity.listeners.ScribbleColorSelectListener
-import com.akexorcist.roundcornerprogressbar.a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.datepicker.q_2
 import app.db.task.DataRecord
 import handlers.ClickHandler
-import helpers.ColorHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
-import app.resources.ResourceHelper
 import app.auth.AppConstants
 import app.auth.ThemeHelper
 import utils.parseColors
@@ -101,7 +101,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
         val drawable = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(
-                ResourceHelper.ColorLoader.getColor(
+                ResourcesCompat.getColor(
                     getResources(),
                     R.color.black, null
                 )
@@ -160,7 +160,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
         closeButton.visibility = View.VISIBLE
         doneButton.visibility = View.GONE
         undoButton.setColorFilter(
-            ColorHelper.ColorCompat.getColor(this, R.color.triad2CompColor),
+            ContextCompat.getColor(this, R.color.triad2CompColor),
             PorterDuff.Mode.SRC_IN
         )
         shareButton.visibility = View.GONE
@@ -171,7 +171,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
      */
     override fun T() {
         undoButton.setColorFilter(
-            ColorHelper.ColorCompat.getColor(this, R.color.black),
+            ContextCompat.getColor(this, R.color.black),
             PorterDuff.Mode.SRC_IN
         )
         closeButton.visibility = View.GONE

@@ -41,7 +41,7 @@ class TaskTimerActivity : AppCompatActivity() {
     lateinit var timeRemainingTextView: TextView
     private lateinit var timerDurationTextView: TextView
     private lateinit var backImageView: ImageView
-    private lateinit var exitTimerButton: View
+    lateinit var exitTimerButton: View
     private lateinit var hoursWorkedTextView: TextView
     private lateinit var resetButton: View
     private var countdown: Countdown? = null

@@ -21,16 +21,16 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.event.SwitchEvent
 import app.auth.ThemeHelper
 import app.auth.ThemeTextWatcher
-import i4.t_2
-import j0.b0_2
-import j0.x0_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import androidx.core.view.WindowInsetsControllerCompat
 import java.util.Random
-import k3.a_2
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
-import app.events.b_2
-import app.events.i_2
-import registration.ClickDispatcher
+import app.auth.ui.ClickDispatcher
 import app.auth.ui.ClickDispatcher2
 import app.auth.ui.RegisterClickListener
 import app.auth.ui.RegisterEmailWatcher
@@ -60,6 +60,11 @@ class RegisterActivity : ActivityHolder() {
     lateinit var passwordInputLayout: TextInputLayout
     lateinit var progressBar: ProgressBar
     lateinit var registerView: View
+
+    /** The names the form controller and click handlers read the same views by. */
+    val rootView: View get() = registerView
+    val errorMessageTextView: TextView get() = registrationErrorsTextView
+    val nameErrorMessage: TextView get() = namesErrorMessageView
 
     @JvmField
     val helper = UserRegistration()
@@ -142,18 +147,18 @@ class RegisterActivity : ActivityHolder() {
             val window = window
             // The branch only chooses the object per API level (30 and up, 26 to 29, below 26);
             // b(true) is applied to whichever object is returned.
-            val wic = b0_2(window.decorView)
+            val wic = window.decorView
             (
                 if (Build.VERSION.SDK_INT >= 30) {
-                    x0_2.d_2(window, wic)
+                    WindowInsetsControllerCompat(window, wic)
                 } else {
                     if (26 <= Build.VERSION.SDK_INT) {
-                        x0_2.c_2(window, wic)
+                        WindowInsetsControllerCompat(window, wic)
                     } else {
-                        x0_2.b_2(window, wic)
+                        WindowInsetsControllerCompat(window, wic)
                     }
                 }
-                ).b(true)
+                ).setAppearanceLightStatusBars(true)
         }
     }
 
@@ -162,10 +167,10 @@ class RegisterActivity : ActivityHolder() {
         // Only request code 1211 is handled. The task built from data gets two listeners; any
         // other result goes only to super.
         if (requestCode == 1211) {
-            val task: t_2 = a_2.a(data)
+            val task: Task = GoogleSignIn.getSignedInAccountFromIntent(data)
             val successListener = k_2(this, 14)
-            task.c(i4.k_2.a, successListener)
-            task.n(k_2(this, 1))
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
+            task.addOnCompleteListener(k_2(this, 1))
         }
     }
 
@@ -180,7 +185,7 @@ class RegisterActivity : ActivityHolder() {
      * isOn shows the progress bar. Otherwise it is set to GONE, not INVISIBLE, so its layout space
      * collapses.
      */
-    @i_2
+    @Subscribe
     fun onToggleGenericProgressBarEvent(switchEvent: SwitchEvent) {
         if (switchEvent.isOn) progressBar.visibility =
             View.VISIBLE else progressBar.visibility = View.GONE
@@ -190,7 +195,7 @@ class RegisterActivity : ActivityHolder() {
         super.onStart()
         // A registration failure is printed, and the activity carries on starting.
         try {
-            b_2.b().i(applicationContext)
+            EventBus.getDefault().register(applicationContext)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -199,7 +204,7 @@ class RegisterActivity : ActivityHolder() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            b_2.b().k(applicationContext)
+            EventBus.getDefault().unregister(applicationContext)
         } catch (exception: Exception) {
             // just ignore
         }

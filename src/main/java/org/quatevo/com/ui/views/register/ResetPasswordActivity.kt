@@ -12,14 +12,14 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
-import auth.ClickDispatcher
+import app.auth.ui.ClickDispatcher
 import app.auth.ui.EmptyTextWatcher
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import app.ui.listeners2.DialogButtonListener
 import listeners.DialogDismissListener
 import org.quatevo.com.R
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.planner.ui.ActionClickListener
 import app.auth.ThemeHelper
 

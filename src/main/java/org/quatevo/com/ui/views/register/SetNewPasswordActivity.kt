@@ -18,7 +18,7 @@ import org.quatevo.com.R
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.PasswordResetResource
 import app.planner.ui.ActionClickListener2
-import app.retrofit.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.auth.ThemeHelper

@@ -10,7 +10,7 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.m_2
 import androidx.core.view.WindowInsetsControllerCompat
-import auth.ClickDispatcher
+import app.auth.ui.ClickDispatcher
 import app.auth.ui.GoogleSignInCompleteListener
 import app.auth.ui.SigninClickListener
 import app.auth.ui.SigninEmailWatcher
@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout
 import app.event.SwitchEvent
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
-import app.events.EventBus
-import app.events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.planner.ui.ActionClickListener
 import app.planner.ui.ActionClickListener2
 import planner.NavigationClickListener
@@ -38,19 +38,26 @@ import java.util.Date
  * flow leaves via navigateToSubscriptionPlan.
  */
 class SigninActivity : AppCompatActivity() {
-    private lateinit var rootView: View
-    private lateinit var emailAddressEditText: TextInputEditText
-    private lateinit var forgotPassword: TextView
-    private lateinit var passwordEditText: TextInputEditText
-    private lateinit var submitButton: MaterialButton
-    private lateinit var progressBar: ProgressBar
-    private lateinit var emailErrorTextView: TextView
-    private lateinit var emailInputLayout: TextInputLayout
-    private lateinit var passwordErrorTextView: TextView
-    private lateinit var passwordInputLayout: TextInputLayout
-    private lateinit var privacyPolicyView: TextView
-    private lateinit var signinWithGoogleButton: MaterialButton
-    private lateinit var authErrorsTextView: TextView
+    lateinit var rootView: View
+    lateinit var emailAddressEditText: TextInputEditText
+    lateinit var forgotPassword: TextView
+    lateinit var passwordEditText: TextInputEditText
+    lateinit var submitButton: MaterialButton
+    lateinit var progressBar: ProgressBar
+    lateinit var emailErrorTextView: TextView
+    lateinit var emailInputLayout: TextInputLayout
+    lateinit var passwordErrorTextView: TextView
+    lateinit var passwordInputLayout: TextInputLayout
+    lateinit var privacyPolicyView: TextView
+    lateinit var signinWithGoogleButton: MaterialButton
+    lateinit var authErrorsTextView: TextView
+
+    /** The names the click and result handlers read the same views by. */
+    val emailErrorMessage: TextView get() = emailErrorTextView
+    val emailField: TextInputLayout get() = emailInputLayout
+    val passwordErrorMessage: TextView get() = passwordErrorTextView
+    val passwordField: TextInputLayout get() = passwordInputLayout
+    val authenticationErrorTextView: TextView get() = authErrorsTextView
 
     private lateinit var signupOptionTextView: TextView
 

@@ -17,6 +17,8 @@ import app.account.LoanAccountInfo
 import app.auth.ThemeHelper
 import app.budget.BudgetInfo
 import app.db.finance.SavingsGoal
+import app.db.finance.FinanceEntry
+import app.db.task.Task
 import app.db.journal.JournalEntry
 import app.event.TaskDateEvent
 import app.finance.ui2.AccountAdapter
@@ -43,10 +45,10 @@ import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity
 import org.quatevo.com.ui.views.habits.HabitsMainActivity
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBusException
-import app.events.Subscribe
-
+@Suppress("UNCHECKED_CAST")
 class SearchActivity : AppCompatActivity(),
     JournalListAdapter.OnJournalClickListener,
     HabitListAdapter.OnHabitClickedListener,
@@ -121,17 +123,17 @@ class SearchActivity : AppCompatActivity(),
         taskListsRecyclerView = findViewById(R.id.tasklists_recycler_view)
         journalsRecyclerView = findViewById(R.id.journals_recycler_view)
         journalsContainer = findViewById(R.id.journals_container)
-        journalsAdapter = JournalListAdapter(this, journalItems, this)
+        journalsAdapter = JournalListAdapter(this, journalItems as ArrayList<JournalEntry>, this)
         journalsRecyclerView.adapter = journalsAdapter
         journalsRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
         budgetsRecyclerView = findViewById(R.id.budgets_recycler_view)
         budgetsContainer = findViewById(R.id.budgets_container)
-        budgetsAdapter = BudgetAdapter(applicationContext, budgetItems, this)
+        budgetsAdapter = BudgetAdapter(applicationContext, budgetItems as ArrayList<BudgetInfo>, this)
         budgetsRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
         budgetsRecyclerView.adapter = budgetsAdapter
         savingsRecyclerView = findViewById(R.id.savings_recycler_view)
         savingsContainer = findViewById(R.id.savings_container)
-        savingsAdapter = SavingsGoalAdapter(applicationContext, savingsItems, this)
+        savingsAdapter = SavingsGoalAdapter(applicationContext, savingsItems as ArrayList<SavingsGoal>, this)
         savingsRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
         savingsRecyclerView.adapter = savingsAdapter
 
@@ -158,7 +160,7 @@ class SearchActivity : AppCompatActivity(),
 
         incomeExpenseRecyclerView = findViewById(R.id.incomeexpenses_recycler_view)
         incomeExpenseContainer = findViewById(R.id.incomeexpenses_container)
-        incomeExpenseAdapter = FinanceEntryAdapter(incomeExpenseItems, applicationContext, SearchFinanceEntryOpener(this))
+        incomeExpenseAdapter = FinanceEntryAdapter(incomeExpenseItems as ArrayList<FinanceEntry>, applicationContext, SearchFinanceEntryOpener(this))
         incomeExpenseRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
         incomeExpenseRecyclerView.adapter = incomeExpenseAdapter
 
@@ -176,7 +178,7 @@ class SearchActivity : AppCompatActivity(),
         tasksRecyclerView.layoutManager = LinearLayoutManager(applicationContext)
 
         /* Adapters */
-        tasksAdapter = TaskListAdapter(this, applicationContext, taskItems, SearchTaskCheckClickHandler(this))
+        tasksAdapter = TaskListAdapter(this, applicationContext, taskItems as ArrayList<Task>, SearchTaskCheckClickHandler(this))
         taskListsAdapter = TaskListAdapter2(taskListItems, true,
             SearchDashboardOpener(this), SearchEmptyListener(), SearchIndexListener()
         )

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.finance.ui2.DateGroupAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
-import groups.DateEntryGroup
+import app.finance.groups.DateEntryGroup
 import app.productivity.listeners.DialogButtonListener
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.apps.RentaNorActivity

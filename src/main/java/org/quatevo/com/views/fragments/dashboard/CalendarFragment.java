@@ -30,7 +30,7 @@ import org.quatevo.com.database.dao.EventDao;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.model.CalendarEvent;
 import org.quatevo.com.model.enums.CompletionStatus;

@@ -34,7 +34,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.adapters.AllListsAdapter;
 import org.quatevo.com.database.greendao.entites.productivity.Checklist;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
-import org.quatevo.com.database.greendao.entites.productivity.Task;
+import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.eventsbus.ChecklistEvent;
 import org.quatevo.com.views.TasksListActivity;

@@ -23,9 +23,9 @@ import java.util.UUID;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.api.ApiResponse;
+import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.ReminderApiRetrofitService;
-import org.quatevo.com.api.data.UserResource;
+import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
 import org.quatevo.com.settings.PlannerPreference;

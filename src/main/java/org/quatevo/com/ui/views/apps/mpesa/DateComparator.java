@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.FinanceEntry;
+import app.db.finance.FinanceEntry;
 
 public final class DateComparator extends Lambda implements Function2<FinanceEntry, FinanceEntry, Integer> {
     public static final DateComparator INSTANCE = new DateComparator();

@@ -20,8 +20,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.q_2
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import app.events.b_2
-import app.events.i_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.event.EnabledEvent
 import event.DashboardEditFabEvent
 import je.CloudSyncRoundCompletedEvent
@@ -34,7 +37,7 @@ import dashboard.DashboardPageChangeListener
 import dashboard.DashboardReloadTask
 import va.AvatarAdapter
 import va.TabsPagerAdapter
-import vd.AvatarItem
+import remote.AvatarItem
 import app.tasks.DailyReminderScheduler
 import app.tasks.ReminderNotificationTask
 import app.habits.DialogDismissListener
@@ -64,9 +67,6 @@ import app.util.DateUtils
 import app.notification.SimpleNotifier
 import app.auth.InAppReviewLauncher
 import app.auth.ThemeHelper.NightModeChecker
-import i4.j_2
-import i4.l_2
-import i4.t_2
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.api.data.subscriptions.FreeTrialResource
@@ -115,7 +115,7 @@ class DashboardActivity : ActivityHolder() {
                 Context.MODE_PRIVATE
             ).getString("community.location.country.pref", null)
             if (country == null) {
-                b_2.b().e(EnabledEvent(true))
+                EventBus.getDefault().post(EnabledEvent(true))
             }
         }
     }
@@ -569,14 +569,14 @@ class DashboardActivity : ActivityHolder() {
             // With reviewService.a null, no request is posted. An error is logged only if
             // Log.isLoggable allows the PlayCore tag at ERROR. Both branches yield a task, and
             // InAppReviewLauncher is attached to it at the end.
-            val task: t_2<Any> = if (reviewService.a == null) {
+            val task: Task<Any> = if (reviewService.a == null) {
                 if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore", v5.f_2.b(reviewLogger.a,
                         "Play Store app is either not installed or not the official version"))
                 }
-                l_2.d(u5.a_2())
+                Tasks.forException(u5.a_2())
             } else {
-                val completionSource = j_2<Any>()
+                val completionSource = TaskCompletionSource<Any>()
                 val serviceConnection = reviewService.a
                 val requestTask = u5.g_2(reviewService, completionSource, completionSource)
                 synchronized(serviceConnection.f) {
@@ -595,12 +595,12 @@ class DashboardActivity : ActivityHolder() {
                 serviceConnection.a().post(v5.i_2(serviceConnection, completionSource, requestTask))
                 completionSource.a
             }
-            task.n(InAppReviewLauncher(reviewManager, this))
+            task.addOnCompleteListener(InAppReviewLauncher(reviewManager, this))
         }
 
         // Any exception from this call is discarded so the rest of onStart still runs.
         try {
-            b_2.b().i(this)
+            EventBus.getDefault().register(this)
         } catch (ex: java.lang.Exception) { }
 
         // check for app releases
@@ -848,7 +848,7 @@ class DashboardActivity : ActivityHolder() {
         registrar.registerDeviceId()
     }
 
-    @i_2
+    @Subscribe
     fun dashboardEditFabEvent(event: DashboardEditFabEvent) {
         // launch day plan dialog
         this.planDayDialog.show()
@@ -872,7 +872,7 @@ class DashboardActivity : ActivityHolder() {
         executorService.execute(PendingProductSyncTask(this.applicationContext))
     }
 
-    @i_2
+    @Subscribe
     fun onCloudSyncRoundCompletedEvent(event: CloudSyncRoundCompletedEvent) {
         // runOnUiThread runs the task at once when already on the UI thread and otherwise posts
         // it, so this handler can be reached from any thread.
@@ -881,7 +881,7 @@ class DashboardActivity : ActivityHolder() {
         )
     }
 
-    @i_2
+    @Subscribe
     fun onToggleCountrySelectionBottomSheetEvent(event: EnabledEvent) {
        // Needs onCreate to have run, since the sheet behavior is a lateinit property.
        if(event.enabled) {

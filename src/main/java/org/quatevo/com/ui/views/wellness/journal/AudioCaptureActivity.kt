@@ -25,8 +25,7 @@ import java.util.Locale
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import org.firezenk.audiowaves.Visualizer
-import v9.h_2
-
+import androidx.core.content.ContextCompat
 class AudioCaptureActivity : AppCompatActivity() {
 
     var isRecording = false
@@ -72,10 +71,7 @@ class AudioCaptureActivity : AppCompatActivity() {
         }
         // The origin extra decides which id extra to read. The note id is read when the origin
         // matches the note key, and the journal id otherwise. -1 marks a missing extra.
-        entryId = if (h_2.Y(
-                intent.getStringExtra("audio_origin_activity_name_key"),
-                "note_origin_view_key", true
-            )
+        entryId = if ((intent.getStringExtra("audio_origin_activity_name_key")).equals("note_origin_view_key", true)
         ) {
             intent.getLongExtra("note_id_key", -1)
         } else {
@@ -99,7 +95,7 @@ class AudioCaptureActivity : AppCompatActivity() {
         editText.layoutParams = layoutParams
         editText.textSize = 16f
         editText.setPadding(22, 12, 12, 12)
-        val drawable = y.a_2.a_3.b(
+        val drawable = ContextCompat.getDrawable(
             applicationContext,
             R.drawable.alert_dialog_background
         )
@@ -154,10 +150,7 @@ class AudioCaptureActivity : AppCompatActivity() {
         // Returns to the note editor or the journal form, based on the same origin extra. entryId
         // is passed back so the origin reopens the same entry, and the journal form reopens in
         // edit mode.
-        val intent = if (h_2.Y(
-                intent.getStringExtra("audio_origin_activity_name_key"),
-                "note_origin_view_key", false
-            )
+        val intent = if ((intent.getStringExtra("audio_origin_activity_name_key")).equals("note_origin_view_key", false)
         ) {
             Intent(applicationContext, AddNoteActivity::class.java).also {
                 it.putExtra("note_id_key", entryId)

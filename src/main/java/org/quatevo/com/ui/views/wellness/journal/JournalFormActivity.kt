@@ -21,13 +21,15 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.y_2
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
-
 import com.google.android.gms.internal.measurement.a1_2
 import com.google.android.gms.internal.measurement.o4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -41,23 +43,18 @@ import app.journal2.StickerAdapter
 import app.journal2.TagAdapter
 import app.journal2.ViewImageLoader
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import compat.ContextHelper
 import app.util.DateUtils
 import app.ui.listeners.ConfirmDialogListener
 import app.ui.listeners.DialogCancelListener
-import drawables.DrawableLoader
-import emoji.Emoji
+import wellness.Emoji
 import app.db.journal.JournalEntry
 import app.db.journal.JournalImage
 import app.db.journal.JournalTag
 import app.db.journal.Tag
-import app.events.EventBus
-import app.events.Subscribe
 import app.event.IndexedValueEvent
 import app.event.JournalImagesSavedEvent
 import app.event.TaskTimeSelectedEvent
-import insets.DecorViewController
-import insets.InsetsController
+import androidx.core.view.WindowInsetsControllerCompat
 import app.journal.CoverSheetCallback
 import app.journal.JournalBodyWatcher
 import app.journal.JournalDialogClickListener
@@ -460,7 +457,7 @@ class JournalFormActivity : ActivityHolder(),
                 applicationContext, LinearLayoutManager.VERTICAL, false
             )
         )
-        capturedAudioRecyclerView.g(l_2(applicationContext))
+        capturedAudioRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         firstImagesListAdapter = JournalImageAdapter(
             applicationContext, firstImageList, true,
@@ -622,16 +619,16 @@ class JournalFormActivity : ActivityHolder(),
         // level: 30+, 26+, or older.
         if (!NightModeChecker.isNightMode(applicationContext)) {
             val decorView: View = window.decorView
-            val viewController = DecorViewController(decorView)
+            val viewController = decorView
             val sdkVersion = Build.VERSION.SDK_INT
             val insetsController = if (sdkVersion >= 30) {
-                InsetsController.Api30Impl(window, viewController)
+                WindowInsetsControllerCompat(window, viewController)
             } else if (sdkVersion >= 26) {
-                InsetsController.Api26Impl(window, viewController)
+                WindowInsetsControllerCompat(window, viewController)
             } else {
-                InsetsController.Api20Impl(window, viewController)
+                WindowInsetsControllerCompat(window, viewController)
             }
-            insetsController.setLightStatusBars(true)
+            insetsController.setAppearanceLightStatusBars(true)
         }
         // load returns null when no row has this id, which sends the flow into the create branch.
         currentJournal =
@@ -695,7 +692,7 @@ class JournalFormActivity : ActivityHolder(),
         var emojiDrawable: Drawable? = null
         // Sticker from the intent is shown first. It is replaced below by the stored journal's
         // sticker.
-        emojiDrawable = DrawableLoader.getDrawable(
+        emojiDrawable = ContextCompat.getDrawable(
             applicationContext,
             StickerResources.getDrawableId(applicationContext, selectedEmoji)
         )
@@ -779,13 +776,13 @@ class JournalFormActivity : ActivityHolder(),
             // If the sticker lookup throws, a placeholder circle is shown instead. Either way
             // selectedEmoji ends up as the stored value, replacing the one passed in the intent.
             try {
-                emojiDrawable = DrawableLoader.getDrawable(
+                emojiDrawable = ContextCompat.getDrawable(
                     applicationContext,
                     StickerResources.getDrawableId
                         (applicationContext, currentJournal?.emoji)
                 )
             } catch (e: Exception) {
-                emojiDrawable = ContextHelper.DrawableApi.getDrawable(
+                emojiDrawable = ContextCompat.getDrawable(
                     applicationContext,
                     R.drawable.circle_placeholder
                 )
@@ -1026,7 +1023,7 @@ class JournalFormActivity : ActivityHolder(),
                     )
                 )
                 snackbar.j(
-                    ContextHelper.ColorApi.getColor(applicationContext, R.color.wellness)
+                    ContextCompat.getColor(applicationContext, R.color.wellness)
                 )
                 snackbar.k()
             } else {
@@ -1112,7 +1109,7 @@ class JournalFormActivity : ActivityHolder(),
         } else if (requestCode == 1201
             && grantResults.isNotEmpty() && grantResults[0] == -1
         ) {
-            val dialogBuilder = d_2.a_2(this)
+            val dialogBuilder = AlertDialog.Builder(this)
             val dialogTitle = resources.getString(R.string.audio_permission_denied_dialog_msg)
             val dialogParams = dialogBuilder.a
             dialogParams.e = dialogTitle
@@ -1130,7 +1127,7 @@ class JournalFormActivity : ActivityHolder(),
                     2
                 )
             )
-            dialogParams.d = ContextHelper.DrawableApi.getDrawable(applicationContext, R.drawable.audio_icon)
+            dialogParams.d = ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon)
             dialogBuilder.a().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             launchCamera()

@@ -17,8 +17,8 @@ import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import colors.ColorUtilsCompat
-
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import runnables.CompletionRunnable
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
@@ -44,8 +44,6 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity
 
 import models.QuestionItem
-
-import compat.ColorCompat
 
 class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.QuestionsCallback {
 
@@ -118,7 +116,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		// dialog, answer list and score bar are all tinted with it.
 		categoryColor = intent.getIntExtra(
 			"category_color",
-			ColorCompat.Resolver.getColor(applicationContext, 2131099707)
+			ContextCompat.getColor(applicationContext, 2131099707)
 		)
 
 		val dialogView = layoutInflater.inflate(2131558768, null)
@@ -179,9 +177,9 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		scoreProgressBar.progressColor = categoryColor
 
 		scoreProgressBar.progressBackgroundColor = if (ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-			ColorCompat.Resolver.getColor(applicationContext, 2131099730)
+			ContextCompat.getColor(applicationContext, 2131099730)
 		} else {
-			ColorUtilsCompat.withAlpha(categoryColor, 20)
+			ColorUtils.setAlphaComponent(categoryColor, 20)
 		}
 
 		// The loading spinner stays visible and the question layout stays hidden until loaded

@@ -1,0 +1,27 @@
+package androidx.appcompat.widget
+
+import android.view.View
+import org.quatevo.com.ui.views.finance.LoanReceiptActivity
+
+/**
+ * Runnable that pairs a target object ([l]) with an id ([k]); run() casts the target to the type
+ * its id expects, so a target that does not match its id fails with ClassCastException.
+ */
+class t1_2(@JvmField val l: Any, @JvmField val k: Int) : Runnable {
+
+    override fun run() {
+        when (k) {
+            // Posted to the UI thread once the loan receipt PDF is saved and opened
+            // (androidx.activity.j_2 id 10): the progress bar goes away. A screen already torn
+            // down is left as it is.
+            8 -> {
+                val activity = l as LoanReceiptActivity
+                try {
+                    activity.progressBar.visibility = View.GONE
+                } catch (ignored: IllegalStateException) {
+                }
+            }
+            else -> throw IllegalStateException("t1_2 has no task $k")
+        }
+    }
+}

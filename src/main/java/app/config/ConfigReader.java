@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Event posted while the notes page of the productivity dashboard is the page shown.
+ */
+public final class ConfigReader {
+}

@@ -1,0 +1,37 @@
+package app.dashboard;
+
+import android.content.Context;
+
+import com.getkeepsafe.taptargetview.TapTargetView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Callbacks for the home dashboard's get-started guide. Both record that the guide was shown; a
+ * tap on the target also presses the edit button it points at.
+ */
+public final class ShowcaseCompletedListener extends TapTargetView.Listener {
+
+    public final DashboardFragment fragment;
+
+    public ShowcaseCompletedListener(DashboardFragment dashboardFragment) {
+        super();
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final void onTargetClick(TapTargetView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.dismiss(true);
+        Context requireContext = fragment.requireContext();
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
+    }
+
+    @Override
+    public final void onTargetCancel(TapTargetView view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.dismiss(true);
+        Context requireContext = fragment.requireContext();
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
+        fragment.editActionFab.callOnClick();
+    }
+}

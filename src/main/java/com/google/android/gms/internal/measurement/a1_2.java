@@ -1,0 +1,182 @@
+package com.google.android.gms.internal.measurement;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.ContextCompat;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Comparator;
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.joda.time.field.FieldUtils;
+
+/**
+ * Static members that R8 merged into one class: Kotlin library functions under R8's names, and the
+ * app's own helpers for finance forms, picked images, stickers, reminder alarms and signing out.
+ * The helpers that also have a readable name live in MeasurementUtils.
+ */
+public final class a1_2 {
+    private a1_2() {
+    }
+
+    /** MeasurementUtils.openEntryForm: the amount form for ledger on date, coming from origin. */
+    public static void A(Activity activity, java.util.Date date, app.db.finance.AutoTag ledger, String origin) {
+        MeasurementUtils.openEntryForm(activity, date, ledger, origin);
+    }
+
+    /** MeasurementUtils.openIncomeForm: the income category picker for the month titled title. */
+    public static void B(Activity activity, String title, java.util.Calendar calendar) {
+        MeasurementUtils.openIncomeForm(activity, title, calendar);
+    }
+
+    /**
+     * The drawable resId as a BitmapDrawable, as the sticker pickers show it. Drawables that are
+     * not bitmaps (shapes, vectors) are drawn into a bitmap of their own size.
+     */
+    public static BitmapDrawable C(Context context, int resId) {
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        if (drawable instanceof BitmapDrawable) {
+            return (BitmapDrawable) drawable;
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    /**
+     * Signing out and deleting the account: all of the app's local data (database, preferences,
+     * files) is erased, which also ends the app; the next start is a first start.
+     */
+    public static void D(Activity activity) {
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager.clearApplicationUserData();
+    }
+
+    /** Kotlin's Throwable.addSuppressed. */
+    public static void c(Throwable throwable, Throwable suppressed) {
+        ExceptionsKt.addSuppressed(throwable, suppressed);
+    }
+
+    /** Kotlin's Appendable.appendElement: element, through transform when there is one. */
+    public static <T> void d(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) {
+        StringsKt.appendElement(appendable, element, transform);
+    }
+
+    /** kotlinx.coroutines' catchImpl, with its arguments in R8's order. */
+    public static Object f(Continuation<? super Throwable> continuation, Flow flow, FlowCollector collector) {
+        return FlowKt.catchImpl(flow, collector, continuation);
+    }
+
+    /** Kotlin's Closeable.closeFinally: closes, adding a close failure to cause when there is one. */
+    public static void g(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /** Kotlin's compareBy(first, second). */
+    public static <T> Comparator<T> h(Function1<? super T, ? extends Comparable<?>> first,
+            Function1<? super T, ? extends Comparable<?>> second) {
+        return ComparisonsKt.compareBy(first, second);
+    }
+
+    /** Kotlin's compareValues: nulls first, otherwise compareTo. */
+    public static int i(Comparable a, Comparable b) {
+        return ComparisonsKt.compareValues(a, b);
+    }
+
+    /** Kotlin's int conversion of a long that must fit (joda FieldUtils.safeToInt). */
+    public static int J(long value) {
+        return FieldUtils.safeToInt(value);
+    }
+
+    /** Kotlin's createCoroutineUnintercepted(receiver, completion), with its arguments in R8's order. */
+    public static <R, T> Continuation<kotlin.Unit> l(Continuation<? super T> completion, R receiver,
+            Function2<? super R, ? super Continuation<? super T>, ?> block) {
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+    }
+
+    /** Kotlin's createFailure: the Result value of a failure. */
+    public static Object m(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /** Kotlin's Char.titlecase(locale). */
+    public static String N(char c, Locale locale) {
+        return CharsKt.titlecase(c, locale);
+    }
+
+    /** kotlinx.coroutines' Flow.first, with its arguments in R8's order. */
+    public static Object r(Flow flow, Continuation continuation) {
+        return FlowKt.first(flow, continuation);
+    }
+
+    /**
+     * Copies the content at uri (a gallery pick or a camera result) into a new .jpg with a random
+     * name in the app's external pictures directory, and returns that file. When the content
+     * cannot be opened the file is left empty, which callers take as "nothing picked".
+     */
+    public static File s(Context context, Uri uri) throws IOException {
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), UUID.randomUUID() + ".jpg");
+        InputStream input = context.getContentResolver().openInputStream(uri);
+        if (input == null) {
+            return file;
+        }
+        try {
+            OutputStream output = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+            } finally {
+                output.close();
+            }
+        } finally {
+            input.close();
+        }
+        return file;
+    }
+
+    /** kotlinx.coroutines' handling of an exception no handler took. */
+    public static void w(CoroutineContext context, Throwable exception) {
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
+    }
+
+    /** Kotlin's Continuation.intercepted. */
+    public static <T> Continuation<T> x(Continuation<? super T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+}
