@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 rm -rf "$out/aar-res" "$out/generated-sources/r"
-mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools" "$out/assets"
+mkdir -p "$out/aar-res" "$out/generated-sources/r" "$out/test-config/com/android/tools" "$root/src/main/assets"
 resargs=(-S "$root/src/main/res")
 packages=()
 for lib in "$aars"/*/; do
@@ -31,12 +31,12 @@ find "$out/aar-res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'org.quatevo.com' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${resargs[@]}" \
-  -I "$framework" --extra-packages "$extra" \
+  -A "$root/src/main/assets" -I "$framework" --extra-packages "$extra" \
   -J "$out/generated-sources/r" -F "$out/resources.apk"
 
 cat > "$out/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.apk
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$out/assets
+android_merged_assets=$root/src/main/assets
 android_custom_package=org.quatevo.com
 PROPS

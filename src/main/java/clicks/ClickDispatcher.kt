@@ -63,6 +63,7 @@ import app.finance.sync.BudgetSyncHandler
 import app.util.DateUtils
 import java.util.Calendar
 import java.util.concurrent.ThreadPoolExecutor
+import com.whiteelephant.monthpicker.MonthPickerDialog
 
 /**
  * Click listener shared by several screens; [kind] selects which handler runs for [target].
@@ -408,14 +409,14 @@ class ClickDispatcher(
                 val f = target as FinanceChartsFragment
                 val wrapper = ContextThemeWrapper(f.requireActivity(), 2132017163)
                 val listener = MonthPickerListenerB(f)
-                val builder = com.whiteelephant.monthpicker.d_2.a_2(wrapper, listener, f.selectedYear, f.selectedMonth)
-                builder.c = f.selectedMonth
-                builder.d = f.selectedYear
-                builder.h = 2050
-                builder.i = f.getString(2131952941)
-                builder.b()
-                builder.k = androidx.biometric.l_2(f, 13)
-                builder.a().show()
+                val builder = MonthPickerDialog.Builder(wrapper, listener, f.selectedYear, f.selectedMonth)
+                builder.setActivatedMonth(f.selectedMonth)
+                builder.setActivatedYear(f.selectedYear)
+                builder.setMaxYear(2050)
+                builder.setTitle(f.getString(2131952941))
+                builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
+                builder.setOnMonthChangedListener(androidx.biometric.l_2(f, 13))
+                builder.build().show()
             }
             19 -> EventBus.getDefault().post(ToggleEvent(false))
             20 -> ViewAnimations.fadeOut((target as HabitsMainActivity).weeklyProgressView, 500)
@@ -430,14 +431,14 @@ class ClickDispatcher(
                 year.element = a.calendar.get(Calendar.YEAR)
                 val wrapper = ContextThemeWrapper(a, 2132017163)
                 val listener = MonthPickerListener(month, year, monthSelectListener, a)
-                val builder = com.whiteelephant.monthpicker.d_2.a_2(wrapper, listener, year.element, month.element)
-                builder.c = month.element
-                builder.d = year.element
-                builder.h = 2050
-                builder.i = a.getString(2131952941)
-                builder.b()
-                builder.k = androidx.biometric.l_2(month, 14)
-                builder.a().show()
+                val builder = MonthPickerDialog.Builder(wrapper, listener, year.element, month.element)
+                builder.setActivatedMonth(month.element)
+                builder.setActivatedYear(year.element)
+                builder.setMaxYear(2050)
+                builder.setTitle(a.getString(2131952941))
+                builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
+                builder.setOnMonthChangedListener(androidx.biometric.l_2(month, 14))
+                builder.build().show()
             }
             22 -> (target as MissedHabitsActivity).onBackPressed()
             23 -> (target as HabitIconsCollectionActivity).openIconDetail(6)

@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
                         // Divides by the sum of all slices: 350 / 500 * 100 = 70.0 and 150 / 500 *
                         // 100 = 30.0. If the slices sum to 0.0, this double division gives NaN or
                         // Infinity rather than throwing.
-                        float percentage = (float) ((totalEntry != null ? totalEntry.k : 0.0F) / accountsTotal * 100);
+                        float percentage = (float) ((totalEntry != null ? totalEntry.getValue() : 0.0F) / accountsTotal * 100);
                         Context context = fragment.requireContext();
                         String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                                 .getString("global.locale.code.pref", null);
@@ -245,7 +245,7 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     PieDataSet pieDataSet = new PieDataSet(percentEntries, "");
-                    pieDataSet.j = false;
+                    pieDataSet.setDrawValues(false);
                     ArrayList<Integer> accountColors = new ArrayList<>();
                     // Colours are added in loanAccounts order, which is also the order of the
                     // slices, so colour i belongs to slice i.
@@ -259,12 +259,12 @@ public final class DispatchRunnable implements Runnable {
                         // built from percentEntries and gets its colours from accountColors.
                         PieEntry totalEntry = totalEntries.get(index);
                         if (totalEntry != null) {
-                            totalEntry.l = color;
+                            totalEntry.setData(color);
                         }
                         index = nextIndex;
                     }
-                    pieDataSet.a = accountColors;
-                    pieDataSet.w0();
+                    pieDataSet.setColors(accountColors);
+                    pieDataSet.setSliceSpace(2f);
                     PieData pieData = new PieData(pieDataSet);
 
                     PieChart loanAccountsPieChart = fragment.loanAccountsPieChart;
@@ -279,14 +279,14 @@ public final class DispatchRunnable implements Runnable {
                     loanAccountsPieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), holeColorRes));
                     loanAccountsPieChart.setData(pieData);
                     loanAccountsPieChart.invalidate();
-                    loanAccountsPieChart.getDescription().a = false;
+                    loanAccountsPieChart.getDescription().setEnabled(false);
                     loanAccountsPieChart.setDrawEntryLabels(false);
-                    loanAccountsPieChart.getLegend().a = false;
+                    loanAccountsPieChart.getLegend().setEnabled(false);
                     loanAccountsPieChart.setSelected(true);
                     loanAccountsPieChart.setDrawRoundedSlices(true);
                     loanAccountsPieChart.setElevation(4.0F);
                     loanAccountsPieChart.setSelected(true);
-                    loanAccountsPieChart.f();
+                    loanAccountsPieChart.notifyDataSetChanged();
                 } else {
                     fragment.noDataView.setVisibility(0);
                     fragment.chartsView.setVisibility(8);

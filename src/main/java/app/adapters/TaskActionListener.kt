@@ -62,10 +62,10 @@ class TaskActionListener : View.OnClickListener {
                 val context = adapter.context
                 // Toggle the flag and swap the icon accordingly
                 var marked = true
-                // When isDeleted was set, it is cleared and the other icon is shown. When it was
+                // When important was set, it is cleared and the other icon is shown. When it was
                 // clear, it is set and ic_important is shown, which matches what TaskAdapter binds
                 // when the flag is set.
-                if (task.isDeleted) {
+                if (task.important) {
                     importantView.setImageDrawable(
                         ResourcesCompat.getDrawable(context.resources, 2131231786, null)
                     )
@@ -75,25 +75,25 @@ class TaskActionListener : View.OnClickListener {
                         ResourcesCompat.getDrawable(context.resources, R.drawable.ic_important, null)
                     )
                 }
-                task.isDeleted = marked
+                task.important = marked
                 (context.applicationContext as ApplicationContext).getTaskDao().save(task)
             }
 
             1 -> {
                 val taskListAdapter = primary as TaskListAdapter
                 val holder = secondary as TaskListAdapter.TaskViewHolder
-                val currentTaskStatus = task.repeatRule
+                val currentTaskStatus = task.completionStatus
                 val context = taskListAdapter.context
-                val markAsDoneView = holder.markAsDoneView
-                val titleView: TextView = holder.titleView
-                // The status is kept in repeatRule and compared case-sensitively. Any value other
+                val markAsDoneView = holder.markDoneButton
+                val titleView: TextView = holder.titleText
+                // The status is kept in completionStatus and compared case-sensitively. Any value other
                 // than "PENDING" or "COMPLETE", including null, leaves the task unchanged and
                 // unsaved.
                 if (currentTaskStatus == "PENDING") {
                     // The habit helper runs only on the PENDING to COMPLETE step. Reverting to
                     // PENDING does not call it.
                     HabitHelper.deleteTask(context, task)
-                    task.repeatRule = "COMPLETE"
+                    task.completionStatus = "COMPLETE"
                     (context.applicationContext as ApplicationContext).getTaskDao().save(task)
                     val taskString = titleView.text.toString()
                     // The text is re-set as SPANNABLE so the cast below succeeds. The span covers
@@ -117,7 +117,7 @@ class TaskActionListener : View.OnClickListener {
                     }
                     markAsDoneView.setImageDrawable(vectorDrawable)
                 } else if (currentTaskStatus == "COMPLETE") {
-                    task.repeatRule = "PENDING"
+                    task.completionStatus = "PENDING"
                     (context.applicationContext as ApplicationContext).getTaskDao().save(task)
                     // toString() drops the existing spans, so setting the text again starts from
                     // unstyled text.

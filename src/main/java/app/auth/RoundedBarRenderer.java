@@ -7,8 +7,13 @@ import android.graphics.RectF;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
@@ -20,21 +25,21 @@ public final class RoundedBarRenderer extends BarChartRenderer {
     public final RectF rect = new RectF();
 
     @Override
-    public final void j(Canvas c, q2.a_2 dataSet, int index) {
-        p2.a_2 trans = this.f;
-        t2.f_2 src = trans.d(dataSet.j0());
-        this.j.setColor(dataSet.n());
-        this.j.setStrokeWidth(t2.g_2.c(dataSet.s()));
-        Paint paint = this.i;
-        paint.setColor(dataSet.L());
-        boolean drawBorder = dataSet.s() > 0.0f;
-        ViewPortHandler mViewPortHandler = a;
+    public final void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
+        BarDataProvider trans = this.mChart;
+        Transformer src = trans.getTransformer(dataSet.getAxisDependency());
+        this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+        Paint paint = this.mShadowPaint;
+        paint.setColor(dataSet.getBarShadowColor());
+        boolean drawBorder = dataSet.getBarBorderWidth() > 0.0f;
+        ViewPortHandler mViewPortHandler = this.mViewPortHandler;
         // Optional first pass: a rounded rectangle spanning the full viewport height behind each
         // bar.
-        if (trans.a()) {
-            paint.setColor(dataSet.L());
-            float b3 = trans.getBarData().j / 2.0f;
-            int k0 = dataSet.k0();
+        if (trans.isDrawBarShadowEnabled()) {
+            paint.setColor(dataSet.getBarShadowColor());
+            float b3 = trans.getBarData().getBarWidth() / 2.0f;
+            int k0 = dataSet.getEntryCount();
             // With the factor fixed at 1.0 this is just k0, e.g. 12 entries give 12 iterations.
             double d4 = Math.ceil((int) (double) (k0 * 1.0f));
             double d5 = k0;
@@ -42,54 +47,54 @@ public final class RoundedBarRenderer extends BarChartRenderer {
                 d4 = d5;
             }
             for (int i6 = 0; ((double) i6) < d4; i6++) {
-                float x3 = ((BarEntry) dataSet.D(i6)).m;
+                float x3 = ((BarEntry) dataSet.getEntryForIndex(i6)).getX();
                 RectF rectF = this.rect;
                 rectF.left = x3 - b3;
                 rectF.right = x3 + b3;
-                src.h(rectF);
-                // A bar failing e on its right edge is skipped, but one failing f on its left edge
-                // ends the loop, so later bars are never reached.
-                if (mViewPortHandler.e(this.rect.right)) {
-                    if (!mViewPortHandler.f(this.rect.left)) {
+                src.rectValueToPixel(rectF);
+                // A bar failing isInBoundsLeft on its right edge is skipped, but one failing
+                // isInBoundsRight on its left edge ends the loop, so later bars are never reached.
+                if (mViewPortHandler.isInBoundsLeft(this.rect.right)) {
+                    if (!mViewPortHandler.isInBoundsRight(this.rect.left)) {
                         break;
                     }
                     RectF rectF2 = this.rect;
-                    rectF2.top = mViewPortHandler.b.top;
-                    rectF2.bottom = mViewPortHandler.b.bottom;
+                    rectF2.top = mViewPortHandler.getContentRect().top;
+                    rectF2.bottom = mViewPortHandler.getContentRect().bottom;
                     c.drawRoundRect(rectF2, (float) this.cornerRadius, (float) this.cornerRadius, paint);
                 }
             }
         }
-        j2.a_2 a_23 = this.h[index];
-        a_23.c = 1.0f;
-        a_23.d = 1.0f;
-        trans.e(dataSet.j0());
-        a_23.f = false;
-        a_23.g = trans.getBarData().j;
-        a_23.b(dataSet);
+        BarBuffer a_23 = this.mBarBuffers[index];
+        a_23.setPhases(1.0f, 1.0f);
+        a_23.setDataSet(index);
+        trans.isInverted(dataSet.getAxisDependency());
+        a_23.setInverted(false);
+        a_23.setBarWidth(trans.getBarData().getBarWidth());
+        a_23.feed(dataSet);
         // Four values per bar (left, top, right, bottom), so i7 = 8 is the bar at index 2, drawn
         // from fArr[8..11].
-        float[] fArr = a_23.b;
-        src.e(fArr);
-        boolean isSingleColor = dataSet.S().size() == 1;
-        Paint paint2 = this.c;
+        float[] fArr = a_23.buffer;
+        src.pointValuesToPixel(fArr);
+        boolean isSingleColor = dataSet.getColors().size() == 1;
+        Paint paint2 = this.mRenderPaint;
         if (isSingleColor) {
-            paint2.setColor(dataSet.m0());
+            paint2.setColor(dataSet.getColor());
         }
         int i7 = 0;
         while (i7 < fArr.length) {
-            if (!mViewPortHandler.e(fArr[i7 + 2])) {
+            if (!mViewPortHandler.isInBoundsLeft(fArr[i7 + 2])) {
                 i7 += 4;
                 continue;
             }
-            if (!mViewPortHandler.f(fArr[i7])) {
+            if (!mViewPortHandler.isInBoundsRight(fArr[i7])) {
                 return;
             }
             if (!isSingleColor) {
-                paint2.setColor(dataSet.H(i7 / 4));
+                paint2.setColor(dataSet.getColor(i7 / 4));
             }
-            dataSet.x();
-            dataSet.Z();
+            dataSet.getGradientColor();
+            dataSet.getGradientColors();
             int index2 = i7 + 1;
             int index3 = i7 + 2;
             int index4 = i7 + 3;
@@ -98,7 +103,7 @@ public final class RoundedBarRenderer extends BarChartRenderer {
             // The border reuses the fill path and is stroked over it only when the stroke width is
             // above 0.
             if (drawBorder) {
-                c.drawPath(roundedRectPath(new RectF(fArr[i7], fArr[index2], fArr[index3], fArr[index4]), (float) this.cornerRadius, (float) this.cornerRadius), this.j);
+                c.drawPath(roundedRectPath(new RectF(fArr[i7], fArr[index2], fArr[index3], fArr[index4]), (float) this.cornerRadius, (float) this.cornerRadius), this.mBarBorderPaint);
             }
             i7 += 4;
         }

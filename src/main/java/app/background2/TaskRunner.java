@@ -26,7 +26,6 @@ import app.event.MessageEvent;
 import app.event.StringEvent;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import imageloading.ImageRequestSpec;
 import app.journal2.JournalListAdapter;
 import logging.ConnectionLogger;
 import moments.BucketPhoto;
@@ -151,12 +150,11 @@ public final class TaskRunner implements Runnable {
                 int w = this_imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int h = this_imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator imageRequest = Picasso.get().load(file);
-                ImageRequestSpec.ImageRequestBuilder imageRequestBuilder = imageRequest.data;
+                RequestCreator imageRequestBuilder = imageRequest;
                 imageRequestBuilder.resize(w, h);
-                imageRequest.prepare();
-                // scaleDownOnly is set on the request's own builder after prepare() and before
+                // onlyScaleDown() needs the resize above and comes before
                 // into().
-                imageRequestBuilder.scaleDownOnly = true;
+                imageRequestBuilder.onlyScaleDown();
                 imageRequest.into(this_imageView);
                 break;
             case 5:
@@ -168,10 +166,9 @@ public final class TaskRunner implements Runnable {
                 int h1 = this_imageView1.getContext().getResources().getDisplayMetrics().heightPixels;
                 // The photo is loaded through its URI string rather than a File.
                 RequestCreator imageRequest1 = Picasso.get().load(momentsPhoto.uri.toString());
-                ImageRequestSpec.ImageRequestBuilder imageRequestBuilder1 = imageRequest1.data;
+                RequestCreator imageRequestBuilder1 = imageRequest1;
                 imageRequestBuilder1.resize(w1, h1);
-                imageRequest1.prepare();
-                imageRequestBuilder1.scaleDownOnly = true;
+                imageRequestBuilder1.onlyScaleDown();
                 imageRequest1.into(this_imageView1);
                 break;
             case 6:

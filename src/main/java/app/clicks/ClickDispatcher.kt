@@ -99,7 +99,7 @@ class ClickDispatcher(
                 val selectedOption = 2230
                 // A fixed value is passed, not one read from the dialog's views. cancel() also
                 // fires any cancel listener before dismissing.
-                dialog.listener.onOptionSelected(selectedOption)
+                dialog.listener.onSelected(selectedOption)
                 dialog.cancel()
             }
             3 -> {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -73,6 +72,7 @@ import org.quatevo.com.ui.views.notifications.NotificationsActivity;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import androidx.appcompat.app.AlertDialog;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 /**
  * Handles every click for one view by dispatching on caseId. target must be the type the case
@@ -214,11 +214,11 @@ public final class CaseClickListener implements View.OnClickListener {
                     // Reached only for an open, exceeded budget. It shows a dismissable notice and
                     // starts no form.
                     AlertDialog.Builder limitDialogBuilder = new AlertDialog.Builder(budgetExpensesActivity);
-                    AlertController.b_2 limitDialogParams = limitDialogBuilder.a;
-                    limitDialogParams.e = budgetExpensesActivity.getResources().getString(2131952317);
-                    limitDialogParams.g = budgetExpensesActivity.getResources().getString(2131952316);
-                    limitDialogBuilder.c(budgetExpensesActivity.getResources().getString(2131952774), new DialogClickListener(1));
-                    limitDialogParams.l = true;
+                    AlertDialog.Builder limitDialogParams = limitDialogBuilder;
+                    limitDialogParams.setTitle(budgetExpensesActivity.getResources().getString(2131952317));
+                    limitDialogParams.setMessage(budgetExpensesActivity.getResources().getString(2131952316));
+                    limitDialogBuilder.setPositiveButton(budgetExpensesActivity.getResources().getString(2131952774), new DialogClickListener(1));
+                    limitDialogParams.setCancelable(true);
                     limitDialogBuilder.create().show();
                     break;
                 }
@@ -335,13 +335,13 @@ public final class CaseClickListener implements View.OnClickListener {
                 formatArgs[0] = userName;
                 String headText = savingsGoalDetailedActivity.getResources().getString(2131952241);
                 formatArgs[1] = headText;
-                AlertController.b_2 deleteDialogParams = deleteDialogBuilder.a;
+                AlertDialog.Builder deleteDialogParams = deleteDialogBuilder;
                 // Produces "@<user name>, <string resource>" using the chosen locale.
-                deleteDialogParams.g = StringFormatter.format(formatArgs, 2, defaultLocale, format, "format(locale, format, *args)");
-                deleteDialogParams.e = savingsGoalDetailedActivity.getResources().getString(2131952221);
-                deleteDialogBuilder.c(savingsGoalDetailedActivity.getResources().getString(2131952335), new DialogDismissListener2(0));
+                deleteDialogParams.setMessage(StringFormatter.format(formatArgs, 2, defaultLocale, format, "format(locale, format, *args)"));
+                deleteDialogParams.setTitle(savingsGoalDetailedActivity.getResources().getString(2131952221));
+                deleteDialogBuilder.setNegativeButton(savingsGoalDetailedActivity.getResources().getString(2131952335), new DialogDismissListener2(0));
                 // The same activity receives the confirm callback.
-                deleteDialogBuilder.b(savingsGoalDetailedActivity.getResources().getString(2131953119), new ConfirmDialogClickListener(savingsGoalDetailedActivity, 0));
+                deleteDialogBuilder.setPositiveButton(savingsGoalDetailedActivity.getResources().getString(2131953119), new ConfirmDialogClickListener(savingsGoalDetailedActivity, 0));
                 deleteDialogBuilder.create().show();
                 break;
             case 17:
@@ -353,14 +353,14 @@ public final class CaseClickListener implements View.OnClickListener {
                 Context budgetPickerTheme = new ContextThemeWrapper(budgetHost, 2132017163);
                 // The fragment's selected year and month seed the picker. MonthPickerListener gets
                 // the fragment to report the chosen month.
-                com.whiteelephant.monthpicker.d_2.a_2 budgetMonthPicker = new com.whiteelephant.monthpicker.d_2.a_2(budgetPickerTheme, new MonthPickerListener(budgetListFragment), budgetListFragment.selectedYear, budgetListFragment.selectedMonth);
-                budgetMonthPicker.c = budgetListFragment.selectedMonth;
-                budgetMonthPicker.d = budgetListFragment.selectedYear;
-                budgetMonthPicker.h = 2050;
-                budgetMonthPicker.i = budgetListFragment.getString(2131952941);
-                budgetMonthPicker.b();
-                budgetMonthPicker.k = new androidx.biometric.i_2(budgetListFragment, 13);
-                budgetMonthPicker.a().show();
+                MonthPickerDialog.Builder budgetMonthPicker = new MonthPickerDialog.Builder(budgetPickerTheme, new MonthPickerListener(budgetListFragment), budgetListFragment.selectedYear, budgetListFragment.selectedMonth);
+                budgetMonthPicker.setActivatedMonth(budgetListFragment.selectedMonth);
+                budgetMonthPicker.setActivatedYear(budgetListFragment.selectedYear);
+                budgetMonthPicker.setMaxYear(2050);
+                budgetMonthPicker.setTitle(budgetListFragment.getString(2131952941));
+                budgetMonthPicker.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER);
+                budgetMonthPicker.setOnMonthChangedListener(new androidx.biometric.i_2(budgetListFragment, 13));
+                budgetMonthPicker.build().show();
                 break;
             case 18:
                 CreditFragment creditFragment = (CreditFragment) this.target;
@@ -493,14 +493,14 @@ public final class CaseClickListener implements View.OnClickListener {
                 app.planner.ui.MonthPickerListener monthPickerListener = new app.planner.ui.MonthPickerListener(monthRef, yearRef, monthChangeListener, calendarFragment);
                 int pickerYear = yearRef.element;
                 int pickerMonth = monthRef.element;
-                com.whiteelephant.monthpicker.d_2.a_2 calendarMonthPicker = new com.whiteelephant.monthpicker.d_2.a_2(calendarPickerTheme, monthPickerListener, pickerYear, pickerMonth);
-                calendarMonthPicker.c = monthRef.element;
-                calendarMonthPicker.d = yearRef.element;
-                calendarMonthPicker.h = 2050;
-                calendarMonthPicker.i = calendarFragment.getString(2131952941);
-                calendarMonthPicker.b();
-                calendarMonthPicker.k = new androidx.biometric.j_2(monthRef, 11);
-                calendarMonthPicker.a().show();
+                MonthPickerDialog.Builder calendarMonthPicker = new MonthPickerDialog.Builder(calendarPickerTheme, monthPickerListener, pickerYear, pickerMonth);
+                calendarMonthPicker.setActivatedMonth(monthRef.element);
+                calendarMonthPicker.setActivatedYear(yearRef.element);
+                calendarMonthPicker.setMaxYear(2050);
+                calendarMonthPicker.setTitle(calendarFragment.getString(2131952941));
+                calendarMonthPicker.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER);
+                calendarMonthPicker.setOnMonthChangedListener(new androidx.biometric.j_2(monthRef, 11));
+                calendarMonthPicker.build().show();
                 break;
             case 28:
                 NotesFragment notesFragment = (NotesFragment) this.target;

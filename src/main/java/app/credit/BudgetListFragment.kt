@@ -94,7 +94,7 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
         // The adapter's filtered list is pointed at the new results, so a reload replaces any
         // earlier filter.
         adapter.filteredBudgets = budgetInfoList
-        adapter.h()
+        adapter.notifyDataSetChanged()
         if (budgets.isEmpty()) {
             noDataView.setVisibility(View.VISIBLE)
             recyclerView.setVisibility(View.GONE)
@@ -112,7 +112,7 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
     override fun onBudgetClicked(position: Int) {
         val budgetId = budgets[position].budget.id
         val intent: Intent
-        if (budgets[position].budget.isActive) {
+        if (budgets[position].budget.isOpen) {
             intent = Intent(context, BudgetExpensesActivity::class.java)
         } else {
             intent = Intent(context, BudgetExpensesActivity::class.java)

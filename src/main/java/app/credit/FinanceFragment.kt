@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.whiteelephant.monthpicker.d_2
+import com.whiteelephant.monthpicker.MonthPickerDialog
 import finance.loaders.MonthEntriesLoader
 import finance.loaders.PostBalanceDifferenceTask
 import app.event.ActiveEvent
@@ -35,7 +35,7 @@ import app.finance.groups.DateEntryGroup
 import app.finance.ui2.ClickableDateGroupAdapter
 import app.finance.ui2.ClickDispatcher
 import app.finance.ui3.AmountEvaluator
-import app.ui.clicks.IndexedClickListener
+import app.clicks.ClickDispatcher as IndexedClickListener
 import app.ui.listeners.EventPostClickListener
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -59,11 +59,11 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
     protected lateinit var mainDataContainer: View
     private lateinit var bottomSheetCover: View
     private lateinit var altGridButton: ImageView
-    private lateinit var summaryCardsContainer: View
-    private lateinit var mpesaSyncNotificationView: View
+    lateinit var summaryCardContainer: View
+    lateinit var mpesaSyncNotificationView: View
     private lateinit var mpesaSyncNotificationBeginSyncView: View
     private lateinit var mpesaSyncNotificationDismissView: View
-    private lateinit var financeMainProgressBar: ProgressBar
+    lateinit var financeMainProgressBar: ProgressBar
     lateinit var adapter: ClickableDateGroupAdapter
     private val entries: MutableList<DateEntryGroup> = ArrayList()
     private lateinit var selectMonthChip: Chip
@@ -79,10 +79,10 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
     private lateinit var financeSummaryGreenCard: View
     private lateinit var financeSummaryRedCard: View
     private lateinit var addActionFab: FloatingActionButton
-    private var monthNames = arrayOf<String>()
+    var monthNames = arrayOf<String>()
     private lateinit var dataLayoutView: View
     private lateinit var financeNoDataView: View
-    private var selectedYear = Calendar.getInstance()[Calendar.YEAR]
+    var selectedYear = Calendar.getInstance()[Calendar.YEAR]
     var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
 
     constructor()
@@ -123,7 +123,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
         financeNoDataView = rootView.findViewById(R.id.finance_no_data_view)
         noDataViewSelectMonthChip = rootView.findViewById(R.id.finance_selected_month_chip_no_data_view)
         bottomSheetCover = rootView.findViewById(R.id.bottom_sheet_shade_view)
-        summaryCardsContainer = rootView.findViewById(R.id.finance_summary_cards_container)
+        summaryCardContainer = rootView.findViewById(R.id.finance_summary_cards_container)
         monthNames = resources.getStringArray(R.array.general_calendar_months_array)
         altGridButton = rootView.findViewById(R.id.alt_to_grid_view)
         mpesaSyncNotificationView = rootView.findViewById(R.id.mpesa_new_data_popup_view)
@@ -131,7 +131,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
         mpesaSyncNotificationDismissView =
             rootView.findViewById(R.id.mpesa_new_data_cancel_target_reached)
         mpesaSyncNotificationView.visibility = View.GONE
-        mpesaSyncNotificationDismissView.setOnClickListener(DashboardFragment(this, 0))
+        mpesaSyncNotificationDismissView.setOnClickListener(ScreenClickHandlerB(this, 0))
         mpesaSyncNotificationBeginSyncView.setOnClickListener(
             ScreenClickHandlerC(
                 this,
@@ -145,7 +145,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
         )
         financeWrapperRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         financeWrapperRecyclerView.setAdapter(adapter)
-        bottomSheetCover.setOnClickListener(JournalTagEvent(0))
+        bottomSheetCover.setOnClickListener(NavigationClickHandler(0))
         addActionFab.setOnClickListener(EventPostClickListener(1))
         selectMonthChip.setOnClickListener(
             IndexedClickListener(
@@ -153,7 +153,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
                 18
             )
         )
-        noDataViewSelectMonthChip.setOnClickListener(DashboardFragment(this, 1))
+        noDataViewSelectMonthChip.setOnClickListener(ScreenClickHandlerB(this, 1))
         addIncomeChip.setOnClickListener(ScreenClickHandlerC(this, 1))
         refreshData()
         val b =
@@ -279,10 +279,10 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
     }
 
     fun showMonthPicker() {
-        val builder = d_2.a_2(
+        val builder = MonthPickerDialog.Builder(
             ContextThemeWrapper(requireActivity(), R.style.MonthPickerStyle),
-            object : d_2.c_2 {
-                override fun a(selectedMonth: Int, selectedYear: Int) {
+            object : MonthPickerDialog.OnDateSetListener {
+                override fun onDateSet(selectedMonth: Int, selectedYear: Int) {
                     try {
                         this@FinanceFragment.selectedMonth = selectedMonth
                         this@FinanceFragment.selectedYear = selectedYear
@@ -315,13 +315,13 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             },
             selectedYear, selectedMonth
         )
-        builder.c = selectedMonth
-        builder.d = selectedYear
-        builder.h = 2050
-        builder.i = getString(R.string.select_month_shorter)
-        builder.b()
-        builder.k = m_2(this, 11)
-        builder.a().show()
+        builder.setActivatedMonth(selectedMonth)
+        builder.setActivatedYear(selectedYear)
+        builder.setMaxYear(2050)
+        builder.setTitle(getString(R.string.select_month_shorter))
+        builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
+        builder.setOnMonthChangedListener(m_2(this, 11))
+        builder.build().show()
     }
 
     fun showEntries(f: List<DateEntryGroup>) {
@@ -498,5 +498,6 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
 
     companion object {
         const val INITIAL_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

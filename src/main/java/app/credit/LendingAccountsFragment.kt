@@ -164,7 +164,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
             }
             val percentageEntries = ArrayList<PieEntry>()
             for (entry in entries) {
-                val percentage = (entry.k / total * 100).toFloat()
+                val percentage = (entry.value / total * 100).toFloat()
                 val localeCode = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("global.locale.code.pref", null)
                 val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
                 // `"%.2f%%"` formats with two decimals and a literal percent sign, e.g. "73.33%".
@@ -174,15 +174,15 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
                 )
             }
             val dataSet = PieDataSet(percentageEntries, "")
-            dataSet.j = false
+            dataSet.setDrawValues(false)
             val colors = ArrayList<Int>()
             // Colors are added in account order, so color i lines up with slice i.
             for ((index, activeLendingAccount) in activeLendingAccounts.withIndex()) {
                 colors.add(activeLendingAccount.color)
-                entries[index].l = activeLendingAccount.color
+                entries[index].data = activeLendingAccount.color
             }
-            dataSet.a = colors
-            dataSet.w0()
+            dataSet.colors = colors
+            dataSet.sliceSpace = 2f
             val data = PieData(dataSet)
             val pieChart: PieChart = fragment.lendingAccountsPieChart
             // In night mode the hole uses a transparent background color; otherwise it uses the
@@ -190,14 +190,14 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
             pieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), if (ThemeHelper.Companion.isNightMode(fragment.requireContext())) com.google.android.material.R.color.mtrl_btn_transparent_bg_color else R.color.background_color_light))
             pieChart.setData(data)
             pieChart.invalidate()
-            pieChart.description.a = false
+            pieChart.description.isEnabled = false
             pieChart.setDrawEntryLabels(false)
-            pieChart.legend.a = false
+            pieChart.legend.isEnabled = false
             pieChart.setSelected(true)
             pieChart.setDrawRoundedSlices(true)
             pieChart.setElevation(4F)
             pieChart.setSelected(true)
-            pieChart.f()
+            pieChart.notifyDataSetChanged()
         }
     }
 }

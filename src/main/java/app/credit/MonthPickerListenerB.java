@@ -7,8 +7,9 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-public final class MonthPickerListenerB implements com.whiteelephant.monthpicker.d_2.c_2 {
+public final class MonthPickerListenerB implements MonthPickerDialog.OnDateSetListener {
     public final FinanceChartsFragment fragment;
 
     public MonthPickerListenerB(FinanceChartsFragment fragment) {
@@ -21,7 +22,7 @@ public final class MonthPickerListenerB implements com.whiteelephant.monthpicker
      * that array throws an exception the catch does not handle.
      */
     @Override
-    public void a(int i, int i1) {
+    public void onDateSet(int i, int i1) {
         try {
             fragment.selectedMonth = i;
             fragment.selectedYear = i1;

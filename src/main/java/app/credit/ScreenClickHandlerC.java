@@ -41,9 +41,9 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
                 final int initialFlag = FinanceFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
 
-                View progressBar = screen.progressBar;
+                View progressBar = screen.financeMainProgressBar;
                 if (progressBar == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("financeMainProgressBar");
                     throw null;
                 }
                 // The progress bar is made visible before the sync screen starts and this activity
@@ -71,14 +71,14 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
                 // The title joins month name and year with a space, unlike the " | " chip format;
                 // selectedMonth must be a valid index into monthNames.
                 String title =
-                        StringFormatter.format(new Object[]{screen.monthNames[screen.selectedMonth], screen.selectedYear},
+                        StringFormatter.format(new Object[]{screen.getMonthNames()[screen.getSelectedMonth()], screen.getSelectedYear()},
                                 2, locale, "%s %d", "format(locale, format, *args)");
 
                 final Calendar instance = Calendar.getInstance();
                 // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH; Calendar months start at 0,
                 // matching the monthNames index. Day and time keep their current values.
-                instance.set(1, screen.selectedYear);
-                instance.set(2, screen.selectedMonth);
+                instance.set(1, screen.getSelectedYear());
+                instance.set(2, screen.getSelectedMonth());
 
                 FragmentActivity requireActivity = screen.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");

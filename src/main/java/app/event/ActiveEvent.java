@@ -9,4 +9,9 @@ public final class ActiveEvent {
     public ActiveEvent(boolean z) {
         this.active = z;
     }
+
+    /** The flag, under the name the finance home tab reads it by. */
+    public boolean isActive() {
+        return active;
+    }
 }

@@ -9,4 +9,9 @@ public final class DoubleEvent {
     public DoubleEvent(double d) {
         this.amount = d;
     }
+
+    /** The amount, under the name the finance hub reads it by. */
+    public double getReal() {
+        return amount;
+    }
 }

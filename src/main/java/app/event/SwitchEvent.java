@@ -9,4 +9,8 @@ public final class SwitchEvent {
     public SwitchEvent(boolean z) {
         this.on = z;
     }
+
+    public boolean isOn() {
+        return on;
+    }
 }

@@ -21,7 +21,7 @@ public final class JournalActionCodeListener implements ActionCodeListener {
     }
 
     @Override
-    public final void onActionCode(int i) {
+    public final void onSelected(int i) {
         if (i == 2230) {
             View progressBar = this.activity.progressBar;
             if (progressBar == null) {

@@ -3,7 +3,6 @@ package app.journal;
 import android.content.res.Resources;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.db.journal.JournalEntry;
@@ -39,20 +38,20 @@ public final class JournalDialogClickListener implements View.OnClickListener {
                 int i2 = JournalFormActivity.DEFAULT_FLAG;
                 AlertDialog.Builder builder = new AlertDialog.Builder(journalFormActivity);
                 String string = journalFormActivity.getResources().getString(2131953235);
-                AlertController.AlertParams alertParams = builder.a;
-                alertParams.g = string;
+                AlertDialog.Builder alertParams = builder;
+                alertParams.setMessage(string);
 
                 Resources resources = journalFormActivity.getResources();
                 String string2 = resources.getString(2131953130);
                 // The alert has two buttons, wired to ActivityClickListener and
                 // ConfirmDismissListener.
-                builder.c(string2, new ActivityClickListener(journalFormActivity, 2));
+                builder.setPositiveButton(string2, new ActivityClickListener(journalFormActivity, 2));
 
                 Resources resources2 = journalFormActivity.getResources();
                 String string3 = resources2.getString(2131952335);
-                builder.b(string3, new ConfirmDismissListener(3));
+                builder.setNegativeButton(string3, new ConfirmDismissListener(3));
 
-                builder.a().show();
+                builder.create().show();
                 return;
             default:
                 int i3 = JournalFormActivity.DEFAULT_FLAG;

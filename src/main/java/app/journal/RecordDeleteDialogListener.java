@@ -2,7 +2,6 @@ package app.journal;
 
 import android.content.res.Resources;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.db.journal.AudioRecording;
@@ -28,19 +27,19 @@ public final class RecordDeleteDialogListener implements OnAudioDeleteListener {
         AudioRecording audioRecording = (AudioRecording) journalFormActivity.journalAudioList.get(i);
         AlertDialog.Builder builder = new AlertDialog.Builder(journalFormActivity);
         String string = journalFormActivity.getResources().getString(2131952487);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.g = string;
+        AlertDialog.Builder alertParams = builder;
+        alertParams.setMessage(string);
 
         Resources resources = journalFormActivity.getResources();
         String string2 = resources.getString(2131953130);
         // Confirming hands the captured recording to AudioDeleteClickListener.
-        builder.c(string2, new AudioDeleteClickListener(journalFormActivity, audioRecording));
+        builder.setPositiveButton(string2, new AudioDeleteClickListener(journalFormActivity, audioRecording));
 
         Resources resources2 = journalFormActivity.getResources();
         String string3 = resources2.getString(2131952335);
-        builder.b(string3, new DialogButtonListener(3));
+        builder.setNegativeButton(string3, new DialogButtonListener(3));
 
-        alertParams.l = true;
-        builder.a().show();
+        alertParams.setCancelable(true);
+        builder.create().show();
     }
 }

@@ -44,8 +44,8 @@ class ClickActionListener(val kind: Int, val target: Any, private val data: Any)
                 val task = target as Task
                 val fragment = data as MainProductivityDashboardActivity
 
-                // Update repeat rule to PENDING
-                task.repeatRule = "PENDING"
+                // Update the status to PENDING
+                task.completionStatus = "PENDING"
                 val ctx = fragment.applicationContext
                 val app = ctx as ApplicationContext
 

@@ -7,7 +7,6 @@ import java.io.File;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import imaging.ImageRequestSpec;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
 /**
@@ -45,10 +44,9 @@ public final class FileImageLoader implements Runnable {
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator request = Picasso.get().load(file);
-                ImageRequestSpec.Builder builder = request.builder;
+                RequestCreator builder = request;
                 builder.resize(widthPixels, heightPixels);
-                request.prepare();
-                builder.scaleOption = true;
+                builder.onlyScaleDown();
                 request.into(imageView);
                 return;
             }
@@ -59,10 +57,9 @@ public final class FileImageLoader implements Runnable {
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator request = Picasso.get().load(file);
-                ImageRequestSpec.Builder builder = request.builder;
+                RequestCreator builder = request;
                 builder.resize(widthPixels, heightPixels);
-                request.prepare();
-                builder.scaleOption = true;
+                builder.onlyScaleDown();
                 request.into(imageView);
                 return;
             }

@@ -13,7 +13,6 @@ import java.util.List;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import imaging.ImageRequestSpec;
 import app.journal.StickerSelectListener;
 import model2.DrawableItem;
 
@@ -51,7 +50,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         StickerAdapter.StickerViewHolder viewHolder = (StickerAdapter.StickerViewHolder) holder;
         DrawableItem item = this.items.get(position);
         RequestCreator request = Picasso.get().load(item.iconResId);
-        ImageRequestSpec.Builder builder = request.builder;
+        RequestCreator builder = request;
         int iconSize = this.iconSize;
         builder.resize(iconSize, iconSize);
         request.into(viewHolder.imageView);

@@ -7,7 +7,6 @@ import java.io.File;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import imaging.ImageRequestSpec;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
 /**
@@ -44,10 +43,9 @@ public final class ViewImageLoader implements Runnable {
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator request = Picasso.get().load(imageFile);
-                ImageRequestSpec.Builder builder = request.builder;
+                RequestCreator builder = request;
                 builder.resize(widthPixels, heightPixels);
-                request.prepare();
-                builder.scaleOption = true;
+                builder.onlyScaleDown();
                 request.into(imageView);
                 return;
             }
@@ -58,10 +56,9 @@ public final class ViewImageLoader implements Runnable {
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator request = Picasso.get().load(imageFile);
-                ImageRequestSpec.Builder builder = request.builder;
+                RequestCreator builder = request;
                 builder.resize(widthPixels, heightPixels);
-                request.prepare();
-                builder.scaleOption = true;
+                builder.onlyScaleDown();
                 request.into(imageView);
                 return;
             }

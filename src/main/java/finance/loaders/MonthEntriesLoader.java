@@ -119,7 +119,7 @@ public final class MonthEntriesLoader implements Runnable {
 
     public interface MonthCallback {
 
-        void onMonthLoaded(ArrayList arrayList);
+        void onMonthLoaded(ArrayList<DateEntryGroup> arrayList);
     }
 
     // Orders day groups with the latest day first.

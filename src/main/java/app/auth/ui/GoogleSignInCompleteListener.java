@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the finished Google sign-in task and registers the returned account.
  */
-public final class GoogleSignInCompleteListener implements OnCompleteListener {
+public final class GoogleSignInCompleteListener implements OnCompleteListener<GoogleSignInAccount> {
 
     private final SigninActivity activity;
 
@@ -29,7 +29,7 @@ public final class GoogleSignInCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task taskComplete) {
+    public final void onComplete(Task<GoogleSignInAccount> taskComplete) {
         int i = SigninActivity.NO_FLAGS;
         SigninActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -43,12 +43,12 @@ public final class GoogleSignInCompleteListener implements OnCompleteListener {
                 if (false) {
                     throw (ApiException) null;
                 }
-                GoogleSignInAccount account = (GoogleSignInAccount) taskComplete.i();
+                GoogleSignInAccount account = taskComplete.getResult();
                 // A null account ends quietly, with no toast and progressBar left as it was.
                 if (account != null) {
                     // AuthStopCallback sends false from both methods, so registration never
                     // switches progress back on.
-                    AuthHelper.register(activity, account.o, account.n, account.l, new AuthStopCallback());
+                    AuthHelper.INSTANCE.register(activity, account.getDisplayName(), account.getEmail(), account.getId(), new AuthStopCallback());
                 }
             } catch (ApiException e) {
                 // The same switch-off is sent again. The progress bar view is left unchanged.

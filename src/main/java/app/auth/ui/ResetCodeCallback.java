@@ -2,7 +2,6 @@ package app.auth.ui;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
 
 import androidx.appcompat.app.AlertDialog;
 import retrofit2.Call;
@@ -64,11 +63,11 @@ public final class ResetCodeCallback implements Callback<ApiResponse<Boolean>> {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             String title = this.activity.getResources().getString(2131953247);
-            AlertController.b_2 params = builder.a;
-            params.e = title;
-            params.g = this.activity.getResources().getString(2131954562);
-            builder.b(this.activity.getResources().getString(2131954516), new DialogClickListener(this.activity, 3));
-            params.l = false;
+            AlertDialog.Builder params = builder;
+            params.setTitle(title);
+            params.setMessage(this.activity.getResources().getString(2131954562));
+            builder.setPositiveButton(this.activity.getResources().getString(2131954516), new DialogClickListener(this.activity, 3));
+            params.setCancelable(false);
             builder.create().show();
         }
 
@@ -86,11 +85,11 @@ public final class ResetCodeCallback implements Callback<ApiResponse<Boolean>> {
         PasswordResetCodeActivity.hideProgressAndEnableSubmit(resetActivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         String title = this.activity.getResources().getString(2131951871);
-        AlertController.b_2 params = builder.a;
-        params.e = title;
-        params.g = this.activity.getResources().getString(2131955218);
-        builder.b(this.activity.getResources().getString(2131954516), new ConfirmDialogListener(this.activity, 2));
-        params.l = false;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setMessage(this.activity.getResources().getString(2131955218));
+        builder.setPositiveButton(this.activity.getResources().getString(2131954516), new ConfirmDialogListener(this.activity, 2));
+        params.setCancelable(false);
         builder.create().show();
     }
 }

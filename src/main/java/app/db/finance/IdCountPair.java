@@ -17,4 +17,5 @@ public final class IdCountPair {
         this.androidId = androidId;
         this.count = count;
     }
+
 }

@@ -42,7 +42,7 @@ class BudgetAdapter(
     private val context: Context
     private val budgetList: ArrayList<BudgetInfo>
     private val listener: BudgetAdapter.OnBudgetClickListener
-    private var filteredList =
+    var filteredBudgets: List<BudgetInfo> =
         ArrayList<BudgetInfo>()
 
     init {

@@ -35,7 +35,7 @@ public final class ClickableDateGroupAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ClickableDateGroupAdapter(Context context, FragmentActivity activity, ArrayList entryDateWrapperList) {
+    public ClickableDateGroupAdapter(Context context, FragmentActivity activity, List<DateEntryGroup> entryDateWrapperList) {
         super();
         new ArrayList();
         this.context = context;

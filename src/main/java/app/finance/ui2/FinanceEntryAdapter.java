@@ -59,6 +59,24 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         return entries.size();
     }
 
+    /** Empties the list the adapter shows (the caller's list, changed in place) and redraws. */
+    @SuppressLint("NotifyDataSetChanged")
+    public void clearEntries() {
+        entries.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Appends entry to the list the adapter shows and draws the new row. */
+    public void addEntry(FinanceEntry entry) {
+        entries.add(entry);
+        notifyItemInserted(entries.size() - 1);
+    }
+
+    /** How many entries the adapter shows. */
+    public int getEntryCount() {
+        return entries.size();
+    }
+
     // Clicks go to the single listener shared by the whole adapter.
     public final class FinanceEntryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final OnEntryClickListener listener;

@@ -110,7 +110,7 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
             }
             dateStr = String.format(
                     locale,
-                    "%s", DateUtils.formatDate(transaction.transactionDate)
+                    "%s", DateUtils.formatDateDotsFromDate(transaction.transactionDate)
             )
         }
         dateText.text = dateStr

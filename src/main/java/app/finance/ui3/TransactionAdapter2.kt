@@ -102,7 +102,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             }
             dateStr = String.format(
                     locale,
-                    "%s", DateUtils.formatDate(transaction.entryDate)
+                    "%s", DateUtils.formatDateDotsFromDate(transaction.entryDate)
             )
         }
         dateText.text = dateStr

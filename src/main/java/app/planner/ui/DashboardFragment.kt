@@ -53,6 +53,7 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -622,20 +623,20 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         val intArray = IntArray(2)
         intArray[0] = ContextCompat.getColor(requireContext(), R.color.colorPrimary)
         intArray[1] = ContextCompat.getColor(requireContext(), R.color.grey300)
-        val templateColor = ColorTemplate.a
+        val templateColor = ColorTemplate.MATERIAL_COLORS
         val scheduleBarDataSet = BarDataSet(incompleteTaskEntries, "")
         val colors = ArrayList<Int>()
         for (i in 0..1) {
             colors.add(intArray[i])
         }
-        scheduleBarDataSet.a = colors
+        scheduleBarDataSet.colors = colors
         val barData = BarData(*arrayOf(scheduleBarDataSet))
-        for (barDataSet in barData.i) {
-            barDataSet.N()
+        for (barDataSet in barData.dataSets) {
+            barDataSet.setDrawValues(false)
         }
-        barData.j = 0.55f
+        barData.barWidth = 0.55f
         val description = Description()
-        description.g = ""
+        description.text = ""
         val roundedBarRenderer = RoundedBarRenderer(
             barChart,
             barChart.animator, barChart.viewPortHandler
@@ -646,18 +647,18 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         val parseColor = Color.parseColor("#707070")
 
 
-        barChart.axisLeft.d = fromAsset
-        barChart.axisLeft.a(14f)
-        barChart.axisLeft.f = parseColor
-        barChart.axisRight.d = fromAsset
-        barChart.axisRight.a(14f)
-        barChart.axisRight.f = parseColor
-        barChart.xAxis.d = fromAsset
-        barChart.xAxis.a(14f)
-        barChart.xAxis.f = parseColor
-        barChart.legend.d = fromAsset
-        barChart.legend.a(14f)
-        barChart.legend.f = parseColor
+        barChart.axisLeft.typeface = fromAsset
+        barChart.axisLeft.textSize = 14f
+        barChart.axisLeft.textColor = parseColor
+        barChart.axisRight.typeface = fromAsset
+        barChart.axisRight.textSize = 14f
+        barChart.axisRight.textColor = parseColor
+        barChart.xAxis.typeface = fromAsset
+        barChart.xAxis.textSize = 14f
+        barChart.xAxis.textColor = parseColor
+        barChart.legend.typeface = fromAsset
+        barChart.legend.textSize = 14f
+        barChart.legend.textColor = parseColor
         barChart.data = barData
         barChart.description = description
         barChart.extraLeftOffset = 0f
@@ -677,37 +678,34 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             )
             // In night mode the three axes switch to grey400 after the #707070 set above. The
             // legend keeps #707070.
-            barChart.xAxis.f =
+            barChart.xAxis.textColor =
                 ContextCompat.getColor(requireContext(), R.color.grey400)
-            barChart.axisLeft.f =
+            barChart.axisLeft.textColor =
                 ContextCompat.getColor(requireContext(), R.color.grey400)
-            barChart.axisRight.f =
+            barChart.axisRight.textColor =
                 ContextCompat.getColor(requireContext(), R.color.grey400)
         }
         barChart.setNoDataText(getString(R.string.chart_no_data))
         // Start the left axis at zero
-        barChart.axisLeft.z = true
-        barChart.axisLeft.B = 0f
-        barChart.axisLeft.C = Math.abs(barChart.axisLeft.A - 0f)
-        barChart.axisLeft.p = 1.0f
-        barChart.axisLeft.q = true
-        // Later calls win: the axes get a(12f) after the a(14f) set above, while the legend keeps
-        // only a(14f).
-        barChart.axisRight.a(12f)
-        barChart.axisLeft.a(12f)
-        barChart.xAxis.a(12f)
+        barChart.axisLeft.axisMinimum = 0f
+        barChart.axisLeft.granularity = 1.0f
+        // Later calls win: the axes get 12f after the 14f set above, while the legend keeps
+        // only 14f.
+        barChart.axisRight.textSize = 12f
+        barChart.axisLeft.textSize = 12f
+        barChart.xAxis.textSize = 12f
         barChart.setBorderWidth(0f)
         barChart.setDrawValueAboveBar(false)
         barChart.setHighlightFullBarEnabled(true)
-        barChart.axisRight.s = false
-        barChart.axisLeft.s = false
-        barChart.axisLeft.F = false
-        barChart.xAxis.s = false
-        barChart.xAxis.F = 2
+        barChart.axisRight.setDrawGridLines(false)
+        barChart.axisLeft.setDrawGridLines(false)
+        barChart.axisLeft.setDrawTopYLabelEntry(false)
+        barChart.xAxis.setDrawGridLines(false)
+        barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         val interpolator = Easing.EaseInOutQuad
         val chartAnimator = barChart.animator
         // phaseX and phaseY run from 0 to 1 with the same interpolator and 2000 ms duration. Only
-        // the phaseY animator carries chartAnimator.a as its update listener. Because both
+        // the phaseY animator redraws the chart on each update. Because both
         // durations match, that listener keeps firing for the whole run.
         val objectAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0.0f, 1.0f)
         objectAnimator.interpolator = interpolator
@@ -715,7 +713,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         val valueAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0f, 1.0f)
         valueAnimator.interpolator = interpolator
         valueAnimator.duration = 2000L
-        valueAnimator.addUpdateListener(chartAnimator.a)
+        valueAnimator.addUpdateListener { barChart.postInvalidate() }
         objectAnimator.start()
         valueAnimator.start()
         barChart.axisRight.u = false

@@ -8,12 +8,13 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 /**
  * Receives the picker's month and year, stores them in the holders, forwards them to the listener
  * and then relabels the month chip.
  */
-public final class MonthPickerListener implements com.whiteelephant.monthpicker.d_2.c_2 {
+public final class MonthPickerListener implements MonthPickerDialog.OnDateSetListener {
 
     public final Ref.IntRef monthHolder;
 
@@ -24,7 +25,7 @@ public final class MonthPickerListener implements com.whiteelephant.monthpicker.
     public final CalendarFragment fragment;
 
     @Override
-    public final void a(int month, int year) {
+    public final void onDateSet(int month, int year) {
         // An IllegalStateException is swallowed. requireContext throws one when the fragment is
         // detached, and the change is then dropped without notice.
         try {

@@ -39,6 +39,7 @@ import app.tasks.list.TaskListAdapter2
 import app.ui.listeners.DialogCloseClickListener
 import executor.DispatchRunnable2
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import schedule.AllTasks
 import search.TaskListItem
 import tabs.TabFragmentList

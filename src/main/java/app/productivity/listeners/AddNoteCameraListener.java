@@ -23,7 +23,7 @@ public final class AddNoteCameraListener implements ActionCodeListener {
     }
 
     @Override
-    public void onAction(int actionCode) {
+    public void onSelected(int actionCode) {
         AddNoteActivity activity = this.activity;
         // 2230 takes the camera path and 2231 opens the image picker. Any other code does nothing.
         if (actionCode != 2230) {

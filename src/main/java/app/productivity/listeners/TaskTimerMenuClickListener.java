@@ -37,7 +37,7 @@ public final class TaskTimerMenuClickListener implements View.OnClickListener {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 View v1 = inflater.inflate(2131558601, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.a.q = v1;
+                builder.setView(v1);
                 TextView title = v1.findViewById(R.id.title_text_view);
                 TextView confirm = v1.findViewById(R.id.yes_button);
                 TextView cancel = v1.findViewById(R.id.cancel_button);

@@ -22,7 +22,7 @@ public final class BorrowingActionListener implements ActionCodeListener {
      * the gallery, and other codes do nothing.
      */
     @Override
-    public void onActionResult(int actionCode) {
+    public void onSelected(int actionCode) {
         if (actionCode != 2230) {
             if (actionCode == 2231) {
                 final BorrowingFormActivity activity = this.activity;

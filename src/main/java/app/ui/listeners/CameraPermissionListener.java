@@ -21,7 +21,7 @@ public final class CameraPermissionListener implements ActionCodeListener {
     }
 
     @Override
-    public final void onCameraAction(int actionCode) {
+    public final void onSelected(int actionCode) {
         SavingsAmountFormActivity savingsAmountFormActivity = this.activity;
         if (actionCode != 2230) {
             if (actionCode != 2231) {

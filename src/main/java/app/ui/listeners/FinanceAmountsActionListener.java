@@ -22,7 +22,7 @@ public class FinanceAmountsActionListener implements ActionCodeListener {
    * 2230 starts the camera path and 2231 the image picker; other codes do nothing.
    */
   @Override
-  public void onActionResult(int code) {
+  public void onSelected(int code) {
     if (code != 2230) {
       if (code == 2231) {
         final FinanceAmountsEntryForm self = form;

@@ -94,15 +94,15 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Both the bottom navigation and the pager are set, so the selected tab and the
-                // visible page agree. Page 1 is the report page.
-                navigationView.setSelectedItemId(R.id.finance_report);
+                // visible page agree. Page 1 is the budget page.
+                navigationView.setSelectedItemId(R.id.action_finance_budget);
                 ViewPager2 viewPager2 = financeMainActivity2.financeMainViewPager;
                 if (viewPager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("financeMainViewPager");
                     throw null;
                 }
                 viewPager2.setCurrentItem(1);
-                ActionBar actionBar = financeMainActivity2.h0();
+                ActionBar actionBar = financeMainActivity2.getSupportActionBar();
                 // Without an action bar, only the tab and page change.
                 if (actionBar != null) {
                     actionBar.setTitle(financeMainActivity2.getResources().getString(R.string.finance_category_report));

@@ -64,8 +64,8 @@ public final class FinanceMainMonthListener implements View.OnClickListener {
                 }
                 // selectedMonth indexes monthsArray directly, so it must be 0-based and within the
                 // array's length.
-                formatArgs[0] = monthsArray[this.activity.selectedMonth];
-                formatArgs[1] = this.activity.selectedYear;
+                formatArgs[0] = monthsArray[this.activity.month];
+                formatArgs[1] = this.activity.year;
                 // Month name, a space, then the year; %d has no grouping flag, so the year prints
                 // without separators, in the locale's digits.
                 String title = String.format(locale, "%s %d", Arrays.copyOf(formatArgs, 2));
@@ -73,8 +73,8 @@ public final class FinanceMainMonthListener implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH; day of month and time of
                 // day keep their current values.
-                calendar.set(1, this.activity.selectedYear);
-                calendar.set(2, this.activity.selectedMonth);
+                calendar.set(1, this.activity.year);
+                calendar.set(2, this.activity.month);
                 Dialog incomeExpenseDialog = this.activity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");

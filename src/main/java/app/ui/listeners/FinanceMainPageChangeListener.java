@@ -77,8 +77,8 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
-            navigationView.setSelectedItemId(R.id.ledgerAmountBottomView);
-            ActionBar actionBar = financeMainActivity.getActionBarHolder();
+            navigationView.setSelectedItemId(R.id.action_finance_home);
+            ActionBar actionBar = financeMainActivity.getSupportActionBar();
             // Without an action bar, only the title step is skipped. The navigation selection has
             // already been made.
             if (actionBar == null) {
@@ -99,8 +99,8 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
-            navigationView2.setSelectedItemId(R.id.backupsBottomView);
-            ActionBar actionBar2 = financeMainActivity.getActionBarHolder();
+            navigationView2.setSelectedItemId(R.id.action_finance_budget);
+            ActionBar actionBar2 = financeMainActivity.getSupportActionBar();
             if (actionBar2 == null) {
                 return;
             }
@@ -119,8 +119,8 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
-            navigationView3.setSelectedItemId(R.id.reportsBottomView);
-            ActionBar actionBar3 = financeMainActivity.getActionBarHolder();
+            navigationView3.setSelectedItemId(R.id.action_finance_loans);
+            ActionBar actionBar3 = financeMainActivity.getSupportActionBar();
             if (actionBar3 == null) {
                 return;
             }
@@ -139,8 +139,8 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 throw null;
             }
-            navigationView4.setSelectedItemId(R.id.recurrentExpensesBottomView);
-            ActionBar actionBar4 = financeMainActivity.getActionBarHolder();
+            navigationView4.setSelectedItemId(R.id.action_finance_savings);
+            ActionBar actionBar4 = financeMainActivity.getSupportActionBar();
             if (actionBar4 == null) {
                 return;
             }
@@ -162,8 +162,8 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
             throw null;
         }
-        navigationView5.setSelectedItemId(R.id.budgetsBottomView);
-        ActionBar actionBar5 = financeMainActivity.getActionBarHolder();
+        navigationView5.setSelectedItemId(R.id.action_finance_trend);
+        ActionBar actionBar5 = financeMainActivity.getSupportActionBar();
         if (actionBar5 == null) {
             return;
         }

@@ -40,7 +40,7 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 int alignInt = 2131558601;
                 View dialogView = inflater.inflate(alignInt, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(frame);
-                builder.a.q = dialogView;
+                builder.setView(dialogView);
                 TextView titleView = dialogView.findViewById(R.id.waiveLateFeesTitleTextView);
                 TextView cancelView = dialogView.findViewById(R.id.waiveLateFeesCancelTextView);
                 TextView confirmView = dialogView.findViewById(R.id.waiveLateFeesConfirmationTextView);
@@ -68,7 +68,7 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 MaterialButton receiveButton = dialogView2.findViewById(R.id.confirmLateFeesReceivingButton);
                 ImageView closeIcon = dialogView2.findViewById(R.id.closeReceiveFromLateFeesDialog);
                 AlertDialog.Builder subBuilder = new AlertDialog.Builder(frame);
-                subBuilder.a.q = dialogView2;
+                subBuilder.setView(dialogView2);
                 // Stored on the activity as lateFeesDialog, replacing any earlier instance.
                 frame.lateFeesDialog = subBuilder.create();
                 Window popupWindow = frame.lateFeesDialog.getWindow();

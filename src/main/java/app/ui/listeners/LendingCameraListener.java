@@ -18,7 +18,7 @@ public final class LendingCameraListener implements ActionCodeListener {
     public final LendingFormActivity activity;
 
     @Override
-    public final void onActionCode(int actionCode) {
+    public final void onSelected(int actionCode) {
         switch (actionCode) {
             case 2230:
                 View progressBar = this.activity.progressBar;

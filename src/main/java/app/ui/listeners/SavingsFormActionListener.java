@@ -21,7 +21,7 @@ public class SavingsFormActionListener implements ActionCodeListener {
    * Code 2230 takes the camera path and 2231 the gallery path; all other codes are ignored.
    */
   @Override
-  public void onActionResult(int actionCode) {
+  public void onSelected(int actionCode) {
     switch (actionCode) {
       case 2230: // Open camera to capture photo
         View progressBar = activity.progressBar;

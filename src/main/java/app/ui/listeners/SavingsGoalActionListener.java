@@ -60,7 +60,7 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
             // With a null parent, the root view's layout parameters from the XML are not applied.
             View viewInflate = savingsGoalDetailedActivity.getLayoutInflater().inflate(R.layout.dialog_confirmation, (ViewGroup) null);
             AlertDialog.Builder builder = new AlertDialog.Builder(savingsGoalDetailedActivity);
-            builder.a.q = viewInflate;
+            builder.setView(viewInflate);
             TextView textView = (TextView) viewInflate.findViewById(R.id.dialog_title_tv);
             TextView positiveButton = (TextView) viewInflate.findViewById(R.id.positive_button);
             TextView textView2 = (TextView) viewInflate.findViewById(R.id.negative_button);

@@ -68,8 +68,8 @@ class DispatchClickListener(val primary: Any, val secondary: KeyEvent.Callback, 
                 val taskToRestore = primary as Task
                 val activity = secondary as MainProductivityDashboardActivity
                 val intent = tertiary as Intent
-                // The task is saved with repeatRule "PENDING".
-                taskToRestore.repeatRule = "PENDING"
+                // The task is saved with status "PENDING".
+                taskToRestore.completionStatus = "PENDING"
                 (activity.getApplicationContext() as ApplicationContext).getTaskDao().save(taskToRestore)
                 val handler: SyncLedgerWriter<Task, TaskResource> = TaskSyncAdapter(ServiceLocator.taskApi(activity.applicationContext))
                 // The restore is recorded as a create. A null uuid throws here, after the save has

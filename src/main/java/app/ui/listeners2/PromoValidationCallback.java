@@ -46,11 +46,11 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
             }
             view2.setVisibility(8);
             AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
-            builder.a.e = subscriptionPlanActivity.getResources().getString(2131954853);
+            builder.setTitle(subscriptionPlanActivity.getResources().getString(2131954853));
             // Uses the same title and text as onInvalid, with the error message on its own line
             // after the text.
-            builder.a.g = subscriptionPlanActivity.getResources().getString(2131951683) + '\n' + message;
-            builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener2(1));
+            builder.setMessage(subscriptionPlanActivity.getResources().getString(2131951683) + '\n' + message);
+            builder.setPositiveButton(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener2(1));
             builder.create().show();
         } catch (Exception unused) {
         }
@@ -76,10 +76,10 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
             }
             view2.setVisibility(8);
             AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
-            builder.a.e = subscriptionPlanActivity.getResources().getString(2131954853);
-            builder.a.g = subscriptionPlanActivity.getResources().getString(2131951683);
+            builder.setTitle(subscriptionPlanActivity.getResources().getString(2131954853));
+            builder.setMessage(subscriptionPlanActivity.getResources().getString(2131951683));
             // The listener built with 0 only dismisses the dialog.
-            builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogButtonListener(0));
+            builder.setPositiveButton(subscriptionPlanActivity.getResources().getString(2131953163), new DialogButtonListener(0));
             builder.create().show();
         } catch (Exception unused) {
         }
@@ -119,9 +119,9 @@ public final class PromoValidationCallback implements PromoHelper.PromoCallback 
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionPlanActivity);
-            builder.a.e = subscriptionPlanActivity.getResources().getString(2131954244);
-            builder.a.g = subscriptionPlanActivity.getResources().getString(2131955346);
-            builder.c(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener(2));
+            builder.setTitle(subscriptionPlanActivity.getResources().getString(2131954244));
+            builder.setMessage(subscriptionPlanActivity.getResources().getString(2131955346));
+            builder.setPositiveButton(subscriptionPlanActivity.getResources().getString(2131953163), new DialogDismissListener(2));
             builder.create().show();
         } catch (Exception unused) {
         }

@@ -76,7 +76,7 @@ class ClickRouter(
             // All three picker values are read before dismiss, then passed to the listener as
             // hour, minute, second.
             3  -> { target as SessionTimerDialog; val h = target.hourNumberPicker.value; val m = target.minuteNumberPicker.value; val s = target.secondsNumberPicker.value; target.listener.onTimeSet(h, m, s); target.dismiss() }
-            4  -> { target as AvatarPickerDialog; target.listener.onOptionSelected(2232); target.cancel() }
+            4  -> { target as AvatarPickerDialog; target.listener.onSelected(2232); target.cancel() }
             5  -> { target as BorrowingFormActivity
                         target.amountEditText.clearFocus(); target.lenderNameEditText.clearFocus()
                         target.interestEditText.clearFocus(); target.additionalNotesEditText.clearFocus()

@@ -27,8 +27,8 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
                             .getAppWidgetIds(ComponentName(context, TasksWidgetProvider::class.java))
                     for(id in appWidgetIds)
                         // Makes each tasks widget re-query its collection for the
-                        // content_container view so the saved change appears.
-                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.content_container)
+                        // widgetListView list so the saved change appears.
+                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.widgetListView)
                 }
             }
             "action_mark_task_unimportant" -> {
@@ -39,7 +39,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
                     val appWidgetIds = appWidgetManager
                             .getAppWidgetIds(ComponentName(context, TasksWidgetProvider::class.java))
                     for(id in appWidgetIds)
-                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.content_container)
+                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.widgetListView)
                 }
             }
             "action_mark_task_complete" -> {
@@ -52,7 +52,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
                     val appWidgetIds = appWidgetManager
                             .getAppWidgetIds(ComponentName(context, TasksWidgetProvider::class.java))
                     for(id in appWidgetIds)
-                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.content_container)
+                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.widgetListView)
                 }
             }
             "action_mark_task_incomplete" -> {
@@ -64,7 +64,7 @@ class TasksBroadcastReceiver: BroadcastReceiver() {
                     val appWidgetIds = appWidgetManager
                             .getAppWidgetIds(ComponentName(context, TasksWidgetProvider::class.java))
                     for(id in appWidgetIds)
-                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.content_container)
+                        appWidgetManager.notifyAppWidgetViewDataChanged(id, R.id.widgetListView)
                 }
             }
         }

@@ -25,7 +25,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.tags.CurrencyPickerDialog
 import app.db.finance.Budget
 import app.db.finance.FinanceEntry
-import entities.FinanceEntryDao
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
+import org.quatevo.com.database.greendao.entites.finance.BudgetExpenseDao
+import org.quatevo.com.database.greendao.entites.DataArchive
+import app.finance.sync.BudgetSyncHandler
+import services.ServiceLocator
 import app.event.CurrencyLabelChangeEvent
 import finance.loaders.LoadBudgetEntriesTask
 import finance.loaders.LoadSortedBudgetEntriesTask
@@ -59,14 +63,14 @@ class BudgetExpensesActivity : AppCompatActivity(),
     /**
      * -1 means the intent carried no budget id.
      */
-    var budgetId: Long = -1
-    private var budget: Budget? = null
+    @JvmField var budgetId: Long = -1
+    @JvmField var budget: Budget? = null
     /**
      * This list is handed to the adapter, and onEntryClick looks up the tapped entry in it by
      * position.
      */
     private val entries = ArrayList<FinanceEntry>()
-    private val budgetEntries = ArrayList<FinanceEntry>()
+    @JvmField val budgetEntries = ArrayList<FinanceEntry>()
 
     private lateinit var addExpenseFab: FloatingActionButton
 
@@ -216,9 +220,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
 
 
         currencyLabelView?.setOnClickListener {
-            val currencyPickerDialog: CurrencyPickerDialog = object : CurrencyPickerDialog() {}
-            currencyPickerDialog.setCurrencySelectionListener(CurrencyChangeListener(this))
-            currencyPickerDialog.show(supportFragmentManager, "currency_picker_dialog")
+            CurrencyPickerDialog(this, CurrencyChangeListener(this)).show()
         }
         return true
     }
@@ -248,6 +250,8 @@ class BudgetExpensesActivity : AppCompatActivity(),
                                             Toast.LENGTH_SHORT
                                         ).show()
                                         EventBus.getDefault().post(BudgetDeletedEvent())
+                                        startActivity(Intent(applicationContext, FinanceMainActivity::class.java).putExtra("fragment_index_key", 1))
+                                        finish()
                                     }
                                 }
                             }
@@ -363,18 +367,22 @@ class BudgetExpensesActivity : AppCompatActivity(),
     ) : Runnable {
 
         /**
-         * Runs on the executor thread. The budget row is removed first, then every entry whose
-         * BudgetId matches it, in a single deleteInTx call. The callback fires even when no budget
-         * with this id exists.
+         * Runs on the executor thread. The budget row is removed first (with an archive marker and
+         * a sync delete), then every entry linked to it, in a single deleteInTx call. The callback
+         * fires even when no budget with this id exists.
          */
         override fun run() {
             val applicationContext = context.applicationContext as ApplicationContext
             val budget = applicationContext.budgetDao.load(budgetId)
             if (budget != null) {
                 applicationContext.budgetDao.delete(budget)
+                applicationContext.dataArchiveDao.insertOrReplace(DataArchive(budget.id, 1))
+                BudgetSyncHandler(ServiceLocator.getFinanceSync(applicationContext)).recordDelete(budget.id, applicationContext)
+                // The budget's entries are the ones its BudgetExpense rows link to.
                 val entriesQuery: Query<FinanceEntry> =
                     applicationContext.financeEntryDao.queryBuilder()
-                        .where(FinanceEntryDao.Properties.BudgetId.eq(budgetId)).build()
+                        .where(FinanceEntryDao.Properties.Id.`in`(applicationContext.budgetExpenseDao.queryBuilder()
+                            .where(BudgetExpenseDao.Properties.BudgetId.eq(budgetId)).list().map { it.financeEntryId })).build()
                 val entries: List<FinanceEntry> = entriesQuery.list()
                 if (entries.isNotEmpty()) {
                     applicationContext.financeEntryDao.deleteInTx(entries)
@@ -406,7 +414,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
      * leaves 500 - 200 = 300. The result goes negative when overspent and is 0.0 when no budget is
      * loaded.
      */
-    private fun calculateRemainingAmount(): Double {
+    fun calculateRemainingAmount(): Double {
         if (budget != null) {
             var totalAmount = 0.0
             for (entry in budgetEntries) {
@@ -599,6 +607,6 @@ class BudgetExpensesActivity : AppCompatActivity(),
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -394,8 +394,8 @@ class FinanceAmountsEntryForm : ActivityHolder() {
 
                 val budgetFormIntent = Intent(this, BudgetExpenseFormActivity::class.java)
                 budgetFormIntent.putExtra("budget_db_id_key", budgetId)
-                val entryDateText = DateUtils.formatDate(time)
-                val selectedDateText = DateUtils.formatDate(time)
+                val entryDateText = DateUtils.formatDateDotsFromDate(time)
+                val selectedDateText = DateUtils.formatDateDotsFromDate(time)
                 budgetFormIntent.putExtra("finance_entry_date_key", entryDateText)
                 budgetFormIntent.putExtra("selected_date_text", selectedDateText)
                 budgetFormIntent.putExtra("maximum_allowed_amount", maxAmount)
@@ -673,7 +673,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         c[Calendar.MONTH] = entry.month
                         c[Calendar.DAY_OF_MONTH] = Calendar.getInstance()[Calendar.DAY_OF_MONTH]
                     }
-                    dateSelectionTextView.text = DateUtils.getDisplayDate(
+                    dateSelectionTextView.text = DateUtils.formatDateWithLocale(
                         applicationContext, c.time
                     )
                     itemNameTextView.text = entry.name
@@ -778,13 +778,13 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             localeCode?.let { Locale(it) } ?: Locale.getDefault()
                         dateString = String.format(
                             locale, "%s %s", getString(R.string.today_text),
-                            DateUtils.getDisplayDate(
+                            DateUtils.formatDateWithLocale(
                                 applicationContext, date
                             )
                         )
                     } else {
                         dateString =
-                            DateUtils.getDisplayDate(
+                            DateUtils.formatDateWithLocale(
                                 applicationContext,
                                 date
                             )
@@ -797,13 +797,13 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         selectedDate = Calendar.getInstance()
                         selectedDate?.time = date
                         dateSelectionTextView.text =
-                            DateUtils.getDisplayDate(applicationContext, date)
+                            DateUtils.formatDateWithLocale(applicationContext, date)
                     }
                 }
             } else {
                 selectedDate = Calendar.getInstance()
                 dateSelectionTextView.text =
-                    DateUtils.getDisplayDate(
+                    DateUtils.formatDateWithLocale(
                         applicationContext, selectedDate?.time ?: Date()
                     )
             }
@@ -903,7 +903,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     entry.date = c.time
                     entry.month = c[Calendar.MONTH]
                     entry.year = c[Calendar.YEAR]
-                    entry.dateText = DateUtils.getDisplayDate(
+                    entry.dateText = DateUtils.formatDateWithLocale(
                         applicationContext,
                         c.time
                     )
@@ -1064,7 +1064,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 entry.date = c.time
                 entry.type = 1991
                 entry.dateText =
-                    DateUtils.getDisplayDate(
+                    DateUtils.formatDateWithLocale(
                         applicationContext,
                         c.time
                     )
@@ -1187,7 +1187,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 entry.date = c.time
                 entry.type = 1981
                 entry.dateText =
-                    DateUtils.getDisplayDate(
+                    DateUtils.formatDateWithLocale(
                         applicationContext,
                         c.time
                     )
@@ -1286,7 +1286,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         entry.month = calendar[Calendar.MONTH]
                         entry.date = calendar.time
                         entry.dateText =
-                            DateUtils.getDisplayDate(
+                            DateUtils.formatDateWithLocale(
                                 applicationContext,
                                 calendar.time
                             )
@@ -1336,7 +1336,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             )
                             nextIntent.putExtra(
                                 "finance_entry_date_key",
-                                DateUtils.formatCalendar(selectedDate!!)
+                                DateUtils.formatDateDots(selectedDate!!)
                             )
                             nextIntent.putExtra("budget_id_if_any_key", budgetId)
                         } else {
@@ -1346,7 +1346,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             )
                             nextIntent.putExtra(
                                 "finance_entry_date_key",
-                                DateUtils.formatCalendar(selectedDate!!)
+                                DateUtils.formatDateDots(selectedDate!!)
                             )
                         }
                         startActivity(nextIntent)

@@ -64,17 +64,20 @@ class FinanceMainActivity : AppCompatActivity() {
     /**
      * Defaults to the current year. It is replaced by the intent date and by IndexPairEvent.
      */
-    var year: Int = Calendar.getInstance()[Calendar.YEAR]
+    @JvmField var year: Int = Calendar.getInstance()[Calendar.YEAR]
 
     /**
      * Zero-based month, matching the monthsArray index.
      */
-    var month: Int = Calendar.getInstance()[Calendar.MONTH]
+    @JvmField var month: Int = Calendar.getInstance()[Calendar.MONTH]
 
     //Views
     lateinit var incomeExpenseDialog: AlertDialog
 
     lateinit var bottomNavigationView: BottomNavigationView
+
+    // The same view, under the name the tab listeners read it by
+    lateinit var bottomNavigationItemView: BottomNavigationView
 
     lateinit var financeMainViewPager: ViewPager2
     lateinit var toolbar: MaterialToolbar
@@ -110,6 +113,7 @@ class FinanceMainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_finance_main)
 
         bottomNavigationView = findViewById(R.id.finance_main_bottom_navigation)
+        bottomNavigationItemView = bottomNavigationView
         financeMainViewPager = findViewById(R.id.finance_main_view_pager)
         toolbar = findViewById(R.id.finance_main_toolbar)
         //Initialize the view that contains the bottom sheet
@@ -133,8 +137,8 @@ class FinanceMainActivity : AppCompatActivity() {
         // Skipped when the dialog has no window.
         incomeExpenseDialog.window?.let { h_2.g(0, it) }
 
-        incomeActionView.setOnClickListener(FinanceMainClickListener(this, 0))
-        expenseActionView.setOnClickListener(FinanceMainMonthListener(this, 0))
+        incomeActionView.setOnClickListener(FinanceMainMonthListener(this, 0))
+        expenseActionView.setOnClickListener(FinanceMainClickListener(this, 0))
 
         //Actions for the bottom sheet view
         forwardBalanceActionView =
@@ -163,7 +167,7 @@ class FinanceMainActivity : AppCompatActivity() {
         //Budget tab
         val budgetItemView: View =
             bottomNavigationView.findViewById(R.id.action_finance_budget)
-        budgetItemView.setOnClickListener(FinanceMainMonthListener(this, 1))
+        budgetItemView.setOnClickListener(FinanceMainClickListener(this, 1))
         //Home tab
         val homeItemView: View =
             bottomNavigationView.findViewById(R.id.action_finance_home)
@@ -227,7 +231,7 @@ class FinanceMainActivity : AppCompatActivity() {
         financeMainViewPager.registerOnPageChangeCallback(FinanceMainPageChangeListener(this))
 
         //Register onclick listeners for balance forward actions
-        forwardBalanceActionView.setOnClickListener(FinanceMainClickListener(this, 1))
+        forwardBalanceActionView.setOnClickListener(FinanceMainMonthListener(this, 1))
         alwaysForwardBalanceActionView.setOnClickListener(FinanceMainTabListener(this, 1))
         doNotForwardBalanceActionView.setOnClickListener(FinanceMainOverviewListener(this, 1))
         neverAskBalanceForwardActionView.setOnClickListener(FinanceMainClickListener2(this, 0))

@@ -260,12 +260,12 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
                     )
                 }
                 notesView.text = notesText
-                accountNotesDialogBuilder.a.q = dialogView
+                accountNotesDialogBuilder.setView(dialogView)
 
                 // If the dialog fails to build or show, the error is printed and the screen
                 // carries on without it. The OK button is wired only after show().
                 try {
-                    val notesDialog = accountNotesDialogBuilder.a()
+                    val notesDialog = accountNotesDialogBuilder.create()
                     notesDialog.setCancelable(true)
                     val window: Window? = notesDialog.window
                     window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))

@@ -140,7 +140,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
         paymentMethodContainer.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
         val dialog = AlertDialog.Builder(this)
         dialog.setView(dialogPaymentMethodsView)
-        paymentDialog = dialog.a()
+        paymentDialog = dialog.create()
         paymentDialog.window?.let { h_2.g(0, it) }
         paymentMethodHolder.setOnClickListener(q_2(this, 10))
 

@@ -429,15 +429,15 @@ class SavingsFormActivity : ActivityHolder() {
                     val stringLocalizedFormat: String =
                         String.format(locale, message, "%s %%")
 
-                    builder.a.e = stringLocalizedFormat
-                    builder.a.g = builder.a.a.getText(R.string.interest_rate_missing_title)
+                    builder.setTitle(stringLocalizedFormat)
+                    builder.setMessage(builder.getContext().getText(R.string.interest_rate_missing_title))
 
-                    builder.b(
+                    builder.setPositiveButton(
                         resources.getString(R.string.dialog_finish_title),
                         ConfirmDialogListener(this, 0)
                     )
 
-                    builder.c(
+                    builder.setNegativeButton(
                         resources.getString(R.string.dialog_cancel_title),
                         DialogCancelListener(0)
                     )

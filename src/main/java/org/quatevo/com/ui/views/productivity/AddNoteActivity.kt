@@ -470,8 +470,8 @@ class AddNoteActivity : ActivityHolder(),
 
         proceedButton.setOnClickListener(NoteActionListener(this, 0))
         val dialogBuilder =  AlertDialog.Builder(this)
-        dialogBuilder.a.q = dialogTasksListView
-        alertDialog = dialogBuilder.a()
+        dialogBuilder.setView(dialogTasksListView)
+        alertDialog = dialogBuilder.create()
 
         val dialogWindow = alertDialog.window
         if (dialogWindow != null) {
@@ -802,16 +802,16 @@ class AddNoteActivity : ActivityHolder(),
 
 
 
-            notifyDialog.a.e = resources.getString(R.string.IDS_NOTIFY_ALARM_DIALOG_TITLE)
+            notifyDialog.setTitle(resources.getString(R.string.IDS_NOTIFY_ALARM_DIALOG_TITLE))
 
-            notifyDialog.a.g = resources.getString(R.string.IDS_NOTIFY_ALARM_DIALOG_MSG)
+            notifyDialog.setMessage(resources.getString(R.string.IDS_NOTIFY_ALARM_DIALOG_MSG))
 
-            notifyDialog.c(
+            notifyDialog.setPositiveButton(
                 resources.getString(R.string.IDS_SNACK_BAR_BUTTON_EXIT),
               PermissionDialogListener(this, 0)
             )
 
-            notifyDialog.b(
+            notifyDialog.setNegativeButton(
                 resources.getString(R.string.IDS_CANCEL),
                 DialogButtonListener(1)
             )
@@ -819,7 +819,7 @@ class AddNoteActivity : ActivityHolder(),
             notifyDialog.a.d =
                 ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_clock_checked)
 
-            notifyDialog.a().show()
+            notifyDialog.create().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
 
             launchCamera()

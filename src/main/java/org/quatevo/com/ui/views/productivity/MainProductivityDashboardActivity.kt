@@ -199,12 +199,12 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         val adapter =
             EditPagerAdapter(this, fragmentIndex, getSupportFragmentManager(), getLifecycle(), this)
         viewPager.adapter = adapter
-        viewPager.a(DashboardPageChangeListener(this))
+        viewPager.registerOnPageChangeCallback(DashboardPageChangeListener(this))
         objectMapper = ObjectMapper()
         taskActionsBottomSheetCoverView.setOnClickListener(DashboardTaskActionClickListener(this, 1))
-        taskActionBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
-        taskActionBottomSheetBehavior.s(DashboardTaskActionSheetCallback(this))
-        timerBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+        taskActionBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        taskActionBottomSheetBehavior.addBottomSheetCallback(DashboardTaskActionSheetCallback(this))
+        timerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // Each time field accepts at most two characters, so values such as "99" can still be
         // entered.
         minuteEditText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(2)))
@@ -212,12 +212,12 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         secondEditText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(2)))
         hourEditText.addTextChangedListener(DashboardHourWatcher(this))
         minuteEditText.addTextChangedListener(DashboardMinuteWatcher(this))
-        timerBottomSheetBehavior.s(DashboardTimerSheetCallback(this))
+        timerBottomSheetBehavior.addBottomSheetCallback(DashboardTimerSheetCallback(this))
         startTimerButton.setOnClickListener(DashboardStartTimerClickListener(this, 0))
         closeTimerBottomSheetIcon.setOnClickListener(DashboardTimerListener(this, 1))
         setTimerBottomSheetCoverView.setOnClickListener(DashboardTimerClickListener(this, 1))
-        taskListBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
-        taskListBottomSheetBehavior.s(DashboardTaskListSheetCallback(this))
+        taskListBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        taskListBottomSheetBehavior.addBottomSheetCallback(DashboardTaskListSheetCallback(this))
         submitTaskListButton.setOnClickListener(TaskListSaveListener(this, 1))
         taskListCloseActionView.setOnClickListener(DashboardNavigationListener(this, 2))
         taskListBottomSheetCoverView.setOnClickListener(DashboardStartTimerClickListener(this, 1))
@@ -287,10 +287,10 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         // Sheets are checked only on the tasks page, because pages 1 to 3 return above after
         // stepping back one page each (3 to 2 to 1 to 0). If any one sheet is expanded, all three
         // are hidden and the activity stays open.
-        if ((timerBottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) || (taskListBottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) || (taskActionBottomSheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED)) {
-            timerBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
-            taskListBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
-            taskActionBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+        if ((timerBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) || (taskListBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) || (taskActionBottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED)) {
+            timerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+            taskListBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+            taskActionBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             return
         }
         // Reached only on page 0 with no sheet expanded: opens DashboardActivity and finishes this
@@ -383,7 +383,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         currentTaskList = task ?: TaskList(UUID.randomUUID().toString())
         taskListBottomSheetCoverView.setVisibility(View.VISIBLE)
         taskListBottomSheetView.setVisibility(View.VISIBLE)
-        taskListBottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED)
+        taskListBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Showing a sheet posts ReadyEvent(false); hideBottomSheetsEvent posts ReadyEvent(true).
         // Each new path that shows or hides a sheet should post the matching value.
         EventBus.getDefault().post(ReadyEvent(false))
@@ -399,7 +399,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             // constants elsewhere in this class.
             taskActionsBottomSheetCoverView.setVisibility(0)
             tasksBottomSheetView.setVisibility(0)
-            taskActionBottomSheetBehavior.G(3)
+            taskActionBottomSheetBehavior.setState(3)
             EventBus.getDefault().post(ReadyEvent(false))
             currentTask = task
             val sdfFormatterDate: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -517,7 +517,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
                     1
                 )
             )
-            snackbar.k()
+            snackbar.show()
         }
     }
 
@@ -531,9 +531,9 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         setTimerBottomSheetCoverView.setVisibility(8)
         taskActionsBottomSheetCoverView.setVisibility(8)
         taskListBottomSheetCoverView.setVisibility(8)
-        timerBottomSheetBehavior.G(5)
-        taskActionBottomSheetBehavior.G(5)
-        taskListBottomSheetBehavior.G(5)
+        timerBottomSheetBehavior.setState(5)
+        taskActionBottomSheetBehavior.setState(5)
+        taskListBottomSheetBehavior.setState(5)
         timerBottomSheetView.setVisibility(8)
         tasksBottomSheetView.setVisibility(8)
         taskListBottomSheetView.setVisibility(8)

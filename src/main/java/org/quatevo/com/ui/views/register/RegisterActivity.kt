@@ -22,6 +22,7 @@ import app.event.SwitchEvent
 import app.auth.ThemeHelper
 import app.auth.ThemeTextWatcher
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
 import org.greenrobot.eventbus.EventBus
@@ -167,7 +168,7 @@ class RegisterActivity : ActivityHolder() {
         // Only request code 1211 is handled. The task built from data gets two listeners; any
         // other result goes only to super.
         if (requestCode == 1211) {
-            val task: Task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             val successListener = k_2(this, 14)
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener)
             task.addOnCompleteListener(k_2(this, 1))

@@ -17,7 +17,7 @@ import app.auth.ui.EmptyTextWatcher
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import app.ui.listeners2.DialogButtonListener
-import listeners.DialogDismissListener
+import app.ui.listeners.DialogDismissListener2 as DialogDismissListener
 import org.quatevo.com.R
 import org.greenrobot.eventbus.EventBus
 import app.planner.ui.ActionClickListener
@@ -31,11 +31,11 @@ import app.auth.ThemeHelper
 class ResetPasswordActivity: AppCompatActivity() {
 
 
-    private lateinit var emailAddressEditText: EditText
-    private lateinit var resetButton: MaterialButton
-    private lateinit var privacyPolicyView: TextView
-    private lateinit var toolbar: MaterialToolbar
-    private lateinit var progressBar: ProgressBar
+    lateinit var emailAddressEditText: EditText
+    lateinit var resetButton: MaterialButton
+    lateinit var privacyPolicyView: TextView
+    lateinit var toolbar: MaterialToolbar
+    lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -1114,21 +1114,21 @@ class JournalFormActivity : ActivityHolder(),
             val dialogParams = dialogBuilder.a
             dialogParams.e = dialogTitle
             dialogParams.g = resources.getString(R.string.audio_permission_denied_dialog_details)
-            dialogBuilder.c(
+            dialogBuilder.setPositiveButton(
                 resources.getString(R.string.okay),
                 ConfirmDialogListener(
                     this,
                     5
                 )
             )
-            dialogBuilder.b(
+            dialogBuilder.setNegativeButton(
                 resources.getString(R.string.cancel),
                 DialogCancelListener(
                     2
                 )
             )
             dialogParams.d = ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon)
-            dialogBuilder.a().show()
+            dialogBuilder.create().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             launchCamera()
         } else {
