@@ -222,7 +222,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
             // The bound item is not checked here; the listener gets every tap.
-            this.clickListener.onDateSelected(this.c());
+            this.clickListener.onDateSelected(this.getAdapterPosition());
 
         }
     }

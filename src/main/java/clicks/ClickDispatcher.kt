@@ -132,7 +132,7 @@ class ClickDispatcher(
 
             4 -> {
                 val a = target as SMSMobileMoneySyncActivity
-                a.bottomSheetBehavior.G(5)
+                a.bottomSheetBehavior.setState(5)
             }
 
             5 -> {
@@ -155,15 +155,15 @@ class ClickDispatcher(
                 val selectedCategory = dialog.selectedIcon
                 if (selectedCategory != null) {
                     selectedCategory.id = java.util.Random().nextLong()
-                    selectedCategory.ledgerType = dialog.ledgerType
-                    selectedCategory.itemType = "General_items"
+                    selectedCategory.ledgeType = dialog.ledgerType
+                    selectedCategory.category = "General_items"
                     selectedCategory.name = dialog.nameEditText.text.toString()
                     selectedCategory.isCustom = true
-                    // When the user chose no icon, iconId and iconDrawableId both get the same
+                    // When the user chose no icon, imageId and drawableId both get the same
                     // fixed drawable.
                     if (!dialog.isIconChosen) {
-                        selectedCategory.iconId = 2131231308
-                        selectedCategory.iconDrawableId = 2131231308
+                        selectedCategory.imageId = 2131231308
+                        selectedCategory.drawableId = 2131231308
                     }
                     (context.applicationContext as ApplicationContext).getLedgeEntryDao().insertOrReplace(selectedCategory)
                     EventBus.getDefault().post(EntryEvent(selectedCategory))
@@ -275,7 +275,7 @@ class ClickDispatcher(
 
             10 -> {
                 val a = target as FinanceAmountsEntryForm
-                a.bottomSheetBehavior.G(5)
+                a.bottomSheetBehavior.setState(5)
             }
 
             11 -> {
@@ -296,7 +296,7 @@ class ClickDispatcher(
                     } else {
                         java.util.Locale.getDefault()
                     }
-                    val currentDate = String.format(locale, "%s %d", a.monthsArray[a.calendar[Calendar.MONTH]], a.calendar[Calendar.YEAR])
+                    val currentDate = String.format(locale, "%s %d", a.monthNames[a.calendar[Calendar.MONTH]], a.calendar[Calendar.YEAR])
                     val intent = Intent(a.applicationContext, FinanceAmountsEntryForm::class.java).apply {
                         putExtra("date_for_entry_key", currentDate)
                         putExtra("origin_activity_name_key", a.originActivityName)
@@ -334,8 +334,8 @@ class ClickDispatcher(
 
                 // STEP 1: Load and delete all FinanceEntry items for the repayments
                 val repaymentsQuery = creditRepaymentDao.queryBuilder()
-                repaymentsQuery.a.a(CreditRepaymentDao.Properties.ParentAccountId.a(lendingAccount.id))
-                val repayments = repaymentsQuery.d()
+                repaymentsQuery.where(CreditRepaymentDao.Properties.ParentAccountId.eq(lendingAccount.id))
+                val repayments = repaymentsQuery.list()
                 // Finance entries are reached only through repayment.financeEntryId, so they must
                 // be deleted before step 2 removes the repayments that hold those ids.
                 repayments.forEach { repayment ->
@@ -349,13 +349,13 @@ class ClickDispatcher(
 
                 // STEP 2: Delete all repayments
                 val allRepaymentsQuery = creditRepaymentDao.queryBuilder()
-                allRepaymentsQuery.a.a(CreditRepaymentDao.Properties.ParentAccountId.a(lendingAccount.id))
+                allRepaymentsQuery.where(CreditRepaymentDao.Properties.ParentAccountId.eq(lendingAccount.id))
                 val allRepayments = allRepaymentsQuery.b().b()
                 allRepayments.forEach { creditRepaymentDao.delete(it) }
 
                 // STEP 3: Delete attached images
                 val imagesQuery = creditImageDao.queryBuilder()
-                imagesQuery.a.a(CreditImageDao.Properties.Id.a(lendingAccount.id))
+                imagesQuery.where(CreditImageDao.Properties.Id.eq(lendingAccount.id))
                 val allImages = imagesQuery.b().b()
                 allImages.forEach { creditImageDao.delete(it) }
 

@@ -99,31 +99,16 @@ public final class ActionRunnable implements Runnable {
                     final WeakReference<Activity> activityWeakReference = (WeakReference<Activity>) this.second;
                     final PurchaseHelper helper = (PurchaseHelper) this.third;
 
-                    // The offer token is copied only when productDetails.a() and its b are both
-                    // non-null.
-                    final BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                    productDetailsParamsBuilder.a = productDetails;
-                    if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-                        String offerToken = productDetails.getOneTimePurchaseOfferDetails().b;
-                        if (offerToken != null) {
-                            productDetailsParamsBuilder.b = offerToken;
-                        }
-                    }
-                    ProductDetails details = productDetailsParamsBuilder.a;
-                    if (details == null) {
-                        throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                    }
-                    // Both checks throw NullPointerException out of run(), and no purchase flow
-                    // starts. When details.h is set, a missing offer token throws.
-                    if (details.h != null && productDetailsParamsBuilder.b == null) {
-                        throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                    }
+                    // setProductDetails copies a one-time offer's token; build() throws
+                    // NullPointerException when a subscription has no offer token.
+                    final BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    productDetailsParamsBuilder.setProductDetails(productDetails);
 
                     final List productDetailsParamsList =
-                            CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
+                            CollectionsKt.listOf(productDetailsParamsBuilder.build());
 
-                    BillingFlowParams.Builder billingFlowParamsBuilder = new BillingFlowParams.Builder();
-                    billingFlowParamsBuilder.a = new ArrayList<>(productDetailsParamsList);
+                    BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
+                    billingFlowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
 
                     // The activity is held weakly. If it was collected, or billingClient is null,

@@ -151,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
 
-                HabitListManager habitStore = this$0.habitStore;
+                HabitListManager habitStore = this$0.getHabits();
                 try {
                     // Any other filter skips the completion events
                     filter:

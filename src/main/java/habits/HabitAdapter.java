@@ -62,14 +62,14 @@ public final class HabitAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(view, "view");
             // The Habit is read from the list when the tap happens, not kept from binding, so it
             // reflects the list as it is then.
-            Habit habit = HabitAdapter.this.habits.get(c());
+            Habit habit = HabitAdapter.this.habits.get(getAdapterPosition());
             this.clickListener.onHabitClicked(habit);
         }
 
         @Override
         public boolean onLongClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            Habit habit = HabitAdapter.this.habits.get(c());
+            Habit habit = HabitAdapter.this.habits.get(getAdapterPosition());
             this.longClickListener.onHabitLongClicked(habit);
             // Returning true consumes the long press, so no ordinary click is delivered after it.
             return true;

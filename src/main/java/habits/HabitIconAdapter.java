@@ -40,7 +40,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onIconClicked(c());
+            this.listener.onIconClicked(getAdapterPosition());
         }
     }
 
@@ -76,7 +76,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
         // An icon with no file is skipped, and a recycled view then keeps whatever image it showed
         // before.
         if (file != null) {
-            Picasso.get().loadFile(file).into(iconViewHolder.iconView);
+            Picasso.get().load(file).into(iconViewHolder.iconView);
         }
     }
 }

@@ -173,12 +173,12 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val progressCircleImageView: CircularImageProgressView = habitViewHolder.progressView
         progressCircleImageView.setImageResource(resId)
         // A stored icon file, when present, replaces the drawable set just above.
-        val iconFile: File? = HabitHelper.Companion.getHabitIconFile(context, habit.imageResName)
+        val iconFile: File? = HabitHelper.getHabitIconFile(context, habit.imageResName)
         if (iconFile != null) {
             progressCircleImageView.setImageFromFile(iconFile)
         }
 
-        progressCircleImageView.setMax(100)
+        progressCircleImageView.max = 100
         // Integer division: 2 of 3 gives 66, and 3 of 3 gives 100. A dailyFrequency of 0 throws
         // ArithmeticException.
         val completedPercent = (completed * 100) / requiredTimesADay
@@ -200,7 +200,7 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         progressAnimator.setInterpolator(AccelerateDecelerateInterpolator())
         progressAnimator.setDuration(800)
 
-        progressAnimator.addUpdateListener(ProgressUpdateListener(habitViewHolder))
+        progressAnimator.addUpdateListener(ProgressUpdateListener(habitViewHolder, 1))
 
         progressAnimator.start()
     }

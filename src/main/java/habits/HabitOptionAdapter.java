@@ -51,7 +51,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onOptionClicked(c());
+            this.listener.onOptionClicked(getAdapterPosition());
         }
     }
 

@@ -70,7 +70,7 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onHabitSelected(c());
+            this.listener.onHabitSelected(getAdapterPosition());
         }
     }
 

@@ -49,7 +49,7 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onSuggestionClicked(c());
+            this.listener.onSuggestionClicked(getAdapterPosition());
         }
     }
 

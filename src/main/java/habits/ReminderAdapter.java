@@ -51,7 +51,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(view, "view");
             // The adapter does not remove anything itself. It only reports the tap to the
             // listener.
-            this.listener.onReminderDelete(c());
+            this.listener.onReminderDelete(getAdapterPosition());
         }
     }
 

@@ -47,7 +47,7 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onRoutineClicked(c());
+            this.listener.onRoutineClicked(getAdapterPosition());
         }
     }
 

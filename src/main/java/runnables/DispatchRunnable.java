@@ -27,7 +27,7 @@ import app.planner.ui.CalendarFragment;
 import app.planner.ui.TaskListsFragment;
 import app.planner.ui.TasksFragment;
 import app.prefs.AppPreferences;
-import quiz.QuestionItem;
+import app.models.QuestionItem;
 import app.api.HabitsSync;
 import app.sync4.SyncHelper;
 import schedule.AllTasks;

@@ -143,7 +143,7 @@ public final class MpesaSmsImporter {
             if (type.equals("deposited")) {
                 Matcher depositMatcher = RegexMatchers.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", body, "nativePattern.matcher(input)");
                 MatchResult depositMatch = !depositMatcher.find(0) ? null : new Regex(depositMatcher.pattern()).find(body, 0);
-                String name = depositMatch != null ? (String) ((MatchResult.MatchGroups) depositMatch.getGroupValues()).get(1) : null;
+                String name = depositMatch != null ? depositMatch.getGroupValues().get(1) : null;
                 if (name != null) {
                     depositor = name;
                 }

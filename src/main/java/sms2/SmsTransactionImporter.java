@@ -103,7 +103,7 @@ public final class SmsTransactionImporter {
                 // first name.
                 Matcher fromMatcher = RegexHelper.matcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult fromMatch = fromMatcher.find(0) ? new Regex(fromMatcher.pattern()).find(smsBody, 0) : null;
-                String fromName = fromMatch != null ? (String) ((MatchResult.a) fromMatch.getGroupValues()).get(1) : null;
+                String fromName = fromMatch != null ? fromMatch.getGroupValues().get(1) : null;
                 senderName = fromName == null ? "" : fromName;
                 break;
             }
@@ -117,7 +117,7 @@ public final class SmsTransactionImporter {
                 MatchResult giveMatch = giveMatcher.find(0) ? new Regex(giveMatcher.pattern()).find(smsBody, 0) : null;
                 MatchGroupCollection groups;
                 MatchGroup recipientGroup;
-                if (giveMatch != null && (groups = giveMatch.b) != null && (recipientGroup = groups.get(2)) != null) {
+                if (giveMatch != null && (groups = giveMatch.getGroups()) != null && (recipientGroup = groups.get(2)) != null) {
                     senderName = recipientGroup.getValue();
                 } else {
                     senderName = null;

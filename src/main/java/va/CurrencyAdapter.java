@@ -50,7 +50,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(view, "view");
             // The listener receives an index, not the string, so the receiver must look the entry
             // up in the same list.
-            listener.onCurrencySelected(this.c());
+            listener.onCurrencySelected(this.getAdapterPosition());
         }
     }
 

@@ -62,7 +62,7 @@ class EntryListAdapter(
 
         override fun onClick(view: View) {
             entryClickedListener.onEntryClicked(
-                c()
+                adapterPosition
             )
         }
     }
@@ -103,8 +103,8 @@ class EntryListAdapter(
         // Images are looked up by this note's id on every bind; an empty result hides the image
         // strip further down.
         val entryImages = (activity.applicationContext as ApplicationContext).noteImageDao.queryBuilder().where(
-            NoteImageDao.Properties.NoteId.a(noteId)
-        ).d()
+            NoteImageDao.Properties.NoteId.eq(noteId)
+        ).list()
 		
 		val titleContent = note.title
 		val noteContent = note.description

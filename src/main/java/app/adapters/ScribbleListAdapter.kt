@@ -38,7 +38,7 @@ class ScribbleListAdapter(
 
         override fun onClick(view: View) {
             onImageClickedListener.onImageClicked(
-                c()
+                adapterPosition
             )
         }
     }

@@ -78,7 +78,7 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
      */
     override fun onBindViewHolder(viewHolder: TaskViewHolder, position: Int) {
         // The index must exist in taskList, otherwise this throws IndexOutOfBoundsException.
-        val task: Task = taskList[viewHolder.c()]
+        val task: Task = taskList[viewHolder.adapterPosition]
         // The owning list is looked up by task.title. If nothing matches, the localized default
         // list name is shown.
         val taskList: TaskList? =

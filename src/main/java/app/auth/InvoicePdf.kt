@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.AdaptiveIconDrawable
 import android.os.Environment
-import androidx.activity.y
+import androidx.activity.y_2 as y
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
@@ -79,7 +79,7 @@ fun ActivityHolder.saveAndView(
     )
 
     val intent = Intent(Intent.ACTION_VIEW)
-    val uri = FileProvider.d(this, pdfFile)
+    val uri = FileProvider.getUriForFile(this, "org.quatevo.com.planner.fileProvider", pdfFile)
     intent.setDataAndType(uri, "application/pdf")
     // Without this grant the receiving app cannot read the content URI.
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -126,7 +126,7 @@ fun ActivityHolder.saveAndShare(
 
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "application/pdf";
-    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.d(this, pdfFile));
+    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "org.quatevo.com.planner.fileProvider", pdfFile));
     intent.putExtra(
         Intent.EXTRA_TEXT,
         String.format(
@@ -265,8 +265,8 @@ fun ActivityHolder.buildDocument(
             Bitmap.Config.ARGB_8888
         )
         Canvas(quickPaymentNfcTag).apply {
-            qrBitmap.setIconBounds(
-                width, height
+            IconUtils.setIconBounds(
+                qrBitmap, width, height
             )
             qrBitmap.draw(this)
         }

@@ -12,15 +12,15 @@ public final class TaskCounter {
      */
     public static double countCompleted(TaskDao taskDao, TaskList taskList) {
         QueryBuilder<Task> queryBuilder = taskDao.queryBuilder();
-        queryBuilder.where(TaskDao.Properties.CompletionStatus.a("COMPLETE"));
-        queryBuilder.where(TaskDao.Properties.ChecklistUuid.a(taskList.uuid));
+        queryBuilder.where(TaskDao.Properties.CompletionStatus.eq("COMPLETE"));
+        queryBuilder.where(TaskDao.Properties.ChecklistUuid.eq(taskList.uuid));
         return queryBuilder.count();
     }
 
     public static double countPending(TaskDao taskDao, TaskList taskList) {
         QueryBuilder<Task> queryBuilder = taskDao.queryBuilder();
-        queryBuilder.where(TaskDao.Properties.CompletionStatus.a("PENDING"));
-        queryBuilder.where(TaskDao.Properties.ChecklistUuid.a(taskList.uuid));
+        queryBuilder.where(TaskDao.Properties.CompletionStatus.eq("PENDING"));
+        queryBuilder.where(TaskDao.Properties.ChecklistUuid.eq(taskList.uuid));
         return queryBuilder.count();
     }
 
@@ -30,7 +30,7 @@ public final class TaskCounter {
      */
     public static double countTasks(TaskDao taskDao, TaskList taskList) {
         QueryBuilder<Task> queryBuilder = taskDao.queryBuilder();
-        queryBuilder.where(TaskDao.Properties.ChecklistUuid.a(taskList.uuid));
+        queryBuilder.where(TaskDao.Properties.ChecklistUuid.eq(taskList.uuid));
         return queryBuilder.count();
     }
 }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import androidx.core.content.ContextCompat;
+import org.quatevo.com.R;
 
 public final class ThemeTextWatcher implements TextWatcher {
     public final Context $context;

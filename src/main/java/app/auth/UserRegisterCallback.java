@@ -10,6 +10,7 @@ import retrofit2.Response;
 
 import org.quatevo.com.api.data.ApiResponse;
 import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.R;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 
 import app.resources.StringFormatter;

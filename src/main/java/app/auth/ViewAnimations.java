@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import jc.b_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import org.quatevo.com.R;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 public final class ViewAnimations {
@@ -28,15 +29,15 @@ public final class ViewAnimations {
     }
 
     // The returned result is completed once the view is gone
-    public static b_2 fadeOut(View view, int i) {
+    public static TaskCompletionSource<Boolean> fadeOut(View view, int i) {
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setInterpolator(new FastOutSlowInInterpolator());
         alphaAnimation.setDuration((long) i);
-        b_2 bVar = new b_2<>();
+        TaskCompletionSource<Boolean> bVar = new TaskCompletionSource<>();
         // An already gone view completes at once with no animation; an invisible one still fades
         // out and ends GONE.
         if (view.getVisibility() == 8) {
-            bVar.b(Boolean.TRUE);
+            bVar.setResult(Boolean.TRUE);
         } else {
             view.clearAnimation();
             alphaAnimation.reset();

@@ -3,14 +3,14 @@ package app.auth;
 import android.view.View;
 import android.view.animation.Animation;
 
-import jc.b_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class VisibilityAnimationListener implements Animation.AnimationListener {
     public final View $view;
     public final int $visibility;
-    public final b_2 cont;
+    public final TaskCompletionSource<Boolean> cont;
 
-    public VisibilityAnimationListener(View view, b_2 bVar) {
+    public VisibilityAnimationListener(View view, TaskCompletionSource<Boolean> bVar) {
         this.$view = view;
         // Always GONE (8), so the view drops out of layout.
         this.$visibility = 8;
@@ -25,7 +25,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     public final void onAnimationEnd(Animation animation) {
         this.$view.setVisibility(this.$visibility);
         // Completes only after the visibility change, so waiters see the view already gone.
-        this.cont.b(Boolean.TRUE);
+        this.cont.setResult(Boolean.TRUE);
     }
 
     @Override

@@ -70,6 +70,20 @@ public final class PurchaseHelper {
         }
     }
 
+    /** Whether the billing client is connected (the lifetime button asks before buying). */
+    public final boolean getReady() {
+        return this.connected;
+    }
+
+    /** Runs the task at once when connected, otherwise once the client has connected. */
+    public final void executeWhenReady(Runnable task) {
+        if (this.connected) {
+            task.run();
+        } else {
+            startConnection(task);
+        }
+    }
+
     /** Queries the Play details of the given one-time products and posts their loaded events; then runs onQueried. */
     public final void querySkuDetails(List<String> productIds, String productType, Runnable onQueried) {
         SubscriptionPurchaseHelper.queryProductDetails(this.billingClient, productIds, productType, onQueried);

@@ -21,17 +21,17 @@ public final class CalendarUtils {
                 currentDateCal.get(Calendar.DAY_OF_MONTH),
                 currentDateCal.get(Calendar.HOUR_OF_DAY),
                 currentDateCal.get(Calendar.MINUTE)
-        ).v();
+        );
 
         Calendar currentDate = Calendar.getInstance();
-        currentDate.set(Calendar.YEAR, currentDateTime.s());
+        currentDate.set(Calendar.YEAR, currentDateTime.getYear());
         // The one is taken off again because Calendar.MONTH counts from 0.
-        currentDate.set(Calendar.MONTH, currentDateTime.r() - 1);
-        currentDate.set(Calendar.DAY_OF_MONTH, currentDateTime.m());
+        currentDate.set(Calendar.MONTH, currentDateTime.getMonthOfYear() - 1);
+        currentDate.set(Calendar.DAY_OF_MONTH, currentDateTime.getDayOfMonth());
 
         //Set time
-        currentDate.set(Calendar.HOUR_OF_DAY, currentDateTime.p());
-        currentDate.set(Calendar.MINUTE, currentDateTime.q());
+        currentDate.set(Calendar.HOUR_OF_DAY, currentDateTime.getHourOfDay());
+        currentDate.set(Calendar.MINUTE, currentDateTime.getMinuteOfHour());
 
         //Then set the time of day from the given calendar
         currentDate.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));

@@ -12,7 +12,7 @@ import retrofit2.Response;
 import kotlin.ResultKt;
 
 
-import app.sync.LeaderboardLoader;
+import callbacks.ApiRequests;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import org.quatevo.com.api.data.ApiResponse;
 public final class LeaderboardCallback implements Callback {
 
     public final Context context;
-    public final Callback listener;
+    public final ApiRequests.ResultListener listener;
 
-    public LeaderboardCallback(final Context context, final LeaderboardLoader.LoadCallback listener) {
+    public LeaderboardCallback(final Context context, final ApiRequests.ResultListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -33,10 +33,10 @@ public final class LeaderboardCallback implements Callback {
         Object result;
         // A 401 status sends a password reset request but does not stop processing; the listener
         // is still notified below.
-        if (apiCallResponse.a.m == 401) {
+        if (apiCallResponse.code() == 401) {
             PasswordResetHelper.requestPasswordReset(context);
         }
-        // A missing body and a null data list both fall back to o_2.k, so the listener cannot tell
+        // A missing body and a null data list both fall back to an empty list, so the listener cannot tell
         // those two cases apart.
         if (apiCallResponse.isSuccessful()) {
             final ApiResponse body = (ApiResponse) apiCallResponse.body();

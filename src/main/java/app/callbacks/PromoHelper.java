@@ -83,7 +83,7 @@ public final class PromoHelper {
         // Java evaluates arguments left to right, so _field holds the email before requireField
         // reads it.
         new SubscriptionsApi(new Credentials(_field = user.getEmail(), DateFormatter.requireField(_field, "user.email", user, "user.password"))).getSubscriptionService()
-                .validatePromo(promoCode, token).O(new Callback<ApiResponse<PromoValidationStatus>>() {
+                .validatePromo(promoCode, token).enqueue(new Callback<ApiResponse<PromoValidationStatus>>() {
                     @Override
                     public void onResponse(final Call<ApiResponse<PromoValidationStatus>> apiCall, final Response<ApiResponse<PromoValidationStatus>> apiCallResponse) {
                         // Short-circuit order means getData() is only reached once the body is
@@ -102,7 +102,7 @@ public final class PromoHelper {
                             }
                         } else {
                             // The body may be null here and appears as "null" in the message.
-                            listener.onError(apiCallResponse.isSuccessful() + " : " + apiCallResponse.a.n + " : " + apiCallResponse.body());
+                            listener.onError(apiCallResponse.isSuccessful() + " : " + apiCallResponse.code() + " : " + apiCallResponse.body());
                         }
                     }
 
@@ -124,7 +124,7 @@ public final class PromoHelper {
         String _field;
         new SubscriptionsApi(new Credentials(_field = user.getEmail(), DateFormatter.requireField(_field, "user.email", user, "user.password"))).getSubscriptionService()
                 .activateFreeTrial(resource)
-                .O(new Callback<ApiResponse<Boolean>>() {
+                .enqueue(new Callback<ApiResponse<Boolean>>() {
                     @Override
                     public void onResponse(final Call<ApiResponse<Boolean>> apiCall, final Response<ApiResponse<Boolean>> apiCallResponse) {
 

@@ -243,7 +243,7 @@ class ClickDispatcher(
                         financeEntryDao.load(loanAccount.financeEntryId)
                     val repayments =
                         creditRepaymentDao.queryBuilder()
-                            .where(CreditRepaymentDao.Properties.ParentAccountId.a(loanAccount.id))
+                            .where(CreditRepaymentDao.Properties.ParentAccountId.eq(loanAccount.id))
                             .list()
                     // Repayment finance entries must be removed while the repayments still exist,
                     // because each entry is found through repayment.financeEntryId. Entries that
@@ -257,7 +257,7 @@ class ClickDispatcher(
 
                     // Delete repayments
                     val repaymentsToDelete = creditRepaymentDao.queryBuilder().where(
-                        CreditRepaymentDao.Properties.ParentAccountId.a(loanAccount.id)
+                        CreditRepaymentDao.Properties.ParentAccountId.eq(loanAccount.id)
                     ).build().list()
                     // This second query returns the same rows as the first, since only finance
                     // entries were deleted in between. Repayments go before the loan account that
@@ -268,7 +268,7 @@ class ClickDispatcher(
                     // Delete images
                     val creditImages =
                         creditImageDao.queryBuilder().where(
-                            CreditImageDao.Properties.Id.a(loanAccount.id)
+                            CreditImageDao.Properties.Id.eq(loanAccount.id)
                         ).build().list()
                     for (creditImage in creditImages) {
                         creditImageDao.delete(creditImage)
@@ -296,10 +296,10 @@ class ClickDispatcher(
             14 -> {
                 val activity = target as SavingsAmountFormActivity
                 val sheetBehavior = activity.bottomSheetBehavior
-                if (sheetBehavior.L == BottomSheetBehavior.STATE_EXPANDED) {
-                    sheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+                if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 } else {
-                    sheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED)
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     val tranBtnText =
                         activity.resources.getString(R.string.general_add_notes)
                     // The preview text is copied into the editor only when it differs from the

@@ -304,7 +304,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 }
                 BottomSheetBehavior<?> bottomSheetBehavior = savingsAmountFormActivity.bottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.G(5);
+                    bottomSheetBehavior.setState(5);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");

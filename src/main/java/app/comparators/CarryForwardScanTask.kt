@@ -127,7 +127,7 @@ class CarryForwardScanTask(val context: Context, val callback: ScanCallback) : R
             }
 
             if (results.size > 1) {
-                results.sortWith(ItemComparator())
+                results.sortWith(ItemComparator<PreviousMonthBalance>())
             }
 
             // Flag the results that fall in the same month as the last one

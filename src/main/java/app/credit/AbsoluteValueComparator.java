@@ -11,8 +11,8 @@ public final class AbsoluteValueComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // Absolute amounts, second argument first: -50 and 20 compare as 50 and 20.
-        int a2 = Math.abs(((NamedAmount) ((Pair) t2).k).amount);
-        int b = Math.abs(((NamedAmount) ((Pair) t).k).amount);
+        double a2 = Math.abs(((NamedAmount) ((Pair) t2).getFirst()).amount);
+        double b = Math.abs(((NamedAmount) ((Pair) t).getFirst()).amount);
         return ComparisonsKt.compareValues(a2, b);
     }
 }

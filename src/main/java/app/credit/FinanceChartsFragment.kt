@@ -201,7 +201,7 @@ class FinanceChartsFragment : Fragment {
                 }
             }
             yearMonthEntries[index + 1] = sum
-            yearlyExpenseEntries.add(IdValue(index, sum))
+            yearlyExpenseEntries.add(IdValue(index, sum.toDouble()))
         }
         val entries = ArrayList<BarEntry>()
         for (index in 1..12) {
@@ -428,7 +428,7 @@ class FinanceChartsFragment : Fragment {
             val dataSet: ArrayList<Pair<NamedAmount, Int>> = financeChartsFragment.expenseEntries
             dataSet.clear()
             dataSet.addAll(result)
-            dataSet.sortWith(AbsoluteValueComparator())
+            dataSet.sortWith(AbsoluteValueComparator<Any>())
             financeChartsFragment.pieChartListAdapter.notifyDataSetChanged()
 
             var totalAmount = 0.0
@@ -566,7 +566,7 @@ class FinanceChartsFragment : Fragment {
             val dataSet: ArrayList<Pair<NamedAmount, Int>> = financeChartsFragment.incomeEntries
             dataSet.clear()
             dataSet.addAll(result)
-            dataSet.sortWith(AbsoluteValueComparatorB())
+            dataSet.sortWith(AbsoluteValueComparatorB<Any>())
             financeChartsFragment.incomeChartEntriesListAdapter.notifyDataSetChanged()
 
             var totalAmount = 0.0

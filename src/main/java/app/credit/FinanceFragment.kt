@@ -58,7 +58,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
     protected lateinit var mainDataProgressBar: View
     protected lateinit var mainDataContainer: View
     private lateinit var bottomSheetCover: View
-    private lateinit var altGridButton: ImageView
+    lateinit var altGridButton: ImageView
     lateinit var summaryCardContainer: View
     lateinit var mpesaSyncNotificationView: View
     private lateinit var mpesaSyncNotificationBeginSyncView: View
@@ -456,7 +456,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
         refreshData()
     }
 
-    fun animateAmount(objectTextView: TextView?, balance: Double) {
+    fun animateAmount(objectTextView: TextView, balance: Double) {
         val animator = ValueAnimator()
         // The number counts from 0 up to the target over one second. A negative balance counts
         // downward.

@@ -36,7 +36,7 @@ public final class GoPremiumSheetCallback extends BottomSheetBehavior.BottomShee
                     Intrinsics.throwUninitializedPropertyAccessException("goPremiumBottomSheetBehavior");
                     throw null;
                 }
-                goPremiumBottomSheetBehavior.G(5);
+                goPremiumBottomSheetBehavior.setState(5);
                 return;
             }
             if (newState != 5) {

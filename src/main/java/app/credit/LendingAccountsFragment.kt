@@ -80,7 +80,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         lendingAccountsPieChart = view.findViewById(R.id.ledger_pie_chart)
         pieChartEntriesRecyclerView = view.findViewById(R.id.recyler_view_pie_chart_entries)
         pieChartEntriesRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
-        pieChartEntriesRecyclerView.g(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
+        pieChartEntriesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
         // With no stored locale code, the device default locale is used. Otherwise a locale is
         // built from the stored code alone.
         val localeCode = requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("global.locale.code.pref", null)
@@ -91,8 +91,8 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         walletTopUpButton.setOnClickListener(ClickDispatcher(this, 19))
         (requireContext().applicationContext as ApplicationContext).executorService.execute(LendingAccountsLoader(requireContext().applicationContext as ApplicationContext, TaskDateCallback(this)))
         val queryBuilder = (requireActivity().applicationContext as ApplicationContext).financeEntryDao.queryBuilder()
-        queryBuilder.a.a(FinanceEntryDao.Properties.CategoryId.a(2167L))
-        val lendingWalletExpenseTypes = queryBuilder.d()
+        queryBuilder.where(FinanceEntryDao.Properties.CategoryId.eq(2167L))
+        val lendingWalletExpenseTypes = queryBuilder.list()
         var totalToTopUpWallet = 0.0
         // Amounts are summed as absolute values, so the stored sign of these entries does not
         // matter.
@@ -103,7 +103,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         }
         // This local shadows the `lendingAccounts` field. It holds the raw DAO rows used only for
         // the lent-out total, not the adapter's list.
-        val lendingAccounts = (requireActivity().applicationContext as ApplicationContext).lendingAccountDao.queryBuilder().d()
+        val lendingAccounts = (requireActivity().applicationContext as ApplicationContext).lendingAccountDao.queryBuilder().list()
         var totalLentOutTotal = 0.0
         if (!lendingAccounts.isEmpty()) {
             for (lendingAccount in lendingAccounts) {

@@ -73,7 +73,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
             )
         )
         val dao = (requireActivity().applicationContext as ApplicationContext).loansAccountDao
-        val loans = dao.queryBuilder().d()
+        val loans = dao.queryBuilder().list()
 
         // Worked example: one loan with amount 1000, interest 100 and repayments of -300 and 200.
         // All loans gives 1100, and remaining gives 1100 - 500 = 600.
@@ -91,15 +91,15 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
                 val repaymentsQuery = (requireContext().applicationContext as ApplicationContext).creditRepaymentDao
                     .queryBuilder()
                 // This keeps only the repayments whose parent account is this loan.
-                repaymentsQuery.a.a(CreditRepaymentDao.Properties.ParentAccountId.a(loan.id))
-                val repayments = repaymentsQuery.d()
+                repaymentsQuery.where(CreditRepaymentDao.Properties.ParentAccountId.eq(loan.id))
+                val repayments = repaymentsQuery.list()
                 val repaymentReferenceNumbers = repayments.map { it.financeEntryId }
                 val transactionsQuery = (requireContext().applicationContext as ApplicationContext)
                     .financeEntryDao.queryBuilder()
                 // The repayments' finance entry ids select the transactions whose amounts are
                 // summed.
-                transactionsQuery.a.a(FinanceEntryDao.Properties.Id.b(repaymentReferenceNumbers))
-                val repayMentTransactions = transactionsQuery.d()
+                transactionsQuery.where(FinanceEntryDao.Properties.Id.`in`(repaymentReferenceNumbers))
+                val repayMentTransactions = transactionsQuery.list()
                 var totalLoanRepayment = 0.0
                 for (entry in repayMentTransactions) {
                     // The sign of each stored amount is ignored, so -300 and 300 both count as 300
@@ -157,7 +157,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
         ledgerPieChart = view.findViewById(R.id.ledger_pie_chart)
         pieChartEntriesRecyclerView = view.findViewById(R.id.pie_entries_recyclerView)
         pieChartEntriesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        pieChartEntriesRecyclerView.g(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
+        pieChartEntriesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext().applicationContext, DividerItemDecoration.VERTICAL))
 
         val language =
             requireContext().getSharedPreferences(

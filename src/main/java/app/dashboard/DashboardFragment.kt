@@ -93,17 +93,17 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
     /**
      * The counts stay at 0 until DashboardCountsLoader reports through reportCounts.
      */
-    var taskCount: Long = initialValue.toLong()
-    var habitCount: Long = initialValue.toLong()
-    var expenseCount: Long = initialValue.toLong()
-    var wellnessCount: Long = initialValue.toLong()
+    @JvmField var taskCount: Long = initialValue.toLong()
+    @JvmField var habitCount: Long = initialValue.toLong()
+    @JvmField var expenseCount: Long = initialValue.toLong()
+    @JvmField var wellnessCount: Long = initialValue.toLong()
 
     /**
      * menuAdapter is given this list. refreshMenuItems() refills it in place and notifies the
      * adapter, so positions in it are adapter positions.
      */
-    val menuItems: ArrayList<DashboardMenuItem> = ArrayList()
-    val todaysTasks: ArrayList<Any> = ArrayList()
+    @JvmField val menuItems: ArrayList<DashboardMenuItem> = ArrayList()
+    @JvmField val todaysTasks: ArrayList<Any> = ArrayList()
     val todaysHabits: ArrayList<Any> = ArrayList()
     val todaysExpenses: ArrayList<Any> = ArrayList()
 
@@ -506,21 +506,21 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
                 TapTargetView.showFor(
                     requireActivity(),
                     TapTarget.forView(editActionFab, resources.getString(R.string.dashboard_action_start_help_title), resources.getString(R.string.dashboard_action_start_help_description)).apply {
-                        highlightColor = R.color.purple_default
-                        prepare()
-                        titleColor = android.R.color.white
-                        titleSize = 26
-                        descriptionColor = android.R.color.white
-                        setDescriptionSize(16)
-                        descriptionColor = android.R.color.white
-                        buttonColor = android.R.color.white
-                        setTypeface(Typeface.SANS_SERIF)
-                        backgroundColor = android.R.color.black
-                        dismissOnTouch = true
-                        dismissOnBackPress = true
-                        showIndicator = true
-                        tintTarget = true
-                        radius = 50
+                        outerCircleColor(R.color.purple_default)
+                        outerCircleAlpha(0.96f)
+                        targetCircleColor(android.R.color.white)
+                        titleTextSize(26)
+                        titleTextColor(android.R.color.white)
+                        descriptionTextSize(16)
+                        titleTextColor(android.R.color.white)
+                        descriptionTextColor(android.R.color.white)
+                        textTypeface(Typeface.SANS_SERIF)
+                        dimColor(android.R.color.black)
+                        drawShadow(true)
+                        cancelable(true)
+                        tintTarget(true)
+                        transparentTarget(true)
+                        targetRadius(50)
                     },
                     ShowcaseCompletedListener(this))
             }

@@ -11,7 +11,7 @@ import habits.HabitListAdapter
 import app.habit.sync.HabitProgressSync
 import app.habits.HabitHelper
 import services.ServiceLocator
-import runners.TaskRunner
+import c2.TaskRunner
 import app.tasks2.SaveHabitProgressTask
 import java.util.Date
 import java.util.Random
@@ -51,7 +51,7 @@ class HabitProgressClickHandler(val fragment: DashboardFragment) : HabitListAdap
                 duration = 1000
                 addUpdateListener { animation: ValueAnimator ->
                     val animProgress = animation.animatedValue as Int
-                    progressView.progress = animProgress
+                    progressView.setProgress(animProgress)
                 }
                 start()
             }
@@ -60,9 +60,9 @@ class HabitProgressClickHandler(val fragment: DashboardFragment) : HabitListAdap
             // write the details to the database
             val habitProgress = PushRegistration(
                     Random().nextLong(),
-                    habitId = habit.id,
-                    date = Date(),
-                    frequency = 1
+                    habit.id,
+                    Date(),
+                    1
             )
             // The save runs on the app executor, so the database write may finish after this
             // method returns.
@@ -78,7 +78,7 @@ class HabitProgressClickHandler(val fragment: DashboardFragment) : HabitListAdap
             migraineSyncExecutorService.execute(TaskRunner(fragment.requireActivity(),
                 "Healthy Habits"))
         } else {
-            progressView.progress = progressView.max
+            progressView.setProgress(progressView.max)
         }
     }
 }

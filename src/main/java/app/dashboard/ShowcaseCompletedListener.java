@@ -3,7 +3,6 @@ package app.dashboard;
 import android.content.Context;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for the home dashboard's get-started guide. Both record that the guide was shown; a
@@ -20,18 +19,16 @@ public final class ShowcaseCompletedListener extends TapTargetView.Listener {
 
     @Override
     public final void onTargetClick(TapTargetView view) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        view.dismiss(true);
-        Context requireContext = fragment.requireContext();
-        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
-    }
-
-    @Override
-    public final void onTargetCancel(TapTargetView view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         view.dismiss(true);
         Context requireContext = fragment.requireContext();
         requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
         fragment.editActionFab.callOnClick();
+    }
+
+    @Override
+    public final void onTargetCancel(TapTargetView view) {
+        view.dismiss(false);
+        Context requireContext = fragment.requireContext();
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
     }
 }

@@ -12,4 +12,9 @@ public final class EntryEvent {
     public EntryEvent(AutoTag autoTag) {
         this.entry = autoTag;
     }
+
+    /** The entry, under the name the budget expense form reads it by. */
+    public AutoTag getLedgerEntry() {
+        return entry;
+    }
 }

@@ -37,7 +37,7 @@ class TransactionManager {
         val transaction = transactions[position]
         (context.applicationContext as ApplicationContext).financeEntryDao.delete(transaction)
         val syncWriter: SyncLedgerWriter<FinanceEntry, IncomeExpenseResource> = IncomeExpenseSync(ServiceLocator.financeService(context))
-        syncWriter.recordDeleted(transaction.id, context.applicationContext)
+        syncWriter.recordDelete(transaction.id, context.applicationContext)
         // Posted only after the local delete and the sync record, so listeners see the entry
         // already gone from storage.
         EventBus.getDefault().post(AccountTransactionDeletedEvent())

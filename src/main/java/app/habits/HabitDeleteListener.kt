@@ -10,6 +10,7 @@ import androidx.activity.y_2
 import app.database.media.Habit
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.habit.sync.HabitSync
+import app.habits.HabitHelper.deleteHabitReminders
 import services.ServiceLocator
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

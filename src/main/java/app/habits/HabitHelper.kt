@@ -12,12 +12,12 @@ import androidx.activity.y_2
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.database.media.Habit
-import app.database.media.HabitProgressModel
+import app.database.media.PushRegistration as HabitProgressModel
 import app.db.task.LabelPair
 import app.db.task.Task
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.ledger.LedgerDefaults
-import app.ledger.model.LedgerEntryModel
+import app.db.finance.AutoTag as LedgerEntryModel
 import services.ServiceLocator
 import app.reminder.ReminderScheduler
 import c2.TaskRunner
@@ -39,10 +39,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ThreadPoolExecutor
 
+object HabitHelper {
 /**
  * Runs once per reminder row found for habitId. An empty result does nothing.
  */
-fun deleteHabitReminders(activity: Activity, habitId: Long) {
+@JvmStatic fun deleteHabitReminders(activity: Activity, habitId: Long) {
     // Delete any associated reminders records.
     val reminders =
         (activity.applicationContext as ApplicationContext).habitReminderDao.queryBuilder()
@@ -81,7 +82,7 @@ fun deleteHabitReminders(activity: Activity, habitId: Long) {
  * Nothing is deleted here. Deletion happens only when the positive button runs
  * HabitDeleteListener. The message is the delete_habit text, then the habit name, then " ?".
  */
-fun showDeleteHabitDialog(activity: ActivityHolder, currentHabit: Habit) {
+@JvmStatic fun showDeleteHabitDialog(activity: ActivityHolder, currentHabit: Habit) {
     val context = activity.applicationContext
     val alertDialogBuilder = AlertDialog.Builder(activity)
     alertDialogBuilder.setMessage(
@@ -112,7 +113,7 @@ fun showDeleteHabitDialog(activity: ActivityHolder, currentHabit: Habit) {
  * BitmapFactory.decodeFile returns null for a missing or undecodable file, and that null is passed
  * on to the view.
  */
-fun setImageFromFile(imageView: ImageView, file: File) {
+@JvmStatic fun setImageFromFile(imageView: ImageView, file: File) {
     val bitmap = BitmapFactory.decodeFile(file.absolutePath)
     imageView.setImageBitmap(bitmap)
 }
@@ -120,7 +121,7 @@ fun setImageFromFile(imageView: ImageView, file: File) {
 /**
  * Picks the unchecked checkbox variant that matches night mode.
  */
-fun getThemedDrawable(context: Context): Drawable? {
+@JvmStatic fun getThemedDrawable(context: Context): Drawable? {
     val drawable: Drawable?
     if (NightModeChecker.isNightMode(context.applicationContext)) {
         drawable =
@@ -131,7 +132,7 @@ fun getThemedDrawable(context: Context): Drawable? {
     return drawable
 }
 
-fun getIconDrawables(context: Context): Array<Drawable?> {
+@JvmStatic fun getIconDrawables(context: Context): Array<Drawable?> {
     // The position of each icon is fixed and every one of the 12 slots is filled. Reordering
     // changes which icon an index returns.
     val icons = arrayOfNulls<Drawable>(12)
@@ -155,7 +156,7 @@ fun getIconDrawables(context: Context): Array<Drawable?> {
  * Returns 1 or 0, not a Boolean. With dailyFrequency 3, progress 3 or more gives 1 and progress 2
  * gives 0.
  */
-fun isGoalReached(context: Context, dateFilter: Date, habit: Habit): Int {
+@JvmStatic fun isGoalReached(context: Context, dateFilter: Date, habit: Habit): Int {
     val progress: Int = getProgressForDate(context, dateFilter, habit)
     if (progress >= habit.dailyFrequency) {
         return 1
@@ -168,7 +169,7 @@ fun isGoalReached(context: Context, dateFilter: Date, habit: Habit): Int {
  * day as filterDate in the default time zone. No match gives 0. The descending order does not
  * change the sum.
  */
-fun getProgressForDate(context: Context, filterDate: Date, habit: Habit): Int {
+@JvmStatic fun getProgressForDate(context: Context, filterDate: Date, habit: Habit): Int {
     var progress = 0
     val dao: HabitProgressDao =
         (context.applicationContext as ApplicationContext).habitProgressDao
@@ -192,9 +193,9 @@ fun getProgressForDate(context: Context, filterDate: Date, habit: Habit): Int {
     return progress
 }
 
-fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
+@JvmStatic fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
     var ledgerEntryModel: LedgerEntryModel? = null
-    val ledgerEntryModels = LedgerDefaults.loadLedgerEntries(context)
+    val ledgerEntryModels = LedgerDefaults.loadLedgerEntries1991(context)
     for (currentLedgerEntryModel in ledgerEntryModels) {
         if (currentLedgerEntryModel.id == id) {
             ledgerEntryModel = currentLedgerEntryModel
@@ -203,7 +204,7 @@ fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
     }
     if (ledgerEntryModel == null) {
         // The second default list is searched only when the first has no match.
-        for (currentLedgerEntryModel in LedgerDefaults.loadMoreLedgerEntries(context)) {
+        for (currentLedgerEntryModel in LedgerDefaults.loadLedgerEntries1981(context)) {
             if (currentLedgerEntryModel.id == id) {
                 ledgerEntryModel = currentLedgerEntryModel
                 break
@@ -227,7 +228,7 @@ fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
  * Retrieves the downloaded icon file for a habit based on the given name, or
  * null if no such icon is known or its file is missing.
  */
-fun getHabitIconFile(context: Context, name: String?): File? {
+@JvmStatic fun getHabitIconFile(context: Context, name: String?): File? {
     if (name == null) {
         return null
     }
@@ -256,7 +257,7 @@ fun getHabitIconFile(context: Context, name: String?): File? {
     return null
 }
 
-fun deleteTask(context: Context, selectedTask: Task) {
+@JvmStatic fun deleteTask(context: Context, selectedTask: Task) {
     // Reminders are marked sent only for an unfinished task. A completed task skips this step.
     if (!selectedTask.isCompleted) {
         // Remove any reminders set for that task.
@@ -293,4 +294,5 @@ fun deleteTask(context: Context, selectedTask: Task) {
     val tasksSync = ServiceLocator.tasksSync(context)
     TaskSyncAdapter(tasksSync)
         .recordUpdateForObject(context.applicationContext, selectedTask.uuid)
+}
 }

@@ -1,7 +1,7 @@
 package app.habits
 
 import android.app.Activity
-import app.database.media.HabitProgressModel
+import app.database.media.PushRegistration as HabitProgressModel
 import org.quatevo.com.ApplicationContext
 import java.util.function.Consumer
 

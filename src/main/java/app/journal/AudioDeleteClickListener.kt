@@ -33,7 +33,7 @@ class AudioDeleteClickListener(private val activity: JournalFormActivity, privat
                     (activity.applicationContext as ApplicationContext).journalDao.delete(localJournal)
                     val syncWriter: SyncLedgerWriter<JournalEntry, JournalResource> =
                         JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
-                    syncWriter.recordDeleted(journal.id, activity.applicationContext)
+                    syncWriter.recordDelete(journal.id, activity.applicationContext)
                 }
                 // A duration of 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(activity.findViewById(R.id.entityName), activity.resources.getString(R.string.deleted), 0).show()

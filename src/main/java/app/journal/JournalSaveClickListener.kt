@@ -18,7 +18,7 @@ import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
 import org.quatevo.com.widgets.journals.JournalsWidgetProvider
 import org.quatevo.com.widgets.journals.SampleJournalWidgetProvider
 import services.ServiceLocator
-import util.ResourceUtils
+import app.auth.ViewAnimations as ResourceUtils
 
 /**
  * action 0 removes the first captured image; any other value validates the form and saves the
@@ -96,17 +96,17 @@ class JournalSaveClickListener(private val activity: JournalFormActivity, privat
                         if (titleExtra != null && titleExtra.isNotEmpty()) {
                             val syncWriter: SyncLedgerWriter<JournalEntry, JournalResource> =
                                 JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
-                            syncWriter.recordUpdated(journal.id, activity.applicationContext)
+                            syncWriter.recordUpdate(journal.id, activity.applicationContext)
                         } else {
                             val syncWriter: SyncLedgerWriter<JournalEntry, JournalResource> =
                                 JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
-                            syncWriter.recordCreated(journal.id, activity.applicationContext)
+                            syncWriter.recordCreate(journal.id, activity.applicationContext)
                         }
                         // This update is recorded after either branch, so a new entry gets both a
                         // created and an updated record.
                         val syncWriter: SyncLedgerWriter<JournalEntry, JournalResource> =
                             JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
-                        syncWriter.recordUpdated(journal.id, activity.applicationContext)
+                        syncWriter.recordUpdate(journal.id, activity.applicationContext)
 
                         val savedMessage = activity.resources.getString(2131952659)
                         Toast.makeText(activity.applicationContext, savedMessage, Toast.LENGTH_LONG).show()

@@ -91,7 +91,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.deleteListener.onAudioDeleteClicked(this.c());
+            this.deleteListener.onAudioDeleteClicked(this.getAdapterPosition());
         }
     }
 

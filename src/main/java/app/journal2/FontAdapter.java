@@ -80,7 +80,6 @@ public final class FontAdapter extends RecyclerView.Adapter {
             if (this.useDarkTheme) {
                 // Dark theme uses its own selected background and indicator color.
                 Resources darkResources = context.getResources();
-                ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
                 Drawable drawable = ResourcesCompat.getDrawable(darkResources, 2131230903, null);
                 indicatorView.setColorFilter(ContextCompat.getColor(context, 2131100567));
                 selectorContainer.setBackground(drawable);
@@ -91,14 +90,12 @@ public final class FontAdapter extends RecyclerView.Adapter {
             // The light selected state only tints the indicator here; its background is set below.
             indicatorView.setColorFilter(ContextCompat.getColor(context, 2131099707));
             resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
             backgroundResId = 2131230858;
         } else {
             // GONE removes the indicator from the layout for unselected rows rather than just
             // hiding it.
             indicatorView.setVisibility(View.GONE);
             resources = context.getResources();
-            ThreadLocal<TypedValue> typedValueCache = ResourcesCompat.TYPED_VALUE_CACHE;
             backgroundResId = 2131231042;
         }
         selectorContainer.setBackground(ResourcesCompat.getDrawable(resources, backgroundResId, null));
@@ -139,7 +136,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");
-            this.selectedListener.onFontSelected(this.c());
+            this.selectedListener.onFontSelected(this.getAdapterPosition());
         }
     }
 

@@ -16,7 +16,7 @@ import java.io.File
  * Shows journal images; during bind, a record whose file is missing or empty is deleted.
  */
 class JournalImageAdapter(
-    val context: Context, val journalImageList: ArrayList<JournalImage>, val isEditable: Boolean,
+    val context: Context, val journalImageList: MutableList<JournalImage>, val isEditable: Boolean,
     val onImageClickedListener: OnImageClickedListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

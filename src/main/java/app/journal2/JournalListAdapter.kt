@@ -94,7 +94,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         // Images are queried on every bind, on the calling thread. The first one goes to
         // firstImageView and the rest go to the nested grid.
         val images = (journalImageDao.queryBuilder()
-            .where(JournalImageDao.Properties.JournalId.a(journal.id))
+            .where(JournalImageDao.Properties.JournalId.eq(journal.id))
             .list()).toList()
 
         val stickerName = journal.stickerName
@@ -115,7 +115,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         val journalTagDao = (context.applicationContext as ApplicationContext).journalTagDao
         // Only the first two tag links are read, so at most two tags can reach the cards.
         var journalTags = journalTagDao.queryBuilder()
-            .where(JournalTagDao.Properties.JournalId.a(journal.id))
+            .where(JournalTagDao.Properties.JournalId.eq(journal.id))
             .list().take(2)
 
         var tags = ArrayList<Tag>()

@@ -6,7 +6,7 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
 import java.util.Random
 import kotlin.math.abs
-import ve.Moment
+import moments.Moment
 
 class PhotoBucketClickListener(val journalFragment: MomentsAdapter,
                                val photoBucket: Moment)

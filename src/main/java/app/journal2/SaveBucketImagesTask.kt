@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 import org.quatevo.com.ApplicationContext
 import java.util.Random
 import kotlin.math.abs
-import ve.Moment
+import moments.Moment
 
 /**
  * Stores each bucket photo as a "uri" JournalImage of the given journal, then posts

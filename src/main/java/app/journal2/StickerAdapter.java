@@ -87,7 +87,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.clickListener.onStickerClicked(this.c());
+            this.clickListener.onStickerClicked(this.getAdapterPosition());
         }
     }
 }

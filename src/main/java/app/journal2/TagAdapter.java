@@ -94,7 +94,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.tagCloseListener.onTagCloseClicked(this.c());
+            this.tagCloseListener.onTagCloseClicked(this.getAdapterPosition());
         }
     }
 

@@ -54,7 +54,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
         @Override 
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onTagClick(view, c());
+            this.listener.onTagClick(view, getAdapterPosition());
         }
     }
 
@@ -78,7 +78,6 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
         // The tag stores its colour as a resource name, so it is turned into a resource id of type
         // "color" on every bind.
         int color = ViewAnimations.getResourceId(this.context, "color", tag.colorName);
-        ThreadLocal<TypedValue> threadLocal = ResourcesCompat.tintedDrawableCache;
         checkBox.setTextColor(ResourcesCompat.getColor(resources, color, null));
     }
 

@@ -23,6 +23,7 @@ object LedgerDefaults {
      * end throws ClassCastException, and that happens only after all built-in entries have been
      * created.
      */
+    @JvmStatic
     fun loadLedgerEntries1991(context: Context): ArrayList<AutoTag> {
         val ledgerEntryList = ArrayList<AutoTag>()
 
@@ -222,6 +223,7 @@ object LedgerDefaults {
      * "General_items" each occur in two separate runs. Code that needs every entry of one group
      * must filter on the group string rather than take a contiguous slice.
      */
+    @JvmStatic
     fun loadLedgerEntries1981(context: Context): ArrayList<AutoTag> {
         val ledgerEntryList = ArrayList<AutoTag>()
         // Ids start at 2, then jump to 3279 and 2167 before going on at 3, and no entry uses 5.

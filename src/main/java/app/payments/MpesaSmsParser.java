@@ -148,8 +148,8 @@ public final class MpesaSmsParser {
             if (amount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default random = Random.Default;
-                financeEntry.id = random.e();
-                financeEntry.remoteId = random.e();
+                financeEntry.id = random.nextLong();
+                financeEntry.remoteId = random.nextLong();
                 financeEntry.transactionId = transactionId;
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = happenedOn;

@@ -21,6 +21,7 @@ import app.event.LoadingEvent
 import app.journal.loader.JournalListLoader
 import app.journal.loader.JournalStatsLoader
 import app.journal2.JournalListAdapter
+import app.planner.ui.CalendarFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -185,7 +186,7 @@ class JournalListFragment : Fragment(),
     fun journalEmptySearchResultEvent(event: LoadingEvent) {
 
         // Show the no-result view only when the search result is empty
-        if (!event.isLoading) {
+        if (!event.loading) {
             searchNoDataView.visibility = View.GONE
             noDataView.visibility = View.GONE
             journalListRecyclerView.visibility = View.VISIBLE

@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.loaders.PhotoGalleryLoader
 import app.journal2.MomentsAdapter
+import moments.Moment
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 
 class MomentsFragment : Fragment(), PhotoGalleryLoader.GalleryCallback {
-    private val moments: ArrayList<Any> = ArrayList()
+    private val moments: ArrayList<Moment> = ArrayList()
 
     private lateinit var momentsAdapter: MomentsAdapter
 
@@ -121,7 +122,7 @@ class MomentsFragment : Fragment(), PhotoGalleryLoader.GalleryCallback {
         return inflater.inflate(R.layout.fragment_moments, container, false)
     }
 
-    override fun onPhotosLoaded(photos: ArrayList<Any>) {
+    override fun onPhotosLoaded(photos: ArrayList<Moment>) {
         // Photos arrive from the executor thread, so the list is replaced and the adapter notified
         // on the UI thread.
         requireActivity().runOnUiThread {

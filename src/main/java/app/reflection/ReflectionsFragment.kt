@@ -11,6 +11,7 @@ import app.event.ReflectionCategoryHolder
 import app.journal2.ReflectionAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.quatevo.com.R
 /**
  * Shows seven reflection sections, each a RecyclerView holding one prompt picked at random from
  * that section's 20 string resources. A ReflectionCategoryHolder event re-picks the prompt for one
@@ -60,7 +61,7 @@ class ReflectionsFragment : Fragment() {
     @Subscribe
     fun onRefreshReflections(event: ReflectionCategoryHolder) {
         // category order: today, work/school, relationships, gratitude, mindfulness, looking ahead, random
-        when (event.category.ordinal) {
+        when (event.category - 1) {
             // The branch taken depends on the enum constant's position, not its name. Reordering
             // or inserting constants in the category enum would refresh the wrong section. An
             // ordinal above 6 matches no branch and is ignored.

@@ -91,7 +91,7 @@ public final class SearchTextWatcher implements TextWatcher {
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
     
                                 // a journal matches when its title or its description contains the search text
-                                if(!StringsKt.d0(lowerCase, lowerCase2, false)) {
+                                if(!StringsKt.contains(lowerCase, lowerCase2, false)) {
                                     // The description is checked only when the title did not
                                     // match, so an entry matching both is considered once.
                                     description = journal.description;
@@ -104,7 +104,7 @@ public final class SearchTextWatcher implements TextWatcher {
                                     lowerCase2 = searchString.toLowerCase(locale1);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                                     
-                                    if(!StringsKt.d0(lowerCase3, lowerCase2, false))
+                                    if(!StringsKt.contains(lowerCase3, lowerCase2, false))
                                         continue;
                                         
                                 }

@@ -38,7 +38,7 @@ import java.util.Locale
 import kotlin.math.min
 import registry.ConnectionRegistry
 import request.ConnectionRequest
-import results.CategoryResult
+import app.models.CategoryResult
 
 /**
  * Runs one of several deferred tasks, chosen by [kind], on [target] with [argument].

@@ -93,7 +93,7 @@ public final class MpesaSmsParser {
                 // match the counterparty stays "", not "unknown".
                 Matcher senderMatcher = DateFormatter.compileMatcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult senderMatch = !senderMatcher.find(0) ? null : new Regex(senderMatcher.pattern()).find(smsBody, 0);
-                String sender = senderMatch != null ? (String) ((MatchGroupCollection) senderMatch.getGroupValues()).get(1) : null;
+                String sender = senderMatch != null ? senderMatch.getGroupValues().get(1) : null;
                 if (sender != null) {
                     counterparty = sender;
                 }

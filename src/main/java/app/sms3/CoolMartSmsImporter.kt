@@ -28,8 +28,8 @@ object CoolMartSmsImporter {
         // context must be the ApplicationContext instance. Any other context makes this cast
         // throw.
         val applicationContext = context as ApplicationContext
-        if (applicationContext.compareProductDao.queryBuilder().where(CompareProductDao.Properties.SmsBody.a(body))
-                .c() > 0
+        if (applicationContext.compareProductDao.queryBuilder().where(CompareProductDao.Properties.SmsBody.eq(body))
+                .count() > 0
         ) {
             //SMS Purchases summary for this message already exists, skip
             return

@@ -26,8 +26,8 @@ object NaivasSmsImporter {
     ) {
         // context must be the ApplicationContext instance, or this cast throws.
         val applicationContext = context as ApplicationContext
-        if (applicationContext.compareProductDao.queryBuilder().where(CompareProductDao.Properties.SmsBody.a(body))
-                .c() > 0
+        if (applicationContext.compareProductDao.queryBuilder().where(CompareProductDao.Properties.SmsBody.eq(body))
+                .count() > 0
         ) {
             //SMS Purchases summary for this message already exists, skip
             return

@@ -121,10 +121,10 @@ public final class IngSmsImporter {
          // Without an amount the message is dropped silently, even when its keyword is known.
          if(amount != null) {
             FinanceEntry entry = new FinanceEntry();
-            Random.Base random = Random.Default;
+            Random.Default random = Random.Default;
             // id and referenceId are drawn separately from the same generator.
-            entry.id = random.nextLong2();
-            entry.referenceId = random.nextLong2();
+            entry.id = random.nextLong();
+            entry.referenceId = random.nextLong();
             entry.importId = importId;
             entry.amount = Double.parseDouble(amount);
             entry.date = date;

@@ -119,9 +119,9 @@ public final class KcbSmsImporter {
          // Without an amount the message is dropped silently.
          if(amount != null) {
             FinanceEntry entry = new FinanceEntry();
-            Random.Base random = Random.Default;
-            entry.id = random.nextLong2();
-            entry.referenceId = random.nextLong2();
+            Random.Default random = Random.Default;
+            entry.id = random.nextLong();
+            entry.referenceId = random.nextLong();
             entry.importId = importId;
             entry.amount = Double.parseDouble(amount);
             entry.date = date;

@@ -61,8 +61,8 @@ public final class OrangeMoneySmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = Random.DEFAULT.nextLong();
-                financeEntry.id = Random.DEFAULT.nextLong();
+                financeEntry.uuid = Random.Default.nextLong();
+                financeEntry.id = Random.Default.nextLong();
                 financeEntry.externalId = importId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
@@ -144,7 +144,7 @@ public final class OrangeMoneySmsImporter {
                             importOrangeMoneySms(context, smsBody, smsDate, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.uuid = Random.DEFAULT.nextLong();
+                            errorLog.uuid = Random.Default.nextLong();
                             errorLog.smsBody = smsBody;
                             String localeCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

@@ -57,8 +57,8 @@ public final class SbmSmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = Random.DEFAULT.nextLong();
-                financeEntry.id = Random.DEFAULT.nextLong();
+                financeEntry.uuid = Random.Default.nextLong();
+                financeEntry.id = Random.Default.nextLong();
                 financeEntry.externalId = smsId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
@@ -153,7 +153,7 @@ public final class SbmSmsImporter {
                                 importSbmSms(context, smsId, smsBody, smsDate, existingImportIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.uuid = Random.DEFAULT.nextLong();
+                                errorLog.uuid = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
                                 String localeCode2 = context
                                         .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

@@ -138,7 +138,7 @@ object SmsImporter {
         .loansAccountDao
         .queryBuilder()
         .where(
-            LoansAccountDao.Properties.LenderName.a("KCB Loan")
+            LoansAccountDao.Properties.LenderName.eq("KCB Loan")
         ).apply { f = 1 }
         .d()
 

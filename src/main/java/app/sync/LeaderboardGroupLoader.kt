@@ -5,12 +5,11 @@ import gamification.LeaderboardEntry
 import model2.LeaderboardItems
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
-import ui.LeaderboardScreen
 
 class LeaderboardGroupLoader internal constructor(
     private val context: Context,
     private val activityFilter: String?,
-    callback: LeaderboardScreen
+    callback: Callback
 ): Runnable {
     private val callback: Callback = callback
     override fun run() {
@@ -18,8 +17,8 @@ class LeaderboardGroupLoader internal constructor(
         val leaderboardDao = (context.applicationContext as ApplicationContext).leaderboardDao
         val queryBuilder = leaderboardDao.queryBuilder()
         // restrict the query to the selected challenge track
-        queryBuilder.a.a(LeaderboardDao.Properties.ChallengeTrack.a(activity))
-        val entries = queryBuilder.d()
+        queryBuilder.where(LeaderboardDao.Properties.ChallengeTrack.eq(activity))
+        val entries = queryBuilder.list()
         for (e in entries)
             if (e?.currentUser == true)
                 e.avatar = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

@@ -70,8 +70,8 @@ class LeaderboardSync internal constructor(private val context: Context, private
                 }
             val dao = (sync.context.applicationContext as ApplicationContext).leaderboardDao
             val queryBuilder = dao.queryBuilder()
-            queryBuilder.a.a(LeaderboardDao.Properties.ChallengeTrack.a(group))
-            val oldEntries = queryBuilder.d()
+            queryBuilder.where(LeaderboardDao.Properties.ChallengeTrack.eq(group))
+            val oldEntries = queryBuilder.list()
             for (e in oldEntries)
                 dao.delete(e)
             for (e in leaderboardEntries)

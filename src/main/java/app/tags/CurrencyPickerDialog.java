@@ -69,7 +69,7 @@ public final class CurrencyPickerDialog extends Dialog {
         adapter = new CurrencyAdapter(locale, filteredCurrencies, new CurrencyAdapterBridge(this));
         // Closing dismisses the dialog without calling the selection listener.
         closeActionView.setOnClickListener(view -> dismiss());
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         searchEditText.addTextChangedListener(new CurrencySearchWatcher(this));
@@ -84,7 +84,7 @@ public final class CurrencyPickerDialog extends Dialog {
         final ArrayList<LabeledCode> currencies = ConfigReader.getCurrencies();
         allCurrencies.addAll(currencies);
         filteredCurrencies.addAll(currencies);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     public interface CurrencySelectionListener {

@@ -51,7 +51,7 @@ public final class CurrencySearchWatcher implements TextWatcher {
         }
 
         // Refreshes the adapter because filteredCurrencies was changed in place.
-        dialog.adapter.h();
+        dialog.adapter.notifyDataSetChanged();
     }
 
     public CurrencySearchWatcher(final CurrencyPickerDialog dialog) {

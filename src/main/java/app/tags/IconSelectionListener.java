@@ -19,12 +19,12 @@ public final class IconSelectionListener implements IconPickerAdapter.OnIconSele
         // The chosen flag and container visibility are set before the null check, so they change
         // even when the entry is null.
         picker.isIconChosen = true;
-        picker.selectedImageContainerView.setVisibility(View.VISIBLE);
+        picker.iconEntryContainer.setVisibility(View.VISIBLE);
         // The position indexes iconList, which must match the adapter's order.
         picker.selectedIcon = picker.iconList.get(resolvedAutoTagPosition);
         if (null == picker.selectedIcon) return;
         Picasso.get()
-                .e(picker.selectedIcon.iconUrl)
-                .c(picker.selectedIconImageView);
+                .load(picker.selectedIcon.imageId)
+                .into(picker.selectedIconImageView);
     }
 }

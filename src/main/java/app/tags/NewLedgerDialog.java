@@ -1,5 +1,6 @@
 package app.tags;
 
+import org.quatevo.com.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,7 +57,7 @@ public final class NewLedgerDialog extends Dialog {
 
     public View iconEntryContainer;
 
-    public final ArrayList iconList = new ArrayList();
+    public final ArrayList<AutoTag> iconList = new ArrayList<>();
 
     public RecyclerView iconsRecyclerView;
 
@@ -104,7 +105,7 @@ public final class NewLedgerDialog extends Dialog {
             throw null;
         }
         // Four icons per grid row.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         RecyclerView recyclerView2 = this.iconsRecyclerView;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("iconsRecyclerView");
@@ -187,29 +188,29 @@ public final class NewLedgerDialog extends Dialog {
         ArrayList arrayList2 = new ArrayList();
         // The icon list is rebuilt from stored entries on every onCreate and replaces whatever
         // iconList held before.
-        ArrayList ledgers = LedgerDefaults.loadLedgerEntries(context);
+        ArrayList ledgers = LedgerDefaults.loadLedgerEntries1981(context);
         ArrayList arrayList3 = new ArrayList();
         // Skip the two reserved ledger ids
         for (Object obj : ledgers) {
             AutoTag autoTag = (AutoTag) obj;
-            Long ledgerId = autoTag.ledgerId;
-            // Entries with a null ledgerId are kept. Only ids equal to exactly 2167 or 3279 are
+            Long ledgerId = autoTag.id;
+            // Entries with a null id are kept. Only ids equal to exactly 2167 or 3279 are
             // dropped.
-            if ((ledgerId == null || ledgerId.longValue() != 2167) && ((ledgerId = autoTag.ledgerId) == null || ledgerId.longValue() != 3279)) {
+            if ((ledgerId == null || ledgerId.longValue() != 2167) && ((ledgerId = autoTag.id) == null || ledgerId.longValue() != 3279)) {
                 arrayList3.add(obj);
             }
         }
         // Keep only the first entry for each icon
         Iterator it = CollectionsKt.toMutableList(arrayList3).iterator();
-        // The first entry met in iteration order wins for each iconId. For example, iconIds 5, 7,
-        // 5 give two icons, taken from the first and second entries.
+        // The first entry met in iteration order wins for each imageId. For example, imageIds 5,
+        // 7, 5 give two icons, taken from the first and second entries.
         while (it.hasNext()) {
             AutoTag autoTag2 = (AutoTag) it.next();
             if (arrayList2.isEmpty()) {
                 arrayList.add(autoTag2);
-                arrayList2.add(Integer.valueOf(autoTag2.iconId));
-            } else if (!arrayList2.contains(Integer.valueOf(autoTag2.iconId))) {
-                arrayList2.add(Integer.valueOf(autoTag2.iconId));
+                arrayList2.add(Integer.valueOf(autoTag2.imageId));
+            } else if (!arrayList2.contains(Integer.valueOf(autoTag2.imageId))) {
+                arrayList2.add(Integer.valueOf(autoTag2.imageId));
                 arrayList.add(autoTag2);
             }
         }
@@ -231,9 +232,9 @@ public final class NewLedgerDialog extends Dialog {
      * extra.
      */
     public NewLedgerDialog(Context context, Activity activity, int ledgerType, String initialName) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(activity, "parentActivity");
-        super(context);
         setOwnerActivity(activity);
         this.ledgerType = ledgerType;
         this.context = context;

@@ -38,11 +38,11 @@ class TagDialogActionListener(private val owner: JournalTagPickerDialog, private
                     // Tags match on both name and colour, so the same name with another colour
                     // becomes a separate tag.
                     queryBuilder.where(
-                        TagDao.Properties.Name.a(tagNameStr)
+                        TagDao.Properties.Name.eq(tagNameStr)
                     ).where(
-                        TagDao.Properties.ColorResName.a(tagColorName)
+                        TagDao.Properties.ColorResName.eq(tagColorName)
                     )
-                    val matchingTags = queryBuilder.d()
+                    val matchingTags = queryBuilder.list()
                     var ifAlreadyExistingTag = false
                     if (matchingTags.isNotEmpty())
                     {
@@ -65,11 +65,11 @@ class TagDialogActionListener(private val owner: JournalTagPickerDialog, private
                         // this second query returns nothing, the unsaved instance is used instead.
                         queryBuilder = tagService.queryBuilder()
                         queryBuilder.where(
-                            TagDao.Properties.Name.a(tagNameStr)
+                            TagDao.Properties.Name.eq(tagNameStr)
                         ).where(
-                            TagDao.Properties.ColorResName.a(owner.tagColorName)
+                            TagDao.Properties.ColorResName.eq(owner.tagColorName)
                         )
-                        val tagList = queryBuilder.d()
+                        val tagList = queryBuilder.list()
                         if (tagList.isNotEmpty()) {
                             // Reuse the stored tag instead of the new instance
                             newlyCreatedTag = tagList[0] as Tag

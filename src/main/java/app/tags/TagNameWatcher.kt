@@ -30,9 +30,9 @@ class TagNameWatcher(private val owner: JournalTagPickerDialog) : TextWatcher {
                 val tagService = applicationContext.tagDao
                 val queryBuilder = tagService.queryBuilder()
                 queryBuilder.where(
-                    TagDao.Properties.Name.a(tagNameCharSequence)
+                    TagDao.Properties.Name.eq(tagNameCharSequence)
                 )
-                val tagList = queryBuilder.d()
+                val tagList = queryBuilder.list()
                 for (tag in tagList) {
                     val tagColorName = tag.colorResName
                     owner.tagColorName = tagColorName

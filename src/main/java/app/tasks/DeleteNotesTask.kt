@@ -14,7 +14,7 @@ class DeleteNotesTask(val context: Context, val callback: DoneCallback) :
     override fun run() {
         val notes: List<Note> = (context.applicationContext as ApplicationContext).noteDao
             .queryBuilder()
-            .where(NoteDao.Properties.Title.c())
+            .where(NoteDao.Properties.Title.isNotNull())
             .list()
         for (note in notes) {
             (context.applicationContext as ApplicationContext).noteDao.delete(note)

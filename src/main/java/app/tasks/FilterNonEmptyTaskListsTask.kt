@@ -19,7 +19,7 @@ class FilterNonEmptyTaskListsTask(
         val allTaskLists: List<TaskList> = (context.applicationContext as ApplicationContext).checklistDao.queryBuilder().list()
         val filteredTaskLists: ArrayList<TaskList> = ArrayList()
         for (taskList in allTaskLists) {
-            val tasks: List<Task> = taskDao.queryBuilder().where(TaskDao.Properties.ChecklistUuid.a(taskList.uuid)).list()
+            val tasks: List<Task> = taskDao.queryBuilder().where(TaskDao.Properties.ChecklistUuid.eq(taskList.uuid)).list()
             if (!tasks.isEmpty()) {
                 filteredTaskLists.add(taskList)
             }

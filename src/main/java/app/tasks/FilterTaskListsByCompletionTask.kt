@@ -31,7 +31,7 @@ class FilterTaskListsByCompletionTask(
                 val pendingTasks: MutableList<Task> = (context.applicationContext as ApplicationContext).taskDao
                     .queryBuilder()
                     .where(
-                        TaskDao.Properties.ChecklistUuid.a(list.uuid),
+                        TaskDao.Properties.ChecklistUuid.eq(list.uuid),
                         WhereCondition.PropertyCondition(
                             TaskDao.Properties.CompletionStatus,
                             "<>?",
@@ -48,7 +48,7 @@ class FilterTaskListsByCompletionTask(
                 val pendingTasks: MutableList<Task> = (context.applicationContext as ApplicationContext).taskDao
                     .queryBuilder()
                     .where(
-                        TaskDao.Properties.ChecklistUuid.a(list.uuid),
+                        TaskDao.Properties.ChecklistUuid.eq(list.uuid),
                         WhereCondition.PropertyCondition(
                             TaskDao.Properties.CompletionStatus,
                             "<>?",

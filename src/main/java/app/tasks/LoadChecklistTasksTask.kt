@@ -27,7 +27,7 @@ class LoadChecklistTasksTask(
     override fun run() {
         var checklistTasks: List<Task> = (context.applicationContext as ApplicationContext).taskDao
             .queryBuilder()
-            .where(TaskDao.Properties.ChecklistUuid.a(checklistUuid))
+            .where(TaskDao.Properties.ChecklistUuid.eq(checklistUuid))
             .list()
 
         // `when` applies only the first true flag. With none set, the query order is kept.

@@ -18,7 +18,7 @@ class LoadNoteImagesTask(
     override fun run() {
         val noteImages: List<NoteImage> = (context.applicationContext as ApplicationContext).noteImageDao
             .queryBuilder()
-            .where(NoteImageDao.Properties.NoteId.a(noteId))
+            .where(NoteImageDao.Properties.NoteId.eq(noteId))
             .list()
         callback.onImagesLoaded(noteImages)
     }

@@ -18,7 +18,7 @@ class LoadNoteScribblesTask(
     override fun run() {
         val scribbleList: List<DataRecord> = (context.applicationContext as ApplicationContext).noteScribbleEntryDao
             .queryBuilder()
-            .where(NoteScribbleEntryDao.Properties.NoteId.a(noteId))
+            .where(NoteScribbleEntryDao.Properties.NoteId.eq(noteId))
             .list()
         callback.onScribblesLoaded(scribbleList)
     }

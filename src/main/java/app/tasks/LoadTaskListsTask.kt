@@ -23,7 +23,7 @@ class LoadTaskListsTask(
         val taskListItems: ArrayList<TaskListItem> = ArrayList()
         for (taskList in taskLists) {
             val tasks: List<Task> = taskDao.queryBuilder()
-                .where(TaskDao.Properties.ChecklistUuid.a(taskList.uuid))
+                .where(TaskDao.Properties.ChecklistUuid.eq(taskList.uuid))
                 .list()
             // The count is kept as a string, for example 3 tasks gives "3".
             val tasksNumberString: String = tasks.size.toString()

@@ -29,7 +29,7 @@ public final class NotesLoader implements Runnable {
     @Override
     public final void run() {
         QueryBuilder<Note> qb = noteDao.queryBuilder();
-        qb.e(" DESC", NoteDao.Properties.DateTime);
+        qb.orderDesc(NoteDao.Properties.DateTime);
         List<Note> notes = qb.list();
         Intrinsics.checkNotNullExpressionValue(notes, "dao.queryBuilder().order\u2026operties.DateTime).list()");
         callback.onNotesLoaded(notes);

@@ -29,7 +29,7 @@ class ReminderNotificationTask(
 
         val notificationCount: Long =
             (context.applicationContext as ApplicationContext).gamificationNotificationDao.queryBuilder()
-                .where(GamificationNotificationDao.Properties.Module.a(ContentCategory.PRODUCTIVITY)).count()
+                .where(GamificationNotificationDao.Properties.Module.eq(ContentCategory.PRODUCTIVITY)).count()
         // Stops once three or more productivity notifications exist. The check runs once before up
         // to three saves, so a run starting at 2 can leave 5 stored.
         if (notificationCount >= 3L) {
@@ -41,7 +41,7 @@ class ReminderNotificationTask(
         var title: String
         var content: String
         val pendingTasks: List<Task> = (context.applicationContext as ApplicationContext).taskDao.queryBuilder()
-            .where(TaskDao.Properties.CompletionStatus.a("PENDING")).list()
+            .where(TaskDao.Properties.CompletionStatus.eq("PENDING")).list()
         if (pendingTasks.isEmpty()) {
             notificationType = 1
             title = String.format(y_2.n(context), "%s %s", loggedUser.username,
@@ -59,7 +59,7 @@ class ReminderNotificationTask(
             content = context.getString(2131955401)
         } else {
             val incompleteTasks: List<Task> = (context.applicationContext as ApplicationContext).taskDao.queryBuilder()
-                .where(TaskDao.Properties.CompletionStatus.a("PENDING")).list()
+                .where(TaskDao.Properties.CompletionStatus.eq("PENDING")).list()
             val overdueTasks: MutableList<Task> = ArrayList<Task>()
             for (t in incompleteTasks) {
                 // Overdue here means any time before now, so a task due earlier today counts,

@@ -45,9 +45,9 @@ public final class TodayTasksLoader implements Runnable {
         // The conditions and the TaskDate ordering are set before the list is read, so each list
         // reflects all three.
         QueryBuilder<Task> qb = taskDao.queryBuilder();
-        qb.where(TaskDao.Properties.CompletionStatus.a("PENDING"));
-        qb.where(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
-        qb.e(" ASC", TaskDao.Properties.TaskDate);
+        qb.where(TaskDao.Properties.CompletionStatus.eq("PENDING"));
+        qb.where(TaskDao.Properties.NoDateTask.eq(Boolean.FALSE));
+        qb.orderAsc(TaskDao.Properties.TaskDate);
 
         // Same day means equal year, month and day of month in the device's default time zone.
         if (sameDayOnly) {

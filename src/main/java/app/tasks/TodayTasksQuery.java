@@ -34,9 +34,9 @@ public final class TodayTasksQuery implements Runnable {
                 new ArrayList<Task>();
 
         QueryBuilder<Task> qb = taskDao.queryBuilder();
-        qb.where(TaskDao.Properties.CompletionStatus.a("PENDING"));
-        qb.where(TaskDao.Properties.NoDateTask.a(Boolean.FALSE));
-        qb.e(" ASC", TaskDao.Properties.TaskDate);
+        qb.where(TaskDao.Properties.CompletionStatus.eq("PENDING"));
+        qb.where(TaskDao.Properties.NoDateTask.eq(Boolean.FALSE));
+        qb.orderAsc(TaskDao.Properties.TaskDate);
 
         for (Task pt : qb.list()) {
             // "Today" is read once per task, so a run that crosses midnight can compare tasks

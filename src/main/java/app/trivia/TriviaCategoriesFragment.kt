@@ -31,7 +31,7 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
 import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity
 import org.quatevo.com.ui.views.wellness.trivia.CompletedCategoryTriviaActivity
-import results.CategoryResult
+import app.models.CategoryResult
 
 /**
  * Shows unexplored and completed trivia categories in two lists. A background
@@ -160,9 +160,9 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
         if (AppPreferences.isPurchaseActive(requireContext()) || AppPreferences.isPromoSubscriptionActive(requireContext()) ||
             AppPreferences.isMonthlySubscriptionActive(requireContext())
         ) {
-            goPremiumBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+            goPremiumBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
-            goPremiumBottomSheetBehavior.G(BottomSheetBehavior.STATE_EXPANDED)
+            goPremiumBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheetCover.visibility = View.VISIBLE
         }
         goPremiumBottomSheetBehavior.s(GoPremiumBottomSheetCallback(this))

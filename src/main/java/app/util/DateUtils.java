@@ -10,18 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.runtime.R;
 
 import dates.DateFormatter;
-import adapters.DeferredCompletionCallback;
 
-import callbacks.Callback;
 
-import channels.UndeliveredElementException;
 
-import com.google.android.gms.internal.measurement.a1_2;
 
-import app.coroutines2.Deferred;
 
-import datastore.singleprocess.ErrorHandler;
-import datastore.singleprocess.Failure;
 
 import model2.DurationParts;
 
@@ -29,8 +22,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import org.joda.time.format.DateTimeFormat;
 
-import futures.Completer;
-import futures.CompleterFuture;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -45,26 +36,17 @@ import org.joda.time.Hours;
 import org.joda.time.Interval;
 import org.joda.time.LocalDate;
 import org.joda.time.Seconds;
+import org.joda.time.field.FieldUtils;
 
 import app.resources.StringFormatter;
 
-import solver.LinearSystem;
-import solver.Row;
-import solver.SolverVariable;
-
-import symbols.Symbol;
 
 
-import widgets.Anchor;
-import widgets.ChainHead;
-import widgets.Widget;
-import widgets.WidgetContainer;
+
 import kotlin.ExceptionsKt;
 
-public class DateUtils implements Callback, ErrorHandler {
+public class DateUtils {
 
-  public static final Symbol NONE = new Symbol("NONE", 0);
-  public static final Symbol PENDING = new Symbol("PENDING", 0);
   public static final String[] EASING_NAMES = {"standard", "accelerate", "decelerate", "linear"};
 
   public static String formatDuration(long duration, Context context) {
@@ -146,605 +128,6 @@ Calendar todayTimeCal = Calendar.getInstance();todayTimeCal.setTime(date2);
   }
 
 
-  /**
-   * Adds the solver constraints for every chain of the container in the
-   * given orientation (0 horizontal, otherwise vertical).
-   */
-  public static void applyChainConstraints(WidgetContainer container,
-    LinearSystem system, int orientation) {
-// The anchors array holds start/end pairs per axis: offset 0 selects indices 0 and 1, offset 2
-// selects 2 and 3, so anchors[offset] is always a start side and anchors[offset + 1] the matching
-// end side.
-int offset = 0;
-    int chainsSize;
-    ChainHead[] chainLinks;
-    if (orientation == 0) {
-      chainsSize = container.horizontalChainsSize;
-      chainLinks = container.horizontalChains;
-    } else {
-      offset = 2;
-      chainsSize = container.verticalChainsSize;
-      chainLinks = container.verticalChains;
-    }
-    for (int i = 0; i < chainsSize; i++) {
-ChainHead chainLink = chainLinks[i];
-      Widget firstWidget = chainLink.firstWidget;
-      // The first pass runs once per ChainHead, since defined is set right after it; later calls
-      // reuse the stored counts, weights and widget links instead of walking the chain again.
-      if (!chainLink.defined) {
-        int chainType = chainLink.orientation;
-        int anchorIndex = 2 * chainType;
-
-        Widget widget = firstWidget;
-        Widget previousVisibleWidget = widget;
-        boolean done = false;
-
-        while (!done) {
-          chainLink.widgetsCount++;
-
-          // Both links are cleared before being rebuilt, so no link survives from an earlier
-          // assignment; each is set again only if a following widget is reached.
-          widget.nextChainWidget[chainType] = null;
-          widget.nextMatchConstraintsWidget[chainType] = null;
-
-          Anchor[] widgetAnchors = widget.anchors;
-          // Widgets with visibility 8 still count in widgetsCount and are still linked through
-          // nextChainWidget, but never become first or last visible and never join the match
-          // lists.
-          if (widget.visibility != 8) {
-            widget.getLength(chainType);
-            widgetAnchors[anchorIndex].getMargin();
-            widgetAnchors[anchorIndex + 1].getMargin();
-            widgetAnchors[anchorIndex].getMargin();
-            widgetAnchors[anchorIndex + 1].getMargin();
-
-            if (chainLink.firstVisibleWidget == null) {
-              chainLink.firstVisibleWidget = widget;
-            }
-            chainLink.lastVisibleWidget = widget;
-
-            int behaviour = widget.dimensionBehaviour[chainType];
-            // Behaviour 3 with matchDefault 0, 2 or 3 counts as a match widget, while
-            // weightedMatchWidgets takes only 0 and 3. A negative weight marks an undefined
-            // weight; having both kinds sets hasComplexMatchWeights below.
-            if (behaviour == 3) {
-              int matchDefault = widget.matchConstraintDefault[chainType];
-              if (matchDefault == 0 || matchDefault == 3 || matchDefault == 2) {
-                chainLink.matchWidgetsCount++;
-                float weight = widget.weights[chainType];
-                if (weight > 0) {
-                  chainLink.totalWeights += weight;
-                }
-                if (widget.visibility != 8 && behaviour == 3
-                    && (matchDefault == 0 || matchDefault == 3)) {
-                  if (weight < 0) {
-                    chainLink.hasUndefinedWeights = true;
-                  } else {
-                    chainLink.hasDefinedWeights = true;
-                  }
-                  if (chainLink.weightedMatchWidgets == null) {
-                    chainLink.weightedMatchWidgets = new ArrayList<>();
-                  }
-                  chainLink.weightedMatchWidgets.add(widget);
-                }
-                if (chainLink.firstMatchWidget == null) {
-                  chainLink.firstMatchWidget = widget;
-                }
-                if (chainLink.lastMatchWidget != null) {
-                  chainLink.lastMatchWidget.nextMatchConstraintsWidget[chainType] = widget;
-                }
-                chainLink.lastMatchWidget = widget;
-              }
-            }
-          }
-
-          if (previousVisibleWidget != widget) {
-            previousVisibleWidget.nextChainWidget[chainType] = widget;
-          }
-          // A neighbour is followed only when the link is mutual: this end targets the next widget
-          // and that widget's start targets this one. A one-way link ends the chain, and the loop
-          // stops with widget on the final element.
-          Anchor next = widgetAnchors[anchorIndex + 1].target;
-          Widget nextWidget;
-          if (next != null) {
-            nextWidget = next.owner;
-            Anchor nextTarget = nextWidget.anchors[anchorIndex].target;
-            if (nextTarget == null || nextTarget.owner != widget) {
-              nextWidget = null;
-            }
-          } else {
-            nextWidget = null;
-          }
-
-          if (nextWidget == null) {
-            nextWidget = widget;
-            done = true;
-          }
-
-          previousVisibleWidget = widget;
-          widget = nextWidget;
-        }
-
-        if (chainLink.firstVisibleWidget != null) {
-          chainLink.firstVisibleWidget.anchors[anchorIndex].getMargin();
-        }
-        if (chainLink.lastVisibleWidget != null) {
-          chainLink.lastVisibleWidget.anchors[anchorIndex + 1].getMargin();
-        }
-        chainLink.lastWidget = widget;
-
-        // For a horizontal RTL chain the head is the last widget, so its style and bias drive the
-        // chain; in every other case the first widget is the head.
-        if (chainType == 0 && chainLink.isRtl) {
-          chainLink.headWidget = widget;
-        } else {
-          chainLink.headWidget = chainLink.firstWidget;
-        }
-        chainLink.hasComplexMatchWeights = chainLink.hasDefinedWeights && chainLink.hasUndefinedWeights;
-      }
-      chainLink.defined = true;
-
-
-      // Despite the names, first holds the chain's last widget and end holds the head widget;
-      // begin and last are the first and last visible widgets, and both are null when every widget
-      // has visibility 8.
-      Widget first = chainLink.lastWidget;
-      Widget begin = chainLink.firstVisibleWidget;
-      Widget last = chainLink.lastVisibleWidget;
-      Widget end = chainLink.headWidget;
-
-      float totalWeight = chainLink.totalWeights;
-
-      boolean wrapContent = container.dimensionBehaviour[orientation] == 2;
-      boolean chainEnd = false;
-      boolean chainStart = false;
-boolean chainCentered = false;
-      if (orientation == 0) {
-// Style values other than 0, 1 and 2 leave all three flags false, so only the per-widget and wrap
-// constraints below apply.
-int style = end.horizontalChainStyle;
-        if (style == 0) {chainEnd = true;}
-else if (style == 1) {chainStart = true;}
-        else if (style == 2) {chainCentered = true;}
-      } else {
-int style = end.verticalChainStyle;
-        if (style == 0) {
- chainEnd = true;
-        } else if (style == 1) {
-          chainStart = true;
-        }
-        else if (style == 2) {
-chainCentered = true;
-        }
-      }
-
-Widget widget = firstWidget;
- boolean done = false;
-      Anchor[] containerAnchors = container.anchors;
-
-      // Each start is kept at least margin past its target (strength 6 for the first visible
-      // widget, 8 otherwise) and also pulled to equal it. That equality drops to 1 in centered
-      // chains and rises to 5 for interior centered widgets or a non-centered match widget with
-      // default 0.
-      while (!done) {
-        Anchor anchor = widget.anchors[offset];
-        int strength = 4;
-        if (chainCentered) {
-          strength = 1;
-        }
-
-        int margin = anchor.getMargin();
-
-        boolean isWrapDimension = widget.dimensionBehaviour[orientation] == 3
-            && widget.matchConstraintDefault[orientation] == 0;
-
-        // Between neighbours the gap is the sum of both facing margins, e.g. 8 + 4 = 12; the first
-        // widget's own margin is used alone.
-        if (anchor.target != null && widget != firstWidget) {
-          margin += anchor.target.getMargin();
-        }
-
-        if (chainCentered && widget != firstWidget && widget != begin) {
-          strength = 5;
-        }
-
-        if (anchor.target != null) {
-          if (widget == begin) {
-            system.addGreaterThan(anchor.solverVariable, anchor.target.solverVariable, margin, 6);
-          } else {
-            system.addGreaterThan(anchor.solverVariable, anchor.target.solverVariable, margin, 8);
-          }
-
-
-          if (isWrapDimension && !chainCentered) {
-            strength = 5;
-          }
-          system.addEquality(anchor.solverVariable, anchor.target.solverVariable, margin, strength);
-        }
-
-        Anchor end1 = widget.anchors[offset + 1];
-        // With the container in behaviour 2, each widget stays after the container start, and
-        // visible match widgets keep a non-negative size.
-        if (wrapContent) {
-          if (widget.visibility != 8 && widget.dimensionBehaviour[orientation] == 3) {
-            system.addGreaterThan(widget.anchors[offset + 1].solverVariable,
-                widget.anchors[offset].solverVariable, 0, 5);
-          }
-system.addGreaterThan(widget.anchors[offset].solverVariable,
-              containerAnchors[offset].solverVariable, 0, 8);
-        }
-
-Widget nextWidget = null;
-        if (end1.target != null) {
- nextWidget = end1.target.owner;
- Anchor targetAnchor = nextWidget.anchors[offset].target;
- if ((targetAnchor == null) || (targetAnchor.owner != widget)) {
-nextWidget = null;
-          }
-        }
-
-        if (nextWidget == null) {
-done = true;
-        } else {
-          widget = nextWidget;
-        }
-      }
-
-
-// This runs only with at least one visible widget and a connected chain end; the last visible end
-// stays before the chain's end target by its margin.
-if ((last != null) && (first.anchors[offset + 1].target != null)) {
- Anchor lastAnchor = last.anchors[offset + 1];
-        if ((last.dimensionBehaviour[orientation] == 3)
-            && (last.matchConstraintDefault[orientation] == 0)
-            && !chainCentered
-            && lastAnchor.target.owner == container) {
-          system.addEquality(lastAnchor.solverVariable, lastAnchor.target.solverVariable,
-              -lastAnchor.getMargin(), 5);
-        } else if (chainCentered) {
-          if (lastAnchor.target.owner == container) {
-            system.addEquality(lastAnchor.solverVariable, lastAnchor.target.solverVariable,
-                -lastAnchor.getMargin(), 4);
-          }
-        }
-
-        system.addLowerThan(lastAnchor.solverVariable, first.anchors[offset + 1].target.solverVariable,
-            -lastAnchor.getMargin(), 6);
-      }
-
-      if (wrapContent) {
-        system.addGreaterThan(containerAnchors[offset + 1].solverVariable,
-            first.anchors[offset + 1].solverVariable, first.anchors[offset + 1].getMargin(), 8);
-      }
-
-      ArrayList<Widget> widgets = chainLink.weightedMatchWidgets;
-      if (widgets != null) {
-        int count = widgets.size();
-        if (count > 1) {
-// With no defined weight anywhere, totalSize is the match widget count, so each undefined weight
-// counts as 1; otherwise the sum of positive weights is used. It cancels out of n below.
-float totalSize = (chainLink.hasUndefinedWeights && !chainLink.hasComplexMatchWeights)
-              ? chainLink.matchWidgetsCount : totalWeight;
-Widget previous = null;
-float lastWeight = 0f;
-
-          for (int j = 0; j < count; j++) {
-Widget current = widgets.get(j);
-            float weight = current.weights[orientation];
-            // With mixed defined and undefined weights, an undefined one collapses to zero size
-            // and does not become previous for the next ratio.
-            if (weight < 0) {
-              if (chainLink.hasComplexMatchWeights) {
-                system.addEquality(current.anchors[offset + 1].solverVariable,
-                    current.anchors[offset].solverVariable, 0, 4);
-                continue;
-              }
-weight = 1f;
-            }
-
-            // A zero weight pins the widget to zero size at strength 8 and keeps it out of the
-            // ratio chain.
-            if (weight == 0f) {
-
-              system.addEquality(current.anchors[offset + 1].solverVariable,
-                  current.anchors[offset].solverVariable, 0, 8);
-            } else {
-              if (previous != null) {
-
- Anchor previousStart = previous.anchors[offset];
- Anchor previousEnd = previous.anchors[offset + 1];
- Anchor currentStart = current.anchors[offset];
- Anchor currentEnd = current.anchors[offset + 1];
-
-// The row states (previousEnd - previousStart) = n * (currentEnd - currentStart) with n =
-// lastWeight / weight. For weights 2 then 1, n = 2 and the previous widget is twice as long; equal
-// weights give equal sizes.
-Row row = system.createRow();
-                row.constantValue = 0;
-                if ((totalSize == 0f) || (lastWeight == weight)) {
-
-                  row.values.put(previousStart.solverVariable, 1f);
-                  row.values.put(previousEnd.solverVariable, -1f);
-                  row.values.put(currentEnd.solverVariable, 1f);
-                  row.values.put(currentStart.solverVariable, -1f);
-                } else {
-                  if (lastWeight == 0f) {
-                    row.values.put(previousStart.solverVariable, 1f);
-                    row.values.put(previousEnd.solverVariable, -1f);
-                  } else if (weight != 0f) {
-                    float n = (lastWeight / totalSize) / (weight / totalSize);
-                    row.values.put(previousStart.solverVariable, 1f);
-                    row.values.put(previousEnd.solverVariable, -1f);
-                    row.values.put(currentEnd.solverVariable, n);
-                    row.values.put(currentStart.solverVariable, -n);
-                  } else {
-                    row.values.put(currentStart.solverVariable, 1f);
-                    row.values.put(currentEnd.solverVariable, -1f);
-                  }
-                }
-                system.addConstraint(row);
-              }
-              lastWeight = weight;
-              previous = current;
-            }
-          }
-        }
-      }
-
-
-      // A single visible widget, or any centered chain, is placed as one block between the chain's
-      // outer targets using the head's bias for this axis; nothing is added unless both outer
-      // targets exist.
-      if ((begin != null) && ((begin == last) || chainCentered)) {
- Anchor first_begin = firstWidget.anchors[offset];
-        Anchor last_end = first.anchors[offset + 1];
- SolverVariable first_target = first_begin.target != null ? first_begin.target.solverVariable
-            : null;
- SolverVariable last_target = last_end.target != null ? last_end.target.solverVariable
-            : null;
-
- Anchor begin_begin = begin.anchors[offset];
-        Anchor
-            then_end = last.anchors[offset + 1];
-        if ((first_target != null) && (last_target != null)) {
-float bias = 0.5f;
-          if (orientation == 0) {
-            bias = end.horizontalBias;
-          } else {
-            bias = end.verticalBias;
-          }
-
-          system.addCentering(begin_begin.solverVariable, first_target,
-              begin_begin.getMargin(), bias, last_target, then_end.solverVariable, then_end.getMargin(),
-              7);
-        }
-      } else if (chainEnd && begin != null) {
-// bl holds only when every widget, gone ones included, is a match widget; the centering then uses
-// strength 8 instead of 5.
-boolean bl = chainLink.matchWidgetsCount > 0 && chainLink.widgetsCount == chainLink.matchWidgetsCount;
-Widget previous = begin;
-Widget next = begin;
-
-        while (next != null) {
- Widget nextNext = next.nextChainWidget[orientation];
-
-          // Widgets with visibility 8 are skipped, so each visible widget is centered between the
-          // previous visible end and the next visible start, or the chain end target after the
-          // last one.
-          while (nextNext != null && nextNext.visibility == 8) {
-            nextNext = nextNext.nextChainWidget[orientation];
-          }
-
-          if ((nextNext != null) || (next == last)) {
-            Anchor next_begin = next.anchors[offset];
-            SolverVariable systemVariable = next_begin.solverVariable;
-
-            SolverVariable systemVariable2 = null;
-            if (next_begin.target != null) {
-              systemVariable2 = next_begin.target.solverVariable;
-            }
-
-            if (previous != next) {
-              systemVariable2 = previous.anchors[offset + 1].solverVariable;
-            } else if ((next == begin) && (previous == next)) {
- Anchor beginTarget = firstWidget.anchors[offset].target;
-              systemVariable2 = beginTarget != null ? beginTarget.solverVariable : null;
-            }
-
-int marginBottom = next_begin.getMargin();
- Anchor next_end = next.anchors[offset + 1];
-            int marginEnd = next_end.getMargin();
-
-            Anchor nextAnchor;
-            SolverVariable systemVariable3;
-            if (nextNext != null) {
-              nextAnchor = nextNext.anchors[offset];
-              systemVariable3 = nextAnchor.solverVariable;
-            } else {
-              nextAnchor = first.anchors[offset + 1].target;
-              systemVariable3 = nextAnchor != null ? nextAnchor.solverVariable : null;
-            }
-
-
- SolverVariable systemVariable4 = next_end.solverVariable;
-
-            if (nextAnchor != null) {
-              marginEnd += nextAnchor.getMargin();
-            }
-
-            if (previous != null) {
-              marginBottom += previous.anchors[offset + 1].getMargin();
-            }
-            if ((systemVariable != null)
-                && (systemVariable2 != null)
-                && (systemVariable3 != null)
-                && (systemVariable4 != null)) {
-
-              // At the chain ends only the widget's own margin is used, not its sum with the outer
-              // target's margin.
-              if (next == begin) {
-                marginBottom = begin.anchors[offset].getMargin();
-              }
-
-              if (next == last) {
-                marginEnd = last.anchors[offset + 1].getMargin();
-              }
-
-              system.addCentering(systemVariable, systemVariable2,
-                  marginBottom, 0.5f,
-                  systemVariable3, systemVariable4, marginEnd,
-                  bl ? 8 : 5);
-            }
-          }
-
-          previous = next.visibility != 8 ? next : previous;
-          next = nextNext;
-        }
-      } else if (chainStart && begin != null) {
-boolean bl = chainLink.matchWidgetsCount > 0 && chainLink.widgetsCount == chainLink.matchWidgetsCount;
-Widget previous = begin;
-Widget next = begin;
-
-        while (next != null) {
-          Widget nextNext = next.nextChainWidget[orientation];
-
-          while (nextNext != null && nextNext.visibility == 8) {
-            nextNext = nextNext.nextChainWidget[orientation];
-          }
-
-          // Only interior visible widgets are centered in this loop; begin and last are pinned to
-          // the outer targets after it.
-          if ((next != begin) && (next != last) && (nextNext != null)) {
-            if (nextNext == last) {
-              nextNext = null;
-            }
- Anchor next_begin = next.anchors[offset];
- Anchor next_end = next.anchors[offset + 1];
- Anchor previous_end = previous.anchors[offset + 1];
-
- SolverVariable systemVariable = next_begin.solverVariable;
-
- SolverVariable systemVariable2 = previous_end.solverVariable;
-
-            Anchor next_next_begin;
-            SolverVariable systemVariable3;
-            SolverVariable systemVariable4;
-            if (nextNext != null) {
-              next_next_begin = nextNext.anchors[offset];
-              systemVariable3 = next_next_begin.solverVariable;
-              systemVariable4 = next_next_begin.target != null
-                  ? next_next_begin.target.solverVariable : null;
-            } else {
-              next_next_begin = last.anchors[offset];
-              systemVariable3 = next_next_begin != null ? next_next_begin.solverVariable : null;
-              systemVariable4 = next_end.solverVariable;
-            }
-
-
-int marginBottom = next_begin.getMargin();
-            int marginEnd = next_end.getMargin();
-
-            if (next_next_begin != null) {
-              marginEnd += next_next_begin.getMargin();
-            }
-            marginBottom += previous_end.getMargin();
-            if ((systemVariable != null) && (systemVariable2 != null)
-                && (systemVariable3 != null) && (systemVariable4 != null)) {
-              system.addCentering(systemVariable, systemVariable2,
-                  marginBottom, 0.5f,
-                  systemVariable3, systemVariable4, marginEnd,
-                  bl ? 8 : 4);
-            }
-          }
-
-          previous = next.visibility != 8 ? next : previous;
-          next = nextNext;
-        }
-
- Anchor then_begin = begin.anchors[offset];
- Anchor first_target = firstWidget.anchors[offset].target;
- Anchor last_end = last.anchors[offset + 1];
- Anchor last_target = first.anchors[offset + 1].target;
-
-        // A lone visible widget is centered between both outer targets; with several, begin is
-        // held at the start target and last at the end target, each by its margin.
-        if (first_target != null) {
-          if (begin != last) {
-system.addEquality(then_begin.solverVariable, first_target.solverVariable,
-                then_begin.getMargin(), 5);
-          } else if (last_target != null) {
-            system.addCentering(then_begin.solverVariable, first_target.solverVariable,
-                then_begin.getMargin(), 0.5f,
-                last_end.solverVariable, last_target.solverVariable, last_end.getMargin(), 5);
-          }
-        }
-
-        if ((last_target != null) && (begin != last)) {
-          system.addEquality(last_end.solverVariable, last_target.solverVariable, -last_end.getMargin(),
-              5);
-        }
-      }
-
-      // For the chainEnd and chainStart styles with two or more visible widgets, the span from
-      // begin's start to last's end is also centered between the outer targets at strength 5.
-      if (chainEnd || chainStart) {
-        if ((begin != null) && (begin != last)) {
-
-
-Anchor first_begin = begin.anchors[offset];
- Anchor last_end = last.anchors[offset + 1];
- SolverVariable systemVariable2 = first_begin.target != null
-              ? first_begin.target.solverVariable : null;
-
- SolverVariable systemVariable3 = last_end.target != null
-            ? last_end.target.solverVariable : null;
-          if (first != last) {
-            Anchor lastTarget = first.anchors[offset + 1].target;
-            systemVariable3 = lastTarget != null ? lastTarget.solverVariable : null;
-          }
-
-          if (begin == last) {
-            last_end = begin.anchors[offset + 1];
-          }
-
-          if ((systemVariable2 != null) && (systemVariable3 != null)) {
-            int marginBottom = first_begin.getMargin();
-            int marginEnd = last.anchors[offset + 1].getMargin();
-            system.addCentering(first_begin.solverVariable, systemVariable2,
-                marginBottom, 0.5f,
-                systemVariable3, last_end.solverVariable, marginEnd,
-                5);
-          }
-        }
-      }
-    }
-  }
-
-
-
-  /**
-   * Lifts up a Deferred to a ListenableFuture interface
-   */
- public static CompleterFuture toListenableFuture(Deferred deferred) {
- Completer<Object>
-        completer = new Completer<>();
-     CompleterFuture<Object>
-        future = new CompleterFuture<>(completer);
-    // The future is attached to the completer before the callback is registered, so the callback
-    // can already reach it.
-    completer.future = future;
-    completer.tag = DateFormatter.class;
-    try {
-      deferred.invokeOnCompletion(new DeferredCompletionCallback(completer, deferred));
-      // The tag is replaced only after registration succeeds; if registration throws, the returned
-      // future fails with that exception instead of it reaching the caller.
-      completer.tag = "Deferred.asListenableFuture";
-    } catch (Exception e) {
-      future.delegate.setException(e);
-    }
-    return future;
-  }
-
   public static int hoursBetween(Calendar d, Calendar d2) {
     // Only year through minute are copied, so seconds and milliseconds are ignored and both
     // instants are rebuilt in Joda's default zone. Calendar months start at 0, hence the + 1.
@@ -760,9 +143,9 @@ DateTime end = new DateTime(d2.get(Calendar.YEAR),
 int hours;
     try {
       // Dividing by 3600000, the milliseconds in an hour, truncates: 90 minutes gives 1.
-      hours = Hours.m(a1_2.J(
-          new Interval(start, end).c().o() / 3600000L
-      )).k();
+      hours = Hours.hours(FieldUtils.safeToInt(
+          new Interval(start, end).toDuration().getMillis() / 3600000L
+      )).getHours();
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
       hours = -1;
@@ -782,7 +165,7 @@ DateTime end = new DateTime(d2.get(Calendar.YEAR),
     int days;
     try {
       // Reversed arguments make Interval throw, and the method returns -1.
-      days = new Interval(start, end).c().f().k();
+      days = new Interval(start, end).toDuration().toStandardDays().getDays();
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
       days = -1;
@@ -928,15 +311,15 @@ LocalDate nextDay;
     // is ignored.
     if (calendar.get(Calendar.DAY_OF_MONTH) <= 7) {
       for (int i = 1; i < 8; i++) {
-LocalDate timesonctof = new LocalDate(new LocalDate().r(),
-            new LocalDate().q(), i);
+LocalDate timesonctof = new LocalDate(new LocalDate().getYear(),
+            new LocalDate().getMonthOfYear(), i);
         nextDay = timesonctof;
         week.add(nextDay);
       }
     } else {
       for (int i = 0; i < 7; i++) {
 LocalDate timesonctof = new LocalDate(date)
-            .s(i);
+            .plusDays(i);
         nextDay = timesonctof;
         week.add(nextDay);
       }
@@ -970,8 +353,8 @@ DateTime startVal = new DateTime(d.get(Calendar.YEAR), d.get(Calendar.MONTH) + 1
       DateTimeFormat.forPattern("MM/dd/yyyy HH:mm:ss");
       Interval interval = new Interval(startVal, endVal);
 
-      long milis = interval.c().o();
-      seconds = Seconds.m(a1_2.J(milis / 1000)).k();
+      long milis = interval.toDuration().getMillis();
+      seconds = Seconds.seconds(FieldUtils.safeToInt(milis / 1000)).getSeconds();
     } catch (IllegalArgumentException e) {
     }
 
@@ -1090,30 +473,6 @@ int scheduleDay = scheduleTime.get(Calendar.DAY_OF_MONTH);
     }
 
     return sb.toString();
-  }
-
-  /**
-   * Calls the specified function [block] with the given [value] as its argument
-   * and returns its exception if and only if when is thrown. A caught
-   * [exception][Throwable] is added to [cause] as suppressed if it is not null.
-   */
-  public static final UndeliveredElementException callUndeliveredHandler(Function2 _this,
-      Object value, UndeliveredElementException cause) {
-    try {
-      _this.invoke(value);
-    } catch (Throwable e) {
-      // If the handler throws the cause's own cause, or there is no cause, a new exception
-      // wrapping the failure is returned. Throwable is caught, so Errors are wrapped too. On
-      // success the given cause comes back unchanged, possibly null.
-      if (cause != null && cause.getCause() != e) {
-        ExceptionsKt.addSuppressed(cause, e);
-      } else {
-        return new UndeliveredElementException(
-            "Exception in undelivered element handler for " + value, e);
-      }
-    }
-
-    return cause;
   }
 
   /**
@@ -1330,21 +689,5 @@ String formatted;
     }
 
 return formatted;
-  }
-
-  @Override
-  public Object onFailure(Failure failure) {
-    // The failure itself is rethrown unwrapped; this method never returns normally.
-    throw sneakyThrow(failure);
-  }
-
-  /**
-   * Rethrows the given throwable without wrapping it or declaring it.
-   */
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    // The cast to T is erased, so any throwable passes through unchecked; the RuntimeException
-    // return type only lets callers write throw sneakyThrow(e).
-    throw (T) thrown;
   }
 }

@@ -46,7 +46,7 @@ public final class FinanceEntryLoader implements Runnable {
     public final void run() {
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
         QueryBuilder builder = financeEntryDao.queryBuilder();
-        builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
+        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNotNull(), FinanceEntryDao.Properties.EntryDateText.isNotNull());
         Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             String formatDateWithLocale;
@@ -75,9 +75,9 @@ public final class FinanceEntryLoader implements Runnable {
         }
         QueryBuilder builder2 = financeEntryDao.queryBuilder();
         // Year and Month columns are matched against today's year and zero-based month.
-        builder2.where(FinanceEntryDao.Properties.Year.a(Calendar.getInstance().get(1)));
-        builder2.where(FinanceEntryDao.Properties.Month.a(Calendar.getInstance().get(2)));
-        builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
+        builder2.where(FinanceEntryDao.Properties.Year.eq(Calendar.getInstance().get(1)));
+        builder2.where(FinanceEntryDao.Properties.Month.eq(Calendar.getInstance().get(2)));
+        builder2.orderDesc(FinanceEntryDao.Properties.EntryDate);
         ArrayList arrayList = new ArrayList();
         Iterator iterator2 = builder2.list().iterator();
         while (iterator2.hasNext()) {

@@ -57,7 +57,7 @@ public final class MonthEntriesLoader implements Runnable {
         calendar.set(2, this.month);
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
         QueryBuilder builder = financeEntryDao.queryBuilder();
-        builder.g(FinanceEntryDao.Properties.EntryDate.c(), FinanceEntryDao.Properties.EntryDateText.c());
+        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNotNull(), FinanceEntryDao.Properties.EntryDateText.isNotNull());
         Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             FinanceEntry financeEntry = (FinanceEntry) iterator.next();
@@ -81,9 +81,9 @@ public final class MonthEntriesLoader implements Runnable {
         QueryBuilder builder2 = financeEntryDao.queryBuilder();
         // Filters on the loader's own year and month, not on the current ones; the month is
         // zero-based.
-        builder2.where(FinanceEntryDao.Properties.Year.a(this.year));
-        builder2.where(FinanceEntryDao.Properties.Month.a(this.month));
-        builder2.e(" DESC", FinanceEntryDao.Properties.EntryDate);
+        builder2.where(FinanceEntryDao.Properties.Year.eq(this.year));
+        builder2.where(FinanceEntryDao.Properties.Month.eq(this.month));
+        builder2.orderDesc(FinanceEntryDao.Properties.EntryDate);
         List<FinanceEntry> entries = builder2.list();
         ArrayList groups = new ArrayList();
         int i = 1;

@@ -113,7 +113,7 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             Intrinsics.checkNotNullParameter(v, "v");
-            c();
+            getAdapterPosition();
             // The callback takes no arguments, so it does not say which habit was tapped.
             listener.onHabitClicked();
         }

@@ -14,5 +14,5 @@ import org.quatevo.com.api.data.subscriptions.LeaderboardResource
 interface LeaderboardApi {
     @GET("leaderboard/{userId}")
     fun getLeaderboard(@Path("userId") userId: String,
-                       @Query("activity") activity: String): Call<ApiResponse<List<LeaderboardResource>>>
+                       @Query("activity") activity: String?): Call<ApiResponse<List<LeaderboardResource>>>
 }

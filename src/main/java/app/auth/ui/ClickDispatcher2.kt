@@ -79,7 +79,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
                     activity.countDownTimer.cancel()
 
                     // Stop audio visualizer
-                    activity.audioVisualizerView.F.interrupt()
+                    activity.audioVisualizerView.stopListening()
 
                     // Stop recorder
                     activity.recorder?.stopRecording()
@@ -201,7 +201,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
                     activity.isRecording = true
 
                     // Start audio visualizer
-                    activity.audioVisualizerView.F.start()
+                    activity.audioVisualizerView.startListening()
 
                     // Start recorder
                     try {

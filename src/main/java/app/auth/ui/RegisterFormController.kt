@@ -85,7 +85,7 @@ class RegisterFormController(val activity: RegisterActivity) {
             applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putString("registration_date_timestamp_pref", simpleDateFormat.format(calendar.time))
                 .apply()
-            val body = response.body
+            val body = response.body()
             // A duplicate email is recognised only by this substring in the server message. The
             // check comes before the status check, so it applies whatever the HTTP status.
             if (body != null && body.message.toString()
@@ -116,7 +116,7 @@ class RegisterFormController(val activity: RegisterActivity) {
                 activity.errorMessageTextView.text = String.format(
                     activity.applicationContext.currentLocale(),
                     "%s",
-                    body.message ?: response.raw.message
+                    body.message ?: response.raw().message()
                 )
             } else if (!response.isSuccessful() || body == null || !body.isSuccess!!) {
                 Snackbar.make(

@@ -42,10 +42,10 @@ public final class CompletedCategoryChecker implements Runnable {
         // Scores are filtered by the same category id as the questions, so a score from another
         // category never marks a question answered.
         QueryBuilder scoreQuery = this.scoreDao.queryBuilder();
-        scoreQuery.where(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        scoreQuery.where(TriviaScoreDao.Properties.CategoryId.eq(this.categoryId), new WhereCondition[0]);
         List scores = scoreQuery.list();
         QueryBuilder questionQuery = this.questionDao.queryBuilder();
-        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.eq(this.categoryId), new WhereCondition[0]);
         List list = questionQuery.list();
         Intrinsics.checkNotNullExpressionValue(list, "questionDao.queryBuilder…yId))\n            .list()");
         Iterable questions = list;

@@ -17,10 +17,9 @@ import kotlin.random.Random;
 
 
 
-import app.reflection.MomentsReceiver;
 
-import ve.BucketPhoto;
-import ve.Moment;
+import moments.BucketPhoto;
+import moments.Moment;
 
 
 
@@ -49,7 +48,7 @@ public final class PhotoGalleryLoader implements Runnable {
         void onPhotosLoaded(ArrayList<Moment> moments);
     }
 
-    public PhotoGalleryLoader(Context context, MomentsReceiver callback) {
+    public PhotoGalleryLoader(Context context, GalleryCallback callback) {
         this.context = context;
         this.callback = callback;
     }

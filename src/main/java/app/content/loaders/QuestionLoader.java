@@ -43,7 +43,7 @@ public final class QuestionLoader implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         QueryBuilder questionQuery = this.questionDao.queryBuilder();
-        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        questionQuery.where(TriviaQuestionDao.Properties.CategoryId.eq(this.categoryId), new WhereCondition[0]);
         List questions = questionQuery.list();
         Intrinsics.checkNotNullExpressionValue(questions, "questionDao.queryBuilder…yId))\n            .list()");
         Iterable questionList = questions;
@@ -57,7 +57,7 @@ public final class QuestionLoader implements Runnable {
             // Runs one answer query per question. Answers keep the order the query returns them
             // in.
             QueryBuilder answerQuery = this.answerDao.queryBuilder();
-            answerQuery.where(TriviaAnswerDao.Properties.QuestionId.a(question.id), new WhereCondition[0]);
+            answerQuery.where(TriviaAnswerDao.Properties.QuestionId.eq(question.id), new WhereCondition[0]);
             Iterable answers = answerQuery.list();
             ArrayList questionAnswers = new ArrayList();
             Intrinsics.checkNotNullExpressionValue(answers, "questionAnswers");

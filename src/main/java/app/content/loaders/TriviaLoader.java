@@ -10,8 +10,8 @@ import java.util.List;
 
 
 
-import ve.TriviaQuestionWithAnswers;
-import ve.QuestionItem;
+import app.models.TriviaQuestionWithAnswers;
+import app.models.QuestionItem;
 
 import entities.Answer;
 import entities.TriviaQuestion;
@@ -51,10 +51,10 @@ public final class TriviaLoader implements Runnable {
         QueryBuilder<TriviaScore> scoreQueryBuilder = this.scoreDao.queryBuilder();
         // Only scores saved under this category are read, so a score stored under another category
         // does not hide a question.
-        scoreQueryBuilder.where(TriviaScoreDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        scoreQueryBuilder.where(TriviaScoreDao.Properties.CategoryId.eq(this.categoryId), new WhereCondition[0]);
         List<TriviaScore> scores = scoreQueryBuilder.list();
         QueryBuilder<TriviaQuestion> queryBuilder = this.questionDao.queryBuilder();
-        queryBuilder.where(TriviaQuestionDao.Properties.CategoryId.a(this.categoryId), new WhereCondition[0]);
+        queryBuilder.where(TriviaQuestionDao.Properties.CategoryId.eq(this.categoryId), new WhereCondition[0]);
         List<TriviaQuestion> questions = queryBuilder.list();
         Intrinsics.checkNotNullExpressionValue(questions, "questionDao.queryBuilder\u2026yId))\n            .list()");
         ArrayList<TriviaQuestion> questionsWithoutScore = new ArrayList<>();
@@ -78,7 +78,7 @@ public final class TriviaLoader implements Runnable {
             // One answer query runs per kept question, so the number of queries grows with the
             // size of unscoredQuestions.
             QueryBuilder<Answer> queryBuilder2 = this.answerDao.queryBuilder();
-            queryBuilder2.where(TriviaAnswerDao.Properties.QuestionId.a(question2.id), new WhereCondition[0]);
+            queryBuilder2.where(TriviaAnswerDao.Properties.QuestionId.eq(question2.id), new WhereCondition[0]);
             List<Answer> questionAnswers = queryBuilder2.list();
             ArrayList<Answer> answers = new ArrayList<>();
             Intrinsics.checkNotNullExpressionValue(questionAnswers, "questionAnswers");

@@ -60,4 +60,9 @@ public final class AutoTag {
     public void setIconName(String value) {
         this.imageResId = value;
     }
+
+    /** The ledger type (1991 income, 1981 expense), as the category pickers read it. */
+    public int getType() {
+        return ledgeType;
+    }
 }

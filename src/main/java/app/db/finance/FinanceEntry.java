@@ -164,6 +164,14 @@ public final class FinanceEntry {
         this.entryDateText = value;
     }
 
+    public String getDisplayDate() {
+        return entryDateText;
+    }
+
+    public void setDisplayDate(String value) {
+        this.entryDateText = value;
+    }
+
     public String getTitle() {
         return name;
     }

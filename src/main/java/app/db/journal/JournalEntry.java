@@ -16,6 +16,14 @@ public final class JournalEntry {
     public JournalEntry() {
     }
 
+    /**
+     * A new, still empty entry: the journal form stores it as soon as it opens one.
+     */
+    public JournalEntry(long id, Date dateTime) {
+        this.id = id;
+        this.dateTime = dateTime;
+    }
+
     public JournalEntry(long id, long emojiId, String title, String stickerResName, String description, Date dateTime) {
         this.id = id;
         this.emojiId = emojiId;
@@ -49,6 +57,17 @@ public final class JournalEntry {
     }
 
     public void setStickerName(String value) {
+        this.stickerResName = value;
+    }
+
+    /**
+     * The journal form calls the sticker's resource name the entry's emoji.
+     */
+    public String getEmoji() {
+        return stickerResName;
+    }
+
+    public void setEmoji(String value) {
         this.stickerResName = value;
     }
 }

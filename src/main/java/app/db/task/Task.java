@@ -173,6 +173,10 @@ public final class Task {
         return completionStatus;
     }
 
+    public void setCompletionStatus(String value) {
+        this.completionStatus = value;
+    }
+
     public Date getStartTime() {
         return startTime;
     }

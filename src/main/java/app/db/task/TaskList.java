@@ -48,4 +48,33 @@ public final class TaskList {
     public String getDeadlineDate() {
         return deadlineDate;
     }
+
+    /** Accessors the legacy (Java) checklist screens call. */
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String value) {
+        this.uuid = value;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String value) {
+        this.title = value;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String value) {
+        this.description = value;
+    }
+
+    public void setDeadlineDate(String value) {
+        this.deadlineDate = value;
+    }
 }

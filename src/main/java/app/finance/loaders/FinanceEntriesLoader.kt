@@ -25,7 +25,7 @@ class FinanceEntriesLoader(
             .list()
 
         // A two-step lookup: repayments first, then entries by the ids those repayments point to.
-        val creditRepaymentFinanceEntriesIds = ArrayList<String>(creditRepayments.size);
+        val creditRepaymentFinanceEntriesIds = ArrayList<Long>(creditRepayments.size);
         for (creditRepayment in creditRepayments) {
             creditRepaymentFinanceEntriesIds.add(creditRepayment.creditFinanceId);
         }

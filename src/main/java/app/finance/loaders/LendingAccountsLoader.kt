@@ -27,11 +27,11 @@ class LendingAccountsLoader(
     val context: Context = context
 
     /**
-     * Orders by lendingAccount.funds, smallest first.
+     * Orders by lendingAccount.amount, smallest first.
      */
     class ByBalanceComparator<T> : Comparator<LendingAccountInfo> {
         override fun compare(e1: LendingAccountInfo, e2: LendingAccountInfo): Int {
-            return compareValues(e1.lendingAccount.funds, e2.lendingAccount.funds)
+            return compareValues(e1.lendingAccount.amount, e2.lendingAccount.amount)
         }
     }
 
@@ -57,7 +57,7 @@ class LendingAccountsLoader(
                 .list()
 
             // Collect the IDs of the finance entries that are associated with the repayments
-            val creditRepaymentFinanceEntriesIds = ArrayList<String>(creditRepayments.size)
+            val creditRepaymentFinanceEntriesIds = ArrayList<Long>(creditRepayments.size)
             for (repayment in creditRepayments) {
                 creditRepaymentFinanceEntriesIds.add(repayment.creditFinanceId)
             }

@@ -26,11 +26,11 @@ class LoanAccountsLoader(
     val context: Context = context
 
     /**
-     * Orders by loanAccount.loan, smallest first.
+     * Orders by loanAccount.amount, smallest first.
      */
     class ByLoanFieldComparator<T> : Comparator<LoanAccountInfo> {
         override fun compare(e1: LoanAccountInfo, e2: LoanAccountInfo): Int {
-            return compareValues(e1.loanAccount.loan, e2.loanAccount.loan)
+            return compareValues(e1.loanAccount.amount, e2.loanAccount.amount)
         }
     }
 
@@ -51,7 +51,7 @@ class LoanAccountsLoader(
                 .where(CreditRepaymentDao.Properties.ParentAccountId.eq(loanAccount.id))
                 .list()
 
-            val creditRepaymentFinanceEntriesIds = ArrayList<String>(creditRepayments.size)
+            val creditRepaymentFinanceEntriesIds = ArrayList<Long>(creditRepayments.size)
             for (repayment in creditRepayments) {
                 creditRepaymentFinanceEntriesIds.add(repayment.creditFinanceId)
             }

@@ -63,7 +63,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
                 // An empty list of reassigned resources sends no upload request.
                 if (reassignedResources.isNotEmpty()) {
 
-                    budgetService.uploadCreditRepayments(reassignedResources, user.uuid).O(SyncAdviceCallback(appContext))
+                    budgetService.uploadCreditRepayments(reassignedResources, user.uuid).enqueue(SyncAdviceCallback(appContext))
 
                 }
 
@@ -78,7 +78,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
             val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
 
-            FinanceSync(user.email, user.password).budgetService.getCreditRepayments(loggedInUserId).O(callback)
+            FinanceSync(user.email, user.password).budgetService.getCreditRepayments(loggedInUserId).enqueue(callback)
 
         }
 
@@ -254,7 +254,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
                         val creditRepaymentResource = ResourceConverter.toCreditRepaymentResource(creditEntity, financeEntry.id.toLong(), creditEntity.financeEntryIosUuid, loggedUser)
 
-                        FinanceSync(loggedUser.email, loggedUser.password).budgetService.createCreditRepayment(creditRepaymentResource).O(callback)
+                        FinanceSync(loggedUser.email, loggedUser.password).budgetService.createCreditRepayment(creditRepaymentResource).enqueue(callback)
 
                     }
 
@@ -320,7 +320,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         }
 
 
-        financeSyncService.budgetService.getCreditRepository(resourceIosUuid).O(callback)
+        financeSyncService.budgetService.getCreditRepository(resourceIosUuid).enqueue(callback)
 
     }
 
@@ -348,7 +348,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         // or has a null amount are left out of the upload.
         val remoteEntries = pendingOperations.asSequence().filter { it.objectType == objectType4 }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.amount != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
 
-        FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).O(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
+        FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).enqueue(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
 
             override fun onFailure(call: Call<ApiResponse<List<SyncClientAdvice>>>, t: Throwable) {
 
@@ -439,7 +439,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
             val financeSyncService = FinanceSync(user.email, user.password)
 
 
-            val response = financeSyncService.budgetService.deleteResource(entityIdOnServer).k()
+            val response = financeSyncService.budgetService.deleteResource(entityIdOnServer).execute()
 
 
 

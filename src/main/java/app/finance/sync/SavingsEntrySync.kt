@@ -91,7 +91,7 @@ class SavingsEntrySync(
                val service1= fSync1.savingsService
                // Skipped when no server record carried the marker.
                if(source1.isNotEmpty()){
-                   service1.uploadSavings(source1,owner1.uuid).O(
+                   service1.uploadSavings(source1,owner1.uuid).enqueue(
                        JournalHostFragment(appContext)
                    )
                }
@@ -111,7 +111,7 @@ class SavingsEntrySync(
         val uuid1 = sharedPrefs.getString("pre_user_uuid", null)?:return
         val fSync= FinanceSync(owner.email,owner.password)
         val service= fSync.savingsService
-        service.listSavings(uuid1).O(callback )
+        service.listSavings(uuid1).enqueue(callback )
     }
 
     /**
@@ -139,7 +139,7 @@ class SavingsEntrySync(
         val fSync= FinanceSync(owner.email,owner.password)
         val service= fSync.savingsService
 
-        service.uploadSavings(items,owner.uuid).O(
+        service.uploadSavings(items,owner.uuid).enqueue(
             object : Callback<ApiResponse<List<SyncClientAdvice>>> {
                 override fun onFailure(
                     call: Call<ApiResponse<List<SyncClientAdvice>>>, t: Throwable
@@ -250,7 +250,7 @@ class SavingsEntrySync(
         val user=(context as ApplicationContext).getUserDao().load(uuid)
         val fSync= FinanceSync(user.email,user.password)
         val service= fSync.savingsService
-        service.getSavingsByUuid(sUuid).O(
+        service.getSavingsByUuid(sUuid).enqueue(
             object : Callback<ApiResponse<SavingsResource>> {
                 override fun onFailure(
                     call: Call<ApiResponse<SavingsResource>>,
@@ -363,7 +363,7 @@ class SavingsEntrySync(
                     val itemres=ResourceConverter.toSavingsResource(item,user)
                     val fSync = FinanceSync(user.email, user.password)
                     fSync.savingsService.createSavings(itemres)
-                        .O(object : Callback<ApiResponse<SyncClientAdvice?>> {
+                        .enqueue(object : Callback<ApiResponse<SyncClientAdvice?>> {
                             override fun onFailure(
                                 call: Call<ApiResponse<SyncClientAdvice?>>,
                                 t: Throwable

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -99,7 +100,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onAccountClick2(c());
+            this.listener.onAccountClick2(getAdapterPosition());
         }
     }
 
@@ -141,7 +142,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
         } else {
             holder.fullyPaidBackTick.setVisibility(View.GONE);
         }
-        holder.nameText.setText(account.name);
+        holder.nameText.setText(account.borrowerName);
 
         String format2;
 
@@ -179,7 +180,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.Ac
         holder.dateText.setText(format2);
 
         // charAt(0) throws StringIndexOutOfBoundsException on an empty account name.
-        String initial = String.valueOf(account.name.charAt(0));
+        String initial = String.valueOf(account.borrowerName.charAt(0));
 
         holder.entryImageText.setText(initial);
 

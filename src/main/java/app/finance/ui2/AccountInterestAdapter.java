@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public final class AccountInterestAdapter extends RecyclerView.Adapter<AccountIn
                 androidx.activity.y_2.b(lendingAccount.interest.doubleValue() + abs, this.totalAmount);
         holder.colorCode.setColorFilter(lendingAccountInfo.color);
         // "%%" prints a literal percent sign after the two-decimal value.
-        String format = String.format(this.locale, "%s - %.2f%%", Arrays.copyOf(new Object[]{lendingAccount.name, Double.valueOf(percentOf)}, 2));
+        String format = String.format(this.locale, "%s - %.2f%%", Arrays.copyOf(new Object[]{lendingAccount.borrowerName, Double.valueOf(percentOf)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         holder.nameText.setText(format);
     }

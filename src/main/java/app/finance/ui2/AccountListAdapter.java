@@ -86,7 +86,7 @@ public final class AccountListAdapter
         else {
             paidTickIcon.setVisibility(8);
         }
-        accountViewHolder.nameText.setText(loanAccount.name);
+        accountViewHolder.nameText.setText(loanAccount.lenderName);
         final Date deadline = loanAccount.deadline;
         Intrinsics.checkNotNullExpressionValue(deadline, "account.loanAccount.deadline");
         String string2;
@@ -126,7 +126,7 @@ public final class AccountListAdapter
         accountViewHolder.dateText.setText(string2);
         // An empty name throws StringIndexOutOfBoundsException here, so names must have at least
         // one character.
-        final String initial = String.valueOf(loanAccount.name.charAt(0));
+        final String initial = String.valueOf(loanAccount.lenderName.charAt(0));
         final TextView entryImageText = accountViewHolder.entryImageText;
         entryImageText.setText(initial);
         final int color = loanAccountInfo.color;
@@ -191,7 +191,7 @@ public final class AccountListAdapter
         @Override
         public void onClick(final View view) {
             Intrinsics.checkNotNullParameter((Object)view, "view");
-            this.clickListener.onAccountClicked(this.c());
+            this.clickListener.onAccountClicked(this.getAdapterPosition());
         }
     }
     

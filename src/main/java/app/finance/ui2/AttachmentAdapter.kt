@@ -98,7 +98,7 @@ class AttachmentAdapter(
         }
 
         override fun onClick(view: View) {
-            listener.onAttachmentClick(c())
+            listener.onAttachmentClick(adapterPosition)
         }
     }
 }

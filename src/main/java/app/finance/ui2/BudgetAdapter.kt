@@ -300,7 +300,7 @@ class BudgetAdapter(
 
         override fun onClick(v: View) {
             listener.onBudgetClicked(
-                c()
+                adapterPosition
             )
         }
     }

@@ -30,9 +30,10 @@ import app.util.DateUtils
 import app.util.UiUtils
 import app.tags.CurrencyPickerDialog
 import app.tags.SavingsGoalSummaryDialog
-import app.db.finance.FinanceCategory
+import app.db.finance.AutoTag
+import app.auth.ViewAnimations
 import app.db.finance.FinanceEntry
-import app.event.ReflectionCategoryEvent
+import app.event.ReflectionCategoryHolder
 import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import app.journal2.ReflectionAdapter
@@ -110,7 +111,7 @@ class ClickDispatcher(
             }
             1 -> {
                 val adapter = target as ReflectionAdapter
-                EventBus.getDefault().post(ReflectionCategoryEvent(adapter.categoryPosition))
+                EventBus.getDefault().post(ReflectionCategoryHolder(adapter.category))
             }
             2 -> {
                 val activity = target as SMSMobileMoneySyncActivity
@@ -183,16 +184,16 @@ class ClickDispatcher(
                 CurrencyPickerDialog(activity, CurrencyChangeListener(activity)).show()
             }
             5 ->
-                (target as ExpenseFormActivity).createFinanceCategory()
+                (target as ExpenseFormActivity).showCreateCategoryDialog()
             6 ->
                 (target as FinanceAmountsEntryForm).onBackPressed()
             7 -> {
                 val activity = target as LendingAccountDetailedActivity
                 val date = Calendar.getInstance().time
-                val category = FinanceCategory(
+                val category = AutoTag(
                     2362L,
                     2131231325,
-                    UiUtils.getResourceName(activity.applicationContext, 2131231326),
+                    ViewAnimations.getResourceName(activity.applicationContext, 2131231326),
                     activity.applicationContext.resources.getString(2131954920),
                     1991,
                     "General_items"

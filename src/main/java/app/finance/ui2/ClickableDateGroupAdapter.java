@@ -61,7 +61,7 @@ public final class ClickableDateGroupAdapter extends RecyclerView.Adapter {
         // A fresh inner adapter is set on every bind, so a recycled row never keeps the previous
         // group's entries or click handler.
         FinanceEntryAdapter financeEntryAdapter = new FinanceEntryAdapter(list, context, financeEntryClickHandler);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = clickableDateGroupViewHolder.recyclerView;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(financeEntryAdapter);

@@ -45,7 +45,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            this.selectedListener.onCurrencySelected(c());
+            this.selectedListener.onCurrencySelected(getAdapterPosition());
         }
     }
 

@@ -49,7 +49,7 @@ public final class DateGroupAdapter extends RecyclerView.Adapter {
         // A fresh inner adapter and layout manager are set on every bind, so a recycled row never
         // shows the previous group's entries.
         FinanceEntryAdapter2 financeEntryAdapter2 = new FinanceEntryAdapter2(dateEntryGroup.entries, this.context, new EmptyEntryRowListener());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = dateGroupViewHolder.recyclerView;
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(financeEntryAdapter2);

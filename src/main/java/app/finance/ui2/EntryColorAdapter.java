@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -69,7 +69,7 @@ class ExpandableFinanceAdapter(
         }
 
         override fun onClick(view: View) {
-            val position = c()
+            val position = adapterPosition
             listener.onItemEdit(position)
         }
     }

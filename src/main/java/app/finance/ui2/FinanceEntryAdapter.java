@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -123,7 +124,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         @Override
         public void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.listener.onEntryClick(c());
+            this.listener.onEntryClick(getAdapterPosition());
         }
     }
 
@@ -182,7 +183,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
             while (iterator.hasNext()) {
                 AutoTag next = iterator.next();
 
-                if (Intrinsics.areEqual(next.id, Long.valueOf(item.tagId)))
+                if (Intrinsics.areEqual(next.id, Long.valueOf(item.ledgerId)))
                 {
                     tag = next;
                     break;
@@ -197,7 +198,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         // file is absent.
         if (tag != null)
         {
-            String resourceName = app.auth.ViewAnimations.getResourceName(context, tag.iconResId);
+            String resourceName = app.auth.ViewAnimations.getResourceName(context, tag.imageId);
 
             String fileName = resourceName + ".png";
 
@@ -219,7 +220,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         }
         else
         {
-            String imageName = item.imageName;
+            String imageName = item.imgDrawableResName;
 
             if (imageName != null) {
                 String fileName = imageName + ".png";

@@ -32,11 +32,11 @@ import kotlin.math.abs
 class FinanceEntryAdapter2(
     private val financeEntries: List<FinanceEntry>,
     private val context: Context,
-    listener: FinanceEntryClickHandler
+    listener: OnEntryClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Assigning the FinanceEntryClickHandler here only compiles because it is an
-     * OnEntryClickListener.
+     * Rows report taps to the OnEntryClickListener given (DateGroupAdapter passes one that
+     * ignores them).
      */
     private val listener: OnEntryClickListener = listener
     private val expandedPositions = mutableListOf<Int>()
@@ -62,7 +62,7 @@ class FinanceEntryAdapter2(
         }
 
         override fun onClick(view: View) {
-            val position = c()
+            val position = adapterPosition
             listener.onEntryClick()
         }
     }
@@ -117,7 +117,7 @@ class FinanceEntryAdapter2(
         try {
             // A non-custom tag is looked up in the 1981 defaults, then the 1991 defaults, then the
             // DAO by tagId, falling back to ic_bag. A tagId of 0 goes straight to ic_bag.
-            val drawable: Drawable = when {
+            val drawable: Drawable? = when {
                 !entry.customTag -> {
                     if (entry.tagId != 0L) {
                         var result: AutoTag? = null

@@ -46,7 +46,7 @@ public final class FinanceEntryClickHandler implements FinanceEntryAdapter.OnEnt
         // Formats the entry date and stores it under the given extra key
         h_2.i(calendar, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()), "simpleDateFormat.format(calendar.time)", intent, "finance_entry_date_key");
         // Only type 1991 is sent as income. Every other type is sent as false.
-        intent.putExtra("finance_entry_is_income_type", financeEntry.type == 1991);
+        intent.putExtra("finance_entry_is_income_type", financeEntry.entryType == 1991);
         intent.putExtra("origin_activity_name_key", "finance_main_origin_view_key");
         Activity activity = clickableDateGroupAdapter.activity;
         activity.startActivity(intent);

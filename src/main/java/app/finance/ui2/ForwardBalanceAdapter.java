@@ -52,7 +52,7 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            this.listener.onAction(c());
+            this.listener.onAction(getAdapterPosition());
         }
     }
 

@@ -58,7 +58,7 @@ class ImageAdapter(
         }
 
         override fun onClick(v: View) {
-            listener.onImageClick(c())
+            listener.onImageClick(adapterPosition)
         }
     }
 }

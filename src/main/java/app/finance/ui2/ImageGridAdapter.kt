@@ -69,7 +69,7 @@ class ImageGridAdapter(
         }
 
         override fun onClick(v: View) {
-            listener.onImageClicked(c())
+            listener.onImageClicked(adapterPosition)
         }
     }
 

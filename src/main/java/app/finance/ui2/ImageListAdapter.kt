@@ -66,7 +66,7 @@ class ImageListAdapter(
         }
 
         override fun onClick(v: View) {
-            listener.onImageClicked(c())
+            listener.onImageClicked(adapterPosition)
         }
     }
 

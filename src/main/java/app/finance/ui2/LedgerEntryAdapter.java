@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -46,7 +47,7 @@ public final class LedgerEntryAdapter extends RecyclerView.Adapter<LedgerEntryAd
         void onLedgerClick(int position, ImageView image);
     }
 
-    public LedgerEntryAdapter(Context context, ArrayList entryList, OnLedgerClickListener listener) {
+    public LedgerEntryAdapter(Context context, List<AutoTag> entryList, OnLedgerClickListener listener) {
         Intrinsics.checkNotNullParameter(entryList, "entryList");
 
         this.filteredEntries = new ArrayList();
@@ -60,6 +61,11 @@ public final class LedgerEntryAdapter extends RecyclerView.Adapter<LedgerEntryAd
     @Override
     public int getItemCount() {
         return entries.size();
+    }
+
+    /** Replaces the list the search filters from. */
+    public void setFilteredEntries(List<AutoTag> filteredEntries) {
+        this.filteredEntries = filteredEntries;
     }
 
     public final class LedgerEntryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -99,7 +105,7 @@ public final class LedgerEntryAdapter extends RecyclerView.Adapter<LedgerEntryAd
             OnLedgerClickListener onLedgerClickListener = this.listener;
             ImageView imageView = this.ledgerImage;
 
-            int position = c();
+            int position = getAdapterPosition();
 
             onLedgerClickListener.onLedgerClick(position, imageView);
         }
@@ -131,7 +137,7 @@ public final class LedgerEntryAdapter extends RecyclerView.Adapter<LedgerEntryAd
         // Only exceptions thrown while starting the load fall back to ic_bulb. Picasso decodes
         // asynchronously, so a failure during the load itself is not caught here.
         try {
-            int iconResId = item.iconResId;
+            int iconResId = item.imageId;
 
             Picasso.get().load(iconResId).into(holder.ledgerImage);
         } catch (Exception exception) {

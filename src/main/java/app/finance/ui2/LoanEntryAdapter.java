@@ -67,7 +67,7 @@ public final class LoanEntryAdapter
         // amounts only.
         final double percentOf = androidx.activity.y_2.b(interest.doubleValue() + abs, this.totalAmount);
         entryViewHolder.colorTag.setColorFilter(loanAccountInfo.color);
-        final Object[] array = Arrays.copyOf(new Object[] { loanAccount.name, Double.valueOf(percentOf) }, 2);
+        final Object[] array = Arrays.copyOf(new Object[] { loanAccount.lenderName, Double.valueOf(percentOf) }, 2);
         // For example, name "Rent" with 37.5 renders as "Rent - 37.50%".
         final String string = String.format(this.locale, "%s - %.2f%%", array);
         Intrinsics.checkNotNullExpressionValue(string, "format(locale, format, *args)");

@@ -84,7 +84,7 @@ public final class PaymentMethodAdapter
         @Override
         public void onClick(final View view) {
             Intrinsics.checkNotNullParameter((Object)view, "view");
-            this.clickListener.onMethodClicked(this.c());
+            this.clickListener.onMethodClicked(this.getAdapterPosition());
         }
     }
     

@@ -59,7 +59,7 @@ class SavingsGoalAdapter(
         }
 
         override fun onClick(v: View) {
-            listener.onAccountClick(c())
+            listener.onAccountClick(adapterPosition)
         }
     }
 
@@ -111,14 +111,14 @@ class SavingsGoalAdapter(
         // counted, so other types do not affect the balance. Two queries run on every bind.
         val depositQuery = (context.applicationContext as ApplicationContext)
             .savingsGoalTransactionDao.queryBuilder()
-        depositQuery.a.a(SavingsGoalTransactionDao.Properties.SavingGoalId.a(account.id), *arrayOfNulls(0))
-        depositQuery.a.a(SavingsGoalTransactionDao.Properties.TransactionType.a("savings_deposit"), *arrayOfNulls(0))
-        val deposits = depositQuery.d()
+        depositQuery.where(SavingsGoalTransactionDao.Properties.SavingGoalId.eq(account.id), *arrayOfNulls(0))
+        depositQuery.where(SavingsGoalTransactionDao.Properties.TransactionType.eq("savings_deposit"), *arrayOfNulls(0))
+        val deposits = depositQuery.list()
         val withdrawalQuery = (context.applicationContext as ApplicationContext)
             .savingsGoalTransactionDao.queryBuilder()
-        withdrawalQuery.a.a(SavingsGoalTransactionDao.Properties.SavingGoalId.a(account.id), *arrayOfNulls(0))
-        withdrawalQuery.a.a(SavingsGoalTransactionDao.Properties.TransactionType.a("savings_withdrawal"), *arrayOfNulls(0))
-        val withdrawals = withdrawalQuery.d()
+        withdrawalQuery.where(SavingsGoalTransactionDao.Properties.SavingGoalId.eq(account.id), *arrayOfNulls(0))
+        withdrawalQuery.where(SavingsGoalTransactionDao.Properties.TransactionType.eq("savings_withdrawal"), *arrayOfNulls(0))
+        val withdrawals = withdrawalQuery.list()
         var totalDeposits = 0.0
         var totalWithdrawals = 0.0
         for (transaction in deposits) {

@@ -67,7 +67,7 @@ class SavingsGoalImageAdapter(
         }
 
         override fun onClick(view: View) {
-            listener.onImageClick(c())
+            listener.onImageClick(adapterPosition)
         }
     }
 }

@@ -12,7 +12,7 @@ import walkthrough.WalkPage4Fragment;
 
 public final class ActivityPagerAdapter extends FragmentStateAdapter {
     public ActivityPagerAdapter(FragmentActivity fragmentActivity) {
-        super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.n);
+        super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
     }
 

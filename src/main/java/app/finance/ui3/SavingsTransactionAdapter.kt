@@ -121,8 +121,8 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
         val db = (context.applicationContext as ApplicationContext).savingsTransactionImageDao
         val imagesQuery = db.queryBuilder()
         // restrict the query to the images of this transaction
-        imagesQuery.a.a(SavingsTransactionImageDao.Properties.TransactionId.a(transaction.id))
-        val transactionImages = imagesQuery.d()
+        imagesQuery.where(SavingsTransactionImageDao.Properties.TransactionId.eq(transaction.id))
+        val transactionImages = imagesQuery.list()
         val imagesAdapter = SavingsGoalImageAdapter(context, transactionImages, SavingsImageListener(this, transaction, transactionImages))
 
         // Null or empty notes hide both the icon and the text.
@@ -173,8 +173,8 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
             when (clicked) {
                 // Only the edit and delete buttons register this listener, so these two action
                 // strings are the only ones ever sent.
-                2131362807 -> this.actionListener.onAction(this.c(), "delete_action")
-                2131362808 -> this.actionListener.onAction(this.c(), "edit_action")
+                2131362807 -> this.actionListener.onAction(this.adapterPosition, "delete_action")
+                2131362808 -> this.actionListener.onAction(this.adapterPosition, "edit_action")
             }
         }
     }

@@ -70,10 +70,10 @@ class TransactionAdapter(
             when (view.id) {
                 R.id.edit_action -> {
                     // The listener distinguishes the two buttons only by these literal strings.
-                    deleteEditActionClickedListener.onAction(c(), "edit_action")
+                    deleteEditActionClickedListener.onAction(adapterPosition, "edit_action")
                 }
                 R.id.delete_action -> {
-                    deleteEditActionClickedListener.onAction(c(), "delete_action")
+                    deleteEditActionClickedListener.onAction(adapterPosition, "delete_action")
                 }
             }
         }

@@ -113,8 +113,8 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         val db = (context.applicationContext as ApplicationContext).financeEntryAttachmentDao
         val imagesQuery = db.queryBuilder()
         // restrict the query to the attachments of this entry
-        imagesQuery.a.a(FinanceEntryAttachmentDao.Properties.FinanceEntryId.a(transaction.id))
-        val transactionImages = imagesQuery.d()
+        imagesQuery.where(FinanceEntryAttachmentDao.Properties.FinanceEntryId.eq(transaction.id))
+        val transactionImages = imagesQuery.list()
         val imagesAdapter = ImageListAdapter(context, transactionImages, LoanPaymentImageListener(this, transactionImages))
         transactionViewHolder.notesText.text = transaction.notes
         transactionViewHolder.imageRecycler.adapter = imagesAdapter
@@ -157,8 +157,8 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             when (clicked) {
                 // Only the edit and delete buttons register this listener, so these two action
                 // strings are the only ones ever sent.
-                2131362613 -> this.actionListener.onAction(this.c(), "delete_action")
-                2131362614 -> this.actionListener.onAction(this.c(), "edit_action")
+                2131362613 -> this.actionListener.onAction(this.adapterPosition, "delete_action")
+                2131362614 -> this.actionListener.onAction(this.adapterPosition, "edit_action")
             }
         }
     }

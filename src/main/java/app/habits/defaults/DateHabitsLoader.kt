@@ -23,7 +23,7 @@ class DateHabitsLoader(val context: Context, val selectedDate: Calendar, host: D
             //query any progress for the habit
             val db = (context.applicationContext as ApplicationContext).getHabitProgressDao().queryBuilder()
             // Runs one progress query per habit.
-            val habitProgress = db.where(HabitProgressDao.Properties.HabitId.a(habit.id)).d()
+            val habitProgress = db.where(HabitProgressDao.Properties.HabitId.eq(habit.id)).d()
             val monthHabitProgress = habitProgress.filter { registration: PushRegistration -> DateUtils.isSameMonth(registration.registeredAt, selectedDate.time) }
             if (monthHabitProgress.isNotEmpty()) {
                 filteredHabits.add(habit)

@@ -17,7 +17,7 @@ class DeleteTodayProgressTask(val habitId: Long, val context: Context): Runnable
     override fun run() {
         val db = (context.applicationContext as ApplicationContext).getHabitProgressDao()
         // Loads every row for the habit; the date check is done in memory on registeredAt.
-        val progressEntities = db.queryBuilder().where(HabitProgressDao.Properties.HabitId.a(habitId)).d()
+        val progressEntities = db.queryBuilder().where(HabitProgressDao.Properties.HabitId.eq(habitId)).list()
 
         //filter the progress entities by current date
         //as we only want to remove the today's progress

@@ -50,15 +50,15 @@ class HabitFilterTask : Runnable {
             filter = HabitFilter.EVENING
             val query = habitDao.queryBuilder()
             // Passes TimeOfDay conditions for both EVENING and NIGHT.
-            query.g(HabitDao.Properties.TimeOfDay.a(filter.toTimeOfDay()), HabitDao.Properties.TimeOfDay.a(HabitFilter.NIGHT.toTimeOfDay()))
-            habits = query.d()
+            query.whereOr(HabitDao.Properties.TimeOfDay.eq(filter.toTimeOfDay()), HabitDao.Properties.TimeOfDay.eq(HabitFilter.NIGHT.toTimeOfDay()))
+            habits = query.list()
         } else if (filter != HabitFilter.NO_FILTER) {
-            val query = habitDao.queryBuilder().where(HabitDao.Properties.TimeOfDay.a(filter.toTimeOfDay()))
-            habits = query.d()
+            val query = habitDao.queryBuilder().where(HabitDao.Properties.TimeOfDay.eq(filter.toTimeOfDay()))
+            habits = query.list()
         } else {
             // NO_FILTER is reported to the callback as ALL.
             filter = HabitFilter.ALL
-            habits = habitDao.queryBuilder().d()
+            habits = habitDao.queryBuilder().list()
         }
         if (filterByHabitType) {
             for (habit in habits) {
@@ -73,18 +73,18 @@ class HabitFilterTask : Runnable {
                     (it as ApplicationContext).getWeeklyIntervalDao()
                 }.queryBuilder()
                     .where(
-                        WeeklyIntervalDao.Properties.HabitId.a(habit.id)
-                    ).d()
+                        WeeklyIntervalDao.Properties.HabitId.eq(habit.id)
+                    ).list()
                 if (weeklyIntervals.isEmpty()) {
                     filteredList.add(habit)
                 } else if (habitStatus == null || habitStatus.isEmpty() || habitStatus.equals("not_daily_habit", true)) {
                     val todaySelectedIntervals: MutableList<WeeklyInterval> = context.applicationContext.let {
                         (it as ApplicationContext).getWeeklyIntervalDao()
                     }.queryBuilder()
-                        .where(WeeklyIntervalDao.Properties.HabitId.a(habit.id),
-                            WeeklyIntervalDao.Properties.DayOfWeek.a(Calendar.getInstance()[Calendar.DAY_OF_WEEK]),
-                            WeeklyIntervalDao.Properties.IsSelected.a(true))
-                        .d()
+                        .where(WeeklyIntervalDao.Properties.HabitId.eq(habit.id),
+                            WeeklyIntervalDao.Properties.DayOfWeek.eq(Calendar.getInstance()[Calendar.DAY_OF_WEEK]),
+                            WeeklyIntervalDao.Properties.IsSelected.eq(true))
+                        .list()
                     if (todaySelectedIntervals.isNotEmpty() && !filteredList.contains(habit)) {
                         filteredList.add(habit)
                     }

@@ -36,14 +36,14 @@ class MissedHabitsTask(val context: Context, val callback: MissedCallback) : Run
         val startOfYesterday = startOfYesterdayCal.time
         val weeklyIntervals: MutableList<WeeklyInterval> = context.applicationContext.let { (it as ApplicationContext).getWeeklyIntervalDao() }
             .queryBuilder()
-            .where(WeeklyIntervalDao.Properties.DayOfWeek.a(yesterdayDayOfWeek)).d()
+            .where(WeeklyIntervalDao.Properties.DayOfWeek.eq(yesterdayDayOfWeek)).list()
         // Any interval row for that weekday counts, whatever its IsSelected value. A habit with
         // several rows is listed more than once, which contains tolerates.
         val habitIdsForYesterday = ArrayList<Long>(weeklyIntervals.size)
         for (weeklyInterval in weeklyIntervals) {
             habitIdsForYesterday.add(weeklyInterval.habitId)
         }
-        val habits: MutableList<Habit> = context.applicationContext.let { it1 -> (it1 as ApplicationContext).getHabitDao() }.queryBuilder().d()
+        val habits: MutableList<Habit> = context.applicationContext.let { it1 -> (it1 as ApplicationContext).getHabitDao() }.queryBuilder().list()
         val filteredHabits: ArrayList<Habit> = java.util.ArrayList()
         for (habit in habits) {
             var isHabitMeetsCriteria = false
@@ -55,8 +55,8 @@ class MissedHabitsTask(val context: Context, val callback: MissedCallback) : Run
             // The lower bound alone also returns today's rows, so the loop below keeps only rows
             // dated yesterday.
             val progressEntities: MutableList<PushRegistration> = context.applicationContext.let { (it as ApplicationContext).getHabitProgressDao() }.queryBuilder()
-                .where(HabitProgressDao.Properties.HabitId.a(habit.id), HabitProgressDao.Properties.HabitDate.ge(startOfYesterday.time))
-                .d()
+                .where(HabitProgressDao.Properties.HabitId.eq(habit.id), HabitProgressDao.Properties.HabitDate.ge(startOfYesterday.time))
+                .list()
             var completedCount = 0
             for (pushRegistration in progressEntities) {
                 val progressDate = pushRegistration.registeredAt

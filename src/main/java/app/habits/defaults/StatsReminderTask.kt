@@ -29,10 +29,10 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
             MODE_STATS_NUDGE -> {
                 val scoreMap: HashMap<Int, Int> = HashMap()
                 val today: LocalDate = LocalDate()
-                // Keyed by each date's p() value, so if two dates share a key, the one added last
+                // Keyed by each date's day of week, so if two dates share a key, the one added last
                 // wins.
                 val dayMonthOfPreviousWeek: MutableMap<Int, LocalDate> = HashMap()
-                val todayPosition: Int = today.p()
+                val todayPosition: Int = today.dayOfWeek
                 // When todayPosition is 1, the seven dates start at today; otherwise they start at
                 // s(todayPosition - 1).
                 if (todayPosition == 1) {
@@ -41,7 +41,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                         currentWeek.add(today.v(index))
                     }
                     for (each in currentWeek.toList()) {
-                        dayMonthOfPreviousWeek[each.p()] = each
+                        dayMonthOfPreviousWeek[each.dayOfWeek] = each
                     }
                 } else {
                     val previousWeek: MutableList<LocalDate> = mutableListOf()
@@ -50,7 +50,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                         previousWeek.add(startingDay.v(index))
                     }
                     for (each in previousWeek.toList()) {
-                        dayMonthOfPreviousWeek[each.p()] = each
+                        dayMonthOfPreviousWeek[each.dayOfWeek] = each
                     }
                 }
                 // Keys 1..7 with no date in the map are skipped, so scoreMap can hold fewer than
@@ -59,13 +59,13 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                     val localDate = dayMonthOfPreviousWeek[aFrom1To7]
                     if (localDate != null) {
                         val compareCalendar: Calendar = Calendar.getInstance()
-                        compareCalendar.set(Calendar.YEAR, localDate.r())
+                        compareCalendar.set(Calendar.YEAR, localDate.year)
                         // Calendar.MONTH is zero-based, so the month from q() is lowered by one;
                         // e.g. 3 becomes Calendar index 2.
-                        compareCalendar.set(Calendar.MONTH, localDate.q() - 1)
-                        compareCalendar.set(Calendar.DAY_OF_MONTH, localDate.m())
+                        compareCalendar.set(Calendar.MONTH, localDate.monthOfYear - 1)
+                        compareCalendar.set(Calendar.DAY_OF_MONTH, localDate.dayOfMonth)
                         //load the PushRegistrations and keep the ones from the compare date
-                        val pushRegistrations: List<PushRegistration> = (context as ApplicationContext).getHabitProgressDao().queryBuilder().d()
+                        val pushRegistrations: List<PushRegistration> = (context as ApplicationContext).getHabitProgressDao().queryBuilder().list()
                         val pushRegistrationsFilteredByDate =
                             pushRegistrations.filter { pushRegistration -> LocalDate(pushRegistration.registeredAt).compareTo(localDate) == 0 }.toList()
 
@@ -85,11 +85,11 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
             }
             else -> {
                 // Only reminders not yet fired are considered.
-                val remindersLedgerWhereCondition = RemindersLedgerDao.Properties.IsFired.a(false)
+                val remindersLedgerWhereCondition = RemindersLedgerDao.Properties.IsFired.eq(false)
                 val pushRegistrationQueryBuilder =
                 (context.applicationContext as ApplicationContext).getRemindersLedgerDao().queryBuilder().where(remindersLedgerWhereCondition)
 
-                val pushRegistrations: MutableList<RemindersLedger> = pushRegistrationQueryBuilder.d().toMutableList()
+                val pushRegistrations: MutableList<RemindersLedger> = pushRegistrationQueryBuilder.list().toMutableList()
                 val adapterPushRegistrations = ArrayList<RemindersLedger>()
                 val addedHabitIdsList: MutableList<Long> = ArrayList()
                 // Keeps the first row per reminderId in query order and drops later duplicates, so
@@ -134,7 +134,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                         // nudgeVariationInHours then stays -1.
                         try {
                             val gap = Interval(currentScheduled, currentCurrent)
-                            nudgeVariationInHours = gap.c().f().k()
+                            nudgeVariationInHours = gap.toDuration().toStandardDays().days
                         } catch (illegalArgumentException: IllegalArgumentException) {
                         }
                         val nextCalendar = Calendar.getInstance()
@@ -153,7 +153,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                                 targetCalendar.get(Calendar.HOUR_OF_DAY), targetCalendar.get(Calendar.MINUTE)
                             )
                             val nextGap = Interval(nextCurrent, nextScheduled)
-                            nextVariationInHours = nextGap.c().f().k()
+                            nextVariationInHours = nextGap.toDuration().toStandardDays().days
                         } catch (illegalArgumentException: IllegalArgumentException) {
                         }
                         // Fires when the scheduled time has passed, or when nextVariationInHours

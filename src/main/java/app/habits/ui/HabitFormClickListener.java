@@ -37,7 +37,7 @@ public final class HabitFormClickListener implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("habitOptionsBottomSheetBehavior");
           throw null;
         }
-        habitOptionsBottomSheetBehavior.G(3);
+        habitOptionsBottomSheetBehavior.setState(3);
         View bottomSheetCover = form.bottomSheetCover;
         if (bottomSheetCover == null) {
           Intrinsics.throwUninitializedPropertyAccessException("bottomSheetCover");

@@ -74,7 +74,7 @@ class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuIte
                 activity.habitDate = newHabitsDate
 
                 // sent to adapters
-                activity.anytimeAdapter.markingDate = newHabitsDate
+                activity.anytimeAdapter.setProgressMarkingDate(newHabitsDate)
                 activity.morningAdapter.setProgressMarkingDate(activity.habitDate)
                 activity.noonAdapter.setProgressMarkingDate(activity.habitDate)
 
@@ -103,7 +103,7 @@ class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuIte
                 activity.habitDate = newHabitsDate
 
                 // sent to adapters
-                activity.anytimeAdapter.markingDate = newHabitsDate
+                activity.anytimeAdapter.setProgressMarkingDate(newHabitsDate)
                 activity.morningAdapter.setProgressMarkingDate(activity.habitDate)
                 activity.noonAdapter.setProgressMarkingDate(activity.habitDate)
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.gms.internal.measurement.a1_2;
 
 import app.auth.ViewAnimations;
-import app.journal.ui.StickerPickerHost;
 
 import java.util.ArrayList;
 
@@ -29,7 +28,7 @@ public final class StickerListLoader implements Runnable {
      * of run(), after every item is built. The host type must implement StickerListCallback for
      * this assignment to compile.
      */
-    public StickerListLoader(Context context, StickerPickerHost callback) {
+    public StickerListLoader(Context context, StickerListCallback callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.callback = callback;

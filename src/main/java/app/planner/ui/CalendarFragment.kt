@@ -65,14 +65,14 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     private var forwardMonthView: View? = null
     private var previousMonthView: View? = null
     private var calendarDatesRecyclerView: RecyclerView? = null
-    private var selectedMonthChip: Chip? = null
+    @JvmField var selectedMonthChip: Chip? = null
     private var extendedMonthHeaderView: RelativeLayout? = null
-    private var noDataView: View? = null
+    @JvmField var noDataView: View? = null
     private var toggleDatesView: View? = null
     private var bottomViewHolder: View? = null
     private var toggleCloseDatesView: ImageView? = null
-    private var noDataViewDateLabelTextView: TextView? = null
-    private var noDataViewDayOfWeekLabel: TextView? = null
+    @JvmField var noDataViewDateLabelTextView: TextView? = null
+    @JvmField var noDataViewDayOfWeekLabel: TextView? = null
     private var calendarDatesAdapter: SelectableDateAdapter? = null
     /**
      * 1-based day of the month in the grid; -1 means none is selected.
@@ -81,11 +81,11 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     private var scrollView: NestedScrollView? = null
     private var firstLoad = true
     private var addActionFab: FloatingActionButton? = null
-    private var progressBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     /**
      * Backing list of tasksAdapter; every change needs a notify.
      */
-    private val tasks: MutableList<Task> = ArrayList()
+    @JvmField val tasks: MutableList<Task> = ArrayList()
     /**
      * Pending, dated, unarchived tasks for the date chosen in onDateSelected; the refresh methods
      * rebuild tasks from it.
@@ -95,10 +95,10 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     private var dateCountView: View? = null
     private var dateTasksCountTextView: TextView? = null
     private var backImageView: ImageView? = null
-    private var dateTitleTextView: TextView? = null
-    private var selectedDate: Calendar? = null
+    @JvmField var dateTitleTextView: TextView? = null
+    @JvmField var selectedDate: Calendar? = null
 
-    private var monthNames: Array<String?> = arrayOfNulls(0)
+    @JvmField var monthNames: Array<String?> = arrayOfNulls(0)
 
     /**
      * layoutId is ignored; the layout always comes from onCreateView.
@@ -172,12 +172,12 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             (getAppContext() as ApplicationContext).taskDao!!.queryBuilder()
 
         taskQueryBuilder.where(
-            TaskDao.Properties.CompletionStatus.a("PENDING")
+            TaskDao.Properties.CompletionStatus.eq("PENDING")
         )
 
-        taskQueryBuilder.where(TaskDao.Properties.NoDateTask.a(false))
+        taskQueryBuilder.where(TaskDao.Properties.NoDateTask.eq(false))
 
-        taskQueryBuilder.e(" ASC", TaskDao.Properties.TaskDate)
+        taskQueryBuilder.orderAsc(TaskDao.Properties.TaskDate)
 
         //iterate the days of the month
         for (day in 1..maxDaysInMonth) {
@@ -321,10 +321,10 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             .queryBuilder()
 
         taskQueryBuilder.where(
-            TaskDao.Properties.NoDateTask.a(false)
+            TaskDao.Properties.NoDateTask.eq(false)
         )
         taskQueryBuilder.where(
-            TaskDao.Properties.CompletionStatus.a(ProcessingStatus.PENDING)
+            TaskDao.Properties.CompletionStatus.eq(ProcessingStatus.PENDING)
         )
 
         val taskList = taskQueryBuilder.list()
@@ -375,8 +375,8 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             }
         }
 
-        scrollView!!.w(
-            false, bottomViewHolder!!.top, 500
+        scrollView!!.smoothScrollTo(
+            0, bottomViewHolder!!.top, 500
         )
     }
 

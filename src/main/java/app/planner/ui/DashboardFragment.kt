@@ -68,9 +68,9 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     lateinit var upcomingTasksRecyclerView: RecyclerView
     lateinit var projectsListsRecyclerView: RecyclerView
     lateinit var completedTasksRecyclerView: RecyclerView
-    var upcomingTasksList: ArrayList<Task> = ArrayList()
+    @JvmField var upcomingTasksList: ArrayList<Task> = ArrayList()
     val projectsAndListsList: ArrayList<TaskList> = ArrayList()
-    val completedTasksList: ArrayList<Task> = ArrayList()
+    @JvmField val completedTasksList: ArrayList<Task> = ArrayList()
     lateinit var upcomingTasksAdapter: TaskAdapter
     lateinit var projectsAndListsAdapter: ChecklistAdapter2
     lateinit var completedTasksAdapter: TaskAdapter
@@ -301,21 +301,21 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                 val activity = this.activity
                 val tutorialTarget = TapTarget.forView(addActionFab, resources.getString(R.string.text_tutorial_general_tasks_title), resources.getString(R.string.text_tutorial_general_tasks_desc))
                 // Tutorial target styling
-                tutorialTarget.i = R.color.colorAccent
-                tutorialTarget.c()
-                tutorialTarget.j = android.R.color.white
-                tutorialTarget.n = 26
-                tutorialTarget.l = android.R.color.white
-                tutorialTarget.b(18)
-                tutorialTarget.l = android.R.color.white
-                tutorialTarget.m = android.R.color.white
-                tutorialTarget.d(Typeface.SANS_SERIF)
-                tutorialTarget.k = android.R.color.black
-                tutorialTarget.p = true
-                tutorialTarget.q = true
-                tutorialTarget.r = true
-                tutorialTarget.s = true
-                tutorialTarget.d = 35
+                tutorialTarget.outerCircleColor(R.color.colorAccent)
+                tutorialTarget.outerCircleAlpha(0.96f)
+                tutorialTarget.targetCircleColor(android.R.color.white)
+                tutorialTarget.titleTextSize(26)
+                tutorialTarget.titleTextColor(android.R.color.white)
+                tutorialTarget.descriptionTextSize(18)
+                tutorialTarget.titleTextColor(android.R.color.white)
+                tutorialTarget.descriptionTextColor(android.R.color.white)
+                tutorialTarget.textTypeface(Typeface.SANS_SERIF)
+                tutorialTarget.dimColor(android.R.color.black)
+                tutorialTarget.drawShadow(true)
+                tutorialTarget.cancelable(true)
+                tutorialTarget.tintTarget(true)
+                tutorialTarget.transparentTarget(true)
+                tutorialTarget.targetRadius(35)
                 TapTargetView.showFor(activity, tutorialTarget, TasksGuideListener(this))
             }
         } catch (ex: IllegalStateException) {
@@ -537,10 +537,10 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                 for (simpleDate in simpleDateList) {
 
                     val instance2 = Calendar.getInstance()
-                    instance2[Calendar.YEAR] = simpleDate.r()
+                    instance2[Calendar.YEAR] = simpleDate.year
                     // Calendar.MONTH is zero-based, so the stored value is one less than q().
-                    instance2[Calendar.MONTH] = simpleDate.q() - 1
-                    instance2[Calendar.DAY_OF_MONTH] = simpleDate.m()
+                    instance2[Calendar.MONTH] = simpleDate.monthOfYear - 1
+                    instance2[Calendar.DAY_OF_MONTH] = simpleDate.dayOfMonth
 
                     val date = instance2.time
                     val calendar = Calendar.getInstance()
@@ -565,15 +565,15 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
 
                     // Count the day's completed tasks, then all of its tasks
                     val completedTasksCount = (requireActivity().applicationContext as ApplicationContext).taskDao.queryBuilder().also { queryBuilder ->
-                        queryBuilder.a.a(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
-                        queryBuilder.a.a(TaskDao.Properties.CompletionStatus.a("COMPLETE"))
-                    }.c()
+                        queryBuilder.where(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
+                        queryBuilder.where(TaskDao.Properties.CompletionStatus.eq("COMPLETE"))
+                    }.count()
 
                     // Pending is the day's total minus that day's completed count, so the two
                     // stacked values always add up to the day's total.
                     val pendingTasksCount = (requireActivity().applicationContext as ApplicationContext).taskDao.queryBuilder().also { queryBuilder ->
-                        queryBuilder.a.a(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
-                    }.c() - completedTasksCount
+                        queryBuilder.where(WhereCondition.PropertyCondition(TaskDao.Properties.TaskDate, " BETWEEN ? AND ?", arrayOf<Any>(startOfDay, endOfDay)))
+                    }.count() - completedTasksCount
 
                     // sumTotal adds only completed tasks, so it is the week's completed count and
                     // never includes pending ones.
@@ -583,7 +583,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                     floatArray[0] = completedTasksCount.toFloat()
                     floatArray[1] = pendingTasksCount.toFloat()
 
-                    incompleteTaskEntries.add(BarEntry(simpleDate.m().toFloat(), floatArray))
+                    incompleteTaskEntries.add(BarEntry(simpleDate.dayOfMonth.toFloat(), floatArray))
                 }
                 val taskFooterText: String
 
@@ -716,8 +716,8 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         valueAnimator.addUpdateListener { barChart.postInvalidate() }
         objectAnimator.start()
         valueAnimator.start()
-        barChart.axisRight.u = false
-        barChart.legend.a = false
+        barChart.axisRight.setDrawLabels(false)
+        barChart.legend.isEnabled = false
     }
 
     /**
@@ -725,6 +725,9 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
      * here does.
      */
     companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_RESULT = 0
+
         @JvmStatic
         fun updateTaskLists(fragment: DashboardFragment, allTasks: AllTasks) {
             // Separate completed tasks and upcoming tasks

@@ -55,7 +55,7 @@ public final class NoteSortDialogClickListener implements View.OnClickListener {
                     // The adapter is refreshed only after the list has been reordered.
                     RecyclerView.Adapter notesAdapter = this.owner.notesAdapter;
                     if (notesAdapter != null) {
-                        notesAdapter.h();
+                        notesAdapter.notifyDataSetChanged();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");

@@ -45,7 +45,7 @@ class NotesFragment : Fragment(),
      * The adapter is given this list. showNotes clears and refills it in place and never reassigns
      * it.
      */
-    val notes = ArrayList<Note>()
+    @JvmField val notes = ArrayList<Note>()
     lateinit var notesAdapter: EntryListAdapter
     lateinit var addNoteFab: FloatingActionButton
     lateinit var statusProgressBar: ProgressBar

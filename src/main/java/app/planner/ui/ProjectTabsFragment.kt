@@ -40,7 +40,7 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
     lateinit var taskSortDialog: AlertDialog
     lateinit var tasklistMenuDialog: AlertDialog
     lateinit var backIcon: ImageView
-    var isActive = true
+    @JvmField var isActive = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

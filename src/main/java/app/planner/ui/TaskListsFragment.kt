@@ -77,9 +77,9 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
      * This is null until a list is opened from taskListItems.
      */
     var selectedTaskList: TaskList? = null
-    val completedTasks = ArrayList<Task>()
-    val todaysTasks = ArrayList<Task>()
-    val overdueTasks = ArrayList<Task>()
+    @JvmField val completedTasks = ArrayList<Task>()
+    @JvmField val todaysTasks = ArrayList<Task>()
+    @JvmField val overdueTasks = ArrayList<Task>()
     val taskListItems = ArrayList<TaskListItem>()
 
     /**
@@ -227,21 +227,21 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         // When nothing is stored yet, the default of false applies, so the guide is shown.
         if(!createTasksShown) {
             val tapTarget = TapTarget.forView(addTaskListFab, resources.getString(R.string.create_checklists_cap), resources.getString(R.string.to_organize_checklists))
-            tapTarget.outerCircleColorRes = 2131099684
-            tapTarget.applyCircleAlpha()
-            tapTarget.targetCircleColorRes = android.R.color.white
-            tapTarget.titleTextSize = 26
-            tapTarget.titleTextColorRes = android.R.color.white
+            tapTarget.outerCircleColor(2131099684)
+            tapTarget.outerCircleAlpha(0.96f)
+            tapTarget.targetCircleColor(android.R.color.white)
+            tapTarget.titleTextSize(26)
+            tapTarget.titleTextColor(android.R.color.white)
             tapTarget.descriptionTextSize(18)
-            tapTarget.titleTextColorRes = android.R.color.white
-            tapTarget.descriptionTextColorRes = android.R.color.white
+            tapTarget.titleTextColor(android.R.color.white)
+            tapTarget.descriptionTextColor(android.R.color.white)
             tapTarget.textTypeface(Typeface.SANS_SERIF)
-            tapTarget.dimColorRes = android.R.color.black
-            tapTarget.drawShadow = true
-            tapTarget.cancelable = true
-            tapTarget.tintTarget = true
-            tapTarget.transparentTarget = true
-            tapTarget.targetRadius = 35
+            tapTarget.dimColor(android.R.color.black)
+            tapTarget.drawShadow(true)
+            tapTarget.cancelable(true)
+            tapTarget.tintTarget(true)
+            tapTarget.transparentTarget(true)
+            tapTarget.targetRadius(35)
 
             // The guide is anchored on the add-list button.
             TapTargetView.showFor(

@@ -64,9 +64,9 @@ class TasksFragment : Fragment() {
      * changed in place with clear/addAll and never replaced, or those holders would keep the old
      * list.
      */
-    val completedTasks: ArrayList<Task> = ArrayList()
-    val todaysTasks: ArrayList<Task> = ArrayList()
-    val overdueTasks: ArrayList<Task> = ArrayList()
+    @JvmField val completedTasks: ArrayList<Task> = ArrayList()
+    @JvmField val todaysTasks: ArrayList<Task> = ArrayList()
+    @JvmField val overdueTasks: ArrayList<Task> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -252,21 +252,18 @@ class TasksFragment : Fragment() {
         ) {
             val options = TapTarget.forView(addTaskFab, resources.getString(R.string.tap_to_new_task_title), resources.getString(R.string.tap_to_new_task))
 
-            options.fillColorRes = R.color.green_actual
-            options.tintTarget()
-            options.targetCircleColorRes = android.R.color.white
-            options.titleTextSize = 26
-            options.titleTextColorRes = android.R.color.white
-            options.setDescriptionTextSize(18)
-            options.titleTextColorRes = android.R.color.white
-            options.descriptionTextColorRes = android.R.color.white
-            options.setTypeface(Typeface.SANS_SERIF)
-            options.backgroundColorRes = android.R.color.black
-            options.drawShadow = true
-            options.drawOutline = true
-            options.cancelable = true
-            options.boldDescription = true
-            options.textPadding = 35
+            options.outerCircleColor(R.color.green_actual)
+            options.tintTarget(true)
+            options.targetCircleColor(android.R.color.white)
+            options.titleTextSize(26)
+            options.titleTextColor(android.R.color.white)
+            options.descriptionTextSize(18)
+            options.titleTextColor(android.R.color.white)
+            options.descriptionTextColor(android.R.color.white)
+            options.textTypeface(Typeface.SANS_SERIF)
+            options.dimColor(android.R.color.black)
+            options.drawShadow(true)
+            options.cancelable(true)
             TapTargetView.showFor(
                 requireActivity(),  // Activity
                 options,  // Options

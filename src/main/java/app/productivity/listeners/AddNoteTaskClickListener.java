@@ -44,7 +44,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          }
 
          // 3 is the same value the fonts and timer sheets are opened with.
-         behavior.G(3);
+         behavior.setState(3);
       } else {
          ImageView addTaskView = activity.addTaskView;
          if(addTaskView == null) {
@@ -56,10 +56,10 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          // be initialized.
          Snackbar snackbar = Snackbar.make(addTaskView, activity.getResources().getString(2131955391), 0);
          ColorStateList tint = ColorStateList.valueOf(activity.getResources().getColor(2131100567));
-         BaseTransientBottomBar.SnackbarBaseLayout layout = snackbar.i;
+         View layout = snackbar.getView();
          layout.setBackgroundTintList(tint);
-         layout.setAnimationMode(0);
-         snackbar.k();
+         snackbar.setAnimationMode(0);
+         snackbar.show();
       }
 
    }
@@ -73,7 +73,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          behavior = null;
       }
 
-      behavior.G(5);
+      behavior.setState(5);
    }
 
    @Override

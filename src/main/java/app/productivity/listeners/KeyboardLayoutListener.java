@@ -29,7 +29,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         final MainProductivityDashboardActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Rect rect = new Rect();
-        View view = activity.mainProductivityView;
+        View view = activity.view;
         View view2 = null;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -38,7 +38,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // rect receives the visible part of the window, and its bottom edge rises when the
         // keyboard opens.
         view.getWindowVisibleDisplayFrame(rect);
-        View view3 = activity.mainProductivityView;
+        View view3 = activity.view;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;

@@ -7,12 +7,12 @@ import app.habit.HabitProgress
 import app.habits.HabitHelper
 import app.habits.defaults.StatsReminderTask
 import app.database.media.Habit
-import com.google.android.gms.internal.measurement.HabitGuidanceEvent
-import com.google.android.gms.internal.measurement.MeasurementUtils
-import models.CustomHabitsAvailableEvent
-import models.DailyHabitsAvailableEvent
-import models.MonthlyHabitsAvailableEvent
-import models.WeeklyHabitsAvailableEvent
+import events.HabitsEmptyViewEvent as HabitGuidanceEvent
+import events.HabitsAvailableEvent as MeasurementUtils
+import models.SwitchState as CustomHabitsAvailableEvent
+import models.ToggleFlag as DailyHabitsAvailableEvent
+import models.ToggleState as MonthlyHabitsAvailableEvent
+import models.SwitchFlag as WeeklyHabitsAvailableEvent
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.habits.WeeklyIntervalDao
 import org.quatevo.com.ui.views.habits.HabitsMainActivity
@@ -21,30 +21,30 @@ import java.util.Date
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
- * Each list only accumulates. Nothing in this class clears it, so calling a filter method twice
- * for the same date adds every matching habit twice.
+ * Each filter method replaces its list, so reloading the board (or rewinding its date) shows
+ * every habit once.
  */
 @SuppressLint("NotifyDataSetChanged")
 class HabitListManager {
 
-    private val dailyHabits: ArrayList<HabitProgress> = ArrayList()
-    private val weeklyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
-    private val monthlyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
-    private val yearlyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
-    private val customHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
+    @JvmField val dailyHabits: ArrayList<HabitProgress> = ArrayList()
+    @JvmField val weeklyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
+    @JvmField val monthlyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
+    @JvmField val yearlyHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
+    @JvmField val customHabits: ArrayList<HabitProgress> = ArrayList<HabitProgress>()
 
-    private var isRefreshing: Boolean = false
+    @JvmField var isRefreshing: Boolean = false
 
-    private var isSorting: Boolean = false
+    @JvmField var isSorting: Boolean = false
 
-    private var isFiltering: Boolean = false
+    @JvmField var isFiltering: Boolean = false
 
-    private var isLoading: Boolean = false
+    @JvmField var isWeeklyFiltered: Boolean = false
 
     /**
      * filterMode and the is* flags are never read or written by the methods here.
      */
-    private var filterMode = 0
+    @JvmField var filterMode = 0
 
     /**
      * Adds the given habits which are scheduled for today to the daily list,
@@ -76,6 +76,7 @@ class HabitListManager {
                 filteredLists.add(habitProgress)
             }
         }
+        dailyHabits.clear()
         dailyHabits.addAll(filteredLists)
         // Sorting only happens with two or more entries. A single entry stays in place.
         if (dailyHabits.size > 1) {
@@ -134,6 +135,7 @@ class HabitListManager {
                 filteredLists.add(habitProgress)
             }
         }
+        customHabits.clear()
         customHabits.addAll(filteredLists)
         if (customHabits.size > 1) {
             // The custom list uses its own comparator, which differs from the daily, weekly and
@@ -190,6 +192,7 @@ class HabitListManager {
                 filteredLists.add(habitProgress)
             }
         }
+        weeklyHabits.clear()
         weeklyHabits.addAll(filteredLists)
         if (weeklyHabits.size > 1) {
             weeklyHabits.sortWith(RecordOrderComparator())
@@ -246,6 +249,7 @@ class HabitListManager {
                 filteredLists.add(habitProgress)
             }
         }
+        monthlyHabits.clear()
         monthlyHabits.addAll(filteredLists)
         if (monthlyHabits.size > 1) {
             // The monthly list is sorted with its own comparator.

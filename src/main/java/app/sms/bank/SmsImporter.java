@@ -93,8 +93,8 @@ public final class SmsImporter {
                 Random random = Random.Default;
                 // Two independent random longs; externalId keeps the SMS id that the duplicate
                 // check compares.
-                financeEntry.id = Long.valueOf(random.nextLong2());
-                financeEntry.syncId = Long.valueOf(random.nextLong2());
+                financeEntry.id = Long.valueOf(random.nextLong());
+                financeEntry.syncId = Long.valueOf(random.nextLong());
                 financeEntry.externalId = smsId;
                 // With the commas gone, "1250.00" parses to 1250.0.
                 financeEntry.amount = Double.parseDouble(replace);
@@ -184,7 +184,7 @@ public final class SmsImporter {
                                 } catch (Exception ex) {
                                     ErrorLog errorLogMpesaBank = new ErrorLog();
                                     Random random = Random.Default;
-                                    errorLogMpesaBank.id = random.nextLong2();
+                                    errorLogMpesaBank.id = random.nextLong();
                                     errorLogMpesaBank.body = str2;
                                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("org.aplus.planner.prefs", 0);
                                     String string2 = sharedPreferences2.getString("global.locale.code.pref", null);

@@ -87,7 +87,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.clickListener.onChecklistSelected(c());
+            this.clickListener.onChecklistSelected(getAdapterPosition());
         }
 
     }

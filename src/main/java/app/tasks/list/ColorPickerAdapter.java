@@ -73,7 +73,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            c();
+            getAdapterPosition();
             this.listener.onColorPicked(this.swatchView);
         }
 

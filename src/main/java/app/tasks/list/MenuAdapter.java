@@ -125,7 +125,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.clickListener.onMenuItemClicked(c());
+            this.clickListener.onMenuItemClicked(getAdapterPosition());
         }
 
     }

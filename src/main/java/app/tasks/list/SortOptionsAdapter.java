@@ -23,7 +23,7 @@ public final class SortOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SortViewHolder viewHolder = (SortViewHolder) holder;
-        SortOption sortOption = this.sortOptions.get(viewHolder.c());
+        SortOption sortOption = this.sortOptions.get(viewHolder.getAdapterPosition());
         ImageView imageView = viewHolder.removeView;
         viewHolder.labelView.setText(sortOption.name);
         // The listener is rebuilt on each bind and captures this adapter and the option now shown.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ViewAnimations
-import app.categories.result.CategoryResult
+import app.models.CategoryResult
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
@@ -45,7 +45,7 @@ class CategoryListAdapter(
         val percentageText: TextView
 
         override fun onClick(v: View) {
-            categoryClickedListener.onCategoryClicked2(c())
+            categoryClickedListener.onCategoryClicked2(adapterPosition)
         }
 
         init {

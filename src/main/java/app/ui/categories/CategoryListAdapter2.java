@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import entities.CategoryScore;
 
-import value.CategoryResult;
+import app.models.CategoryResult;
 
 /**
  * Shows each category with its name, formatted points, icon and an animated progress bar. Clicks
@@ -157,7 +157,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            this.clickListener.onCategoryClicked(c());
+            this.clickListener.onCategoryClicked(getAdapterPosition());
         }
     }
 }

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import languagepicker.LanguagePicker;
-
 import languages.Language;
 
 import org.quatevo.com.R;
@@ -40,7 +38,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * @param listener listener for handling language selection changes.
      */
     public LanguageAdapter(@NonNull final Context context, @NonNull final ArrayList<Language> languages,
-                           @NonNull final Language selectedLanguage, @NonNull final LanguagePicker listener)
+                           @NonNull final Language selectedLanguage, @NonNull final OnLanguageSelectedListener listener)
     {
         this.context = context;
         // The list is held, not copied. Later changes to it show up only after the adapter is
@@ -48,7 +46,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.languages = languages;
         this.selectedLanguage = selectedLanguage;
         // selectedLanguage is final, so the checked row changes only when a new adapter is built.
-        // The picker must implement OnLanguageSelectedListener to fit this field.
         this.listener = listener;
     }
 
@@ -106,7 +103,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onClick(@NonNull final View v) { listener.onLanguageSelected(c()); }
+        public void onClick(@NonNull final View v) { listener.onLanguageSelected(getAdapterPosition()); }
 
     }
 

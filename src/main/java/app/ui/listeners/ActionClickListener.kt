@@ -12,7 +12,7 @@ import app.db.task.Task
 import services.ServiceLocator
 import app.event.ReadyEvent
 import org.greenrobot.eventbus.EventBus
-import app.finance.api.IFinanceSync
+import app.api.FinanceSync as IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
 import app.util.DateUtils

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.resources.StringFormatter;
-import keypad.KeypadInputListener;
+import com.zenbemex.numberkeyboard.NumberKeyboardListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.quatevo.com.ui.views.finance.SavingsAmountFormActivity;
@@ -18,7 +18,7 @@ import text.DateFormatter;
  * Handles keypad input for SavingsAmountFormActivity. The activity's amountText holds the raw
  * digits typed, and inputEditText shows that text grouped and formatted for the chosen locale.
  */
-public final class AmountKeypadListener implements KeypadInputListener {
+public final class AmountKeypadListener implements NumberKeyboardListener {
 
     public final SavingsAmountFormActivity activity;
 
@@ -27,7 +27,7 @@ public final class AmountKeypadListener implements KeypadInputListener {
     }
 
     @Override
-    public final void deleteLastDigit() {
+    public final void onRightAuxButtonClicked() {
         int defaultOffset = SavingsAmountFormActivity.defaultOffset;
         SavingsAmountFormActivity savingsAmountFormActivity = this.activity;
         // When launched with edit_mode_launch_key, the first delete clears the whole amount rather
@@ -123,7 +123,7 @@ public final class AmountKeypadListener implements KeypadInputListener {
     }
 
     @Override
-    public final void appendDigit(int digit) {
+    public final void onNumberClicked(int digit) {
         SavingsAmountFormActivity savingsAmountFormActivity = this.activity;
         // Once the text is longer than 15 characters, digits are ignored. This bounds the value so
         // the long fallback cannot overflow.
@@ -216,7 +216,7 @@ public final class AmountKeypadListener implements KeypadInputListener {
     }
 
     @Override
-    public final void appendDecimalPoint() {
+    public final void onLeftAuxButtonClicked() {
         SavingsAmountFormActivity savingsAmountFormActivity = this.activity;
         // A point typed on an empty amount first gets a leading zero, so "." gives "0." and shows
         // as "0.00".

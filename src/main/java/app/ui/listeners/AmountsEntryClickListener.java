@@ -58,7 +58,7 @@ public final class AmountsEntryClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // State 5 is the hidden state in Material's bottom sheet states.
-                bottomSheetBehavior.G(5);
+                bottomSheetBehavior.setState(5);
                 return;
             default:
                 int defaultValue = FinanceAmountsEntryForm.NO_VALUE;

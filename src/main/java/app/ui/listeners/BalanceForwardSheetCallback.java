@@ -39,7 +39,7 @@ public final class BalanceForwardSheetCallback extends BottomSheetBehavior.Botto
                     Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                     throw null;
                 }
-                bottomSheetBehavior.G(5);
+                bottomSheetBehavior.setState(5);
                 return;
             }
         }

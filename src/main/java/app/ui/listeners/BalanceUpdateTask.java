@@ -25,9 +25,9 @@ public final class BalanceUpdateTask implements Runnable {
         // An IllegalStateException anywhere in the update is swallowed, and the view keeps its old
         // text.
         try {
-            TextView zone = level.currentMonthBalanceView;
+            TextView zone = level.currentBalanceView;
             if (zone == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("currentMonthBalanceView");
+                Intrinsics.throwUninitializedPropertyAccessException("currentBalanceView");
                 throw null;
             }
             Context context = level.getApplicationContext();

@@ -24,10 +24,10 @@ public final class BudgetEntryClickListener implements LedgerEntryAdapter.OnLedg
         BudgetExpenseFormActivity budgetExpenseFormActivity = this.activity;
         // The position indexes searchResults, not ledgerEntries, so the adapter must be displaying
         // searchResults. A null element is reported as an uninitialized selectedLedgerEntry.
-        AutoTag autoTag = (AutoTag) budgetExpenseFormActivity.searchResults.get(i);
+        AutoTag autoTag = (AutoTag) budgetExpenseFormActivity.searchList.get(i);
         budgetExpenseFormActivity.getClass();
         if (autoTag != null) {
-            budgetExpenseFormActivity.selectLedgerEntry(autoTag);
+            budgetExpenseFormActivity.openFinanceEntryForm(autoTag);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("selectedLedgerEntry");
             throw null;

@@ -48,21 +48,21 @@ public final class BudgetSearchWatcher implements TextWatcher {
         BudgetExpenseFormActivity budgetExpenseFormActivity = this.activity;
         // An empty query clears the results and reloads the full ledger list instead of filtering.
         if (!z) {
-            budgetExpenseFormActivity.searchResults.clear();
-            budgetExpenseFormActivity.loadLedgerEntries();
+            budgetExpenseFormActivity.searchList.clear();
+            budgetExpenseFormActivity.loadLedgers();
             return;
         }
         String obj = charSequence.toString();
-        int i4 = BudgetExpenseFormActivity.DEFAULT_FLAG;
+        int i4 = BudgetExpenseFormActivity.DEFAULT_INDEX;
         budgetExpenseFormActivity.getClass();
         String str = obj;
         ArrayList arrayList = new ArrayList();
-        List list = budgetExpenseFormActivity.ledgerEntries;
+        List list = budgetExpenseFormActivity.ledgerList;
         // With no ledger entries loaded, nothing is filtered and the views are left as they were.
         if ((!list.isEmpty() ? 1 : 0) != 0) {
             // sort the entries before matching them against the query
-            budgetExpenseFormActivity.ledgerEntries = CollectionsKt.sortedWith((Iterable) list, ComparisonsKt.compareBy(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
-            Iterator it = budgetExpenseFormActivity.ledgerEntries.iterator();
+            budgetExpenseFormActivity.ledgerList = CollectionsKt.sortedWith((Iterable) list, ComparisonsKt.compareBy(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
+            Iterator it = budgetExpenseFormActivity.ledgerList.iterator();
             while (it.hasNext()) {
                 AutoTag autoTag = (AutoTag) it.next();
                 String str2 = autoTag.name;
@@ -92,7 +92,7 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 }
             }
             boolean z2 = !arrayList.isEmpty();
-            ArrayList arrayList2 = budgetExpenseFormActivity.searchResults;
+            ArrayList arrayList2 = budgetExpenseFormActivity.searchList;
             // Results are always cleared first, so a query with no matches leaves searchResults
             // empty.
             arrayList2.clear();

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.db.finance.FinanceEntry
 import services.ServiceLocator
-import app.finance.api.IFinanceSync
+import app.api.FinanceSync as IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
 import org.quatevo.com.ApplicationContext
@@ -29,7 +29,7 @@ class EntryDeleteClickListener(
 			val financeSync : IFinanceSync = ServiceLocator.provideFinanceSync(applicationContext)
 			val syncLedger : SyncLedgerWriter<FinanceEntry, IncomeExpenseResource> = IncomeExpenseSync(financeSync)
 			syncLedger.recordDelete(
-				entry.id, applicationContext
+				this@EntryDeleteClickListener.entry.id, applicationContext
 			)
 
 			val intent: Intent

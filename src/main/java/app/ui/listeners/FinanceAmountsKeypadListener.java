@@ -6,13 +6,13 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Locale;
 
-import keypad.KeypadInputListener;
+import com.zenbemex.numberkeyboard.NumberKeyboardListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
 
 // Keypad input listener for amount entry, handles digit input, delete, and decimal point
-public class FinanceAmountsKeypadListener implements KeypadInputListener {
+public class FinanceAmountsKeypadListener implements NumberKeyboardListener {
   public final FinanceAmountsEntryForm form;
 
   public FinanceAmountsKeypadListener(FinanceAmountsEntryForm form) {
@@ -24,7 +24,7 @@ public class FinanceAmountsKeypadListener implements KeypadInputListener {
    * string keeps no separators, so it can be parsed back.
    */
   @Override
-  public void onDigitEntered(int digit) {
+  public void onNumberClicked(int digit) {
     final FinanceAmountsEntryForm activity = form;
     {
       // Input of up to 15 characters still accepts a digit, so the raw string tops out at 16
@@ -132,7 +132,7 @@ public class FinanceAmountsKeypadListener implements KeypadInputListener {
    * Removes one character. In edit mode, the first press clears the loaded amount instead.
    */
   @Override
-  public void onBackspace() {
+  public void onRightAuxButtonClicked() {
     final FinanceAmountsEntryForm activity = form;
     {
       if (activity
@@ -224,7 +224,7 @@ public class FinanceAmountsKeypadListener implements KeypadInputListener {
    * Adds a decimal point at most once and switches digit entry to two-decimal display.
    */
   @Override
-  public void onDecimalPressed() {
+  public void onLeftAuxButtonClicked() {
     final FinanceAmountsEntryForm activity = form;
     {
       Object[] args;

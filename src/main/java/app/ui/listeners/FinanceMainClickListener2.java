@@ -35,7 +35,7 @@ public final class FinanceMainClickListener2 implements View.OnClickListener {
                 if (bottomSheetBehavior == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                 }
-                bottomSheetBehavior.G(5);
+                bottomSheetBehavior.setState(5);
                 FinanceMainActivity financeMainActivity = this.activity;
                 SharedPreferences.Editor editor = financeMainActivity.getSharedPreferences("org.aplus.planner.prefs", 0).edit();
                 // apply() writes to disk asynchronously but updates the in-memory preferences at

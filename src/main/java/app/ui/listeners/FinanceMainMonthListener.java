@@ -35,7 +35,7 @@ public final class FinanceMainMonthListener implements View.OnClickListener {
                 if (bottomSheetBehavior == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                 }
-                bottomSheetBehavior.G(5);
+                bottomSheetBehavior.setState(5);
                 // Finishing here means Back from BalanceCarryForwardActivity does not return to
                 // this screen.
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), BalanceCarryForwardActivity.class));

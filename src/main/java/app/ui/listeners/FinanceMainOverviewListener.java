@@ -32,7 +32,7 @@ public final class FinanceMainOverviewListener implements View.OnClickListener {
                 }
                 // Unlike FinanceMainMonthListener, no activity is started and this screen stays
                 // open.
-                bottomSheetBehavior.G(5);
+                bottomSheetBehavior.setState(5);
                 break;
             }
             case 0: {

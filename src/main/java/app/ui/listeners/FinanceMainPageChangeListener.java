@@ -93,7 +93,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                 throw null;
             }
-            bottomSheetBehavior.G(5);
+            bottomSheetBehavior.setState(5);
             NavigationBarView navigationView2 = financeMainActivity.bottomNavigationItemView;
             if (navigationView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
@@ -113,7 +113,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                 throw null;
             }
-            bottomSheetBehavior2.G(5);
+            bottomSheetBehavior2.setState(5);
             NavigationBarView navigationView3 = financeMainActivity.bottomNavigationItemView;
             if (navigationView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
@@ -133,7 +133,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
                 Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
                 throw null;
             }
-            bottomSheetBehavior3.G(5);
+            bottomSheetBehavior3.setState(5);
             NavigationBarView navigationView4 = financeMainActivity.bottomNavigationItemView;
             if (navigationView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
@@ -156,7 +156,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             Intrinsics.throwUninitializedPropertyAccessException("balanceForwardBottomSheetBehaviour");
             throw null;
         }
-        bottomSheetBehavior4.G(5);
+        bottomSheetBehavior4.setState(5);
         NavigationBarView navigationView5 = financeMainActivity.bottomNavigationItemView;
         if (navigationView5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");

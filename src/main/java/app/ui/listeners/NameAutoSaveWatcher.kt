@@ -26,6 +26,6 @@ internal class NameAutoSaveWatcher(private val activity: FinanceEntryDetailedAct
     (activity.applicationContext as ApplicationContext).financeEntryDao.insertOrReplace(activity.entry)
     // Record the change so the entry gets synced.
     IncomeExpenseSync(ServiceLocator.financeSync(activity.applicationContext))
-        .recordUpdate(recordId = activity.entry?.id!!, context = activity.applicationContext)
+        .recordUpdate(objectId = activity.entry?.id!!, context = activity.applicationContext)
   }
 }

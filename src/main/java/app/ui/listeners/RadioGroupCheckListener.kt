@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.db.finance.FinanceEntry
 import services.ServiceLocator
-import app.finance.api.IFinanceSync
+import app.api.FinanceSync as IFinanceSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
 import androidx.core.content.ContextCompat
@@ -41,19 +41,19 @@ class RadioGroupCheckListener(private val activity: ActivityHolder, private val 
 				// 1981 comes from the expense button and 1991 from the income one; any other id
 				// keeps the entry's type, and throws if the entry or its type is null.
 				val entryType = when(checkedId){
-					R.id.radio_is_expense->1981
-					R.id.radio_is_income-> 1991
+					R.id.finance_entry_expense_radio->1981
+					R.id.finance_entry_income_radio-> 1991
 					else->detailedActivity.entry?.type!!
 				}
 				// Without a matching radio button the current entry type is used as the colour
 				val color = when(checkedId){
-					R.id.radio_is_expense->detailedActivity.resources.getColor(R.color.colorRed)
-					R.id.radio_is_income->detailedActivity.resources.getColor(R.color.colorPrimaryDarkBlue)
+					R.id.finance_entry_expense_radio->detailedActivity.resources.getColor(R.color.colorRed)
+					R.id.finance_entry_income_radio->detailedActivity.resources.getColor(R.color.colorPrimaryDarkBlue)
 					else->detailedActivity.entry?.type!!
 				}
 
 				val backgroundResId = when(checkedId){
-					R.id.radio_is_income-> R.drawable.round_slant_right_blue_8dp_background
+					R.id.finance_entry_income_radio-> R.drawable.round_slant_right_blue_8dp_background
 					else->R.drawable.round_slant_right_green_8dp_background
 				}
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.db.finance.SavingsGoal
 import app.db.finance.SavingsGoalTransaction
 import services.ServiceLocator
-import app.finance.api.IFinanceSync
+import app.api.FinanceSync as IFinanceSync
 import app.finance.sync.SavingsEntrySync
 import app.finance.sync.SavingsTransactionSync
 import app.sync.ledger.SyncLedgerWriter

@@ -41,7 +41,7 @@ public final class WalkThroughAutoScrollTask implements Runnable {
         }
         // Example: from item 3 the next item is 4, and 4 % 4 = 0, so the pager wraps to the first
         // page.
-        viewPager22.c(currentItem, true);
+        viewPager22.setCurrentItem(currentItem, true);
         Handler handler = walkThroughActivity.autoScrollHandler;
         if (handler != null) {
             handler.postDelayed(this, walkThroughActivity.autoScrollDelay);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.utils.ColorTool;
 
 /**
@@ -25,12 +25,12 @@ public class AllChecklistsAdapter extends RecyclerView.Adapter<AllChecklistsAdap
      * The list is held as passed. Changes to it must be followed by a notify call for the rows to
      * update.
      */
-    List<Checklist> checklists;
+    List<TaskList> checklists;
     AppCompatActivity context;
 
     OnChecklistClickedListener onChecklistClickedListener;
 
-    public AllChecklistsAdapter(List<Checklist> checklists, AppCompatActivity context, OnChecklistClickedListener onChecklistClickedListener) {
+    public AllChecklistsAdapter(List<TaskList> checklists, AppCompatActivity context, OnChecklistClickedListener onChecklistClickedListener) {
         this.checklists = checklists;
         this.context = context;
 
@@ -48,7 +48,7 @@ public class AllChecklistsAdapter extends RecyclerView.Adapter<AllChecklistsAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
-        Checklist checklist = checklists.get(position);
+        TaskList checklist = checklists.get(position);
         holder.checklistTitleTextView.setText(checklist.getTitle());
         holder.checklistDescriptionTextView.setText(checklist.getDescription());
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.model.enums.CompletionStatus;
@@ -31,7 +31,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
 
     private static final String TAG = AllListsAdapter.class.getSimpleName();
 
-    List<Checklist> checklists;
+    List<TaskList> checklists;
 
     TaskDao taskDao;
 
@@ -40,7 +40,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
     OnChecklistClickedListener onChecklistClickedListener;
     OnChecklistLongClikedListener onChecklistLongClikedListener;
 
-    public AllListsAdapter(List<Checklist> checklists, AppCompatActivity context, OnChecklistClickedListener onChecklistClickedListener,
+    public AllListsAdapter(List<TaskList> checklists, AppCompatActivity context, OnChecklistClickedListener onChecklistClickedListener,
                            OnChecklistLongClikedListener onChecklistLongClikedListener) {
         this.checklists = checklists;
         this.context = context;
@@ -62,7 +62,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Checklist checklist = checklists.get(position);
+        TaskList checklist = checklists.get(position);
 
         // Three count queries run for each bound row. The total counts every task with this
         // checklist's uuid whatever its status, so it is not derived from the other two.
@@ -84,7 +84,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
         holder.descriptionTextView.setText(checklist.getDescription());
     }
 
-    private double getCompleteTasks(Checklist checklist) {
+    private double getCompleteTasks(TaskList checklist) {
         QueryBuilder<Task> tasksQuery = taskDao.queryBuilder();
         // The status column is compared with the enum constant's name. Renaming a CompletionStatus
         // constant stops matching rows stored under the old name.
@@ -94,7 +94,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
         return tasksQuery.count();
     }
 
-    private double getPendingTasks(Checklist checklist) {
+    private double getPendingTasks(TaskList checklist) {
         QueryBuilder<Task> tasksQuery = taskDao.queryBuilder();
         tasksQuery.where(TaskDao.Properties.CompletionStatus.eq(CompletionStatus.PENDING.name()));
         tasksQuery.where(TaskDao.Properties.ChecklistUuid.eq(checklist.getUuid()));
@@ -106,7 +106,7 @@ public class AllListsAdapter extends RecyclerView.Adapter<AllListsAdapter.ViewHo
      * Returns long, while the two methods above return double. The long is widened to double at
      * the call site.
      */
-    private long getTotalTasks(Checklist checklist) {
+    private long getTotalTasks(TaskList checklist) {
         QueryBuilder<Task> tasksQueryBuilder = taskDao.queryBuilder();
         tasksQueryBuilder.where(TaskDao.Properties.ChecklistUuid.eq(checklist.getUuid()));
         return tasksQueryBuilder.count();

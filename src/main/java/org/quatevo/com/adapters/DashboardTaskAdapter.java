@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
 import org.quatevo.com.utils.ColorTool;
@@ -92,7 +92,7 @@ public class DashboardTaskAdapter extends RecyclerView.Adapter<DashboardTaskAdap
         Task task = taskList.get(holder.getAdapterPosition());
         // The activity's application object must be ApplicationContext. The checklist is loaded by
         // the task's checklist uuid.
-        Checklist checklist = ((ApplicationContext) context.getApplicationContext()).getChecklistDao().load(task.getChecklistUuid());
+        TaskList checklist = ((ApplicationContext) context.getApplicationContext()).getChecklistDao().load(task.getChecklistUuid());
         if (checklist != null){
             holder.projectNameTextView.setText(checklist.getTitle());
         } else {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import app.db.task.Task;
 
 /**
@@ -51,7 +51,7 @@ public class DialogTaskListAdapter extends RecyclerView.Adapter<DialogTaskListAd
         Task task = taskList.get(position);
         // Every task here needs a checklist uuid that loads. A null result makes the project title
         // line throw a NullPointerException.
-        Checklist checklist = ((ApplicationContext) context).getChecklistDao().load(task.getChecklistUuid());
+        TaskList checklist = ((ApplicationContext) context).getChecklistDao().load(task.getChecklistUuid());
         holder.taskTitleTextView.setText(task.getTitle());
         holder.taskProjectTextView.setText(checklist.getTitle());
     }

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.model.enums.CompletionStatus;
@@ -88,7 +88,7 @@ public class PlanViewTaskAdapter extends RecyclerView.Adapter<PlanViewTaskAdapte
 
         // A task without a stored checklist shows an empty project name. The else branch clears
         // text left over from a recycled row.
-        Checklist checklist=checklistDao.load(task.getChecklistUuid());
+        TaskList checklist=checklistDao.load(task.getChecklistUuid());
 
         if (checklist!=null){
             holder.projectNameTextView.setText(checklist.getTitle());

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.utils.ColorTool;
 
 /**
@@ -27,11 +27,11 @@ public class ProjectsAndListsAdapter extends RecyclerView.Adapter<ProjectsAndLis
      */
     private static final String TAG= ProjectsAndListsAdapter.class.getSimpleName();
 
-    List<Checklist> checklists= new ArrayList<>();
+    List<TaskList> checklists= new ArrayList<>();
     OnProjectListClickedListener onProjectListClickedListener;
     Context context;
 
-    public ProjectsAndListsAdapter(List<Checklist> checklists, Context context, OnProjectListClickedListener onProjectListClickedListener) {
+    public ProjectsAndListsAdapter(List<TaskList> checklists, Context context, OnProjectListClickedListener onProjectListClickedListener) {
         this.checklists = checklists;
         this.context = context;
         this.onProjectListClickedListener =onProjectListClickedListener;
@@ -49,7 +49,7 @@ public class ProjectsAndListsAdapter extends RecyclerView.Adapter<ProjectsAndLis
     @Override
     public void onBindViewHolder(@NonNull ProjectsAndListsAdapter.ViewHolder holder, int position) {
 
-        Checklist checklist = checklists.get(position);
+        TaskList checklist = checklists.get(position);
 
        holder.checklistTitleTextView.setText(checklist.getTitle());
     }

@@ -1,6 +1,6 @@
 package org.quatevo.com.eventsbus;
 
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 
 /**
  * Carries a checklist both as an object and as a serialized string. Either may be null. eventType
@@ -8,11 +8,11 @@ import org.quatevo.com.database.greendao.entites.productivity.Checklist;
  */
 public class ChecklistEvent {
 
-    private Checklist checklist;
+    private TaskList checklist;
     private String checklistSerialized;
     private String eventType;
 
-    public ChecklistEvent(Checklist checklist, String checklistSerialized, String eventType) {
+    public ChecklistEvent(TaskList checklist, String checklistSerialized, String eventType) {
         this.checklist = checklist;
         this.checklistSerialized = checklistSerialized;
         this.eventType = eventType;
@@ -21,11 +21,11 @@ public class ChecklistEvent {
     public ChecklistEvent() {
     }
 
-    public Checklist getChecklist() {
+    public TaskList getChecklist() {
         return checklist;
     }
 
-    public void setChecklist(Checklist checklist) {
+    public void setChecklist(TaskList checklist) {
         this.checklist = checklist;
     }
 

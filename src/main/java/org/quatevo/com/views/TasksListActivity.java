@@ -41,7 +41,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.adapters.TasksAdapter;
 import org.quatevo.com.api.data.ApiResponse;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -500,8 +500,6 @@ public class TasksListActivity extends AppCompatActivity {
         updateTaskView(false);
         selectedTask.setCompletionStatus(CompletionStatus.PENDING.name());
 
-        // set the sync flag to false to enable synchronization to other data stores.
-        selectedTask.setSynced(false);
         taskDao.save(selectedTask);
 
         pendingTasksCardView.setVisibility(View.VISIBLE);
@@ -590,7 +588,6 @@ public class TasksListActivity extends AppCompatActivity {
             return;
 
         selectedTask.setCompletionStatus(CompletionStatus.COMPLETE.name());
-        selectedTask.setSynced(false);
         taskDao.save(selectedTask);
 
         completeTasksCardView.setVisibility(View.VISIBLE);
@@ -850,7 +847,7 @@ public class TasksListActivity extends AppCompatActivity {
 
         if (checklistUuid != null) {
 
-            Checklist checklist = checklistDao.load(checklistUuid);
+            TaskList checklist = checklistDao.load(checklistUuid);
             if (checklist != null) {
 
                 String title = checklist.getTitle();

@@ -121,7 +121,7 @@ object AnalyticsActions {
      */
     fun logNewSessionData(context: Context, dataPoint: ChurnNewSessionDataResource) {
         val task = NewSessionTask(dataPoint)
-        (context as ApplicationContext).executor().execute(task)
+        (context as ApplicationContext).executorService.execute(task)
     }
 
     /**
@@ -130,7 +130,7 @@ object AnalyticsActions {
      */
     fun logNewUserFlowStats(context: Context, dataPoint:NewUserFlowDataResource) {
         val task = NewUserFlowTask(dataPoint)
-        (context as ApplicationContext).executor().execute(task)
+        (context as ApplicationContext).executorService.execute(task)
     }
 
     fun logSubscriptionFunnelStats(funnelStats: SubscriptionFunnel) {

@@ -139,15 +139,14 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
                     "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID"
                 )
                 builder.setContentTitle(subtitle)
-                // 16 is the auto-cancel flag and 8 is only-alert-once, the same settings as the
-                // branch above.
-                builder.setFlag(16, true)
-                builder.contentIntent = pendingIntent
-                builder.channelId = "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID"
-                builder.notification.icon = R.drawable.ic_notification_white
-                builder.setFlag(8, true)
+                // Auto-cancel and only-alert-once, the same settings as the branch above.
+                builder.setAutoCancel(true)
+                builder.setContentIntent(pendingIntent)
+                builder.setChannelId("org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
+                builder.setSmallIcon(R.drawable.ic_notification_white)
+                builder.setOnlyAlertOnce(true)
                 val notification: Notification = builder.build()
-                NotificationManagerCompat.from(context).notify(notification)
+                NotificationManagerCompat.from(context).notify(8991, notification)
             }
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.database.greendao.entites.User;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import app.db.task.Task;
 import org.quatevo.com.model.Person;
 import org.quatevo.com.model.Reminder;
@@ -29,7 +29,7 @@ public class PlannerDatabaseHelper extends SQLiteOpenHelper {
     private static final String TAG = PlannerDatabaseHelper.class.getSimpleName();
     private final Context context;
     private List<Schedule> scheduleListData = new ArrayList<>();
-    private List<Checklist> checklistListData = new ArrayList<>();
+    private List<TaskList> checklistListData = new ArrayList<>();
     private List<Task> taskListData = new ArrayList<>();
     private List<Person> personListData = new ArrayList<>();
     private List<Reminder> reminderList = new ArrayList<>();

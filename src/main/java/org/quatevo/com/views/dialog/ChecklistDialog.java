@@ -25,7 +25,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.background.tasks.TaskCloudSyncTask;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import org.quatevo.com.eventsbus.ChecklistEvent;
 import org.quatevo.com.settings.PlannerPreference;
@@ -53,7 +53,7 @@ public class ChecklistDialog extends Dialog {
     TextView createLable;
 
     boolean isInEditMode;
-    Checklist checklist;
+    TaskList checklist;
     AppCompatActivity context;
     TextView dueDateTextView;
     ChecklistDao checklistDao;
@@ -66,7 +66,7 @@ public class ChecklistDialog extends Dialog {
      * A null checklistUpdate gives a fresh Checklist, so the checklist field is never null after
      * construction.
      */
-    public ChecklistDialog(AppCompatActivity context, Checklist checklistUpdate){
+    public ChecklistDialog(AppCompatActivity context, TaskList checklistUpdate){
         super(context);
         this.context = context;
         checklistDao = ((ApplicationContext) context.getApplicationContext()).getChecklistDao();
@@ -75,7 +75,7 @@ public class ChecklistDialog extends Dialog {
         if(checklistUpdate !=  null){
             checklist = checklistUpdate;
         } else {
-            checklist = new Checklist();
+            checklist = new TaskList();
         }
     }
 
@@ -157,9 +157,6 @@ public class ChecklistDialog extends Dialog {
             // yyyy" string in the default locale, or whatever the layout text is if no date was
             // picked.
             checklist.setDeadlineDate(dueDateTextView.getText().toString());
-            // The synced flag is reset on every edit so the changed row counts as not yet
-            // uploaded.
-            checklist.setCloudSynced(false);
 
             // Update entry in local database
             checklistDao.save(checklist);
@@ -212,9 +209,6 @@ public class ChecklistDialog extends Dialog {
         checklist.setUuid(UUID.randomUUID().toString());
         checklist.setDescription(checklistDescriptionEditText.getText().toString());
         checklist.setDeadlineDate(dueDateTextView.getText().toString());
-        // The current user must exist in the database for the uuid stored in preferences.
-        checklist.setUserUuid(user.getUuid());
-        checklist.setCloudSynced(false);
         // insertOrReplace overwrites any row with the same key instead of failing.
         checklistDao.insertOrReplace(checklist);
 

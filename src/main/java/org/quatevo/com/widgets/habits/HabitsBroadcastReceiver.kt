@@ -95,8 +95,8 @@ class HabitsBroadcastReceiver : BroadcastReceiver() {
                             }.habitProgressDao
                         // Collect every progress entry recorded for this habit
                         val queryBuilder = habitProgressDao.queryBuilder()
-                        queryBuilder.a.a(HabitProgressDao.Properties.HabitId.a(itemId))
-                        val matchingItems = queryBuilder.d()
+                        queryBuilder.where(HabitProgressDao.Properties.HabitId.eq(itemId))
+                        val matchingItems = queryBuilder.list()
                         // Widgets are only told to reload when at least one entry was deleted.
                         if (matchingItems.isNotEmpty()) {
                             for (item in matchingItems) {

@@ -215,7 +215,7 @@ class CircularImageProgressView(context: Context, attrs: AttributeSet?) : View(c
     }
     companion object BitmapLoader {
         fun loadBitmap(context: Context, resourceId: Int): Bitmap {
-            val drawable = AppCompatResources.getDrawable(context, resourceId)
+            val drawable = AppCompatResources.getDrawable(context, resourceId)!!
             val bitmap: Bitmap
             if (drawable is BitmapDrawable) {
                 // A BitmapDrawable's bitmap is returned as is, without being drawn again.

@@ -26,6 +26,7 @@ import org.quatevo.com.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.comparators.CarryForwardScanTask
+import balance.PreviousMonthBalance
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -46,7 +47,7 @@ class BalanceCarryForwardActivity : d_2() {
     /**
      * The adapter receives this same list instance.
      */
-    internal val entries = ArrayList<Any>()
+    @JvmField internal val entries = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate and setContentView so the inflated layout uses
@@ -117,7 +118,7 @@ class BalanceCarryForwardActivity : d_2() {
         loadBalanceForward()
     }
 
-    private fun loadBalanceForward(){
+    fun loadBalanceForward(){
         val executorService = (applicationContext as ApplicationContext).executorService
         // The difference is computed on the shared executor. The result is posted back with
         // runOnUiThread because views may only be touched on the main thread.
@@ -140,7 +141,7 @@ class BalanceCarryForwardActivity : d_2() {
 
             }
 
-            override fun onResultsComputed(entryCount: Int, entries: ArrayList<Any>) {
+            override fun onResultsComputed(entryCount: Int, entries: ArrayList<PreviousMonthBalance>) {
                 runOnUiThread(BalanceCarryForwardUpdater(this@BalanceCarryForwardActivity, entryCount, entries))
             }
 

@@ -99,7 +99,7 @@ class BorrowingFormActivity : ActivityHolder() {
     lateinit var interestRadioGroup: RadioGroup
     private lateinit var closeImageView: View
     private lateinit var progressBar: ProgressBar
-    private lateinit var interestRateHolder: View
+    lateinit var interestRateHolder: View
 
     companion object {
         private const val OPEN_GALLERY_REQUEST_CODE = 1203

@@ -40,9 +40,9 @@ class BudgetExpenseFormActivity : ActivityHolder() {
     var budgetId = 0L
     var maxAmount = 0.0
 
-    val searchList = arrayListOf<AutoTag>()
+    @JvmField val searchList = arrayListOf<AutoTag>()
 
-    var ledgerList: List<AutoTag> = arrayListOf()
+    @JvmField var ledgerList: List<AutoTag> = arrayListOf()
 
     lateinit var adapter: LedgerEntryAdapter
     lateinit var recyclerView: RecyclerView
@@ -138,7 +138,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         // The adapter has to exist before loadLedgers runs, because loadLedgers dereferences it.
         adapter =
             LedgerEntryAdapter(applicationContext, searchList, BudgetEntryClickListener(this))
-        (applicationContext as ApplicationContext).getDaoSession()
+        (applicationContext as ApplicationContext).daoSession
         recyclerView.setAdapter(adapter)
         // -1 marks a missing budget id. A missing maximum defaults to 1E07, which is 10,000,000.
         budgetId = intent.getLongExtra("budget_db_id_key", -1L)
@@ -150,7 +150,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         // Without a loaded budget this starts FinanceMainActivity at fragment index 1. The setup
         // below still runs in both cases.
         if (budget != null && budgetId != -1L) {
-            getTitleBar()?.setTitle(resources.getString(R.string.title_add_expense))
+            supportActionBar?.setTitle(resources.getString(R.string.title_add_expense))
         } else {
             val intent2 = Intent(applicationContext, FinanceMainActivity::class.java)
             intent2.putExtra("fragment_index_key", 1)

@@ -47,7 +47,7 @@ class ExpenseFormActivity : AppCompatActivity() {
     /**
      * The categories currently listed by the adapter.
      */
-    private val searchResults: ArrayList<AutoTag> = ArrayList()
+    @JvmField val searchResults: ArrayList<AutoTag> = ArrayList()
     /**
      * Holds the entry date; handleCategorySelected passes its time to the entry form.
      */
@@ -110,7 +110,7 @@ class ExpenseFormActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun loadCategories() {
+    fun loadCategories() {
         val selectedDateString = intent.getStringExtra("finance_entry_date_key")
         try {
             // With no extra, the current time is used. Otherwise the text must be year, month and

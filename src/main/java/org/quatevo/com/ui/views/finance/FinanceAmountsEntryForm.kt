@@ -108,6 +108,13 @@ class FinanceAmountsEntryForm : ActivityHolder() {
     var selectedLedger: AutoTag? = null
     var amountInput: String = ""
     var amountValue: Double = 0.0
+
+    // The entered amount, under the name the save listeners set it by
+    var amount: Double
+        get() = amountValue
+        set(value) {
+            amountValue = value
+        }
     var attachmentFile: File? = null
     var attachmentUri: Uri? = null
     var isBusy: Boolean = false
@@ -189,6 +196,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
         attachmentUri =
             FileProvider.getUriForFile(
                 applicationContext,
+                "org.quatevo.com.planner.fileProvider",
                 attachmentFile!!
             )
     }
@@ -631,7 +639,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
 
                     if (resolved == null) {
                         val item = (context as ApplicationContext)
-                            .synchronizationLedgerDao
+                            .ledgeEntryDao
                             .load(id)
                         if (item != null) {
                             resolved = item
@@ -711,7 +719,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     }
                     if (selectedLedger == null) {
                         selectedLedger =
-                            (applicationContext as ApplicationContext).synchronizationLedgerDao.load(ledgerIdExtra)
+                            (applicationContext as ApplicationContext).ledgeEntryDao.load(ledgerIdExtra)
                     }
                 } else {
                     // Placeholder custom ledger with id 10, used when no ledger id was passed.
@@ -890,9 +898,8 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             throw AssertionError("Edit mode without entry id | -1")
                         }
                     }
-                    var c =
-                        selectedDate
-                    if (c == null) c = Calendar.getInstance()
+                    val c =
+                        selectedDate ?: Calendar.getInstance()
                     // Entries with no full date take year and month from the entry and the day
                     // from selectedDate.
                     if (entry.date == null) {
@@ -1056,7 +1063,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         getString(R.string.from_text),
                         applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
                             .getString("currency_label_pref", ""),
-                        creditAccount.totalAmount,
+                        (creditAccount.amount ?: 0.0) + (creditAccount.interest ?: 0.0),
                         getString(R.string.lending_text)
                     )
                 entry.year = c[Calendar.YEAR]
@@ -1193,7 +1200,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     )
                 entry.iconName = iconName
                 entry.ledgerId = 3279L
-                entry.budgetId = ledgerId
+                entry.categoryId = ledgerId
                 saveEntry(entry)
                 // The repayment record ties the new entry to the loan account by id.
                 val repayment = CreditRepayment()

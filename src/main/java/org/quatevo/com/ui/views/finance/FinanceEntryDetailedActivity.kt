@@ -1,6 +1,6 @@
 package org.quatevo.com.ui.views.finance
 
-import actions.ClickRouter
+import app.clicks.ClickDispatcher as ClickRouter
 import app.finance.ui2.AttachmentAdapter
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -23,6 +23,7 @@ import clicks.ClickDispatcher
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.card.MaterialCardView
 import app.db.finance.FinanceEntry
+import app.db.finance.FinanceEntryAttachment
 import androidx.appcompat.app.AppCompatActivity as d_2
 import grid.GridSpanSizeLookup
 import app.habits.HabitHelper
@@ -59,6 +60,10 @@ class FinanceEntryDetailedActivity : d_2() {
     lateinit var categoryRadioGroup: RadioGroup
     lateinit var expenseTypeBackground: FrameLayout
 
+    // The type label's background, under the name the income/expense switch reads it by
+    val categoryTagLabel: FrameLayout
+        get() = expenseTypeBackground
+
     var entry: FinanceEntry? = null
     lateinit var monthNames: Array<String>
     lateinit var calendar: Calendar
@@ -67,7 +72,7 @@ class FinanceEntryDetailedActivity : d_2() {
     lateinit var currency: String
     lateinit var attachmentsAdapter: AttachmentAdapter
     lateinit var attachmentsRecyclerView: RecyclerView
-    val attachments: ArrayList<Attachment> = ArrayList()
+    val attachments: ArrayList<FinanceEntryAttachment> = ArrayList()
     lateinit var amountSymbolPrefix: String
 
     /**
@@ -264,8 +269,8 @@ class FinanceEntryDetailedActivity : d_2() {
         editMenuActionView?.setBackgroundResource(R.drawable.save_button_background_dark)
         editMenuActionView?.elevation = 10f
 
-        editMenuActionView?.setOnClickListener(ClickDispatcher(this, 8))
-        deleteMenuActionView?.setOnClickListener(ClickRouter(this, 11))
+        editMenuActionView?.setOnClickListener(ClickDispatcher(this, 11))
+        deleteMenuActionView?.setOnClickListener(ClickRouter(this, 8))
 
         return true
     }

@@ -33,6 +33,7 @@ import java.util.Locale
 import app.ui.listeners.IncomeItemClickListener
 import app.ui.listeners.IncomeSearchWatcher
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("NotifyDataSetChanged")
@@ -40,14 +41,14 @@ class IncomeFormActivity : AppCompatActivity() {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: LedgerEntryAdapter
     lateinit var searchNoDataView: View
-    val searchList: MutableList<AutoTag> = ArrayList()
+    @JvmField val searchList: ArrayList<AutoTag> = ArrayList()
     lateinit var searchEditText: TextInputEditText
     lateinit var closeImageView: ImageView
     lateinit var addCustomButton: View
     lateinit var createCustomView: View
 
     private var calendar: Calendar = Calendar.getInstance()
-    private var filteredEntries: List<AutoTag> = ArrayList()
+    @JvmField var filteredEntries: List<AutoTag> = ArrayList()
 
     init {
         // Current year and month are read but not kept
@@ -93,7 +94,7 @@ class IncomeFormActivity : AppCompatActivity() {
         val financeEntryDao = (context as ApplicationContext).getFinanceEntryDao()
 
         recyclerView.adapter = adapter
-        recyclerView.g(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         closeImageView.setOnClickListener(ClickDispatcher(this, 9))
 
         // This runs only in light mode. The insets controller is chosen by SDK level: 30 and up,
@@ -131,7 +132,7 @@ class IncomeFormActivity : AppCompatActivity() {
             a1_2.A(this, calendar.time, entry, "income_form_origin_activity")
         }
     }
-    private fun loadFilteredEntries() {
+    fun loadFilteredEntries() {
         val dateStr = intent.getStringExtra("finance_entry_date_key")
 
         try {

@@ -295,8 +295,8 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
             .queryBuilder()
         // This collects the repayment rows linked to this account. Their financeEntryId values
         // select the finance entries summed below.
-        creditRepaymentsQuery.a.a(CreditRepaymentDao.Properties.ParentAccountId.a(lendingAccount?.id))
-        val creditRepayments = creditRepaymentsQuery.d()
+        creditRepaymentsQuery.where(CreditRepaymentDao.Properties.ParentAccountId.eq(lendingAccount?.id))
+        val creditRepayments = creditRepaymentsQuery.list()
         val creditIds = creditRepayments.map { it.financeEntryId }
 
         val financeEntriesQuery = (applicationContext as ApplicationContext)
@@ -304,8 +304,8 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
             .queryBuilder()
         // Only finance entries whose Id is among the repayment ids are loaded. An empty id list
         // leaves the repaid total at 0.0.
-        financeEntriesQuery.a.a(FinanceEntryDao.Properties.Id.b(creditIds))
-        val financeEntries = financeEntriesQuery.d()
+        financeEntriesQuery.where(FinanceEntryDao.Properties.Id.`in`(creditIds))
+        val financeEntries = financeEntriesQuery.list()
 
         var totalRepaidAmount = 0.0
         // Magnitudes are summed, so entries of -50 and 30 count as 80 repaid whichever sign they

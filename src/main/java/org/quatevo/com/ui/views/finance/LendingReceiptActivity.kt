@@ -137,7 +137,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
             dialogPaymentMethodsView.findViewById(R.id.payment_methods_recycler_view)
         paymentMethodContainer.adapter = adapter
         paymentMethodContainer.layoutManager = LinearLayoutManager(applicationContext)
-        paymentMethodContainer.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        paymentMethodContainer.addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
         val dialog = AlertDialog.Builder(this)
         dialog.setView(dialogPaymentMethodsView)
         paymentDialog = dialog.create()
@@ -214,8 +214,8 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
         paymentMethodType.text = paymentMethods[selection]
         // Count the repayments recorded against the active lending account
         val queryBuilder = (applicationContext as ApplicationContext).creditRepaymentDao.queryBuilder()
-        queryBuilder.a.a(
-            CreditRepaymentDao.Properties.ParentAccountId.a(
+        queryBuilder.where(
+            CreditRepaymentDao.Properties.ParentAccountId.eq(
                 AppPreferences.getStringPref(
                     applicationContext,
                     "active.lending_account.id",
@@ -224,7 +224,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
             )
         )
         // Every matching row is loaded just to take the count.
-        repaymentCount = queryBuilder.d().size
+        repaymentCount = queryBuilder.list().size
     }
 
     /**

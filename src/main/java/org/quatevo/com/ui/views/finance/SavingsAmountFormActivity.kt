@@ -255,7 +255,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
         bottomSheetBehavior =
             BottomSheetBehavior.from(bottomSheetView)
         // 5: hidden state
-        bottomSheetBehavior.G(5)
+        bottomSheetBehavior.setState(5)
         dateSelectionTextView.text = DateUtils.formatDateWithLocale(
             applicationContext,
             selectedDate.time
@@ -342,7 +342,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
             //what about attachments?
             val imageQueryBuilder =
                 (applicationContext as ApplicationContext).savingsTransactionImageDao.queryBuilder()
-            imageQueryBuilder.whereCollector.add(
+            imageQueryBuilder.where(
                 SavingsTransactionImageDao.Properties.TransactionId.eq(
                     transactionId
                 )

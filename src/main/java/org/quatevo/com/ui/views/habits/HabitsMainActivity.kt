@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.category.HabitFilter
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher
 import com.google.android.material.datepicker.q_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.database.media.Habit
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.habit.sync.HabitProgressSync
 import app.clicks2.CaseClickListener
-import handlers.IndexedClickListener
+import clicks.ClickDispatcher as IndexedClickListener
 import java.util.Calendar
 import java.util.Date
 import java.util.Random
@@ -50,18 +50,18 @@ import app.habits.defaults.DeleteTodayProgressTask
 import app.habits.defaults.HabitFilterTask
 import app.habits.defaults.MissedHabitsTask
 import services.ServiceLocator
-import models.HideHabitsNoDataEvent
-import models.HideLoadingProgressEvent
+import events.HabitsAvailableEvent as HideHabitsNoDataEvent
+import events.HabitsLoadedEvent as HideLoadingProgressEvent
 import models.ScoreMap
-import models.ShowHabitGuideEvent
-import models.ShowHabitsNoDataEvent
-import models.TimeOfDayVisibilityEvent
-import models.ToggleAfternoonHabitsCardEvent
-import models.ToggleAnytimeHabitsCardEvent
-import models.ToggleEveningHabitsCardEvent
-import models.ToggleMorningHabitsCardEvent
-import models.UpdateHabitAdaptersEvent
-import navigation.OnClickDispatcher
+import events.HabitsEmptyViewEvent as ShowHabitGuideEvent
+import events.HabitsEmptyEvent as ShowHabitsNoDataEvent
+import events.HabitsAvailableViewEvent as TimeOfDayVisibilityEvent
+import models.ToggleState as ToggleAfternoonHabitsCardEvent
+import models.ToggleFlag as ToggleAnytimeHabitsCardEvent
+import models.SwitchState as ToggleEveningHabitsCardEvent
+import models.SwitchFlag as ToggleMorningHabitsCardEvent
+import events.HabitsUpdatedEvent as UpdateHabitAdaptersEvent
+import app.finance.ui2.ClickDispatcher as OnClickDispatcher
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
@@ -70,7 +70,7 @@ import org.quatevo.com.widgets.habits.HabitsWidgetProvider
 import app.resources.sync.ResourceSyncTask
 import app.resources.TaskRunnable
 import c2.TaskRunner
-import stats.getProgressForDate
+import app.habits.HabitHelper.getProgressForDate
 import app.tasks2.SaveHabitProgressTask
 import app.sync4.SyncRunnable
 import app.auth.ThemeHelper
@@ -329,18 +329,22 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
      * exist when the adapters are built.
      */
     val habits = HabitListManager()
+    /** The same lists, the month-view loader and the weekly strip under the names the listeners read. */
+    val habitLists get() = habits
+    val loadMonthlyViewProgressBar get() = monthlyProgressLoader
+    val weeklyProgressView get() = weeklyHabitProgressView
     lateinit var habitEditActionView: View
     lateinit var noDataView: View
     lateinit var progressBar: ProgressBar
-    var habitDate = Date()
+    @JvmField var habitDate = Date()
     lateinit var backIconView: ImageView
-    lateinit var rewindMenuItem: MenuItem
+    lateinit var habitRewindView: MenuItem
 
     /**
      * This callback comes from a task run on the executor, so the UI work is posted with
      * runOnUiThread.
      */
-    override fun onFilterResult(timeOfDayFilter: HabitFilter, habits: List<Habit?>?) {
+    override fun onHabitsFiltered(timeOfDayFilter: HabitFilter?, habits: List<Habit?>?) {
         runOnUiThread(
             DispatchRunnable(
                 timeOfDayFilter,
@@ -387,8 +391,8 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
 
         // The rewind item must exist in the inflated menu; findItem returning null would fail the
         // assignment to this non-null property.
-        rewindMenuItem = menu.findItem(R.id.habits_main_rewind_action_menu)
-        rewindMenuItem.setOnMenuItemClickListener(HabitRewindListener(this))
+        habitRewindView = menu.findItem(R.id.habits_main_rewind_action_menu)
+        habitRewindView.setOnMenuItemClickListener(HabitRewindListener(this))
         // Habits are reloaded each time the options menu is created.
         reloadHabits()
         return true
@@ -418,23 +422,22 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
             val title = resources.getString(2131952381)
             val message = resources.getString(2131952264)
             val guideBuilder = TapTarget.forView(addFabButton, title, message)
-            guideBuilder.outerCircleColor = 2131100581
-            guideBuilder.drawOutline()
-            guideBuilder.titleTextColor = android.R.color.white
-            guideBuilder.titleTextSize = 26
-            guideBuilder.descriptionTextColor = android.R.color.white
-            guideBuilder.setDescriptionTextSize(18)
-            guideBuilder.descriptionTextColor = android.R.color.white
-            guideBuilder.targetCircleColor = android.R.color.white
-            guideBuilder.setTypeface(Typeface.SANS_SERIF)
-            guideBuilder.dimColor = android.R.color.black
-            guideBuilder.cancelable = true
-            guideBuilder.tintTarget = true
-            guideBuilder.transparentTarget = true
-            guideBuilder.drawShadow = true
+            guideBuilder.outerCircleColor(2131100581)
+            guideBuilder.titleTextColor(android.R.color.white)
+            guideBuilder.titleTextSize(26)
+            guideBuilder.descriptionTextColor(android.R.color.white)
+            guideBuilder.descriptionTextSize(18)
+            guideBuilder.descriptionTextColor(android.R.color.white)
+            guideBuilder.targetCircleColor(android.R.color.white)
+            guideBuilder.textTypeface(Typeface.SANS_SERIF)
+            guideBuilder.dimColor(android.R.color.black)
+            guideBuilder.cancelable(true)
+            guideBuilder.tintTarget(true)
+            guideBuilder.transparentTarget(true)
+            guideBuilder.drawShadow(true)
             // Size and colour settings must be made before GuideHelper.show, which receives the
             // finished builder.
-            guideBuilder.targetRadius = 35
+            guideBuilder.targetRadius(35)
             TapTargetView.showFor(this, guideBuilder,  HabitGuideListener(this))
         }
 

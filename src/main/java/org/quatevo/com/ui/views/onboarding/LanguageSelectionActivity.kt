@@ -56,7 +56,7 @@ class LanguageSelectionActivity : ActivityHolder() {
         languagesAdapter = LanguageAdapter(applicationContext, languages, selectedLanguage, LanguageSelectedListener(this))
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         recyclerView.adapter = languagesAdapter
-        recyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         // Dark status-bar icons are used only in light mode. The insets controller is picked by
         // API level: 30+, 26+, or base.

@@ -26,7 +26,7 @@ import app.billing.SubscriptionPurchaseHelper
 import billingevents.BiannualSkuDetailsLoadedEvent
 import billingevents.QuarterlySkuDetailsLoadedEvent
 import billingevents.WeeklySkuDetailsLoadedEvent
-import clicks.ClickDispatcher
+import app.finance.ui2.ClickDispatcher
 import com.android.billingclient.api.ProductDetails
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
@@ -94,7 +94,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var promoCodeProgressBar: View
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     var subscriptionBillingManager: SubscriptionPurchaseHelper? = null
 
@@ -134,6 +134,10 @@ class SubscriptionPlanActivity : AppCompatActivity() {
     var annualProductDetails: ProductDetails? = null
     var biannualProductDetails: ProductDetails? = null
     private var lifetimeProductDetails: ProductDetails? = null
+
+    /** The lifetime product and its billing manager, as the lifetime button reads them. */
+    val selectedProduct: ProductDetails? get() = lifetimeProductDetails
+    val billingManager: PurchaseHelper? get() = inAppBillingManager
 
     private var weeklyDetailsLoaded = false
     private var monthlyDetailsLoaded = false
@@ -540,7 +544,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
         finalDotView.setImageDrawable(ThemeHelper.getInactiveStepIconResource(applicationContext))
     }
 
-    private fun navigateToDashboard() {
+    fun navigateToDashboard() {
         val nextActivity = Intent(applicationContext, DashboardActivity::class.java)
 
         // Every navigation carries the same id, because it comes from the companion object.

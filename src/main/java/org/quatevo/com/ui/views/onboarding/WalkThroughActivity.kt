@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.q_2
-import handlers.ClickHandler
+import clicks.ClickDispatcher as ClickHandler
 import androidx.core.content.ContextCompat
 import languages.Language
 import org.quatevo.com.R

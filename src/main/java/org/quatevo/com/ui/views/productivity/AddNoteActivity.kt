@@ -435,8 +435,8 @@ class AddNoteActivity : ActivityHolder(),
         taskListsBottomSheetBehavior =
             BottomSheetBehavior.from(taskListsBottomSheetView)
         fontsBottomSheetBehavior = BottomSheetBehavior.from(fontsBottomSheetView)
-        fontsBottomSheetBehavior.G(5)
-        taskListsBottomSheetBehavior.G(5)
+        fontsBottomSheetBehavior.setState(5)
+        taskListsBottomSheetBehavior.setState(5)
         acceptFontsBottomSheetView = findViewById(R.id.accept_font_bottom_sheet_action)
 
         taskListsRecyclerView = findViewById(R.id.tasks_list_recycler_view)
@@ -486,8 +486,8 @@ class AddNoteActivity : ActivityHolder(),
         noteAudioListAdapter = NoteAudioAdapter(audioNotes, AudioItemListener(this))
         capturedAudioRecyclerView.setAdapter(noteAudioListAdapter)
         capturedAudioRecyclerView.setLayoutManager(LinearLayoutManager(applicationContext))
-        capturedAudioRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
-        scribbleRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        capturedAudioRecyclerView.addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        scribbleRecyclerView.addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         // Five font columns on tablets, three on phones.
         if (resources.getBoolean(R.bool.isTablet)) {

@@ -467,7 +467,7 @@ class AddTaskActivity : d_2() {
                 viewModel.setDescription(checklist.uuid)
             } else {
 
-                val checklists = applicationContext.checklistDao.queryBuilder().d()
+                val checklists = applicationContext.checklistDao.queryBuilder().list()
 
                 // The count above is at least 1, so this runs at least once. It leaves the last
                 // checklist in query order selected.

@@ -97,16 +97,16 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
     lateinit var timeSamplesRecyclerView: RecyclerView
     lateinit var startTimerButton: MaterialButton
     lateinit var closeTimerBottomSheetIcon: ImageView
-    lateinit var timerBottomSheetBehavior: BottomSheetBehavior<*>
-    lateinit var taskActionBottomSheetBehavior: BottomSheetBehavior<*>
-    lateinit var taskListBottomSheetBehavior: BottomSheetBehavior<*>
+    lateinit var timerBottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var taskActionBottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var taskListBottomSheetBehavior: BottomSheetBehavior<View>
 
     lateinit var tasksBottomSheetView: View
     lateinit var submitTaskListButton: MaterialButton
     lateinit var tasksCloseBottomSheetIcon: ImageView
     lateinit var taskListCloseActionView: ImageView
 
-    var currentTask: Task? = null
+    @JvmField var currentTask: Task? = null
     var currentTaskList: TaskList? = null
     var isEditingTaskList = false
     var taskListJson: String? = null
@@ -237,10 +237,10 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         val insetsViewHost = getWindow().getDecorView()
         val sdkInt = Build.VERSION.SDK_INT
         // The insets implementation is picked by API level: 30 and above, 26 to 29, and below 26.
-        val insetsController: WindowInsetsControllerCompat.Impl =
+        val insetsController: WindowInsetsControllerCompat =
             if (sdkInt >= 30) WindowInsetsControllerCompat(window, insetsViewHost)
             else if (sdkInt >= 26) WindowInsetsControllerCompat(window, insetsViewHost)
-            else WindowInsetsControllerCompat.LegacyImpl(window, insetsViewHost)
+            else WindowInsetsControllerCompat(window, insetsViewHost)
         // Light status bars are requested only for the day theme; in night mode the default is
         // kept.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {

@@ -63,7 +63,7 @@ class SearchActivity : AppCompatActivity(),
     val habitItems = ArrayList<Any>()
     val budgetItems = ArrayList<Any>()
     val savingsItems = ArrayList<Any>()
-    val incomeExpenseItems = ArrayList<Any>()
+    @JvmField val incomeExpenseItems = ArrayList<Any>()
     val lendingItems = ArrayList<Any>()
     val loanItems = ArrayList<Any>()
     lateinit var searchEditText: EditText

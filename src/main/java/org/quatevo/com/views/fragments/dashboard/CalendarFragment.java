@@ -28,7 +28,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.adapters.CalendarEventsListingsAdapter;
 import org.quatevo.com.database.dao.EventDao;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -129,7 +129,7 @@ public class CalendarFragment extends Fragment {
             calendarEvent.setTitle(t.getTitle());
             // The description leads with the title of the checklist the task belongs to, looked up
             // by the task's checklist UUID.
-            Checklist checklist = checklistDao.load(t.getChecklistUuid());
+            TaskList checklist = checklistDao.load(t.getChecklistUuid());
             calendarEvent.setDescription(String.format(Locale.getDefault(), "%s %s - %s", checklist.getTitle(),
                     DateTimeUtils.getTimeAmPm(t.getStartTime(), getContext()), DateTimeUtils.getTimeAmPm(t.getEndTime(), getContext())));
             Calendar cal = Calendar.getInstance();

@@ -41,7 +41,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.adapters.DashboardTaskAdapter;
 import org.quatevo.com.adapters.ProjectsAndListsAdapter;
 import org.quatevo.com.database.greendao.entites.UserDao;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -81,7 +81,7 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
     BarChart barChart;
     View startTimerView;
     TextView totalhourseWorkedTextView, percentageComparisonTextView;
-    List<Checklist> checklists = new ArrayList<>();
+    List<TaskList> checklists = new ArrayList<>();
     List<EduCard> eduCards = new ArrayList<>();
     List<Task> overdueTaskList = new ArrayList<>();
     int totalMinutesWorked = 0;
@@ -359,7 +359,7 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
 
     private void populateChecklistsList() {
         // Load all checklists.
-        List<Checklist> checklistsResult = checklistDao.loadAll();
+        List<TaskList> checklistsResult = checklistDao.loadAll();
         checklists.addAll(checklistsResult);
         projectsAndListsAdapter.notifyDataSetChanged();
     }
@@ -464,7 +464,7 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
     @Override
     public void onProjectListClicked(int position, CardView cardView) {
         // The position indexes checklists, the list shared with the projects adapter.
-        Checklist clickedChecklist = checklists.get(position);
+        TaskList clickedChecklist = checklists.get(position);
         if (clickedChecklist != null) {
             Intent taskListings = new Intent(getActivity(), TasksListActivity.class);
             taskListings.putExtra("fcm_checklist_uuid", clickedChecklist.getUuid());

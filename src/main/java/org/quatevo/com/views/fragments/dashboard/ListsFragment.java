@@ -32,7 +32,7 @@ import java.util.Locale;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.adapters.AllListsAdapter;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -48,13 +48,13 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
     private static final String TAG  = ListsFragment.class.getSimpleName();
 
     private RecyclerView checklistRecyclerView;
-    private Checklist selectedList;
+    private TaskList selectedList;
     private int selectedListItem;
     /**
      * The adapter and the swipe listener hold this same list object. Change it in place and never
      * reassign it, or they stop seeing changes.
      */
-    private List<Checklist> checklists = new ArrayList<>();
+    private List<TaskList> checklists = new ArrayList<>();
     private LinearLayoutManager linearLayoutManager;
     private AllListsAdapter checklistsAdapter;
     private FloatingActionButton addChecklistFab;
@@ -285,7 +285,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
         @Override
         protected Void doInBackground(Void... params) {
             if(checklists.isEmpty()){
-                List<Checklist> checklistList = checklistDao.loadAll();
+                List<TaskList> checklistList = checklistDao.loadAll();
                 checklists.addAll(checklistList);
             }
             return null;
@@ -366,7 +366,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
 
         int totalCount = checklists.size();
 
-        Checklist checklist = checklists.get(index);
+        TaskList checklist = checklists.get(index);
         Intent intent = new Intent(getActivity(), TasksListActivity.class);
         // These extra keys are how TasksListActivity receives the list's uuid and title.
         intent.putExtra("fcm_checklist_uuid", checklist.getUuid());
@@ -407,7 +407,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
      * have moved to 3 when its turn came.
      */
     private void setRecyclerViewSwipeListener(RecyclerView checklistRecyclerView, AllListsAdapter adapter,
-                                              List<Checklist> items) {
+                                              List<TaskList> items) {
         checklistRecyclerView.addOnItemTouchListener(new SwappableRecyclerViewTouchListener(checklistRecyclerView, new SwappableRecyclerViewTouchListener.SwipeListener() {
             @Override
             public boolean canSwipeLeft(int position) {
@@ -424,7 +424,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
                 for (int position : reverseSortedPositions) {
                     // Only the checklist row is deleted here; its tasks stay keyed by its uuid. An
                     // undo therefore brings the list back with its tasks.
-                    Checklist checklist = checklists.get(position);
+                    TaskList checklist = checklists.get(position);
                     checklistDao.deleteByKey(checklist.getUuid());
                     items.remove(position);
                     adapter.notifyItemRemoved(position);
@@ -451,7 +451,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
      * Undo reinserts the same entity under its old key. It is appended to the end of the list, not
      * returned to its former position.
      */
-    public void showUndoDeleteSnackbar(final Checklist checklist){
+    public void showUndoDeleteSnackbar(final TaskList checklist){
         Snackbar snackbar = Snackbar.make(
                 getView().findViewById(R.id.fragment_all_checklist_layout),
                 getResources().getString(R.string.checklist_deleted_message),

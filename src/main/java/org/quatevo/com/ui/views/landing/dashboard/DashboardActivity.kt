@@ -20,9 +20,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.q_2
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.event.EnabledEvent
@@ -66,6 +63,7 @@ import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.notification.SimpleNotifier
 import app.auth.InAppReviewLauncher
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.auth.ThemeHelper.NightModeChecker
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -130,7 +128,7 @@ class DashboardActivity : ActivityHolder() {
 
     lateinit var planDayDialog: AlertDialog
 
-    lateinit var locationRequestBottomBehavior: BottomSheetBehavior<*>
+    lateinit var locationRequestBottomBehavior: BottomSheetBehavior<View>
 
     lateinit var locationSelector: View
 
@@ -562,39 +560,8 @@ class DashboardActivity : ActivityHolder() {
             val reviewContext = this.applicationContext
             // Falls back to the given context when it reports no application context.
             val reviewAppContext = reviewContext.applicationContext ?: reviewContext
-            val reviewManager = u5.f_2(u5.i_2(reviewAppContext))
-            val reviewService = reviewManager.a
-            val reviewLogger = u5.i_2.c
-            reviewLogger.a("requestInAppReview (%s)", reviewService.b)
-            // With reviewService.a null, no request is posted. An error is logged only if
-            // Log.isLoggable allows the PlayCore tag at ERROR. Both branches yield a task, and
-            // InAppReviewLauncher is attached to it at the end.
-            val task: Task<Any> = if (reviewService.a == null) {
-                if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    Log.e("PlayCore", v5.f_2.b(reviewLogger.a,
-                        "Play Store app is either not installed or not the official version"))
-                }
-                Tasks.forException(u5.a_2())
-            } else {
-                val completionSource = TaskCompletionSource<Any>()
-                val serviceConnection = reviewService.a
-                val requestTask = u5.g_2(reviewService, completionSource, completionSource)
-                synchronized(serviceConnection.f) {
-                    serviceConnection.e.add(completionSource)
-                    completionSource.a.n(o3.m_2(serviceConnection, completionSource, 1))
-                }
-                synchronized(serviceConnection.f) {
-                    if (serviceConnection.k.getAndIncrement() > 0) {
-                        val connectionLogger = serviceConnection.b
-                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                            Log.d("PlayCore", v5.f_2.b(connectionLogger.a,
-                                "Already connected to the service."))
-                        }
-                    }
-                }
-                serviceConnection.a().post(v5.i_2(serviceConnection, completionSource, requestTask))
-                completionSource.a
-            }
+            val reviewManager = ReviewManagerFactory.create(reviewAppContext)
+            val task = reviewManager.requestReviewFlow()
             task.addOnCompleteListener(InAppReviewLauncher(reviewManager, this))
         }
 
@@ -660,9 +627,9 @@ class DashboardActivity : ActivityHolder() {
                 val description = notification.message
                 // Unrecognised actions fall back to the productivity dashboard, the same target as
                 // OPEN_DASHBOARD.
-                val intent = if(notification.action == "OPEN_DASHBOARD") {
+                val intent = if(notification.notificationAction == "OPEN_DASHBOARD") {
                     Intent(this.applicationContext, MainProductivityDashboardActivity::class.java)
-                } else if(notification.action == "OPEN_FORM") {
+                } else if(notification.notificationAction == "OPEN_FORM") {
                     Intent(this.applicationContext, AddTaskActivity::class.java)
                 } else {
                     Intent(this.applicationContext, MainProductivityDashboardActivity::class.java)
@@ -712,7 +679,7 @@ class DashboardActivity : ActivityHolder() {
                 val body = notification.title
                 val description = notification.message
                 // Any action outside the three listed opens HabitsMainActivity.
-                val intent = when(notification.action) {
+                val intent = when(notification.notificationAction) {
                     "OPEN_DASHBOARD" -> {
                         Intent(this.applicationContext, HabitsMainActivity::class.java)
                     }
@@ -766,7 +733,7 @@ class DashboardActivity : ActivityHolder() {
             if (notification != null) {
                 val body = notification.title
                 val description = notification.message
-                val intent = if(notification.action=="OPEN_HABITS_LEADERBOARD") {
+                val intent = if(notification.notificationAction=="OPEN_HABITS_LEADERBOARD") {
                     Intent(this.applicationContext, LeaderboardActivity::class.java)
                             .putExtra("intent.activity.type.key", "leaderboard.habits")
                 } else {

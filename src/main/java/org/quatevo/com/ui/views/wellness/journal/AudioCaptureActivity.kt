@@ -125,7 +125,7 @@ class AudioCaptureActivity : AppCompatActivity() {
                 // exists. Navigation back happens in either case.
                 recorder?.run {
                     countDownTimer.cancel()
-                    audioVisualizerView.F.interrupt()
+                    audioVisualizerView.stopListening()
                     stopRecording()
                 }
                 returnToOrigin()
@@ -136,7 +136,7 @@ class AudioCaptureActivity : AppCompatActivity() {
 
     @Override
     override fun onBackPressed() {
-        audioVisualizerView.F.interrupt()
+        audioVisualizerView.stopListening()
         recorder?.stopRecording()
         // Back can be pressed before any recording has started the timer. Reading an unset
         // lateinit here would throw UninitializedPropertyAccessException.

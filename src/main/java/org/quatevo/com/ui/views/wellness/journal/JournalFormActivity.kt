@@ -69,12 +69,13 @@ import app.journal.StickerSelectListener
 import app.journal.UiThreadListUpdater
 import loaders.JournalImageLoader
 import app.journal.loader.StickerListLoader
+import model2.DrawableItem
 import model2.KeyValueOption
 import app.prefs.AppPreferences
 import app.resources.TaskRunnable
 import c2.TaskRunner
 import app.auth.ThemeHelper.NightModeChecker
-import theme.StickerResources
+import app.auth.ViewAnimations as StickerResources
 
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -175,7 +176,7 @@ class JournalFormActivity : ActivityHolder(),
     lateinit var fontsBottomSheetBehavior: BottomSheetBehavior<*>
 
     // model
-    val emojiList = ArrayList<Emoji>()
+    val emojiList = ArrayList<DrawableItem>()
     val journalTags = ArrayList<Tag>()
     /**
      * Holds the audio recording rows for this journal, newest first.
@@ -289,7 +290,7 @@ class JournalFormActivity : ActivityHolder(),
             imageFileName
         )
         pendingImageFile = imageFile
-        pendingImageUri = FileProvider.d(applicationContext, imageFile)
+        pendingImageUri = FileProvider.getUriForFile(applicationContext, "org.quatevo.com.planner.fileProvider", imageFile)
     }
 
     /**
@@ -457,7 +458,7 @@ class JournalFormActivity : ActivityHolder(),
                 applicationContext, LinearLayoutManager.VERTICAL, false
             )
         )
-        capturedAudioRecyclerView.g(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
+        capturedAudioRecyclerView.addItemDecoration(DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL))
 
         firstImagesListAdapter = JournalImageAdapter(
             applicationContext, firstImageList, true,
@@ -524,10 +525,10 @@ class JournalFormActivity : ActivityHolder(),
         )
         // Both sheets start hidden. The sticker sheet is opened later by showEmojiSheet when the
         // conditions there hold.
-        fontsBottomSheetBehavior.G(BottomSheetBehavior.STATE_HIDDEN)
+        fontsBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         if (!isReadView) {
             // hide bottom sheet.
-            emojiSelectorBottomSheetBehaviour.G(BottomSheetBehavior.STATE_HIDDEN)
+            emojiSelectorBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
         acceptFontsBottomSheetView.setOnClickListener(
             JournalPickerClickListener(
@@ -598,7 +599,7 @@ class JournalFormActivity : ActivityHolder(),
                 0
             )
         )
-        emojiSelectorBottomSheetBehaviour.s(
+        emojiSelectorBottomSheetBehaviour.addBottomSheetCallback(
             CoverSheetCallback(
                 this
             )
@@ -728,14 +729,13 @@ class JournalFormActivity : ActivityHolder(),
                 .audioRecordingDao
                 .queryBuilder()
         // Only recordings of this journal, newest first by CreatedDate.
-        queryBuilder.whereCollector.add(
+        queryBuilder.where(
             AudioRecordingDao
-                .Properties.JournalID.a(
+                .Properties.JournalID.eq(
                     activeJournalId
                 )
         )
-        queryBuilder.orderBy(
-            " DESC",
+        queryBuilder.orderDesc(
             AudioRecordingDao.Properties.CreatedDate
         )
         val audioRecordings = queryBuilder.list()
@@ -750,9 +750,9 @@ class JournalFormActivity : ActivityHolder(),
         val builder = (applicationContext as ApplicationContext)
             .journalTagDao
             .queryBuilder()
-        builder.whereCollector.add(
+        builder.where(
             JournalTagDao.
-            Properties.JournalId.a(activeJournalId)
+            Properties.JournalId.eq(activeJournalId)
         )
         // Each link row is resolved to its Tag. Links whose Tag row is gone are skipped, and tags
         // with a name already listed are not added twice.
@@ -811,8 +811,8 @@ class JournalFormActivity : ActivityHolder(),
         journalFormTextView.setText(
             if (currentJournal?.body == null) "" else currentJournal?.body
         )
-        if (supportActionBar() != null) {
-            val supportActionBar = supportActionBar()
+        if (supportActionBar != null) {
+            val supportActionBar = supportActionBar
             supportActionBar?.setTitle(
                 if (currentJournal?.title == null) getResources().getString(R.string.journal) else currentJournal?.title
             )
@@ -916,9 +916,9 @@ class JournalFormActivity : ActivityHolder(),
                 .journalTagDao
                 .queryBuilder()
             // The delete query matches link rows on tag id alone.
-            builder.whereCollector.add(
+            builder.where(
                 JournalTagDao
-                    .Properties.TagId.a(
+                    .Properties.TagId.eq(
                         value.id
                     )
             )
@@ -1010,22 +1010,22 @@ class JournalFormActivity : ActivityHolder(),
         if (requestCode == 1203) {
             // No data means nothing was picked. The snackbar offers a retry action.
             if (data == null) {
-                val snackbar = Snackbar.h(
+                val snackbar = Snackbar.make(
                     findViewById<View>(R.id.journal_parent_scroll_view),
                     resources.getString(R.string.gallery_image_load_error),
                     0
                 )
-                snackbar.i(
+                snackbar.setAction(
                     resources.getString(R.string.try_again_msg),
                     JournalMediaClickListener(
                         this,
                         0
                     )
                 )
-                snackbar.j(
+                snackbar.setActionTextColor(
                     ContextCompat.getColor(applicationContext, R.color.wellness)
                 )
-                snackbar.k()
+                snackbar.show()
             } else {
                 try {
                     pendingImageFile =
@@ -1111,9 +1111,9 @@ class JournalFormActivity : ActivityHolder(),
         ) {
             val dialogBuilder = AlertDialog.Builder(this)
             val dialogTitle = resources.getString(R.string.audio_permission_denied_dialog_msg)
-            val dialogParams = dialogBuilder.a
-            dialogParams.e = dialogTitle
-            dialogParams.g = resources.getString(R.string.audio_permission_denied_dialog_details)
+            val dialogParams = dialogBuilder
+            dialogParams.setTitle(dialogTitle)
+            dialogParams.setMessage(resources.getString(R.string.audio_permission_denied_dialog_details))
             dialogBuilder.setPositiveButton(
                 resources.getString(R.string.okay),
                 ConfirmDialogListener(
@@ -1127,7 +1127,7 @@ class JournalFormActivity : ActivityHolder(),
                     2
                 )
             )
-            dialogParams.d = ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon)
+            dialogParams.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon))
             dialogBuilder.create().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             launchCamera()
@@ -1445,7 +1445,7 @@ class JournalFormActivity : ActivityHolder(),
         if (!isReadView && intent.getStringExtra("journal_title_key") == null) {
             // The cover view is shown together with the expanded sheet. CoverSheetCallback was
             // registered on this sheet in onCreate.
-            emojiSelectorBottomSheetBehaviour.G(BottomSheetBehavior.STATE_EXPANDED)
+            emojiSelectorBottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheetCoverView.setVisibility(View.VISIBLE)
             return
         }

@@ -43,7 +43,7 @@ import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity
 
-import models.QuestionItem
+import app.models.QuestionItem
 
 class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.QuestionsCallback {
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart v3.1.0 (com.github.PhilJay:MPAndroidChart), which no reachable registry serves.
+ * Only the members the app calls, under the library's own names; the chart views keep and draw the data given.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    boolean isStacked();
+    int getStackSize();
+    int getBarShadowColor();
+    float getBarBorderWidth();
+    int getBarBorderColor();
+    int getHighLightAlpha();
+    String[] getStackLabels();
+}
