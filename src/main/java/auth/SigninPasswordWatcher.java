@@ -32,6 +32,7 @@ public final class SigninPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.passwordErrorTextView.setVisibility(View.GONE);
+        activity.passwordErrorTextView.setText("");
         activity.passwordInputLayout.setBoxStrokeColor(
                 ThemeHelper.NightModeChecker.getStrokeColor(activity.getApplicationContext()));
     }

@@ -346,7 +346,7 @@ class TaskRunner : Runnable {
                 // Context constructor.
                 val context = target as Context
                 val applicationContext = context.applicationContext
-                val userId = AppPreferences.getUserId(applicationContext)
+                val userId = AppPreferences.getString(applicationContext, "pre_user_uuid", null)
                 val date = Date()
                 val entryDate: String = SimpleDateFormat(
                     "yyyy-MM-dd",
@@ -372,11 +372,11 @@ class TaskRunner : Runnable {
                 }
                 // Premium is true if any one of the three checks passes.
                 val premium =
-                    AppPreferences.isPremiumUser(context) || AppPreferences.isSubscribed(context) || AppPreferences.isTrialActive(context)
+                    AppPreferences.isPurchaseActive(context) || AppPreferences.isMonthlySubscriptionActive(context) || AppPreferences.isPromoSubscriptionActive(context)
                 val member =
                     CommunityMember(Random().nextLong(), userId, entryDate, country, premium, payload as String, false)
                 val appContext = context.applicationContext
-                (appContext as ApplicationContext).getCommunityMemberDao().insertOrReplace(member)
+                (appContext as ApplicationContext).getWellnessScoreDao().insertOrReplace(member)
             }
         }
     }

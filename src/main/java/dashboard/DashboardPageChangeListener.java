@@ -25,7 +25,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
     * times.
     */
    @Override
-   public final void b(float positionOffset, int position, int positionOffsetPixels) {
+   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       DashboardActivity activity = this.activity;
       NavigationBarView navigationView;
       int itemId;
@@ -72,7 +72,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
     * This is the same page-to-item mapping as b, applied once per selected page.
     */
    @Override
-   public final void c(int position) {
+   public final void onPageSelected(int position) {
       // Every selection posts EnabledEvent(false) before the navigation updates, even for pages
       // outside 0 to 2.
       EventBus.getDefault().post(new EnabledEvent(false));

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
    @Override
-   public final void a(View view) {
+   public final void onSlide(View view, float slideOffset) {
    }
 
    /**

@@ -1,10 +1,11 @@
 package events;
 
 /**
- * Implementations handle both forms: one with no payload, one with an int id.
+ * Answers of a trivia question report here: onEvent() for a wrong answer, onAnswerSelected(index)
+ * with the row's index for the correct one.
  */
 public interface EventListener
 {
 	void onEvent();
-	void onEvent(int id);
+	void onAnswerSelected(int id);
 }

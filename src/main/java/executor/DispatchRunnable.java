@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import app.category.HabitFilter;
 import app.db.finance.CreditRepayment;
+import app.database.media.Habit;
 import app.database.media.PushRegistration;
 import app.reminders.filter.HabitListManager;
 
@@ -21,11 +22,14 @@ import events.HabitsEmptyViewEvent;
 import events.HabitsLoadedEvent;
 import events.HabitsUpdatedEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao;
 import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao;
+import org.quatevo.com.ui.views.habits.HabitActionListActivity;
 import org.quatevo.com.ui.views.habits.HabitsMainActivity;
 import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
 import org.greenrobot.greendao.AbstractDao;
@@ -38,7 +42,7 @@ import retrofit2.Callback;
 
 /**
  * kind decides how first, second and third are cast in run(). Arguments that don't match their
- * kind fail with ClassCastException. Any kind outside 0 to 4 takes the default branch.
+ * kind fail with ClassCastException. Any kind outside 0 to 5 takes the default branch.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -228,6 +232,46 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             
+            // One time-of-day list of the habit list screen: the list is refilled and marked
+            // loaded; the views change once all four lists have reported.
+            case 5:
+            {
+                final HabitFilter timeOfDayFilter = (HabitFilter) this.first;
+                final HabitActionListActivity activity = (HabitActionListActivity) this.second;
+                final List habits = (List) this.third;
+                final List<Habit> list;
+                final RecyclerView.Adapter adapter;
+                switch (timeOfDayFilter) {
+                    case ANYTIME:
+                        list = activity.getAnytimeHabits();
+                        adapter = activity.anytimeAdapter;
+                        activity.setAnytimeLoaded(true);
+                        break;
+                    case MORNING:
+                        list = activity.getMorningHabits();
+                        adapter = activity.morningAdapter;
+                        activity.setMorningLoaded(true);
+                        break;
+                    case AFTERNOON:
+                        list = activity.getNoonHabits();
+                        adapter = activity.noonAdapter;
+                        activity.setNoonLoaded(true);
+                        break;
+                    default:
+                        list = activity.getEveningHabits();
+                        adapter = activity.eveningAdapter;
+                        activity.setEveningLoaded(true);
+                        break;
+                }
+                list.clear();
+                if (habits != null) {
+                    list.addAll(habits);
+                }
+                adapter.notifyDataSetChanged();
+                activity.updateViewVisibility();
+                return;
+            }
+
             // Passes callbackRunner.this$0 and the error to callback.a.
             default:
             {

@@ -23,7 +23,7 @@ import app.reminders.filter.HabitScheduleChecker
 import app.habits.HabitHelper
 import com.squareup.picasso.Picasso
 import app.sync2.JournalSyncHandler
-import app.content.loaders.QuestionsCallback
+import app.models.QuestionItem
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.BudgetExpenseDao
@@ -38,7 +38,7 @@ import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import org.quatevo.com.ui.views.search.SearchActivity
 import org.quatevo.com.ui.views.wellness.trivia.CompletedCategoryTriviaActivity
 import app.prefs.AppPreferences
-import premium.PremiumStatus
+import app.prefs.AppPreferences as PremiumStatus
 import search.SearchResult
 import search.TaskListItem
 import app.db.task.TaskList
@@ -294,9 +294,9 @@ class DispatchRunnable2(
                     // The list is filled with a copy, not the loaded list itself. The index resets
                     // to 0 so it matches the question shown next, which assumes the copy kept at
                     // least one element.
-                    questionList.addAll(QuestionsCallback.copyOf(questions))
+                    questionList.addAll(questions.map { it as QuestionItem })
                     activity.questionIndex = 0
-                    activity.answersAdapter.correctColor = true
+                    activity.answersAdapter.clickable = true
                     activity.showQuestion(questionList[0])
                     activity.animateScoreProgress(questionList)
                 }

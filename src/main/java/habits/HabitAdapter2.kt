@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,10 @@ class HabitAdapter2(val context: Context, val habits: ArrayList<Habit>) :
 
   var compact = false
 
+  /** Redraws every row, after compact changed or a habit was removed. */
+  fun refresh() = notifyDataSetChanged()
+  fun refreshHabits() = refresh()
+
   inner class HabitViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val titleText: TextView = view.findViewById(R.id.habit_title)
     val dateText: TextView = view.findViewById(R.id.habit_date_text)
@@ -36,7 +41,7 @@ class HabitAdapter2(val context: Context, val habits: ArrayList<Habit>) :
     val actionImage: ImageView = view.findViewById(R.id.habit_action)
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val habitItemView = LayoutInflater.from(context).inflate(R.layout.ui_habit_card, parent, false)
     return HabitViewHolder(habitItemView)
   }

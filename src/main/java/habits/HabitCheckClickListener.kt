@@ -20,7 +20,7 @@ import c2.TaskRunner
 class HabitCheckClickListener(private val adapter: HabitAdapter2, private val habit: Habit, private val holder: HabitAdapter2.HabitViewHolder, private val yesterday: Date) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val compact: Boolean = adapter.getCompact()
+        val compact: Boolean = adapter.compact
         val context: Context = adapter.context
         if (compact) {
             // Removes the first matching entry, compared with ==, from the adapter's list before
@@ -53,7 +53,7 @@ class HabitCheckClickListener(private val adapter: HabitAdapter2, private val ha
             adapter.refreshHabits()
         } else {
             val targetReached: Boolean = HabitAdapter2.isTargetReached(context, habit)
-            val imageView: ImageView = holder.getActionImage()
+            val imageView: ImageView = holder.actionImage
             // When the target is reached, a click deletes every progress row of the habit, not
             // just the marked day's.
             if (targetReached) {

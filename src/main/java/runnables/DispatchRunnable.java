@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
                     // The index is reset and selection is re-enabled before the first question is
                     // shown, so the new list starts fresh.
                     activity.currentQuestionIndex = 0;
-                    activity.answersAdapter.selectionEnabled = true;
+                    activity.answersAdapter.clickable = true;
                     activity.displayQuestion((QuestionItem) questions.get(0));
                     activity.updateProgress(questions);
                 }

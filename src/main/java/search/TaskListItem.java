@@ -56,6 +56,6 @@ public final class TaskListItem {
         sb.append(this.taskList);
         sb.append(", taskCount=");
 
-        return DateFormatter.finishString(sb, this.taskCount, ')');
+        return DateFormatter.appendChar(sb, this.taskCount, ')');
     }
 }

@@ -1,5 +1,6 @@
 package va;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
     }
 
     @Override
-    public AvatarViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public AvatarViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.avatar_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new AvatarViewHolder(inflate);

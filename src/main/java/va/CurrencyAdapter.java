@@ -1,5 +1,6 @@
 package va;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is not attached here because RecyclerView adds rows itself; passing the parent
         // still gives it the right layout params.

@@ -1,5 +1,6 @@
 package va;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -29,7 +30,8 @@ import kotlin.jvm.internal.Intrinsics;
 import gamification.LeaderboardEntry;
 
 import app.auth.AppConstants;
-import utils.ColorUtils;
+import app.auth.ColorUtils;
+import org.quatevo.com.R;
 import app.auth.ThemeHelper;
 
 
@@ -132,8 +134,8 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         }
         File file = new File(context.getFilesDir(), "avatars");
         // Shows the name and the points separated by two spaces, for example "Anna  120".
-        leaderboardViewHolder.usernameView.setText(a0.i_2.k(new Object[]{lowerCase, leaderboardEntry.points}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
-        String str4 = leaderboardEntry.avatarFileName;
+        leaderboardViewHolder.usernameView.setText(a0.i_2.k(new Object[]{lowerCase, leaderboardEntry.activities}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
+        String str4 = leaderboardEntry.avatar;
         // A null avatar file name is handled like a missing file and leads to the letter avatar.
         File file2 = (str4 != null) ? new File(file, str4) : null;
         if (file2 != null && file2.exists() && file2.isFile()) {
@@ -144,9 +146,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             leaderboardViewHolder.letterAvatarView.setVisibility(8);
         } else {
             // No avatar file: show the initial on a randomly coloured circle
-            List<String> defaultColors = ColorUtils.defaultColors;
+            List<String> defaultColors = ColorUtils.hexColors;
             List colorList = CollectionsKt.toMutableList(ColorUtils.parseColors(AppConstants.colorPalette));
-            // The same colour value tints the circle, after passing through b0.a_2.c with 25, and
+            // The same colour value tints the circle, after passing through setAlphaComponent with 25, and
             // colours the letter.
             int intValue = ((Number) CollectionsKt.random(colorList, Random.Default)).intValue();
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -165,19 +167,19 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         }
         // Only silver and bronze set a tint; any other group leaves the dot's colour filter as it
         // was.
-        if (Intrinsics.areEqual(leaderboardEntry.group, "leaderboard.group.silver")) {
+        if (Intrinsics.areEqual(leaderboardEntry.grouping, "leaderboard.group.silver")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.silver_rank));
-        } else if (Intrinsics.areEqual(leaderboardEntry.group, "leaderboard.group.bronze")) {
+        } else if (Intrinsics.areEqual(leaderboardEntry.grouping, "leaderboard.group.bronze")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.bronze_rank));
         }
-        leaderboardViewHolder.streakView.setText(a0.i_2.k(new Object[]{leaderboardEntry.streakDays, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
+        leaderboardViewHolder.streakView.setText(a0.i_2.k(new Object[]{leaderboardEntry.streak, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
         leaderboardViewHolder.rankView.setText(String.valueOf(leaderboardEntry.rank));
         // Set after both avatar branches, so the letter text always matches the displayed name.
         leaderboardViewHolder.letterTextView.setText(String.valueOf(StringsKt.first(lowerCase)));
         // A null flag counts as not highlighted. Even rows use white by day and
         // nav_open_background at night; odd rows use white_smoked by day and nav_drawer_background
         // at night.
-        if (leaderboardEntry.highlighted == null || Intrinsics.areEqual(leaderboardEntry.highlighted, Boolean.FALSE)) {
+        if (leaderboardEntry.currentUser == null || Intrinsics.areEqual(leaderboardEntry.currentUser, Boolean.FALSE)) {
             leaderboardViewHolder.containerView.setBackgroundColor(i % 2 == 0 ? ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_open_background : R.color.white) : ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_drawer_background : R.color.white_smoked));
             // Return early so the highlight colours below apply only to the highlighted row.
             return;
@@ -191,7 +193,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = x_2.g(viewGroup, "parent", R.layout.community_leaderboard_adapter, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LeaderboardViewHolder(inflate);

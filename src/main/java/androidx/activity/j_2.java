@@ -163,7 +163,7 @@ public final class j_2 implements Runnable {
                 String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
                 String currencyLabel = String.valueOf(currencyValue);
                 TextView borrowerView = lendingActivity.borrowerName;
-                // The views must be bound before this runs. If a field is null, o9.i_2.k is called
+                // The views must be bound before this runs. If a field is null, Intrinsics.throwUninitializedPropertyAccessException is called
                 // and throw null stops the task with a NullPointerException.
                 if (borrowerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("borrowerName");

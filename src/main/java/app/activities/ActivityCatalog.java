@@ -4,58 +4,30 @@ import android.content.Context;
 
 import androidx.activity.y_2;
 
-import threading.CoroutineState;
-import app.threading.ResultState;
-import threading.ScopeOwner;
-import app.threading.ThreadContextKt;
 
 import app.habit.ExpandedHabitOption;
 
-import coroutines.SuspendMarkers;
 
-import coroutines2.BackgroundExecutors;
-import app.coroutines2.ContextProvider;
-import coroutines2.ContextUtils;
-import app.coroutines2.Deferred;
-import coroutines2.DashboardFragment;
-import coroutines2.HttpClient;
-import coroutines2.Job;
-import coroutines2.LazyCoroutine;
-import coroutines2.ScopedCoroutine;
-import coroutines2.UnconfinedHolder;
 
-import coroutine.ContextElements;
-import coroutine.DefaultKey;
-import coroutine.SegmentCancelHandler;
 
-import startup.CoroutineIntrinsics;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import com.google.android.gms.internal.measurement.u8_2;
-import com.google.android.gms.internal.measurement.z5_2;
 
-import services.ServiceLocator;
 
-import continuations.CoroutineOwner;
 
 import dates.DateFormatter;
 
 
 
-import config.ConfigReader;
 
 import crash.CrashReportSender;
 
 import java.util.ArrayList;
 
 /**
- * A holder of unrelated static helpers: coroutine launching, the activity catalog, byte escaping,
- * binary search and HTTP method checks. It keeps no per-instance state.
+ * A holder of unrelated static helpers: the activity catalog, binary search and HTTP method
+ * checks. It keeps no per-instance state.
  */
 public class ActivityCatalog implements CrashReportSender {
    /**
@@ -63,7 +35,6 @@ public class ActivityCatalog implements CrashReportSender {
     * is false.
     */
    public static final ActivityCatalog instance = new ActivityCatalog();
-   public static final ResultState noOwnerMarker = new ResultState("NO_OWNER", 0);
    /**
     * Zero-length arrays have no elements to change, so these single instances can stand in
     * wherever an empty array is needed.
@@ -71,26 +42,6 @@ public class ActivityCatalog implements CrashReportSender {
    public static final int[] EMPTY_INTS = new int[0];
    public static final Object[] EMPTY_OBJECTS = new Object[0];
    public static final ActivityCatalog defaultInstance = new ActivityCatalog();
-   /**
-    * handler is a mutable static, not final. It starts as null, and nothing in this class assigns
-    * it.
-    */
-   public static TopUpDialog handler;
-
-   public static Deferred launchInContext(ScopeOwner scope, Function2 block) {
-      // The block runs in the scope's context merged with DefaultKey.INSTANCE.
-      SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
-      // If nothing occupies ContextElements.Key.KEY, UnconfinedHolder.UNCONFINED is added, so the
-      // coroutine always has an element under that key. A context that already is UNCONFINED is
-      // left as it is.
-      SegmentCancelHandler newContext = context != UnconfinedHolder.UNCONFINED && context.get(ContextElements.Key.KEY) == null ? context.plus(UnconfinedHolder.UNCONFINED) : context;
-      Deferred deferred = new Deferred(newContext, true);
-      // The deferred is passed both as the coroutine and as the block's receiver.
-      deferred.startCoroutine(1, deferred, block);
-      // The deferred is returned right after the start call, and the caller reads the block's
-      // outcome from it.
-      return deferred;
-   }
 
    public static ArrayList buildActivityList(Context context) {
       // A null context fails here, before any resource is read.
@@ -674,205 +625,6 @@ public class ActivityCatalog implements CrashReportSender {
       return list;
    }
 
-   public static LazyCoroutine launchInScope(ContextProvider scope, Function2 block) {
-      // Same steps as launchInContext, but this takes a ContextProvider and returns a
-      // LazyCoroutine.
-      SegmentCancelHandler context = ContextUtils.newCoroutineContext(scope.getContext(), DefaultKey.INSTANCE, true);
-      // As in launchInContext, UNCONFINED is added only when no element exists under
-      // ContextElements.Key.KEY.
-      SegmentCancelHandler newContext = context != UnconfinedHolder.UNCONFINED && context.get(ContextElements.Key.KEY) == null ? context.plus(UnconfinedHolder.UNCONFINED) : context;
-      LazyCoroutine coroutine = new LazyCoroutine(newContext, true);
-      // The coroutine is passed both as itself and as the block's receiver.
-      coroutine.startCoroutine(1, coroutine, block);
-      return coroutine;
-   }
-
-   // Runs the block in the owner's context combined with the given one, dispatching when the interceptor changes.
-   public static final Object runWithContext(CoroutineOwner owner, SegmentCancelHandler context, Function2 block) {
-      // Returns the block's value, or SuspendMarkers.COROUTINE_SUSPENDED when the dispatched path
-      // has to wait. Failures surface as thrown exceptions, not as return values.
-      SegmentCancelHandler oldContext = owner.getOwnerContext();
-      // This fold picks the merge path. false lets a plain plus combine the contexts, and true
-      // sends them through newCoroutineContext. Its result is cast to Boolean, so the fold must
-      // yield one.
-      boolean active = (Boolean)context.fold(false, HttpClient.INSTANCE);
-      SegmentCancelHandler newContext;
-      if (!active) {
-         newContext = oldContext.plus(context);
-      } else {
-         newContext = ContextUtils.newCoroutineContext(oldContext, context, false);
-      }
-
-      // An inactive job in the combined context stops the call before the block ever starts, and
-      // its completion exception is thrown as it is.
-      Job job = newContext.get(Job.Key.KEY);
-      if (job != null && !job.isActive()) {
-         throw job.getCompletionException();
-      } else {
-         Object result;
-         // Only when the combined context is the very same object as the owner's does the block
-         // start directly, with no thread context change.
-         if (newContext == oldContext) {
-            CoroutineState coroutine = new CoroutineState(owner, newContext);
-            result = CoroutineIntrinsics.startUninterceptedOrReturn(coroutine, coroutine, block);
-         } else {
-            ContextElements.Key key = ContextElements.Key.KEY;
-            // When both contexts hold the same element under ContextElements.Key.KEY, no dispatch
-            // is needed. The block runs in this frame with only the thread context swapped.
-            if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
-               ScopedCoroutine scopedCoroutine = new ScopedCoroutine(owner, newContext);
-               // result holds the token returned by updateThreadContext, and restoreThreadContext
-               // needs that exact value back.
-               result = ThreadContextKt.updateThreadContext(scopedCoroutine.context, (Object)null);
-
-               Object scopedResult;
-               try {
-                  scopedResult = CoroutineIntrinsics.startUninterceptedOrReturn(scopedCoroutine, scopedCoroutine, block);
-               } finally {
-                  // Restoring in finally means the calling thread gets its old context back
-                  // whether the block returns, throws or suspends.
-                  ThreadContextKt.restoreThreadContext(scopedCoroutine.context, result);
-               }
-
-               return scopedResult;
-            }
-
-            // This point is reached only when the elements under ContextElements.Key.KEY differ
-            // between the two contexts, so the block cannot simply run in this frame.
-            BackgroundExecutors dispatchedCoroutine = new BackgroundExecutors(owner, newContext);
-
-            try {
-               // If starting the dispatched block throws, the coroutine is given the same failure
-               // before the error goes on to the caller.
-               ServiceLocator.registerHandler(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, dispatchedCoroutine, dispatchedCoroutine)), Unit.INSTANCE, null);
-            } catch (Throwable error) {
-               dispatchedCoroutine.fail(ResultKt.createFailure(error));
-               throw error;
-            }
-
-            boolean suspended;
-            decide: {
-               suspended = false;
-
-               while(true) {
-                  // The loop settles a race with whoever supplies the result. State 0 means
-                  // neither side has moved yet, and the first side to change it from 0 decides
-                  // whether this call suspends or reads a value.
-                  int state = BackgroundExecutors.STATE.get(dispatchedCoroutine);
-                  if (state != 0) {
-                     // Any state other than 0 or 2 means this coroutine is already marked
-                     // suspended, and one call must never mark it twice.
-                     if (state != 2) {
-                        throw new IllegalStateException("Already suspended".toString());
-                     }
-                     // State 2 means a result arrived before this call could suspend, so it is
-                     // read synchronously below instead of returning the suspend marker.
-                     break decide;
-                  }
-
-                  // Winning the swap from 0 to 1 commits this call to suspending. If the swap
-                  // fails, the state was changed concurrently, so the loop reads it again instead
-                  // of assuming either outcome.
-                  if (BackgroundExecutors.STATE.compareAndSet(dispatchedCoroutine, 0, 1)) {
-                     suspended = true;
-                     break;
-                  }
-               }
-
-               if (suspended) {
-                  // Callers must treat this marker as "no value yet", never as the block's result.
-                  return SuspendMarkers.COROUTINE_SUSPENDED;
-               }
-            }
-
-            // takeResult is read only on the state 2 path, after the other side has moved the
-            // state past 0.
-            result = ConfigReader.readResult(dispatchedCoroutine.takeResult());
-            // A DashboardFragment result wraps a failure. Its cause is rethrown unchanged, checked
-            // or not, instead of being returned as a value.
-            if (result instanceof DashboardFragment) {
-               throw sneakyThrow(((DashboardFragment)result).cause);
-            }
-         }
-
-         return result;
-      }
-   }
-
-   // Escapes the bytes like a C string literal, writing non-printable ones as octal.
-   public static String escapeBytes(z5_2 input) {
-      // The output is ASCII only. Each byte becomes itself, a two-character escape, or a backslash
-      // followed by three octal digits.
-      u8_2 inputBytes = new u8_2(input);
-      // The capacity is only a starting size. Escapes lengthen the output: one tab byte becomes
-      // two characters and one byte 0 becomes four.
-      StringBuilder builder = new StringBuilder(input.n());
-
-      for(int i = 0; i < ((z5_2)inputBytes.i).n(); ++i) {
-         int b = ((z5_2)inputBytes.i).d(i);
-         String escaped;
-         switch(b) {
-         // The named escapes cover bytes 7 through 13 plus double quote, single quote and
-         // backslash. Every other control byte falls through to octal.
-         case 7:
-            escaped = "\\a";
-            builder.append(escaped);
-            break;
-         case 8:
-            escaped = "\\b";
-            builder.append(escaped);
-            break;
-         case 9:
-            escaped = "\\t";
-            builder.append(escaped);
-            break;
-         case 10:
-            escaped = "\\n";
-            builder.append(escaped);
-            break;
-         case 11:
-            escaped = "\\v";
-            builder.append(escaped);
-            break;
-         case 12:
-            escaped = "\\f";
-            builder.append(escaped);
-            break;
-         case 13:
-            escaped = "\\r";
-            builder.append(escaped);
-            break;
-         case 34:
-            escaped = "\\\"";
-            builder.append(escaped);
-            break;
-         case 39:
-            escaped = "\\'";
-            builder.append(escaped);
-            break;
-         case 92:
-            escaped = "\\\\";
-            builder.append(escaped);
-            break;
-         default:
-            // Bytes 32 through 126 are printable ASCII and are copied as one character.
-            if (b >= 32 && b <= 126) {
-               builder.append((char)b);
-            } else {
-               builder.append('\\');
-               // The masks keep the top 2 bits and then two 3-bit groups of the low byte, so a
-               // sign-extended negative value and its 0..255 form give the same digits. Examples:
-               // 0xE9 (233, or -23 signed) gives \351, 127 gives \177, and 0 gives \000.
-               builder.append((char)(((b >>> 6 & 3) + 48)));
-               builder.append((char)(((b >>> 3 & 7) + 48)));
-               builder.append((char)(((b & 7) + 48)));
-            }
-         }
-      }
-
-      return builder.toString();
-   }
-
    // Returns the index of element, or the bitwise complement of its insertion point.
    public static int binarySearchInts(int arraySize, int element, int[] list) {
       // Only the first arraySize entries are searched, and they must be sorted ascending. With
@@ -978,12 +730,4 @@ public class ActivityCatalog implements CrashReportSender {
       return element > -65;
    }
 
-   // Rethrows a throwable without declaring it.
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      // The type parameter is erased and the cast is unchecked, so any Throwable, checked ones
-      // included, leaves without a throws clause. The declared RuntimeException is never produced;
-      // it lets callers write "throw sneakyThrow(e)" so the compiler sees that path end.
-      throw (T) thrown;
-   }
 }

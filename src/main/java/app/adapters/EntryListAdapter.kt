@@ -26,18 +26,18 @@ class EntryListAdapter(
     private val onEntryClickedListener: OnEntryClickListener
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val activity: Activity = activity
+    val activity: Activity = activity
 
     /**
      * Holds the caller's list object itself, not a copy, so binding and getItemCount follow
      * changes the caller makes to that list.
      */
-    private val notes: MutableList<Note> = notesList
+    val notes: MutableList<Note> = notesList
 
     /**
      * Snapshot of the notes as they were at construction; later changes to notes do not reach it.
      */
-    private val notesCopy = ArrayList<Note>()
+    val notesCopy = ArrayList<Note>()
 
     class EntryViewHolder(
         view: View,

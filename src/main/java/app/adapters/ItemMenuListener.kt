@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.MenuInflater
 import android.view.View
 import android.widget.PopupMenu
-import app.tasks.list.ListItemAdapter
+import app.tasks.list.TaskListAdapter2 as ListItemAdapter
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.productivity.NoteDao
 import org.quatevo.com.database.greendao.entites.productivity.NoteImageDao
@@ -44,7 +44,7 @@ class ItemMenuListener(private val itemPosition: Int, private val type: Int, pri
 
             1 -> {
                 val adapter = target as ListItemAdapter
-                adapter.deleteActionListener.onDelete(itemPosition)
+                adapter.onDeleteActionClickedListener.onDeleteClicked(itemPosition)
             }
 
             else -> {

@@ -17,7 +17,7 @@ import java.io.File
  * Binds note images the same way as ImageAdapter but without overlap, and reports taps by adapter
  * position.
  */
-class NoteImageAdapter(private val context: Context, private val noteImageList: ArrayList<NoteImage?>, private val onImageClickedListener: OnImageClickListener) : RecyclerView.Adapter<NoteImageAdapter.NoteImageViewHolder>() {
+class NoteImageAdapter(private val context: Context, private val noteImageList: ArrayList<NoteImage>, private val onImageClickedListener: OnImageClickListener) : RecyclerView.Adapter<NoteImageAdapter.NoteImageViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteImageViewHolder {
         val view: View = LayoutInflater.from(context).inflate(R.layout.note_image_item, parent, false)
         return NoteImageViewHolder(view, onImageClickedListener)

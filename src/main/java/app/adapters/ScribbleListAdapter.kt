@@ -75,9 +75,9 @@ class ScribbleListAdapter(
 
             } else {
 				Picasso
-				.d()
-				.f(imageFile)
-				.c(holderView!!.imageView)
+				.get()
+				.load(imageFile)
+				.into(holderView!!.imageView)
 			}
 
         }

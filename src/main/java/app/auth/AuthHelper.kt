@@ -14,6 +14,7 @@ import java.util.UUID
 
 internal object AuthHelper {
 
+    @JvmStatic
     fun startGoogleSignIn(activity: ActivityHolder) {
         val webClientId = activity.resources.getString(R.string.google_web_client_id)
         val googleSignInOptions = GoogleSignInOptions.Builder()
@@ -26,6 +27,7 @@ internal object AuthHelper {
         activity.startActivityForResult(signInClient.signInIntent, 1211)
     }
 
+    @JvmStatic
     fun register(activity: ActivityHolder, username: String, email: String, password: String, callback: AuthCallback) {
         val applicationContext = activity.applicationContext
         val connectivityManager = applicationContext.getSystemService("connectivity") as ConnectivityManager

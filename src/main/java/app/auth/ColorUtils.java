@@ -19,7 +19,7 @@ public final class ColorUtils {
      * Keeps input order and an empty list gives an empty result; a malformed code makes
      * Color.parseColor throw, so no list is returned at all.
      */
-    public static ArrayList parseColors(List colorCodes) {
+    public static ArrayList<Integer> parseColors(List<String> colorCodes) {
         ArrayList arrayList = new ArrayList();
         Iterator it = colorCodes.iterator();
         while (it.hasNext()) {

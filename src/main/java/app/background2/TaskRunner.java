@@ -458,7 +458,7 @@ public final class TaskRunner implements Runnable {
                                 throw null;
                             }
                             journalListRecyclerView.setVisibility(View.VISIBLE);
-                            FloatingActionButton addJournalButton = this_journalListFragment.addJournalButton;
+                            FloatingActionButton addJournalButton = this_journalListFragment.addJournalView;
                             if (addJournalButton != null) {
                                 addJournalButton.setVisibility(View.VISIBLE);
                             } else {
@@ -478,7 +478,7 @@ public final class TaskRunner implements Runnable {
                                 throw null;
                             }
                             journalListRecyclerView1.setVisibility(View.GONE);
-                            FloatingActionButton addJournalButton2 = this_journalListFragment.addJournalButton;
+                            FloatingActionButton addJournalButton2 = this_journalListFragment.addJournalView;
                             if (addJournalButton2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addJournalView");
                                 throw null;

@@ -10,9 +10,9 @@ import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.ApiResponse
 
 class SyncedFlagCallback(val context: Context, val items: List<WellnessScore>) :
-    Call<ApiResponse<Boolean>> {
+    Callback<ApiResponse<Boolean>> {
     override fun onResponse(
-        call: Callback<ApiResponse<Boolean>>,
+        call: Call<ApiResponse<Boolean>>,
         response: Response<ApiResponse<Boolean>>
     ) {
         if (response.isSuccessful) {
@@ -21,7 +21,7 @@ class SyncedFlagCallback(val context: Context, val items: List<WellnessScore>) :
             // Items are marked synced only when the response succeeds and data is true. A null
             // body or false leaves them unchanged.
             if (success) {
-                for (item in items) item.synced = true
+                for (item in items) item.syncStatus = true
             }
         }
         // context itself must be the ApplicationContext. The transaction runs whether or not the
@@ -31,7 +31,7 @@ class SyncedFlagCallback(val context: Context, val items: List<WellnessScore>) :
         session?.runInTx(TaskRunnable(7, context, items))
     }
 
-    override fun onFailure(call: Callback<ApiResponse<Boolean>>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<Boolean>>, t: Throwable) {
         // Failures are ignored.
     }
 }

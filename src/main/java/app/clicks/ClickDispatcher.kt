@@ -29,7 +29,7 @@ import services.ServiceLocator
 import app.tags.AvatarPickerDialog
 import app.tags.CurrencyPickerDialog
 import app.tags.NewLedgerDialog
-import app.tags.NumberPickerDialog
+import org.quatevo.com.views.dialog.NumberPickerDialog
 import app.ui.listeners.BorrowingDateSetListener
 import app.ui.listeners.DialogDismissClickListener
 import app.ui.listeners.EntryDeleteClickListener
@@ -536,7 +536,7 @@ class ClickDispatcher(
             28 -> {
                 val activity = target as ScribbleActivity
                 // Back only happens when this flag is false. Otherwise the click is ignored.
-                if (!activity.signaturePad.l) {
+                if (!activity.signaturePad.isEmpty) {
                     activity.onBackPressed()
                 }
             }

@@ -86,10 +86,6 @@ public final class CaseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.caseId) {
-            case 0:
-                TopUpDialog topUpDialog = (TopUpDialog) this.target;
-                topUpDialog.showDropdown();
-                break;
             case 1:
                 TransactionAdapter2.TransactionViewHolder transactionViewHolder = (TransactionAdapter2.TransactionViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(transactionViewHolder, "$holder");

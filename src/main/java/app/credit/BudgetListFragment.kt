@@ -1,7 +1,7 @@
 package app.credit
 
 import app.finance.ui2.BudgetAdapter
-import adapters.ViewClickDispatcher
+import app.finance.ui2.ClickDispatcher as ViewClickDispatcher
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -71,9 +71,9 @@ public final class ChartEntriesRunnable implements Runnable {
             }
             view4.setVisibility(View.VISIBLE);
 
-            List<String> colorCodes = ColorUtils.colorCodes;
+            List<String> colorCodes = ColorUtils.hexColors;
             List colorList = AppConstants.colorPalette;
-            int[] colorArray = ColorUtils.parseColors(CollectionsKt.toList((Iterable) colorList));
+            List<Integer> colorArray = ColorUtils.parseColors(CollectionsKt.toList((Iterable) colorList));
             List<Integer> colors = CollectionsKt.toMutableList(colorArray);
             ArrayList<NamedAmount> moneyEntries = new ArrayList<>();
             for (Object t : entries) {

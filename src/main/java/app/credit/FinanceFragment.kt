@@ -166,21 +166,20 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             val t1 = resources.getString(R.string.main_guide_k_home_general_title)
             val t2 = resources.getString(R.string.main_guide_k_home_finance_description)
             val target = TapTarget.forView(addActionFab, t1, t2)
-            target.outerCircleColor = R.color.fontColorLightPrimary
-            target.applyDefaults()
-            target.targetCircleColor = android.R.color.white
-            target.targetRadius = 26
-            target.descriptionTextColor = android.R.color.white
-            target.setDescriptionTextSize(18)
-            target.descriptionTextColor = android.R.color.white
-            target.titleTextColor = android.R.color.white
-            target.setTypeface(Typeface.SANS_SERIF)
-            target.dimColor = android.R.color.black
-            target.setDrawShadow(true)
-            target.setCancelable(true)
-            target.setTintTarget(true)
-            target.setTransparentTarget(true)
-            target.radius = 35
+            target.outerCircleColor(R.color.fontColorLightPrimary)
+            target.targetCircleColor(android.R.color.white)
+            target.titleTextSize(26)
+            target.descriptionTextColor(android.R.color.white)
+            target.descriptionTextSize(18)
+            target.descriptionTextColor(android.R.color.white)
+            target.titleTextColor(android.R.color.white)
+            target.textTypeface(Typeface.SANS_SERIF)
+            target.dimColor(android.R.color.black)
+            target.drawShadow(true)
+            target.cancelable(true)
+            target.tintTarget(true)
+            target.transparentTarget(true)
+            target.targetRadius(35)
             TapTargetView.showFor(
                 hostActivity,
                 target,

@@ -20,7 +20,7 @@ public final class GoPremiumSheetCallback extends BottomSheetBehavior.BottomShee
 
 
     @Override
-    public void a(View p0) {}
+    public void onSlide(View p0, float slideOffset) {}
 
 
     /**

@@ -2,7 +2,7 @@ package app.credit;
 
 import android.widget.TextView;
 
-import app.tags.NumberPickerDialog;
+import org.quatevo.com.views.dialog.NumberPickerDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 

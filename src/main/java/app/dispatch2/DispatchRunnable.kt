@@ -150,13 +150,12 @@ class DispatchRunnable(
                 val bucket = payload as BucketPhoto
                 val screenWidth = view.context.resources.displayMetrics.widthPixels
                 val screenHeight = view.context.resources.displayMetrics.heightPixels
-                val request = Picasso.get().load(bucket.photoUri.toString())
-                val builder = request.builder
+                val request = Picasso.get().load(bucket.uri.toString())
+                val builder = request
                 // The image is resized to the full screen size in pixels and then fitted centred
                 // inside the view.
                 builder.resize(screenWidth, screenHeight)
-                request.prepare()
-                builder.fitCenter = true
+                builder.centerInside()
                 request.into(view)
             }
 
@@ -560,9 +559,9 @@ class DispatchRunnable(
                 // between the no-data view and the list.
                 moments.clear()
                 moments.addAll(photoBuckets)
-                fragment.noDataView.visibility = if (moments.isEmpty()) View.VISIBLE else View.GONE
+                fragment.momentsNoDataView.visibility = if (moments.isEmpty()) View.VISIBLE else View.GONE
                 fragment.momentsRecyclerView.visibility = if (moments.isEmpty()) View.GONE else View.VISIBLE
-                fragment.momentsListAdapter.notifyDataSetChanged()
+                fragment.momentsAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -20,7 +20,7 @@ public final class CoverSheetCallback extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override
-    public final void a(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     // Hide the cover view while the sheet is hidden, show it otherwise

@@ -64,7 +64,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
             default:
                 int i5 = JournalFormActivity.DEFAULT_FLAG;
-                VerificationCallback verificationCallback = new VerificationCallback(journalFormActivity);
+                JournalDateSetListener verificationCallback = new JournalDateSetListener(journalFormActivity);
                 Calendar calendar3 = journalFormActivity.selectedJournalDate;
                 if (calendar3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");

@@ -25,7 +25,7 @@ public final class RecordingTimer extends CountDownTimer {
         Context applicationContext = activity.getApplicationContext();
         // Show the time elapsed since the countdown started
         String elapsed = DateUtils.formatDuration(43200000L - j, applicationContext);
-        TextView view = activity.recordingCounterTextView;
+        TextView view = activity.timerTextView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recordingCounterTextView");
             throw null;

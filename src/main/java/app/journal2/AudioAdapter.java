@@ -1,5 +1,6 @@
 package app.journal2;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,12 +48,12 @@ public final class AudioAdapter extends RecyclerView.Adapter {
         // failure came part way through.
         try {
             AudioRecording recording = this.audioRecordings.get(position);
-            viewHolder.titleView.setText(recording.title);
-            String path = recording.path;
+            viewHolder.titleView.setText(recording.customName);
+            String path = recording.absolutePath;
             audioView.setLoop(false);
             // The recording title goes on the view's tag so the player can be told apart by its
             // title.
-            audioView.setTag(recording.title);
+            audioView.setTag(recording.customName);
             audioView.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
@@ -60,7 +61,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558650, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         AudioAdapter.OnAudioDeleteListener listener = this.deleteListener;

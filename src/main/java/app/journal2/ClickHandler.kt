@@ -3,7 +3,7 @@ package app.journal2
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.db.journal.JournalImage
-import app.event.CrashReportSender
+import events.SavingsTransactionDeletedEvent
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +47,7 @@ class ClickHandler(
                     .savingsGoalTransactionDao
                     .delete(savingsTransaction)
 
-                EventBus.getDefault().post(CrashReportSender())
+                EventBus.getDefault().post(SavingsTransactionDeletedEvent())
                 dialog.dismiss()
             }
         }

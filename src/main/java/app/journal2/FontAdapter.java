@@ -1,5 +1,6 @@
 package app.journal2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -102,7 +103,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558639, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026or_layout, parent, false)");

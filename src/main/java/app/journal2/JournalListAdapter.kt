@@ -32,13 +32,13 @@ import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 // create JournalViewHolder and bind data to views with setter methods
 @SuppressLint("NotifyDataSetChanged")
-class JournalListAdapter(val context: Context, val journalList: ArrayList<JournalEntry>, val onJournalClickedListener: OnJournalClickListener) : RecyclerView.Adapter<JournalListAdapter.JournalViewHolder>() {
+class JournalListAdapter(@JvmField val context: Context, @JvmField val journalList: ArrayList<JournalEntry>, val onJournalClickedListener: OnJournalClickListener) : RecyclerView.Adapter<JournalListAdapter.JournalViewHolder>() {
 
     /**
      * Snapshot of journalList taken once in init. Later changes to journalList are not copied
      * here, and binding reads journalList, not this copy.
      */
-    val journalsCopy = ArrayList<JournalEntry>()
+    @JvmField val journalsCopy = ArrayList<JournalEntry>()
 
     init {
         journalsCopy.addAll(journalList)
@@ -146,7 +146,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                 val firstTag = tagsList[0]
                 holder.firstTagText.text = firstTag.name
                 var colorResId =
-                    ViewAnimations.getResourceId(context, "color", firstTag.colorName)
+                    ViewAnimations.getResourceId(context, "color", firstTag.colorResName)
                 var tagColor = ContextCompat.getColor(context, colorResId)
                 holder.firstTagBackground.setBackgroundColor(tagColor)
                 holder.firstTagCard.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
                     holder.secondTagText.text = secondTag.name
                     colorResId = ViewAnimations.getResourceId(
                         context,
-                        "color", secondTag.colorName
+                        "color", secondTag.colorResName
                     )
                     tagColor = ContextCompat.getColor(context, colorResId)
                     holder.secondTagBackground.setBackgroundColor(tagColor)
@@ -218,10 +218,10 @@ class JournalListAdapter(val context: Context, val journalList: ArrayList<Journa
         // Two or three images use span count 2 in horizontal orientation, which gives two rows.
         // Other counts use span count 2 with the default orientation.
         if (images.size == 2 || images.size == 3){
-             holder.imagesRecycler.layoutManager = GridLayoutManager(2, GridLayoutManager.HORIZONTAL)
+             holder.imagesRecycler.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false)
 
         }else{
-            holder.imagesRecycler.layoutManager = GridLayoutManager(2)
+            holder.imagesRecycler.layoutManager = GridLayoutManager(context, 2)
         }
          holder.imagesRecycler.adapter = imageAdapter
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.background2.TaskRunner;
 import moments.BucketPhoto;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 import java.util.List;
 

@@ -14,6 +14,7 @@ import app.dispatch2.DispatchRunnable;
 import moments.BucketPhoto;
 import moments.Moment;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
         MomentViewHolder momentViewHolder2 = (MomentViewHolder) holder;
         // Totals of 2 or 3 images, meaning 1 or 2 grid cells, get a different GridLayoutManager
         // setup from every other total.
-        GridLayoutManager gridLayoutManager = (list.size() == 2 || list.size() == 3) ? new GridLayoutManager(2, 0) : new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = (list.size() == 2 || list.size() == 3) ? new GridLayoutManager(this.context, 2, 0, false) : new GridLayoutManager(this.context, 2);
         RecyclerView recyclerView = momentViewHolder2.imagesRecyclerView;
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(momentImagesAdapter);

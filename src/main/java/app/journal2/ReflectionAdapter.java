@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.finance.ui2.ClickDispatcher;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.journal2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558635, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         OnStickerClickListener listener = this.listener;

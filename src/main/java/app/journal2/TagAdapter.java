@@ -1,5 +1,6 @@
 package app.journal2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import java.util.List;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import app.db.journal.Tag;
-import util.ResourceLookup;
+import app.auth.ViewAnimations;
 
 /**
  * Shows tags as colored cards and reports taps on a tag's close view by position.
@@ -55,15 +56,15 @@ public final class TagAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setText(name);
         // This is a resource name, not a color value; a tag color of "blue" is looked up as the
         // color resource named blue.
-        String colorName = tag.color;
+        String colorName = tag.colorResName;
         Context context = this.context;
         // The tag holds a color resource name, which is resolved to an id first.
-        int color = ContextCompat.getColor(context, ResourceLookup.getIdentifier(context, "color", colorName));
+        int color = ContextCompat.getColor(context, ViewAnimations.getResourceId(context, "color", colorName));
         viewHolder.cardView.setCardBackgroundColor(color);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558655, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         TagAdapter.OnTagCloseListener listener = this.tagCloseListener;

@@ -14,6 +14,7 @@ import app.auth.ViewAnimations;
 import app.db.journal.Tag;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +74,11 @@ public final class TagAdapter2 extends RecyclerView.Adapter {
         String str = tag.name;
         CheckBox checkBox = tagViewHolder.checkBox;
         checkBox.setText(str);
-        checkBox.setChecked(tag.checked);
+        checkBox.setChecked(tag.isChecked);
         Resources resources = this.context.getResources();
         // The tag stores its colour as a resource name, so it is turned into a resource id of type
         // "color" on every bind.
-        int color = ViewAnimations.getResourceId(this.context, "color", tag.colorName);
+        int color = ViewAnimations.getResourceId(this.context, "color", tag.colorResName);
         checkBox.setTextColor(ResourcesCompat.getColor(resources, color, null));
     }
 

@@ -22,6 +22,7 @@ import app.journal.loader.JournalListLoader
 import app.journal.loader.JournalStatsLoader
 import app.journal2.JournalListAdapter
 import app.planner.ui.CalendarFragment
+import app.background2.TaskRunner
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -34,23 +35,23 @@ class JournalListFragment : Fragment(),
 
     private lateinit var noDataStartButton: FloatingActionButton
 
-    private lateinit var noDataView: View
+    lateinit var noDataView: View
 
     private lateinit var searchNoDataView: View
 
-    private lateinit var searchEditText: EditText
+    lateinit var searchEditText: EditText
 
-    private lateinit var journalListRecyclerView: RecyclerView
+    lateinit var journalListRecyclerView: RecyclerView
 
-    private lateinit var addJournalView: FloatingActionButton
+    lateinit var addJournalView: FloatingActionButton
 
     private lateinit var backImageView: ImageView
 
-    private lateinit var journalAdapter: JournalListAdapter
+    lateinit var journalAdapter: JournalListAdapter
 
-    private val journalEntries: ArrayList<JournalEntry> = ArrayList()
+    @JvmField val journalEntries: ArrayList<JournalEntry> = ArrayList()
 
-    private lateinit var statusProgressBar: ProgressBar
+    lateinit var statusProgressBar: ProgressBar
 
     /**
      * Called immediately after [.onCreateView]
@@ -171,11 +172,7 @@ class JournalListFragment : Fragment(),
     override fun onJournalsLoaded(journalEntries: List<JournalEntry>) {
         // The loader runs on the executor, so the list is replaced and the adapter notified on the
         // UI thread. requireActivity throws if the fragment is already detached.
-        requireActivity().runOnUiThread {
-            this.journalEntries.clear()
-            this.journalEntries.addAll(journalEntries)
-            journalAdapter.notifyDataSetChanged()
-        }
+        requireActivity().runOnUiThread(TaskRunner(17, this, journalEntries))
     }
 
     /**
@@ -200,6 +197,8 @@ class JournalListFragment : Fragment(),
     companion object {
 
         private const val DEFAULT_INDEX = 0
+        const val stableFlags = 0
+        @JvmStatic
         fun loadJournals(fragment: JournalListFragment) {
             // The progress bar is shown before the list loader is queued, and the fragment itself
             // receives the loaded entries.

@@ -13,20 +13,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.loaders.PhotoGalleryLoader
 import app.journal2.MomentsAdapter
+import app.dispatch2.DispatchRunnable
 import moments.Moment
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 
 class MomentsFragment : Fragment(), PhotoGalleryLoader.GalleryCallback {
-    private val moments: ArrayList<Moment> = ArrayList()
+    val moments: ArrayList<Moment> = ArrayList()
 
-    private lateinit var momentsAdapter: MomentsAdapter
+    lateinit var momentsAdapter: MomentsAdapter
 
-    private lateinit var momentsRecyclerView: RecyclerView
+    lateinit var momentsRecyclerView: RecyclerView
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
-    private lateinit var momentsNoDataView: View
+    lateinit var momentsNoDataView: View
 
     /**
      * The launcher is registered during construction, as registerForActivityResult requires before
@@ -123,13 +124,9 @@ class MomentsFragment : Fragment(), PhotoGalleryLoader.GalleryCallback {
     }
 
     override fun onPhotosLoaded(photos: ArrayList<Moment>) {
-        // Photos arrive from the executor thread, so the list is replaced and the adapter notified
-        // on the UI thread.
-        requireActivity().runOnUiThread {
-            moments.clear()
-            moments.addAll(photos)
-            momentsAdapter.notifyDataSetChanged()
-        }
+        // Photos arrive from the executor thread, so the list is replaced, the progress bar hidden
+        // and the empty view toggled on the UI thread.
+        requireActivity().runOnUiThread(DispatchRunnable(17, this, photos))
     }
 
     companion object {

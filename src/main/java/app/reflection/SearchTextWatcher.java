@@ -53,10 +53,10 @@ public final class SearchTextWatcher implements TextWatcher {
 
         // An empty search field reloads the full list through the fragment instead of filtering.
         if (!TextUtils.isEmpty(fragment.searchEditText.getText())) {
-            JournalListAdapter journalListAdapter = fragment.journalListAdapter;
+            JournalListAdapter journalListAdapter = fragment.journalAdapter;
             EditText editText = fragment.searchEditText;
             String searchString = editText.getText().toString();
-            List<JournalEntry> journals = journalListAdapter.journals;
+            List<JournalEntry> journals = journalListAdapter.journalList;
             // The result is rebuilt from journalsCopy, so journalsCopy must be a separate list; if
             // both were the same list, clearing would leave nothing to search.
             journals.clear();
@@ -140,7 +140,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // Posts whether nothing matched before the adapter is refreshed.
             EventBus.getDefault().post(
                     new LoadingEvent(journals.isEmpty()));
-            journalListAdapter.refresh();
+            journalListAdapter.notifyDataSetChanged();
         } else {
             JournalListFragment.loadJournals(fragment);
         }

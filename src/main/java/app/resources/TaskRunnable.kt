@@ -261,7 +261,7 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
             else -> (target as TriviaCategoriesFragment).run {
                 val unexploredCategoriesList = argument as List<CategoryResult>
 
-                this.scoresLoadingProgressBar.visibility = View.GONE
+                this.scoresLoadingProgress.visibility = View.GONE
 
                 categories.clear()
                 categories.addAll(unexploredCategoriesList)

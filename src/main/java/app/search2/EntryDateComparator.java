@@ -11,7 +11,7 @@ import kotlin.comparisons.ComparisonsKt;
  * Orders LendingAccountInfo items by entry.entryDateLabel through a1_2.i; other element types
  * throw ClassCastException.
  */
-public final class EntryDateComparator<T> implements Comparator {
+public final class EntryDateComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(((LendingAccountInfo) first).entry.entryDateLabel, ((LendingAccountInfo) second).entry.entryDateLabel);

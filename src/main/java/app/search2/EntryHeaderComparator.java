@@ -11,7 +11,7 @@ import kotlin.comparisons.ComparisonsKt;
  * Orders LoanAccountInfo items by header.accountLabel through a1_2.i; other element types throw
  * ClassCastException.
  */
-public final class EntryHeaderComparator<T> implements Comparator {
+public final class EntryHeaderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(((LoanAccountInfo) first).header.accountLabel, ((LoanAccountInfo) second).header.accountLabel);

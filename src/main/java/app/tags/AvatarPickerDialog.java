@@ -8,6 +8,7 @@ import android.view.View;
 import clicks.ClickDispatcher;
 import events.ActionCodeListener;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 /**
  * Uses the same layout resource as ImageSourceDialog, plus an avatar option. That layout must
@@ -71,8 +72,8 @@ public final class AvatarPickerDialog extends Dialog {
      * showAvatarOption is fixed at construction and read only in onCreate.
      */
     public AvatarPickerDialog(Context context, boolean showAvatarOption, ActionCodeListener actionCodeListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.showAvatarOption = showAvatarOption;
         this.listener = actionCodeListener;
     }

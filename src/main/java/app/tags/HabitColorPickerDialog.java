@@ -9,6 +9,8 @@ import app.habits.ui.ColorPickerListener;
 import app.tasks.list.OptionClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
+import org.quatevo.com.R;
+
 /**
  * Dialog with eight colour options. Each option view gets a click listener that carries a fixed
  * zero-based index from 0 to 7.
@@ -16,41 +18,42 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HabitColorPickerDialog extends Dialog {
 
     public static final int defaultValue = 0;
+    public static final int $stable = defaultValue;
 
 
-    public final ColorSelectListener listener;
+    public final ColorSelectListener callback;
 
     public View colorOptionEight;
 
-    public View colorOptionEightIndicator;
+    public View colorOptionIndicatorEight;
 
     public View colorOptionFive;
 
-    public View colorOptionFiveIndicator;
+    public View colorOptionIndicatorFive;
 
     public View colorOptionFour;
 
-    public View colorOptionFourIndicator;
+    public View colorOptionIndicatorFour;
 
     public View colorOptionOne;
 
-    public View colorOptionOneIndicator;
+    public View colorOptionIndicatorOne;
 
     public View colorOptionSeven;
 
-    public View colorOptionSevenIndicator;
+    public View colorOptionIndicatorSeven;
 
     public View colorOptionSix;
 
-    public View colorOptionSixIndicator;
+    public View colorOptionIndicatorSix;
 
     public View colorOptionThree;
 
-    public View colorOptionThreeIndicator;
+    public View colorOptionIndicatorThree;
 
     public View colorOptionTwo;
 
-    public View colorOptionTwoIndicator;
+    public View colorOptionIndicatorTwo;
 
 
 
@@ -86,28 +89,28 @@ public final class HabitColorPickerDialog extends Dialog {
         this.colorOptionEight = viewFindViewById8;
         View viewFindViewById9 = findViewById(R.id.habit_color_picker_code_one_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(R.id.habit_…icker_code_one_indicator)");
-        this.colorOptionOneIndicator = viewFindViewById9;
+        this.colorOptionIndicatorOne = viewFindViewById9;
         View viewFindViewById10 = findViewById(R.id.habit_color_picker_code_two_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(R.id.habit_…icker_code_two_indicator)");
-        this.colorOptionTwoIndicator = viewFindViewById10;
+        this.colorOptionIndicatorTwo = viewFindViewById10;
         View viewFindViewById11 = findViewById(R.id.habit_color_picker_code_three_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(R.id.habit_…ker_code_three_indicator)");
-        this.colorOptionThreeIndicator = viewFindViewById11;
+        this.colorOptionIndicatorThree = viewFindViewById11;
         View viewFindViewById12 = findViewById(R.id.habit_color_picker_code_four_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(R.id.habit_…cker_code_four_indicator)");
-        this.colorOptionFourIndicator = viewFindViewById12;
+        this.colorOptionIndicatorFour = viewFindViewById12;
         View viewFindViewById13 = findViewById(R.id.habit_color_picker_code_five_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(R.id.habit_…cker_code_five_indicator)");
-        this.colorOptionFiveIndicator = viewFindViewById13;
+        this.colorOptionIndicatorFive = viewFindViewById13;
         View viewFindViewById14 = findViewById(R.id.habit_color_picker_code_six_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(R.id.habit_…icker_code_six_indicator)");
-        this.colorOptionSixIndicator = viewFindViewById14;
+        this.colorOptionIndicatorSix = viewFindViewById14;
         View viewFindViewById15 = findViewById(R.id.habit_color_picker_code_seven_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById15, "findViewById(R.id.habit_…ker_code_seven_indicator)");
-        this.colorOptionSevenIndicator = viewFindViewById15;
+        this.colorOptionIndicatorSeven = viewFindViewById15;
         View viewFindViewById16 = findViewById(R.id.habit_color_picker_code_eight_indicator);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById16, "findViewById(R.id.habit_…ker_code_eight_indicator)");
-        this.colorOptionEightIndicator = viewFindViewById16;
+        this.colorOptionIndicatorEight = viewFindViewById16;
         View view = this.colorOptionOne;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("colorOptionOne");
@@ -164,9 +167,9 @@ public final class HabitColorPickerDialog extends Dialog {
      * Unlike the other dialogs here, no owner activity is set.
      */
     public HabitColorPickerDialog(Context context, ColorPickerListener colorPickerListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context);
-        this.listener = colorPickerListener;
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.callback = colorPickerListener;
     }
 
     /**
@@ -174,7 +177,7 @@ public final class HabitColorPickerDialog extends Dialog {
      * had.
      */
     public final void bindColorOption(View view, int colorIndex) {
-        view.setOnClickListener(new OptionClickListener(colorIndex, this));
+        view.setOnClickListener(new OptionClickListener(colorIndex, 1, this));
     }
 
     /**

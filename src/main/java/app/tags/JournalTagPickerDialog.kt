@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.journal.Tag
 import app.journal2.TagAdapter2
 import androidx.core.content.ContextCompat
-import helpers.ResourceHelper
+import app.auth.ViewAnimations
 import menus.TagMenuItemClickListener
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -28,11 +28,11 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
     /**
      * This is the activity passed in, and it shadows Dialog.getContext() throughout the class.
      */
-    private val context: Context
-    private val selectedTags: ArrayList<Tag>
+    val context: Context
+    val selectedTags: ArrayList<Tag>
     private var selectedTagIds: List<Tag>
-    private val existingTags: ArrayList<String>
-    private lateinit var tagsDialogAdapter: TagAdapter2
+    val existingTags: ArrayList<String>
+    lateinit var tagsDialogAdapter: TagAdapter2
     private lateinit var existingTagsSuggestionsAdapter: ArrayAdapter<String>
     lateinit var selectedTagsRecyclerView: RecyclerView
     lateinit var tagNameAutoCompleteEditText: AutoCompleteTextView
@@ -67,7 +67,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
     lateinit var colorViewCyan200: View
     lateinit var colorViewCyan300: View
     lateinit var colorViewGrey: View
-    private var tagColorName: String
+    var tagColorName: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +118,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
         selectedTagsRecyclerView.setAdapter(tagsDialogAdapter)
 
         /* Initialize the color view details. */
-        tagColorName = ResourceHelper.getImageResourceNameFromColor(context, R.color.black)
+        tagColorName = ViewAnimations.getResourceName(context, R.color.black)
         colorCodesHorizontalScrollView.setVisibility(View.GONE)
         colorCodesHorizontalScrollView.smoothScrollBy(0, 5)
 
@@ -258,7 +258,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
      * so the two stay matched.
      */
     fun setTagColor(tagColor: Int) {
-        tagColorName = ResourceHelper.getImageResourceNameFromColor(context, tagColor)
+        tagColorName = ViewAnimations.getResourceName(context, tagColor)
         tagNameAutoCompleteEditText.setTextColor(ContextCompat.getColor(context, tagColor))
     }
 

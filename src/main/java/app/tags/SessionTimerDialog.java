@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.FragmentActivity;
 
 import model2.DurationParts;
-import org.quatevo.com.settings.fragments.PreferenceFragmentSessionTimer.SessionDurationListener;
+import org.quatevo.com.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +144,7 @@ public final class SessionTimerDialog extends Dialog {
      * Hours, minutes and seconds are copied out of durationParts once, here. Later changes to that
      * object do not reach the pickers.
      */
-    public SessionTimerDialog(FragmentActivity activity, DurationParts durationParts, SessionDurationListener sessionDurationListener) {
+    public SessionTimerDialog(FragmentActivity activity, DurationParts durationParts, TimeSetListener sessionDurationListener) {
         super(activity);
         setOwnerActivity(activity);
         this.listener = sessionDurationListener;

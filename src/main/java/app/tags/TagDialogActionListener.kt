@@ -82,7 +82,7 @@ class TagDialogActionListener(private val owner: JournalTagPickerDialog, private
                     owner.tagsDialogAdapter.notifyDataSetChanged()
                     owner.tagNameAutoCompleteEditText.setText("")
                     EventBus.getDefault().post(
-                        IndexedValueEvent<Tag>(1920, newlyCreatedTag)
+                        IndexedValueEvent(1920, newlyCreatedTag)
                     )
                 }
             }

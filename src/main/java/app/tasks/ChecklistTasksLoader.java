@@ -23,7 +23,7 @@ public final class ChecklistTasksLoader implements Runnable {
         void onLoaded(List<? extends Task> tasks);
     }
 
-    public ChecklistTasksLoader(TaskDao taskDao, final String taskListUUID, final AddNoteActivity.ChecklistTasksListener callback) {
+    public ChecklistTasksLoader(TaskDao taskDao, final String taskListUUID, final ChecklistTasksCallback callback) {
         Intrinsics.checkNotNullParameter(taskListUUID, "taskListUUID");
         this.taskDao = taskDao;
         this.taskListUUID = taskListUUID;

@@ -16,6 +16,7 @@ import app.content.loaders.CategoryProgressLoader
 import app.content.loaders.CategoryProgressLoader.CompletedCategoriesCallback
 import app.content.loaders.CategoryProgressLoader.UnexploredCategoriesCallback
 import app.prefs.AppPreferences
+import app.resources.TaskRunnable
 import app.ui.categories.CategoryListAdapter
 import app.ui.categories.CategoryListAdapter.OnCategoryClickListener
 import app.ui.categories.CategoryListAdapter2
@@ -83,7 +84,7 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
         // These extra keys are plain strings shared with the started activity, so renaming one
         // here alone changes what that activity receives.
         categoryTriviaActivityIntent.putExtra("category_color", selectedCategory.category.color.toInt())
-        categoryTriviaActivityIntent.putExtra("category_name", selectedCategory.category.name)
+        categoryTriviaActivityIntent.putExtra("category_name", selectedCategory.category.categoryName)
         categoryTriviaActivityIntent.putExtra("category_id", selectedCategory.category.id)
         startActivity(categoryTriviaActivityIntent)
         requireActivity().finish()
@@ -104,7 +105,7 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
         val categoryTriviaActivityIntent =
             Intent(requireContext(), CompletedCategoryTriviaActivity::class.java)
         categoryTriviaActivityIntent.putExtra("category_color", selectedCategory.category.color.toInt())
-        categoryTriviaActivityIntent.putExtra("category_name", selectedCategory.category.name)
+        categoryTriviaActivityIntent.putExtra("category_name", selectedCategory.category.categoryName)
         categoryTriviaActivityIntent.putExtra("category_id", selectedCategory.category.id)
         startActivity(categoryTriviaActivityIntent)
         requireActivity().finish()
@@ -123,7 +124,7 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
         goPremiumBottomSheetViewGoPremiumAction = view.findViewById(R.id.go_premium_card_view)
         backImageView = view.findViewById(R.id.back_icon)
         goPremiumBottomSheetBehavior = BottomSheetBehavior.from(goPremiumBottomSheetView)
-        goPremiumBottomSheetBehavior.K = false
+        goPremiumBottomSheetBehavior.isDraggable = false
 
         bottomSheetCover =
             view.findViewById(R.id.bottom_sheet_shade_view)
@@ -165,7 +166,7 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
             goPremiumBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheetCover.visibility = View.VISIBLE
         }
-        goPremiumBottomSheetBehavior.s(GoPremiumBottomSheetCallback(this))
+        goPremiumBottomSheetBehavior.addBottomSheetCallback(GoPremiumBottomSheetCallback(this))
         goPremiumBottomSheetViewGoPremiumAction.setOnClickListener {
             startActivity(Intent(requireContext(), SubscriptionPlanActivity::class.java))
             requireActivity().finish()
@@ -220,12 +221,9 @@ class TriviaCategoriesFragment : Fragment(), CompletedCategoriesCallback, Unexpl
     }
 
     override fun onUnexplored(unexploredCategories: ArrayList<CategoryResult>) {
-        requireActivity().runOnUiThread {
-            scoresLoadingProgress.visibility = View.GONE
-            this.categories.clear()
-            this.categories.addAll(unexploredCategories)
-            categoriesAdapter.notifyDataSetChanged()
-        }
+        // The list, the total points of both lists and the progress bar are updated on the UI
+        // thread.
+        requireActivity().runOnUiThread(TaskRunnable(14, this, unexploredCategories))
     }
 
     override fun onCreateView(

@@ -303,8 +303,8 @@ SimpleDateFormat date = new SimpleDateFormat(format,
    * Returns seven consecutive dates: the first seven days of the current
    * month during its first week, otherwise seven days starting at the given date.
    */
- public static ArrayList getWeekDates(LocalDate date) {
-    ArrayList week = new ArrayList();
+ public static ArrayList<LocalDate> getWeekDates(LocalDate date) {
+    ArrayList<LocalDate> week = new ArrayList<>();
 LocalDate nextDay;
  Calendar calendar = Calendar.getInstance();
     // The test uses today's day of month, not the given date, so during days 1 to 7 the argument

@@ -1,6 +1,6 @@
 package finance.loaders
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
 import app.event.DoubleEvent
 import java.util.Calendar
 import kotlin.math.abs
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * EventBus, so any subscriber receives it instead of one callback.
  */
 class PostBalanceDifferenceTask(
-    private val context: FragmentActivity,
+    private val context: Context,
     private val calendar: Calendar
 ) : Runnable {
 
@@ -23,12 +23,14 @@ class PostBalanceDifferenceTask(
             (context.applicationContext as ApplicationContext).financeEntryDao.queryBuilder()
         queryBuilder.where(Properties.EntryType.eq(1991))
         queryBuilder.where(Properties.Month.eq(calendar.get(Calendar.MONTH)))
+        queryBuilder.where(Properties.Year.eq(calendar.get(Calendar.YEAR)))
         var incomeEntries = queryBuilder.list()
 
         queryBuilder =
             (context.applicationContext as ApplicationContext).financeEntryDao.queryBuilder()
         queryBuilder.where(Properties.EntryType.eq(1981))
         queryBuilder.where(Properties.Month.eq(calendar.get(Calendar.MONTH)))
+        queryBuilder.where(Properties.Year.eq(calendar.get(Calendar.YEAR)))
         var expenseEntries = queryBuilder.list()
 
         var totalIncome = 0.0

@@ -150,40 +150,39 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
                     if (fromNoteEditorActivity) {
                         // Recording started from a note
 
-                        activity.taskRecording?.apply {
+                        activity.taskAudioRecording.apply {
                             // Random id; insertOrReplace overwrites any row that already has the
                             // same id.
                             id = abs(Random().nextLong())
                             fileName = outputFile.name
-                            filePath = outputFile.absolutePath
-                            recordedAt = Date()
-                            entryId = activity.entryId
+                            absolutePath = outputFile.absolutePath
+                            createdDate = Date()
+                            noteId = activity.entryId
                             val dateCalendar = Calendar.getInstance()
                             dateCalendar.time = Date()
-                            formattedDate = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(dateCalendar.time)
+                            createdDateText = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(dateCalendar.time)
                             // An empty title falls back to the generated file name.
-                            title = if (recordingTitle?.isEmpty()!!) outputFile.name else recordingTitle
+                            customName = if (recordingTitle?.isEmpty()!!) outputFile.name else recordingTitle
                         }
 
                         val applicationContext = activity.applicationContext as ApplicationContext
                         val voiceNoteDao = applicationContext.noteVoiceNoteDao
-                        // Stored before recording starts; when taskRecording is null, apply skips
-                        // the fields and null is passed.
-                        voiceNoteDao.insertOrReplace(activity.taskRecording)
+                        // Stored before recording starts.
+                        voiceNoteDao.insertOrReplace(activity.taskAudioRecording)
 
                     } else {
                         // Recording started from another view
 
-                        activity.audioFileWriter?.apply {
+                        activity.audioFileWriter.apply {
                             id = abs(Random().nextLong())
                             fileName = outputFile.name
-                            filePath = outputFile.absolutePath
-                            recordedAt = Date()
-                            entryId = activity.entryId
+                            absolutePath = outputFile.absolutePath
+                            createdDate = Date()
+                            journalID = activity.entryId
                             val dateCalendar = Calendar.getInstance()
                             dateCalendar.time = Date()
-                            formattedDate = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(dateCalendar.time)
-                            title = if (recordingTitle?.isEmpty()!!) outputFile.name else recordingTitle
+                            createdDateText = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(dateCalendar.time)
+                            customName = if (recordingTitle?.isEmpty()!!) outputFile.name else recordingTitle
                         }
 
                         val applicationContext = activity.applicationContext as ApplicationContext

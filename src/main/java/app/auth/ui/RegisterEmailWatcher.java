@@ -46,6 +46,7 @@ public final class RegisterEmailWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("emailErrorMessage");
         }
         view.setVisibility(View.GONE);
+        ((android.widget.TextView) view).setText("");
         TextInputLayout layout = activity.emailInputLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emailField");

@@ -46,6 +46,7 @@ public final class RegisterNameWatcher implements TextWatcher {
             Intrinsics.throwUninitializedPropertyAccessException("nameErrorMessage");
         }
         view.setVisibility(View.GONE);
+        ((android.widget.TextView) view).setText("");
         TextInputLayout layout = activity.namesInputLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameField");

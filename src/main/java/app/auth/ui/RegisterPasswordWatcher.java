@@ -47,6 +47,7 @@ public final class RegisterPasswordWatcher implements TextWatcher {
         }
 
         passwordErrorMessage.setVisibility(View.GONE);
+        ((android.widget.TextView) passwordErrorMessage).setText("");
         TextInputLayout passwordField = this.activity.passwordInputLayout;
         if (passwordField == null) {
             Intrinsics.throwUninitializedPropertyAccessException("passwordField");

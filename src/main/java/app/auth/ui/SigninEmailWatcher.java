@@ -48,6 +48,7 @@ public final class SigninEmailWatcher implements TextWatcher {
         }
 
         view.setVisibility(View.GONE);
+        ((android.widget.TextView) view).setText("");
         layout = activity.emailInputLayout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emailField");

@@ -109,7 +109,7 @@ public final class CategoryProgressLoader implements Runnable {
                 TriviaScore it6 = it5.next();
                 // Each points value must be non-null. It is narrowed to int before adding, so
                 // scores of 3, 5 and 2 give a sum of 10.
-                sum += (int) it6.points.longValue();
+                sum += (int) it6.score.longValue();
             }
             CategoryResult categoryResult = new CategoryResult(category, sum);
             // Compares counts only, not which questions were scored. A category with no questions

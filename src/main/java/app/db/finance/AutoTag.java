@@ -42,6 +42,38 @@ public final class AutoTag {
         this.category = category;
     }
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getLedgeType() {
+        return ledgeType;
+    }
+
+    public void setLedgeType(int ledgeType) {
+        this.ledgeType = ledgeType;
+    }
+
     /**
      * The names other versions of the app use for the icon drawable and its resource name.
      */

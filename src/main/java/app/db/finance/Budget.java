@@ -49,4 +49,9 @@ public final class Budget {
     public boolean isArchived() {
         return !isOpen;
     }
+
+    /** The schema has no income budgets: every budget caps spending (type 1981 entries). */
+    public boolean isIncome() {
+        return false;
+    }
 }

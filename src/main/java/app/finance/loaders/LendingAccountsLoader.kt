@@ -76,7 +76,7 @@ class LendingAccountsLoader(
 
             // Take the next color from the palette or generate a random color
             val color = if (colorPaletteList.isNotEmpty()) {
-                colorPaletteList.removeFirst();
+                colorPaletteList.removeAt(0);
             } else {
                 // Red is 0..249 and green/blue 0..199, so these colors vary from run to run.
                 Random().let { Color.rgb(it.nextInt(250), it.nextInt(200), it.nextInt(200)) }

@@ -35,7 +35,7 @@ class LoanAccountsLoader(
     }
 
     override fun run() {
-        // The palette comes from ColorUtils.hexColors. The mutable copy lets removeFirst give each
+        // The palette comes from ColorUtils.hexColors. The mutable copy lets removeAt(0) give each
         // color to one account only.
         val colorPaletteList: MutableList<Int> = ColorUtils.parseColors(ColorUtils.hexColors).toMutableList()
         val loanAccountInfos = ArrayList<LoanAccountInfo>()
@@ -70,7 +70,7 @@ class LoanAccountsLoader(
 
             // Assign a color to the loan account
             val color: Int = if (colorPaletteList.isNotEmpty()) {
-                colorPaletteList.removeFirst();
+                colorPaletteList.removeAt(0);
             } else {
                 // Once the palette runs out, channels are random: red 0..249, green/blue 0..199.
                 Random().let { Color.rgb(it.nextInt(250), it.nextInt(200), it.nextInt(200)) }

@@ -113,7 +113,7 @@ class BorrowingAccountSync(service: FinanceSync) :
                                             updatedIdsNotSyncedWithUuid,
                                             user.uuid
                                         ).enqueue(
-                                            SyncAdviceCallback(this)
+                                            LoanAccountDeleteCallback(this)
                                         )
                                     }
                                 }
@@ -560,9 +560,4 @@ class BorrowingAccountSync(service: FinanceSync) :
 
         }
     }
-
-    /**
-     * Must match the string passed to the superclass. Ledger queries in this class filter on it.
-     */
-    override val objectType: String = "Borrowing_account_obj"
 }

@@ -5,6 +5,7 @@ import app.api.FinanceSync
 import app.db.finance.BudgetExpense
 import sync.SyncLedgerEntry
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import app.sync.ledger.SyncLedgerWriter
 import org.quatevo.com.ApplicationContext
@@ -45,7 +46,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
     fun downloadResource(objectId: Any, context: Context, entry: SyncLedgerEntry?) {
         val id = objectId as Long
 
-        val callback = object : Call<ApiResponse<BudgetExpenseResource>> {
+        val callback = object : Callback<ApiResponse<BudgetExpenseResource>> {
             override fun onFailure(
                 call: Call<ApiResponse<BudgetExpenseResource>>,
                 t: Throwable
@@ -60,7 +61,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (!response.isSuccessful) // TODO report failed
                     return
 
-                val body = response.body ?: return // TODO report failed
+                val body = response.body() ?: return // TODO report failed
 
                 val obj = body.data ?: return // TODO report failed
 
@@ -71,7 +72,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
                 // The ledger entry is marked synced only after the downloaded expense has been
                 // written locally.
-                entry?.synced = true
+                entry?.processed = true
 
                 entry?.let {
                     contexta.synchronizationLedgerDao.insertOrReplace(it)
@@ -96,9 +97,9 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         entry: SyncLedgerEntry,
         ctx: Context,
         deviceId: String
-    ): Call<ApiResponse<SyncClientAdvice>> {
+    ): Callback<ApiResponse<SyncClientAdvice>> {
 
-        return object : Call<ApiResponse<SyncClientAdvice>> {
+        return object : Callback<ApiResponse<SyncClientAdvice>> {
             override fun onFailure(
                 call: Call<ApiResponse<SyncClientAdvice>>,
                 t: Throwable
@@ -112,7 +113,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
             ) {
                 if (!response.isSuccessful) return // TODO report failed
 
-                val taskBody = response.body
+                val taskBody = response.body()
 
                 val advice = taskBody?.data ?: return
 
@@ -121,7 +122,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (advice.proposedOperation.equals("download_remote_resource_override_local", ignoreCase = true)) {
                     downloadResource(advice.objectAndroidId, ctx, entry)
                 } else if (advice.proposedOperation.equals("upload_resource_as_update_op", ignoreCase = true)) {
-                    val callback = object : Call<ApiResponse<SyncClientAdvice>> {
+                    val callback = object : Callback<ApiResponse<SyncClientAdvice>> {
                             override fun onFailure(
                                 call: Call<ApiResponse<SyncClientAdvice>>,
                                 t: Throwable
@@ -138,7 +139,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                                 val finalContext = ctx.applicationContext as ApplicationContext
                                 // The entry is marked synced only when the upload response is
                                 // successful. A failed upload leaves it unsynced.
-                                entry.synced = true
+                                entry.processed = true
                                 finalContext.synchronizationLedgerDao.insertOrReplace(entry)
 
                             }
@@ -167,9 +168,9 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         }
     }
 
-    override fun fetchDeviceIds(ctx: Context): Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchDeviceIds(ctx: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
 
-        return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onFailure(
                 call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 t: Throwable
@@ -184,7 +185,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (!response.isSuccessful) // TODO report error
                     return
 
-                val body = response.body ?: return // TODO report error
+                val body = response.body() ?: return // TODO report error
 
                 val ids = body.data ?: return // TODO report error
 
@@ -203,9 +204,9 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         }
     }
 
-    override fun fetchActiveDeviceIds(ctx: Context): Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchActiveDeviceIds(ctx: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
 
-        return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onFailure(
                 call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 t: Throwable
@@ -221,7 +222,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (!response.isSuccessful) // TODO report error
                     return
 
-                val body = response.body ?: return  // TODO report error
+                val body = response.body() ?: return  // TODO report error
 
                 val ids = body.data ?: return  // TODO report error
 
@@ -237,7 +238,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
 
 
     override fun uploadPendingOps(ctx: Context) {
-        val callback =  object : Call<ApiResponse<List<BudgetExpenseResource>>> {
+        val callback =  object : Callback<ApiResponse<List<BudgetExpenseResource>>> {
 
             override fun onFailure(
                 call: Call<ApiResponse<List<BudgetExpenseResource>>>,
@@ -253,7 +254,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (!response.isSuccessful) // TODO report
                     return
 
-                val body = response.body ?: return;
+                val body = response.body() ?: return;
 
                 val apiOps = body.data ?: return // TODO report
 
@@ -299,7 +300,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                         // learns the new ids. When the list is empty, no request is made.
                         if (debitExpense.isNotEmpty()) {
                             syncService.uploadExpenses(debitExpense, loggedInUser.uuid)
-                                .enqueue(AndroidIdDeleteCallbackD(applicationContext))
+                                .enqueue(BudgetExpenseDeleteCallback(applicationContext))
                         }
                     }
                 }
@@ -355,7 +356,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
             // Only the synced flag is set, and only on success. A failed delete leaves the entry
             // as it was.
             if (response.isSuccessful) {
-                entry.synced = true
+                entry.processed = true
                 synchronizationLedgerDao.insertOrReplace(entry)
             }
         }
@@ -365,7 +366,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
     /**
      * Creates ledger entries for stored budget expenses that have none yet
      */
-    override fun trackUnrecordedEntities(ctx: Context) {
+    override fun resetSync(ctx: Context) {
         val entities = (ctx.applicationContext as ApplicationContext).budgetExpenseDao.queryBuilder().list()
 
         val ids = entities.map { it.id }.toList()
@@ -411,7 +412,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
             }
             .toList()
 
-        FinanceSync(loggedInUser.email, loggedInUser.password).HabitsService().uploadExpenses(entities, loggedInUser.uuid).enqueue(object : Call<ApiResponse<List<SyncClientAdvice>>> {
+        FinanceSync(loggedInUser.email, loggedInUser.password).HabitsService().uploadExpenses(entities, loggedInUser.uuid).enqueue(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
             override fun onFailure(
                 call: Call<ApiResponse<List<SyncClientAdvice>>>,
                 t: Throwable
@@ -426,7 +427,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                 if (!response.isSuccessful) // TODO report error
                     return;
 
-                val body = response.body ?: return; // TODO report error
+                val body = response.body() ?: return; // TODO report error
 
                 // Besides the HTTP status, the body's own success flag must be set before any
                 // advice is applied.

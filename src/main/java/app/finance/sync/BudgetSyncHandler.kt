@@ -19,11 +19,6 @@ import retrofit2.Response
 
 class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetResource>("Budget_Entry_obj", openApi) {
 
-  /**
-   * Must equal the type string passed to the superclass, since the ledger queries filter on it.
-   */
-  val objectType = "Budget_Entry_obj"
-
   override fun pullChanges(context: Context) {
 
     val user =
@@ -64,7 +59,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
                 // Store server records that are missing locally
                 val dao = context.getBudgetDao()
                 var missingLocal: List<Budget> = emptyList()
-                val session = context.getDaoSession()!!
+                val session = context.daoSession!!
                 // runInTx returns nothing, so the result is captured in the outer var. All the
                 // existence checks run inside one transaction.
                 session.runInTx {
@@ -89,7 +84,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
                 if (toUpload.isNotEmpty()) {
                   api.uploadBudgets(
                       toUpload,
-                      user.uuid).enqueue(AndroidIdDeleteCallbackB(deviceContext))
+                      user.uuid).enqueue(BudgetDeleteCallback(deviceContext))
                 }
               }
             })
@@ -370,7 +365,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
     val applicationContext = context.applicationContext as ApplicationContext
 
     val dao = applicationContext.getBudgetDao()
-    val session = applicationContext.getDaoSession()!!
+    val session = applicationContext.daoSession!!
     session.runInTx { dao.insertOrReplaceInTx(records) }
   }
 }

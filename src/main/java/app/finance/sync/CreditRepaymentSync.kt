@@ -63,7 +63,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
                 // An empty list of reassigned resources sends no upload request.
                 if (reassignedResources.isNotEmpty()) {
 
-                    budgetService.uploadCreditRepayments(reassignedResources, user.uuid).enqueue(SyncAdviceCallback(appContext))
+                    budgetService.uploadCreditRepayments(reassignedResources, user.uuid).enqueue(CreditRepaymentDeleteCallback(appContext))
 
                 }
 

@@ -2,7 +2,7 @@ package app.finance.sync
 
 import android.content.Context
 import app.api.FinanceSync
-import apiservice.GoalSyncAPI
+import app.api.sync.IncomeExpenseApi as GoalSyncAPI
 import app.db.finance.FinanceEntry
 import sync.SyncLedgerEntry
 import app.reminder.ReminderScheduler
@@ -127,7 +127,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
 
                         // Upload the entries and act on the advice returned by the server
                         goalApi.uploadIncomeExpenses(unsyncedRemoteList, userModel1.uuid)
-                            .enqueue(SyncAdviceCallback(applicationContext1))
+                            .enqueue(FinanceEntryDeleteCallback(applicationContext1))
                     } else {
                         // An unsuccessful response saves nothing locally.
                         return
@@ -295,7 +295,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
 
             missingFinanceEntries.toList().forEach { androidId ->
                 // Add a ledger entry for the given Android ID
-                addLedgerEntry(androidId, context)
+                recordCreate(androidId, context)
             }
     }
 

@@ -30,11 +30,6 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
     api
 ) {
 
-    /**
-     * Must equal the type passed to the superclass, because the ledger queries and op filtering
-     * below match on this string.
-     */
-    val objectType = "lending_account_obj"
 
     override fun uploadPendingOps(context: Context) {
         val appContext = context as ApplicationContext

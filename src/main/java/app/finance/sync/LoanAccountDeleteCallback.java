@@ -33,7 +33,7 @@ public final class LoanAccountDeleteCallback implements Callback<ApiResponse<Lis
         if (!ResponseChecks.isSuccessful(call, "call", response, "response")) {
             return;
         }
-        ApiResponse<List<? extends SyncClientAdvice>> body = response.body;
+        ApiResponse<List<? extends SyncClientAdvice>> body = response.body();
         // A missing body or data list means there is nothing to apply.
         if (body == null || (data = body.getData()) == null) {
             return;

@@ -21,11 +21,6 @@ class SavingsEntrySync(
     financeSync: FinanceSync
 ) : SyncLedgerWriter<SavingsGoal, SavingsResource>("Savings_Entry_obj", financeSync) {
     /**
-     * Used to filter ledger entries in uploadOperations, pullChanges and resetSync; it must equal
-     * the string passed to the base class or those queries match other entries or none.
-     */
-    val objectType= "Savings_Entry_obj"
-    /**
      * Lists the user's savings from the server, stores them, and re-uploads the ones that arrived
      * with the "NO-IOS-ID" marker after giving them a random UUID.
      */

@@ -34,7 +34,7 @@ public final class SavingsTransactionDeleteCallback implements Callback<ApiRespo
         if (!ResponseChecks.isSuccessful(call, "call", response, "response")) {
             return;
         }
-        ApiResponse<List<? extends SyncClientAdvice>> body = response.body;
+        ApiResponse<List<? extends SyncClientAdvice>> body = response.body();
         // A missing body or data list means there is nothing to apply.
         if (body == null || (data = body.getData()) == null) {
             return;

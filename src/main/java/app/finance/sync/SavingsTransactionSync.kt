@@ -25,12 +25,6 @@ import app.sync.ledger.SyncLedgerWriter
  */
 class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<SavingsTransaction, SavingsTransactionResource>("Savings_Transaction_obj",financeSync) {
 
-    /**
-     * This must match the type string passed to the constructor, because ledger queries and
-     * filters compare against it.
-     */
-    override val objectType = "Savings_Transaction_obj"
-
     override fun uploadPendingOps(context: Context) {
 
         val call: Callback<ApiResponse<List<SavingsTransactionResource>>> = object : Callback<ApiResponse<List<SavingsTransactionResource>>> {
@@ -71,7 +65,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
                         // The upload runs only when at least one remote record lacked a local id.
                         // Otherwise nothing is sent back.
                         if (remoteWithIds.isNotEmpty()) {
-                            service.uploadSavingsTransactions(remoteWithIds, uploadUser.uuid).enqueue(SyncAdviceCallback(ap2))
+                            service.uploadSavingsTransactions(remoteWithIds, uploadUser.uuid).enqueue(SavingsTransactionDeleteCallback(ap2))
                         }
                     }
                 }

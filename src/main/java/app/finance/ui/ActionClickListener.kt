@@ -45,8 +45,8 @@ class ActionClickListener(
                 val listener = extra as View.OnClickListener
                 // The caller's listener runs before the snackbar is dismissed.
                 listener.onClick(v)
-                // 1 is the "action" dismiss event
-                snackbar.dispatchDismiss(1)
+                // Closed as after an action click
+                snackbar.dismiss()
             }
             KIND_REMOVE_SORT -> {
                 val adapter = target as SortOptionsAdapter
@@ -55,7 +55,7 @@ class ActionClickListener(
                 // refreshed only after the list has changed.
                 adapter.sortOptions.remove(option)
 
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             }
             KIND_ADD_TRANSACTION -> {
                 val dialog = target as AlertDialog

@@ -397,7 +397,7 @@ class ClickDispatcher(
                     activity.progressDialog.isIndeterminate = true
                     activity.progressDialog.setCancelable(false)
                     activity.progressDialog.show()
-                    if (!activity.signaturePad.l) {
+                    if (!activity.signaturePad.isEmpty) {
                         activity.saveSignature()
                     }
                     Thread(u1_2(activity, 11)).start()

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
         return new CurrencyViewHolder(itemView, this.listener);
     }

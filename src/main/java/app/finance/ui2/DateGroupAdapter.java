@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public final class DateGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558636, parent, false);
         return new DateGroupViewHolder(itemView);
     }

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -72,7 +73,7 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View itemView = x_2.g(parent, "parent", 2131558664, parent, false);
         return new ForwardViewHolder(itemView, this.listener);
     }

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public final class InterestAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View itemView = x_2.g(parent, "parent", 2131558623, parent, false);
         return new InterestViewHolder(itemView);
     }

@@ -20,7 +20,7 @@ import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
  * Applies server sync advice to local habit progress records: each entry proposing "delete_local"
  * removes the record loaded by its Android id.
  */
-public final class DeleteLocalAdviceCallback implements Callback {
+public final class DeleteLocalAdviceCallback implements Callback<ApiResponse<List<SyncClientAdvice>>> {
 
     public final ApplicationContext context;
 

@@ -20,7 +20,7 @@ import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
  * Applies server sync advice to local habit reminders; each entry proposing "delete_local" removes
  * the reminder loaded by its Android id.
  */
-public final class DeleteLocalAdviceCallbackB implements Callback {
+public final class DeleteLocalAdviceCallbackB implements Callback<ApiResponse<List<SyncClientAdvice>>> {
 
     public final ApplicationContext context;
 

@@ -20,7 +20,7 @@ import org.quatevo.com.api.data.sync.ledger.SyncClientAdvice;
  * Applies server sync advice to local habits; each "delete_local" entry removes the habit loaded
  * by its Android id.
  */
-public final class DeleteLocalAdviceCallbackC implements Callback {
+public final class DeleteLocalAdviceCallbackC implements Callback<ApiResponse<List<SyncClientAdvice>>> {
 
     public final ApplicationContext context;
 

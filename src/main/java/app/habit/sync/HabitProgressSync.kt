@@ -40,7 +40,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         ledgerEntry: SyncLedgerEntry,
         context: Context,
         userEmail: String
-    ): Callback<ApiResponse<SyncClientAdvice>>? {
+    ): Callback<ApiResponse<SyncClientAdvice>> {
 
          return object : Callback<ApiResponse<SyncClientAdvice>> {
              override fun onResponse(
@@ -134,7 +134,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
      * Deletes every local progress row whose id the server lists. The ids are neither uploaded nor
      * marked in the ledger here.
      */
-    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>>? {
+    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
@@ -172,7 +172,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
     /**
      * Downloads each listed record by id. A null ledger entry means no ledger row is updated.
      */
-    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>>? {
+    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
@@ -355,7 +355,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
                     }
 
                     //marcar entradas da ledger como processadas
-                    ledgerLst.map { syncLedgerWriterHabit-> this@HabitProgressSync.markProcessed(syncLedgerWriterHabit) }
+                    ledgerLst.map { syncLedgerWriterHabit-> SyncLedgerWriter.markProcessed(syncLedgerWriterHabit) }
                         //Salvar os mapeamentos
                         .forEach{ledgerEntry->
                             context.synchronizationLedgerDao.insertOrReplace(ledgerEntry)
@@ -455,7 +455,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         val habitProgressResourceCall: Call<ApiResponse<HabitProgressResource?>?> =
             HabitsSync(
                 crtUser.getEmail(),
-                crtUser.getPassword()).service().getProgressByAndroidId(progAndroidId)
+                crtUser.getPassword()).service().getProgressByAndroidId(progAndroidId) as Call<ApiResponse<HabitProgressResource?>?>
         habitProgressResourceCall.enqueue(object : Callback<ApiResponse<HabitProgressResource?>?> {
             override fun onResponse(
                 call: Call<ApiResponse<HabitProgressResource?>?>,

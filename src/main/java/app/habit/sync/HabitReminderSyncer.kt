@@ -145,7 +145,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
     override fun uploadOperations(
         pendingOps: List<SyncLedgerEntry>,
         context: ApplicationContext,
-        storageDirectory: String?
+        storageDirectory: String
     ) {
         val prefs: SharedPreferences = context.getSharedPreferences(
             "org.aplus.planner.prefs", Context.MODE_PRIVATE
@@ -162,11 +162,11 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
         }
         val resources = pendingOps.asSequence()
             .filter { ledgerEntry: SyncLedgerEntry ->
-                ledgerEntry.getObjectType() == resourceType
+                ledgerEntry.objectType == resourceType
             }
             .map { ledgerEntry: SyncLedgerEntry ->
                 context.getHabitReminderDao().load(
-                    ledgerEntry.getObjectAndroidId()
+                    ledgerEntry.objectAndroidId
                 )
             }
             .filter { localRecord -> localRecord != null }
@@ -274,7 +274,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
         // failed one stays pending for the next run. An IOException from execute() leaves this
         // entry and all later ones pending.
         for (entry: SyncLedgerEntry in pendingLedgers) {
-            val androidId: Long = entry.getObjectAndroidId()
+            val androidId: Long = entry.objectAndroidId
 
             val remotePrefs = context.getSharedPreferences(
                 "org.aplus.planner.prefs", Context.MODE_PRIVATE
@@ -288,7 +288,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
 
 
             if (callback.isSuccessful()) {
-                entry.setProcessed(true)
+                entry.processed = true
                 ledgerDao.insertOrReplace(entry)
             }
         }
@@ -384,7 +384,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                     // A null ledgerEntry happens when called from fetchActiveDeviceIds. Then only
                     // the reminder row is written.
                     if (ledgerEntry == null) return
-                    ledgerEntry.setProcessed(true)
+                    ledgerEntry.processed = true
                     appContext.getSynchronizationLedgerDao().insertOrReplace(ledgerEntry)
                 }
 
@@ -491,7 +491,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                                 // is not read.
                                 if (!response.isSuccessful) return
                                 val ctx = context.getApplicationContext() as ApplicationContext
-                                syncLedgerEntryasyncTasks.setProcessed(true)
+                                syncLedgerEntryasyncTasks.processed = true
                                 ctx.getSynchronizationLedgerDao().insertOrReplace(
                                     syncLedgerEntryasyncTasks
                                 )

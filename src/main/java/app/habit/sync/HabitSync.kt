@@ -6,6 +6,7 @@ import app.background2.TaskRunner
 import app.background3.BackgroundTask
 import app.reminder.ReminderScheduler
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import sync.SyncLedgerEntry
 import app.sync.ledger.SyncLedgerWriter
@@ -29,14 +30,13 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     typeName, habitsSync
 ) {
 
-    val objectType: String = typeName
 
     /**
      * Downloads the user's habits, assigns ids to those that lack an Android id, saves them
      * locally, and uploads the patched ones. Failures are ignored because onFailure is empty.
      */
     override fun uploadPendingOps(context: Context) {
-        val habitsCall = object : Call<ApiResponse<List<HabitResource>>> {
+        val habitsCall = object : Callback<ApiResponse<List<HabitResource>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<HabitResource>>>,
                 response: Response<ApiResponse<List<HabitResource>>>
@@ -44,7 +44,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
                 if (!response.isSuccessful) {
                     return
                 }
-                val apiResponse = response.body ?: return
+                val apiResponse = response.body() ?: return
                 val resources = apiResponse.data ?: return
                 val habits = ResourceConverter.toHabitResources(resources)
 
@@ -228,8 +228,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
         entry: SyncLedgerEntry,
         context: Context,
         userEmail: String
-    ): Call<ApiResponse<SyncClientAdvice>> {
-        return object  : Call<ApiResponse<SyncClientAdvice>> {
+    ): Callback<ApiResponse<SyncClientAdvice>> {
+        return object  : Callback<ApiResponse<SyncClientAdvice>> {
             override fun onResponse(
                 call: Call<ApiResponse<SyncClientAdvice>>,
                 response: Response<ApiResponse<SyncClientAdvice>>
@@ -239,7 +239,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
                 }
 
 
-                val advice = response.body?.data!!
+                val advice = response.body()?.data!!
                 // The match is case-insensitive.
                 val proposedOps = advice.proposedOperation.equals("download_remote_resource_override_local",true)
                 if(proposedOps){
@@ -289,14 +289,14 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
         }
     }
 
-    override fun fetchDeviceIds(context: Context): Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         // The returned callback deletes the local habit for each device id the server lists.
         return MultiDeviceDeleteCallback(context)
     }
 
-    override fun fetchActiveDeviceIds(context: Context?)
-    :Call<ApiResponse<List<MultiDeviceIDWrapper>>>{
-        return object : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    override fun fetchActiveDeviceIds(context: Context)
+    :Callback<ApiResponse<List<MultiDeviceIDWrapper>>>{
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
                 response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
@@ -304,7 +304,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             if (!response.isSuccessful) {
                 return
             }
-            val apiResponse = response.body
+            val apiResponse = response.body()
             val data = apiResponse?.data
             if (data != null) {
                 for (src in data) {
@@ -327,7 +327,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
         }
     }
 
-    private class UploadResultCallback(private val context: Context, private val entry: SyncLedgerEntry) : Call<ApiResponse<SyncClientAdvice>> {
+    private class UploadResultCallback(private val context: Context, private val entry: SyncLedgerEntry) : Callback<ApiResponse<SyncClientAdvice>> {
         override fun onResponse(
             call: Call<ApiResponse<SyncClientAdvice>>,
             response: Response<ApiResponse<SyncClientAdvice>>
@@ -347,7 +347,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
     }
 
-    private class MultiDeviceDeleteCallback(private val context: Context) : Call<ApiResponse<List<MultiDeviceIDWrapper>>> {
+    private class MultiDeviceDeleteCallback(private val context: Context) : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         override fun onResponse(
             call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
             response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
@@ -355,7 +355,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             if (!response.isSuccessful) {
                 return
             }
-            val apiResponse = response.body
+            val apiResponse = response.body()
             if (apiResponse != null) {
                 val data = apiResponse.data
                 if (data != null) {
@@ -382,7 +382,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
 
     }
 
-    private class HabitFetchCallback(private val context: Context, private val entry: SyncLedgerEntry?) : Call<ApiResponse<HabitResource>> {
+    private class HabitFetchCallback(private val context: Context, private val entry: SyncLedgerEntry?) : Callback<ApiResponse<HabitResource>> {
         override fun onResponse(
             call: Call<ApiResponse<HabitResource>>,
             response: Response<ApiResponse<HabitResource>>
@@ -390,7 +390,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             if (!response.isSuccessful) {
                 return
             }
-            val resp = response.body ?: return
+            val resp = response.body() ?: return
             val src = resp.data ?: return
             val id =   src.androidId
             val name =             src.name
@@ -454,7 +454,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
     }
 
     private class SyncAdviceCallback(private val entries: List<SyncLedgerEntry>, private val context: ApplicationContext,
-                                     private val habitSync: HabitSync) : Call<ApiResponse<List<SyncClientAdvice>>> {
+                                     private val habitSync: HabitSync) : Callback<ApiResponse<List<SyncClientAdvice>>> {
         override fun onResponse(
             call: Call<ApiResponse<List<SyncClientAdvice>>>,
             response: Response<ApiResponse<List<SyncClientAdvice>>>
@@ -462,7 +462,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             if (!response.isSuccessful) {
                 return
             }
-            val resp = response.body ?: return
+            val resp = response.body() ?: return
             // Both the HTTP status and the body's own success flag must hold. Otherwise no entry
             // is marked processed.
             if (!resp.isSuccess) {
@@ -489,7 +489,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             // Every entry passed to uploadOperations is marked processed, including those filtered
             // out above.
             for (entry in entries) {
-                habitSync.markProcessed(entry)
+                SyncLedgerWriter.markProcessed(entry)
                 updated.add(entry)
             }
             // Persist the processed entries.

@@ -6,14 +6,13 @@ import app.database.media.Habit
 import app.database.media.PushRegistration
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao
-import ui.DateHabitsHost
 import java.util.ArrayList
 import java.util.Calendar
 
 /**
  * Hands host the habits that have at least one progress row in the same month as selectedDate.
  */
-class DateHabitsLoader(val context: Context, val selectedDate: Calendar, host: DateHabitsHost) : Runnable {
+class DateHabitsLoader(val context: Context, val selectedDate: Calendar, host: DateHabitsCallback) : Runnable {
     val callback: DateHabitsCallback = host
 
     override fun run() {
@@ -23,7 +22,7 @@ class DateHabitsLoader(val context: Context, val selectedDate: Calendar, host: D
             //query any progress for the habit
             val db = (context.applicationContext as ApplicationContext).getHabitProgressDao().queryBuilder()
             // Runs one progress query per habit.
-            val habitProgress = db.where(HabitProgressDao.Properties.HabitId.eq(habit.id)).d()
+            val habitProgress = db.where(HabitProgressDao.Properties.HabitId.eq(habit.id)).list()
             val monthHabitProgress = habitProgress.filter { registration: PushRegistration -> DateUtils.isSameMonth(registration.registeredAt, selectedDate.time) }
             if (monthHabitProgress.isNotEmpty()) {
                 filteredHabits.add(habit)

@@ -37,7 +37,7 @@ class DeleteTodayProgressTask(val habitId: Long, val context: Context): Runnable
             // Each row is deleted first and its id is then logged as a deletion.
             db.delete(entity)
             //log the deleted HabitProgress for sync
-            (HabitProgressSync(ServiceLocator.from(context))).logDeletion(entity.id.toLong(), context.applicationContext)
+            (HabitProgressSync(ServiceLocator.from(context))).recordDelete(entity.id.toLong(), context.applicationContext)
         }
     }
 }

@@ -34,20 +34,20 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                 val dayMonthOfPreviousWeek: MutableMap<Int, LocalDate> = HashMap()
                 val todayPosition: Int = today.dayOfWeek
                 // When todayPosition is 1, the seven dates start at today; otherwise they start at
-                // s(todayPosition - 1).
+                // today.minusDays(todayPosition - 1).
                 if (todayPosition == 1) {
                     val currentWeek: MutableList<LocalDate> = mutableListOf()
                     for (index in 0..6) {
-                        currentWeek.add(today.v(index))
+                        currentWeek.add(today.plusDays(index))
                     }
                     for (each in currentWeek.toList()) {
                         dayMonthOfPreviousWeek[each.dayOfWeek] = each
                     }
                 } else {
                     val previousWeek: MutableList<LocalDate> = mutableListOf()
-                    val startingDay = today.s(todayPosition - 1)
+                    val startingDay = today.minusDays(todayPosition - 1)
                     for (index in 0..6) {
-                        previousWeek.add(startingDay.v(index))
+                        previousWeek.add(startingDay.plusDays(index))
                     }
                     for (each in previousWeek.toList()) {
                         dayMonthOfPreviousWeek[each.dayOfWeek] = each

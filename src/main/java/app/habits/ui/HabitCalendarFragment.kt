@@ -125,7 +125,7 @@ class HabitCalendarFragment : Fragment {
         )
 
         habitStreakProgressBar.setMax(
-            monthStreakStats.first
+            monthStreakStats.first.toFloat()
         )
 
 

@@ -13,7 +13,7 @@ import org.quatevo.com.ui.views.habits.HabitsMainActivity
 class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         // Rewind view animation
-        ViewAnimations.animateView(activity.habitRewindView.actionView, 250L, false)
+        ViewAnimations.bounceAnimation(activity.habitRewindView.actionView, 250L, false)
 
         // Handle rewinding  of habit date
         val habitLists = activity.habitLists
@@ -28,7 +28,7 @@ class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuIte
             activity.habitRewindView.isVisible = false
 
             // Add FAB animation
-            ViewAnimations.animateView(activity.addFabButton, 500L, false)
+            ViewAnimations.bounceAnimation(activity.addFabButton, 500L, false)
         } else {
             val habitDate: Date = activity.habitDate
             val today: Date = Date()

@@ -32,7 +32,7 @@ public final class JournalListLoader implements Runnable {
     public final void run() {
         QueryBuilder<JournalEntry> queryBuilder = this.journalDao.queryBuilder();
         // newest entries first
-        queryBuilder.orderAscOrDesc(" DESC", JournalDao.Properties.DateTime);
+        queryBuilder.orderDesc(JournalDao.Properties.DateTime);
         List<JournalEntry> journalList = queryBuilder.list();
         // An empty table gives an empty list.
         Intrinsics.checkNotNullExpressionValue(journalList, "dao.queryBuilder().order…operties.DateTime).list()");

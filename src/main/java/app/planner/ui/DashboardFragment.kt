@@ -348,7 +348,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
 
     override fun onDestroy() {
         super.onDestroy()
-        // Every exception is swallowed here. In onStart only pg.d_2 is caught.
+        // Every exception is swallowed here. In onStart only EventBusException is caught.
         try {
             EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
@@ -641,7 +641,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
             barChart,
             barChart.animator, barChart.viewPortHandler
         )
-        roundedBarRenderer.radius = 30
+        roundedBarRenderer.cornerRadius = 30
         barChart.renderer = roundedBarRenderer
         val fromAsset = Typeface.createFromAsset(requireContext().assets, "fonts/plusjakartasans_regular.ttf")
         val parseColor = Color.parseColor("#707070")

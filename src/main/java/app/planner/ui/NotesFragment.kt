@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import executor.DispatchRunnable2
-import handlers.PremiumClickListener
+import app.clicks2.CaseClickListener as PremiumClickListener
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
@@ -126,14 +126,14 @@ class NotesFragment : Fragment(),
         }
         addNoteFab
             .setOnClickListener(
-                CaseClickListener(
+                app.finance.ui2.ClickDispatcher(
                     this,
                     25
                 )
             )
 
         // Set callback for bottom sheet
-        goPremiumBottomSheetBehavior.addBottomSheetCallback(PremiumSheetCallback(this))
+        goPremiumBottomSheetBehavior.addBottomSheetCallback(GoPremiumSheetCallback(this))
 
         // Set on click listener for Go Premium card
         goPremiumBottomSheetViewGoPremiumAction.setOnClickListener(
@@ -143,7 +143,7 @@ class NotesFragment : Fragment(),
             )
         )
 
-        backIcon.setOnClickListener(NotesClickListeners(this, 0))
+        backIcon.setOnClickListener(ClickDispatcher(this, 0))
 
         // Reset the active note id to -1
         requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)

@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Compares elements as HabitProgress by count; any other element type throws ClassCastException.
  */
-public final class RecordKeyComparator<T>
+public final class RecordKeyComparator
     implements Comparator {
 
         @Override

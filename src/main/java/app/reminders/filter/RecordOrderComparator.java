@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Compares elements as HabitProgress by count; any other element type throws ClassCastException.
  */
-public final class RecordOrderComparator<T>
+public final class RecordOrderComparator
     implements Comparator {
 
         @Override

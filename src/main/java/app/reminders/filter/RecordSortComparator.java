@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Compares elements as HabitProgress by count; any other element type throws ClassCastException.
  */
-public final class RecordSortComparator<T>
+public final class RecordSortComparator
     implements Comparator {
 
         @Override

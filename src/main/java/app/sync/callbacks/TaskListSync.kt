@@ -1,6 +1,7 @@
 package app.sync.callbacks
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import sync.SyncLedgerEntry
 import org.quatevo.com.ApplicationContext
@@ -60,14 +61,15 @@ class TaskListSync(tasksSync: TasksSync) :
 
         saveEntities(context, localOnly_)
 
+        val unstoredLists = Ref.ObjectRef<List<TaskList>>()
         val taskDispatchRunnable = TaskDispatchRunnable(
-          entities,
-          appCtx.checklistDao
+          unstoredLists, entities,
+          appCtx.checklistDao, 2
         )
         // TaskDispatchRunnable runs inside one session transaction, and its result is read only
         // after runInTx returns.
         appCtx.daoSession!!.runInTx(taskDispatchRunnable)
-        saveEntities(context, taskDispatchRunnable.result)
+        saveEntities(context, unstoredLists.element)
 
 
         // Runs only after the local-only lists are saved, so the pushed lists already exist
@@ -278,7 +280,7 @@ class TaskListSync(tasksSync: TasksSync) :
     val context_ = context.getApplicationContext() as ApplicationContext
     val checklistDao_ = context_.checklistDao
     // All records are handed to DispatchRunnable inside a single session transaction.
-    val dispatchRunnable_ = DispatchRunnable(records, checklistDao_)
+    val dispatchRunnable_ = DispatchRunnable(6, checklistDao_, records)
     context_.daoSession!!.runInTx(dispatchRunnable_)
   }
 

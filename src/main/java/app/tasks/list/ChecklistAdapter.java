@@ -1,5 +1,6 @@
 package app.tasks.list;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+import org.quatevo.com.R;
 
 import app.db.task.TaskList;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +35,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558626, parent, false);

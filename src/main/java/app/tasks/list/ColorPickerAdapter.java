@@ -1,9 +1,11 @@
 package app.tasks.list;
 
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+import org.quatevo.com.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import model2.ColorOption;
@@ -27,7 +29,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558628, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ColorViewHolder(view, listener);

@@ -1,5 +1,6 @@
 package app.tasks.list;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.activity.x_2;
 import androidx.activity.y_2;
 import androidx.recyclerview.widget.RecyclerView;
+import org.quatevo.com.R;
 
 import app.auth.ThemeHelper;
 import com.google.android.material.card.MaterialCardView;
@@ -61,7 +63,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558661, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuViewHolder(view, listener);

@@ -1,11 +1,13 @@
 package app.tasks.list;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+import org.quatevo.com.R;
 
 import app.finance.ui.ActionClickListener;
 import model2.SortOption;
@@ -32,7 +34,7 @@ public final class SortOptionsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = x_2.g(parent, "parent", 2131558676, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new SortViewHolder(view);

@@ -68,7 +68,7 @@ class CategoryTriviaListener(
 
         activity.skipQuestionTextView.visibility = View.GONE
         activity.answersAdapter.clickable = false
-        activity.updateScoreProgress(activity.score)
+        activity.updateProgress(activity.questionList)
 
         // create() returns null when the sound cannot be loaded, and the safe calls then skip
         // playback and the completion listener.

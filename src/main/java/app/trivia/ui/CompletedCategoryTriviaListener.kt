@@ -26,8 +26,8 @@ class CompletedCategoryTriviaListener(
     override fun onEvent() {
         activity.skipQuestionTextView.visibility = View.GONE
         activity.answersAdapter.clickable = false
-        val snackbar = Snackbar.make(activity.parentContainer, activity.getString(R.string.no_answer_selected), Snackbar.LENGTH_INDEFINITE)
-        snackbar.setAction(activity.resources.getString(R.string.retry), ClickDispatcher(activity))
+        val snackbar = Snackbar.make(activity.triviaContainer, activity.getString(R.string.no_answer_selected), Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(activity.resources.getString(R.string.retry), ClickDispatcher(activity, 8))
         snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(ContextCompat.getColor(activity.applicationContext, R.color.error))
@@ -47,7 +47,7 @@ class CompletedCategoryTriviaListener(
 
         activity.skipQuestionTextView.visibility = View.GONE
         activity.answersAdapter.clickable = false
-        activity.animateScoreProgress(activity.score)
+        activity.animateScoreProgress(activity.questions)
 
         // null when the sound cannot be loaded. The safe calls then skip playback and the
         // completion listener.
@@ -80,7 +80,7 @@ class CompletedCategoryTriviaListener(
         ).random()
         // Indefinite, so it stays until its action runs or it is dismissed, with answers still
         // locked.
-        val snackbar = Snackbar.make(activity.parentContainer, message, Snackbar.LENGTH_INDEFINITE)
+        val snackbar = Snackbar.make(activity.triviaContainer, message, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(activity.resources.getString(R.string.retry), CompletedRetryListener(activity))
         snackbar.setActionTextColor(ContextCompat.getColor(activity.applicationContext, R.color.white))
         val snackbarView = snackbar.view

@@ -55,7 +55,7 @@ public final class AnswerClickListener implements View.OnClickListener {
             // Only the status "correct", compared exactly, colours the row and reports its
             // position. Any other status, including null, hides the check and reports a wrong
             // answer with no position.
-            if (Intrinsics.areEqual(answerObject.status, "correct")) {
+            if (Intrinsics.areEqual(answerObject.answerStatus, "correct")) {
                 roundedCornerDrawable.setColor(adapter.correctColor);
                 container.setBackground(roundedCornerDrawable);
                 // The text colour is overridden only outside night mode, so night-mode rows keep
@@ -65,11 +65,11 @@ public final class AnswerClickListener implements View.OnClickListener {
                 }
                 ImageView correctCheck = holder.correctCheck;
                 correctCheck.setVisibility(View.VISIBLE);
-                adapter.listener.onCorrectAnswer(position);
+                adapter.listener.onAnswerSelected(position);
                 return;
             }
             holder.correctCheck.setVisibility(View.INVISIBLE);
-            adapter.listener.onWrongAnswer();
+            adapter.listener.onEvent();
         }
     }
 }

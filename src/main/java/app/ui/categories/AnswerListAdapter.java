@@ -1,5 +1,6 @@
 package app.ui.categories;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         // each bind. Otherwise a previous correct-answer highlight would show on another row.
         answerViewHolder.correctCheck.setVisibility(View.INVISIBLE);
         Answer answerObject = answers.get(i);
-        answerViewHolder.text.setText(answerObject.text);
+        answerViewHolder.text.setText(answerObject.answer);
         // A new drawable is made per bind so the colour set on click stays with this row only.
         GradientDrawable roundedCornerDrawable = new GradientDrawable();
         roundedCornerDrawable.setShape(0);
@@ -76,7 +77,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View view = x_2.g(recyclerView, "parent", 2131558846, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AnswerViewHolder(view);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.ViewAnimations
 import app.models.CategoryResult
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaQuestionDao
 import org.quatevo.com.ui.views.custom.CircularImageProgressView
 import java.util.Locale
@@ -20,11 +21,11 @@ import java.util.Locale
 import androidx.core.graphics.ColorUtils
 /**
  * Binds each CategoryResult to a row showing its name, points and a completion ring. Icons come
- * from iconResIds, keyed by category name.
+ * from iconResIds, keyed by category id.
  */
 class CategoryListAdapter(
     val context: Context,
-    val iconResIds: LinkedHashMap<String, Int>,
+    val iconResIds: Map<String, Int>,
     val categoryList: ArrayList<CategoryResult>,
     private val onCategoryClickedListener: OnCategoryClickListener
 ) : RecyclerView.Adapter<CategoryListAdapter.CategoryViewHolder>() {
@@ -67,17 +68,17 @@ class CategoryListAdapter(
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val result = categoryList[position]
         val category = result.category
-        val categoryName = category.name
-        val categoryDisplayName = category.displayName
+        val categoryName = category.id
+        val categoryDisplayName = category.categoryName
         val categoryImageResId = iconResIds[categoryName]
         // Categories whose name has no entry in iconResIds fall back to the generic category icon.
         val categoryImage = categoryImageResId ?: R.drawable.category_all_icon
 
         //get the total questions for this category
         val mPesaLedgerDao = (context.applicationContext as ApplicationContext).triviaQuestionDao
-        // Questions are matched by a CategoryId equal to the category name, so the total counts
+        // Questions are matched by a CategoryId equal to the category id, so the total counts
         // only questions stored under that name.
-        val totalQuestionsPerCategory = mPesaLedgerDao.queryBuilder().where(TriviaQuestionDao.Properties.CategoryId.eq(category.name)).list().size
+        val totalQuestionsPerCategory = mPesaLedgerDao.queryBuilder().where(TriviaQuestionDao.Properties.CategoryId.eq(category.id)).list().size
 
         val points = result.points
         // For example, 15 points out of 60 questions gives 25.0. A category with no questions

@@ -1,5 +1,6 @@
 package app.ui.categories;
 
+import android.view.ViewGroup;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         return categories.size();
     }
 
-    public CategoryListAdapter2(Context context, LinkedHashMap linkedHashMap, ArrayList categoryList, OnCategoryClickedListener onCategoryClickedListener) {
+    public CategoryListAdapter2(Context context, Map linkedHashMap, ArrayList categoryList, OnCategoryClickedListener onCategoryClickedListener) {
         super();
         Intrinsics.checkNotNullParameter(categoryList, "categoryList");
         Intrinsics.checkNotNullParameter(onCategoryClickedListener, "onCategoryClickedListener");
@@ -70,7 +71,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         // Falls back to a default image when the category has no mapped icon
         int iconRes = icon != null ? icon.intValue() : 2131231576;
         CategoryScore categoryScore = categoryResult.category;
-        categoryViewHolder.name.setText(categoryScore.name);
+        categoryViewHolder.name.setText(categoryScore.categoryName);
         Context context = this.context;
         Locale locale = y_2.n(context);
         Object[] formatArgs = new Object[2];
@@ -90,7 +91,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         RoundCornerProgressBar roundCornerProgressBar = categoryViewHolder.progressBar;
         roundCornerProgressBar.setProgressColor(progressColor);
         // Night mode uses a fixed track colour. Day mode derives the track colour from the
-        // category colour with b0.a_2.c and 20.
+        // category colour with ColorUtils.setAlphaComponent and 20.
         if (ThemeHelper.NightModeChecker.isNightMode(context)) {
             roundCornerProgressBar.setProgressBackgroundColor(ContextCompat.getColor(context, 2131099730));
         } else {
@@ -109,7 +110,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View view = x_2.g(recyclerView, "parent", 2131558521, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view, this.categoryClickedListener);

@@ -16,7 +16,7 @@ public final class BalanceForwardSheetCallback extends BottomSheetBehavior.Botto
     }
 
     @Override
-    public final void a(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     /**

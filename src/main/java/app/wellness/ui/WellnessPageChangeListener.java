@@ -13,7 +13,7 @@ public final class WellnessPageChangeListener extends ViewPager2.OnPageChangeCal
     }
 
     @Override
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only positions 0 and 1 map to a bottom-navigation item. Any other position leaves the
         // current selection unchanged.
         switch (position) {

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import files.FileHelper
+import app.habits.HabitHelper as FileHelper
 import app.database.media.Habit
-import helpers.WidgetHelper
+import app.helpers.DashboardHelper as WidgetHelper
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao

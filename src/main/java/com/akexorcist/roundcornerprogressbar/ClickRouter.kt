@@ -191,8 +191,8 @@ class ClickRouter(
             27 -> { target as TaskListsFragment; if (target.overdueTasksRecyclerView.visibility == View.VISIBLE) { target.overdueTasksRecyclerView.visibility = View.GONE; target.overdueDropDownIcon.animate().rotation(180f) } else { target.overdueTasksRecyclerView.visibility = View.VISIBLE; target.overdueDropDownIcon.animate().rotation(0f) } }
             // The sort dialog is dismissed before the sort event is posted. Of the five flags,
             // only the second is true.
-            28 -> { target as ProjectTabsFragment; target.tasksSortByDialog.dismiss(); EventBus.getDefault().post(TasksSortEvent(false, true, false, false, false)) }
-            else -> { target as TasksFragment; if (target.completedTasksRecyclerView.visibility == View.VISIBLE) { target.completedTasksRecyclerView.visibility = View.GONE; target.completedDropDownIcon.animate().rotation(180f) } else { target.completedTasksRecyclerView.visibility = View.VISIBLE; target.completedDropDownIcon.animate().rotation(0f) } }
+            28 -> { target as ProjectTabsFragment; target.taskSortDialog.dismiss(); EventBus.getDefault().post(TasksSortEvent(false, true, false, false, false)) }
+            else -> { target as TasksFragment; if (target.completedTasksRecyclerView.visibility == View.VISIBLE) { target.completedTasksRecyclerView.visibility = View.GONE; target.completedTasksDropDownIcon.animate().rotation(180f) } else { target.completedTasksRecyclerView.visibility = View.VISIBLE; target.completedTasksDropDownIcon.animate().rotation(0f) } }
         }
     }
 }

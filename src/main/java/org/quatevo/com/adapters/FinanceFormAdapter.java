@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.LedgeEntry;
+import app.db.finance.AutoTag;
 import org.quatevo.com.utils.ColorTool;
 
 /**
@@ -28,11 +28,11 @@ import org.quatevo.com.utils.ColorTool;
  */
 public class FinanceFormAdapter extends RecyclerView.Adapter<FinanceFormAdapter.ViewHolder> {
 
-    private List<LedgeEntry> entryList = new ArrayList<>();
+    private List<AutoTag> entryList = new ArrayList<>();
     private Context context;
     private OnLedgerClickedListener onLedgerClickedListener;
 
-    public FinanceFormAdapter(Context context, List<LedgeEntry> entryList, OnLedgerClickedListener onLedgerClickedListener) {
+    public FinanceFormAdapter(Context context, List<AutoTag> entryList, OnLedgerClickedListener onLedgerClickedListener) {
         // The caller's list is held, not copied, and is read again on every bind.
         this.entryList = entryList;
         this.context = context;
@@ -50,7 +50,7 @@ public class FinanceFormAdapter extends RecyclerView.Adapter<FinanceFormAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull FinanceFormAdapter.ViewHolder holder, int position) {
-        final LedgeEntry ledgeEntry = entryList.get(position);
+        final AutoTag ledgeEntry = entryList.get(position);
 
         holder.nameTextView.setText(ledgeEntry.getName());
 

@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -106,12 +107,16 @@ public class PurchaseHelper {
         executeServiceRequest(new Runnable() {
             @Override
             public void run() {
-                Purchase.PurchasesResult result = mBillingClient.queryPurchases(itemType);
-                if (purchaseHelperListener != null && result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    purchaseHelperListener.onPurchasehistoryResponse(result.getPurchasesList());
-                } else {
-                    Log.e(TAG, "run: unable to run get purchases items: purchaseHelperListener is null" );
-                }
+                mBillingClient.queryPurchasesAsync(itemType, new PurchasesResponseListener() {
+                    @Override
+                    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
+                        if (purchaseHelperListener != null && result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                            purchaseHelperListener.onPurchasehistoryResponse(purchases);
+                        } else {
+                            Log.e(TAG, "run: unable to run get purchases items: purchaseHelperListener is null" );
+                        }
+                    }
+                });
             }
         });
     }

@@ -28,6 +28,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.eventsbus.CameraLaunchEvent;
 import org.quatevo.com.settings.PlannerPreference;
 import org.quatevo.com.utils.FileUtils;
+import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 
 /**

@@ -206,6 +206,7 @@ object ResourceConverter {
             resource.repeatId,
             resource.imageDrawableId,
             resource.imgDrawableResName,
+            null,
             resource.customLedgerEntry,
             resource.category
         )
@@ -490,15 +491,15 @@ object ResourceConverter {
         financeEntry.repeatId,
         financeEntry.imageDrawableId,
         financeEntry.imgDrawableResName ?: "",
-        financeEntry.customLedgerEntry,
-        financeEntry.category
+        financeEntry.isCustomLedgerEntry,
+        financeEntry.entryType
     )
 
     fun toBudgetResource(budget: Budget, user: User): BudgetResource {
         return BudgetResource(
             budget.id, "NO-IOS-ID", user.uuid,
             "Android", "Budget_Entry_obj", budget.name,
-            budget.maximumAmount, budget.monthly, budget.open
+            budget.maximumAmount, budget.isMonthly, budget.isOpen
         )
     }
 
@@ -506,7 +507,7 @@ object ResourceConverter {
         return BudgetExpenseResource(
             budgetExpense.id, "NO-IOS-ID", user.uuid, "Android",
             "Budget_Expense_Entry_obj", "NO-IOS-ID", budgetExpense.budgetId,
-            budgetExpense.incomeExpenseId, "NO-IOS-ID", 0.0, ""
+            budgetExpense.financeEntryId, "NO-IOS-ID", 0.0, ""
         )
     }
 

@@ -13,7 +13,7 @@ import dates.DateFormatter
 import org.quatevo.com.R
 import prefs.getLong
 import app.database.reminders.ReminderInfo
-import app.tags.NumberPickerDialog
+import org.quatevo.com.views.dialog.NumberPickerDialog
 import app.util.DateUtils
 import java.util.Calendar
 import java.util.Date

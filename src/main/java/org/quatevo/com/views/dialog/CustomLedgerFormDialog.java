@@ -14,8 +14,8 @@ import java.util.Random;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.database.greendao.entites.LedgeEntry;
-import org.quatevo.com.database.greendao.entites.LedgeEntryDao;
+import app.db.finance.AutoTag;
+import org.quatevo.com.database.greendao.entites.finance.LedgeEntryDao;
 import org.quatevo.com.views.FinanceEntryFormActivity;
 
 /**
@@ -66,7 +66,7 @@ public class CustomLedgerFormDialog extends Dialog {
                 // An empty name is ignored silently and the dialog stays open. There is no error
                 // message.
                 if (!name.isEmpty()) {
-                    LedgeEntry entry = new LedgeEntry();
+                    AutoTag entry = new AutoTag();
                     // The id is a random long. Because of insertOrReplace, an id equal to an
                     // existing row replaces that row.
                     entry.setId(new Random().nextLong());

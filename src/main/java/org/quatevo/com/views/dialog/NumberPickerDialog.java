@@ -1,5 +1,6 @@
 package org.quatevo.com.views.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.quatevo.com.R;
 import org.quatevo.com.settings.PlannerPreference;
+import app.clicks.ClickDispatcher;
 
 /**
  * Dialog for picking an integer from minimum to max inclusive. Submit stores the value through
@@ -17,7 +19,12 @@ import org.quatevo.com.settings.PlannerPreference;
  */
 public class NumberPickerDialog extends Dialog {
 
-    private NumberPicker numberPicker;
+    public NumberPicker numberPicker;
+    /**
+     * Set only by the settings and chart callers; it gets the picked value instead of the
+     * preference write.
+     */
+    public ValueSelectedListener listener;
     private Button submitButton;
     private TextView dialogTitleTextView;
     private int max;
@@ -38,6 +45,23 @@ public class NumberPickerDialog extends Dialog {
         selection = currentValue;
     }
 
+    /**
+     * pickerType 1 picks a year around currentValue (the finance chart), 2 picks the minutes a
+     * reminder comes before its task (settings). The submit button hands the value to listener.
+     */
+    public NumberPickerDialog(Activity activity, int pickerType, int currentValue, ValueSelectedListener listener) {
+        super(activity);
+        this.listener = listener;
+        selection = currentValue;
+        if (pickerType == 1) {
+            minimum = 2000;
+            max = 2050;
+        } else {
+            minimum = 0;
+            max = 60;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +79,10 @@ public class NumberPickerDialog extends Dialog {
 
         numberPicker.setMaxValue(max);
         numberPicker.setMinValue(minimum);
-        submitButton.setOnClickListener(new View.OnClickListener() {
+        numberPicker.setValue(selection);
+        if (listener != null) {
+            submitButton.setOnClickListener(new ClickDispatcher(this, 3));
+        } else submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancelling skips this assignment, so getSelection keeps returning the
@@ -71,5 +98,30 @@ public class NumberPickerDialog extends Dialog {
 
     public int getSelection() {
         return selection;
+    }
+
+    /** Receives the value picked when the submit button is tapped. */
+    public interface ValueSelectedListener {
+        void onValueSelected(int value);
+    }
+
+    /** The settings caller's name for it: the minutes before a reminder. */
+    public interface OnNumberSetListener extends ValueSelectedListener {
+        void onNumberSet(int value);
+
+        @Override
+        default void onValueSelected(int value) {
+            onNumberSet(value);
+        }
+    }
+
+    /** The finance chart's name for it: the year to show. */
+    public interface OnYearSelectedListener extends ValueSelectedListener {
+        void onYearSelected(int year);
+
+        @Override
+        default void onValueSelected(int value) {
+            onYearSelected(value);
+        }
     }
 }

@@ -30,8 +30,8 @@ import java.util.Random;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.adapters.FinanceFormAdapter;
-import org.quatevo.com.database.greendao.entites.LedgeEntry;
-import org.quatevo.com.database.greendao.entites.LedgeEntryDao;
+import app.db.finance.AutoTag;
+import org.quatevo.com.database.greendao.entites.finance.LedgeEntryDao;
 import app.db.finance.FinanceEntry;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 import org.quatevo.com.utils.DateTimeUtils;
@@ -46,13 +46,13 @@ public class IncomeFormFragment extends Fragment {
 
     RecyclerView recyclerView;
     FinanceFormAdapter adapter;
-    List<LedgeEntry> ledgeEntryList = new ArrayList<>();
+    List<AutoTag> ledgeEntryList = new ArrayList<>();
     TextView inputTextView;
     NumberKeyboard keyboard;
     BottomSheetBehavior bottomSheetBehavior;
     String amountInput = "";
     LedgeEntryDao dao;
-    LedgeEntry selectedLedgerEntry;
+    AutoTag selectedLedgerEntry;
     TextView itemNameTextView;
     Button addCustomButton;
     ImageView selectedLedgerImageView;
@@ -271,7 +271,7 @@ public class IncomeFormFragment extends Fragment {
 
     private void loadData(){
         dao = ((ApplicationContext) getActivity().getApplicationContext()).getLedgeEntryDao();
-        QueryBuilder<LedgeEntry> builder = dao.queryBuilder();
+        QueryBuilder<AutoTag> builder = dao.queryBuilder();
         // 1991 is the income ledger type
         builder.where(LedgeEntryDao.Properties.LedgeType.eq(1991));
         // Appends without clearing, so the list must be empty when this runs.

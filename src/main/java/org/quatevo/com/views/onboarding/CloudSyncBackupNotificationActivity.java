@@ -26,7 +26,7 @@ import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.settings.PlannerPreference;
-import org.quatevo.com.utils.ViewUtil;
+import app.auth.ViewAnimations;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,9 +80,9 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewUtil.fadeIn(progressBar, 500);
-                ViewUtil.fadeOut(retryButton, 500);
-                ViewUtil.fadeOut(skipButton, 500);
+                ViewAnimations.fadeIn(progressBar, 500);
+                ViewAnimations.fadeOut(retryButton, 500);
+                ViewAnimations.fadeOut(skipButton, 500);
                 downloadChecklistData();
             }
         });
@@ -106,7 +106,7 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
      */
     private void downloadTaskListForChecklist(String checklistUuid){
         Log.e(TAG, "downloadTaskListForChecklist: checklistUuid "+checklistUuid+" userUuid "+userUuid );
-        Call<ApiResponse<List<TaskResource>>> taskApiResponseCall = ReminderApiRetrofitService.getRetrofitServiceInstance().taskService().findAllExistingUserChecklistTasks(userUuid,checklistUuid);
+        Call<ApiResponse<List<TaskResource>>> taskApiResponseCall = ReminderApiRetrofitService.taskService().findAllExistingUserChecklistTasks(userUuid,checklistUuid);
         Log.e(TAG, "downloadTaskListForChecklist: request "+taskApiResponseCall.request() );
 
         //task list download enqueue
@@ -176,7 +176,7 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
     }
 
     private void downloadChecklistData(){
-        Call<ApiResponse<List<Checklist>>> apiResponseCall = ReminderApiRetrofitService.getRetrofitServiceInstance().checklistService().findAllExistingUserChecklist(userUuid);
+        Call<ApiResponse<List<Checklist>>> apiResponseCall = ReminderApiRetrofitService.checklistService().findAllExistingUserChecklist(userUuid);
         Log.e(TAG, "downloadChecklistData: request "+apiResponseCall.request() );
 
         //checklist download enqueue
@@ -210,9 +210,9 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
             public void onFailure(@NonNull Call<ApiResponse<List<Checklist>>> call,@NonNull Throwable t) {
                 Toast.makeText(CloudSyncBackupNotificationActivity.this, R.string.general_cloud_sync_failed_msg, Toast.LENGTH_LONG).show();
 
-                ViewUtil.fadeOut(progressBar, 1000);
-                ViewUtil.fadeIn(retryButton, 1000);
-                ViewUtil.fadeIn(skipButton, 500);
+                ViewAnimations.fadeOut(progressBar, 1000);
+                ViewAnimations.fadeIn(retryButton, 1000);
+                ViewAnimations.fadeIn(skipButton, 500);
             }
         });
     }

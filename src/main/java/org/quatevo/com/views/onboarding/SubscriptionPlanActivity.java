@@ -18,8 +18,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -291,11 +291,11 @@ public class SubscriptionPlanActivity extends AppCompatActivity {
 
         for (Purchase purchase : purchaseHistory) {
             if (!isAnnualSubscriptionSelected
-                    && purchase.getSku().equals(MONTHLY_ONE_DOLLAR_SUBSCRIPTION_SKU)) {
+                    && purchase.getProducts().contains(MONTHLY_ONE_DOLLAR_SUBSCRIPTION_SKU)) {
                 isUserAlreadySubscribed = true;
                 break;
             } else if (isAnnualSubscriptionSelected
-                    && purchase.getSku().equals(ANNUAL_SEVENTY_SEVEN_DOLLAR_SUBSCRIPTION_SKU)) {
+                    && purchase.getProducts().contains(ANNUAL_SEVENTY_SEVEN_DOLLAR_SUBSCRIPTION_SKU)) {
                 isUserAlreadySubscribed = true;
                 break;
             }

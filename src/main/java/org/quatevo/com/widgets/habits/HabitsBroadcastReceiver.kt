@@ -73,7 +73,7 @@ class HabitsBroadcastReceiver : BroadcastReceiver() {
                         //Notify the Appwidget data changed.
                         val appWidgetManager = AppWidgetManager.getInstance(context)
                         // Only HabitsWidgetProvider widgets are notified. Each one reloads
-                        // habits_collection_view through its RemoteViewsFactory.
+                        // widget_list_view through its RemoteViewsFactory.
                         val appWidgetIds = appWidgetManager.getAppWidgetIds(
                             ComponentName(context, HabitsWidgetProvider::class.java)
                         )
@@ -81,7 +81,7 @@ class HabitsBroadcastReceiver : BroadcastReceiver() {
                         for (appWidgetId in appWidgetIds) {
                             appWidgetManager.notifyAppWidgetViewDataChanged(
                                 appWidgetId,
-                                R.id.habits_collection_view
+                                R.id.widget_list_view
                             )
                         }
                     }
@@ -111,7 +111,7 @@ class HabitsBroadcastReceiver : BroadcastReceiver() {
                             for (appWidgetId in appWidgetIds) {
                                 appWidgetManager.notifyAppWidgetViewDataChanged(
                                     appWidgetId,
-                                    R.id.habits_collection_view
+                                    R.id.widget_list_view
                                 )
                             }
                         }

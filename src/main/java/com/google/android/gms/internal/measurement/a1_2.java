@@ -2,12 +2,16 @@ package com.google.android.gms.internal.measurement;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
@@ -18,8 +22,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.UUID;
 
 import kotlin.ExceptionsKt;
@@ -49,16 +55,6 @@ public final class a1_2 {
     private a1_2() {
     }
 
-    /** MeasurementUtils.openEntryForm: the amount form for ledger on date, coming from origin. */
-    public static void A(Activity activity, java.util.Date date, app.db.finance.AutoTag ledger, String origin) {
-        MeasurementUtils.openEntryForm(activity, date, ledger, origin);
-    }
-
-    /** MeasurementUtils.openIncomeForm: the income category picker for the month titled title. */
-    public static void B(Activity activity, String title, java.util.Calendar calendar) {
-        MeasurementUtils.openIncomeForm(activity, title, calendar);
-    }
-
     /**
      * The drawable resId as a BitmapDrawable, as the sticker pickers show it. Drawables that are
      * not bitmaps (shapes, vectors) are drawn into a bitmap of their own size.
@@ -83,6 +79,41 @@ public final class a1_2 {
     public static void D(Activity activity) {
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.clearApplicationUserData();
+    }
+
+    /**
+     * The alarm of a reminder: a broadcast to AlarmBroadcastReceiver carrying the reminder's id
+     * and type (5991 task, 6991 habit, 7991 budget, 9991 timer, 2000-2002 daily). The same id and
+     * type give the same PendingIntent, so it also serves to cancel the alarm.
+     */
+    public static PendingIntent j(Context context, long reminderId, int reminderType) {
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), "org.quatevo.com.reminders.AlarmBroadcastReceiver");
+        intent.putExtra("reminder_id", reminderId);
+        intent.putExtra("reminder_type", reminderType);
+        return PendingIntent.getBroadcast(context.getApplicationContext(), Objects.hash(reminderId, reminderType), intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    /** Cancels the alarm of the reminder with this type and id; none set does nothing. */
+    public static void e(int reminderType, long reminderId, Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = j(context, reminderId, reminderType);
+        alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
+    }
+
+    /**
+     * Sets the reminder's alarm at time, waking the device; exact where the app may set exact
+     * alarms.
+     */
+    public static void K(Context context, Calendar time, PendingIntent pendingIntent, int reminderType, long reminderId) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pendingIntent);
+        } else {
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pendingIntent);
+        }
     }
 
     /** Kotlin's Throwable.addSuppressed. */

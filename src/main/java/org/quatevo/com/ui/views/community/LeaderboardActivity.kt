@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import va.LeaderboardAdapter
 import app.auth.AppConstants
-import auth.ColorUtils
+import app.auth.ColorUtils
 import app.auth.ThemeHelper
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.clicks.ResultListener
@@ -94,15 +94,16 @@ class LeaderboardActivity : ActivityHolder() {
     /**
      * Backing lists handed to the gold, silver and bronze adapters created in onCreate.
      */
-    val goldItems: ArrayList<LeaderboardEntry> = ArrayList()
-    val silverItems: ArrayList<LeaderboardEntry> = ArrayList()
-    val bronzeItems: ArrayList<LeaderboardEntry> = ArrayList()
+    @JvmField val goldItems: ArrayList<LeaderboardEntry> = ArrayList()
+    @JvmField val silverItems: ArrayList<LeaderboardEntry> = ArrayList()
+    @JvmField val bronzeItems: ArrayList<LeaderboardEntry> = ArrayList()
 
     companion object {
         const val defaultRank = 0
         // Fills the podium from the first three entries of group, so group needs at least three
         // items or the indexing below throws. The activity's lateinit views must already be bound
         // by onCreate.
+        @JvmStatic
         fun populateTopThreeUsers(activity: LeaderboardActivity, group: MutableList<LeaderboardEntry>) {
             val avatarDirectory = File(activity.filesDir, "avatars")
 
@@ -224,15 +225,14 @@ class LeaderboardActivity : ActivityHolder() {
             val firstPositionStreak = group[0].streak
             val secondPositionStreak = group[1].streak
             val thirdPositionStreak = group[2].streak
-            // The surname is the last space-separated word of fullName, or empty when fullName is
+            // The surname is the last space-separated word of the username, or empty when it is
             // null. For example, "Jane Mary Smith" gives "Smith".
-            val firstPositionUserSurname = group[0].fullName?.split(" ")?.lastOrNull() ?: ""
-            val secondPositionUserSurname = group[1].fullName?.split(" ")?.lastOrNull() ?: ""
-            val thirdPositionUserSurname = group[2].fullName?.split(" ")?.lastOrNull() ?: ""
+            val firstPositionUserSurname = group[0].username?.split(" ")?.lastOrNull() ?: ""
+            val secondPositionUserSurname = group[1].username?.split(" ")?.lastOrNull() ?: ""
+            val thirdPositionUserSurname = group[2].username?.split(" ")?.lastOrNull() ?: ""
 
             // Shows the username's first word followed by the surname. For example, username "jane
-            // d" (capitalised above) with fullName "Jane Mary Smith" gives "Jane Smith". With no
-            // surname the text ends in a space.
+            // mary smith" (capitalised above) gives "Jane smith".
             activity.firstPositionUserNameTextView.text = "%s %s".format(
                 Locale.getDefault(),
                 firstPositionUserName.split(" ").firstOrNull() ?: "",
@@ -374,7 +374,7 @@ class LeaderboardActivity : ActivityHolder() {
         for(leaderboard in query){
             // Maps each group type to its label and medal drawable. The id 0 stands for "no medal"
             // and is paired only with the unranked label.
-            val groupItems = when(leaderboard.groupType){
+            val groupItems = when(leaderboard.grouping){
                 "leaderboard.group.unranked"->{
                     Pair(resources.getString(R.string.you_are_unranked), 0)
                 }
@@ -392,9 +392,9 @@ class LeaderboardActivity : ActivityHolder() {
             val groupName = groupItems.first
             val groupColor = groupItems.second
             // Rows whose type is outside these five leave every rank view unchanged.
-            if(leaderboard.leaderboardType == "leaderboard.productivity"){
+            if(leaderboard.challengeTrack == "leaderboard.productivity"){
                 productivityRankView.text = groupName
-                if(leaderboard.groupType == "leaderboard.group.unranked"){
+                if(leaderboard.grouping == "leaderboard.group.unranked"){
                     productivityUnrankedImageView.visibility = View.VISIBLE
                     productivityMedalImageView.visibility = View.GONE
                 }else{
@@ -402,9 +402,9 @@ class LeaderboardActivity : ActivityHolder() {
                     productivityMedalImageView.visibility = View.VISIBLE
                     productivityMedalImageView.setImageResource(groupColor)
                 }
-            }else if(leaderboard.leaderboardType == "leaderboard.habits"){
+            }else if(leaderboard.challengeTrack == "leaderboard.habits"){
                 habitsRankView.text = groupName
-                if(leaderboard.groupType == "leaderboard.group.unranked"){
+                if(leaderboard.grouping == "leaderboard.group.unranked"){
                     habitsUnrankedImageView.visibility = View.VISIBLE
                     habitsMedalImageView.visibility = View.GONE
                 }else{
@@ -412,9 +412,9 @@ class LeaderboardActivity : ActivityHolder() {
                     habitsMedalImageView.visibility = View.VISIBLE
                     habitsMedalImageView.setImageResource(groupColor)
                 }
-            }else if(leaderboard.leaderboardType == "leaderboard.journaling"){
+            }else if(leaderboard.challengeTrack == "leaderboard.journaling"){
                 journalingRankView.text = groupName
-                if(leaderboard.groupType == "leaderboard.group.unranked"){
+                if(leaderboard.grouping == "leaderboard.group.unranked"){
                     journalingUnrankedImageView.visibility = View.VISIBLE
                     journalingMedalImageView.visibility = View.GONE
                 }else{
@@ -422,9 +422,9 @@ class LeaderboardActivity : ActivityHolder() {
                     journalingMedalImageView.visibility = View.VISIBLE
                     journalingMedalImageView.setImageResource(groupColor)
                 }
-            }else if(leaderboard.leaderboardType == "leaderboard.personal.finance"){
+            }else if(leaderboard.challengeTrack == "leaderboard.personal.finance"){
                 financeRankView.text = groupName
-                if(leaderboard.groupType == "leaderboard.group.unranked"){
+                if(leaderboard.grouping == "leaderboard.group.unranked"){
                     financeUnrankedImageView.visibility = View.VISIBLE
                     financeMedalImageView.visibility = View.GONE
                 }else{
@@ -432,9 +432,9 @@ class LeaderboardActivity : ActivityHolder() {
                     financeMedalImageView.visibility = View.VISIBLE
                     financeMedalImageView.setImageResource(groupColor)
                 }
-            }else if(leaderboard.leaderboardType == "leaderboard.trivia"){
+            }else if(leaderboard.challengeTrack == "leaderboard.trivia"){
                 triviaRankView.text = groupName
-                if(leaderboard.groupType == "leaderboard.group.unranked"){
+                if(leaderboard.grouping == "leaderboard.group.unranked"){
                     triviaUnrankedImageView.visibility = View.VISIBLE
                     triviaMedalImageView.visibility = View.GONE
                 }else{
@@ -501,8 +501,8 @@ class LeaderboardActivity : ActivityHolder() {
 
         val leaderboardsGroupLoader = LeaderboardGroupLoader(
             context = applicationContext,
-            type = intent.getStringExtra("intent.activity.type.key"),
-            listener = ResultListener(this)
+            activityFilter = intent.getStringExtra("intent.activity.type.key"),
+            callback = ResultListener(this)
         )
         // Loads the groups off the main thread. Results come back through a ResultListener bound
         // to this activity.

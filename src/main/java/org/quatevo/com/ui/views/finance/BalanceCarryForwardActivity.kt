@@ -86,10 +86,10 @@ class BalanceCarryForwardActivity : d_2() {
         )
         currentMonthView.text = monthNameFormat
 
-        j0(toolbar)
-        val supportActionBar = h0()
-        supportActionBar?.n()
-        supportActionBar?.m(true)
+        setSupportActionBar(toolbar)
+        val supportActionBar = supportActionBar
+        supportActionBar?.show()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // This applies only in light mode. The API-level branch only chooses which x0_2 variant
         // gets the window and callback, and b(true) is called in every case.

@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import androidx.activity.ActivityLocaleHelper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
-import clicks.ClickHandler
+import clicks.ClickDispatcher as ClickHandler
 import app.clicks.ClickDispatcher
 import app.db.finance.Budget
 import org.quatevo.com.ApplicationContext
@@ -23,19 +23,26 @@ import app.auth.ThemeHelper.NightModeChecker
 
 @SuppressLint("UseCompatLoadingForDrawables")
 class BudgetFormActivity : AppCompatActivity() {
-    private var budget: Budget? = null
-    private lateinit var nameEditText: EditText
-    private lateinit var submitExtFab: Button
-    private lateinit var closedBudgetRadioButton: RadioButton
-    private lateinit var openBudgetRadioButton: RadioButton
-    private lateinit var monthlyBudgetRadioButton: RadioButton
-    private lateinit var oneTimeBudgetRadioButton: RadioButton
-    private lateinit var amountEditText: EditText
+    var budget: Budget? = null
+    lateinit var nameEditText: EditText
+    lateinit var submitExtFab: Button
+    lateinit var closedBudgetRadioButton: RadioButton
+    lateinit var openBudgetRadioButton: RadioButton
+    lateinit var monthlyBudgetRadioButton: RadioButton
+    lateinit var oneTimeBudgetRadioButton: RadioButton
+    lateinit var amountEditText: EditText
     /**
      * -1 means a new budget. Any other value is the id being edited, and it decides where back
      * navigation goes.
      */
-    private var budgetId: Long = -1
+    var budgetId: Long = -1
+
+    // The budget's row id, under the name the save listener reads and sets it by
+    var budgetRowId: Long
+        get() = budgetId
+        set(value) {
+            budgetId = value
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate and setContentView so the inflated views pick up the chosen

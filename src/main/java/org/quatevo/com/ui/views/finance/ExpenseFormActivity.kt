@@ -1,6 +1,6 @@
 package org.quatevo.com.ui.views.finance
 
-import adapters.ActionClickListener
+import app.finance.ui2.ClickDispatcher as ActionClickListener
 import app.finance.ui2.LedgerEntryAdapter
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -1,7 +1,7 @@
 package org.quatevo.com.ui.views.finance
 
 import app.finance.ui2.AttachmentAdapter
-import adapters.NavigationClickListener
+import app.finance.ui2.ClickDispatcher as NavigationClickListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -122,15 +122,15 @@ class FinanceEntryDetailedActivity : d_2() {
         }
 
         //set toolbar
-        j0(toolbar)
-        h0()?.n()
-        h0()?.m(true)
-        h0()?.o()
+        setSupportActionBar(toolbar)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.invalidateOptionsMenu()
 
         // Dark status bar icons are used only in the day theme, so they stay readable on the light
         // background.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)){
-            WindowCompat.getInsetsController(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView)!!
                 .isAppearanceLightStatusBars = true
         }
 

@@ -51,15 +51,15 @@ class FinanceEntryFormActivity : d_2() {
         val entryDateText: String? = intent.getStringExtra("date_for_entry_key")
 
         //set toolbar
-        j0(toolbar)
+        setSupportActionBar(toolbar)
         // The toolbar title comes from the date extra and is null when none is passed.
-        h0()?.q(entryDateText)
-        h0()?.m(true)
-        h0()?.n()
-        h0()?.o()
+        supportActionBar?.title = entryDateText
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.invalidateOptionsMenu()
 
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)){
-            WindowCompat.getInsetsController(window, window.decorView)
+            WindowCompat.getInsetsController(window, window.decorView)!!
                 .isAppearanceLightStatusBars = true
         }
 

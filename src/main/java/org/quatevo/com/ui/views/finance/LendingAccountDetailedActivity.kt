@@ -286,7 +286,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
 
         if (lendingAccount != null) {
             if (h0() != null) {
-                h0()?.q(lendingAccount?.name)
+                supportActionBar?.title = lendingAccount?.name
             }
         }
 

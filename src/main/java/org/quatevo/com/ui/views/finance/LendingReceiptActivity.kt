@@ -156,7 +156,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
         supportActionBar?.m(true)
         supportActionBar?.n()
         supportActionBar?.o()
-        supportActionBar?.q(getString(R.string.lending_receipt))
+        supportActionBar?.title = getString(R.string.lending_receipt)
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             WindowInsetsControllerCompat(window, window.decorView).b(true)
         }

@@ -159,21 +159,21 @@ class SavingsGoalDetailedActivity : d_2() {
         val title = resources.getString(R.string.add_deposit)
         val desc = resources.getString(R.string.add_deposit_description)
         val specificTarget = TapTarget.forView(depositFab, title, desc)
-        specificTarget.i = R.color.colorPrimary
-        specificTarget.c()
-        specificTarget.j = android.R.color.white
-        specificTarget.n = 26
-        specificTarget.l = android.R.color.white
-        specificTarget.b(16)
-        specificTarget.l = android.R.color.white
-        specificTarget.m = android.R.color.white
-        specificTarget.d(Typeface.SANS_SERIF)
-        specificTarget.k = android.R.color.black
-        specificTarget.p = true
-        specificTarget.q = true
-        specificTarget.r = true
-        specificTarget.s = true
-        specificTarget.d = 50
+        specificTarget.outerCircleColor(R.color.colorPrimary)
+        specificTarget.outerCircleAlpha(0.96f)
+        specificTarget.targetCircleColor(android.R.color.white)
+        specificTarget.titleTextSize(26)
+        specificTarget.titleTextColor(android.R.color.white)
+        specificTarget.descriptionTextSize(16)
+        specificTarget.titleTextColor(android.R.color.white)
+        specificTarget.descriptionTextColor(android.R.color.white)
+        specificTarget.textTypeface(Typeface.SANS_SERIF)
+        specificTarget.dimColor(android.R.color.black)
+        specificTarget.drawShadow(true)
+        specificTarget.cancelable(true)
+        specificTarget.tintTarget(true)
+        specificTarget.transparentTarget(true)
+        specificTarget.targetRadius(50)
 
         // Both callbacks do the same work. However the deposit guide is closed, it is marked as
         // shown and the withdraw guide follows straight after.
@@ -205,21 +205,21 @@ class SavingsGoalDetailedActivity : d_2() {
         val title = resources.getString(R.string.withdraw)
         val desc = resources.getString(R.string.withdraw_text)
         val specificTarget = TapTarget.forView(withdrawFab, title, desc)
-        specificTarget.i = 2131100541
-        specificTarget.c()
-        specificTarget.j = android.R.color.white
-        specificTarget.n = 26
-        specificTarget.l = android.R.color.white
-        specificTarget.b(16)
-        specificTarget.l = android.R.color.white
-        specificTarget.m = android.R.color.white
-        specificTarget.d(Typeface.SANS_SERIF)
-        specificTarget.k = android.R.color.black
-        specificTarget.p = true
-        specificTarget.q = true
-        specificTarget.r = true
-        specificTarget.s = true
-        specificTarget.d = 50
+        specificTarget.outerCircleColor(2131100541)
+        specificTarget.outerCircleAlpha(0.96f)
+        specificTarget.targetCircleColor(android.R.color.white)
+        specificTarget.titleTextSize(26)
+        specificTarget.titleTextColor(android.R.color.white)
+        specificTarget.descriptionTextSize(16)
+        specificTarget.titleTextColor(android.R.color.white)
+        specificTarget.descriptionTextColor(android.R.color.white)
+        specificTarget.textTypeface(Typeface.SANS_SERIF)
+        specificTarget.dimColor(android.R.color.black)
+        specificTarget.drawShadow(true)
+        specificTarget.cancelable(true)
+        specificTarget.tintTarget(true)
+        specificTarget.transparentTarget(true)
+        specificTarget.targetRadius(50)
 
         TapTargetView.showFor(this@SavingsGoalDetailedActivity, specificTarget, object : TapTargetView.Listener() {
             override fun onTargetClick(view: TapTargetView) {
@@ -347,7 +347,7 @@ class SavingsGoalDetailedActivity : d_2() {
             .edit().putString("active.savings.goal.id", intent.getStringExtra("savings_goal_id_key")).apply()
 
         if ((savingsGoal != null) && (h0() != null)) {
-            h0()?.q(savingsGoal?.getName())
+            supportActionBar?.title = savingsGoal?.getName()
         }
 
         // The same loads run again after a transaction is deleted, so both places must pass the

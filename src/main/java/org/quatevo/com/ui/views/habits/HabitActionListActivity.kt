@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.category.HabitFilter
 import app.clicks2.CaseClickListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import dispatch.FilterResultRunnable
+import executor.DispatchRunnable as FilterResultRunnable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.HabitsLoadedEvent
@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Shows habits in four time-of-day lists. Each list is filled by a HabitFilterTask on the app
- * executor, and each task reports back through onFilterResult.
+ * executor, and each task reports back through onHabitsFiltered.
  */
 @SuppressLint("NotifyDataSetChanged")
 class HabitActionListActivity : ActivityHolder(), HabitAdapter.OnHabitClickListener,
@@ -47,10 +47,10 @@ class HabitActionListActivity : ActivityHolder(), HabitAdapter.OnHabitClickListe
      * Each list is passed to its adapter when the adapter is built, so it is changed in place and
      * never reassigned.
      */
-    val anytimeHabits = mutableListOf<Habit>()
-    val morningHabits = mutableListOf<Habit>()
-    val noonHabits = mutableListOf<Habit>()
-    val eveningHabits = mutableListOf<Habit>()
+    val anytimeHabits = ArrayList<Habit>()
+    val morningHabits = ArrayList<Habit>()
+    val noonHabits = ArrayList<Habit>()
+    val eveningHabits = ArrayList<Habit>()
 
     lateinit var anytimeAdapter: HabitAdapter
     lateinit var morningAdapter: HabitAdapter
@@ -140,9 +140,9 @@ class HabitActionListActivity : ActivityHolder(), HabitAdapter.OnHabitClickListe
      * The filter tasks run on the executor, so the result is moved to the UI thread before any
      * list or view is touched. A null list is passed on unchanged.
      */
-    override fun onFilterResult(
-        timeOfDayFilter: HabitFilter,
-        filteredHabitList: List<Habit>?
+    override fun onHabitsFiltered(
+        timeOfDayFilter: HabitFilter?,
+        filteredHabitList: List<Habit?>?
     ) {
         runOnUiThread(
             FilterResultRunnable(
@@ -239,4 +239,5 @@ class HabitActionListActivity : ActivityHolder(), HabitAdapter.OnHabitClickListe
         return super.onOptionsItemSelected(item)
     }
 
+    companion object { const val DEFAULT_TIME_FILTER = 0 }
 }

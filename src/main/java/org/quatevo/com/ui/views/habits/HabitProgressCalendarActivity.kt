@@ -96,4 +96,8 @@ class HabitProgressCalendarActivity : ActivityHolder() {
         finish()
     }
 
+    /** The habit of this screen, as the edit action reads it. */
+    fun getSelectedHabit(): Habit? = habit
+
+    companion object { const val DEFAULT_PAGE = 0 }
 }

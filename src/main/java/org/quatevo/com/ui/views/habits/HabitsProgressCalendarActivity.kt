@@ -39,28 +39,35 @@ import app.auth.ThemeHelper
 class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.OnHabitSelectedListener {
 
 	private val reportScheduler = ReportScheduler()
-	private var currentCalendar: Calendar = Calendar.getInstance()
+	@JvmField var currentCalendar: Calendar = Calendar.getInstance()
 	private val calendarDays = java.util.ArrayList<HabitCalendarDate>()
-	private val habitsWithProgress = ArrayList<Habit>()
+	val habitsWithProgress = ArrayList<Habit>()
 	private lateinit var customCalendarAdapter: CalendarDateAdapter
-	private lateinit var selectedMonthChip: Chip
-	private lateinit var progressBar: ProgressBar
+	lateinit var selectedMonthChip: Chip
+	lateinit var progressBar: ProgressBar
 	private lateinit var toggleHideCalendarView: View
-	private lateinit var habitsProgressAdapter: HabitProgressAdapter
+	lateinit var habitsProgressAdapter: HabitProgressAdapter
 	private lateinit var habitsRecyclerView: RecyclerView
 	private lateinit var backIconImageView: ImageView
 	private lateinit var extendedMonthHeaderView: RelativeLayout
-	private lateinit var calendarDatesRecyclerView: RecyclerView
+	lateinit var calendarDatesRecyclerView: RecyclerView
 	private lateinit var toggleCloseDatesIcon: ImageView
 	private lateinit var habitProgressScrollView: NestedScrollView
-	private lateinit var noDataView: View
+	lateinit var noDataView: View
 	private lateinit var arrowLeftView: View
 	private lateinit var arrowRightView: View
-	private lateinit var monthNames: Array<String>
+	lateinit var monthNames: Array<String>
 	private var firstLoad = true
+	/** Under the names the shared click tables read: the scroll view, the month header, the
+	 * dates toggle icon, the page month, and whether the dates grid is open. */
+	val scrollView get() = habitProgressScrollView
+	val headerView get() = extendedMonthHeaderView
+	val toggleDatesImageView get() = toggleCloseDatesIcon
+	val calendar get() = currentCalendar
+	var datesExpanded = true
 
 
-	private fun updateCalendarDates(currentCalendarPage: Calendar) {
+	fun updateCalendarDates(currentCalendarPage: Calendar) {
 		val modelCalendar = Calendar.getInstance()
 		modelCalendar.time = currentCalendarPage.time
 		// Works on a copy pinned to the 1st, used to find how many blank cells lead the month,
@@ -225,7 +232,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		customCalendarAdapter.notifyDataSetChanged()
 
 	}
-	private fun setCalendarPage(yearMonth: YearMonth){
+	fun setCalendarPage(yearMonth: YearMonth){
 		val cal = Calendar.getInstance()
 		cal.set(Calendar.YEAR, yearMonth.year)
 		cal.set(Calendar.MONTH, yearMonth.month)
@@ -262,7 +269,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		progressBar.visibility = View.VISIBLE
 
 		// The spinner stays visible until results come back through CalendarLoadListener.
-		reportScheduler.schedule(applicationContext!!, calendarMillis, CalendarLoadListener(this@HabitsProgressCalendarActivity))
+		ReportScheduler.schedule(applicationContext!!, calendarMillis, CalendarLoadListener(this@HabitsProgressCalendarActivity))
 
 	}
 
@@ -396,7 +403,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		progressBar.visibility = View.VISIBLE
 		// Starts the first load for the current month. Blank and weekday cells appear only once
 		// updateCalendarDates runs.
-		reportScheduler.schedule(applicationContext!!, Calendar.getInstance(), CalendarLoadListener(this@HabitsProgressCalendarActivity))
+		ReportScheduler.schedule(applicationContext!!, Calendar.getInstance(), CalendarLoadListener(this@HabitsProgressCalendarActivity))
     }
 
 
@@ -427,4 +434,5 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		finish()
 	}
 
+	companion object { const val SOME_FLAG = 0 }
 }

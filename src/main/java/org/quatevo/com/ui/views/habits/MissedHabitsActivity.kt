@@ -20,13 +20,14 @@ import app.auth.ThemeHelper
 class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 	private val missedHabits = ArrayList<Habit>()
 	private lateinit var backIcon: ImageView
-	private lateinit var missedHabitsAdapter: HabitAdapter2
+	lateinit var missedHabitsAdapter: HabitAdapter2
 	private lateinit var missedHabitsRecyclerView: RecyclerView
-	private lateinit var editIcon: ImageView
+	lateinit var editIcon: ImageView
 	private lateinit var editActionView: View
 	private lateinit var progressBar: ProgressBar
 	private lateinit var addHabitFab: FloatingActionButton
 	private var hasLoaded = false
+	var editMode = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		setTheme(if (!ThemeHelper.isNightModeEnabled(this)) 2132017165 else 2132017164)
@@ -47,7 +48,7 @@ class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 
 		addHabitFab.setOnClickListener {
 			val intent = Intent(this@MissedHabitsActivity,
-				AddHabitActivity::class.java)
+				HabitFormActivity::class.java)
 
 			startActivity(intent)
 			// Each navigation finishes this screen, so back from the next screen does not land
@@ -58,7 +59,7 @@ class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 		editActionView.setOnClickListener{
 			val intent = Intent(
 				this@MissedHabitsActivity,
-				EditHabitsActivity::class.java)
+				HabitActionListActivity::class.java)
 			startActivity(intent)
 			finish()
 		}
@@ -78,10 +79,10 @@ class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 		executor.execute(MissedHabitsTask(this@MissedHabitsActivity, this@MissedHabitsActivity))
 	}
 
-	override fun onMissedResult(data: ArrayList<Habit>) {
+	override fun onMissedResult(data: ArrayList<Habit>?) {
 		// The callback comes from the executor thread, so the work is handed to the UI thread
 		// before any view is touched.
-		val runnable: Runnable = Runnable { handleMissedResult(data) }
+		val runnable: Runnable = Runnable { handleMissedResult(data ?: ArrayList()) }
 		runOnUiThread(runnable)
 	}
 

@@ -13,7 +13,7 @@ import clicks.ClickDispatcher
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.q_2
 import com.squareup.picasso.Picasso
-import dispatch.DispatchClickListener
+import app.clicks.ClickDispatcher as DispatchClickListener
 import remote.AvatarItem
 import app.ui.icons.IconPickerClickListener
 import app.ui.icons.IconPickerSecondaryClickListener
@@ -215,4 +215,9 @@ class HabitIconsCollectionActivity : AppCompatActivity(){
         this@HabitIconsCollectionActivity.startActivity(backIntent)
         this@HabitIconsCollectionActivity.finish()
     }
+
+    /** The icon group tiles open the same detail screen. */
+    fun selectIconGroup(detailIconName: Int) = openIconDetail(detailIconName)
+
+    companion object { const val DEFAULT_VALUE = 0 }
 }

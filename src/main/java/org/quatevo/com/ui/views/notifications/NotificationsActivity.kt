@@ -26,15 +26,16 @@ import java.util.concurrent.ExecutorService
  */
 class NotificationsActivity : AppCompatActivity() {
     private lateinit var backIcon: ImageView
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var noDataView: View
-    private lateinit var progressBar: ProgressBar
-    private lateinit var adapter: NotificationAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var noDataView: View
+    lateinit var progressBar: ProgressBar
+    lateinit var adapter: NotificationAdapter
 
     /**
      * Starts empty, and the adapter is created with this list before any load completes.
      */
-    private val notifications: MutableList<Any> = ArrayList()
+    @JvmField
+    val notifications: ArrayList<Any> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Check if the night mode is active
@@ -89,5 +90,9 @@ class NotificationsActivity : AppCompatActivity() {
         val intent: Intent = Intent(applicationContext, DashboardActivity::class.java)
         startActivity(intent)
         finish()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

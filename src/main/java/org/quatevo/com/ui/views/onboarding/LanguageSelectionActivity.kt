@@ -22,7 +22,7 @@ class LanguageSelectionActivity : ActivityHolder() {
 
     lateinit var recyclerView: RecyclerView
     lateinit var languagesAdapter: LanguageAdapter
-    val languages: ArrayList<Language> = y_2.o()
+    @JvmField val languages: ArrayList<Language> = y_2.o()
     lateinit var selectedLanguage: Language
 
     override fun onCreate(savedInstanceState: Bundle?) {

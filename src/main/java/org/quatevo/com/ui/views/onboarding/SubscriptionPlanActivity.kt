@@ -59,8 +59,8 @@ import app.auth.ThemeHelper
 @SuppressLint("UseCompatLoadingForDrawables")
 class SubscriptionPlanActivity : AppCompatActivity() {
 
-    private var subscriptionsLoaded = false
-    private var selectedSubscriptionSku: String? = null
+    @JvmField var subscriptionsLoaded = false
+    @JvmField var selectedSubscriptionSku: String? = null
 
     lateinit var featuresViewPager: ViewPager2
 
@@ -70,13 +70,13 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     @JvmField val autoScrollDelayMillis = 5000L // Delay of 5 seconds
 
-    private lateinit var firstDotView: ImageView
+    lateinit var firstDotView: ImageView
 
-    private lateinit var secondDotView: ImageView
+    lateinit var secondDotView: ImageView
 
-    private lateinit var thirdDotView: ImageView
+    lateinit var thirdDotView: ImageView
 
-    private lateinit var finalDotView: ImageView
+    lateinit var finalDotView: ImageView
 
     lateinit var monthlySubscriptionView: View
 
@@ -92,7 +92,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var skipSubscriptionView: View
 
-    private lateinit var promoCodeProgressBar: View
+    lateinit var promoCodeProgressBar: View
 
     lateinit var progressBar: ProgressBar
 
@@ -100,7 +100,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private var inAppBillingManager: PurchaseHelper? = null
 
-    private lateinit var annualDetailsTextView: TextView
+    lateinit var annualDetailsTextView: TextView
 
     private lateinit var monthlyDescriptionTextView: TextView
 
@@ -126,7 +126,7 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     private lateinit var subLegalTextView: TextView
 
-    private lateinit var restorePurchasesButton: MaterialButton
+    lateinit var restorePurchasesButton: MaterialButton
 
     var weeklyProductDetails: ProductDetails? = null
     var monthlyProductDetails: ProductDetails? = null
@@ -139,11 +139,11 @@ class SubscriptionPlanActivity : AppCompatActivity() {
     val selectedProduct: ProductDetails? get() = lifetimeProductDetails
     val billingManager: PurchaseHelper? get() = inAppBillingManager
 
-    private var weeklyDetailsLoaded = false
-    private var monthlyDetailsLoaded = false
-    private var quarterlyDetailsLoaded = false
-    private var annualDetailsLoaded = false
-    private var biannualDetailsLoaded = false
+    @JvmField var weeklyDetailsLoaded = false
+    @JvmField var monthlyDetailsLoaded = false
+    @JvmField var quarterlyDetailsLoaded = false
+    @JvmField var annualDetailsLoaded = false
+    @JvmField var biannualDetailsLoaded = false
 
     @Subscribe
     fun monthlySkuDetailsLoadedEvent(monthlySkuDetailsLoadedEvent: MonthlySkuDetailsLoadedEvent) {
@@ -576,5 +576,9 @@ class SubscriptionPlanActivity : AppCompatActivity() {
          * the activity for the life of the process.
          */
         @JvmField val exitScreenAnalyticsEventId = AnalyticsEvents.generateEventId()
+
+        /** The no-flag values the skip and billing handlers of this screen read. */
+        const val defaultFlags: Int = 0
+        const val stableFlags: Int = 0
     }
 }

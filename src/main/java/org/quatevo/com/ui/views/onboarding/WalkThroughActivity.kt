@@ -36,7 +36,7 @@ class WalkThroughActivity : ActivityHolder() {
         Date()
     }
 
-    val autoScrollDelay: Long = 7000 // 7 seconds delay for auto-scrolling
+    @JvmField val autoScrollDelay: Long = 7000 // 7 seconds delay for auto-scrolling
     lateinit var autoScrollHandler: Handler
     lateinit var viewPager: ViewPager2
     lateinit var pagerAdapter: ActivityPagerAdapter

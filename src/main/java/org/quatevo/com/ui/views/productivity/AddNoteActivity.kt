@@ -1,6 +1,6 @@
 package org.quatevo.com.ui.views.productivity
 
-import adapters.NoteAudioAdapter
+import app.adapters.NoteAudioListAdapter as NoteAudioAdapter
 import app.adapters.NoteImageAdapter
 import app.adapters.ScribbleListAdapter
 import app.adapters.TaskAdapter
@@ -36,7 +36,7 @@ import com.google.android.gms.internal.measurement.o4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
-import dialogs.DialogButtonListener
+import app.ui.listeners2.DialogButtonListener
 import executor.DispatchRunnable2
 import app.journal2.FontAdapter
 import app.db.task.DataRecord
@@ -47,14 +47,14 @@ import app.db.task.TaskList
 import app.productivity.listeners.AddNoteClickListener
 import app.productivity.listeners.AddNoteOptionsListener
 import app.productivity.listeners.AddNoteTaskClickListener
-import noteform.AudioItemListener
+import app.productivity.listeners.AddNoteDeleteDialogListener as AudioItemListener
 import app.productivity.listeners.NoteActionListener
 import app.productivity.listeners.NoteBodyTextWatcher
-import noteform.NoteImagesLoadedCallback
+import app.productivity.listeners.AddNoteDataCallback as NoteImagesLoadedCallback
 import app.productivity.listeners.NoteSaveListener
-import noteform.NoteScribblesLoadedCallback
+import app.productivity.listeners.AddNoteListCallback as NoteScribblesLoadedCallback
 import app.productivity.listeners.NoteToolbarListener
-import noteform.PermissionDialogListener
+import app.productivity.listeners.DialogButtonListener as PermissionDialogListener
 import app.productivity.listeners.TitleTextWatcher
 import model2.KeyValueOption
 import org.quatevo.com.ApplicationContext
@@ -166,7 +166,7 @@ class AddNoteActivity : ActivityHolder(),
 
     }
 
-    override fun onTaskListClick(cardView: MaterialCardView, position: Int) {
+    override fun onTaskListClick(cardView: MaterialCardView?, position: Int) {
         // Cleared before the reload so tasks from the previously chosen list do not stay on
         // screen.
         noteTasks.clear()
@@ -200,13 +200,13 @@ class AddNoteActivity : ActivityHolder(),
         while (iterator.hasNext()) {
             val fontOption = iterator.next()
             if (selectedOption.key.equals(fontOption.key, true)) {
-                fontOption.isSelected = true
+                fontOption.selected = true
             } else {
-                fontOption.isSelected = false
+                fontOption.selected = false
             }
         }
 
-        fontsAdapter.h()
+        fontsAdapter.notifyDataSetChanged()
     }
 
     override fun onImageClick(position: Int) {
@@ -229,7 +229,7 @@ class AddNoteActivity : ActivityHolder(),
     }
 
 
-    override fun onScribbleClicked(position: Int) {
+    override fun onImageClicked(position: Int) {
         val scribbleRecord = scribbleNotes[position]
 
         val intent = Intent(applicationContext, ImagePreviewActivity::class.java)
@@ -255,8 +255,8 @@ class AddNoteActivity : ActivityHolder(),
 
         // captureUri is handed to the camera in launchCamera, so it must be set before that intent
         // is built.
-        captureUri = FileProvider.d(
-            applicationContext,
+        captureUri = FileProvider.getUriForFile(
+            applicationContext, "org.quatevo.com.planner.fileProvider",
             captureFile!!
         )
     }
@@ -299,7 +299,7 @@ class AddNoteActivity : ActivityHolder(),
                 dao.insertOrReplace(noteImage)
                 capturedImagesContainerView.setVisibility(0)
                 imageNotes.add(noteImage)
-                imagesListAdapter.h()
+                imagesListAdapter.notifyDataSetChanged()
                 return
             }
         }
@@ -313,13 +313,13 @@ class AddNoteActivity : ActivityHolder(),
                     resources.getString(R.string.IDS_SNACK_BAR_FILE_SAVE_DIALOG_ACCEPT),
                     NoteSaveListener(this, 0)
                 )
-                snackbar.j(
+                snackbar.setActionTextColor(
                     ContextCompat.getColor(
                         applicationContext,
                         R.color.colorButtonAccept
                     )
                 )
-                snackbar.k()
+                snackbar.show()
                 return
             }
             try {
@@ -339,7 +339,7 @@ class AddNoteActivity : ActivityHolder(),
                 dao.insertOrReplace(noteImage)
                 capturedImagesContainerView.setVisibility(0)
                 imageNotes.add(noteImage)
-                imagesListAdapter.h()
+                imagesListAdapter.notifyDataSetChanged()
 
             } catch (e: IOException) {
                 // Failures are only logged; nothing is added and no message is shown.
@@ -662,7 +662,7 @@ class AddNoteActivity : ActivityHolder(),
             .list()
 
       audioNotes.addAll(voiceNotes)
-        noteAudioListAdapter.h()
+        noteAudioListAdapter.notifyDataSetChanged()
 
         if (!audioNotes.isEmpty()) {
 
@@ -736,7 +736,7 @@ class AddNoteActivity : ActivityHolder(),
 
         fontOptions.addAll(options)
 
-        fontsAdapter.h()
+        fontsAdapter.notifyDataSetChanged()
 
         val scribblesExecutorService =
             (applicationContext as ApplicationContext).executorService
@@ -816,8 +816,8 @@ class AddNoteActivity : ActivityHolder(),
                 DialogButtonListener(1)
             )
 
-            notifyDialog.a.d =
-                ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_clock_checked)
+            notifyDialog.setIcon(
+                ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_clock_checked))
 
             notifyDialog.create().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
@@ -926,7 +926,7 @@ class AddNoteActivity : ActivityHolder(),
                     override fun onLoaded(tasks: List<Task>) {
                         val addNoteActivity: Activity = this@AddNoteActivity
                         val runnable =
-                            AddNoteDataCallback(15, tasks, addNoteActivity)
+                            app.dispatch2.DispatchRunnable(15, tasks, addNoteActivity)
                         addNoteActivity.runOnUiThread(runnable)
                     }
                 }

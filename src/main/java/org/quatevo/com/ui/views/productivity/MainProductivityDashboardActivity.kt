@@ -380,7 +380,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         // Edit mode with a non-null list keeps that list. Every other case, including isEdit with
         // a null list, gets a new TaskList with a random UUID, and the title, button text and name
         // field are left as they were.
-        currentTaskList = task ?: TaskList(UUID.randomUUID().toString())
+        currentTaskList = task ?: TaskList(UUID.randomUUID().toString(), null, null, null, null)
         taskListBottomSheetCoverView.setVisibility(View.VISIBLE)
         taskListBottomSheetView.setVisibility(View.VISIBLE)
         taskListBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)

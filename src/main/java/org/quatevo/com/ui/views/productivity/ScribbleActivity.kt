@@ -1,7 +1,7 @@
 package org.quatevo.com.ui.views.productivity
 
-import actions.ClickAction
-import adapters.ColorAdapter
+import app.finance.ui2.ClickDispatcher as ClickAction
+import app.adapters.ColorAdapter
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,20 +18,20 @@ import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher
 import app.productivity.listeners.ScribbleColorSelectListener
 import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.android.material.datepicker.q_2
 import app.db.task.DataRecord
-import handlers.ClickHandler
+import clicks.ClickDispatcher as ClickHandler
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.auth.AppConstants
 import app.auth.ThemeHelper
-import utils.parseColors
+import app.auth.ColorUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.random.Random
@@ -50,9 +50,9 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
     lateinit var shareButton: ImageView
     lateinit var colorIndicator: View
 
-    lateinit var colorPickerDialog: AlertDialog
+    lateinit var selectColorDialog: AlertDialog
 
-    var progressDialog: ProgressDialog? = null
+    lateinit var progressDialog: ProgressDialog
 
     var imagePath: String? = null
     var noteId: Long = 0
@@ -118,9 +118,9 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
             setView(dialogView)
         }
 
-        colorPickerDialog = builder.create()
+        selectColorDialog = builder.create()
 
-        colorPickerDialog.getWindow()?.let { window: Window ->
+        selectColorDialog.getWindow()?.let { window: Window ->
             h_2.g(
                 0,
                 window
@@ -130,14 +130,14 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
         val colorPalette = AppConstants.colorPalette2
         // One mutable list is shared by the adapter and the listener, so a position means the same
         // color in both.
-        val pastelColorsMutableList = colorPalette.parseColors().toMutableList()
+        val pastelColorsMutableList = ColorUtils.parseColors(colorPalette) as ArrayList<Int>
         val colorSelectionListener =
             ScribbleColorSelectListener(this, pastelColorsMutableList, drawable)
         val colorAdapter = ColorAdapter(this, pastelColorsMutableList, colorSelectionListener)
 
 
         // The palette is shown in 5 columns.
-        recyclerViewColors.layoutManager = GridLayoutManager(5)
+        recyclerViewColors.layoutManager = GridLayoutManager(this, 5)
         recyclerViewColors.adapter = colorAdapter
 
 
@@ -156,7 +156,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
 
     }
 
-    override fun R() {
+    override fun onClear() {
         closeButton.visibility = View.VISIBLE
         doneButton.visibility = View.GONE
         undoButton.setColorFilter(
@@ -167,9 +167,9 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
     }
 
     /**
-     * Exactly undoes the visibility and tint changes made in R.
+     * Exactly undoes the visibility and tint changes made in onClear.
      */
-    override fun T() {
+    override fun onSigned() {
         undoButton.setColorFilter(
             ContextCompat.getColor(this, R.color.black),
             PorterDuff.Mode.SRC_IN
@@ -180,7 +180,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
     }
 
 
-    override fun Q() {
+    override fun onStartSigning() {
     }
 
     /**
@@ -231,7 +231,7 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onBackPressed() {
-        if (!signaturePad.l) {
+        if (!signaturePad.isEmpty) {
             saveSignature()
         }
         // Back always reopens AddNoteActivity for the same note and finishes this screen; super is

@@ -101,5 +101,8 @@ class BiometricAuthParentActivity : ActivityHolder() {
          * biometrics).
          */
         const val DEFAULT_AUTHENTICATORS: Int = 0
+
+        /** The no-flag value the dialog buttons of this screen read. */
+        const val DEFAULT_VALUE: Int = 0
     }
 }

@@ -66,6 +66,11 @@ class RegisterActivity : ActivityHolder() {
     val rootView: View get() = registerView
     val errorMessageTextView: TextView get() = registrationErrorsTextView
     val nameErrorMessage: TextView get() = namesErrorMessageView
+    val emailErrorMessage: TextView get() = emailErrorMessageView
+    val passwordErrorMessage: TextView get() = passwordErrorMessageView
+    val emailField: TextInputLayout get() = emailInputLayout
+    val passwordField: TextInputLayout get() = passwordInputLayout
+    val nameField: TextInputLayout get() = namesInputLayout
 
     @JvmField
     val helper = UserRegistration()

@@ -138,6 +138,7 @@ class ResetPasswordActivity: AppCompatActivity() {
          * BadTokenException is thrown when the activity's window is already gone. It is swallowed
          * so a late error report cannot crash the app.
          */
+        @JvmStatic
         fun showAlertDialog(context: ResetPasswordActivity) {
             try {
                 val builder = AlertDialog.Builder(context)

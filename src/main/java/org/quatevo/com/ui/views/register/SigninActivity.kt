@@ -185,6 +185,7 @@ class SigninActivity : AppCompatActivity() {
         /**
          * Finishing here means back from the subscription screen does not return to sign-in.
          */
+        @JvmStatic
         fun navigateToSubscriptionPlan(context: SigninActivity) {
             val profileIntent =
                 Intent(context.applicationContext, SubscriptionPlanActivity::class.java)

@@ -278,7 +278,7 @@ class SearchActivity : AppCompatActivity(),
         // position must index budgetItems, and the item there must be a BudgetInfo.
         val data: BudgetInfo = budgetItems[position] as BudgetInfo
         val id = data.budget.id
-        val isPeriodic = data.budget.isRecurring
+        val isPeriodic = data.budget.isPeriodic
         val intent: Intent = if (isPeriodic)
             Intent(applicationContext, BudgetExpensesActivity::class.java) else
             Intent(applicationContext, BudgetExpensesActivity::class.java)

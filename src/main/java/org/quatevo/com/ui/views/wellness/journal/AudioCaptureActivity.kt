@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import app.auth.ThemeHelper
 import app.auth.VoiceRecorder
-import app.auth.ui.ToggleClickDispatcher
+import app.auth.ui.ClickDispatcher2 as ToggleClickDispatcher
 import app.db.journal.AudioRecording
-import app.db.task.TaskAudioRecording
+import app.db.task.AudioRecording as TaskAudioRecording
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import app.auth.ThemeHelper
 import app.journal.MetadataTextWatcher
-import app.listeners.OnAddJournalClickListener
+import listeners.OnAddJournalClickListener
 import app.planner.ui.ClickDispatcher
 import app.planner.ui.ViewActionListener
 import java.util.Locale
@@ -19,11 +19,11 @@ import org.quatevo.com.R
 
 class AudioMetadataActivity : AppCompatActivity() {
 
-    var journalId: Long = 0
+    @JvmField var journalId: Long = 0
     var saveButton: View? = null
-    var cancelButton: View? = null
-    var titleEditText: EditText? = null
-    var clearButton: ImageView? = null
+    @JvmField var cancelButton: View? = null
+    @JvmField var titleEditText: EditText? = null
+    @JvmField var clearButton: ImageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

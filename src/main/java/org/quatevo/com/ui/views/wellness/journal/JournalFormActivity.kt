@@ -111,7 +111,7 @@ class JournalFormActivity : ActivityHolder(),
      * Loaded from the journal DAO in onCreate. When no row exists for the id, a new one is
      * inserted at once.
      */
-    var currentJournal: JournalEntry? = null
+    @JvmField var currentJournal: JournalEntry? = null
     /**
      * Set by createImageFile before the camera or gallery starts, and read again in
      * onActivityResult. For gallery picks it is replaced with the file the picked content was
@@ -177,11 +177,11 @@ class JournalFormActivity : ActivityHolder(),
 
     // model
     val emojiList = ArrayList<DrawableItem>()
-    val journalTags = ArrayList<Tag>()
+    @JvmField val journalTags = ArrayList<Tag>()
     /**
      * Holds the audio recording rows for this journal, newest first.
      */
-    val journalAudioList = ArrayList<Any>()
+    @JvmField val journalAudioList = ArrayList<Any>()
     val firstImageList: MutableList<JournalImage> = ArrayList()
     val secondImageList: MutableList<JournalImage> = ArrayList()
     val fontList = ArrayList<KeyValueOption>()
@@ -190,12 +190,12 @@ class JournalFormActivity : ActivityHolder(),
      * The first image gets the large container and is never added to firstImageList. Further
      * images go to the two lists.
      */
-    var firstCapturedImage: JournalImage? = null
+    @JvmField var firstCapturedImage: JournalImage? = null
     /**
      * Shared key for audio, images and tags. In the "active_journal_id_pref" preference, -1 means
      * no journal is being edited.
      */
-    var activeJournalId: Long = 0
+    @JvmField var activeJournalId: Long = 0
 
     /**
      * isFirstList picks which list the index refers to, so each adapter must report its own flag.

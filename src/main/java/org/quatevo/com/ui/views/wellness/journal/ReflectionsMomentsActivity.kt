@@ -20,6 +20,7 @@ import app.auth.ThemeHelper
 
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity
+import org.quatevo.com.ui.views.productivity.ScribbleActivity as ScribbleDraftsActivity
 
 /**
  * Tabbed screen with journal entries at position 0 and scribbles at position 1. The add button
@@ -32,7 +33,7 @@ class ReflectionsMomentsActivity : AppCompatActivity() {
     private lateinit var viewPager: ViewPager2
     private lateinit var addNewEntry: View
     private lateinit var backImageView: ImageView
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

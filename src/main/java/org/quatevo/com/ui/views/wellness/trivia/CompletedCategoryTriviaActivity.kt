@@ -238,7 +238,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		// list is empty (size - 1 is -1), the category completion check runs instead.
 		if (questionIndex < questions.size - 1) {
 			questionIndex++
-			answersAdapter.isClickable = true
+			answersAdapter.clickable = true
 			showQuestion(questions[questionIndex])
 			animateScoreProgress(questions)
 		} else {
@@ -275,7 +275,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 	 * Show the [QuestionItem] question and available answers
 	 */
 	fun showQuestion(questionItem: QuestionItem) {
-		questionTextView.text = questionItem.content.question.text
+		questionTextView.text = questionItem.content.question.question
 		// The answers list is cleared and refilled in place. It is a val, and this same list
 		// object was handed to AnswerListAdapter.
 		answers.clear()
