@@ -25,7 +25,7 @@ import app.event.EntryEvent
 import app.event.ToggleEvent
 import app.habits.ui.MonthPickerListener
 import app.habits.ui.MonthSelectListener
-import handlers.ClickHandler
+import app.clicks.ClickDispatcher as ClickHandler
 import kotlin.jvm.internal.Ref
 import app.ui.listeners.BorrowingActionListener
 import app.ui.listeners.DialogDismissListener3

@@ -139,7 +139,7 @@ class DispatchRunnable2(
                 )
             }
             6 -> onExpensesLoaded(target as BudgetExpensesActivity, argument as List<FinanceEntry?>)
-            7 -> onImagesLoaded(target as LoanAccountDetailedActivity, argument as List<String?>)
+            7 -> onImagesLoaded(target as LoanAccountDetailedActivity, argument as List<app.db.finance.CreditImage>)
             8 -> onWeeklyIntervalDraftsLoaded(target as List<WeeklyIntervalDraft?>, argument as HabitFormActivity)
             9 -> {
                 val missedHabits = target as List<*>
@@ -427,7 +427,7 @@ class DispatchRunnable2(
 
     private fun onImagesLoaded(
         activity: LoanAccountDetailedActivity,
-        imagesList: List<String?>
+        imagesList: List<app.db.finance.CreditImage>
     ) {
         try {
             // Loaded images are appended to the existing list, not swapped in for it.

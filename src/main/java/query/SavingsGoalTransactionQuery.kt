@@ -1,7 +1,7 @@
 package query
 
 import android.content.Context
-import app.db.finance.SavingsGoalTransaction
+import app.db.finance.SavingsTransaction as SavingsGoalTransaction
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.database.greendao.entites.finance.SavingsGoalTransactionDao
 

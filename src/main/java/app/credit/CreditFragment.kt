@@ -43,10 +43,12 @@ class CreditFragment: Fragment() {
 
     private lateinit var lendBorrowDialog: AlertDialog
 
+    lateinit var topUpDialog: AlertDialog
+
     private lateinit var goPremiumDialog: AlertDialog
 
     private lateinit var goPremiumBottomSheetView: View
-    private lateinit var goPremiumBottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var goPremiumBottomSheetBehavior: BottomSheetBehavior<View>
 
     private lateinit var goPremiumBottomSheetViewGoPremiumAction: MaterialCardView
     private lateinit var goPremiumBottomSheetViewContinueAction: MaterialButton
@@ -55,7 +57,7 @@ class CreditFragment: Fragment() {
 
     // Define a constant for the default value
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     @Subscribe
@@ -163,7 +165,7 @@ class CreditFragment: Fragment() {
 
         // Bottom sheet callback.
         // Callback for our bottom sheet.
-        goPremiumBottomSheetBehavior?.addBottomSheetCallback(GoPremiumBottomSheetCallback(this))
+        goPremiumBottomSheetBehavior?.addBottomSheetCallback(GoPremiumSheetCallback(this))
 
         // Tab Mediator
         val mediator = TabLayoutMediator(
@@ -210,20 +212,9 @@ class CreditFragment: Fragment() {
             eventBus.post(VisibilityEvent(false))
         }
 
-        lendView.setOnClickListener {
-            // The transition override after startActivity applies to this launch.
-            startActivity(Intent(requireActivity(), LendActivity::class.java))
-            // Dismiss dialog
-            lendBorrowDialog!!.dismiss()
-            overridePendingTransitionEnterStart()
-        }
+        lendView.setOnClickListener(app.finance.ui2.ClickDispatcher(this, 14))
 
-        borrowView.setOnClickListener {
-            startActivity(Intent(requireActivity(), BorrowActivity::class.java))
-            // Dismiss dialog
-            lendBorrowDialog!!.dismiss()
-            overridePendingTransitionEnterStart()
-        }
+        borrowView.setOnClickListener(app.clicks2.CaseClickListener(this, 18))
     }
 
     override fun onDestroy() {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -52,6 +52,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
     lateinit var walletBalanceTextView: TextView
     lateinit var totalLentOutTextView: TextView
     var dialog: AlertDialog? = null
+    lateinit var topUpDialog: AlertDialog
     lateinit var noDataView: View
     lateinit var dropDownLayout: View
     lateinit var dropDownIcon: ImageView
@@ -89,7 +90,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         pieChartEntriesRecyclerView.setAdapter(pieChartAdapter)
         dropDownLayout?.setOnClickListener(com.google.android.material.datepicker.q_2(this, 17))
         walletTopUpButton.setOnClickListener(ClickDispatcher(this, 19))
-        (requireContext().applicationContext as ApplicationContext).executorService.execute(LendingAccountsLoader(requireContext().applicationContext as ApplicationContext, TaskDateCallback(this)))
+        (requireContext().applicationContext as ApplicationContext).executorService.execute(LendingAccountsLoader(requireContext().applicationContext as ApplicationContext, ListResultDispatcherB(this)))
         val queryBuilder = (requireActivity().applicationContext as ApplicationContext).financeEntryDao.queryBuilder()
         queryBuilder.where(FinanceEntryDao.Properties.CategoryId.eq(2167L))
         val lendingWalletExpenseTypes = queryBuilder.list()
@@ -135,7 +136,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
     /**
      * `position` indexes the `lendingAccounts` field that the adapter was built with.
      */
-    override fun onAccountClick(position: Int) {
+    override fun onAccountClick2(position: Int) {
         val lendingAccountInfo = lendingAccounts[position]
         val activity = requireActivity()
         val intent = Intent(activity, LendingAccountDetailedActivity::class.java)

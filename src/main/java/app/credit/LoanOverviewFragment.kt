@@ -223,9 +223,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
             builder.show()
         }
 
-        payButton.setOnClickListener {
-            payLoan()
-        }
+        payButton.setOnClickListener(app.clicks.ClickDispatcher(this, 16))
     }
 
     private fun payLoan() {

@@ -49,9 +49,7 @@ class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickLis
         recyclerView.adapter = adapter
 
         recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
-        addSavingsGoalFab.setOnClickListener {
-
-        }
+        addSavingsGoalFab.setOnClickListener(app.finance.ui2.ClickDispatcher(this, 16))
         loadGoals()
     }
 

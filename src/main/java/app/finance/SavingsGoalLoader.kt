@@ -1,6 +1,7 @@
 package app.finance
 
 import android.content.Context
+import app.db.finance.BankInterestEarned
 import app.db.finance.SavingsGoal
 import app.db.finance.SavingsGoalImage
 import app.db.finance.SavingsTransaction
@@ -23,6 +24,8 @@ class SavingsGoalLoader {
     val withdrawals = ArrayList<SavingsTransaction>()
     // The goal's photos, filled on the UI thread when SavingsGoalImageQuery reports them.
     val images = ArrayList<SavingsGoalImage>()
+    // The goal's bank interest entries, refilled by each load.
+    val interests = ArrayList<BankInterestEarned>()
 
     /**
      * Nothing here orders the three queries, so their listeners may be called in any order and
@@ -64,7 +67,15 @@ class SavingsGoalLoader {
                 context.applicationContext,
                 context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                     .getString("active.savings.goal.id", null),
-                listListener
+                object : BankInterestQuery.BankInterestCallback {
+                    override fun onInterestsLoaded(interests: List<BankInterestEarned>) {
+                        // The interest list the screen's adapter shows is refilled before the
+                        // screen is told to redraw it.
+                        this@SavingsGoalLoader.interests.clear()
+                        this@SavingsGoalLoader.interests.addAll(interests)
+                        listListener.onInterestsLoaded(interests)
+                    }
+                }
             )
         )
     }

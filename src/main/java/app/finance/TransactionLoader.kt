@@ -25,7 +25,7 @@ class TransactionLoader {
         }))
     }
 
-    interface ProgressCallback {
+    fun interface ProgressCallback {
         fun onLoaded()
     }
 }

@@ -18,7 +18,7 @@ import services.ServiceLocator
 class TransactionManager {
     val transactions = ArrayList<FinanceEntry>()
 
-    fun loadTransactions(context: Context, accountId: String, callback: Callback) {
+    fun loadTransactions(context: Context, accountId: String?, callback: Callback) {
         val executorService = (context.applicationContext as ApplicationContext).executorService
         (executorService as ThreadPoolExecutor).execute(FinanceEntriesLoader(context, accountId, object : FinanceEntriesLoader.FinanceEntriesCallback {
             override fun onFinanceEntriesLoaded(entries: List<FinanceEntry>) {
@@ -43,7 +43,7 @@ class TransactionManager {
         EventBus.getDefault().post(AccountTransactionDeletedEvent())
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onLoaded()
     }
 }

@@ -193,6 +193,15 @@ public final class AppPreferences {
     }
 
     /**
+     * Records today, as "yyyy.MM.dd", as the day the loans tab's go-premium sheet was closed; the
+     * finance screen's page listener reads it back to count the days since.
+     */
+    public static void setCreditGoPremiumBottomSheetCloseState(final Context context) {
+        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+        putString(context, "credit.go.premium.bottom.sheet.date.shown", dateFormat.format(Calendar.getInstance().getTime()));
+    }
+
+    /**
      * Always sets the currency label to "KES", whatever the value of completed, and then records
      * the flag.
      */

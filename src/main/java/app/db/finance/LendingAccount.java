@@ -62,4 +62,23 @@ public final class LendingAccount {
     public void setPrincipal(Double value) {
         this.amount = value;
     }
+
+    /**
+     * The names the lending form uses: its one date is the deadline, its interest is the interest amount.
+     */
+    public Date getDate() {
+        return deadline;
+    }
+
+    public void setDate(Date value) {
+        this.deadline = value;
+    }
+
+    public Double getInterestRate() {
+        return interest;
+    }
+
+    public void setInterestRate(Double value) {
+        this.interest = value;
+    }
 }

@@ -75,4 +75,48 @@ public final class LoanAccount {
     public void setUuid(String value) {
         this.id = value;
     }
+
+    /**
+     * The names the borrowing form and the SMS import use: the account key, the one date of the loan
+     * (kept as its deadline) and the income entry that recorded the money borrowed.
+     */
+    public String getAccountId() {
+        return id;
+    }
+
+    public void setAccountId(String value) {
+        this.id = value;
+    }
+
+    public Date getDate() {
+        return deadline;
+    }
+
+    public void setDate(Date value) {
+        this.deadline = value;
+    }
+
+    public Date getStartDate() {
+        return deadline;
+    }
+
+    public void setStartDate(Date value) {
+        this.deadline = value;
+    }
+
+    public Long getEntryId() {
+        return incomeEntryId;
+    }
+
+    public void setEntryId(Long value) {
+        this.incomeEntryId = value;
+    }
+
+    public String getIosEntryId() {
+        return incomeIosEntryId;
+    }
+
+    public void setIosEntryId(String value) {
+        this.incomeIosEntryId = value;
+    }
 }

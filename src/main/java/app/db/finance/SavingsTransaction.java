@@ -35,4 +35,23 @@ public final class SavingsTransaction {
     public void setDate(Date value) {
         this.transactionDate = value;
     }
+
+    /**
+     * The names the deposit and withdrawal form uses for the transaction type and the goal.
+     */
+    public String getType() {
+        return transactionType;
+    }
+
+    public void setType(String value) {
+        this.transactionType = value;
+    }
+
+    public String getGoalId() {
+        return savingGoalId;
+    }
+
+    public void setGoalId(String value) {
+        this.savingGoalId = value;
+    }
 }

@@ -13,7 +13,7 @@ import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao
  */
 class FinanceEntriesLoader(
     @JvmField val context: Context,
-    @JvmField val parentAccountId: String,
+    @JvmField val parentAccountId: String?,
     @JvmField val callback: FinanceEntriesCallback
 ) : Runnable {
 

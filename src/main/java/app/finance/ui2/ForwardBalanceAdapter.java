@@ -108,7 +108,7 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
         // earliest row.
         if (isEarliest) {
             view.setVisibility(0);
-            view.startAnimation(AnimationUtils.loadAnimation(this.context, 2130772014));
+            view.startAnimation(AnimationUtils.loadAnimation(this.context, org.quatevo.com.R.anim.pulse_attention));
         } else {
             view.setVisibility(8);
         }

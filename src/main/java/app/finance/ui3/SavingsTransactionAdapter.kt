@@ -91,14 +91,14 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
                     y_2.n(context),
                     "%s %s",
                     y_2.p(context, R.string.today),
-                    DateUtils.formatTime(transaction.transactionDate)
+                    DateUtils.formatTime(context, transaction.transactionDate)
             )
         } else if (DateUtils.isYesterday(transaction.transactionDate)) {
             dateStr = String.format(
                     y_2.n(context),
                     "%s %s",
                     y_2.p(context, R.string.yesterday),
-                    DateUtils.formatTime(transaction.transactionDate)
+                    DateUtils.formatTime(context, transaction.transactionDate)
             )
         } else {
             val preferences = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -136,7 +136,7 @@ class SavingsTransactionAdapter(private val context: Activity, private val trans
         }
 
         savingsViewHolder.imageRecycler.adapter = imagesAdapter
-        savingsViewHolder.imageRecycler.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+        savingsViewHolder.imageRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
     override fun getItemCount(): Int {

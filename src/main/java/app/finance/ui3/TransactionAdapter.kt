@@ -50,6 +50,8 @@ class TransactionAdapter(
      */
     private val listener: ActionListener = actionListener
 
+    @JvmField val activity: Activity = ctx
+
     inner class ViewHolder(view: View, val deleteEditActionClickedListener: ActionListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
         val dateText: TextView = itemView.findViewById(R.id.date_text)
         val amountText: TextView = itemView.findViewById(R.id.amount_text)
@@ -92,7 +94,7 @@ class TransactionAdapter(
         val prefix: String
         val amount: Double
         // Type 2362 gets a "+" prefix, every other type a "-" prefix
-        if (trn.type == 2362L) {
+        if (trn.ledgerId == 2362L) {
             vh.amountText.setTextColor(ThemeHelper.nightModeColor(ctx.applicationContext))
             // Both branches take the absolute value, so the sign comes only from the prefix. An
             // amount of -50.0 of another type shows as "- ... 50.00".
@@ -163,11 +165,12 @@ class TransactionAdapter(
         queryExchanges.where(FinanceEntryAttachmentDao.Properties.FinanceEntryId.eq(trn.id))
         val attachments = queryExchanges.list()
 
-        // The lambda ignores both arguments and always returns this adapter's listener.
+        // A tap on a photo opens it in the preview screen.
         val imageAdapter = ImageListAdapter(
             ctx,
-            attachments
-        ) { _, _ -> listener }
+            attachments,
+            LendingPaymentImageListener(this, attachments)
+        )
 
         vh.notesText.text = trn.notes
         vh.imageRecycler.adapter = imageAdapter

@@ -35,6 +35,8 @@ class TransactionAdapter2(private val context: Activity, private val transaction
 
     private val actionListener: TransactionActionListener = actionListener
 
+    @JvmField val activity: Activity = context
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.vw_list_item_loan_transaction_detail, parent, false)
@@ -52,7 +54,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         val amountText: TextView = transactionViewHolder.amountText
         // Only entries with type 2362 get the '+' prefix and the primary text colour; every other
         // type shows '-' in the other colour.
-        if (transaction.entryType == 2362L) {
+        if (transaction.ledgerId == 2362L) {
             amountText.setTextColor(NightModeChecker.getTextColorPrimary(context.applicationContext))
             val animator = ValueAnimator()
             // The sign comes from the prefix alone: an amount of -250.0 animates from 0.0 to 250.0
@@ -81,14 +83,14 @@ class TransactionAdapter2(private val context: Activity, private val transaction
                     y_2.n(context),
                     "%s %s",
                     y_2.p(context, R.string.today),
-                    DateUtils.formatTime(transaction.entryDate)
+                    DateUtils.formatTime(context, transaction.entryDate)
             )
         } else if (DateUtils.isYesterday(transaction.entryDate)) {
             dateStr = String.format(
                     y_2.n(context),
                     "%s %s",
                     y_2.p(context, R.string.yesterday),
-                    DateUtils.formatTime(transaction.entryDate)
+                    DateUtils.formatTime(context, transaction.entryDate)
             )
         } else {
             val preferences = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -118,7 +120,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         val imagesAdapter = ImageListAdapter(context, transactionImages, LoanPaymentImageListener(this, transactionImages))
         transactionViewHolder.notesText.text = transaction.notes
         transactionViewHolder.imageRecycler.adapter = imagesAdapter
-        transactionViewHolder.imageRecycler.layoutManager = LinearLayoutManager(RecyclerView.HORIZONTAL)
+        transactionViewHolder.imageRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
     override fun getItemCount(): Int {

@@ -178,7 +178,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             }
             7 -> {
                 val source = (target as WellnessMainActivity)
-                source.bottomNavigationView.selectedItemId = R.id.actionSettings
+                source.bottomNavigationView.selectedItemId = R.id.action_journal
                 source.viewPager.setCurrentItem(0)
             }
             else -> {

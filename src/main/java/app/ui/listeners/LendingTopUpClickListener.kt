@@ -10,7 +10,7 @@ import app.db.finance.FinanceEntry
 import services.ServiceLocator
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.finance.sync.IncomeExpenseSync
-import app.resources.ResourceUtils
+import app.auth.ViewAnimations as ResourceUtils
 import app.util.DateUtils
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.content.Intent
 import android.view.View
 import app.db.finance.SavingsGoal
-import app.db.finance.SavingsGoalTransaction
+import app.db.finance.SavingsTransaction as SavingsGoalTransaction
 import services.ServiceLocator
 import app.api.FinanceSync as IFinanceSync
 import app.finance.sync.SavingsEntrySync

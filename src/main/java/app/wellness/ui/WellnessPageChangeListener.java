@@ -19,10 +19,10 @@ public final class WellnessPageChangeListener extends ViewPager2.OnPageChangeCal
         switch (position) {
             case 0:
                 // Setting the same item again on repeated calls is expected here.
-                activity.bottomNavigationView.setSelectedItemId(R.id.action_dashboard);
+                activity.bottomNavigationView.setSelectedItemId(R.id.action_journal);
                 break;
             case 1:
-                activity.bottomNavigationView.setSelectedItemId(R.id.action_other);
+                activity.bottomNavigationView.setSelectedItemId(R.id.action_trivia);
                 break;
         }
     }

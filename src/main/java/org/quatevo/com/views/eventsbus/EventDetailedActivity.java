@@ -74,7 +74,7 @@ public class EventDetailedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_event_details_view);
         // get the views
         closeImageView = findViewById(R.id.event_detailed_close_image_view);
-        editImageView = findViewById(R.id.event_detail_delete_image_view);
+        editImageView = findViewById(R.id.event_detail_edit_image_view);
         contextImageView = findViewById(R.id.event_detailed_context_menu_image_view);
         colorCodeImageView = findViewById(R.id.event_color_code_image_view);
         eventTitleTextView = findViewById(R.id.events_detailed_title_text_view);
@@ -86,7 +86,7 @@ public class EventDetailedActivity extends AppCompatActivity {
         conferenceOptionTextView = findViewById(R.id.events_detailed_conference_text_view);
         eventGuestsNumberTextView = findViewById(R.id.event_guest_number_text_view);
         eventGuestsNUmberDetailedTextView = findViewById(R.id.events_send_emails_to_guests);
-        deleteImageView = findViewById(R.id.event_detail_edit_image_view);
+        deleteImageView = findViewById(R.id.event_detail_delete_image_view);
         // initialize the object mapper instance
         objectMapper = new ObjectMapper();
         // dark status bar icons

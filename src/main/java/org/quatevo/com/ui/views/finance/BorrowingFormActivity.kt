@@ -36,15 +36,15 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.random.Random
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import clicks.ClickDispatcher
-import handlers.ClickHandler
+import app.clicks.ClickDispatcher
+import clicks.ClickDispatcher as ClickHandler
 import app.db.finance.CreditImage
 import app.db.finance.FinanceEntry
 import app.db.finance.LoanAccount
 import app.finance.sync.IncomeExpenseSync
 import app.finance.ui2.ImageGridAdapter
 import app.sync.ledger.SyncLedgerWriter
-import app.ui.listeners.NoOpIntCallbackB
+import app.ui.listeners.NoOpItemListener as NoOpIntCallbackB
 import app.ui.listeners.RadioGroupCheckListener
 import services.ServiceLocator
 import org.quatevo.com.ApplicationContext
@@ -312,7 +312,7 @@ class BorrowingFormActivity : ActivityHolder() {
         // An app-specific external directory, which needs no storage permission to write.
         val storageDir = this.applicationContext.getExternalFilesDir(directoryType)
         imageFile = File(storageDir, fileName)
-        imageUri = FileProvider.d(this.applicationContext, imageFile!!)
+        imageUri = FileProvider.getUriForFile(this.applicationContext, "org.quatevo.com.planner.fileProvider", imageFile!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -85,7 +85,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     lateinit var lateFeesChip: View
     private lateinit var imagesListRecyclerView: RecyclerView
     lateinit var imageListAdapter: ImageGridAdapter
-    private val imageList = mutableListOf<Any>()
+    @JvmField val imageList = ArrayList<app.db.finance.CreditImage>()
     private lateinit var adapter: TransactionAdapter
     lateinit var noDataView: View
     private lateinit var noDataMessageTextView: TextView
@@ -166,10 +166,10 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
         dropDownLayout.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 9))
         repaymentFab.setOnClickListener(ClickDispatcher(this, 7))
         lateFeesChip.setOnClickListener(LateFeesClickListener(this, 1))
-        j0(toolbar)
-        h0()?.m(true)
-        h0()?.n()
-        h0()?.o()
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val context = applicationContext
         val darkModeEnabled1 = ThemeHelper.NightModeChecker.isDarkModeEnabled(context)
@@ -285,7 +285,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
 
 
         if (lendingAccount != null) {
-            if (h0() != null) {
+            if (supportActionBar != null) {
                 supportActionBar?.title = lendingAccount?.name
             }
         }
@@ -560,7 +560,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
             } else {
                 activity.noDataView.visibility = View.GONE
                 activity.recyclerView.visibility = View.VISIBLE
-                activity.adapter.h()
+                activity.adapter.notifyDataSetChanged()
             }
         }
     }

@@ -89,6 +89,7 @@ class LendingFormActivity : ActivityHolder() {
 
 
     var lendingAccount: LendingAccount = LendingAccount()
+    lateinit var topUpDialog: AlertDialog
 
     /**
      * Backing list given to ImageGridAdapter; every add here is followed by notifyDataSetChanged.
@@ -136,7 +137,7 @@ class LendingFormActivity : ActivityHolder() {
                         resources.getString(R.string.rental_form_warning_removed_all_dismiss),
                         ClickDispatcher(this, 13),
                     )
-                    snackbar.j(getApplicationContext()!!.getColor(R.color.red_toast))
+                    snackbar.setActionTextColor(getApplicationContext()!!.getColor(R.color.red_toast))
                     snackbar.show()
                 }
                 else->try {
@@ -385,7 +386,7 @@ class LendingFormActivity : ActivityHolder() {
             ),
             filePath
         )
-        imageUri = FileProvider.d(getApplicationContext()!!, imageFile!!)
+        imageUri = FileProvider.getUriForFile(getApplicationContext()!!, "org.quatevo.com.planner.fileProvider", imageFile!!)
     }
 
     public fun launchGalleryPicker(){

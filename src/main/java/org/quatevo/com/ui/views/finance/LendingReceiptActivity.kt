@@ -15,26 +15,26 @@ import androidx.emoji2.text.h_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher
 import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.q_2
 import app.db.finance.LendingAccount
-import handlers.ClickHandler
+import clicks.ClickDispatcher as ClickHandler
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao
-import payments.ClickAction
+import app.finance.ui2.ClickDispatcher as ClickAction
 import app.finance.ui2.PaymentMethodAdapter
 import app.prefs.AppPreferences
 import app.auth.ThemeHelper
 
 @SuppressLint("NotifyDataSetChanged")
-class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMethodClickListener {
+class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodClickListener {
     private lateinit var toolbar: MaterialToolbar
     lateinit var dateTextView: TextView
     lateinit var borrowerName: TextView
@@ -153,12 +153,12 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
         doneButton.setOnClickListener(ClickAction(this, 8))
 
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.n()
-        supportActionBar?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.title = getString(R.string.lending_receipt)
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            WindowInsetsControllerCompat(window, window.decorView).b(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
         }
         // If no active account id is saved, or no row matches it, lendingAccount stays null. The
         // fields below then use null values.
@@ -204,7 +204,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.Payment
                 getString(R.string.bank_transfer)
             )
         )
-        adapter.h()
+        adapter.notifyDataSetChanged()
         // The default of 0 selects the first entry, cash. A saved index outside the list would
         // throw at the lookup below.
         val selection = applicationContext.getSharedPreferences(

@@ -27,7 +27,7 @@ import app.ui.listeners.LoanDetailUiCallback
 import app.ui.listeners.LoanImageClickListener
 import app.ui.listeners.LoanListUiCallback
 import app.ui.listeners.LoanTransactionActionListener
-import clicks.ClickDispatcher2
+import app.clicks.ClickDispatcher as ClickDispatcher2
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -92,7 +92,7 @@ class LoanAccountDetailedActivity : AppCompatActivity() {
     lateinit var noDataView: View
     lateinit var noDataMessageTextView: TextView
     val transactionStore = TransactionManager()
-    val imageList = ArrayList<String>()
+    @JvmField val imageList = ArrayList<app.db.finance.CreditImage>()
     var loanAccount: LoanAccount? = null
 
     /**
@@ -177,14 +177,7 @@ class LoanAccountDetailedActivity : AppCompatActivity() {
 
             }
         }
-        repaymentFab.setOnClickListener {
-            startActivity(
-                Intent(
-                    this,
-                    LoanAddRepaymentActivity::class.java
-                )
-            )
-        }
+        repaymentFab.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 12))
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)

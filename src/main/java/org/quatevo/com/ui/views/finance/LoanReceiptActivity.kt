@@ -1,6 +1,6 @@
 package org.quatevo.com.ui.views.finance
 
-import adapters.ActionClickListener
+import app.finance.ui2.ClickDispatcher as ActionClickListener
 import app.finance.ui2.PaymentMethodAdapter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -41,7 +41,7 @@ import app.auth.ThemeHelper
  * The payment method list is filled all at once, so a full notifyDataSetChanged is used.
  */
 @SuppressLint("NotifyDataSetChanged")
-class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMethodClickListener {
+class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodClickListener {
     companion object {
         /**
          * Index of the first payment method, used when none has been saved yet.
@@ -282,7 +282,7 @@ class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.PaymentMet
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             // Dark status bar icons are used only with the day theme, where the bar background is
             // light.
-            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
+            WindowCompat.getInsetsController(window, window.decorView)?.isAppearanceLightStatusBars =
                 true
         }
 

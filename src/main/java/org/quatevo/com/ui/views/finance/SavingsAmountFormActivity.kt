@@ -31,7 +31,7 @@ import com.google.android.material.datepicker.q_2
 import com.google.android.material.snackbar.Snackbar
 
 import dates.DateFormatter
-import dispatch.IndexedClickListener
+import app.clicks.ClickDispatcher as IndexedClickListener
 import app.db.finance.SavingsGoal
 import app.db.finance.SavingsTransaction
 import app.db.finance.SavingsTransactionImage
@@ -107,7 +107,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
                 Environment.DIRECTORY_PICTURES ?: Environment.DIRECTORY_DOCUMENTS
             ), photoFilename
         )
-        imageUri = FileProvider.d(applicationContext, imageFile!!)
+        imageUri = FileProvider.getUriForFile(applicationContext, "org.quatevo.com.planner.fileProvider", imageFile!!)
     }
 
     /**
@@ -153,13 +153,13 @@ class SavingsAmountFormActivity : ActivityHolder() {
                     resources.getString(R.string.okay_button_text),
                     SavingsFormClickListener(this, 0)
                 )
-                snackbar.j(
+                snackbar.setActionTextColor(
                     ContextCompat.getColor(
                         applicationContext,
                         R.color.actionIconsTint
                     )
                 )
-                snackbar.k()
+                snackbar.show()
             } else {
                 try {
                     // The file returned here replaces the one prepared by prepareImageUri. A

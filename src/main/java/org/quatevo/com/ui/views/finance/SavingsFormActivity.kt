@@ -85,7 +85,7 @@ class SavingsFormActivity : ActivityHolder() {
     /**
      * The adapter is built on this same list, so every add must be followed by a notify call.
      */
-    val imageList: MutableList<SavingsGoalImage> = ArrayList()
+    val imageList: ArrayList<SavingsGoalImage> = ArrayList()
     /**
      * Fresh id for a new goal; onCreate replaces it with the id extra when an existing goal is
      * edited.
@@ -106,7 +106,7 @@ class SavingsFormActivity : ActivityHolder() {
 
         imageFile = File(storageDir, imageFileName)
 
-        imageUri = FileProvider.d(applicationContext, imageFile!!)
+        imageUri = FileProvider.getUriForFile(applicationContext, "org.quatevo.com.planner.fileProvider", imageFile!!)
 
     }
 
@@ -158,13 +158,13 @@ class SavingsFormActivity : ActivityHolder() {
                     resources.getString(R.string.snackbar_action_retry),
                     ClickDispatcher(this, 15)
                 )
-                snackbar.j(
+                snackbar.setActionTextColor(
                     ContextCompat.getColor(
                         applicationContext,
                         R.color.snackbar_action_background
                     )
                 )
-                snackbar.k()
+                snackbar.show()
             } else {
                 try {
                     val pickedFile = a1_2.s(applicationContext, data.data)
@@ -264,7 +264,7 @@ class SavingsFormActivity : ActivityHolder() {
                 WindowInsetsControllerCompat(window, insetsController)
             } else {
                 WindowInsetsControllerCompat(window, insetsController)
-            }).setLightSystemBars(true)
+            }).isAppearanceLightStatusBars = true
         }
 
         val savingsGoalKey: String? = intent.getStringExtra("savings_goal_id_key")

@@ -281,7 +281,7 @@ class SavingsGoalDetailedActivity : d_2() {
         // The adapter is built on the loader's list before any load runs. updateProgressVisibility
         // reads that same list to choose between the list and the no-data view.
         adapter = SavingsTransactionAdapter(this,
-            progressLoader.getTransactions(),
+            progressLoader.transactions,
             SavingsGoalActionListener(this)
         )
         progressRecyclerView.adapter = adapter
@@ -289,7 +289,7 @@ class SavingsGoalDetailedActivity : d_2() {
             applicationContext, LinearLayoutManager.VERTICAL, false)
         bankInterestRecyclerView = findViewById(2131363371)
         bankInterestAdapter = (InterestAdapter(applicationContext,
-            bankInterestLoader.getWithdrawals()))
+            bankInterestLoader.interests))
         bankInterestRecyclerView.adapter = bankInterestAdapter
         bankInterestRecyclerView.layoutManager = LinearLayoutManager(
             applicationContext, LinearLayoutManager.VERTICAL, false)
@@ -316,11 +316,11 @@ class SavingsGoalDetailedActivity : d_2() {
             16
         ))
 
-        j0(toolbar)
+        setSupportActionBar(toolbar)
 
-        h0()?.m(true)
-        h0()?.n()
-        h0()?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Runs in day mode only. The window helper is picked by SDK level: R and up, O and up, or
         // older.
@@ -346,7 +346,7 @@ class SavingsGoalDetailedActivity : d_2() {
         getSharedPreferences("org.aplus.planner.prefs", DEFAULT_FLAG)
             .edit().putString("active.savings.goal.id", intent.getStringExtra("savings_goal_id_key")).apply()
 
-        if ((savingsGoal != null) && (h0() != null)) {
+        if ((savingsGoal != null) && (supportActionBar != null)) {
             supportActionBar?.title = savingsGoal?.getName()
         }
 
@@ -516,7 +516,7 @@ class SavingsGoalDetailedActivity : d_2() {
     companion object {
         @JvmStatic
         fun updateProgressVisibility(savingsGoalDetailedActivity: SavingsGoalDetailedActivity) {
-            if (savingsGoalDetailedActivity.progressLoader.getTransactions().isEmpty()) {
+            if (savingsGoalDetailedActivity.progressLoader.transactions.isEmpty()) {
                 savingsGoalDetailedActivity.noDataView.visibility = View.VISIBLE
                 savingsGoalDetailedActivity.progressRecyclerView.visibility = View.GONE
             } else {

@@ -201,7 +201,7 @@ class RegisterActivity : ActivityHolder() {
         super.onStart()
         // A registration failure is printed, and the activity carries on starting.
         try {
-            EventBus.getDefault().register(applicationContext)
+            EventBus.getDefault().register(this)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -210,7 +210,7 @@ class RegisterActivity : ActivityHolder() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            EventBus.getDefault().unregister(applicationContext)
+            EventBus.getDefault().unregister(this)
         } catch (exception: Exception) {
             // just ignore
         }

@@ -37,7 +37,7 @@ import org.quatevo.com.database.greendao.entites.UserDao;
 import org.quatevo.com.eventsbus.CameraLaunchEvent;
 import org.quatevo.com.eventsbus.SettingsEvent;
 import org.quatevo.com.settings.PlannerPreference;
-import org.quatevo.com.settings.SettingsFragmentContainer;
+import org.quatevo.com.settings.fragments.SettingsFragmentContainer;
 import org.quatevo.com.utils.FileUtils;
 
 /**

@@ -46,9 +46,12 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +67,14 @@ public class SubscriptionPlanTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The plan screen comes after registration: there is a signed-in user. */
+    @Before
+    public void signedInUser() {
+        User user = new User("u-1", "Ann", "ann@example.org", "phone_number", "s3cret", "fcm");
+        ((ApplicationContext) RuntimeEnvironment.getApplication()).getUserDao().insertOrReplace(user);
+        prefs().edit().putString("pre_user_uuid", "u-1").putBoolean("user_on_boarding_complete", true).commit();
     }
 
     private static SubscriptionPlanActivity open() {

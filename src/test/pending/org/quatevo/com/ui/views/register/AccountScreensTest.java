@@ -218,8 +218,9 @@ public class AccountScreensTest {
         ((android.widget.EditText) newPassword.findViewById(R.id.reset_confirm_new_password_edit_text)).setText("new222");
         newPassword.findViewById(R.id.reset_password_button).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the success notice has the one button that goes on to sign-in
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(SigninActivity.class.getName(), nextScreenName());
 
         assertFalse(PlannerApi.userService().signIn("eve@example.org", "old111").execute().isSuccessful());

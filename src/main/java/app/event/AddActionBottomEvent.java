@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Asks the loans tab to close its add action sheet.
+ */
+public final class AddActionBottomEvent {
+}

@@ -1,0 +1,182 @@
+package org.quatevo.com.wellness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
+import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
+import static org.quatevo.com.wellness.WellnessSupport.intent;
+import static org.quatevo.com.wellness.WellnessSupport.launch;
+import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
+import static org.quatevo.com.wellness.WellnessSupport.session;
+import static org.quatevo.com.wellness.WellnessSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.journal.AudioRecording;
+import app.db.journal.JournalEntry;
+import app.db.journal.JournalImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import moments.BucketPhoto;
+import moments.Moment;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.wellness.journal.AudioRecordingDao;
+import org.quatevo.com.database.greendao.entites.wellness.journal.JournalDao;
+import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The journal (issue 12, jobs 2 to 7): list and search, write and save an entry, record a voice
+ * clip for it, preview an attached picture, start an entry from a reflection prompt or from a
+ * photo moment. Screens are named by string so the test compiles before they are in the build.
+ */
+@Ignore("runs once ApplicationContext and the wellness screens are in the build")
+@RunWith(RobolectricTestRunner.class)
+public class JournalTest {
+
+    @Test
+    public void listShowsEntriesSearchFiltersAndATapOpensTheEntry() throws Exception {
+        JournalDao dao = session().getJournalDao();
+        dao.insert(new JournalEntry(11L, 0L, "Walk in the park", null, "Sunny and calm", new Date()));
+        dao.insert(new JournalEntry(12L, 0L, "Team meeting", null, "Plans for May", new Date()));
+
+        Activity hub = launch(intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 0));
+        RecyclerView list = hub.findViewById(R.id.journal_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        ((EditText) hub.findViewById(R.id.search_edit_text)).setText("park");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_journal_listing_container).performClick();
+        Intent opened = nextStarted();
+        assertEquals(JOURNAL_FORM, opened.getComponent().getClassName());
+        assertEquals(11L, opened.getLongExtra("journal_id_key", -1));
+    }
+
+    @Test
+    public void aWrittenEntryIsSavedAndTheHubOpens() throws Exception {
+        Activity form = launch(intent(JOURNAL_FORM));
+        ((EditText) form.findViewById(R.id.journal_title_edit_text)).setText("Morning walk");
+        ((EditText) form.findViewById(R.id.journal_body_edit_text)).setText("Forty minutes by the river.");
+        form.findViewById(R.id.journal_form_save_fab).performClick();
+
+        List<JournalEntry> saved = session().getJournalDao().queryBuilder()
+                .where(JournalDao.Properties.Title.eq("Morning walk")).list();
+        assertEquals(1, saved.size());
+        assertEquals("Forty minutes by the river.", saved.get(0).description);
+        assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEntryWithoutTitleOrTextIsNotSaved() throws Exception {
+        Activity form = launch(intent(JOURNAL_FORM));
+        EditText title = form.findViewById(R.id.journal_title_edit_text);
+        EditText body = form.findViewById(R.id.journal_body_edit_text);
+        body.setText("Text without a title");
+        form.findViewById(R.id.journal_form_save_fab).performClick();
+        assertNotNull(title.getError());
+
+        title.setText("Title without text");
+        body.setText("");
+        form.findViewById(R.id.journal_form_save_fab).performClick();
+        assertNotNull(body.getError());
+
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aNamedVoiceClipIsRecordedForTheEntry() throws Exception {
+        Activity metadata = launch(intent(WELLNESS + "journal.AudioMetadataActivity")
+                .putExtra("journal_id_key", 21L).putExtra("title.key", "Walk"));
+        EditText name = metadata.findViewById(R.id.meta_title_text);
+        assertTrue(name.getText().toString().startsWith("Walk-"));
+        name.setText("River sounds");
+        metadata.findViewById(R.id.save_action_view).performClick();
+        Intent capture = nextStarted();
+        assertEquals(WELLNESS + "journal.AudioCaptureActivity", capture.getComponent().getClassName());
+        assertEquals("River sounds", capture.getStringExtra("recording_title_key"));
+
+        Activity recorder = launch(capture);
+        recorder.findViewById(R.id.start_stop_recording_toggle).performClick();
+        List<AudioRecording> clips = session().getAudioRecordingDao().queryBuilder()
+                .where(AudioRecordingDao.Properties.JournalID.eq(21L)).list();
+        assertEquals(1, clips.size());
+        assertEquals("River sounds", clips.get(0).customName);
+        assertTrue(clips.get(0).fileName.endsWith(".3gp"));
+
+        recorder.findViewById(R.id.start_stop_recording_toggle).performClick();
+        Intent back = nextStarted();
+        assertEquals(JOURNAL_FORM, back.getComponent().getClassName());
+        assertEquals(21L, back.getLongExtra("journal_id_key", -1));
+    }
+
+    @Test
+    public void anAttachedPictureIsPreviewedAndClosingReturnsToItsEntry() throws Exception {
+        session().getJournalImageDao().insert(new JournalImage(31L, 7L, "pic.jpg", null, "uuid"));
+        Activity preview = launch(intent(WELLNESS + "journal.ImagePreviewActivity")
+                .putExtra("journal_image_db_id", 31L).putExtra("journal_id_key", 7L));
+        preview.findViewById(R.id.image_preview_exit_view).performClick();
+        Intent back = nextStarted();
+        assertEquals(JOURNAL_FORM, back.getComponent().getClassName());
+        assertEquals(7L, back.getLongExtra("journal_id_key", -1));
+    }
+
+    @Test
+    public void aReflectionPromptStartsAnEntryTitledWithIt() throws Exception {
+        Activity screen = launch(intent(WELLNESS + "journal.ReflectionsMomentsActivity"));
+        RecyclerView today = screen.findViewById(R.id.today_reflection_recycler_view);
+        waitFor(() -> today.getAdapter() != null && today.getAdapter().getItemCount() == 1);
+        today.measure(0, 0);
+        today.layout(0, 0, 1000, 1000);
+        today.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reflection_view).performClick();
+        Intent opened = nextStarted();
+        assertEquals(JOURNAL_FORM, opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("journal_title_key").length() > 0);
+    }
+
+    @Test
+    public void aPhotoMomentBecomesAnEntryWithItsPhotos() throws Exception {
+        Activity host = launch(intent(WELLNESS + "journal.ReflectionsMomentsActivity"));
+        File photo = new File(host.getCacheDir(), "IMG_1.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        BucketPhoto bucketPhoto = new BucketPhoto(Uri.fromFile(photo), "IMG_1.jpg", System.currentTimeMillis(), "Camera");
+        Moment moment = new Moment("Camera", "Sunday morning", "May 5, 2024", new ArrayList<>(Collections.singletonList(bucketPhoto)));
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) Class.forName("app.journal2.MomentsAdapter")
+                .getConstructor(Context.class, ArrayList.class)
+                .newInstance(host, new ArrayList<>(Collections.singletonList(moment)));
+        ViewGroup parent = new RecyclerView(host);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.journal_moment_listing_container).performClick();
+
+        Intent opened = nextStarted();
+        assertEquals(JOURNAL_FORM, opened.getComponent().getClassName());
+        assertEquals("Sunday morning", opened.getStringExtra("journal_title_key"));
+        long journalId = opened.getLongExtra("journal_id_key", -1);
+        waitFor(() -> session().getJournalImageDao().queryBuilder()
+                .where(JournalImageDao.Properties.JournalId.eq(journalId)).count() == 1);
+    }
+}

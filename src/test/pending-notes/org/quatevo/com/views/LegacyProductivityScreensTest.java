@@ -1,0 +1,96 @@
+package org.quatevo.com.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.db.task.TaskList;
+import app.db.task.TimerSession;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryCategory;
+import org.quatevo.com.database.greendao.entites.productivity.GroceryItem;
+import org.quatevo.com.views.dialog.ChecklistDialog;
+import org.quatevo.com.views.fragments.dashboard.ListsFragment;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Legacy productivity screens: create a checklist from the lists page (job 31), run a focus
+ * session on the legacy timer (job 33) and show the grocery list (job 37).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyProductivityScreensTest {
+
+    @Test
+    public void listsPageCreatesAChecklistAndOpensIt() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ListsFragment()).commitNow();
+        host.findViewById(R.id.add_checklist_fab).performClick();
+        ChecklistDialog dialog = (ChecklistDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.new_checklist_create_label).performClick();
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        assertTrue(app.getChecklistDao().loadAll().isEmpty());
+
+        ((EditText) dialog.findViewById(R.id.new_checklist_name_edit_text)).setText("Garden");
+        dialog.findViewById(R.id.new_checklist_create_label).performClick();
+
+        List<TaskList> lists = app.getChecklistDao().loadAll();
+        assertEquals(1, lists.size());
+        assertEquals("Garden", lists.get(0).getTitle());
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(TasksListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(lists.get(0).getUuid(), opened.getStringExtra("fcm_checklist_uuid"));
+    }
+
+    @Test
+    public void timerLogsASessionAndClosesItWhenTheCountdownEnds() {
+        // The end-of-session bell plays a raw resource; Robolectric's player needs to know its length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskTimerActivity.class)
+                .putExtra(TaskTimerActivity.TIMER_DURATION_MINUTES, 1)
+                .putExtra(TaskTimerActivity.TASK_TITLE, "Write report");
+        TaskTimerActivity timer = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
+        timer.findViewById(R.id.timer_start_stop_button).performClick();
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        List<TimerSession> sessions = app.getTimerSessionDao().loadAll();
+        assertEquals(1, sessions.size());
+        assertEquals("Write report", sessions.get(0).getTaskTitle());
+        assertFalse(sessions.get(0).getIsEnded());
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
+        TimerSession ended = app.getTimerSessionDao().load(sessions.get(0).getUuid());
+        assertTrue(ended.getIsEnded());
+        assertNotNull(ended.getEndTime());
+    }
+
+    @Test
+    public void groceryListShowsPendingAndCompletedSelectedItems() {
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        app.getGroceryCategoryDao().insertOrReplace(new GroceryCategory("c-1", "Dairy"));
+        app.getGroceryItemDao().insertOrReplace(new GroceryItem("g-1", "Milk", "c-1", true, false));
+        app.getGroceryItemDao().insertOrReplace(new GroceryItem("g-2", "Eggs", "c-1", true, true));
+        app.getGroceryItemDao().insertOrReplace(new GroceryItem("g-3", "Salt", "c-1", false, false));
+        GroceryListActivity groceries = Robolectric.buildActivity(GroceryListActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView pending = groceries.findViewById(R.id.grocery_list_pending_recycler_view);
+        androidx.recyclerview.widget.RecyclerView complete = groceries.findViewById(R.id.grocery_list_complete_recycler_view);
+        assertEquals(1, pending.getAdapter().getItemCount());
+        assertEquals(1, complete.getAdapter().getItemCount());
+    }
+}

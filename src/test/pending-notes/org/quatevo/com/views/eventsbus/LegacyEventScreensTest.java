@@ -1,0 +1,76 @@
+package org.quatevo.com.views.eventsbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.database.dao.impl.EventDaoImpl;
+import org.quatevo.com.model.events.Event;
+import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Legacy events (jobs 35, 36): the events form refuses an empty title, saves a titled event and
+ * returns to the dashboard's events page; the details screen deletes an event after confirmation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyEventScreensTest {
+
+    @Test
+    public void formSavesATitledEventAndReturnsToTheEventsPage() {
+        EventsFormActivity form = Robolectric.buildActivity(EventsFormActivity.class).setup().get();
+        form.findViewById(R.id.save_events_form_button).performClick();
+        EventDaoImpl events = new EventDaoImpl(form);
+        assertTrue(events.getAllEntries().isEmpty());
+
+        ((EditText) form.findViewById(R.id.event_title_edit_text)).setText("Team lunch");
+        form.findViewById(R.id.save_events_form_button).performClick();
+
+        List<Event> saved = events.getAllEntries();
+        assertEquals(1, saved.size());
+        assertEquals("Team lunch", saved.get(0).getTitle());
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(MainProductivityDashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("dashboard_fragment_index_key", -1));
+    }
+
+    @Test
+    public void detailsScreenDeletesTheEventAfterConfirmation() throws Exception {
+        Event event = new Event();
+        event.setUuid("e-9");
+        event.setTitle("Dentist");
+        event.setStartDate(System.currentTimeMillis());
+        event.setEndDate(System.currentTimeMillis());
+        EventDaoImpl events = new EventDaoImpl(RuntimeEnvironment.getApplication());
+        events.create(event);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailedActivity.class)
+                .putExtra(EventDetailedActivity.SERIALIZED_EVENT_DATA, new ObjectMapper().writeValueAsString(event));
+        EventDetailedActivity details = Robolectric.buildActivity(EventDetailedActivity.class, intent).setup().get();
+        details.findViewById(R.id.event_detail_delete_image_view).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(events.getAllEntries().isEmpty());
+        assertEquals(MainProductivityDashboardActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+}
