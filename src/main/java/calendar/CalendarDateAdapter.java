@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+import org.quatevo.com.R;
 
 import app.habit.HabitCalendarDate;
 

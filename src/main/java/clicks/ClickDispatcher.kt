@@ -350,13 +350,13 @@ class ClickDispatcher(
                 // STEP 2: Delete all repayments
                 val allRepaymentsQuery = creditRepaymentDao.queryBuilder()
                 allRepaymentsQuery.where(CreditRepaymentDao.Properties.ParentAccountId.eq(lendingAccount.id))
-                val allRepayments = allRepaymentsQuery.b().b()
+                val allRepayments = allRepaymentsQuery.build().list()
                 allRepayments.forEach { creditRepaymentDao.delete(it) }
 
                 // STEP 3: Delete attached images
                 val imagesQuery = creditImageDao.queryBuilder()
-                imagesQuery.where(CreditImageDao.Properties.Id.eq(lendingAccount.id))
-                val allImages = imagesQuery.b().b()
+                imagesQuery.where(CreditImageDao.Properties.AccountId.eq(lendingAccount.id))
+                val allImages = imagesQuery.build().list()
                 allImages.forEach { creditImageDao.delete(it) }
 
                 // STEP 4: Delete the account
@@ -391,7 +391,7 @@ class ClickDispatcher(
 
                 } else {
                     a.recyclerView.visibility = View.VISIBLE
-                    if (a.transactionStore.items.isEmpty()) {
+                    if (a.transactionStore.transactions.isEmpty()) {
                         a.noDataView.visibility = View.VISIBLE
                     }
                         a.dropDownIcon.animate().rotation(0f)

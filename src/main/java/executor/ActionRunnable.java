@@ -11,7 +11,6 @@ import app.billing.PurchaseHelper;
 import app.db.finance.FinanceEntry;
 import app.helpers.DashboardHelper;
 
-import dispatch.CompletingRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * kind decides how first, second and third are cast in run(). Mismatched types fail with
- * ClassCastException. Any kind other than 0, 1 or 2 runs the widget update.
+ * ClassCastException. Any kind other than 1 or 2 runs the widget update.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -55,23 +54,11 @@ public final class ActionRunnable implements Runnable {
     {
         switch(this.kind)
         {
-            // Runs on the scheduler thread and only enqueues a CompletingRunnable on
-            // backgroundExecutor.
-            case 0:
-                {
-                    final VerificationCallback executor = (VerificationCallback) this.first;
-                    final Runnable task = (Runnable) this.second;
-                    final AsyncTaskHelper.AsyncCallback callback = (AsyncTaskHelper.AsyncCallback) this.third;
-
-                    executor.backgroundExecutor.execute(new CompletingRunnable(task, callback));
-                    return ;
-                }
-
-            // finalCallback.k gets the entries whose id is not -1 and that have no row in the DAO.
+            // finalCallback.element gets the entries whose id is not -1 and that have no row in the DAO.
             // Null ids are kept and reach the load check. Each kept entry costs one DAO load.
             case 1:            
                 {
-                    final o9.r finalCallback = (o9.r) this.first;
+                    final kotlin.jvm.internal.Ref.ObjectRef finalCallback = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                     final List entities = (List) this.second;
                     final AbstractDao financeEntryDao = (FinanceEntryDao) this.third;
 
@@ -89,7 +76,7 @@ public final class ActionRunnable implements Runnable {
                             nonexistentEntities.add(entity);
                         }
                     }
-                    finalCallback.k = CollectionsKt.toList(nonexistentEntities);
+                    finalCallback.element = CollectionsKt.toList(nonexistentEntities);
                     return;
                 }
             

@@ -11,9 +11,7 @@ import app.database.media.Habit;
 import app.database.media.PushRegistration;
 import app.reminders.filter.HabitListManager;
 
-import bh.i_2$a_2$a;
 
-import com.google.firebase.perf.session.SessionManager;
 
 import events.HabitsAvailableEvent;
 import events.HabitsAvailableViewEvent;
@@ -34,7 +32,6 @@ import org.quatevo.com.ui.views.habits.HabitsMainActivity;
 import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
 import org.greenrobot.greendao.AbstractDao;
 
-import tasks.DelegateRunnable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +39,7 @@ import retrofit2.Callback;
 
 /**
  * kind decides how first, second and third are cast in run(). Arguments that don't match their
- * kind fail with ClassCastException. Any kind outside 0 to 5 takes the default branch.
+ * kind fail with ClassCastException. Any kind outside 2 to 5 does nothing.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -63,34 +60,11 @@ public final class DispatchRunnable implements Runnable {
         
         switch(this.kind)
         {
-            // Runs on the scheduler thread and only enqueues the task, with its callback, on
-            // backgroundExecutor.
-            case 0:
-            {
-                final VerificationCallback executor = (VerificationCallback) this.first;
-                final Runnable task = (Runnable) this.second;
-                final AsyncTaskHelper.AsyncCallback callback = (AsyncTaskHelper.AsyncCallback) this.third;
-
-                executor.backgroundExecutor.execute(new DelegateRunnable
-                        (
-                            1,
-                            task, 
-                            callback
-                        ));
-                return ;
-            }
-            
-            case 1:
-            {
-                SessionManager.b((SessionManager) this.first, (Context) this.second, (u7.a_2) this.third);
-                return ;
-            }
-            
-            // result.k gets only the repayments whose id is not the "NO-IOS-ID" marker and that
+            // result.element gets only the repayments whose id is not the "NO-IOS-ID" marker and that
             // have no row in the DAO yet. An empty input gives an empty list.
             case 2:
             {
-                final o9.r result = (o9.r) this.first;
+                final kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                 final List entities = (List) this.second;
                 final AbstractDao creditRepaymentDao = (CreditRepaymentDao) this.third;
                 
@@ -108,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                         nonexistentEntities.add(entity);
                     }
                 }
-                result.k = CollectionsKt.toList(nonexistentEntities);
+                result.element = CollectionsKt.toList(nonexistentEntities);
                 
                 return ;
             }
@@ -116,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
             // Null ids are kept and go on to the load check. Only -1 is dropped.
             case 3:            
             {
-                final o9.r result = (o9.r) this.first;
+                final kotlin.jvm.internal.Ref.ObjectRef result = (kotlin.jvm.internal.Ref.ObjectRef) this.first;
                 final List entities = (List) this.second;
                 final AbstractDao habitProgressDao = (HabitProgressDao) this.third;
                 
@@ -134,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                         nonexistentEntities.add(entity);
                     }
                 }
-                result.k = CollectionsKt.toList(nonexistentEntities);
+                result.element = CollectionsKt.toList(nonexistentEntities);
                 
                 return ;
             }
@@ -272,16 +246,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
 
-            // Passes callbackRunner.this$0 and the error to callback.a.
-            default:
-            {
-                final i_2$a_2$a callbackRunner = (i_2$a_2$a) this.first;
-                final Callback callback = (Callback) this.second;
-                final Throwable error = (Throwable) this.third;
-
-                callback.a(callbackRunner.this$0, error);
-                return ;
-            } 
         }
     }
 }

@@ -15,11 +15,11 @@ import app.ui.listeners.RedProgressListener
 import app.dashboard.DashboardFragment
 import org.greenrobot.eventbus.EventBus
 import app.db.finance.FinanceEntry
-import habitmodels.HabitProgressHolder
+import app.database.media.Habit as HabitProgressHolder
 import app.database.media.WeeklyInterval
 import app.database.media.WeeklyIntervalDraft
 import app.habit.HabitProgress
-import app.reminders.filter.HabitScheduleChecker
+import app.reminders.filter.HabitListManager.HabitScheduleChecker
 import app.habits.HabitHelper
 import com.squareup.picasso.Picasso
 import app.sync2.JournalSyncHandler
@@ -485,9 +485,9 @@ class DispatchRunnable2(
                 // IllegalStateException if the fragment is detached, and the catch below absorbs
                 // it.
                 if (HabitScheduleChecker.isScheduledToday(fragment.requireContext(), holder) &&
-                    HabitHelper.getProgressForDate(fragment.requireContext(), Date(), holder) < holder.targetCount
+                    HabitHelper.getProgressForDate(fragment.requireContext(), Date(), holder) < holder.dailyFrequency
                 ) {
-                    val iconResId = HabitHelper.getHabitIconDrawable(
+                    val iconResId = HabitHelper.getProgressForDate(
                         fragment.requireContext(),
                         Date(),
                         holder

@@ -13,7 +13,7 @@ class BankInterestQuery
 ) : Runnable {
 
     interface BankInterestCallback {
-        fun onInterestsLoaded(interests: List<BankInterestEarned>)
+        fun onInterestsLoaded(interests: List<@JvmWildcard BankInterestEarned>)
     }
 
     override fun run() {

@@ -13,7 +13,7 @@ class SavingsGoalImageQuery
 ) : Runnable {
 
     interface SavingsGoalImageCallback {
-        fun onImagesLoaded(images: List<SavingsGoalImage>)
+        fun onImagesLoaded(images: List<@JvmWildcard SavingsGoalImage>)
     }
 
     override fun run() {

@@ -15,7 +15,7 @@ class SavingsGoalTransactionQuery : Runnable {
     private val transactionType: String?
 
     interface SavingsGoalTransactionCallback {
-        fun onTransactionsLoaded(transactions: List<SavingsGoalTransaction>)
+        fun onTransactionsLoaded(transactions: List<@JvmWildcard SavingsGoalTransaction>)
     }
 
     /**

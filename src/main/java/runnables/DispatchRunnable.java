@@ -15,9 +15,7 @@ import tables.LoansAccountTable;
 import tables.SavingsTable;
 import tables.SavingsTransactionsTable;
 import app.dashboard.DashboardFragment;
-import dispatch.ActionRunnable;
 import events.PlansLoadedEvent;
-import executor.TaskCallbackHost.ReportingTask;
 import app.habit.sync.HabitProgressSync;
 import app.habit.sync.HabitReminderSyncer;
 import app.habit.sync.HabitSync;
@@ -81,21 +79,8 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Each case casts target and payload to fixed types, so an object of another type throws
-        // ClassCastException. Any caseId outside 1 to 15 runs the trivia case.
+        // ClassCastException. Any caseId outside 2 to 15 runs the trivia case.
         switch (this.caseId) {
-            case 1: {
-                Runnable runnable = (Runnable) this.target;
-                ReportingTask reportingTask = (ReportingTask) this.payload;
-                try {
-                    runnable.run();
-                    return;
-                } catch (Exception exception) {
-                    // The host is told about the exception, and it is then rethrown to the caller.
-                    // An Error is neither caught nor reported.
-                    reportingTask.host.onError(exception);
-                    throw exception;
-                }
-            }
             case 2: {
                 CreditRepaymentDao dao = (CreditRepaymentDao) this.target;
                 List records = (List) this.payload;
@@ -143,7 +128,7 @@ public final class DispatchRunnable implements Runnable {
                 // any data came back.
                 activity.noDataProgressBar.setVisibility(8);
                 if (!intermediates.isEmpty()) {
-                    activity.runOnUiThread(new ActionRunnable(9, activity, intermediates));
+                    activity.runOnUiThread(new app.dispatch2.DispatchRunnable(9, activity, intermediates));
                 } else {
                     activity.showNoDataView();
                 }

@@ -36,7 +36,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
 
-import regex.RegexMatchers;
+import format.DateFormatter;
 
 
 import app.db.finance.AutoTag;
@@ -60,7 +60,7 @@ public final class MpesaSmsImporter {
         ArrayList importedEntries = new ArrayList<>();
         // The import ID is the digits after "ID:", with optional spaces around the colon. It is
         // the key checked against existingImportIds.
-        Matcher idMatcher = RegexMatchers.compileAndMatch("ID[\\s]*:[\\s]*(\\d+)", "compile(pattern)", body, "nativePattern.matcher(input)");
+        Matcher idMatcher = DateFormatter.compileAndMatch("ID[\\s]*:[\\s]*(\\d+)", "compile(pattern)", body, "nativePattern.matcher(input)");
         MatchResult idMatch = !idMatcher.find(0) ? null : new Regex(idMatcher.pattern()).find(body, 0);
         String importId = idMatch != null ? (String) CollectionsKt.getOrNull(idMatch.getGroupValues(), 1) : null;
         // Messages without a transaction ID are rejected
@@ -81,14 +81,14 @@ public final class MpesaSmsImporter {
         }
         // The type is whichever of these phrases occurs earliest in the body, or "unknown" when
         // none occurs.
-        Matcher typeMatcher = RegexMatchers.compileAndMatch("sent to|paid to|received|Give", "compile(pattern)", body, "nativePattern.matcher(input)");
+        Matcher typeMatcher = DateFormatter.compileAndMatch("sent to|paid to|received|Give", "compile(pattern)", body, "nativePattern.matcher(input)");
         MatchResult typeMatch = !typeMatcher.find(0) ? null : new Regex(typeMatcher.pattern()).find(body, 0);
         String type = typeMatch != null ? typeMatch.getValue() : "unknown";
         String transactionCost = null;
         // The fee is looked for only when the body mentions a charge. It must carry two decimals,
         // e.g. "UGX 30.00", and the first such figure is taken.
         if (StringsKt.contains(body, "Transaction cost", false) || StringsKt.contains(body, "and charged", false)) {
-            Matcher costMatcher = RegexMatchers.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
+            Matcher costMatcher = DateFormatter.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
             MatchResult costMatch = !costMatcher.find(0) ? null : new Regex(costMatcher.pattern()).find(body, 0);
             if (costMatch != null) {
                 transactionCost = (String) CollectionsKt.getOrNull(costMatch.getGroupValues(), 1);
@@ -141,7 +141,7 @@ public final class MpesaSmsImporter {
         } else {
             String depositor = "";
             if (type.equals("deposited")) {
-                Matcher depositMatcher = RegexMatchers.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", body, "nativePattern.matcher(input)");
+                Matcher depositMatcher = DateFormatter.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", body, "nativePattern.matcher(input)");
                 MatchResult depositMatch = !depositMatcher.find(0) ? null : new Regex(depositMatcher.pattern()).find(body, 0);
                 String name = depositMatch != null ? depositMatch.getGroupValues().get(1) : null;
                 if (name != null) {

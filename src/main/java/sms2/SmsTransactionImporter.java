@@ -24,7 +24,7 @@ import kotlin.text.StringsKt;
 import errors.ErrorLog;
 import app.db.finance.FinanceEntry;
 import parser.MessageParser;
-import regex.RegexHelper;
+import format.DateFormatter;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ public final class SmsTransactionImporter {
 
         // The reference is the leading run of capital letters and digits. When the body does not
         // start with one, it becomes "unknown", so every such message shares that import id.
-        Matcher refMatcher = RegexHelper.matcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        Matcher refMatcher = DateFormatter.matcher("^[A-Z0-9]+", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult refMatch = refMatcher.find(0) ? new Regex(refMatcher.pattern()).find(smsBody, 0) : null;
         String entry_ref = refMatch != null ? refMatch.getValue() : "unknown";
 
         // The amount needs "Dollar" followed by exactly two decimals. For example,
         // "Dollar1,250.00" captures "1,250.00".
-        Matcher amountMatcher = RegexHelper.matcher("Dollar([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        Matcher amountMatcher = DateFormatter.matcher("Dollar([\\d,]+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         String amountGroup;
         String transactionAmount;
@@ -72,7 +72,7 @@ public final class SmsTransactionImporter {
 
         // The first alternative that appears in the body wins. Matching is case-sensitive, so
         // "Received" does not match "received".
-        Matcher typeMatcher = RegexHelper.matcher("sent to|paid to|received|Give", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        Matcher typeMatcher = DateFormatter.matcher("sent to|paid to|received|Give", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult typeMatch = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(smsBody, 0) : null;
         String smsType = typeMatch != null ? typeMatch.getValue() : "unknown";
 
@@ -80,13 +80,13 @@ public final class SmsTransactionImporter {
         if (StringsKt.contains(smsBody, "Transaction cost", false) || StringsKt.contains(smsBody, "and charged", false)) {
             if (StringsKt.contains(smsBody, "and charged", false)) {
                 // "and charged Dollar5" captures "5". The zero-cost alternative has no group 1.
-                Matcher findNext = RegexHelper.matcher("and charged Dollar(\\d+(?:\\.\\d{2})?)|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher findNext = DateFormatter.matcher("and charged Dollar(\\d+(?:\\.\\d{2})?)|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult feeMatch = findNext.find(0) ? new Regex(findNext.pattern()).find(smsBody, 0) : null;
                 transactionFee = feeMatch == null ? null : (String) CollectionsKt.getOrNull(feeMatch.getGroupValues(), 1);
             } else {
                 // The group stops before the final ".dd", so "Transaction cost, Dollar12.50"
                 // captures "12".
-                Matcher findNext2 = RegexHelper.matcher("Transaction cost, Dollar([\\d,.]+)\\.\\d{2}|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher findNext2 = DateFormatter.matcher("Transaction cost, Dollar([\\d,.]+)\\.\\d{2}|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult feeMatch2 = findNext2.find(0) ? new Regex(findNext2.pattern()).find(smsBody, 0) : null;
                 transactionFee = feeMatch2 == null ? null : (String) CollectionsKt.getOrNull(feeMatch2.getGroupValues(), 1);
             }
@@ -101,7 +101,7 @@ public final class SmsTransactionImporter {
             case "received": {
                 // \w+ takes only the first word after "from", so a two-word sender keeps only the
                 // first name.
-                Matcher fromMatcher = RegexHelper.matcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher fromMatcher = DateFormatter.matcher("from\\s+(\\w+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult fromMatch = fromMatcher.find(0) ? new Regex(fromMatcher.pattern()).find(smsBody, 0) : null;
                 String fromName = fromMatch != null ? fromMatch.getGroupValues().get(1) : null;
                 senderName = fromName == null ? "" : fromName;
@@ -113,7 +113,7 @@ public final class SmsTransactionImporter {
             case "Give": {
                 // This pattern expects a "Ksh" amount and takes the recipient from group 2, ending
                 // just before the balance text.
-                Matcher giveMatcher = RegexHelper.matcher("Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher giveMatcher = DateFormatter.matcher("Give Ksh\\d{1,3}(,\\d{3})*\\.\\d{2} cash to (.+?) New M-PESA balance", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult giveMatch = giveMatcher.find(0) ? new Regex(giveMatcher.pattern()).find(smsBody, 0) : null;
                 MatchGroupCollection groups;
                 MatchGroup recipientGroup;

@@ -10,9 +10,6 @@ import app.billing.PurchaseHelper;
 import app.reflection.JournalListFragment;
 import app.auth.InvoicePdf;
 
-import com.akexorcist.roundcornerprogressbar.common.BaseRoundCornerProgressBar;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.perf.metrics.AppStartTrace;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,84 +45,6 @@ public final class j_2 implements Runnable {
         Object target = this.l;
         // Each task id selects the action to run against the target object.
         switch (taskId) {
-            case 0:
-                // The pending runnable runs at most once, because the field is cleared after it
-                // runs. If it throws, the field stays set and a later call runs it again.
-                ComponentActivity.e_2 holder = (ComponentActivity.e_2) target;
-                Runnable runnable = holder.l;
-                if (runnable != null) {
-                    runnable.run();
-                    holder.l = null;
-                    return;
-                }
-                return;
-            case 1:
-                androidx.biometric.p_2 owner = (androidx.biometric.p_2) target;
-                androidx.biometric.y_2 model = owner.k;
-                // The model's e is created on first use, so b() is never called on null.
-                if (model.e == null) {
-                    model.e = new androidx.biometric.x_2();
-                }
-                model.e.b();
-                return;
-            case 2:
-                Context context = (Context) target;
-                // Core size 0, maximum 1 and keep-alive 0 ms: at most one worker thread. Extra
-                // tasks wait in the unbounded queue, and the thread ends once the queue is empty.
-                ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-                // Runs the k_2 id 3 task with this context on that worker, not on the calling
-                // thread.
-                threadPoolExecutor.execute(new k_2(context, 3));
-                return;
-            case 3:
-                BaseRoundCornerProgressBar.a((BaseRoundCornerProgressBar) target);
-                return;
-            case 4:
-                ((TextInputLayout) target).n.requestLayout();
-                return;
-            case 5:
-                ((com.google.android.material.timepicker.d_2) target).g();
-                return;
-            case 6:
-                AppStartTrace appStartTrace = (AppStartTrace) target;
-                // A is set only here and only when null. Repeat calls do nothing, so the draw
-                // metric is recorded once per instance.
-                if (appStartTrace.A == null) {
-                    appStartTrace.m.getClass();
-                    appStartTrace.A = new x7.i_2();
-                    y7.m_2.a_2 drawMetric = y7.m_2.Z();
-                    drawMetric.z("_experiment_onDrawFoQ");
-                    drawMetric.x(appStartTrace.j().k);
-                    x7.i_2 drawStart = appStartTrace.j();
-                    // The duration is A.l minus j().l. For example, 1000 and 1350 give 350, in the
-                    // clock's own units.
-                    drawMetric.y(appStartTrace.A.l - drawStart.l);
-                    y7.m_2 onDraw = drawMetric.q();
-                    y7.m_2.a_2 traceBuilder = appStartTrace.o;
-                    traceBuilder.v(onDraw);
-                    // The class-load metric is added only when r is set. Its value is h().l minus
-                    // j().l.
-                    if (appStartTrace.r != null) {
-                        y7.m_2.a_2 classLoadMetric = y7.m_2.Z();
-                        classLoadMetric.z("_experiment_procStart_to_classLoad");
-                        classLoadMetric.x(appStartTrace.j().k);
-                        x7.i_2 processStart = appStartTrace.j();
-                        classLoadMetric.y(appStartTrace.h().l - processStart.l);
-                        traceBuilder.v(classLoadMetric.q());
-                    }
-                    // Keep the s() call before each direct access to traceBuilder.l.
-                    traceBuilder.s();
-                    // The flag is stored as the string "true" or "false", not as a boolean.
-                    y7.m_2.K(traceBuilder.l).put("systemDeterminedForeground", appStartTrace.F ? "true" : "false");
-                    traceBuilder.w(appStartTrace.D, "onDrawCount");
-                    y7.k_2 session = appStartTrace.B.a();
-                    traceBuilder.s();
-                    y7.m_2.L(traceBuilder.l, session);
-                    // The builder is handed to l() only inside the once-only guard.
-                    appStartTrace.l(traceBuilder);
-                    return;
-                }
-                return;
             case 7:
                 PurchaseHelper purchaseHelper = (PurchaseHelper) target;
                 Intrinsics.checkNotNullParameter(purchaseHelper, "this$0");
@@ -228,7 +147,7 @@ public final class j_2 implements Runnable {
                     return;
                 }
             default:
-                // Any id other than 0 to 11 lands here, so the target must be a
+                // Any id other than 7 to 11 lands here, so the target must be a
                 // JournalListFragment.
                 JournalListFragment journalFragment = (JournalListFragment) target;
                 Intrinsics.checkNotNullParameter(journalFragment, "this$0");

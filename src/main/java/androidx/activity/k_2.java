@@ -7,15 +7,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a2_2;
 import androidx.appcompat.widget.u1_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.InvoicePdf;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.firebase.perf.metrics.AppStartTrace;
 
 import java.util.ArrayList;
 
@@ -46,45 +43,6 @@ public final class k_2 implements Runnable {
         Object target = this.l;
         // Each task id selects the action to run against the target object.
         switch (taskId) {
-            case 0:
-                l_2.a((l_2) target);
-                return;
-
-            case 1:
-                a2_2 helper = (a2_2) target;
-                helper.c(false);
-                return;
-            case 2:
-                View view = (View) target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
-                return;
-            case 3:
-                // Scheduled by j_2 id 2 on its single-thread executor, so it runs off the caller's
-                // thread.
-                androidx.profileinstaller.c_2.b((Context) target, new l.b_2(2), androidx.profileinstaller.c_2.a, false);
-                return;
-            case 4:
-                ((CarouselLayoutManager) target).c1();
-                return;
-            case 5:
-                h7.e_2 instance = (h7.e_2) target;
-                Object staticValue = h7.e_2.m;
-                instance.c(false);
-                return;
-            case 6:
-                AppStartTrace appStartTrace = (AppStartTrace) target;
-                // y is set only once. Later calls do nothing, and the recorded duration is y.l
-                // minus j().l.
-                if (appStartTrace.y == null) {
-                    appStartTrace.m.getClass();
-                    appStartTrace.y = new x7.i_2();
-                    y7.m_2.a_2 traceBuilder = appStartTrace.o;
-                    traceBuilder.x(appStartTrace.j().k);
-                    x7.i_2 traceStart = appStartTrace.j();
-                    traceBuilder.y(appStartTrace.y.l - traceStart.l);
-                    appStartTrace.l(traceBuilder);
-                }
-                return;
             case 7:
                 Fragment fragment = (SettingsFragmentContainer) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -263,7 +221,7 @@ public final class k_2 implements Runnable {
                 loanActivity.runOnUiThread(new u1_2(loanActivity, 8));
                 return;
             default:
-                // Any id other than 0 to 10 lands here, so the target must be a
+                // Any id other than 7 to 10 lands here, so the target must be a
                 // SavingsGoalDetailedActivity with its interest adapter bound.
                 SavingsGoalDetailedActivity savingsActivity = (SavingsGoalDetailedActivity) target;
                 Intrinsics.checkNotNullParameter(savingsActivity, "this$0");

@@ -52,7 +52,7 @@ class ItemMenuListener(private val itemPosition: Int, private val type: Int, pri
                 val applicationContext = accountDetailedActivity.applicationContext
                 // The removal uses the application context. recreate() then rebuilds the activity
                 // so the list reflects the change.
-                accountDetailedActivity.transactionStore.removeAt(applicationContext, itemPosition)
+                accountDetailedActivity.transactionStore.deleteTransaction(applicationContext, itemPosition)
                 accountDetailedActivity.recreate()
             }
         }

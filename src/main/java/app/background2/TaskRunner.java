@@ -8,17 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 import androidx.activity.y_2;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.api.TasksSync;
-import callback.Event;
-import components.SubscriberSet;
-import connection.Connection;
 import app.dashboard.DashboardFragment;
 import org.greenrobot.eventbus.EventBus;
 import app.database.media.HabitDraft;
@@ -27,22 +22,18 @@ import app.event.StringEvent;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.journal2.JournalListAdapter;
-import logging.ConnectionLogger;
 import moments.BucketPhoto;
-import perf.PerfPrefsHolder;
 import app.planner.ui.TaskListsFragment;
 import app.planner.ui.TasksFragment;
 import app.prefs.AppPreferences;
 import app.reflection.JournalListFragment;
 import schedule.AllTasks;
-import state.ConnectionState;
 import app.sync4.SyncHelper;
 import app.sync.callbacks.TaskListSync;
 import app.sync.callbacks.TaskSyncAdapter;
 import app.sync3.SyncStageRunner;
 import tables.IncomeExpenseTable;
 import tables.JournalTable;
-import tracking.ConnectionTracker;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,7 +61,7 @@ import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
  */
 public final class TaskRunner implements Runnable {
     /**
-     * Selects the branch in run(). 0..16 each have their own branch, and every other value runs
+     * Selects the branch in run(). 4..16 each have their own branch, and every other value runs
      * the journal-list branch.
      */
     public final int kind;
@@ -83,61 +74,6 @@ public final class TaskRunner implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                // Post the profile write to the main looper after a randomized delay.
-                Context appContext = (Context) payload;
-                // From API 28 the handler comes from ProfileInstallerInitializer.b_2; older
-                // releases use a plain main-looper Handler. Either way the write runs on the main
-                // thread.
-                Handler handler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
-                        : new Handler(Looper.getMainLooper());
-                // Math.max(1000, 1) is 1000, so the jitter is 0 to 999 ms. The total delay is
-                // therefore 5000 to 5999 ms.
-                int extraDelay = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new j_2(appContext, 2), extraDelay + 5000);
-                break;
-            case 1:
-                SubscriberSet eventBus = (SubscriberSet) target;
-                Event event = (Event) payload;
-                Object object = event;
-                // The snapshot check and the add happen under the set's own lock, so the choice of
-                // set cannot change between them. This holds only for code that also synchronizes
-                // on the same SubscriberSet.
-                synchronized (eventBus) {
-                    Set items;
-                    // While there is no snapshot, the unresolved Event is queued in pending. Once
-                    // a snapshot exists, the value from event.get() is stored instead. The two
-                    // sets therefore hold different kinds of element.
-                    if (eventBus.snapshot == null) {
-                        items = eventBus.pending;
-                    } else {
-                        items = eventBus.snapshot;
-                        object = event.get();
-                    }
-                    items.add(object);
-                }
-                break;
-            case 2:
-                PerfPrefsHolder perfPrefsHolder = (PerfPrefsHolder)target;
-                Context context = (Context)payload;
-                // The prefs are opened at most once. A null context leaves prefs null, so a later
-                // run with a context can still fill it.
-                if (perfPrefsHolder.prefs != null || context == null) {
-                    break;
-                }
-                // Mode 0 is Context.MODE_PRIVATE.
-                perfPrefsHolder.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
-                break;
-            case 3:
-                ConnectionTracker connectionTracker = (ConnectionTracker)target;
-                Connection connection = (Connection)payload;
-                ConnectionLogger logger = ConnectionTracker.logger;
-                ConnectionState connectionState = connectionTracker.captureState(connection);
-                // A connection for which captureState returns null adds nothing to states.
-                if (connectionState == null) break;
-                connectionTracker.states.add(connectionState);
-                break;
             case 4:
                 ImageView this_imageView = (ImageView)target;
                 File file = (File)payload;
@@ -417,7 +353,7 @@ public final class TaskRunner implements Runnable {
                 Intrinsics.checkNotNullParameter(allTasks1, "$allTasks");
                 this_tasksFragment.applyTasksData(allTasks1);
                 break;
-            // Every kind outside 0..16, including negatives, lands here and is treated as a
+            // Every kind outside 4..16, including negatives, lands here and is treated as a
             // journal-list update.
             default:
                 JournalListFragment this_journalListFragment = (JournalListFragment)target;

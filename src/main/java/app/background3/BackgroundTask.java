@@ -8,7 +8,6 @@ import android.widget.RemoteViews;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.perf.session.gauges.GaugeManager;
 
 import app.db.finance.LendingAccount;
 import app.db.finance.SavingsTransaction;
@@ -37,7 +36,7 @@ import kotlin.collections.CollectionsKt;
 // Runs one of several captured actions; kind selects which one and how the three captured values are read.
 public final class BackgroundTask implements Runnable {
     /**
-     * Selects the action: 0 to 4 pick the matching case, and any other value runs the journal
+     * Selects the action: 2 to 4 pick the matching case, and any other value runs the journal
      * widget update.
      */
     public final int kind;
@@ -63,23 +62,6 @@ public final class BackgroundTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
-            case 0:
-                Callable callable = (Callable) first;
-                Executor executor = (Executor) second;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) third;
-                // Any exception from call() goes to the completion source instead of escaping
-                // run(). A null return from call() also ends up there, as the NullPointerException
-                // thrown inside the try.
-                try {
-                    ((Task) callable.call()).e(executor, new androidx.biometric.k_2(taskCompletionSource, 5));
-                    return;
-                } catch (Exception e) {
-                    taskCompletionSource.a.p(e);
-                    return;
-                }
-            case 1:
-                GaugeManager.c((GaugeManager) first, (String) second, (y7.d_2) third);
-                return;
             case 2:
                 // The result is written into reportData.element because run() returns nothing. The
                 // caller reads it after this task has run.
@@ -93,9 +75,9 @@ public final class BackgroundTask implements Runnable {
 
                 List<LendingAccount> entitiesWithId = new ArrayList<>();
                 for (LendingAccount entity : entities) {
-                    // Accounts whose iosId is "NO-IOS-ID" are never looked up. A null iosId is not
+                    // Accounts whose id is "NO-IOS-ID" are never looked up. A null id is not
                     // equal to that value, so it is kept.
-                    if (!Intrinsics.areEqual(entity.iosId, "NO-IOS-ID")) {
+                    if (!Intrinsics.areEqual(entity.id, "NO-IOS-ID")) {
 
                         entitiesWithId.add(entity);
                     }
@@ -103,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                 List<LendingAccount> missing = new ArrayList<>();
                 for (LendingAccount entity : entitiesWithId) {
                     // One dao lookup per remaining account, so N accounts mean N queries.
-                    boolean isMissing = dao.load(entity.iosId) == null;
+                    boolean isMissing = dao.load(entity.id) == null;
                     if (isMissing) {
 
                         missing.add(entity);

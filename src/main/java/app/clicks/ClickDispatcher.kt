@@ -268,7 +268,7 @@ class ClickDispatcher(
                     // Delete images
                     val creditImages =
                         creditImageDao.queryBuilder().where(
-                            CreditImageDao.Properties.Id.eq(loanAccount.id)
+                            CreditImageDao.Properties.AccountId.eq(loanAccount.id)
                         ).build().list()
                     for (creditImage in creditImages) {
                         creditImageDao.delete(creditImage)

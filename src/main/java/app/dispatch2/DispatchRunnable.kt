@@ -2,10 +2,8 @@ package app.dispatch2
 
 import android.animation.ValueAnimator
 import android.content.Intent
-import android.database.SQLException
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.util.Log
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -14,9 +12,7 @@ import app.api.FinanceSync as FinanceService
 import app.budget.BudgetInfo
 import app.credit.BudgetListFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import crashreports.TransportSender
 import app.event.StringEvent
-import executor.TaskCallbackHost
 import app.db.finance.Budget
 import app.db.finance.FinanceEntry
 import app.sync4.SyncHelper
@@ -24,13 +20,10 @@ import com.squareup.picasso.Picasso
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
 import app.labels.ReferenceNote
 import app.ui.listeners.GreenProgressListener
 import app.ui.listeners.OrangeProgressListener
 import app.ui.listeners.RedProgressListener
-import locks.ReleasableLock
-import logging.LogTags
 import org.greenrobot.eventbus.EventBus
 import moments.BucketPhoto
 import org.quatevo.com.ApplicationContext
@@ -42,7 +35,6 @@ import org.quatevo.com.database.greendao.entites.habits.HabitDao
 import org.quatevo.com.database.greendao.entites.productivity.Checklist
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity
-import org.quatevo.com.ui.views.apps.mpesa.models.MpesaPayment
 import org.quatevo.com.ui.views.finance.BudgetExpensesActivity
 import org.quatevo.com.ui.views.finance.FinanceMainActivity
 import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity
@@ -51,11 +43,7 @@ import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
 import org.quatevo.com.ui.views.productivity.AddNoteActivity
 import app.prefs.AppPreferences
 import app.reflection.MomentsFragment
-import runtime.TransportImpl
-import runtime.TransportRuntime
 import schedule.AllTasks
-import app.runnables.PolicyViolation
-import app.runnables.StrictModeConfig
 import app.finance.sync.BorrowingAccountSync
 import app.finance.sync.BudgetExpenseSync
 import app.finance.sync.BudgetSyncHandler
@@ -71,7 +59,6 @@ import tables.LoansAccountTable
 import tables.SavingsTable
 import tables.SavingsTransactionsTable
 import app.planner.ui.TaskListsFragment
-import transport.TransportPriority
 
 /**
  * Runs one of several fixed jobs chosen by kind; target and payload must have the types that
@@ -86,65 +73,6 @@ class DispatchRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val lock = target as ReleasableLock
-                val task = payload as Runnable
-                // The lock is released in finally, so it is freed even when the task throws.
-                try {
-                    task.run()
-                } finally {
-                    lock.release()
-                }
-            }
-
-            1 -> {
-                val cls = target as String
-                val policy = payload as PolicyViolation
-                val config = StrictModeConfig.defaultPolicy
-                // The violation is logged and then rethrown, so this branch always ends run() with
-                // that exception.
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $cls", policy)
-                throw policy
-            }
-
-            2 -> {
-                val runnable = payload as Runnable
-                val holder = target as TaskCallbackHost.ReportingTask<Any?>
-                // The holder gets a null result only after the runnable completes. Any Exception
-                // goes to setException instead. Errors are not caught and propagate out of run().
-                try {
-                    runnable.run()
-                    holder.set(null)
-                } catch (err: Exception) {
-                    holder.setException(err)
-                }
-            }
-
-            3 -> {
-                val sender = target as TransportSender
-                val latch = payload as CountDownLatch
-                try {
-                    val provider = sender.transportProvider
-                    val priority = TransportPriority.HIGHEST
-                    // Only a TransportImpl has a transport context to reprioritise. Any other
-                    // provider just produces a warning, and only when WARN is loggable for the
-                    // tag.
-                    if (provider is TransportImpl) {
-                        val job = provider.transportContext.withPriority(priority)
-                        TransportRuntime.getInstance().uploader.logAndUpdateState(job, 1)
-                    } else {
-                        val label = LogTags.getTag("ForcedSender")
-                        if (Log.isLoggable(label, Log.WARN)) {
-                            Log.w(label, String.format("Expected instance of `TransportImpl`, got `%s`.", provider))
-                        }
-                    }
-                } catch (ignored: SQLException) {
-                }
-                // This is reached whether the upload ran, the provider had the wrong type, or an
-                // SQLException was swallowed, so the waiting thread is released in those cases.
-                latch.countDown()
-            }
-
             4 -> {
                 val view = target as ImageView
                 val bucket = payload as BucketPhoto
@@ -311,7 +239,7 @@ class DispatchRunnable(
 
             9 -> {
                 val activity = target as SMSMobileMoneySyncActivity
-                val found = payload as List<MpesaPayment>
+                val found = payload as List<FinanceEntry>
                 val intermediateDataList = activity.intermediateDataList
                 try {
                     intermediateDataList.clear()
@@ -565,10 +493,4 @@ class DispatchRunnable(
             }
         }
     }
-
-    /**
-     * Builds a kind-2 job; the arguments swap places, so the holder becomes target and the
-     * runnable becomes payload.
-     */
-    constructor(runnable: Runnable, holder: TaskCallbackHost.ReportingTask<*>) : this(2, holder, runnable)
 }

@@ -81,7 +81,7 @@ class SavingsGoalLoader {
     }
 
     interface Callback {
-        fun onSavingsLoaded(deposits: List<SavingsTransaction>, withdrawals: List<SavingsTransaction>)
+        fun onSavingsLoaded(deposits: List<@JvmWildcard SavingsTransaction>, withdrawals: List<@JvmWildcard SavingsTransaction>)
     }
 
     companion object {

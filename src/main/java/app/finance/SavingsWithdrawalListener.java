@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.db.finance.SavingsTransaction;
-import app.ui.listeners.ActiveTimeRecord;
 import org.quatevo.com.ApplicationContext;
 import query.SavingsGoalTransactionQuery.SavingsGoalTransactionCallback;
 import query.SavingsGoalTransactionQuery;
@@ -18,9 +17,9 @@ import query.SavingsGoalTransactionQuery;
 public final class SavingsWithdrawalListener implements SavingsGoalTransactionCallback {
     public final SavingsGoalLoader repository;
     public final Context context;
-    public final SavingsGoalLoader.SavingsCallback callback;
+    public final SavingsGoalLoader.Callback callback;
 
-    public SavingsWithdrawalListener(SavingsGoalLoader savingsGoalLoader, Context context, ActiveTimeRecord callback) {
+    public SavingsWithdrawalListener(SavingsGoalLoader savingsGoalLoader, Context context, SavingsGoalLoader.Callback callback) {
         this.repository = savingsGoalLoader;
         this.context = context;
         this.callback = callback;
@@ -29,7 +28,7 @@ public final class SavingsWithdrawalListener implements SavingsGoalTransactionCa
     @Override
     public final void onTransactionsLoaded(final List<? extends SavingsTransaction> list) {
         Context applicationContext = context.getApplicationContext();
-        final SavingsGoalLoader.SavingsCallback callback = this.callback;
+        final SavingsGoalLoader.Callback callback = this.callback;
 
         // Queue async task to fetch withdrawals
         ExecutorService executor = ((ApplicationContext) applicationContext).getExecutorService();

@@ -15,8 +15,8 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import app.util.DateUtils;
 import app.db.finance.FinanceEntry;
-import messages.MessageParser;
-import regex.RegexHelper;
+import parser.MessageParser;
+import format.DateFormatter;
 import app.db.finance.AutoTag;
 
 import com.google.android.gms.internal.measurement.a1_2;
@@ -37,10 +37,10 @@ public final class SmsTransactionParser {
     public static void parseAndStore(Context context, String sms, Date date, ArrayList existingReferences) throws ParseException {
         Date parsedDate;
         ArrayList createdTransactions = new ArrayList<>();
-        Matcher referenceMatcher = RegexHelper.compileAndMatch("^[A-Z0-9]+", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        Matcher referenceMatcher = DateFormatter.compileAndMatch("^[A-Z0-9]+", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult referenceFind = referenceMatcher.find(0) ? new Regex(referenceMatcher.pattern()).find(sms, 0) : null;
         String reference = referenceFind != null ? referenceFind.getValue() : "unknown";
-        Matcher amountMatcher = RegexHelper.compileAndMatch("Tsh\\s*([\\d,]+(?:\\.\\d{2})?)", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        Matcher amountMatcher = DateFormatter.compileAndMatch("Tsh\\s*([\\d,]+(?:\\.\\d{2})?)", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult amountFind = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(sms, 0) : null;
         String transactionName = "";
         String amountStr = null;
@@ -50,15 +50,15 @@ public final class SmsTransactionParser {
                 amountStr = StringsKt.replace(amount, ",", "", false);
             }
         }
-        Matcher dateMatcher = RegexHelper.compileAndMatch("on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        Matcher dateMatcher = DateFormatter.compileAndMatch("on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult dateFind = dateMatcher.find(0) ? new Regex(dateMatcher.pattern()).find(sms, 0) : null;
         String dateStr = dateFind != null ? (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 1) : null;
-        Matcher typeMatcher = RegexHelper.compileAndMatch("sent to|paid to|received", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        Matcher typeMatcher = DateFormatter.compileAndMatch("sent to|paid to|received", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult typeFind = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(sms, 0) : null;
         String transactionType = typeFind != null ? typeFind.getValue() : "unknown";
         Matcher feeMatcher = StringsKt.contains(sms, "and charged", false)
-                ? RegexHelper.compileAndMatch("and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)")
-                : RegexHelper.compileAndMatch("Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)");
+                ? DateFormatter.compileAndMatch("and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)")
+                : DateFormatter.compileAndMatch("Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult feeFind = feeMatcher.find(0) ? new Regex(feeMatcher.pattern()).find(sms, 0) : null;
         String feeStr = feeFind != null ? (String) CollectionsKt.getOrNull(feeFind.getGroupValues(), 1) : null;
         if (!existingReferences.contains(reference)) {
@@ -67,7 +67,7 @@ public final class SmsTransactionParser {
                     transactionName = MessageParser.extractPaidToName(sms);
                     break;
                 case "received":
-                    Matcher senderMatcher = RegexHelper.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", sms, "nativePattern.matcher(input)");
+                    Matcher senderMatcher = DateFormatter.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", sms, "nativePattern.matcher(input)");
                     MatchResult senderFind = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(sms, 0) : null;
                     String senderName = senderFind != null ? (String) senderFind.getGroupValues().get(1) : null;
                     if (senderName != null) {

@@ -35,17 +35,10 @@ object LoanAccounts {
         val accountList = queryBuilder.list()
         if (accountList.isEmpty()){
             val loanAccount = LoanAccount().apply {
-                // uuid and remoteId are two separate random UUIDs, and localId is an unrelated
-                // random long.
                 uuid = UUID.randomUUID().toString()
                 name = "Fuliza MPESA"
-                balance = 0.0
-                description = "Fuliza MPESA Loan Account"
-                createdAt = Date()
-                totalRepaid = 0.0
-                accountType = 2
-                localId = Random.Default.nextLong()
-                remoteId = UUID.randomUUID().toString()
+                amount = 0.0
+                notes = "Fuliza MPESA Loan Account"
             }
 
             (context.applicationContext as ApplicationContext).loansAccountDao.insertOrReplace(loanAccount)
@@ -79,10 +72,8 @@ object LoanAccounts {
     fun buildTransaction(context: Context, amount: String, transactionCost: String,
                          transactionDate: Date, recipient: String, referenceCode: String): FinanceEntry {
         val financeEntry: FinanceEntry = FinanceEntry().apply {
-            // id and syncId are drawn independently, so they differ.
             id = Random.Default.nextLong()
-            syncId = Random.Default.nextLong()
-            note = transactionCost
+            notes = transactionCost
             // Text that does not parse as a number, such as "1,200", throws NumberFormatException.
             this.amount = amount.toDouble()
             date = transactionDate
@@ -95,11 +86,10 @@ object LoanAccounts {
                 recipient,
                 referenceCode
             )
-            isPending = false
-            iconResId = R.drawable.ic_paid
+            iconRes = R.drawable.ic_paid
             categoryId = 417L
-            sortOrder = 1981
-            colorId = 417L
+            type = 1981
+            tagId = 417L
             title = y_2.p(context, R.string.lipa_ya_mpesabank_inayopatikana)
             //Extract Month&Year components
             val myCalendar: Calendar = Calendar.getInstance()

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
-import parsing.MessageParser;
+import parser.MessageParser;
 
 import format.DateFormatter;
 

@@ -94,7 +94,7 @@ object QuickMartSmsImporter {
                         val localeCode = sharedPreferences.getString("global.locale.code.pref", null)
                         val locale = localeCode?.let { Locale(it) } ?: Locale.getDefault()
                         val errorLogMessage = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", "Quickmart", e.localizedMessage, e.message, e.toString(), "release", "2024.1.2.260")
-                        errorLog.message = errorLogMessage
+                        errorLog.errorBody = errorLogMessage
                         (context as ApplicationContext).mPesaProcessingErrorDao.insertOrReplace(errorLog)
                     }
                 } while (it.moveToNext())

@@ -76,7 +76,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
         val intermediary = appContext.intermediaryFinanceEntryDao.loadAll()
         val existingIntermediaryIds = ArrayList<String>(intermediary.size)
         for (e in intermediary) {
-            existingIntermediaryIds.add(e.importReferenceId)
+            existingIntermediaryIds.add(e.dataImportReferenceId)
         }
 
         // Finance entries with a null DataImportReferenceId are left out of the ID list.
@@ -84,7 +84,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
         val imported = appContext.financeEntryDao.queryBuilder().where(dataImportFilter).list()
         val existingFinanceIds = ArrayList<String>(imported.size)
         for (e in imported) {
-            existingFinanceIds.add(e.importReferenceId)
+            existingFinanceIds.add(e.dataImportReferenceId)
         }
 
         // Intermediary IDs go in first, then finance IDs; an ID stored in both tables appears
@@ -141,7 +141,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                             // run().
                             val log = ErrorLog()
                             // This field gets a random long, not the message date.
-                            log.timestamp = Random.nextLong()
+                            log.id = Random.nextLong()
                             log.smsBody = body
                             val sp = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                             val code = sp.getString("global.locale.code.pref", null)
@@ -202,7 +202,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                             }
                         } catch (tzEx: Exception) {
                             val log = ErrorLog()
-                            log.timestamp = Random.nextLong()
+                            log.id = Random.nextLong()
                             log.smsBody = body
                             val sp = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                             val code = sp.getString("global.locale.code.pref", null)
@@ -249,7 +249,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                             SmsTransactionParser.parseAndStore(context, body, ts, importedIds)
                         } catch (vodacomEx: Exception) {
                             val log = ErrorLog()
-                            log.timestamp = Random.nextLong()
+                            log.id = Random.nextLong()
                             log.smsBody = body
                             val sp = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                             val code = sp.getString("global.locale.code.pref", null)
@@ -283,7 +283,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                         app.payments.MpesaSmsParser.saveTransaction(context, body, ts, importedIds)
                     } catch (airtelEx: Exception) {
                         val log = ErrorLog()
-                        log.timestamp = Random.nextLong()
+                        log.id = Random.nextLong()
                         log.smsBody = body
                         val sp = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         val code = sp.getString("global.locale.code.pref", null)
@@ -305,8 +305,8 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
         val mpesaInboxEntries = MpesaSmsImporter.importInbox(context, importedIds)
         val smsInboxEntries = app.sms.SmsImporter.importInbox(context, importedIds)
         val transactionEntries = SmsTransactionImporter.importTransactions(context, importedIds)
-        val kcbEntries = KcbSmsImporter.importKcbMessages(context, importedIds)
-        val kcbInboxEntries = app.sms5.KcbSmsImporter.scanKcbInbox(context, importedIds)
+        val kcbEntries = app.sms5.SmsImporter.importKcbMessages(context, importedIds)
+        val kcbInboxEntries = KcbSmsImporter.importMessages(context, importedIds)
         val ncbaEntries = NcbaSmsImporter.importNcbaMessages(context, importedIds)
         val standardCharteredEntries = StandardCharteredSmsImporter.importInbox(context, importedIds)
         val coopBankEntries = CoopBankSmsParser.importMessages(context, importedIds)
@@ -315,7 +315,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
         val sbmEntries = SbmSmsImporter.importSbmInbox(context, importedIds)
         val absaEntries = AbsaSmsImporter.importAbsaInbox(context, importedIds)
         val loanEntries = SmsLoanImporter.importInboxMessages(context, importedIds)
-        val ingEntries = IngSmsImporter.scanIngInbox(context, importedIds)
+        val ingEntries = IngSmsImporter.importMessages(context, importedIds)
         val orangeMoneyEntries = OrangeMoneySmsImporter.importOrangeMoneyInbox(context, importedIds)
         val afrimoneyEntries = AfrimoneySmsImporter.importAfrimoneyInbox(context, importedIds)
         val equityBankEntries = EquityBankSmsImporter.importMessages(context, importedIds)

@@ -23,7 +23,7 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import errors.ErrorLog;
 import app.db.finance.FinanceEntry;
-import patterns.PatternMatchers;
+import format.DateFormatter;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class AbsaSmsImporter {
         // Digits and commas after "KES" are captured and the commas stripped, so "KES 1,250" gives
         // "1250" (1250.0). The trailing \b stops before a decimal point, so "KES 1,250.50" also
         // gives 1250.
-        Matcher amountMatcher = PatternMatchers.matcher("KES\\s*([\\d,]+)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        Matcher amountMatcher = DateFormatter.matcher("KES\\s*([\\d,]+)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         if (amountMatch != null) {
             String amountValue = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1);
@@ -66,7 +66,7 @@ public final class AbsaSmsImporter {
         String type = "unknown";
         // Matching is case-sensitive, and the leftmost alternative in the body wins. The type
         // stays "unknown" when none appears.
-        Matcher typeMatcher = PatternMatchers.matcher("MPESA payment accepted|Debit|Credit|Cheque", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        Matcher typeMatcher = DateFormatter.matcher("MPESA payment accepted|Debit|Credit|Cheque", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult typeMatch = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(smsBody, 0) : null;
         if (typeMatch != null) {
             type = typeMatch.getValue();
@@ -80,7 +80,7 @@ public final class AbsaSmsImporter {
                 case "MPESA payment accepted": {
                     // The name runs up to the next comma. checkNotNull throws when the label or
                     // name is absent.
-                    Matcher nameMatcher = PatternMatchers.matcher("RecipientName\\s*([^,]+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    Matcher nameMatcher = DateFormatter.matcher("RecipientName\\s*([^,]+)", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                     MatchResult nameMatch = nameMatcher.find(0) ? new Regex(nameMatcher.pattern()).find(smsBody, 0) : null;
                     name = nameMatch != null ? (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1) : null;
                     Intrinsics.checkNotNull(name);
@@ -88,7 +88,7 @@ public final class AbsaSmsImporter {
                     break;
                 }
                 case "has transferred": {
-                    Matcher nameMatcher = PatternMatchers.matcher("([^h]+)\\s+has\\s+transferred", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    Matcher nameMatcher = DateFormatter.matcher("([^h]+)\\s+has\\s+transferred", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                     MatchResult nameMatch = nameMatcher.find(0) ? new Regex(nameMatcher.pattern()).find(smsBody, 0) : null;
                     name = nameMatch != null ? (String) CollectionsKt.getOrNull(nameMatch.getGroupValues(), 1) : null;
                     Intrinsics.checkNotNull(name);
@@ -118,7 +118,7 @@ public final class AbsaSmsImporter {
                 case "Credit": {
                     // The whole token starting with "XX" (group 0) is used, so "XX1234" becomes
                     // "Account-XX1234".
-                    Matcher accountMatcher = PatternMatchers.matcher("\\bXX\\w+\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                    Matcher accountMatcher = DateFormatter.matcher("\\bXX\\w+\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                     MatchResult accountMatch = accountMatcher.find(0) ? new Regex(accountMatcher.pattern()).find(smsBody, 0) : null;
                     String account = accountMatch != null ? (String) CollectionsKt.getOrNull(accountMatch.getGroupValues(), 0) : null;
                     Intrinsics.checkNotNull(account);

@@ -25,7 +25,7 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import errors.ErrorLog;
 import app.db.finance.FinanceEntry;
-import patterns.PatternMatchers;
+import format.DateFormatter;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class AfrimoneySmsImporter {
             if (Intrinsics.areEqual(type, "SENT")) {
                 // For "SENT" the name is the shortest text between "to " and a ten-digit number,
                 // so "to ABC Shop 0771234567" gives "ABC Shop". No match gives "unknown".
-                Matcher senderMatcher = PatternMatchers.matcher("to (.+?) \\d{10}", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher senderMatcher = DateFormatter.matcher("to (.+?) \\d{10}", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult senderMatch = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(smsBody, 0) : null;
                 recipientId = senderMatch != null ? (String) CollectionsKt.getOrNull(senderMatch.getGroupValues(), 1) : null;
                 if (recipientId == null) recipientId = "unknown";
@@ -72,7 +72,7 @@ public final class AfrimoneySmsImporter {
                 // For "received" the amount must contain a comma group, as in "UGX 5,000 from
                 // 0771234567, ABC Shop. Your", which gives "ABC Shop". "UGX 500" does not match
                 // and gives "unknown". Any other type leaves recipientId empty.
-                Matcher senderMatcher = PatternMatchers.matcher("UGX \\d+,\\d+ from \\d{10}, (.+?)\\. Your", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                Matcher senderMatcher = DateFormatter.matcher("UGX \\d+,\\d+ from \\d{10}, (.+?)\\. Your", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult senderMatch = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(smsBody, 0) : null;
                 recipientId = senderMatch != null ? (String) CollectionsKt.getOrNull(senderMatch.getGroupValues(), 1) : null;
                 if (recipientId == null) recipientId = "unknown";

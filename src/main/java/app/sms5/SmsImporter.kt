@@ -12,7 +12,7 @@ import errors.ErrorLog
 import app.db.finance.CreditRepayment
 import app.db.finance.LoanAccount
 import app.auth.ViewAnimations
-import app.parsers.MessageParser
+import parser.MessageParser
 import c2.TaskRunner
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -86,7 +86,7 @@ object SmsImporter {
 
                             error.id = Random.Default.nextLong();
                             error.body = smsBody;
-                            error.message = String.format(
+                            error.errorBody = String.format(
                                 locale,
                                 "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                 "KCB Loans",
@@ -139,8 +139,8 @@ object SmsImporter {
         .queryBuilder()
         .where(
             LoansAccountDao.Properties.LenderName.eq("KCB Loan")
-        ).apply { f = 1 }
-        .d()
+        ).limit(1)
+        .list()
 
         // With no matching account, one is created and stored before the message itself is
         // examined; the task runner starts only in that case, after the insert.
@@ -150,13 +150,9 @@ object SmsImporter {
             val newLoanAccount = LoanAccount()
             newLoanAccount.uuid = UUID.randomUUID().toString()
             newLoanAccount.name = "KCB Loan"
-            newLoanAccount.balance = 0.0
-            newLoanAccount.description = "KCB Loan Account"
+            newLoanAccount.amount = 0.0
+            newLoanAccount.notes = "KCB Loan Account"
             newLoanAccount.startDate = Date()
-            newLoanAccount.amountPaid = 0.0
-            newLoanAccount.accountType = 2
-            newLoanAccount.localId = Random.Default.nextLong()
-            newLoanAccount.syncId = UUID.randomUUID().toString()
 
             (context.applicationContext as ApplicationContext).loansAccountDao.insertOrReplace(
                 newLoanAccount
@@ -220,17 +216,16 @@ object SmsImporter {
             entryCalendar[Calendar.DAY_OF_MONTH] = entryTransactionDate[Calendar.DAY_OF_MONTH]
 
             newEntry.id = Random.Default.nextLong()
-            newEntry.remoteId = remoteId
-            newEntry.transactionCode = transactionCode
+            newEntry.dataImportReferenceId = id
             newEntry.title = "Loan Repayment"
             newEntry.amount = amountPaid
             newEntry.description = String.format(y_2.n(context), "%s %s", loanAccount.name,body)
             newEntry.year = entryCalendar[Calendar.YEAR]
             newEntry.month = entryCalendar[Calendar.MONTH]
             newEntry.date = entryCalendar.time
-            newEntry.sourceId = 1981
-            newEntry.entryDate = o_2.d(entryCalendar, "entryDate.time", context)
-            newEntry.resourceName = entryIcon
+            newEntry.type = 1981
+            newEntry.entryDateText = o_2.d(entryCalendar, "entryDate.time", context)
+            newEntry.iconName = entryIcon
             newEntry.categoryId = 3279L
             newEntry.ledgerId = 3279L
 
@@ -238,10 +233,10 @@ object SmsImporter {
 
             entries.add(newEntry)
 
-            // Links the repayment to the new entry by remoteId and to the account by uuid.
+            // Links the repayment to the new entry by its id and to the account by uuid.
             val newCreditRepayment = CreditRepayment()
-            newCreditRepayment.uuid = UUID.randomUUID().toString()
-            newCreditRepayment.entryRemoteId = newEntry.remoteId
+            newCreditRepayment.id = UUID.randomUUID().toString()
+            newCreditRepayment.financeEntryId = newEntry.id
             newCreditRepayment.deviceId = "NO-IOS-ID"
             newCreditRepayment.loanUuid = loanAccount.uuid
 
@@ -280,7 +275,7 @@ object SmsImporter {
             // Stays the import time unless the body holds a two-digit/two-digit/four-digit date,
             // which replaces it.
             loanAccount.startDate = Date()
-            loanAccount.balance = totalFacilityAmount
+            loanAccount.amount = totalFacilityAmount
 
             if(priceReductionDate != null) {
                 loanAccount.startDate = MessageParser.parseDate(priceReductionDate)
@@ -295,7 +290,7 @@ object SmsImporter {
             val errorLog = ErrorLog();
             errorLog.id = Random.Default.nextLong();
             errorLog.body = body;
-            errorLog.message = "Unexpected SMS Body: Skipped Processing";
+            errorLog.errorBody = "Unexpected SMS Body: Skipped Processing";
             
             applicationContext.mPesaProcessingErrorDao.insertOrReplace(errorLog);
 

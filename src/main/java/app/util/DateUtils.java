@@ -690,4 +690,14 @@ String formatted;
 
 return formatted;
   }
+
+  /**
+   * Rethrows the given throwable without wrapping it or declaring it.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast to T is erased, so any throwable passes through unchecked; the RuntimeException
+    // return type only lets callers write throw sneakyThrow(e).
+    throw (T) thrown;
+  }
 }

@@ -3,7 +3,12 @@ package androidx.fragment.app;
 import android.content.Context;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.Date;
+
 import androidx.core.content.ContextCompat;
+
+import app.util.DateUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,5 +43,15 @@ public final class o_2 {
     /** Sets the text color of textView to the color resource colorRes. */
     public static void g(Context context, int colorRes, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, colorRes));
+    }
+
+    /**
+     * The app's date label of calendar's time (DateUtils.formatDateWithLocale); message names the
+     * time for Kotlin's null check.
+     */
+    public static String d(Calendar calendar, String message, Context context) {
+        Date time = calendar.getTime();
+        Intrinsics.checkNotNullExpressionValue(time, message);
+        return DateUtils.formatDateWithLocale(context, time);
     }
 }

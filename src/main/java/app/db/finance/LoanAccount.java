@@ -112,6 +112,14 @@ public final class LoanAccount {
         this.incomeEntryId = value;
     }
 
+    public Long getFinanceEntryId() {
+        return incomeEntryId;
+    }
+
+    public void setFinanceEntryId(Long value) {
+        this.incomeEntryId = value;
+    }
+
     public String getIosEntryId() {
         return incomeIosEntryId;
     }

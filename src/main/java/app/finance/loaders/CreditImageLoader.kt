@@ -30,6 +30,6 @@ class CreditImageLoader(
     }
 
     interface ImagesCallback {
-        fun onImagesLoaded(images: List<CreditImage>)
+        fun onImagesLoaded(images: List<@JvmWildcard CreditImage>)
     }
 }

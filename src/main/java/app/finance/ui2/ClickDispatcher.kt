@@ -29,7 +29,7 @@ import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.util.UiUtils
 import app.tags.CurrencyPickerDialog
-import app.tags.SavingsGoalSummaryDialog
+import app.tags.ImageSourceDialog as SavingsGoalSummaryDialog
 import app.db.finance.AutoTag
 import app.auth.ViewAnimations
 import app.db.finance.FinanceEntry
@@ -145,23 +145,23 @@ class ClickDispatcher(
                     // The id comes from financeEntryId, so insertOrReplace overwrites any ledger
                     // row with that id instead of adding a second one.
                     financeEntry.id = smsEntry.financeEntryId
-                    financeEntry.uuid = smsEntry.uuid
+                    financeEntry.year = smsEntry.year
                     financeEntry.title = smsEntry.title
                     financeEntry.amount = smsEntry.amount
                     financeEntry.date = smsEntry.date
                     financeEntry.notes = smsEntry.notes
                     financeEntry.type = smsEntry.type
                     financeEntry.categoryId = smsEntry.categoryId
-                    financeEntry.categoryName = smsEntry.categoryName
-                    financeEntry.accountId = smsEntry.accountId
-                    financeEntry.currency = smsEntry.currency
-                    financeEntry.paymentMethod = smsEntry.paymentMethod
-                    financeEntry.receiptUri = smsEntry.receiptUri
-                    financeEntry.recurring = smsEntry.recurring
-                    financeEntry.createdAt = smsEntry.createdAt
-                    financeEntry.synced = smsEntry.synced
+                    financeEntry.month = smsEntry.month
+                    financeEntry.ledgerId = smsEntry.ledgerId
+                    financeEntry.entryDateText = smsEntry.entryDateText
+                    financeEntry.imageDrawableId = smsEntry.imageDrawableId
+                    financeEntry.imgDrawableResName = smsEntry.imgDrawableResName
+                    financeEntry.dataImportReferenceId = smsEntry.dataImportReferenceId
+                    financeEntry.isCustomLedgerEntry = smsEntry.isCustomLedgerEntry
+                    financeEntry.repeatId = smsEntry.repeatId
                     (activity.applicationContext as ApplicationContext).getFinanceEntryDao().insertOrReplace(financeEntry)
-                    (activity.applicationContext as ApplicationContext).getSmsFinanceEntryDao().delete(smsEntry)
+                    (activity.applicationContext as ApplicationContext).getIntermediaryFinanceEntryDao().delete(smsEntry)
                     // A new sync object is built for each entry; recordCreate reads
                     // financeEntry.id after the insert has run.
                     val entrySync: EntitySync<FinanceEntry, IncomeExpenseResource> =
@@ -246,7 +246,7 @@ class ClickDispatcher(
                     activity.savingsGoal.name = activity.nameEditText.text.toString()
                     activity.savingsGoal.notes = activity.notesEditText.text.toString()
                     activity.savingsGoal.targetAmount =
-                        if (activity.targetAmountEditText.text.toString().length > 0) activity.parseTargetAmount() else 0.0
+                        if (activity.targetAmountEditText.text.toString().length > 0) activity.getTargetAmount() else 0.0
                     SavingsGoalSummaryDialog(activity, SavingsFormActionListener(activity)).show()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.activity.y_2
 import androidx.recyclerview.widget.RecyclerView
 import app.db.finance.AutoTag
-import app.db.ledger.LedgerEntry
+import app.db.finance.FinanceEntry as LedgerEntry
 import app.ledger.LedgerDefaults
-import app.ledger.ui.LedgerEntryEditHandler
+import app.mpesa.listeners.LedgerItemSelectListener as LedgerEntryEditHandler
 import app.auth.ThemeHelper.NightModeChecker
 import app.util.DateUtils
 import app.habits.HabitHelper
@@ -117,7 +117,7 @@ class ExpandableFinanceAdapter(
         holder.dateText.text = dateLabel
 
         try {
-            val drawable: Drawable = when {
+            val drawable: Drawable? = when {
                 // A non-custom tag is resolved from the 1981 defaults, then the 1991 defaults,
                 // then the DAO; a tagId of 0 goes straight to ic_bag.
                 !ledgeEntryItem.customTag -> {
@@ -143,7 +143,7 @@ class ExpandableFinanceAdapter(
                         }
 
                         if (result == null) {
-                            result = (context.applicationContext as ApplicationContext).ledgeEntryDao.load(ledgeEntryItem.labelId)
+                            result = (context.applicationContext as ApplicationContext).ledgeEntryDao.load(ledgeEntryItem.tagId)
                             if (result != null) {
                                 image.setImageDrawable(ContextCompat.getDrawable(context, result.iconRes))
                             }

@@ -47,7 +47,7 @@ class SavingsGoalImageAdapter(
         // Images with a null or empty path are not loaded.
         if (!imagePath.isNullOrEmpty()) {
             val imageLoader = Picasso.get()
-            imageLoader.f(File(imagePath)).c(holder.smallImageView)
+            imageLoader.load(File(imagePath)).into(holder.smallImageView)
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.Locale
  * and background, plus an animated amount, a relative or formatted date, optional notes and the
  * transaction's images.
  */
-class SavingsTransactionAdapter(private val context: Activity, private val transactionList: ArrayList<SavingsTransaction>, actionListener: SavingsGoalActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SavingsTransactionAdapter(val context: Activity, private val transactionList: ArrayList<SavingsTransaction>, actionListener: SavingsGoalActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val actionListener: SavingsTransactionActionListener = actionListener
 

@@ -16,10 +16,10 @@ class SummaryAmountUpdater(private val prefix: String, private val textView: Tex
         val value = animation.animatedValue as Double
         val noPrefix = prefix.isEmpty()
         // Kind 0 requires a TransactionAdapter owner. Any other kind requires a
-        // LendingAccountListAdapter, or the cast throws.
+        // SavingsTransactionAdapter, or the cast throws.
         val context: Context = when (kind) {
             0 -> (owner as TransactionAdapter).ctx
-            else -> (owner as LendingAccountListAdapter).context
+            else -> (owner as SavingsTransactionAdapter).context
         }
         // An empty prefix drops its slot. With label "USD" and value 1234.5, that gives "USD
         // 1,234.50", or "+ USD 1,234.50" with a prefix, under a locale that groups with commas.

@@ -13,7 +13,6 @@ import dates.DateFormatter;
 
 import java.util.ArrayList;
 
-import org.quatevo.com.ui.views.habits.HabitFormActivity;
 
 /**
  * Responsible for generating and loading default habits.
@@ -31,7 +30,7 @@ public final class DefaultHabitLoader implements Runnable
      * @param context current application context.
      * @param callback forwards generated default habit list.
      */
-    public DefaultHabitLoader(@NonNull final Context context, @NonNull final HabitFormActivity.DefaultHabitsReceiver callback)
+    public DefaultHabitLoader(@NonNull final Context context, @NonNull final LoadCallback callback)
     {
         // The HabitFormActivity receiver is stored only as a LoadCallback. No other member of the
         // receiver is used.

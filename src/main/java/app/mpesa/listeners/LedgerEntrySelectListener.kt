@@ -17,15 +17,15 @@ class LedgerEntrySelectListener(private val activity: SMSMobileMoneySyncActivity
         // position must be a valid index into ledgerList.
         val ledgerEntryItem = activity.ledgerList[position]
 
-        // The chosen ledger's name, id, date and note replace the current entry's values before it
+        // The chosen ledger's name, id and icon replace the current entry's values before it
         // is saved.
         activity.currentEntry?.name = ledgerEntryItem.name
 
-        activity.currentEntry?.id = ledgerEntryItem.id.toLong()
+        activity.currentEntry?.tagId = ledgerEntryItem.id.toLong()
 
-        activity.currentEntry?.date = ledgerEntryItem.date
+        activity.currentEntry?.iconRes = ledgerEntryItem.imageId
 
-        activity.currentEntry?.note = ledgerEntryItem.note
+        activity.currentEntry?.iconName = ledgerEntryItem.imageResId
 
         val myApplication = activity.applicationContext as ApplicationContext
 

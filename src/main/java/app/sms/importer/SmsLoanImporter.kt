@@ -13,13 +13,17 @@ import app.db.finance.LoanAccount
 import errors.ErrorLog
 import c2.TaskRunner
 import org.quatevo.com.ApplicationContext
+import org.quatevo.com.R
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.text.SimpleDateFormat
 import java.util.UUID
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.random.Random
+
+object SmsLoanImporter {
 
 /**
  * Processes an individual SMS message and imports relevant loan data.
@@ -63,13 +67,9 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
         val loanAccount = LoanAccount()
         loanAccount.id = UUID.randomUUID().toString()
         loanAccount.lenderName = "KCB Loan"
-        loanAccount.balance = 0.0 // Initial balance
-        loanAccount.accountLabel = "KCB Loan Account" // Set a label
-        loanAccount.lastUpdated = Date() // Current date
+        loanAccount.amount = 0.0 // Initial balance
+        loanAccount.notes = "KCB Loan Account" // Set a label
         loanAccount.interestRate = 0.0
-        loanAccount.accountType = 2
-        loanAccount.ownerId = Random.nextLong()
-        loanAccount.reference = UUID.randomUUID().toString() // Unique reference for the account
 
         // Save the new loan account to the database
         (context.applicationContext as ApplicationContext).loansAccountDao.insertOrReplace(loanAccount)
@@ -97,9 +97,6 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             val bfFormatted: String = amountMatchAsRegexMatch?.groups?.get(1)?.value!!
             val repaymentAmount = bfFormatted.toDouble()
 
-            //Update the loan's last update time
-            loan.lastUpdated = Date()
-            loanDao.insertOrReplace(loan)
 
             //Put entries to the list
             val listOfEntries : ArrayList<FinanceEntry?> = ArrayList<FinanceEntry?>()
@@ -108,7 +105,7 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             val ledgerId: Long = 3279L
 
             //Icons
-            val paymentImageRes = ViewAnimations.drawableName(context, R.drawable.finance_repayment_icon)
+            val paymentImageRes = ViewAnimations.getResourceName(context, R.drawable.finance_repayment_icon)
 
             val loanName = y_2.p(context, R.string.finance_loan_name)
             val salesCalendar =  Calendar.getInstance()
@@ -125,9 +122,8 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             //Build the repayment entry
             val salesEntry = FinanceEntry()
             salesEntry.id = Random.nextLong()
-            salesEntry.entryReference = Random.nextLong()
-            salesEntry.sender = seller
-            salesEntry.type = "Loan Repayment"
+            salesEntry.dataImportReferenceId = id
+            salesEntry.name = "Loan Repayment"
             salesEntry.amount = repaymentAmount
             salesEntry.description = String.format(y_2.n(context), "%s %s", loan.lenderName, content)
             salesEntry.year = entryDate[Calendar.YEAR]
@@ -135,9 +131,8 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             salesEntry.month = entryDate[Calendar.MONTH]
             salesEntry.date = entryDate.time
             salesEntry.typeId = 1981
-            salesEntry.entryTime = o_2.d(entryDate, "entryDate.time", context)
+            salesEntry.entryDateText = o_2.d(entryDate, "entryDate.time", context)
             salesEntry.iconName = paymentImageRes
-            salesEntry.accountId = 3279L
             salesEntry.ledgerId = ledgerId
 
             //Add it to the list
@@ -147,12 +142,12 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             //Link the entry to the loan account
             val creditRepayment = CreditRepayment()
             creditRepayment.id = UUID.randomUUID().toString()
-            // The shared entryReference ties this repayment to the finance entry above, and
-            // loanAccountId ties it to the account.
-            creditRepayment.entryReference = salesEntry.entryReference
-            creditRepayment.source = "NO-IOS-ID"
-            creditRepayment.loanAccountId = loan.id
-            (context as ApplicationContext).profileDetailsDao.insertOrReplace(creditRepayment)
+            // financeEntryId ties this repayment to the finance entry above, and parentAccountId
+            // ties it to the account.
+            creditRepayment.financeEntryId = salesEntry.id
+            creditRepayment.financeEntryIosUuid = "NO-IOS-ID"
+            creditRepayment.parentAccountId = loan.id
+            (context as ApplicationContext).creditRepaymentDao.insertOrReplace(creditRepayment)
 
         } else if(isIntermediary){
 
@@ -176,13 +171,12 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             // Calculate total loan amount
             val totalLoanAmount = szAmountMatched!!.toDouble() + facilityFeeDouble
 
-            //Update the loan balance and update its last update time
-            loan.lastUpdated = Date()
-            loan.balance = totalLoanAmount
+            //Update the loan balance
+            loan.amount = totalLoanAmount
             // When the message holds a date as two digits, two digits and four digits separated by
-            // slashes, it overrides the import time set above.
+            // slashes, it becomes the loan's deadline.
             if (szDateMatched != null) {
-                loan.lastUpdated = szDateMatched.createDateFromString()
+                loan.deadline = szDateMatched.createDateFromString()
             }
             loanDao.insertOrReplace(loan)
             return //Done cancel the processing
@@ -191,7 +185,7 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             //Unknown form ERROR
             val errorLog = ErrorLog()
             errorLog.id = Random.nextLong();
-            errorLog.message = "Unexpected SMS Body: Skipped Processing"
+            errorLog.errorBody = "Unexpected SMS Body: Skipped Processing"
             errorLog.body = body;
             (context as ApplicationContext).mPesaProcessingErrorDao.insertOrReplace(errorLog)
         }
@@ -261,7 +255,7 @@ public fun importInboxMessages(context:Context, existingImportIds:ArrayList<Stri
                         val locale = if (langCode == null) Locale.getDefault() else Locale(langCode)
                         // A null localizedMessage or message is printed as "null". The build type
                         // and version are joined with no separator.
-                        errorLog.message = String.format(
+                        errorLog.errorBody = String.format(
                             locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", "Kimisitu",
                             f.localizedMessage, f.message, f.toString(), "release",
                             "2024.1.2.260"
@@ -275,4 +269,8 @@ public fun importInboxMessages(context:Context, existingImportIds:ArrayList<Stri
         }
     }
     return listOfKeys
+}
+
+/** A date written day/month/year, as the loan messages give it (e.g. 05/03/2024). */
+private fun String.createDateFromString(): Date = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse(this)!!
 }

@@ -34,7 +34,7 @@ class SavingsAmountClickListener(val activity: SavingsAmountFormActivity, val mo
                 transaction.notes = activity.notesPreviewTextView.text.toString ()
                 transaction.type = activity.transactionType
                 transaction.date = activity.selectedDate.time
-                transaction.goalId = activity.goalId
+                transaction.goalId = activity.savingsGoalId
                 (activity.applicationContext as ApplicationContext).savingsGoalTransactionDao.insertOrReplace(activity.transaction)
                 // The row is written before either sync call. Edits record an update. New entries
                 // also start a TaskRunner and record a create.

@@ -38,7 +38,7 @@ public class SavingsGoalClickListener implements View.OnClickListener {
                 SavingsGoalDetailedActivity activity2 = this.activity;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 new CurrencyPickerDialog(
-                        activity2, new SavingsGoalDetailedActivity.CurrencySelectionListener(activity2))
+                        activity2, new org.quatevo.com.ui.views.finance.CurrencySelectionListener(activity2))
                         .show();
                 break;
         }

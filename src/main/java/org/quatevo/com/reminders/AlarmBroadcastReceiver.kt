@@ -23,7 +23,7 @@ import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
 import app.receiver.UpdateTaskReceiver
-import reminder.ReminderScheduler
+import app.reminder.ReminderScheduler
 import app.calendar.CalendarUtils
 import app.calendar.DailyReminderScheduler
 import app.util.DateUtils
@@ -254,7 +254,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                 return
             } else {
                 // ensure it is marked as notified
-                reminder.setNotified(true)
+                reminder.isNotified = true
                 applicationContext1.budgetReminderDao.insertOrReplace(reminder)
                 text = reminder.message
                 val intent =
@@ -279,11 +279,11 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             val reminder = applicationContext1.timerReminderDao.load(reminderId)
             if (null == reminder) {
                 return
-            } else if (reminder.isCancelled()) {
+            } else if (reminder.isCancelled) {
                 return
             } else {
                 // ensure it is marked as notified
-                reminder.setNotified(true)
+                reminder.isNotified = true
                 applicationContext1.timerReminderDao.insertOrReplace(reminder)
                 text = reminder.message
                 val intent =
@@ -306,7 +306,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             val reminder = applicationContext1.generalDailyRemindersDao.load(reminderId)
             if (null == reminder) {
                 return
-            } else if (reminder.isCancelled()) {
+            } else if (reminder.isCancelled) {
                 return
             } else {
                 // ensure it is marked as notified
@@ -413,13 +413,13 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                 // Task reminders whose status is 0 are not scheduled again.
                 if (taskReminder.status != 0) {
                     val resetReminderDate = CalendarUtils.currentDateAtTime(
-                        Calendar.getInstance().apply { time = taskReminder.taskReminderDate },
+                        Calendar.getInstance().apply { time = taskReminder.dueDate },
                     )
                     // The reminder date is passed through CalendarUtils.currentDateAtTime before
                     // being handed back to the scheduler for the next firing. Only task, habit and
                     // the three daily types are rescheduled here; budget and timer reminders are
                     // not.
-                    taskReminder.taskReminderDate = resetReminderDate.time
+                    taskReminder.dueDate = resetReminderDate.time
                     ReminderScheduler.scheduleReminder(ctx.applicationContext, taskReminder)
                 }
             }
@@ -428,10 +428,10 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                     val habitReminder = habitReminderDao.load(reminderId)
                     val resetReminderDate =
                         CalendarUtils.currentDateAtTime(
-                            Calendar.getInstance().apply { time = habitReminder.reminderDate },
+                            Calendar.getInstance().apply { time = habitReminder.reminderTime },
                         )
-                    habitReminder.reminderDate = resetReminderDate.time
-                    scheduler.ReminderScheduler.scheduleReminder(
+                    habitReminder.reminderTime = resetReminderDate.time
+                    app.calendar.ReminderScheduler.scheduleReminder(
                         ctx.applicationContext, habitReminder,
                     )
                 }
@@ -444,9 +444,9 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                     val dailyReminder = generalDailyRemindersDao.load(reminderId)
                     val resetReminderDate =
                         CalendarUtils.currentDateAtTime(
-                            Calendar.getInstance().apply { time = dailyReminder.dailyPlanReminderDate },
+                            Calendar.getInstance().apply { time = dailyReminder.reminderTime },
                         )
-                    dailyReminder.dailyPlanReminderDate = resetReminderDate.time
+                    dailyReminder.reminderTime = resetReminderDate.time
                     DailyReminderScheduler.scheduleReminder(ctx.applicationContext, dailyReminder)
                 }
             }
@@ -465,7 +465,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                 Locale.getDefault(),
             ).format(firedCalendar.time),
             reminderId,
-            reminderType,
+            reminderType.toLong(),
             true,
         )
         if (null == applicationContext1.firedReminderDao) {

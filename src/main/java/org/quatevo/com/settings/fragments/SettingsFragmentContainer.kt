@@ -50,7 +50,7 @@ class SettingsFragmentContainer : PreferenceFragmentCompat() {
 
     private fun handleInitializeResources() {
         appVersion = findPreference("version_pref")
-        appVersion?.K(requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
+        appVersion?.setSummary(requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
             .getString("version_pref", "error while loading"))
 
         generalCategoryPreference = findPreference("pref_general_category")
@@ -84,7 +84,7 @@ class SettingsFragmentContainer : PreferenceFragmentCompat() {
 
         // Shows the stored language title as the summary; nothing changes when none was saved.
         requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-            .getString("global.locale.pref", null)?.also { languagesListPreference?.K(it) }
+            .getString("global.locale.pref", null)?.also { languagesListPreference?.setSummary(it) }
 
         rentaNorPreference?.setOnPreferenceClickListener { openRentaNor(it) }
     }
@@ -115,7 +115,7 @@ class SettingsFragmentContainer : PreferenceFragmentCompat() {
             .putString("global.locale.pref", newLanguage)
             .apply()
 
-        languagesListPreference?.K(newLanguage)
+        languagesListPreference?.setSummary(newLanguage)
 
         val context = requireContext()
         val languagesArray = context.resources.getStringArray(R.array.supported_languages_titles)

@@ -222,11 +222,11 @@ class RentaNorActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            supportActionBar!!.n()
+            supportActionBar!!.setHomeButtonEnabled(true)
         }
 
         if (supportActionBar != null) {
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
 
         //Adjust the status bar appearance outside night mode

@@ -94,7 +94,7 @@ class BorrowingFormActivity : ActivityHolder() {
 
     private lateinit var dateHolder: View
     private lateinit var dateTextView: TextView
-    private var dateCalendar: Calendar = Calendar.getInstance()
+    var dateCalendar: Calendar = Calendar.getInstance()
     var selectedDate: Date = dateCalendar.time
     lateinit var interestRadioGroup: RadioGroup
     private lateinit var closeImageView: View
@@ -102,6 +102,7 @@ class BorrowingFormActivity : ActivityHolder() {
     lateinit var interestRateHolder: View
 
     companion object {
+        const val DEFAULT_FLAG = 0
         private const val OPEN_GALLERY_REQUEST_CODE = 1203
         private const val CAMERA_PERMISSION_REQUEST_CODE = 1232
         private const val START_CAMERA_REQUEST_CODE = 1233

@@ -74,6 +74,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     private lateinit var days: TextView
     private lateinit var dateTextView: TextView
     private var dialog: AlertDialog? = null
+    lateinit var lateFeesDialog: AlertDialog
     private lateinit var repaymentFab: FloatingActionButton
     private lateinit var notesContainerView: View
     private lateinit var imagesContainerView: View
@@ -491,7 +492,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
             val localeCode = activity.applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                 .getString("global.locale.code.pref", null)
             val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
-            val newCurrencyLabel = String.format(locale, "%s", currency.label)
+            val newCurrencyLabel = String.format(locale, "%s", currency.detail)
             applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                 .edit()
                 .putString("currency_label_pref", newCurrencyLabel)
@@ -549,10 +550,12 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
         /**
          * An empty transaction list shows the no-data view. Otherwise the adapter, built from
          * viewModel.transactions, is refreshed.
          */
+        @JvmStatic
         fun updateVisibility(activity: LendingAccountDetailedActivity) {
             if (activity.viewModel.transactions.isEmpty()) {
                 activity.noDataView.visibility = View.VISIBLE

@@ -60,6 +60,7 @@ class LendingFormActivity : ActivityHolder() {
 
     companion object{
         const val defaultFlags = 0
+        const val DEFAULT_STATE = 0
     }
 
     lateinit var interestCurrency: TextView

@@ -55,10 +55,10 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodC
     lateinit var paymentDialog: AlertDialog
     private var lendingAccount: LendingAccount? = null
     @JvmField var repaymentCount = 0
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     @JvmField val paymentMethods = ArrayList<String>()
     companion object {
-        private const val DEFAULT_SELECTION = 0
+        const val DEFAULT_SELECTION = 0
     }
 
     /**

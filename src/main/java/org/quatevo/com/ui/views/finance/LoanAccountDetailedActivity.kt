@@ -112,7 +112,7 @@ class LoanAccountDetailedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate and setContentView so that the window and the
         // inflated views pick it up.
-        setTheme(if (!ThemeHelper.isNightMode(this)) R.style.Theme_AppCompat_Light_DarkActionBar else R.style.Theme_AppCompat_DayNight_DarkActionBar)
+        setTheme(if (!ThemeHelper.isNightMode(this)) R.style.AppThemeMaterialLightNoActionBar else R.style.AppThemeMaterialDarkNoActionBar)
         ActivityLocaleHelper.applyLocale(applicationContext)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loan_detailed)

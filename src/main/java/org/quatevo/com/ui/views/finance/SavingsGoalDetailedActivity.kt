@@ -549,7 +549,8 @@ class SavingsGoalDetailedActivity : d_2() {
          * Same value as Context.MODE_PRIVATE, which CurrencySelectionListener uses to open the
          * same preferences file.
          */
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_STATE = 0
 
         const val DETAILED: Int = 0
 

@@ -90,7 +90,7 @@ class HabitIconsCollectionActivity : AppCompatActivity(){
         val toolbar = findViewById<MaterialToolbar?>(R.id.idHabitIconsAppBarTv)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            n()
+            setDisplayShowHomeEnabled(true)
 
             // Enable the Up button (home button)
             setDisplayHomeAsUpEnabled(true)

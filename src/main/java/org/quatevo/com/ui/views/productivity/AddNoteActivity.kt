@@ -152,12 +152,12 @@ class AddNoteActivity : ActivityHolder(),
 
     var currentNote: Note? = null
 
-    val audioNotes = ArrayList<Any>()
+    @JvmField val audioNotes = ArrayList<Any>()
 
-    val imageNotes = ArrayList<NoteImage>()
+    @JvmField val imageNotes = ArrayList<NoteImage>()
 
     val scribbleNotes = ArrayList<DataRecord>()
-    val tasklists = ArrayList<TaskList>()
+    @JvmField val tasklists = ArrayList<TaskList>()
     val noteTasks = ArrayList<Task>()
     val noteTasklist = TaskList()
 

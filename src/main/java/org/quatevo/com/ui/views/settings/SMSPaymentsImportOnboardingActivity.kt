@@ -84,12 +84,12 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
 
             val supportActionBar3 = supportActionBar
             if (supportActionBar3 != null) {
-                supportActionBar3.n()
+                supportActionBar3.setHomeButtonEnabled(true)
             }
 
             val supportActionBar4 = supportActionBar
             if (supportActionBar4 != null) {
-                supportActionBar4.o()
+                supportActionBar4.setDisplayShowHomeEnabled(true)
             }
         }
 

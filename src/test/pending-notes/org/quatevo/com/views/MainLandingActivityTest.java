@@ -1,0 +1,26 @@
+package org.quatevo.com.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Legacy module menu (job 29): the productivity tile opens the legacy productivity dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainLandingActivityTest {
+
+    @Test
+    public void productivityTileOpensTheProductivityDashboard() {
+        MainLandingActivity landing = Robolectric.buildActivity(MainLandingActivity.class).setup().get();
+        landing.findViewById(R.id.menu_productivity_manager).performClick();
+        assertEquals(MainProductivityDashboardActivity.class.getName(),
+                shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+}
