@@ -49,8 +49,6 @@ import app.planner.ui.DashboardFragment as DashboardTasksFragment
 import app.planner.ui.NotesFragment
 import app.planner.ui.TasksFragment as OverdueTasksFragment
 import app.planner.ui.TaskListsFragment
-import app.tasks.dispatch.ConnectionManager
-import app.tasks.dispatch.ConnectionRequest
 import app.api.WellnessSync
 import java.io.File
 import java.text.SimpleDateFormat
@@ -73,34 +71,15 @@ class DispatchRunnable2(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val callable = target as Callable<*>
-                val callback = argument as AsyncTaskHelper.AsyncResultHandler
-                try {
-                    // onSuccess sits inside the try, so an exception it throws is also passed to
-                    // onError.
-                    val result = callable.call()
-                    callback.taskHelper.onSuccess(result)
-                } catch (e: Exception) {
-                    callback.taskHelper.onError(e)
-                }
-            }
-            1 -> {
-                val manager = target as ConnectionManager
-                val req = argument as ConnectionRequest
-                manager.handleRequest(req.requestUrl, req.requestBody)
-            }
             2 -> {
                 val iv = target as ImageView
                 val file = argument as File
                 val screenWidth = iv.context.resources.displayMetrics.widthPixels
                 val screenHeight = iv.context.resources.displayMetrics.heightPixels
                 val creator = Picasso.get().load(file)
-                val request = creator.builder
                 // The target size is the screen size in pixels, not the ImageView's size.
-                request.resize(screenWidth, screenHeight)
-                creator.submit()
-                request.isFit = true
+                creator.resize(screenWidth, screenHeight)
+                creator.onlyScaleDown()
                 creator.into(iv)
             }
             3 -> {

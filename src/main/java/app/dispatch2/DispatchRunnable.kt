@@ -32,7 +32,7 @@ import app.db.finance.LoanAccount as LoansAccount
 import org.quatevo.com.database.greendao.entites.finance.LoansAccountDao
 import app.database.media.Habit
 import org.quatevo.com.database.greendao.entites.habits.HabitDao
-import org.quatevo.com.database.greendao.entites.productivity.Checklist
+import app.db.task.TaskList as Checklist
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity
 import org.quatevo.com.ui.views.finance.BudgetExpensesActivity

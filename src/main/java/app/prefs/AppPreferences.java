@@ -118,14 +118,14 @@ public final class AppPreferences {
         return getString(context, "pre_user_uuid", null);
     }
 
-    public static void setHabitsDataSyncStage(
+    public static void setHabitsSyncStage(
             final Context context,
             final String stage
     ) {
         putString(context, "habits.data.sync.stage.pref", stage);
     }
 
-    public static void setFinanceDataSyncStage(final Context context, final String stage) {
+    public static void setFinanceSyncStage(final Context context, final String stage) {
         putString(context, "finance.data.sync.stage.pref", stage);
     }
 

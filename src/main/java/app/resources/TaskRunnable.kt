@@ -1,10 +1,7 @@
 package app.resources
 
-import android.app.job.JobParameters
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Typeface
-import android.os.StrictMode
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,12 +13,6 @@ import app.db.journal.JournalImage
 import app.event.StringEvent
 import app.event.YearlySkuDetailsLoadedEvent
 import app.trivia.TriviaCategoriesFragment
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import events.ConnectionEvent
-import events.ConnectionListener
-import executor.NamedThreadFactory
-import executor.TaskCallbackHost
-import executor.TaskCallbackHost.ErrorReporter
 import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
 import models.ScoreMap
@@ -36,8 +27,6 @@ import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity
 import java.io.File
 import java.util.Locale
 import kotlin.math.min
-import registry.ConnectionRegistry
-import request.ConnectionRequest
 import app.models.CategoryResult
 
 /**
@@ -46,51 +35,10 @@ import app.models.CategoryResult
 class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any) : Runnable {
     /**
      * Each kind expects a fixed target and argument type, and a mismatch throws
-     * ClassCastException. Any kind outside 0..13, including negatives, takes the trivia branch.
+     * ClassCastException. Any kind outside 6..13, including negatives, takes the trivia branch.
      */
     override fun run() {
         when(kind) {
-            0 -> (target as NameEntryForm.TypefaceCallback).onTypefaceLoaded(argument as Typeface)
-            1 -> (target as JobInfoSchedulerService).run {
-                val parameters = argument as JobParameters
-                // Passing false tells the scheduler this job is done and should not be
-                // rescheduled.
-                this.jobFinished(parameters, false)
-            }
-            2 -> (target as Map.Entry<*, *>).run {
-                val event = argument as ConnectionEvent
-                (key as ConnectionListener).onConnectionEvent(event)
-            }
-            3 -> (target as NamedThreadFactory).run {
-                val runnable = argument as Runnable
-                // The priority and StrictMode policy are applied to the current thread before the
-                // wrapped runnable starts, so that work runs under them.
-                android.os.Process.setThreadPriority(priority)
-                threadPolicy?.also {
-                    StrictMode.setThreadPolicy(it)
-                }
-                runnable.run()
-            }
-            4 -> (target as Runnable).run {
-                val reportingTask = argument as TaskCallbackHost.ReportingTask
-
-                // Exceptions thrown by the wrapped runnable go to the reporter instead of the
-                // thread. Errors are not caught here.
-                try {
-                    this.run()
-                } catch (e: Exception) {
-                    (reportingTask as ErrorReporter).outer.reportError(e)
-                }
-            }
-            5 -> (target as ConnectionRegistry).run {
-                val connectionRequest = argument as ConnectionRequest
-
-                val connection = findConnection(connectionRequest)
-                // A request with no matching connection adds nothing.
-                if (connection != null) {
-                    connections.add(connection)
-                }
-            }
             6 -> (target as ImageView).run {
                 val imageFile = argument as File
                 val widthPixels = this.context.resources.displayMetrics.widthPixels
@@ -100,10 +48,9 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                     .apply {
                         // The image is resized to the screen's full pixel size and skips the
                         // memory cache.
-                        builder.resize(widthPixels, heightPixels)
-                        prepare()
-                        builder.noMemoryCache = true
-                        into(this@run)
+                        resize(widthPixels, heightPixels)
+                        memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE)
+                        into(target as ImageView)
 
                     }
             }

@@ -45,7 +45,7 @@ class UserUuidCallback(private val context: Context, val user: User) : Callback<
                 // flagged unsynced again.
                 for (score in scores){
                     score.userUuid = user.uuid
-                    score.synced = false
+                    score.syncStatus = false
                     (context.applicationContext as ApplicationContext).wellnessScoreDao.insertOrReplace(score)
                 }
 

@@ -10,8 +10,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Response;
-import app.retrofit.CallAdapters.RealCall;
-import app.retrofit.CallAdapters.RealCall.AsyncCall;
 
 import app.helpers.DashboardHelper;
 
@@ -27,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import runtime.ReportData;
 
 
 import org.quatevo.com.R;
@@ -41,9 +38,6 @@ import org.quatevo.com.widgets.tasks.TasksWidgetProvider;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import session.PerfSession;
-import session.SessionInfo;
-import session.SessionProto;
 
 /**
  * Runs one of several unrelated jobs chosen by kind. The meaning and type of first, second and
@@ -58,17 +52,8 @@ public final class TaskDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ConnectionManager manager = (ConnectionManager) first;
-                SessionInfo info = (SessionInfo) second;
-                PerfSession session = (PerfSession) third;
-                SessionProto.Builder builder = SessionProto.newBuilder();
-                builder.prepare();
-                SessionProto.setInfo(builder.session, info);
-                manager.attachSession(builder, session);
-                break;
             case 1:
-                ReportData data = (ReportData) first;
+                kotlin.jvm.internal.Ref.ObjectRef data = (kotlin.jvm.internal.Ref.ObjectRef) first;
                 List entities = (List) second;
                 AbstractDao dao = (LoansAccountDao) third;
                 // A null data, entities list or DAO stops the job here, before any filtering.
@@ -80,7 +65,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Iterable iterable = (Iterable) entities;
                 ArrayList<java.lang.Object> arrayList = new ArrayList<>();
                 for (java.lang.Object element : iterable) {
-                    if (!Intrinsics.areEqual(((LoanAccount) element).iosId, "NO-IOS-ID")) {
+                    if (!Intrinsics.areEqual(((LoanAccount) element).id, "NO-IOS-ID")) {
                         arrayList.add(element);
                     }
                 }
@@ -88,17 +73,17 @@ public final class TaskDispatchRunnable implements Runnable {
                 // keep only the entities not yet stored locally
                 ArrayList<java.lang.Object> arrayList2 = new ArrayList<>();
                 for (java.lang.Object element : arrayList) {
-                    if (dao.load(((LoanAccount) element).iosId) == null) {
+                    if (dao.load(((LoanAccount) element).id) == null) {
                         arrayList2.add(element);
                     }
                 }
 
-                // The result replaces data.items outright. An empty or fully stored input gives an
+                // The result replaces data.element outright. An empty or fully stored input gives an
                 // empty list, not null.
-                data.items = CollectionsKt.toList(arrayList2);
+                data.element = CollectionsKt.toList(arrayList2);
                 break;
             case 2:
-                ReportData data1 = (ReportData) first;
+                kotlin.jvm.internal.Ref.ObjectRef data1 = (kotlin.jvm.internal.Ref.ObjectRef) first;
                 List entities1 = (List) second;
                 AbstractDao dao1 = (ChecklistDao) third;
                 // Same two-step filter as case 1, for TaskList records checked against the
@@ -109,7 +94,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Iterable iterable1 = (Iterable) entities1;
                 arrayList = new ArrayList<>();
                 for (java.lang.Object element : iterable1) {
-                    if (!Intrinsics.areEqual(((TaskList) element).iosId, "NO-IOS-ID")) {
+                    if (!Intrinsics.areEqual(((TaskList) element).uuid, "NO-IOS-ID")) {
                         arrayList.add(element);
                     }
                 }
@@ -117,12 +102,12 @@ public final class TaskDispatchRunnable implements Runnable {
                 // keep only the entities not yet stored locally
                 arrayList2 = new ArrayList<>();
                 for (java.lang.Object element : arrayList) {
-                    if (dao1.load(((TaskList) element).iosId) == null) {
+                    if (dao1.load(((TaskList) element).uuid) == null) {
                         arrayList2.add(element);
                     }
                 }
 
-                data1.items = CollectionsKt.toList(arrayList2);
+                data1.element = CollectionsKt.toList(arrayList2);
                 break;
             case 3:
                 TasksWidgetProvider tasksWidgetProvider = (TasksWidgetProvider) first;
@@ -195,21 +180,6 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
                     }
                     break;
-                }
-                break;
-            // Any kind other than 0 to 3 is read as a finished network call.
-            default:
-                AsyncCall asyncCall = (AsyncCall) first;
-                Call call = (Call) second;
-                Response response = (Response) third;
-                RealCall realCall = asyncCall.outer;
-                // A call canceled before delivery reports an IOException to the callback and drops
-                // the response.
-                if (realCall.transmitter.isCanceled()) {
-                    call.onFailure(realCall, new IOException("Canceled"));
-                }
-                else {
-                    call.onResponse(realCall, response);
                 }
                 break;
         }

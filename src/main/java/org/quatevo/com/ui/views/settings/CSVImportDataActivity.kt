@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.ui2.DateGroupAdapter
+import app.auth.ui.ClickDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import app.finance.groups.DateEntryGroup
@@ -99,15 +100,8 @@ class CSVImportDataActivity : AppCompatActivity()  {
         }
 
 
-        importButton.setOnClickListener {
-            val importDataIntent =  Intent(Intent.ACTION_OPEN_DOCUMENT)
-            importDataIntent.addCategory(Intent.CATEGORY_OPENABLE)
-            importDataIntent.type = "text/csv"
-            // The extra MIME types widen the picker beyond the single type above, so CSV files
-            // labelled as spreadsheet files also show.
-            importDataIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("text/csv", "application/vnd.ms-excel"))
-            startActivityForResult(importDataIntent, importRequestCode)
-        }
+        // Picking a file needs premium (app.auth.ui.ClickDispatcher case 3).
+        importButton.setOnClickListener(ClickDispatcher(this, 3))
 
         approveImportDataButton.setOnClickListener {
             progressBar.visibility = View.VISIBLE
@@ -165,11 +159,11 @@ class CSVImportDataActivity : AppCompatActivity()  {
      * Result launchers must be registered during initialisation, before the activity reaches
      * STARTED, so this cannot move into a click handler.
      */
-    private val permissionLauncher: ActivityResultLauncher<Intent> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-
+            ActivityResultContracts.GetContent()
+        ) { uri ->
+            if (uri != null) importCsv(uri)
         }
 
     /**
@@ -348,31 +342,10 @@ class CSVImportDataActivity : AppCompatActivity()  {
             if(data != null){
                 val csvUri = data.data
                 if(csvUri != null){
-                    val ctx = this.applicationContext
-                    var parentHolder = ctx.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-                    var currencyLabel = parentHolder.getString("currency_label_pref", "") ?: "$"
 
 
-                    var csvOutputSteam = contentResolver.openOutputStream(csvUri)
-                    if(csvOutputSteam != null){
-                        csvOutputSteam.use {
-                            it.write("date,account,category,amount, currency,description\n".toByteArray())
-
-                            var csvData = listOf<String>("28/10/2020,Bills,Electricity,-30000,$currencyLabel,-30000,Paid electricity bill for the current month",
-                                "28/10/2020,JB Account,Salary,139300,$currencyLabel,139300,Pay delayed next payment should be June",
-                                "28/10/2020,Other Expenses,Gifts,-2000,$currencyLabel,-2000,Mary's birthday gift",
-                                "28/10/2020,Monthly Expenses,Food,-15000,$currencyLabel,-15000,Cereals and corn",
-                                "28/10/2020,Monthly Expenses,Internet,-28000,$currencyLabel,-28000,ISP upgraded to 200Mbs speed, remember to downgrade next month",
-                            )
-
-                            for(csvLine in csvData){
-                                it.write("$csvLine\n".toByteArray())
-                            }
-                        }
-                    }
-                    csvOutputSteam?.close()
-
-                    showImportSuccessDialog()
+                    // The picked file is read and its rows previewed; it is not written to.
+                    importCsv(csvUri)
                 }
             }
         }
