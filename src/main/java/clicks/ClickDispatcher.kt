@@ -75,33 +75,11 @@ class ClickDispatcher(
 
     /**
      * kind picks the branch, and target is cast to the type that branch expects; a mismatch throws
-     * ClassCastException. Any kind outside 0 to 28 falls to the last branch, which treats target
+     * ClassCastException. Any kind outside 2 to 28 falls to the last branch, which treats target
      * as a CalendarFragment.
      */
     override fun onClick(v: View) {
         when (kind) {
-
-            0 -> {
-                val f = target as NameEntryForm
-                f.editText?.apply { text?.clear(); f.refresh()
-                }
-            }
-
-            1 -> {
-                val c  = target as HttpClient
-                val pv = c.passwordView ?: return
-                // Changing transformationMethod can move the cursor, so the selection end is read
-                // before the switch and put back after it.
-                val pos = pv.selectionEnd
-                // True when the text is currently masked; the next line then removes the mask,
-                // otherwise it puts the mask back.
-                val visible = pv.transformationMethod is PasswordTransformationMethod
-                pv.transformationMethod = if (visible) null else PasswordTransformationMethod.getInstance()
-                // selectionEnd is -1 when there is no selection, and setSelection(-1) would throw,
-                // so the cursor is only restored for a real position.
-                if (pos >= 0) pv.setSelection(pos)
-                c.refresh()
-            }
 
             2 -> {
                 val vh = target as TransactionAdapter.ViewHolder
@@ -514,15 +492,15 @@ class ClickDispatcher(
                 f.selectedDate = cal
                 f.populateDates(1, cal)
                 f.loadDataForDate(cal, true)
-                f.selectedMonthChip.text = java.text.SimpleDateFormat(
+                f.selectedMonthChip!!.text = java.text.SimpleDateFormat(
                     "MMMM | yyyy", androidx.activity.y_2.n(f.requireContext()))
                     .format(cal.time)
-                f.dateTitleTextView.text = java.text.SimpleDateFormat(
+                f.dateTitleTextView!!.text = java.text.SimpleDateFormat(
                     "EEEE dd", androidx.activity.y_2.n(f.requireContext()))
                     .format(cal.time)
                 // Always shows "1", because the day was set to 1 above.
-                f.noDataViewDateLabelTextView.text = "${cal[Calendar.DAY_OF_MONTH]}"
-                f.noDataViewDayOfWeekLabel.text    = DateUtils
+                f.noDataViewDateLabelTextView!!.text = "${cal[Calendar.DAY_OF_MONTH]}"
+                f.noDataViewDayOfWeekLabel!!.text    = DateUtils
                     .getCategoryLabel(f.getAppContext(), cal[Calendar.DAY_OF_WEEK])
             }
         }

@@ -111,13 +111,11 @@ class DispatchRunnable2(
                 // previous timestamp in place.
                 AppPreferences.putString(
                     context,
-                    "org.aplus.planner.prefs",
-                    Context.MODE_PRIVATE,
                     "last_wellness_sync_timestamp_key",
                     lastWellnessSyncTimestamp
                 )
             }
-            6 -> onExpensesLoaded(target as BudgetExpensesActivity, argument as List<FinanceEntry?>)
+            6 -> onExpensesLoaded(target as BudgetExpensesActivity, argument as List<FinanceEntry>)
             7 -> onImagesLoaded(target as LoanAccountDetailedActivity, argument as List<app.db.finance.CreditImage>)
             8 -> onWeeklyIntervalDraftsLoaded(target as List<WeeklyIntervalDraft?>, argument as HabitFormActivity)
             9 -> {
@@ -136,7 +134,7 @@ class DispatchRunnable2(
             11 -> onSubscriptionsLoaded(target as SubscriptionPlanActivity, argument as TitleEvent)
             12 -> onTaskListsLoaded(target as List<*>, argument as AddNoteActivity)
             13 -> {
-                val notes = target as List<*>
+                val notes = target as List<app.db.task.Note>
                 val fragment = argument as NotesFragment
                 // An IllegalStateException here ends the update silently, leaving the rest of the
                 // screen as it was.
@@ -283,7 +281,7 @@ class DispatchRunnable2(
         }
     }
 
-    private fun onExpensesLoaded(activity: BudgetExpensesActivity, entries: List<FinanceEntry?>) {
+    private fun onExpensesLoaded(activity: BudgetExpensesActivity, entries: List<FinanceEntry>) {
         try {
             // Both lists are replaced with the same entries. The total below is summed from
             // budgetEntries.
@@ -324,24 +322,24 @@ class DispatchRunnable2(
             // Only the chosen bar is visible, and it gets the listener that drives it.
             val progressListener = when {
                 progressPercentage <= 25.0 -> {
-                    activity.greenProgressBar.visibility = View.GONE
-                    activity.orangeProgressBar.visibility = View.GONE
-                    activity.redProgressBar.visibility = View.VISIBLE
-                    activity.redProgressBar.setMax(100f)
+                    activity.budgetGreenProgressBar.visibility = View.GONE
+                    activity.budgetOrangeProgressBar.visibility = View.GONE
+                    activity.budgetRedProgressBar.visibility = View.VISIBLE
+                    activity.budgetRedProgressBar.setMax(100f)
                     RedProgressListener(activity, 0)
                 }
                 progressPercentage <= 75.0 -> {
-                    activity.greenProgressBar.visibility = View.GONE
-                    activity.orangeProgressBar.visibility = View.VISIBLE
-                    activity.redProgressBar.visibility = View.GONE
-                    activity.orangeProgressBar.setMax(100f)
+                    activity.budgetGreenProgressBar.visibility = View.GONE
+                    activity.budgetOrangeProgressBar.visibility = View.VISIBLE
+                    activity.budgetRedProgressBar.visibility = View.GONE
+                    activity.budgetOrangeProgressBar.setMax(100f)
                     OrangeProgressListener(activity, 0)
                 }
                 else -> {
-                    activity.greenProgressBar.visibility = View.VISIBLE
-                    activity.orangeProgressBar.visibility = View.GONE
-                    activity.redProgressBar.visibility = View.GONE
-                    activity.greenProgressBar.setMax(100f)
+                    activity.budgetGreenProgressBar.visibility = View.VISIBLE
+                    activity.budgetOrangeProgressBar.visibility = View.GONE
+                    activity.budgetRedProgressBar.visibility = View.GONE
+                    activity.budgetGreenProgressBar.setMax(100f)
                     GreenProgressListener(activity, 0)
                 }
             }
@@ -353,7 +351,7 @@ class DispatchRunnable2(
                 Context.MODE_PRIVATE
             ).getString("currency_label_pref", "")
             if (activity.budget != null) {
-                activity.budgetedAmountTextView.text = String.format(
+                activity.budgetAmountTextView.text = String.format(
                     y_2.n(activity.applicationContext),
                     "%s %,.2f", currencyFormatStr, activity.budget?.amount
                 )
@@ -368,10 +366,10 @@ class DispatchRunnable2(
             }
             if (activity.budgetEntries.isEmpty()) {
                 activity.budgetExpensesRecyclerView.visibility = View.GONE
-                activity.nodDataView.visibility = View.VISIBLE
+                activity.budgetViewNoDataLayout.visibility = View.VISIBLE
             } else {
                 activity.budgetExpensesRecyclerView.visibility = View.VISIBLE
-                activity.nodDataView.visibility = View.GONE
+                activity.budgetViewNoDataLayout.visibility = View.GONE
             }
         } catch (e: IllegalStateException) {
         }
@@ -383,13 +381,13 @@ class DispatchRunnable2(
     ) {
         try {
             activity.subscriptionsLoaded = true
-            activity.lifetimeDetailsTextView.text = String.format(
+            activity.lifetimePricingTextView.text = String.format(
                 y_2.n(activity.applicationContext),
                 "%s %s",
                 productEvent.title,
                 activity.getString(R.string.lbl_per_lifetime_membership)
             )
-            activity.lifetimeSkuBillingDescription.text = String.format(
+            activity.lifetimeDescriptionTextView.text = String.format(
                 y_2.n(activity.applicationContext),
                 "%s %s",
                 productEvent.title,

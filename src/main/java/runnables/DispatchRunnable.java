@@ -15,7 +15,7 @@ import tables.LoansAccountTable;
 import tables.SavingsTable;
 import tables.SavingsTransactionsTable;
 import app.dashboard.DashboardFragment;
-import events.PlansLoadedEvent;
+import app.event.StringEvent;
 import app.habit.sync.HabitProgressSync;
 import app.habit.sync.HabitReminderSyncer;
 import app.habit.sync.HabitSync;
@@ -316,22 +316,22 @@ public final class DispatchRunnable implements Runnable {
                     // This flag is set before the check below, so it is always true there. Posting
                     // waits on the other four flags alone.
                     activity.subscriptionsLoaded = true;
-                    TextView biannualDetailsTextView = activity.biannualDetailsTextView;
+                    TextView biannualDetailsTextView = activity.biannualPricingTextView;
                     Context applicationContext = activity.getApplicationContext();
                     // The price is followed by a slash and a string resource.
                     String details = String.format(y_2.n(applicationContext), "%s/%s",
                             Arrays.copyOf(new Object[]{price, activity.getResources().getString(2131952194)}, 2));
                     biannualDetailsTextView.setText(details);
-                    TextView biannualSkuBillingDescription = activity.biannualSkuBillingDescription;
+                    TextView biannualSkuBillingDescription = activity.biannualDescriptionTextView;
                     Context applicationContext1 = activity.getApplicationContext();
                     String billingDescription = String.format(y_2.n(applicationContext1), "%s %s %s",
                             Arrays.copyOf(new Object[]{activity.getString(2131955273), price,
                                     activity.getString(2131952293)}, 3));
                     biannualSkuBillingDescription.setText(billingDescription);
                     // Post once every plan's details have loaded.
-                    if (activity.firstSkuLoaded && activity.secondSkuLoaded && activity.thirdSkuLoaded
-                            && activity.fourthSkuLoaded && activity.subscriptionsLoaded) {
-                        EventBus.getDefault().post(new PlansLoadedEvent(activity.loadedPlans));
+                    if (activity.weeklyDetailsLoaded && activity.monthlyDetailsLoaded && activity.quarterlyDetailsLoaded
+                            && activity.biannualDetailsLoaded && activity.subscriptionsLoaded) {
+                        EventBus.getDefault().post(new StringEvent(activity.selectedSubscriptionSku));
                     }
                 } catch (IllegalStateException illegalStateException) {
                 }

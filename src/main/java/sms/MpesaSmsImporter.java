@@ -157,16 +157,14 @@ public final class MpesaSmsImporter {
             FinanceEntry financeEntry = new FinanceEntry();
             Random.Default sharedRandom = Random.Default;
             // Both ids are random, so duplicates are detected only through importId.
-            financeEntry.localId = sharedRandom.nextLong();
             financeEntry.id = sharedRandom.nextLong();
-            financeEntry.importId = importId;
+            financeEntry.dataImportReferenceId = importId;
             // parseDouble throws NumberFormatException on a malformed amount; importInbox catches
             // it and logs the message.
             financeEntry.amount = Double.parseDouble(amount);
             financeEntry.entryDate = date;
-            financeEntry.entryDateLabel = DateUtils.formatDateWithLocale(context, date);
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
             financeEntry.notes = x_2.k(counterparty, " M-PESA\n\n", body);
-            financeEntry.enabled = false;
             int typeHashCode = type.hashCode();
             // Every type except "received" keeps the default 1981. The same code is written to
             // both category and entryType.
@@ -182,14 +180,13 @@ public final class MpesaSmsImporter {
             } else if (type.equals("received")) {
                 entryType = 1991;
             }
-            financeEntry.category = entryType;
             financeEntry.entryType = entryType;
             long tagId;
             // An auto-tag supplies the name, icon and id. Otherwise a generic incoming or outgoing
             // label is used with tag id 413.
             if (autoTag != null) {
-                financeEntry.tagName = autoTag.name;
-                financeEntry.iconDrawable = autoTag.icon;
+                financeEntry.name = autoTag.name;
+                financeEntry.imageDrawableId = autoTag.imageId;
                 Number id = autoTag.id;
                 Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                 tagId = id.longValue();
@@ -213,11 +210,11 @@ public final class MpesaSmsImporter {
                     tagName = String.format(locale, "%s %s", Arrays.copyOf(formatArgs, 2));
                 }
                 Intrinsics.checkNotNullExpressionValue(tagName, "format(locale, format, *args)");
-                financeEntry.tagName = tagName;
-                financeEntry.iconDrawable = R.drawable.ic_list_item;
+                financeEntry.name = tagName;
+                financeEntry.imageDrawableId = R.drawable.ic_list_item;
                 tagId = 413L;
             }
-            financeEntry.tagId = tagId;
+            financeEntry.ledgerId = tagId;
             Calendar instance = Calendar.getInstance();
             if (financeEntry.entryDate == null) {
                 financeEntry.entryDate = date;
@@ -227,7 +224,7 @@ public final class MpesaSmsImporter {
             // stored as 2.
             financeEntry.year = instance.get(1);
             financeEntry.month = instance.get(2);
-            financeEntry.entryDateLabel = o_2.d(instance, "calendar.time", context);
+            financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             // A zero fee such as "UGX 0.00" falls under the 0.0001 threshold and produces no
             // second transaction.
@@ -275,7 +272,7 @@ public final class MpesaSmsImporter {
                             } catch (Exception exception) {
                                 ErrorLog errorLog = new ErrorLog();
                                 errorLog.id = Random.Default.nextLong();
-                                errorLog.message = string;
+                                errorLog.smsBody = string;
                                 // The error text uses the app's saved locale code, falling back to
                                 // the device default when none is set.
                                 String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
@@ -288,7 +285,7 @@ public final class MpesaSmsImporter {
                                 }
                                 String format = String.format(locale, "%s\n%s\n\n%s\n\n%s", Arrays.copyOf(new Object[]{"MPESA KENYA", exception.getLocalizedMessage(), exception.getMessage(), exception.toString()}, 4));
                                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                                errorLog.error = format;
+                                errorLog.errorBody = format;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         }

@@ -154,13 +154,11 @@ public final class SmsTransactionImporter {
         FinanceEntry financeEntry = new FinanceEntry();
         Random.Default random = Random.Default;
         financeEntry.id = random.nextLong();
-        financeEntry.entryId = random.nextLong();
-        financeEntry.importId = entry_ref;
+        financeEntry.dataImportReferenceId = entry_ref;
         financeEntry.amount = amount_;
         financeEntry.entryDate = smsDate;
-        financeEntry.formattedDate = DateUtils.formatDate(context, smsDate);
-        financeEntry.description = x_2.k(senderName, " eDahab\n\n", smsBody);
-        financeEntry.approved = false;
+        financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+        financeEntry.notes = x_2.k(senderName, " eDahab\n\n", smsBody);
         // Every type other than "received", including "unknown", keeps 1981.
         int transactionType = 1981;
         switch (smsType) {
@@ -175,20 +173,20 @@ public final class SmsTransactionImporter {
         }
         financeEntry.entryType = transactionType;
         // Both fields always receive the same code.
-        financeEntry.transactionType = transactionType;
+        financeEntry.entryType = transactionType;
         if (autoTag != null) {
-            financeEntry.title = autoTag.title;
-            financeEntry.iconResId = autoTag.iconResId;
+            financeEntry.name = autoTag.name;
+            financeEntry.imageDrawableId = autoTag.imageId;
             tagId = autoTag.id.longValue();
         } else {
             String tag = null;
             if (transactionType == 1991) tag = String.format(y_2.n(context), "%s %s", new Object[]{y_2.p(context, R.string.received), senderName});
             else tag = String.format(y_2.n(context), "%s %s", new Object[]{y_2.p(context, R.string.sent), senderName});
-            financeEntry.title = tag;
-            financeEntry.iconResId = R.drawable.ic_mpesa_transaction_transfer_v2;
+            financeEntry.name = tag;
+            financeEntry.imageDrawableId = R.drawable.ic_mpesa_transaction_transfer_v2;
             tagId = 413L;
         }
-        financeEntry.tagId = tagId;
+        financeEntry.ledgerId = tagId;
         Calendar calendar = Calendar.getInstance();
 
         if (financeEntry.entryDate == null) financeEntry.entryDate = smsDate;
@@ -197,7 +195,7 @@ public final class SmsTransactionImporter {
         // Calendar.MONTH is zero-based, so January is stored as 0.
         financeEntry.month = calendar.get(Calendar.MONTH);
         // This replaces the formattedDate set earlier.
-        financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+        financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
         ((ApplicationContext)context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 
         boolean transaction_fee_avaliable = true;
@@ -277,7 +275,7 @@ public final class SmsTransactionImporter {
                                         new Object[]{"Dahab Somalia", message, exception.getMessage(), exception.toString(), "release", "2024.1.2.260"});
                                 Intrinsics.checkNotNullExpressionValue(errorMessage, "format(locale, format, *args)");
 
-                                errorLog.details = errorMessage;
+                                errorLog.errorBody = errorMessage;
                                 ((ApplicationContext)context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         }

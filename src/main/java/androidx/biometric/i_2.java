@@ -47,7 +47,7 @@ public final class i_2 implements AcknowledgePurchaseResponseListener, MonthPick
         switch (this.k) {
             case 13:
                 // The picker's date-set listener reads the month from the fragment.
-                ((BudgetListFragment) this.l).setSelectedMonth(selectedMonth);
+                ((BudgetListFragment) this.l).selectedMonth = selectedMonth;
                 return;
             default:
                 throw new IllegalStateException("i_2 " + this.k + " is no month listener");

@@ -302,7 +302,7 @@ public final class TaskRunner implements Runnable {
                     // only after all five loaded flags are true, whichever event arrived last.
                     subscriptionPlanActivity.quarterlyDetailsLoaded = true;
                     subscriptionPlanActivity.selectedSubscriptionSku = message;
-                    TextView textView = subscriptionPlanActivity.monthlyDetailsTextView;
+                    TextView textView = subscriptionPlanActivity.monthlyPricingTextView;
                     if (textView != null) {
                         Context applicationContext = subscriptionPlanActivity.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -316,7 +316,7 @@ public final class TaskRunner implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("monthlyDetailsTextView");
                         throw null;
                     }
-                    TextView monthlySkuBillingDescription = subscriptionPlanActivity.monthlySkuBillingDescription;
+                    TextView monthlySkuBillingDescription = subscriptionPlanActivity.monthlyDescriptionTextView;
                     if (monthlySkuBillingDescription == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("monthlySkuBillingDescription");
                         throw null;

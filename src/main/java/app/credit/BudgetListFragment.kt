@@ -43,13 +43,13 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
     lateinit var fab: FloatingActionButton
     lateinit var noDataView: View
     lateinit var selectMonthChip: Chip
-    var monthNames: Array<String> = arrayOf()
-    var selectedYear = Calendar.getInstance()[Calendar.YEAR]
+    @JvmField var monthNames: Array<String> = arrayOf()
+    @JvmField var selectedYear = Calendar.getInstance()[Calendar.YEAR]
     /**
      * `Calendar.MONTH` is zero-based (0 is January) and is used directly as an index into
      * `monthNames`.
      */
-    var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
+    @JvmField var selectedMonth = Calendar.getInstance()[Calendar.MONTH]
     lateinit var progressBar: ProgressBar
     constructor(selectedDate: Calendar) : this() {
         selectedYear = selectedDate[Calendar.YEAR]

@@ -59,28 +59,28 @@ class FinanceChartsFragment : Fragment {
     private lateinit var yearlyExpensesAdapter: EntryAdapter
     private lateinit var incomeChartEntriesListAdapter: EntryColorAdapter
 
-    private lateinit var selectMonthChip: Chip
+    lateinit var selectMonthChip: Chip
     private lateinit var expensePieChart: PieChart
     private lateinit var incomesPieChart: PieChart
-    private var monthNames: Array<String> = emptyArray()
+    @JvmField var monthNames: Array<String> = emptyArray()
     private lateinit var totalMonthExpensesTextView: TextView
     private lateinit var generalMonthExpensesTextView: TextView
     private lateinit var generalMonthIncomeTextView: TextView
     private lateinit var barChart: BarChart
 
     private lateinit var totalMonthIncomeTextView: TextView
-    private lateinit var noDataView: View
-    private lateinit var dataView: View
-    private lateinit var yearlyBarChartSelectionTextView: TextView
+    lateinit var noDataView: View
+    lateinit var dataView: View
+    lateinit var yearlyBarChartSelectionTextView: TextView
 
-    private val dataHelper = AmountSummer()
+    @JvmField val dataHelper = AmountSummer()
 
     /**
      * selectedMonth is zero-based; for example, 2 picks the third name in monthNames. Both queries
      * run on the application executor, and their results arrive through the two listeners, not as
      * return values.
      */
-    private fun loadMonthData(year: Int, selectedMonth: Int, animate: Boolean) {
+    fun loadMonthData(year: Int, selectedMonth: Int, animate: Boolean) {
 
         // Update texts
         val selectedMonthName = monthNames[selectedMonth]
@@ -152,15 +152,15 @@ class FinanceChartsFragment : Fragment {
     /**
      * Calendar.MONTH is zero-based (0 is January), so this value indexes monthNames directly.
      */
-    var selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
-    private var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
+    @JvmField var selectedMonth = Calendar.getInstance().get(Calendar.MONTH)
+    @JvmField var selectedYear = Calendar.getInstance().get(Calendar.YEAR)
 
     /**
      * This method queries the DAO on the calling thread and rebuilds both the bar chart and the
      * yearly list. The list is emptied and announced first, so the adapter never shows stale rows
      * while the query runs.
      */
-    private fun updateYearlyBarChart() {
+    fun updateYearlyBarChart() {
         yearlyExpenseEntries.clear()
         yearlyExpensesAdapter.notifyDataSetChanged()
 

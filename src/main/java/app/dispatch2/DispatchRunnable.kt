@@ -309,22 +309,22 @@ class DispatchRunnable(
                         animator.interpolator = DecelerateInterpolator()
                         animator.duration = 1000
                         val updateListener: ValueAnimator.AnimatorUpdateListener = if (budgetLeft <= 25.0) {
-                            activity.greenProgressBar.visibility = View.GONE
-                            activity.orangeProgressBar.visibility = View.GONE
-                            activity.redProgressBar.visibility = View.VISIBLE
-                            activity.redProgressBar.setMax(100.0f)
+                            activity.budgetGreenProgressBar.visibility = View.GONE
+                            activity.budgetOrangeProgressBar.visibility = View.GONE
+                            activity.budgetRedProgressBar.visibility = View.VISIBLE
+                            activity.budgetRedProgressBar.setMax(100.0f)
                             RedProgressListener(activity, 1)
                         } else if (budgetLeft <= 75.0) {
-                            activity.greenProgressBar.visibility = View.GONE
-                            activity.orangeProgressBar.visibility = View.VISIBLE
-                            activity.redProgressBar.visibility = View.GONE
-                            activity.orangeProgressBar.setMax(100.0f)
+                            activity.budgetGreenProgressBar.visibility = View.GONE
+                            activity.budgetOrangeProgressBar.visibility = View.VISIBLE
+                            activity.budgetRedProgressBar.visibility = View.GONE
+                            activity.budgetOrangeProgressBar.setMax(100.0f)
                             OrangeProgressListener(activity, 1)
                         } else {
-                            activity.greenProgressBar.visibility = View.VISIBLE
-                            activity.orangeProgressBar.visibility = View.GONE
-                            activity.redProgressBar.visibility = View.GONE
-                            activity.greenProgressBar.setMax(100.0f)
+                            activity.budgetGreenProgressBar.visibility = View.VISIBLE
+                            activity.budgetOrangeProgressBar.visibility = View.GONE
+                            activity.budgetRedProgressBar.visibility = View.GONE
+                            activity.budgetGreenProgressBar.setMax(100.0f)
                             GreenProgressListener(activity, 1)
                         }
                         animator.addUpdateListener(updateListener)
@@ -336,7 +336,7 @@ class DispatchRunnable(
                         if (activity.budget != null) {
                             // "%,.2f" adds grouping and two decimals, for example 1234.5 becomes
                             // "1,234.50". The separators follow the locale returned by y_2.n.
-                            activity.budgetedAmountTextView.setText(
+                            activity.budgetAmountTextView.setText(
                                 String.format(
                                     y_2.n(activity.applicationContext),
                                     "%s %,.2f",
@@ -363,10 +363,10 @@ class DispatchRunnable(
                         }
                         if (budgetEntries.isEmpty()) {
                             activity.budgetExpensesRecyclerView.visibility = View.GONE
-                            activity.nodDataView.visibility = View.VISIBLE
+                            activity.budgetViewNoDataLayout.visibility = View.VISIBLE
                         } else {
                             activity.budgetExpensesRecyclerView.visibility = View.VISIBLE
-                            activity.nodDataView.visibility = View.GONE
+                            activity.budgetViewNoDataLayout.visibility = View.GONE
                         }
                     }
                 } catch (ignored: IllegalStateException) {
@@ -377,13 +377,13 @@ class DispatchRunnable(
                 val activity = target as SavingsGoalDetailedActivity
                 val images = payload as List<Nothing>
                 val loader = activity.bankInterestLoader
-                // New items are added to the deposits already loaded, and the container's
+                // New items are added to the images already loaded, and the container's
                 // visibility depends on the combined total.
-                loader.deposits.addAll(images)
-                if (loader.deposits.isEmpty()) {
-                    activity.imagesContainerView.visibility = View.GONE
+                loader.images.addAll(images)
+                if (loader.images.isEmpty()) {
+                    activity.imagesContainer.visibility = View.GONE
                 } else {
-                    activity.imagesContainerView.visibility = View.VISIBLE
+                    activity.imagesContainer.visibility = View.VISIBLE
                     activity.imageListAdapter.notifyDataSetChanged()
                 }
             }
@@ -417,7 +417,7 @@ class DispatchRunnable(
                 val weeklyPrice = query.note
                 try {
                     activity.weeklyDetailsLoaded = true
-                    activity.weeklyDetailsTextView
+                    activity.weeklyPricingTextView
                         .setText(
                             String.format(
                                 y_2.n(activity.applicationContext),
@@ -426,7 +426,7 @@ class DispatchRunnable(
                                 activity.resources.getString(R.string.week)
                             )
                         )
-                    activity.weeklySkuBillingDescription
+                    activity.weeklyDescriptionTextView
                         .setText(
                             String.format(
                                 y_2.n(activity.applicationContext),

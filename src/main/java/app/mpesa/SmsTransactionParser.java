@@ -88,8 +88,7 @@ public final class SmsTransactionParser {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default defaultRandom = Random.Default;
                 financeEntry.id = defaultRandom.nextLong();
-                financeEntry.uid = defaultRandom.nextLong();
-                financeEntry.referenceCode = reference;
+                financeEntry.dataImportReferenceId = reference;
                 financeEntry.amount = Double.parseDouble(amountStr);
                 financeEntry.entryDate = date;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
@@ -100,9 +99,8 @@ public final class SmsTransactionParser {
                     }
                 }
                 financeEntry.notes = x_2.k(transactionName, " M-PESA\n\n", sms);
-                financeEntry.flagged = false;
-                financeEntry.iconRes = R.drawable.ic_mpesa_logo_;
-                financeEntry.tagId = 413L;
+                financeEntry.imageDrawableId = R.drawable.ic_mpesa_logo_;
+                financeEntry.ledgerId = 413L;
                 // 1991 marks money received, 1981 money paid or sent
                 int entryType = switch (transactionType) {
                     case "sent to", "paid to" -> 1981;
@@ -110,11 +108,11 @@ public final class SmsTransactionParser {
                     default -> 1981;
                 };
                 financeEntry.entryType = entryType;
-                financeEntry.entryKind = entryType;
+                financeEntry.entryType = entryType;
                 long id = 413L;
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.name;
-                    financeEntry.iconRes = autoTag.iconRes;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     id = autoTag.id.longValue();
                 } else {
                     String receivedTagString;
@@ -126,10 +124,10 @@ public final class SmsTransactionParser {
                         String label2 = y_2.p(context, R.string.text_paid_to);
                         receivedTagString = String.format(currentLocale, "%s %s", Arrays.copyOf(new Object[]{label2, transactionName}, 2));
                     }
-                    financeEntry.title = receivedTagString;
-                    financeEntry.iconRes = R.drawable.ic_mpesa_logo_;
+                    financeEntry.name = receivedTagString;
+                    financeEntry.imageDrawableId = R.drawable.ic_mpesa_logo_;
                 }
-                financeEntry.tagId = id;
+                financeEntry.ledgerId = id;
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(financeEntry.entryDate);
                 financeEntry.year = cal.get(1);

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import calendar.CalendarPage;
+import app.habit.YearMonth;
 import app.resources.StringFormatter;
 import app.util.DateUtils;
 
@@ -101,16 +101,16 @@ public final class AppPreferences {
     /**
      * Any failure reading the stored page falls back to a page built from the current time.
      */
-    public static CalendarPage getCalendarCurrentPage(final Context context) {
+    public static YearMonth getCalendarCurrentPage(final Context context) {
         try {
             final String unparsed = getString(context, "calendar_current_page_pref", null);
             final ObjectMapper mapper = new ObjectMapper();
-            return mapper.readValue(unparsed, CalendarPage.class);
+            return mapper.readValue(unparsed, YearMonth.class);
         } catch (final Exception e) {
             e.printStackTrace();
         }
         final Calendar now = Calendar.getInstance();
-        return new CalendarPage(now);
+        return new YearMonth(now);
     }
 
     public static String getPreUserUuid(final Context context) {

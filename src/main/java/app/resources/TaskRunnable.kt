@@ -80,21 +80,21 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                     lendingAccounts.addAll(lendingAccountsList)
 
                     adapter.notifyDataSetChanged()
-                    pieChartListAdapter.notifyDataSetChanged()
+                    pieChartAdapter.notifyDataSetChanged()
 
                     // An empty list shows the no-data view and hides the chart, dropdown and both
                     // lists.
                     if (lendingAccounts.isNotEmpty()) {
                         noDataView.visibility = View.GONE
                         dropDownLayout.visibility = View.VISIBLE
-                        chartsView.visibility = View.VISIBLE
+                        chartsCardView.visibility = View.VISIBLE
                         recyclerView.visibility = View.VISIBLE
                         pieChartEntriesRecyclerView.visibility = View.VISIBLE
-                        setupPieChart()
+                        LendingAccountsFragment.setupPieChart(this)
                     } else {
                         noDataView.visibility = View.VISIBLE
                         dropDownLayout.visibility = View.GONE
-                        chartsView.visibility = View.GONE
+                        chartsCardView.visibility = View.GONE
                         recyclerView.visibility = View.GONE
                         pieChartEntriesRecyclerView.visibility = View.GONE
                     }
@@ -124,7 +124,7 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                     this.annualDetailsTextView.text  = String.format(y_2.n(applicationContext), "%s/%s",
                         formattedPrice, resources.getString(R.string.biannually))
 
-                    yearlySkuBillingDescription.text = String.format(y_2.n(applicationContext), "%s %s %s", getString(2131955273), formattedPrice,
+                    biannualDescriptionTextView.text = String.format(y_2.n(applicationContext), "%s %s %s", getString(2131955273), formattedPrice,
                         getString(R.string.subscription))
                     // The event is posted only once all five plan flags are true, so whichever
                     // loader finishes last posts it.

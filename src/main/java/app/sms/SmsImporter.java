@@ -174,15 +174,13 @@ public final class SmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default random = Random.Default;
                 financeEntry.id = random.nextLong();
-                financeEntry.uuid = random.nextLong();
-                financeEntry.importId = str3;
+                financeEntry.dataImportReferenceId = str3;
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = date;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
                 // The notes hold the contact name, then " M-PESA", then a blank line and the full
                 // SMS body.
                 financeEntry.notes = x_2.k(nameOfContact, " M-PESA\n\n", str);
-                financeEntry.processed = false;
                 int i10;
                 // Type code is 1991 for "received" and 1981 for every other direction. The same
                 // value goes into transactionType and entryType.
@@ -211,14 +209,14 @@ public final class SmsImporter {
                         i10 = 1981;
                         break;
                 }
-                financeEntry.transactionType = i10;
+                financeEntry.entryType = i10;
                 financeEntry.entryType = i10;
                 long j10;
                 // A matched tag supplies the title, icon and tag id. Otherwise the title is a
                 // localized label plus the contact name, with the generic icon and tag id 413.
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.title;
-                    financeEntry.iconRes = autoTag.iconRes;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     Number number = autoTag.id;
                     Intrinsics.checkNotNullExpressionValue(number, "autoTag.id");
                     j10 = number.longValue();
@@ -233,11 +231,11 @@ public final class SmsImporter {
                         str9 = StringFormatter.formatArgs(new Object[]{y_2.p(context, R.string.overview_item_sent_to), nameOfContact}, 2, locale, "%s %s",
                                 "format(locale, format, *args)");
                     }
-                    financeEntry.title = str9;
-                    financeEntry.iconRes = R.drawable.finance_icon_generic;
+                    financeEntry.name = str9;
+                    financeEntry.imageDrawableId = R.drawable.finance_icon_generic;
                     j10 = 413;
                 }
-                financeEntry.tagId = j10;
+                financeEntry.ledgerId = j10;
                 Calendar calendar = Calendar.getInstance();
                 if (financeEntry.entryDate == null) {
                     financeEntry.entryDate = date;
@@ -248,7 +246,7 @@ public final class SmsImporter {
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
                 // This replaces the formattedDate set earlier from the same date.
-                financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 // A fee entry is added only when the cost exceeds 0.0001, so "0.00" adds none. A
                 // non-numeric cost throws NumberFormatException, which importInbox records in the
@@ -256,7 +254,7 @@ public final class SmsImporter {
                 if (str5 != null && Double.parseDouble(str5) > 1.0E-4d) {
                     Date entryDate = financeEntry.entryDate;
                     Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                    arrayList2.add(LoanAccounts.createTransactionCostEntry(context, str5, str3, entryDate, nameOfContact, str));
+                    arrayList2.add(LoanAccounts.buildTransaction(context, str5, str3, entryDate, nameOfContact, str));
                 }
                 arrayList2.add(financeEntry);
             }
@@ -311,7 +309,7 @@ public final class SmsImporter {
                                 // localized message, message, toString, build type and version.
                                 String details = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"ECONET", th.getLocalizedMessage(), th.getMessage(), th.toString(), "release", "2024.1.2.260"}, 6));
                                 Intrinsics.checkNotNullExpressionValue(details, "format(locale, format, *args)");
-                                errorLog.details = details;
+                                errorLog.errorBody = details;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         }

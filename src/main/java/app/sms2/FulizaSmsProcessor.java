@@ -112,7 +112,7 @@ public final class FulizaSmsProcessor {
             String fullAmount = extractAmount(smsBody);
             Intrinsics.checkNotNull(fullAmount);
             double repaidAmount = Double.parseDouble(fullAmount.replace(",", ""));
-            loanAccount.dueDate = new Date();
+            loanAccount.deadline = new Date();
             ((ApplicationContext) context).getLoansAccountDao().insertOrReplace(loanAccount);
             return createRepaymentEntry(context, repaidAmount, smsBody, date, transactionCode, loanAccount);
         }
@@ -133,9 +133,9 @@ public final class FulizaSmsProcessor {
             Matcher dueMatcher = DateFormatter.compileMatcher("due on (\\d{1,2}/\\d{2}/\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
             MatchResult dueMatch = !dueMatcher.find(0) ? null : new Regex(dueMatcher.pattern()).find(smsBody, 0);
             String dueDateText = dueMatch != null ? (String) CollectionsKt.getOrNull(dueMatch.getGroupValues(), 1) : null;
-            loanAccount.dueDate = new Date();
+            loanAccount.deadline = new Date();
             if (dueDateText != null) {
-                loanAccount.dueDate = MessageParser.parseDueDate(dueDateText);
+                loanAccount.deadline = MessageParser.parseDueDate(dueDateText);
             }
             ApplicationContext applicationContext = (ApplicationContext) context;
             applicationContext.getLoansAccountDao().insertOrReplace(loanAccount);
@@ -145,18 +145,16 @@ public final class FulizaSmsProcessor {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default defaultRandom = Random.Default;
                 financeEntry.id = defaultRandom.nextLong();
-                financeEntry.uuid = defaultRandom.nextLong();
-                financeEntry.transactionCode = transactionCode;
+                financeEntry.dataImportReferenceId = transactionCode;
                 financeEntry.amount = Double.parseDouble(interestAmount.replace(",", ""));
                 financeEntry.entryDate = date;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, new Date());
-                financeEntry.description = "Fuliza Interest Penalties\n\n" + smsBody;
-                financeEntry.isPending = false;
-                financeEntry.iconResId = R.drawable.ic_launcher_background;
-                financeEntry.iconName = ViewAnimations.getResourceName(context, R.drawable.ic_launcher_background);
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, new Date());
+                financeEntry.notes = "Fuliza Interest Penalties\n\n" + smsBody;
+                financeEntry.imageDrawableId = R.drawable.ic_launcher_background;
+                financeEntry.imgDrawableResName = ViewAnimations.getResourceName(context, R.drawable.ic_launcher_background);
                 financeEntry.categoryId = 3279L;
-                financeEntry.type = 1981;
-                financeEntry.title = y_2.p(context, R.string.fuliza_penalties);
+                financeEntry.entryType = 1981;
+                financeEntry.name = y_2.p(context, R.string.fuliza_penalties);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(financeEntry.entryDate);
                 // get(1) is YEAR and get(2) is MONTH, which is zero-based, so January is stored as
@@ -165,7 +163,7 @@ public final class FulizaSmsProcessor {
                 financeEntry.month = calendar.get(2);
                 // This replaces the value set above, so the shown date follows the SMS date rather
                 // than the current time.
-                financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 applicationContext.getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 arrayList.add(financeEntry);
             }
@@ -174,8 +172,8 @@ public final class FulizaSmsProcessor {
             // list.
             ErrorLog errorLog = new ErrorLog();
             errorLog.id = Random.Default.nextLong();
-            errorLog.body = smsBody;
-            errorLog.message = "Unexpected SMS Body: Skipped Processing";
+            errorLog.smsBody = smsBody;
+            errorLog.errorBody = "Unexpected SMS Body: Skipped Processing";
             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
         }
         return arrayList;
@@ -201,20 +199,19 @@ public final class FulizaSmsProcessor {
         FinanceEntry financeEntry = new FinanceEntry();
         Random.Default defaultRandom = Random.Default;
         financeEntry.id = defaultRandom.nextLong();
-        financeEntry.uuid = defaultRandom.nextLong();
-        financeEntry.transactionCode = transactionId;
-        financeEntry.title = "Fuliza Loan Repayment";
+        financeEntry.dataImportReferenceId = transactionId;
+        financeEntry.name = "Fuliza Loan Repayment";
         financeEntry.amount = amount;
         Locale locale = y_2.n(context);
         // The description is "<loan name> <sms body>", formatted in the app locale.
-        String format = StringFormatter.format(new Object[]{loanAccount.name, smsBody}, 2, locale, "%s %s", "format(locale, format, *args)");
-        financeEntry.description = format;
+        String format = StringFormatter.format(new Object[]{loanAccount.lenderName, smsBody}, 2, locale, "%s %s", "format(locale, format, *args)");
+        financeEntry.notes = format;
         financeEntry.year = entryCalendar.get(1);
         financeEntry.month = entryCalendar.get(2);
         financeEntry.entryDate = entryCalendar.getTime();
-        financeEntry.type = 1981;
-        financeEntry.formattedDate = o_2.d(entryCalendar, "entryDate.time", context);
-        financeEntry.iconName = resourceName;
+        financeEntry.entryType = 1981;
+        financeEntry.entryDateText = o_2.d(entryCalendar, "entryDate.time", context);
+        financeEntry.imgDrawableResName = resourceName;
         financeEntry.categoryId = 3279L;
         Intrinsics.checkNotNullExpressionValue(selectedLedgerId, "selectedLedger.id");
         financeEntry.ledgerId = selectedLedgerId.longValue();
@@ -224,9 +221,9 @@ public final class FulizaSmsProcessor {
         CreditRepayment creditRepayment = new CreditRepayment();
         creditRepayment.id = UUID.randomUUID().toString();
         // The link is by the entry uuid, so the uuid must be assigned before this line.
-        creditRepayment.entryUuid = financeEntry.uuid;
-        creditRepayment.iosId = "NO-IOS-ID";
-        creditRepayment.loanAccountId = loanAccount.id;
+        creditRepayment.financeEntryId = financeEntry.id;
+        creditRepayment.financeEntryIosUuid = "NO-IOS-ID";
+        creditRepayment.parentAccountId = loanAccount.id;
         applicationContext.getCreditRepaymentDao().insertOrReplace(creditRepayment);
         return arrayList;
     }

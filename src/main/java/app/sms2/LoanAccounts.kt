@@ -25,6 +25,7 @@ object LoanAccounts {
      *
      * @return the Fuliza M-PESA [LoanAccount]
      */
+    @JvmStatic
     fun getOrCreateFulizaAccount(context: Context): LoanAccount {
         // Lookup matches on the lender name, and the limit of one means that if duplicates exist,
         // only the first is returned.
@@ -69,6 +70,7 @@ object LoanAccounts {
      *
      * @return [FinanceEntry] of the transaction
      */
+    @JvmStatic
     fun buildTransaction(context: Context, amount: String, transactionCost: String,
                          transactionDate: Date, recipient: String, referenceCode: String): FinanceEntry {
         val financeEntry: FinanceEntry = FinanceEntry().apply {

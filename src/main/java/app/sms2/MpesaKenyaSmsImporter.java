@@ -232,8 +232,7 @@ public final class MpesaKenyaSmsImporter {
             FinanceEntry financeEntry = new FinanceEntry();
             // Both id and uuid are random and independent of the transaction code.
             financeEntry.id = Random.Default.nextLong();
-            financeEntry.uuid = Random.Default.nextLong();
-            financeEntry.transactionCode = group;
+            financeEntry.dataImportReferenceId = group;
             financeEntry
                     .amount = Double.parseDouble(replace);
             financeEntry.entryDate = smsDate;
@@ -252,7 +251,6 @@ public final class MpesaKenyaSmsImporter {
                 }
             }
             financeEntry.notes = x_2.k(group4, " M-PESA\n\n", smsBody);
-            financeEntry.deleted = false;
             // 1991 marks money coming in, 1981 money going out
             switch (type) {
                 case "Reversal":
@@ -267,11 +265,11 @@ public final class MpesaKenyaSmsImporter {
                     break;
             }
             if (findAutoTag2 != null) {
-                financeEntry.title =
-                        findAutoTag2.title;
-                financeEntry.iconRes =
-                        findAutoTag2.iconRes;
-                financeEntry.tagId = findAutoTag2.id.longValue();
+                financeEntry.name =
+                        findAutoTag2.name;
+                financeEntry.imageDrawableId =
+                        findAutoTag2.imageId;
+                financeEntry.ledgerId = findAutoTag2.id.longValue();
             } else {
                 // Builds the localised received or sent label, a space and the counterparty. An
                 // empty counterparty leaves a trailing space.
@@ -284,10 +282,10 @@ public final class MpesaKenyaSmsImporter {
                             Arrays.copyOf(new Object[]{
                                     y_2.p(context, R.string.transaction_sms_sent), group4}, 2));
                 }
-                financeEntry.title = str;
-                financeEntry.iconRes = R.drawable.ic_auto_tag;
+                financeEntry.name = str;
+                financeEntry.imageDrawableId = R.drawable.ic_auto_tag;
                 // default tag when no auto tag matches
-                financeEntry.tagId = 413L;
+                financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();
             if (financeEntry.entryDate == null) {
@@ -409,7 +407,7 @@ public final class MpesaKenyaSmsImporter {
                                                             th2.getMessage(),
                                                             th2.toString(),
                                                             "release", "2024.1.2.260"}, 6));
-                                    errorLog.errorMessage = format;
+                                    errorLog.errorBody = format;
                                     ((ApplicationContext) context).getMPesaProcessingErrorDao().
                                             insertOrReplace(errorLog);
                                 }

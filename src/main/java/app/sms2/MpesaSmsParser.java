@@ -151,59 +151,57 @@ public final class MpesaSmsParser {
             FinanceEntry financeEntry = new FinanceEntry();
             Random.Default defaultRandom = Random.Default;
             financeEntry.id = defaultRandom.nextLong();
-            financeEntry.uuid = defaultRandom.nextLong();
-            financeEntry.transactionCode = transactionCode;
+            financeEntry.dataImportReferenceId = transactionCode;
             financeEntry.amount = Double.parseDouble(amount);
             financeEntry.entryDate = smsDate;
-            financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, smsDate);
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
             // A date stated in the SMS replaces smsDate only when it parses.
             if (dateText != null) {
                 Date transactionDate = MessageParser.parseTransactionDate(dateText);
                 if (transactionDate != null) {
                     financeEntry.entryDate = transactionDate;
-                    financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, transactionDate);
+                    financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, transactionDate);
                 }
             }
-            financeEntry.description = x_2.k(counterparty, " M-PESA\n\n", smsBody);
-            financeEntry.isPending = false;
+            financeEntry.notes = x_2.k(counterparty, " M-PESA\n\n", smsBody);
             // 1991 marks money coming in, 1981 money going out
-            financeEntry.type = 1981;
+            financeEntry.entryType = 1981;
             switch (kind) {
                 case "received":
-                    financeEntry.type = 1991;
+                    financeEntry.entryType = 1991;
                     break;
                 case "paid to":
                 case "sent to":
-                    financeEntry.type = 1981;
+                    financeEntry.entryType = 1981;
                     break;
                 case "Reversal":
-                    financeEntry.type = 1991;
+                    financeEntry.entryType = 1991;
                     break;
                 case "Give":
-                    financeEntry.type = 1991;
+                    financeEntry.entryType = 1991;
                     break;
             }
             // The category always mirrors the in/out type.
-            financeEntry.categoryId = financeEntry.type;
+            financeEntry.categoryId = financeEntry.entryType;
             // ledger used when no auto tag matches the message
             long ledgerId = 413;
             if (autoTag == null) {
-                int i = financeEntry.type;
+                int i = financeEntry.entryType;
                 if (i == 1991) {
                     String title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.quick_actions_cash_in), counterparty}, 2));
                     Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
-                    financeEntry.title = title;
+                    financeEntry.name = title;
                 } else {
                     String title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.quick_actions_cash_out), counterparty}, 2));
                     Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
-                    financeEntry.title = title;
+                    financeEntry.name = title;
                 }
-                financeEntry.iconResId = R.drawable.ic_money;
+                financeEntry.imageDrawableId = R.drawable.ic_money;
             } else {
                 // A matched tag supplies title, icon and ledger. Its id replaces the default
                 // ledger.
-                financeEntry.title = autoTag.label;
-                financeEntry.iconResId = autoTag.iconResId;
+                financeEntry.name = autoTag.name;
+                financeEntry.imageDrawableId = autoTag.imageId;
                 Number number = autoTag.id;
                 Intrinsics.checkNotNullExpressionValue(number, "autoTag.id");
                 ledgerId = number.longValue();
@@ -217,7 +215,7 @@ public final class MpesaSmsParser {
             financeEntry.year = calendar.get(1);
             // MONTH is zero-based, so March is stored as 2.
             financeEntry.month = calendar.get(2);
-            financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+            financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             // The main entry is already stored here. The fee entry goes first in the result, and a
             // charge of "0" stays below the 0.0001 threshold and adds none.

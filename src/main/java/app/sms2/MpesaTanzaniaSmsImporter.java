@@ -167,8 +167,7 @@ public final class MpesaTanzaniaSmsImporter {
         if (replace != null) {
             FinanceEntry financeEntry = new FinanceEntry();
             financeEntry.id = Random.Default.nextLong();
-            financeEntry.uuid = Random.Default.nextLong();
-            financeEntry.transactionCode = group;
+            financeEntry.dataImportReferenceId = group;
             financeEntry
                     .amount = Double.parseDouble(replace);
             if (group2 != null) {
@@ -192,11 +191,10 @@ public final class MpesaTanzaniaSmsImporter {
 
             financeEntry.notes =
                     x_2.k(str3, " M-PESA\n\n", smsBody);
-            financeEntry.deleted = false;
             financeEntry
-                    .iconRes = R.drawable.ic_auto_tag;
+                    .imageDrawableId = R.drawable.ic_auto_tag;
             // default tag when no auto tag matches
-            financeEntry.tagId = 413L;
+            financeEntry.ledgerId = 413L;
             // 1991 marks money coming in, 1981 money going out
             int hashCode2 = type.hashCode();
             int i;
@@ -210,11 +208,11 @@ public final class MpesaTanzaniaSmsImporter {
             financeEntry.categoryId = i;
 
             if (findAutoTag != null) {
-                financeEntry.title =
-                        findAutoTag.title;
-                financeEntry.iconRes =
-                        findAutoTag.iconRes;
-                financeEntry.tagId = findAutoTag.id.longValue();
+                financeEntry.name =
+                        findAutoTag.name;
+                financeEntry.imageDrawableId =
+                        findAutoTag.imageId;
+                financeEntry.ledgerId = findAutoTag.id.longValue();
             } else {
                 Locale locale = y_2.n(context);
                 Object[] objArr = new Object[2];
@@ -227,10 +225,10 @@ public final class MpesaTanzaniaSmsImporter {
                 objArr[1] = str3;
                 String format = String.format(locale, "%s %s",
                         Arrays.copyOf(objArr, 2));
-                financeEntry.title = format;
+                financeEntry.name = format;
                 financeEntry
-                        .iconRes = R.drawable.ic_auto_tag;
-                financeEntry.tagId = 413L;
+                        .imageDrawableId = R.drawable.ic_auto_tag;
+                financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();
             if (financeEntry.entryDate == null) {

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.provider.Telephony;
 
 import androidx.activity.ActivityLocaleHelper;
-import androidx.activity.NoteBuilder;
-import androidx.emoji2.text.RegexFlags;
-import androidx.fragment.app.FragmentHelpers;
+import androidx.activity.x_2;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
 
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
@@ -96,10 +96,10 @@ public final class AbsaSmsImporter {
                     break;
                 }
                 case "Cheque": {
-                    FragmentHelpers.checkOption(1, "option");
+                    o_2.e(1, "option");
                     // Option value 1 is turned into Pattern flags here, so the cheque pattern
                     // compiles with those flags rather than the defaults.
-                    int optionFlags = RegexFlags.flagValue(1);
+                    int optionFlags = h_2.c(1);
                     // UNICODE_CASE (0x40) is added whenever CASE_INSENSITIVE (2) is set
                     Pattern namePattern = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been",
                             (optionFlags & 2) != 0 ? optionFlags | 0x40 : optionFlags);
@@ -134,15 +134,13 @@ public final class AbsaSmsImporter {
                 // SMS.
                 Random.Default decorator = Random.Default;
                 financeEntry.id = decorator.nextLong();
-                financeEntry.syncId = decorator.nextLong();
-                financeEntry.importId = transactionId;
+                financeEntry.dataImportReferenceId = transactionId;
                 // A run of commas alone, such as "KES ,", strips to "" and parseDouble throws. The
                 // inbox loop catches and logs that.
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = smsDate;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.note = NoteBuilder.buildNote(recipientId, " ABSA \n\n", smsBody);
-                financeEntry.deleted = false;
+                financeEntry.notes = x_2.k(recipientId, " ABSA \n\n", smsBody);
                 int transactionSubType = 1981;
                 // This switches on hashCode, and equals guards each case against collisions. Only
                 // "Cheque" and "Credit" change the value to 1991. Every other type keeps 1981.
@@ -155,16 +153,15 @@ public final class AbsaSmsImporter {
                     case 2026542873: if (type.equals("Credit")) { transactionSubType = 1991; } break;
                 }
                 // type and subtype always hold the same value.
-                financeEntry.type = transactionSubType;
-                financeEntry.subtype = transactionSubType;
+                financeEntry.entryType = transactionSubType;
 
                 long categoryId;
                 // An auto tag supplies title, icon and category. Otherwise the title is a
                 // localized label picked by subtype plus the recipient, e.g. "<label>
                 // Account-XX1234", with the fixed icon and category 413.
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.label;
-                    financeEntry.iconRes = autoTag.iconRes;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     Number autoTagId = autoTag.id;
                     Intrinsics.checkNotNullExpressionValue(autoTagId, "autoTag.id");
                     categoryId = autoTagId.longValue();
@@ -176,8 +173,8 @@ public final class AbsaSmsImporter {
                     args[1] = recipientId;
                     String format = String.format(locale, "%s %s", Arrays.copyOf(args, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                    financeEntry.title = format;
-                    financeEntry.iconRes = 2131231267;
+                    financeEntry.name = format;
+                    financeEntry.imageDrawableId = 2131231267;
                     categoryId = 413L;
                 }
                 financeEntry.categoryId = categoryId;
@@ -192,7 +189,7 @@ public final class AbsaSmsImporter {
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
                 // This replaces the date text set earlier with one formatted from the calendar.
-                financeEntry.entryDateText = FragmentHelpers.formatCalendarTime(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 results.add(financeEntry);
@@ -205,7 +202,7 @@ public final class AbsaSmsImporter {
      * list.
      */
     public static ArrayList importAbsaInbox(Context context, ArrayList importedIds) {
-        ArrayList results = RegexFlags.copyList(context, "context", importedIds, "existingImportIds");
+        ArrayList results = h_2.e(context, "context", importedIds, "existingImportIds");
         // Only rows whose address is exactly "AbsaBank" are read, newest first.
         Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"AbsaBank"}, "date DESC");
         if (cursor != null) {
@@ -273,7 +270,7 @@ public final class AbsaSmsImporter {
                                 Object[] errArgs = {"ABSA Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"};
                                 String errText = String.format(locale3, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", errArgs);
                                 Intrinsics.checkNotNullExpressionValue(errText, "format(locale, format, *args)");
-                                errorLog.details = errText;
+                                errorLog.errorBody = errText;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         }

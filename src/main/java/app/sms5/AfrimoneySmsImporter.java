@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.provider.Telephony;
 
 import androidx.activity.ActivityLocaleHelper;
-import androidx.activity.NoteBuilder;
-import androidx.emoji2.text.RegexFlags;
-import androidx.fragment.app.FragmentHelpers;
+import androidx.activity.x_2;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
 
 import app.db.finance.AutoTag;
 import app.sms2.LoanAccounts;
@@ -84,15 +84,13 @@ public final class AfrimoneySmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default decorator = Random.Default;
                 financeEntry.id = decorator.nextLong();
-                financeEntry.syncId = decorator.nextLong();
-                financeEntry.importId = transactionId;
+                financeEntry.dataImportReferenceId = transactionId;
                 // An amount that parseDouble rejects throws here, and the inbox loop logs it.
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = smsDate;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.note = NoteBuilder.buildNote(recipientId, " M-PESA\n\n", smsBody);
-                financeEntry.deleted = false;
-                financeEntry.iconRes = 2131231267;
+                financeEntry.notes = x_2.k(recipientId, " M-PESA\n\n", smsBody);
+                financeEntry.imageDrawableId = 2131231267;
                 financeEntry.categoryId = 413L;
 
                 int transactionSubType = 1981;
@@ -103,13 +101,12 @@ public final class AfrimoneySmsImporter {
                     case -801791921: if (type.equals("paid to")) break; break;
                     case 2541464: if (type.equals("SENT")) break; break;
                 }
-                financeEntry.type = transactionSubType;
-                financeEntry.subtype = transactionSubType;
+                financeEntry.entryType = transactionSubType;
 
                 long categoryId;
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.label;
-                    financeEntry.iconRes = autoTag.iconRes;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     // A null tag id throws on unboxing, and the inbox loop logs that.
                     categoryId = autoTag.id.longValue();
                 } else {
@@ -120,8 +117,8 @@ public final class AfrimoneySmsImporter {
                         title = String.format(ActivityLocaleHelper.getLocale(context), "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, 2131953238), recipientId}, 2));
                     }
                     Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
-                    financeEntry.title = title;
-                    financeEntry.iconRes = 2131231267;
+                    financeEntry.name = title;
+                    financeEntry.imageDrawableId = 2131231267;
                     categoryId = 413L;
                 }
                 financeEntry.categoryId = categoryId;
@@ -130,7 +127,7 @@ public final class AfrimoneySmsImporter {
                 calendar.setTime(financeEntry.entryDate);
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
-                financeEntry.entryDateText = FragmentHelpers.formatCalendarTime(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 
@@ -150,7 +147,7 @@ public final class AfrimoneySmsImporter {
      * Returns the copy of importedIds made here. A null cursor returns it unchanged.
      */
     public static ArrayList importAfrimoneyInbox(Context context, ArrayList importedIds) {
-        ArrayList results = RegexFlags.copyList(context, "context", importedIds, "existingImportIds");
+        ArrayList results = h_2.e(context, "context", importedIds, "existingImportIds");
         // Only rows whose address is exactly "Afrimoney" are read, newest first.
         Cursor cursor = context.getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, "address = ?", new String[]{"Afrimoney"}, "date DESC");
         if (cursor != null) {
@@ -187,7 +184,7 @@ public final class AfrimoneySmsImporter {
                             Object[] args = {"Afri Money", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"};
                             String details = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", args);
                             Intrinsics.checkNotNullExpressionValue(details, "format(locale, format, *args)");
-                            errorLog.details = details;
+                            errorLog.errorBody = details;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
                         if (!it.moveToNext()) break;

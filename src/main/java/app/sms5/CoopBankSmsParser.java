@@ -117,7 +117,7 @@ public final class CoopBankSmsParser {
                             errorLog.id = Random.Default.nextLong();
                             // The whole message body is stored as the hash id, so the log entry
                             // points back to the message that failed.
-                            errorLog.hashId = smsBody;
+                            errorLog.smsBody = smsBody;
 
                             String languageCodePrefExp = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
                             Locale locExp = languageCodePrefExp == null ? Locale.getDefault() : new Locale(languageCodePrefExp);
@@ -125,7 +125,7 @@ public final class CoopBankSmsParser {
                             // message, message, exception text and two build labels.
                             String exceptionTrace = String.format(locExp, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"Cooperative Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
 
-                            errorLog.stacktrace = exceptionTrace;
+                            errorLog.errorBody = exceptionTrace;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
 
@@ -329,18 +329,16 @@ public final class CoopBankSmsParser {
                 // Both ids are random; only importId links the entry to its SMS row.
                 FinanceEntry financeEntry = new FinanceEntry();
                 financeEntry.id = Random.Default.nextLong();
-                financeEntry.uid = Random.Default.nextLong();
 
                 // Importation fields
-                financeEntry.importId = importId;
+                financeEntry.dataImportReferenceId = importId;
 
                 // Finance Payload
                 financeEntry.amount = Double.parseDouble(amount);
                 // dueDate is set again from the calendar further down.
-                financeEntry.date = smsDate;
-                financeEntry.dueDate = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.title = x_2.k(merchant, " Cooperative Bank \n\n", smsBody);
-                financeEntry.complete = false;
+                financeEntry.entryDate = smsDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.notes = x_2.k(merchant, " Cooperative Bank \n\n", smsBody);
 
                 // Every type here maps to 1981, the same value as the default.
                 int tagId = 1981;
@@ -366,7 +364,7 @@ public final class CoopBankSmsParser {
                         break;
                 }
 
-                financeEntry.transactionType = tagId;
+                financeEntry.entryType = tagId;
                 financeEntry.entryType = tagId;
 
                 // Used as the category unless an auto tag supplies its own id.
@@ -374,8 +372,8 @@ public final class CoopBankSmsParser {
                 String format = "%s %s";
                 if (autoTag != null) {
 
-                    financeEntry.categoryTags = autoTag.tags;
-                    financeEntry.color = autoTag.color;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     Number id = autoTag.id;
                     Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                     financeEntryCategoryId = id.longValue();
@@ -386,24 +384,24 @@ public final class CoopBankSmsParser {
                     // used.
                     Locale locale = y_2.n(context);
 
-                    financeEntry.categoryTags = StringFormatter.format(new Object[]{y_2.p(context, 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
-                    financeEntry.color = 2131231267;
+                    financeEntry.name = StringFormatter.format(new Object[]{y_2.p(context, 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
+                    financeEntry.imageDrawableId = 2131231267;
                 }
 
                 financeEntry.categoryId = financeEntryCategoryId;
 
                 // Instantiate Calendar
                 Calendar calendar = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = smsDate;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = smsDate;
                 }
 
                 // Calendar field 1 is YEAR and field 2 is MONTH, counted from zero, so a March
                 // message stores month 2.
-                calendar.setTime(financeEntry.date);
+                calendar.setTime(financeEntry.entryDate);
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
-                financeEntry.dueDate = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 

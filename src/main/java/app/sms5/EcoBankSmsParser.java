@@ -114,7 +114,7 @@ public final class EcoBankSmsParser {
                             errorLog.id = Random.Default.nextLong();
                             // The whole body is stored as the hash id, which identifies the
                             // failing message.
-                            errorLog.hashId = smsBody;
+                            errorLog.smsBody = smsBody;
 
                             String languageCodePrefExp = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
                             Locale locExp = languageCodePrefExp == null ? Locale.getDefault() : new Locale(languageCodePrefExp);
@@ -122,7 +122,7 @@ public final class EcoBankSmsParser {
                             // label.
                             String exceptionTrace = String.format(locExp, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"EcoBank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
 
-                            errorLog.stacktrace = exceptionTrace;
+                            errorLog.errorBody = exceptionTrace;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
 
@@ -221,17 +221,15 @@ public final class EcoBankSmsParser {
 
                 FinanceEntry financeEntry = new FinanceEntry();
                 financeEntry.id = Random.Default.nextLong();
-                financeEntry.uid = Random.Default.nextLong();
 
                 // Importation fields
-                financeEntry.importId = importId;
+                financeEntry.dataImportReferenceId = importId;
 
                 // Finance Payload
                 financeEntry.amount = Double.parseDouble(amount);
-                financeEntry.date = smsDate;
-                financeEntry.dueDate = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.title = x_2.k(merchant, " ECOBANK \n\n", smsBody);
-                financeEntry.complete = false;
+                financeEntry.entryDate = smsDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.notes = x_2.k(merchant, " ECOBANK \n\n", smsBody);
 
                 int tagId = 1981;
 
@@ -251,15 +249,15 @@ public final class EcoBankSmsParser {
                         break;
                 }
 
-                financeEntry.transactionType = tagId;
+                financeEntry.entryType = tagId;
                 financeEntry.entryType = tagId;
 
                 long financeEntryCategoryId = 413l;
                 String format = "%s %s";
                 if (autoTag != null) {
 
-                    financeEntry.categoryTags = autoTag.tags;
-                    financeEntry.color = autoTag.color;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     Number id = autoTag.id;
                     Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
                     financeEntryCategoryId = id.longValue();
@@ -281,23 +279,23 @@ public final class EcoBankSmsParser {
                     }
 
                     Intrinsics.checkNotNullExpressionValue(formatStr, "format(locale, format, *args)");
-                    financeEntry.categoryTags = formatStr;
-                    financeEntry.color = 2131231267;
+                    financeEntry.name = formatStr;
+                    financeEntry.imageDrawableId = 2131231267;
                 }
 
                 financeEntry.categoryId = financeEntryCategoryId;
 
                 // Instantiate Calendar
                 Calendar calendar = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = smsDate;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = smsDate;
                 }
 
-                calendar.setTime(financeEntry.date);
+                calendar.setTime(financeEntry.entryDate);
                 // Calendar field 1 is YEAR and field 2 is MONTH, counted from zero.
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
-                financeEntry.dueDate = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 

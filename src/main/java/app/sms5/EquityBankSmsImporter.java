@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.Telephony;
 
 import androidx.activity.ActivityLocaleHelper;
-import androidx.activity.NoteFormatter;
+import androidx.activity.x_2;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
@@ -22,8 +22,8 @@ import org.quatevo.com.R;
 
 import app.db.finance.AutoTag;
 import app.util.DateUtils;
-import androidx.emoji2.text.ImportHelper;
-import androidx.fragment.app.FragmentOptions;
+import androidx.emoji2.text.h_2;
+import androidx.fragment.app.o_2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ import app.db.finance.FinanceEntry;
  */
 public final class EquityBankSmsImporter {
     public static ArrayList<FinanceEntry> importMessages(Context context, ArrayList<String> existingImportIds) {
-        ArrayList<FinanceEntry> importedTransactions = ImportHelper.newCheckedList(context, "context", existingImportIds, "existingImportIds");
+        ArrayList<FinanceEntry> importedTransactions = h_2.e(context, "context", existingImportIds, "existingImportIds");
         String[] projection = null;
         String selection = "address = ?";
         String[] strArr = {"Equity Bank"};
@@ -103,7 +103,7 @@ public final class EquityBankSmsImporter {
                                 // message, message, exception text, build type and version.
                                 String format3 = String.format(locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"Equity Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
                                 Intrinsics.checkNotNullExpressionValue(format3, "format(locale, format, *args)");
-                                errorLog.details = format3;
+                                errorLog.errorBody = format3;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         }
@@ -158,8 +158,8 @@ public final class EquityBankSmsImporter {
         }
         String user = "";
         if (Intrinsics.areEqual(type, "your payment")) {
-            FragmentOptions.checkOption(1, "option");
-            int flags = ImportHelper.flagsFor(1);
+            o_2.e(1, "option");
+            int flags = h_2.c(1);
             // Case-insensitive matching also turns on Unicode case folding
             Pattern compile3 = Pattern.compile("your\\s+payment.*?\\s+to\\s+([^\\d]+)\\s+has\\s+been", (flags & 2) != 0 ? flags | 0x40 : flags);
             Intrinsics.checkNotNullExpressionValue(compile3, "compile(pattern, ensureUnicodeCase(option.value))");
@@ -184,15 +184,13 @@ public final class EquityBankSmsImporter {
         if (amount != null) {
             FinanceEntry financeEntry = new FinanceEntry();
             financeEntry.id = Random.Default.nextLong();
-            financeEntry.syncId = Random.Default.nextLong();
-            financeEntry.importId = id;
+            financeEntry.dataImportReferenceId = id;
             // A match made only of commas leaves an empty string here. That throws
             // NumberFormatException, which the caller logs.
             financeEntry.amount = Double.parseDouble(amount);
-            financeEntry.date = dateOfSMS;
-            financeEntry.dateText = DateUtils.formatDateWithLocale(context, dateOfSMS);
-            financeEntry.note = NoteFormatter.buildNote(user, " Equity Bank \n\n", sms);
-            financeEntry.synced = false;
+            financeEntry.entryDate = dateOfSMS;
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, dateOfSMS);
+            financeEntry.notes = x_2.k(user, " Equity Bank \n\n", sms);
             // 1991 marks money received, 1981 money paid
             int transactionType;
             switch (type) {
@@ -205,7 +203,7 @@ public final class EquityBankSmsImporter {
                     transactionType = 1981;
                     break;
             }
-            financeEntry.transactionType = transactionType;
+            financeEntry.entryType = transactionType;
             financeEntry.entryType = transactionType;
             long id2;
             if (autoTag == null) {
@@ -219,28 +217,28 @@ public final class EquityBankSmsImporter {
                     str4 = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, R.string.paid_single), user}, 2));
                 }
                 Intrinsics.checkNotNullExpressionValue(str4, "format(locale, format, *args)");
-                financeEntry.title = str4;
-                financeEntry.iconRes = R.drawable.connect_without_contact_filled;
+                financeEntry.name = str4;
+                financeEntry.imageDrawableId = R.drawable.connect_without_contact_filled;
                 // Default tag when no auto tag matches the payee
                 id2 = 413L;
             } else {
-                financeEntry.title = autoTag.title;
-                financeEntry.iconRes = autoTag.iconRes;
+                financeEntry.name = autoTag.name;
+                financeEntry.imageDrawableId = autoTag.imageId;
                 Number number = autoTag.id;
                 Intrinsics.checkNotNullExpressionValue(number, "autoTag.id");
                 id2 = number.longValue();
             }
-            financeEntry.tagId = id2;
+            financeEntry.ledgerId = id2;
             Calendar calendar = Calendar.getInstance();
-            if (financeEntry.date == null) {
-                financeEntry.date = dateOfSMS;
+            if (financeEntry.entryDate == null) {
+                financeEntry.entryDate = dateOfSMS;
             }
-            calendar.setTime(financeEntry.date);
+            calendar.setTime(financeEntry.entryDate);
             // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which counts from zero: a
             // March message stores month 2.
             financeEntry.year = calendar.get(1);
             financeEntry.month = calendar.get(2);
-            financeEntry.dateText = FragmentOptions.formatDate(calendar, "calendar.time", context);
+            financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext) context).getWeeklyIntervalDao().insertOrReplace(financeEntry);
             importedTransactions.add(financeEntry);
         }

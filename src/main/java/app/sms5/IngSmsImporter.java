@@ -122,15 +122,13 @@ public final class IngSmsImporter {
          if(amount != null) {
             FinanceEntry entry = new FinanceEntry();
             Random.Default random = Random.Default;
-            // id and referenceId are drawn separately from the same generator.
+            // The id is drawn at random; the import id keys the message.
             entry.id = random.nextLong();
-            entry.referenceId = random.nextLong();
-            entry.importId = importId;
+            entry.dataImportReferenceId = importId;
             entry.amount = Double.parseDouble(amount);
-            entry.date = date;
-            entry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+            entry.entryDate = date;
+            entry.entryDateText = DateUtils.formatDateWithLocale(context, date);
             entry.notes = x_2.k(recipient, " ING Bank \n\n", body);
-            entry.flagged = false;
             // credited messages are stored as type 1991, everything else as 1981
             int hashCode = keyword.hashCode();
             int type;
@@ -150,12 +148,12 @@ public final class IngSmsImporter {
                type = 1981;
             }
 
-            entry.transactionType = type;
+            entry.entryType = type;
             entry.entryType = type;
             long tagId;
             if(autoTag != null) {
-               entry.title = autoTag.title;
-               entry.iconRes = autoTag.iconRes;
+               entry.name = autoTag.name;
+               entry.imageDrawableId = autoTag.imageId;
                Number autoTagId = autoTag.id;
                tagId = autoTagId.longValue();
             } else {
@@ -169,24 +167,24 @@ public final class IngSmsImporter {
                   title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), recipient}, 2));
                }
 
-               entry.title = title;
-               entry.iconRes = 2131231267;
+               entry.name = title;
+               entry.imageDrawableId = 2131231267;
                // Without an auto tag, every entry gets the same icon and tag id.
                tagId = 413L;
             }
 
-            entry.tagId = tagId;
+            entry.ledgerId = tagId;
             Calendar calendar = Calendar.getInstance();
-            if(entry.date == null) {
-               entry.date = date;
+            if(entry.entryDate == null) {
+               entry.entryDate = date;
             }
 
             // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, so a March date
             // stores 2. The formattedDate set earlier is replaced here.
-            calendar.setTime(entry.date);
+            calendar.setTime(entry.entryDate);
             entry.year = calendar.get(1);
             entry.month = calendar.get(2);
-            entry.formattedDate = o_2.d(calendar, "calendar.time", context);
+            entry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext)context).getFinanceEntryDao().insertOrReplace(entry);
             parsedEntries.add(entry);
          }
@@ -239,7 +237,7 @@ public final class IngSmsImporter {
                      } catch (Exception error) {
                         ErrorLog errorLog = new ErrorLog();
                         errorLog.id = Random.Default.nextLong();
-                        errorLog.body = body;
+                        errorLog.smsBody = body;
                         String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                         Locale errorLocale;
                         if(errorLocaleCode == null) {
@@ -249,7 +247,7 @@ public final class IngSmsImporter {
                         }
 
                         String details = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\n\n%s", Arrays.copyOf(new Object[]{"ING Bank Netherlands", error.getLocalizedMessage(), error.getMessage(), error.toString(), "2024.1.2.260"}, 5));
-                        errorLog.details = details;
+                        errorLog.errorBody = details;
                         ((ApplicationContext)context).getErrorLogDao().insertOrReplace(errorLog);
                      }
                   }

@@ -121,13 +121,11 @@ public final class KcbSmsImporter {
             FinanceEntry entry = new FinanceEntry();
             Random.Default random = Random.Default;
             entry.id = random.nextLong();
-            entry.referenceId = random.nextLong();
-            entry.importId = importId;
+            entry.dataImportReferenceId = importId;
             entry.amount = Double.parseDouble(amount);
-            entry.date = date;
-            entry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+            entry.entryDate = date;
+            entry.entryDateText = DateUtils.formatDateWithLocale(context, date);
             entry.notes = x_2.k(sender, " KCB \n\n", body);
-            entry.flagged = false;
             // received money is stored as type 1991, everything else as 1981
             int type;
             // A keyword of "completed" or "unknown" is stored as 1981.
@@ -138,12 +136,12 @@ public final class KcbSmsImporter {
                type = 1981;
             }
 
-            entry.transactionType = type;
+            entry.entryType = type;
             entry.entryType = type;
             long tagId;
             if(autoTag != null) {
-               entry.title = autoTag.title;
-               entry.iconRes = autoTag.iconRes;
+               entry.name = autoTag.name;
+               entry.imageDrawableId = autoTag.imageId;
                Number autoTagId = autoTag.id;
                tagId = autoTagId.longValue();
             } else {
@@ -156,23 +154,23 @@ public final class KcbSmsImporter {
                   title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), sender}, 2));
                }
 
-               entry.title = title;
-               entry.iconRes = 2131231267;
+               entry.name = title;
+               entry.imageDrawableId = 2131231267;
                tagId = 413L;
             }
 
-            entry.tagId = tagId;
+            entry.ledgerId = tagId;
             Calendar calendar = Calendar.getInstance();
-            if(entry.date == null) {
-               entry.date = date;
+            if(entry.entryDate == null) {
+               entry.entryDate = date;
             }
 
             // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, so a March date
             // stores 2. The formattedDate set earlier is replaced here.
-            calendar.setTime(entry.date);
+            calendar.setTime(entry.entryDate);
             entry.year = calendar.get(1);
             entry.month = calendar.get(2);
-            entry.formattedDate = o_2.d(calendar, "calendar.time", context);
+            entry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext)context).getFinanceEntryDao().insertOrReplace(entry);
             parsedEntries.add(entry);
          }
@@ -223,7 +221,7 @@ public final class KcbSmsImporter {
                      } catch (Exception error) {
                         ErrorLog errorLog = new ErrorLog();
                         errorLog.id = Random.Default.nextLong();
-                        errorLog.body = body;
+                        errorLog.smsBody = body;
                         String errorLocaleCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                         Locale errorLocale;
                         if(errorLocaleCode == null) {
@@ -235,7 +233,7 @@ public final class KcbSmsImporter {
                         // Produces "App Version:release" directly followed by the version string,
                         // with no separator.
                         String details = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(new Object[]{"KCB Bank", error.getLocalizedMessage(), error.getMessage(), error.toString(), "release", "2024.1.2.260"}, 6));
-                        errorLog.details = details;
+                        errorLog.errorBody = details;
                         ((ApplicationContext)context).getErrorLogDao().insertOrReplace(errorLog);
                      }
                   }

@@ -98,41 +98,39 @@ public final class NbkSmsImporter {
             // Both ids are random and unrelated to the message. Only importId ties the entry to
             // its SMS.
             financeEntry.id = defaultRandom.nextLong();
-            financeEntry.uniqueId = defaultRandom.nextLong();
-            financeEntry.importId = id;
+            financeEntry.dataImportReferenceId = id;
             financeEntry.amount = Double.parseDouble(amount);
-            financeEntry.date = date;
-            financeEntry.dateText = DateUtils.formatDateWithLocale(context, date);
-            financeEntry.note = x_2.k(payee, " NBK \n\n", sms);
-            financeEntry.verified = false;
+            financeEntry.entryDate = date;
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
+            financeEntry.notes = x_2.k(payee, " NBK \n\n", sms);
             Intrinsics.areEqual(messageType, "Pesalink Transfer");
-            financeEntry.transactionType = 1981;
+            financeEntry.entryType = 1981;
             financeEntry.entryType = 1981;
             if (autoTag != null) {
-                financeEntry.title = autoTag.title;
-                financeEntry.iconRes = autoTag.iconRes;
+                financeEntry.name = autoTag.name;
+                financeEntry.imageDrawableId = autoTag.imageId;
                 Number tagId = autoTag.id;
                 Intrinsics.checkNotNullExpressionValue(tagId, "autoTag.id");
-                financeEntry.tagId = tagId.longValue();
+                financeEntry.ledgerId = tagId.longValue();
             } else {
                 // The fallback title is a resource string followed by the payee. The payee is
                 // empty unless the message was a Pesalink transfer.
                 Locale locale = y_2.n(context);
                 String format = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), payee}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                financeEntry.title = format;
-                financeEntry.iconRes = 2131231267;
-                financeEntry.tagId = 413L;
+                financeEntry.name = format;
+                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();
-            if (financeEntry.date == null) {
-                financeEntry.date = date;
+            if (financeEntry.entryDate == null) {
+                financeEntry.entryDate = date;
             }
-            instance.setTime(financeEntry.date);
+            instance.setTime(financeEntry.entryDate);
             // Calendar.MONTH is zero-based, so a March date stores month 2.
             financeEntry.year = instance.get(1);
             financeEntry.month = instance.get(2);
-            financeEntry.dateText = o_2.d(instance, "calendar.time", context);
+            financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             parsedEntries.add(financeEntry);
         }
@@ -204,7 +202,7 @@ public final class NbkSmsImporter {
                             String format = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                     Arrays.copyOf(new Object[]{"NBK Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
                             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                            errorLog.details = format;
+                            errorLog.errorBody = format;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
                     }

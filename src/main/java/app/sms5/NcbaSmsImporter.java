@@ -137,24 +137,22 @@ public final class NcbaSmsImporter {
             FinanceEntry financeEntry = new FinanceEntry();
             Random.Default defaultRandom = Random.Default;
             financeEntry.id = defaultRandom.nextLong();
-            financeEntry.uniqueId = defaultRandom.nextLong();
             // importId is the only link to the SMS; both ids above are random.
-            financeEntry.importId = id;
+            financeEntry.dataImportReferenceId = id;
             financeEntry.amount = Double.parseDouble(amount);
-            financeEntry.date = date;
-            financeEntry.dateText = DateUtils.formatDateWithLocale(context, date);
-            financeEntry.note = x_2.k(payee, " NCBA \n\n", sms);
-            financeEntry.verified = false;
+            financeEntry.entryDate = date;
+            financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
+            financeEntry.notes = x_2.k(payee, " NCBA \n\n", sms);
             // Only "credited" yields 1991. Every other type, including "unknown", yields 1981.
             int entryType = messageType.equals("your payment") ? 1981 : messageType.equals("credited") ? 1991 : messageType.equals("MPESA transfer") ? 1981 : messageType.equals("debited") ? 1981 : 1981;
-            financeEntry.transactionType = entryType;
+            financeEntry.entryType = entryType;
             financeEntry.entryType = entryType;
             if (autoTag != null) {
-                financeEntry.title = autoTag.title;
-                financeEntry.iconRes = autoTag.iconRes;
+                financeEntry.name = autoTag.name;
+                financeEntry.imageDrawableId = autoTag.imageId;
                 Number tagId = autoTag.id;
                 Intrinsics.checkNotNullExpressionValue(tagId, "autoTag.id");
-                financeEntry.tagId = tagId.longValue();
+                financeEntry.ledgerId = tagId.longValue();
             } else {
                 String format;
                 // 1991 entries get the other title resource. Both titles append the payee.
@@ -164,19 +162,19 @@ public final class NcbaSmsImporter {
                     format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), payee}, 2));
                 }
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                financeEntry.title = format;
-                financeEntry.iconRes = 2131231267;
-                financeEntry.tagId = 413L;
+                financeEntry.name = format;
+                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();
-            if (financeEntry.date == null) {
-                financeEntry.date = date;
+            if (financeEntry.entryDate == null) {
+                financeEntry.entryDate = date;
             }
-            instance.setTime(financeEntry.date);
+            instance.setTime(financeEntry.entryDate);
             // Calendar.MONTH is zero-based, so a March date stores month 2.
             financeEntry.year = instance.get(1);
             financeEntry.month = instance.get(2);
-            financeEntry.dateText = o_2.d(instance, "calendar.time", context);
+            financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             parsedEntries.add(financeEntry);
         }
@@ -248,7 +246,7 @@ public final class NcbaSmsImporter {
                             String format = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                     Arrays.copyOf(new Object[]{"NCBA Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(), "release", "2024.1.2.260"}, 6));
                             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                            errorLog.details = format;
+                            errorLog.errorBody = format;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
                     }

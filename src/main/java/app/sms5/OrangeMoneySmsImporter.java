@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.Telephony;
 
 import androidx.activity.ActivityLocaleHelper;
-import androidx.activity.TaskListFragmentA;
+import androidx.activity.x_2;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
@@ -61,16 +61,14 @@ public final class OrangeMoneySmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = Random.Default.nextLong();
                 financeEntry.id = Random.Default.nextLong();
-                financeEntry.externalId = importId;
+                financeEntry.dataImportReferenceId = importId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
-                financeEntry.description = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.note = TaskListFragmentA.buildDescription(counterparty, " M-PESA\n\n", smsBody);
-                financeEntry.editMode = false;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.notes = x_2.k(counterparty, " M-PESA\n\n", smsBody);
                 // drawable resource id
-                financeEntry.financeEntryIcon = 2131231267;
+                financeEntry.imageDrawableId = 2131231267;
                 financeEntry.categoryId = 413L;
 
                 int drawableDebit = 1981;
@@ -86,26 +84,25 @@ public final class OrangeMoneySmsImporter {
                         drawableResId = drawableDebit;
                         break;
                 }
-                financeEntry.financeEntryType = drawableResId;
-                financeEntry.entryIcon = drawableResId;
+                financeEntry.entryType = drawableResId;
 
                 if (autoTag != null) {
-                    financeEntry.financeEntryName = autoTag.name;
-                    financeEntry.financeEntryIcon = autoTag.iconResId;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     financeEntry.categoryId = autoTag.id.longValue();
                 } else {
                     // string resource ids for the received / sent labels
                     if (drawableResId == drawableCredit) {
-                        financeEntry.financeEntryName = String.format(
+                        financeEntry.name = String.format(
                                 ActivityLocaleHelper.getLocale(context), "%s %s",
                                 ActivityLocaleHelper.getString(context, 2131953239),
                                 counterparty);
                     } else {
-                        financeEntry.financeEntryName = String.format(
+                        financeEntry.name = String.format(
                                 ActivityLocaleHelper.getLocale(context), "%s %s",
                                 ActivityLocaleHelper.getString(context, 2131953238), counterparty);
                     }
-                    financeEntry.financeEntryIcon = 2131231267;
+                    financeEntry.imageDrawableId = 2131231267;
                     financeEntry.categoryId = 413L;
                 }
 
@@ -113,7 +110,7 @@ public final class OrangeMoneySmsImporter {
                 calendar.setTime(financeEntry.entryDate);
                 financeEntry.year = calendar.get(Calendar.YEAR);
                 financeEntry.month = calendar.get(Calendar.MONTH);
-                financeEntry.description = DateUtils.formatDateWithLocale(context, calendar.getTime());
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, calendar.getTime());
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 
@@ -144,14 +141,14 @@ public final class OrangeMoneySmsImporter {
                             importOrangeMoneySms(context, smsBody, smsDate, existingImportIds);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
-                            errorLog.uuid = Random.Default.nextLong();
+                            errorLog.id = Random.Default.nextLong();
                             errorLog.smsBody = smsBody;
                             String localeCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                     .getString("global.locale.code.pref", null);
                             Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
 
-                            errorLog.errorDetails = String.format(
+                            errorLog.errorBody = String.format(
                                     locale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                     "Orange Money", e.getLocalizedMessage(), e.getMessage(), e.toString(),
                                     "release", "2024.1.2.260");

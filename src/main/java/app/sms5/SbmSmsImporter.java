@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.Telephony;
 
 import androidx.activity.ActivityLocaleHelper;
-import androidx.activity.TaskListFragmentA;
+import androidx.activity.x_2;
 
 import com.google.android.gms.internal.measurement.MeasurementUtils;
 
@@ -57,14 +57,12 @@ public final class SbmSmsImporter {
 
             if (mpesaAmount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
-                financeEntry.uuid = Random.Default.nextLong();
                 financeEntry.id = Random.Default.nextLong();
-                financeEntry.externalId = smsId;
+                financeEntry.dataImportReferenceId = smsId;
                 financeEntry.amount = Double.parseDouble(mpesaAmount);
                 financeEntry.entryDate = smsDate;
-                financeEntry.description = DateUtils.formatDateWithLocale(context, smsDate);
-                financeEntry.note = TaskListFragmentA.buildDescription(recipient, " SBM \n\n", smsBody);
-                financeEntry.editMode = false;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
+                financeEntry.notes = x_2.k(recipient, " SBM \n\n", smsBody);
 
                 int drawableDebit = 1981;
                 int drawableCredit = 1991;
@@ -79,29 +77,28 @@ public final class SbmSmsImporter {
                         drawableResId = drawableDebit;
                         break;
                 }
-                financeEntry.financeEntryType = drawableResId;
-                financeEntry.entryIcon = drawableResId;
+                financeEntry.entryType = drawableResId;
 
                 if (autoTag != null) {
-                    financeEntry.financeEntryName = autoTag.name;
-                    financeEntry.financeEntryIcon = autoTag.iconResId;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     financeEntry.categoryId = autoTag.id.longValue();
                 } else {
                     Locale locale = ActivityLocaleHelper.getLocale(context);
                     // string resource ids for the received / sent labels
                     if (drawableResId == drawableCredit) {
-                        financeEntry.financeEntryName = String.format(
+                        financeEntry.name = String.format(
                                 locale, "%s %s",
                                 ActivityLocaleHelper.getString(context, 2131953239),
                                 recipient);
                     } else {
-                        financeEntry.financeEntryName = String.format(
+                        financeEntry.name = String.format(
                                 locale, "%s %s",
                                 ActivityLocaleHelper.getString(context, 2131953238),
                                 recipient);
                     }
                     // drawable resource id
-                    financeEntry.financeEntryIcon = 2131231267;
+                    financeEntry.imageDrawableId = 2131231267;
                     financeEntry.categoryId = 413L;
                 }
 
@@ -112,7 +109,7 @@ public final class SbmSmsImporter {
                 calendar.setTime(financeEntry.entryDate);
                 financeEntry.year = calendar.get(Calendar.YEAR);
                 financeEntry.month = calendar.get(Calendar.MONTH);
-                financeEntry.description = DateUtils.formatDateWithLocale(context, calendar.getTime());
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, calendar.getTime());
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 
@@ -153,13 +150,13 @@ public final class SbmSmsImporter {
                                 importSbmSms(context, smsId, smsBody, smsDate, existingImportIds);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
-                                errorLog.uuid = Random.Default.nextLong();
+                                errorLog.id = Random.Default.nextLong();
                                 errorLog.smsBody = smsBody;
                                 String localeCode2 = context
                                         .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                         .getString("global.locale.code.pref", null);
                                 Locale locale2 = localeCode2 == null ? Locale.getDefault() : new Locale(localeCode2);
-                                errorLog.errorDetails = String.format(
+                                errorLog.errorBody = String.format(
                                         locale2, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                                         "SBM Bank", e.getLocalizedMessage(), e.getMessage(), e.toString(),
                                         "release", "2024.1.2.260");

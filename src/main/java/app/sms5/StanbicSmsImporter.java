@@ -104,22 +104,20 @@ public final class StanbicSmsImporter
                 // Both ids are random. The duplicate check relies on importId, not on these.
                 long nextLong2 = Random.Default.nextLong();
                 financeEntry.id = nextLong2;
-                financeEntry.secondaryId = Random.Default.nextLong();
-                financeEntry.importId = smsId;
+                financeEntry.dataImportReferenceId = smsId;
                 financeEntry.amount = Double.parseDouble(amountText);
-                financeEntry.date = date;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+                financeEntry.entryDate = date;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
                 financeEntry.notes = x_2.k(counterparty, " Stanbic Bank\n\n", smsText);
-                financeEntry.flagged = false;
                 // 1991 for money received, 1981 otherwise
                 int transactionType = Intrinsics.areEqual(keyword, "has been made to your a/c:") ? 1991 : 1981;
                 // transactionType and entryType always carry the same value.
-                financeEntry.transactionType = transactionType;
+                financeEntry.entryType = transactionType;
                 financeEntry.entryType = transactionType;
                 long tagId;
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.label;
-                    financeEntry.iconResId = autoTag.iconResId;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     tagId = autoTag.id.longValue();
 
                 }else {
@@ -128,22 +126,22 @@ public final class StanbicSmsImporter
                     // followed by a single space.
                     String format = String.format(y_2.n(context), "%s %s",
                             Arrays.copyOf(new Object[]{(transactionType == 1991) ? y_2.p(context, R.string.expense_income_sms_prefix_transaction_from) : y_2.p(context, R.string.expense_income_sms_prefix_transaction_to), counterparty}, 2));
-                    financeEntry.title = format;
-                    financeEntry.iconResId = R.drawable.icon_private_2;
+                    financeEntry.name = format;
+                    financeEntry.imageDrawableId = R.drawable.icon_private_2;
                     // Entries without an auto tag share tag 413 and the generic private icon.
                     tagId = 413L;
                 }
-                financeEntry.tagId = tagId;
+                financeEntry.ledgerId = tagId;
                 Calendar instance = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = date;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = date;
                 }
                 // Year and month use the default Calendar time zone. Calendar.MONTH is zero-based,
                 // so a January message stores month 0.
-                instance.setTime(financeEntry.date);
+                instance.setTime(financeEntry.entryDate);
                 financeEntry.year = instance.get(Calendar.YEAR);
                 financeEntry.month = instance.get(Calendar.MONTH);
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, instance.getTime());
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, instance.getTime());
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 importedEntries.add(financeEntry);
             }
@@ -197,7 +195,7 @@ public final class StanbicSmsImporter
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
                             errorLog.id = Random.Default.nextLong();
-                            errorLog.messageBody = messageBody;
+                            errorLog.smsBody = messageBody;
                             String errorLocaleCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                     .getString("global.locale.code.pref", null);
@@ -213,7 +211,7 @@ public final class StanbicSmsImporter
                             // Version:release2024.1.2.260".
                             String errorText = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(errorArgs, 6));
 
-                            errorLog.errorDetails = errorText;
+                            errorLog.errorBody = errorText;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
                     }

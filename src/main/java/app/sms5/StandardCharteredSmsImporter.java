@@ -106,14 +106,12 @@ public final class StandardCharteredSmsImporter
                 // Both ids are random. The duplicate check uses importId.
                 long nextLong2 = Random.Default.nextLong();
                 financeEntry.id = nextLong2;
-                financeEntry.secondaryId = Random.Default.nextLong();
-                financeEntry.importId = smsId;
+                financeEntry.dataImportReferenceId = smsId;
                 financeEntry.amount = Double.parseDouble(amountText);
-                financeEntry.date = date;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, date);
+                financeEntry.entryDate = date;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
                 financeEntry.notes = x_2.k(counterparty, " Standard Chartered \n\n", smsText);
 
-                financeEntry.flagged = false;
                 // 1991 for money received, 1981 otherwise
                 int transactionType = 1981;
                 // "unknown" matches no case and keeps the default 1981.
@@ -126,34 +124,34 @@ public final class StandardCharteredSmsImporter
                         transactionType = 1991;
                         break;
                 }
-                financeEntry.transactionType = transactionType;
+                financeEntry.entryType = transactionType;
                 financeEntry.entryType = transactionType;
                 long tagId;
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.label;
-                    financeEntry.iconResId = autoTag.iconResId;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     tagId = autoTag.id.longValue();
                 } else {
                     Locale locale = y_2.n(context);
                     // For "credited" and "debited" messages the counterparty stays "", so the
                     // title is just the prefix followed by a space.
                     String format = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{(transactionType == 1991) ? y_2.p(context, R.string.expense_income_sms_prefix_transaction_from) : y_2.p(context, R.string.expense_income_sms_prefix_transaction_to), counterparty}, 2));
-                    financeEntry.title = format;
-                    financeEntry.iconResId = R.drawable.icon_private_2;
+                    financeEntry.name = format;
+                    financeEntry.imageDrawableId = R.drawable.icon_private_2;
                     // Untagged entries share tag 413 and the generic private icon.
                     tagId = 413L;
                 }
-                financeEntry.tagId = tagId;
+                financeEntry.ledgerId = tagId;
                 Calendar instance = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = date;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = date;
                 }
                 // Year and month follow the default Calendar time zone. Calendar.MONTH is
                 // zero-based, so December is stored as 11.
-                instance.setTime(financeEntry.date);
+                instance.setTime(financeEntry.entryDate);
                 financeEntry.year = instance.get(Calendar.YEAR);
                 financeEntry.month = instance.get(Calendar.MONTH);
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, instance.getTime());
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, instance.getTime());
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 importedEntries.add(financeEntry);
             }
@@ -208,7 +206,7 @@ public final class StandardCharteredSmsImporter
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
                             errorLog.id = Random.Default.nextLong();
-                            errorLog.messageBody = messageBody;
+                            errorLog.smsBody = messageBody;
                             String errorLocaleCode = context
                                     .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                     .getString("global.locale.code.pref", (String) null);
@@ -224,7 +222,7 @@ public final class StandardCharteredSmsImporter
                             // Version:release2024.1.2.260".
                             String errorText = String.format(errorLocale, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(errorArgs, 6));
 
-                            errorLog.errorDetails = errorText;
+                            errorLog.errorBody = errorText;
                             ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                         }
                     }

@@ -90,7 +90,7 @@ class BorrowingAccountSync(service: FinanceSync) :
                             daoSession!!.runInTx {
                                 // Rows already stored are left as they are, so a local copy is
                                 // never overwritten by the downloaded one here.
-                                newEntities = entities.filter { dao.load(it.iosUuid) == null }
+                                newEntities = entities.filter { dao.load(it.id) == null }
                             }
                             saveRecords(context, newEntities)
                         }
@@ -303,14 +303,14 @@ class BorrowingAccountSync(service: FinanceSync) :
     }
 
     /**
-     * Passes to deleteLocal every local account that has no ledger entry of this object type,
+     * Records a create for every local account that has no ledger entry of this object type,
      * processed or not.
      */
     override fun resetSync(context: Context) {
         val idsOnDevice: List<String> = (context.applicationContext as ApplicationContext)
             .loansAccountDao.queryBuilder().list()
             .map {
-                it.iosUuid
+                it.id
             }.toList()
 
         val ctxApp = context.applicationContext as ApplicationContext
@@ -323,7 +323,7 @@ class BorrowingAccountSync(service: FinanceSync) :
             // A single ledger row for the uuid, in any state, keeps the account.
             queryBuilder.count() < 1
         }.forEach {
-            this.deleteLocal(context, it)
+            this.recordCreateForObject(context, it)
         }
 
     }

@@ -25,7 +25,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
      */
     val objectType4 = "Credit_repayment_transaction_obj"
 
-    override fun downloadRemoteResources(context: Context) {
+    override fun uploadPendingOps(context: Context) {
 
         val callback = object : Callback<ApiResponse<List<CreditRepaymentResource>>> {
             override fun onFailure(call: Call<ApiResponse<List<CreditRepaymentResource>>>, t: Throwable) {
@@ -98,7 +98,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         // All lookups run in one transaction, and the result leaves the block through the var, so
         // an empty input gives an empty list.
         appContext.daoSession!!.runInTx {
-            newEntities = entities.filter { creditRepaymentDao.load(it.uuid) == null }
+            newEntities = entities.filter { creditRepaymentDao.load(it.id) == null }
         }
 
         return newEntities
@@ -345,8 +345,8 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
 
         // Only ledger entries of this object type are sent, and entries whose local record is gone
-        // or has a null amount are left out of the upload.
-        val remoteEntries = pendingOperations.asSequence().filter { it.objectType == objectType4 }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.amount != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
+        // or has no finance entry are left out of the upload.
+        val remoteEntries = pendingOperations.asSequence().filter { it.objectType == objectType4 }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.financeEntryId != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
 
         FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).enqueue(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
 
@@ -473,7 +473,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
         val resultSet = appContext.creditRepaymentDao.queryBuilder().list()
 
-        val uuidSet = resultSet.map { it.uuid }.distinct()
+        val uuidSet = resultSet.map { it.id }.distinct()
 
 
         val afsFinal = context.applicationContext as ApplicationContext

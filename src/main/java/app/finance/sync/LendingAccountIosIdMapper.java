@@ -4,11 +4,11 @@ import java.util.Objects;
 
 import org.quatevo.com.api.data.sync.finance.LendingAccountResource;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** Tells whether a lending account resource carries no iOS id. */
-public final class LendingAccountIosIdMapper extends Lambda implements Function2 {
+public final class LendingAccountIosIdMapper extends Lambda implements Function1 {
     public static final LendingAccountIosIdMapper INSTANCE = new LendingAccountIosIdMapper();
 
     public LendingAccountIosIdMapper() {

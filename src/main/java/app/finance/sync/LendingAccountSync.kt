@@ -53,8 +53,8 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
 
                 // Resources without an id are stored under a fresh UUID and pushed back to the server
                 val reassigned = resources
-                    .filter { it.uuid.isNullOrBlank() }
-                    .map { it.copy(uuid = UUID.randomUUID().toString()) }
+                    .filter { it.iosUuid.isNullOrBlank() }
+                    .map { it.copy(iosUuid = UUID.randomUUID().toString()) }
                     .toList()
                 // These records get new UUIDs, so storing them cannot overwrite an existing local
                 // record. They are pushed back to the server further down.
@@ -64,7 +64,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
                 var entitiesToSave: List<LendingAccount> = emptyList()
                 appContext.daoSession!!.runInTx {
                     // Keep only records that do not exist locally yet
-                    entitiesToSave = converted.filter { userDao.load(it.uuid) == null }
+                    entitiesToSave = converted.filter { userDao.load(it.id) == null }
                 }
                 storeRecords(context, entitiesToSave)
 
@@ -77,7 +77,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
                 val service = FinanceSync(userObj.email, userObj.password).categoryService
                 // An empty list sends no request.
                 if (reassigned.isNotEmpty()) {
-                    service.uploadLendingAccounts(reassigned, userObj.uuid).enqueue(ResourceUpdateCallbackAdvice(app))
+                    service.uploadLendingAccounts(reassigned, userObj.uuid).enqueue(LendingAccountDeleteCallback(app))
                 }
             }
 
@@ -90,7 +90,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
     override fun uploadOperations(
         ops: List<SyncLedgerEntry>,
         context: ApplicationContext,
-        endpoint: String?,
+        endpoint: String,
     ) {
         val uuid = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
             .getString("pre_user_uuid", null) ?: return
@@ -117,7 +117,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
     override fun fetchSyncAdvice(
         ledgerEntry: SyncLedgerEntry,
         context: Context,
-        endpoint: String?,
+        endpoint: String,
     ): Callback<ApiResponse<SyncClientAdvice>> {
         return object : Callback<ApiResponse<SyncClientAdvice>> {
             override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
@@ -239,15 +239,15 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
     }
 
     /**
-     * Deletes local records that have no ledger entry of this object type. Records with at least
-     * one entry are kept.
+     * Records a create for every local record that has no ledger entry of this object type.
+     * Records with at least one entry are skipped.
      */
     override fun resetSync(context: Context) {
         val entityDao = (context.applicationContext as ApplicationContext).lendingAccountDao
         val allRecords = entityDao.queryBuilder().list()
 
         val uuids = allRecords
-            .map { it.uuid }
+            .map { it.id }
             .toList()
 
         val app = context.applicationContext as ApplicationContext
@@ -268,7 +268,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
         val uniqueUnsyncedIds = unsyncedIds.toList()
 
         for (id in uniqueUnsyncedIds) {
-            deleteRecordForObject(context, id)
+            recordCreateForObject(context, id)
         }
     }
 
@@ -300,7 +300,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
             // empty response leaves them unprocessed.
             val details = ArrayList<SyncLedgerEntry>(ledgerEntries.size)
             for (entry in ledgerEntries) {
-                sync.markProcessed(entry)
+                SyncLedgerWriter.markProcessed(entry)
                 details.add(entry)
             }
 

@@ -60,10 +60,10 @@ class SavingsEntrySync(
                    for (item in entities) {
                        val key = item.id
                        val entity = goalDao.load(key)
-                       // Existing rows keep all their local fields and take only iosUuid from the
+                       // Existing rows keep all their local fields and take only the uuid from the
                        // server; ids not found locally are inserted whole.
                        if (entity != null) {
-                           entity.iosUuid = item.iosUuid
+                           entity.id = item.id
                            result.add(entity)
                            goalDao.update(entity)
                        } else {
@@ -87,7 +87,7 @@ class SavingsEntrySync(
                // Skipped when no server record carried the marker.
                if(source1.isNotEmpty()){
                    service1.uploadSavings(source1,owner1.uuid).enqueue(
-                       JournalHostFragment(appContext)
+                       SavingsGoalDeleteCallback(appContext)
                    )
                }
 
@@ -115,7 +115,7 @@ class SavingsEntrySync(
      */
     override fun uploadOperations(
         ledgerOps: List<SyncLedgerEntry>,
-        context: ApplicationContext, objectType: String?) {
+        context: ApplicationContext, objectType: String) {
         val sharedPrefs = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         val uuid = sharedPrefs.getString("pre_user_uuid", null)?:return
         val owner = context.getUserDao().load(uuid)?:return
@@ -292,16 +292,11 @@ class SavingsEntrySync(
                 val key = item.id
                 val entity = dao.load(key)
 
-                // Existing rows get only uuid, iosUuid, amount, accountUuid, periodicity and
-                // parentUuid copied; every other local field is kept. Rows not found are inserted
-                // whole.
+                // Existing rows get only the uuid and the target amount copied; every other local
+                // field is kept. Rows not found are inserted whole.
                 if (entity != null) {
-                    entity.uuid = item.uuid
-                    entity.iosUuid = item.iosUuid
-                    entity.amount = item.amount
-                    entity.accountUuid = item.accountUuid
-                    entity.periodicity=item.periodicity
-                    entity.parentUuid = item.parentUuid
+                    entity.id = item.id
+                    entity.targetAmount = item.targetAmount
                     dao.update(entity)
                 } else {
                     dao.insertOrReplace(item)
@@ -314,14 +309,14 @@ class SavingsEntrySync(
      */
     override fun fetchSyncAdvice(
         ledgerOp: SyncLedgerEntry, context: Context, objectType: String
-    ): Callback<ApiResponse<SyncClientAdvice?>> {
-        return object : Callback<ApiResponse<SyncClientAdvice?>> {
-            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice?>>, t: Throwable) {
+    ): Callback<ApiResponse<SyncClientAdvice>> {
+        return object : Callback<ApiResponse<SyncClientAdvice>> {
+            override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, t: Throwable) {
             }
 
             override fun onResponse(
-                call: Call<ApiResponse<SyncClientAdvice?>>,
-                response: Response<ApiResponse<SyncClientAdvice?>>
+                call: Call<ApiResponse<SyncClientAdvice>>,
+                response: Response<ApiResponse<SyncClientAdvice>>
             ) {
                 if (!response.isSuccessful()) return
                 // Safely unwrap the API response body
@@ -358,16 +353,16 @@ class SavingsEntrySync(
                     val itemres=ResourceConverter.toSavingsResource(item,user)
                     val fSync = FinanceSync(user.email, user.password)
                     fSync.savingsService.createSavings(itemres)
-                        .enqueue(object : Callback<ApiResponse<SyncClientAdvice?>> {
+                        .enqueue(object : Callback<ApiResponse<SyncClientAdvice>> {
                             override fun onFailure(
-                                call: Call<ApiResponse<SyncClientAdvice?>>,
+                                call: Call<ApiResponse<SyncClientAdvice>>,
                                 t: Throwable
                             ) {
                             }
 
                             override fun onResponse(
-                                call: Call<ApiResponse<SyncClientAdvice?>>,
-                                response: Response<ApiResponse<SyncClientAdvice?>>
+                                call: Call<ApiResponse<SyncClientAdvice>>,
+                                response: Response<ApiResponse<SyncClientAdvice>>
                             ) {
                                 if (!response.isSuccessful()) return
                                 // ledgerOp is marked only after the create call's callback passes
@@ -385,14 +380,14 @@ class SavingsEntrySync(
         }
     }
 
-    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
+    override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
             }
 
             override fun onResponse(
-                call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
-                response: Response<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
             ) {
                 if (!response.isSuccessful()) return
                 // Safely unwrap the API response body
@@ -411,14 +406,14 @@ class SavingsEntrySync(
         }
     }
 
-    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper?>?>?> {
-            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>, t: Throwable) {
+    override fun fetchActiveDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
+        return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
+            override fun onFailure(call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>, t: Throwable) {
             }
 
             override fun onResponse(
-                call: Call<ApiResponse<List<MultiDeviceIDWrapper?>?>?>,
-                response: Response<ApiResponse<List<MultiDeviceIDWrapper?>?>?>
+                call: Call<ApiResponse<List<MultiDeviceIDWrapper>>>,
+                response: Response<ApiResponse<List<MultiDeviceIDWrapper>>>
             ) {
                 if (!response.isSuccessful()) return
                 // Safely unwrap the API response body

@@ -52,7 +52,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
                 // consistent view of the local table.
                 ap.daoSession!!.runInTx {
                     // Keep the remote records that are not stored locally yet
-                    net = entities.filter { dao.load(it.androidId) == null }
+                    net = entities.filter { dao.load(it.id) == null }
                 }
                 this@SavingsTransactionSync.saveRecords(context, net)
 
@@ -96,7 +96,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
 
     }
 
-    override fun uploadOperations(list: List<SyncLedgerEntry>, context: ApplicationContext, tag: String?) {
+    override fun uploadOperations(list: List<SyncLedgerEntry>, context: ApplicationContext, tag: String) {
         val sp: SharedPreferences = context.getSharedPreferences("org.aplus.planner.prefs", 0)
         val userId = sp.getString("pre_user_uuid", null)
         if (userId == null) return
@@ -185,7 +185,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
     override fun resetSync(context: Context) {
         val context3 = context.applicationContext as ApplicationContext
         val list = context3.savingsGoalTransactionDao.queryBuilder().list()
-        val androidIds=list.map { savingsTransaction -> savingsTransaction.androidId }.toList()
+        val androidIds=list.map { savingsTransaction -> savingsTransaction.id }.toList()
         val context2=context.applicationContext as ApplicationContext
         val newList= mutableListOf<Long>()
 
@@ -275,7 +275,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
 
 
 
-    override fun fetchSyncAdvice(syncLedgerEntry: SyncLedgerEntry?, context: Context, tag: String?): Callback<ApiResponse<SyncClientAdvice>> {
+    override fun fetchSyncAdvice(syncLedgerEntry: SyncLedgerEntry, context: Context, tag: String): Callback<ApiResponse<SyncClientAdvice>> {
         return object : Callback<ApiResponse<SyncClientAdvice>> {
             override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
                 if (!response.isSuccessful) return

@@ -37,7 +37,7 @@ import app.event.ReflectionCategoryHolder
 import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import app.journal2.ReflectionAdapter
-import app.sync.EntitySync
+import app.sync.ledger.SyncLedgerWriter as EntitySync
 import app.finance.sync.IncomeExpenseSync
 import app.billing.PurchaseTask
 import app.dashboard.DashboardFragment

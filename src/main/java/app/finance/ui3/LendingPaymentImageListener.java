@@ -32,7 +32,7 @@ public final class LendingPaymentImageListener implements ImageListAdapter.OnIma
 		// The account id comes from shared preferences and is null if nothing is stored there.
 		intent.putExtra("lending_account_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.lending_account.id", null));
 		// i must be a valid index into payments, or get throws.
-		intent.putExtra("lending_payment_image_file_url_key", this.payments.get(i).imageFileUrl);
+		intent.putExtra("lending_payment_image_file_url_key", this.payments.get(i).absolutePath);
 		activity.startActivity(intent);
 		activity.finish();
 	}

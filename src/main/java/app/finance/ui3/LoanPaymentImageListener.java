@@ -33,7 +33,7 @@ public final class LoanPaymentImageListener implements ImageListAdapter.OnImageC
 		// is null when unset.
 		intent.putExtra("borrowing_account_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.loan_account.id", null));
 		// i must index into payments, or get throws.
-		intent.putExtra("loan_payment_image_file_url_key", this.payments.get(i).imageFileUrl);
+		intent.putExtra("loan_payment_image_file_url_key", this.payments.get(i).absolutePath);
 		activity.startActivity(intent);
 		activity.finish();
 	}

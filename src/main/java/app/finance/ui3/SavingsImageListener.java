@@ -27,9 +27,9 @@ public final class SavingsImageListener implements SavingsGoalImageAdapter.OnIma
 		SavingsTransactionAdapter savingsTransactionAdapter = this.host;
 		Intent intent = new Intent(savingsTransactionAdapter.activity, ImagePreviewActivity.class);
 		intent.putExtra("origin_key", "origin_savings");
-		intent.putExtra("savings_goal_id_key", this.goal.goalId);
+		intent.putExtra("savings_goal_id_key", this.goal.savingGoalId);
 		// i must index into images, or get throws.
-		intent.putExtra("savings_image_file_url_key", this.images.get(i).imageFileUrl);
+		intent.putExtra("savings_image_file_url_key", this.images.get(i).imageUrl);
 		Activity activity = savingsTransactionAdapter.activity;
 		activity.startActivity(intent);
 		activity.finish();

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.auth.ui.RegisterFormController
-import app.collections.toFinanceEntry
+import kotlin.collections.first as toFinanceEntry
 import app.prefs.AppPreferences
 import c2.TaskRunner
 import app.ui.listeners.ConfirmDismissListener
@@ -143,7 +143,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                 if (AppPreferences.isMonthlySubscriptionActive(source.applicationContext) || AppPreferences.isPromoSubscriptionActive(source.applicationContext) || AppPreferences.isPurchaseActive(source.applicationContext)) {
                     Toast.makeText(source.applicationContext, source.resources.getString(R.string.persisting_financial_entries), Toast.LENGTH_LONG).show()
                     source.bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED)
-                    source.progressView.visibility = View.VISIBLE
+                    source.progressBar.visibility = View.VISIBLE
                     for (entry in source.entries) {
                         (source.applicationContext as ApplicationContext).getFinanceEntryDao()
                             .insertOrReplace(

@@ -77,7 +77,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     /**
      * 1-based day of the month in the grid; -1 means none is selected.
      */
-    private var selectedDay = -1
+    var selectedDay = -1
     private var scrollView: NestedScrollView? = null
     private var firstLoad = true
     private var addActionFab: FloatingActionButton? = null

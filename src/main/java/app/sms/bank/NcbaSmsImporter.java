@@ -103,24 +103,21 @@ public final class NcbaSmsImporter {
 
                 // Default ID
                 Random.Default defaultRandom = Random.Default;
-                financeEntry.localId = defaultRandom.nextLong();
 
-                financeEntry.serverId = defaultRandom.nextLong();
 
                 // address holds the SMS row id, the same id checked against importedIds above.
-                financeEntry.address = id;
+                financeEntry.dataImportReferenceId = id;
 
                 // amount
                 financeEntry.amount = Double.parseDouble(amount);
-                financeEntry.date = sentDate;
-                financeEntry.dateLabel = DateUtils.formatDateWithLocale(context, sentDate);
+                financeEntry.entryDate = sentDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, sentDate);
                 financeEntry.notes = x_2.k(payee, " NCBA \n\n", message);
 
-                financeEntry.pending = false;
                 // 1981 is the expense value and 1991 the income value, as the title below shows.
                 // Every keyword except "credited" keeps 1981.
                 financeEntry.categoryId = 1981;
-                financeEntry.type = 1981;
+                financeEntry.entryType = 1981;
 
                 // Only the "credited" case changes anything; the equals calls in the other cases
                 // have no effect.
@@ -137,33 +134,33 @@ public final class NcbaSmsImporter {
                     case 1822874968:
                         if (keyword.equals("credited")) {
                             financeEntry.categoryId = 1991;
-                            financeEntry.type = 1991;
+                            financeEntry.entryType = 1991;
                             break;
                         }
                         break;
                 }
 
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.name;
-                    financeEntry.iconRes = autoTag.iconRes;
-                    financeEntry.autoTagId = autoTag.id.longValue();
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
+                    financeEntry.ledgerId = autoTag.id.longValue();
                 } else {
                     // For example, a credited message without an auto-tag gets the income label, a
                     // space and an empty payee, because payee is set only for payment and transfer
                     // messages.
-                    financeEntry.title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{(financeEntry.type == 1991 ? y_2.p(context, R.string.label_income) : y_2.p(context, R.string.label_expense)), payee}, 2));
+                    financeEntry.name = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{(financeEntry.entryType == 1991 ? y_2.p(context, R.string.label_income) : y_2.p(context, R.string.label_expense)), payee}, 2));
 
-                    financeEntry.iconRes = R.drawable.baseline_payment_24;
+                    financeEntry.imageDrawableId = R.drawable.baseline_payment_24;
                     // 413 is the auto-tag id given to every untagged entry.
-                    financeEntry.autoTagId = 413L;
+                    financeEntry.ledgerId = 413L;
                 }
 
                 Calendar calendar = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = sentDate;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = sentDate;
                 }
 
-                calendar.setTime(financeEntry.date);
+                calendar.setTime(financeEntry.entryDate);
                 // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so a March
                 // message stores month 2.
                 financeEntry.year = calendar.get(1);
@@ -171,7 +168,7 @@ public final class NcbaSmsImporter {
 
                 // This replaces the label set earlier from sentDate, so this is the label that
                 // gets stored.
-                financeEntry.dateLabel = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 parsedEntries.add(financeEntry);
             }
@@ -250,7 +247,7 @@ public final class NcbaSmsImporter {
                                     "2024.1.2.260"
                                 }, 6));
 
-                                errorLog.details = message;
+                                errorLog.errorBody = message;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         } while (cursor.moveToNext());

@@ -94,14 +94,12 @@ public final class SmsImporter {
                 // Two independent random longs; externalId keeps the SMS id that the duplicate
                 // check compares.
                 financeEntry.id = Long.valueOf(random.nextLong());
-                financeEntry.syncId = Long.valueOf(random.nextLong());
-                financeEntry.externalId = smsId;
+                financeEntry.dataImportReferenceId = smsId;
                 // With the commas gone, "1250.00" parses to 1250.0.
                 financeEntry.amount = Double.parseDouble(replace);
-                financeEntry.date = smsReceivedDate;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, smsReceivedDate);
-                financeEntry.description = x_2.k(str, " KCB \n\n", smsBody);
-                financeEntry.pending = Boolean.FALSE;
+                financeEntry.entryDate = smsReceivedDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsReceivedDate);
+                financeEntry.notes = x_2.k(str, " KCB \n\n", smsBody);
                 if (Intrinsics.areEqual(value2, "has been received")) {
                     // 1991 for received money and 1981 for anything else, including "unknown"; the
                     // same number doubles as categoryId.
@@ -110,33 +108,33 @@ public final class SmsImporter {
                     Intrinsics.areEqual(value2, "completed");
                     transactionType = 1981;
                 }
-                financeEntry.transactionType = Integer.valueOf(transactionType);
+                financeEntry.entryType = Integer.valueOf(transactionType);
                 financeEntry.categoryId = Long.valueOf(transactionType);
 
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.label;
-                    financeEntry.iconResId = autoTag.iconResId;
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
                     Number id = autoTag.id;
                     Intrinsics.checkNotNullExpressionValue(id, "autoTag.id");
-                    financeEntry.tagId = Long.valueOf(id.longValue());
+                    financeEntry.ledgerId = Long.valueOf(id.longValue());
                 } else {
                     // Without an auto tag, the title is a label chosen by type plus the account
                     // text, which is empty unless the received phrase matched.
                     String format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{transactionType == 1991 ? y_2.p(context, 2131953239) : y_2.p(context, 2131953238), str}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                    financeEntry.title = format;
-                    financeEntry.iconResId = 2131231267;
-                    financeEntry.tagId = 413L;
+                    financeEntry.name = format;
+                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.ledgerId = 413L;
                 }
                 Calendar instance = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = smsReceivedDate;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = smsReceivedDate;
                 }
-                instance.setTime(financeEntry.date);
+                instance.setTime(financeEntry.entryDate);
                 // Calendar fields 1 and 2 are YEAR and MONTH; MONTH counts from 0 for January.
                 financeEntry.year = instance.get(1);
                 financeEntry.month = instance.get(2);
-                financeEntry.formattedDate = o_2.d(instance, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 newFinanceEntries.add(financeEntry);
             }
@@ -185,7 +183,7 @@ public final class SmsImporter {
                                     ErrorLog errorLogMpesaBank = new ErrorLog();
                                     Random random = Random.Default;
                                     errorLogMpesaBank.id = random.nextLong();
-                                    errorLogMpesaBank.body = str2;
+                                    errorLogMpesaBank.smsBody = str2;
                                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("org.aplus.planner.prefs", 0);
                                     String string2 = sharedPreferences2.getString("global.locale.code.pref", null);
                                     Locale locale2 = string2 == null? Locale.getDefault() : new Locale(string2);
@@ -203,7 +201,7 @@ public final class SmsImporter {
                                     // exception text, then build type and version.
                                     String message2 = String.format(locale2, "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s", Arrays.copyOf(objArr2, objArr2.length));
                                     Intrinsics.checkNotNullExpressionValue(message2, "format(locale, format, *args)");
-                                    errorLogMpesaBank.message = message2;
+                                    errorLogMpesaBank.errorBody = message2;
                                     ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLogMpesaBank);
                                 }
                             }

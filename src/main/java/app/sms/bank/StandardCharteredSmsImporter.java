@@ -90,24 +90,21 @@ public final class StandardCharteredSmsImporter {
 
                 // Default ID
                 Random.Default defaultRandom = Random.Default;
-                financeEntry.localId = defaultRandom.nextLong();
 
-                financeEntry.serverId = defaultRandom.nextLong();
 
                 // address holds the SMS row id, the same id checked against importedIds.
-                financeEntry.address = id;
+                financeEntry.dataImportReferenceId = id;
 
                 // amount
                 financeEntry.amount = Double.parseDouble(amount);
-                financeEntry.date = sentDate;
-                financeEntry.dateLabel = DateUtils.formatDateWithLocale(context, sentDate);
+                financeEntry.entryDate = sentDate;
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, sentDate);
                 financeEntry.notes = x_2.k(payee, " Standard Chartered \n\n", message);
 
-                financeEntry.pending = false;
                 // 1981 marks an expense and 1991 an income, as the title logic shows. Only
                 // "credited" switches to 1991.
                 financeEntry.categoryId = 1981;
-                financeEntry.type = 1981;
+                financeEntry.entryType = 1981;
 
                 switch (keyword.hashCode()) {
                     case -1418945767:
@@ -119,41 +116,41 @@ public final class StandardCharteredSmsImporter {
                     case 1822874968:
                         if (keyword.equals("credited")) {
                             financeEntry.categoryId = 1991;
-                            financeEntry.type = 1991;
+                            financeEntry.entryType = 1991;
                             break;
                         }
                         break;
                 }
 
                 if (autoTag != null) {
-                    financeEntry.title = autoTag.name;
-                    financeEntry.iconRes = autoTag.iconRes;
-                    financeEntry.autoTagId = autoTag.id.longValue();
+                    financeEntry.name = autoTag.name;
+                    financeEntry.imageDrawableId = autoTag.imageId;
+                    financeEntry.ledgerId = autoTag.id.longValue();
                 } else {
                     Locale locale = y_2.n(context);
-                    int type = financeEntry.type;
+                    int type = financeEntry.entryType;
                     // For a credit or debit, payee is empty, so the title is the label followed by
                     // a single space.
                     String format = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{(type == 1991 ? y_2.p(context, R.string.label_income) : y_2.p(context, R.string.label_expense)), payee}, 2));
 
-                    financeEntry.title = format;
-                    financeEntry.iconRes = R.drawable.baseline_payment_24;
+                    financeEntry.name = format;
+                    financeEntry.imageDrawableId = R.drawable.baseline_payment_24;
                     // 413 is the auto-tag id given to every untagged entry.
-                    financeEntry.autoTagId = 413L;
+                    financeEntry.ledgerId = 413L;
                 }
 
                 Calendar calendar = Calendar.getInstance();
-                if (financeEntry.date == null) {
-                    financeEntry.date = sentDate;
+                if (financeEntry.entryDate == null) {
+                    financeEntry.entryDate = sentDate;
                 }
 
-                calendar.setTime(financeEntry.date);
+                calendar.setTime(financeEntry.entryDate);
                 // Field 1 is YEAR and field 2 is the zero-based MONTH, so January is stored as 0.
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
 
                 // This replaces the label set earlier from sentDate.
-                financeEntry.dateLabel = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 parsedEntries.add(financeEntry);
             }
@@ -226,7 +223,7 @@ public final class StandardCharteredSmsImporter {
                                     "2024.1.2.260"
                                 }, 6));
 
-                                errorLog.details = message;
+                                errorLog.errorBody = message;
                                 ((ApplicationContext) context).getMPesaProcessingErrorDao().insertOrReplace(errorLog);
                             }
                         } while (cursor.moveToNext());

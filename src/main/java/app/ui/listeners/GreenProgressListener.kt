@@ -13,10 +13,10 @@ internal class GreenProgressListener(
     // throw.
     if (mode == 0) {
       val value = animation.animatedValue as Int
-      activity.greenProgressBar.setProgress(value.toFloat())
+      activity.budgetGreenProgressBar.setProgress(value.toFloat())
     } else {
       val value = animation.animatedValue as Int
-      activity.greenProgressBar.setProgress(value.toFloat())
+      activity.budgetGreenProgressBar.setProgress(value.toFloat())
     }
   }
 }

@@ -13,10 +13,10 @@ internal class OrangeProgressListener(
     // throw.
     if (mode == 0) {
       val value = animation.animatedValue as Int
-      activity.orangeProgressBar.setProgress(value.toFloat())
+      activity.budgetOrangeProgressBar.setProgress(value.toFloat())
     } else {
       val value = animation.animatedValue as Int
-      activity.orangeProgressBar.setProgress(value.toFloat())
+      activity.budgetOrangeProgressBar.setProgress(value.toFloat())
     }
   }
 }

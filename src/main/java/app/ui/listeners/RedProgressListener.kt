@@ -13,10 +13,10 @@ internal class RedProgressListener(
     // throw.
     if (mode == 0) {
       val value = animation.animatedValue as Int
-      activity.redProgressBar.setProgress(value.toFloat())
+      activity.budgetRedProgressBar.setProgress(value.toFloat())
     } else {
       val value = animation.animatedValue as Int
-      activity.redProgressBar.setProgress(value.toFloat())
+      activity.budgetRedProgressBar.setProgress(value.toFloat())
     }
   }
 }

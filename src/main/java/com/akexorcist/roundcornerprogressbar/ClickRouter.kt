@@ -144,7 +144,7 @@ class ClickRouter(
                             val notes = target.notesPreviewTextView.text.toString()
                             // Notes are copied into the edit field unless the preview still shows
                             // the placeholder text. The comparison ignores case.
-                            if (!notes.equals(target.resources.getString(R.string.image_optimizer_camera_option_text), true)) target.expenseNotesEditText.setText(notes)
+                            if (!notes.equals(target.resources.getString(R.string.image_optimizer_camera_option_text), true)) target.notesEditText.setText(notes)
                         }
                     }
             9  -> { target as LendingAccountDetailedActivity

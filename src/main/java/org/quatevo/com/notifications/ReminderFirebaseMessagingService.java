@@ -86,10 +86,10 @@ public class ReminderFirebaseMessagingService extends FirebaseMessagingService {
             // A time-based request code keeps each PendingIntent distinct, so a later one does not
             // overwrite earlier extras. ONE_SHOT allows it to fire only once.
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
-                    new Intent(getApplicationContext(), MainProductivityDashboardActivity.class), PendingIntent.FLAG_ONE_SHOT);
+                    new Intent(getApplicationContext(), MainProductivityDashboardActivity.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
-                    intent, PendingIntent.FLAG_ONE_SHOT);
+                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         String channelId = getString(R.string.default_notification_channel_id);

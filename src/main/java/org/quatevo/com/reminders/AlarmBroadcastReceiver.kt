@@ -185,6 +185,8 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                     Intent(ctx.applicationContext, UpdateTaskReceiver::class.java)
                 actionIntent.action = "update_task_intent"
                 actionIntent.putExtra("task_uuid_key", reminder.subtitle)
+                notificationBuilder.addAction(R.drawable.ic_calendar_notification, y_2.p(ctx, R.string.general_complete_msg),
+                    PendingIntent.getBroadcast(ctx.applicationContext, System.currentTimeMillis().toInt(), actionIntent, PendingIntent.FLAG_IMMUTABLE))
             }
         } else if (reminderType == 6991) {
             // habit reminder

@@ -67,8 +67,8 @@ public class TaskCheckSubscriptionStatus extends Worker implements PurchaseHelpe
         }else{
             boolean hasProActive = false;
             for (Purchase purchase : purchases) {
-                if(purchase.getSku().equalsIgnoreCase(ANNUAL_SEVENTY_SEVEN_DOLLAR_SUBSCRIPTION_SKU)
-                    || purchase.getSku().equalsIgnoreCase(MONTHLY_ONE_DOLLAR_SUBSCRIPTION_SKU)){
+                if(purchase.getProducts().get(0).equalsIgnoreCase(ANNUAL_SEVENTY_SEVEN_DOLLAR_SUBSCRIPTION_SKU)
+                    || purchase.getProducts().get(0).equalsIgnoreCase(MONTHLY_ONE_DOLLAR_SUBSCRIPTION_SKU)){
                     hasProActive = true;
                 }
             }

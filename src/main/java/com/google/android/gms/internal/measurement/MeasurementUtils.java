@@ -41,6 +41,16 @@ public final class MeasurementUtils {
         return ComparisonsKt.compareValues(a, b);
     }
 
+    /** The ledger an SMS payment to or from counterparty belongs to, or null (a1_2.n). */
+    public static AutoTag findAutoTag(Context context, String smsBody, String counterparty) {
+        return a1_2.n(context, smsBody, counterparty);
+    }
+
+    /** The same lookup as findAutoTag, under the name the bank importers use. */
+    public static AutoTag matchAutoTag(Context context, String smsBody, String counterparty) {
+        return a1_2.n(context, smsBody, counterparty);
+    }
+
     /** Copies a picked image into a new file of the app (a1_2.s). */
     public static File copyUriToFile(Context context, Uri uri) throws IOException {
         return a1_2.s(context, uri);

@@ -48,18 +48,18 @@ class BudgetExpensesActivity : AppCompatActivity(),
     LoadSortedBudgetEntriesTask.SortedBudgetEntriesCallback,
     LoadBudgetEntriesTask.BudgetEntriesCallback, FinanceEntryAdapter.OnEntryClickListener {
 
-    private lateinit var budgetViewNoDataLayout: View
+    lateinit var budgetViewNoDataLayout: View
 
-    private lateinit var budgetAmountTextView: TextView
-    private lateinit var budgetPendingAmountTextView: TextView
-    private lateinit var budgetSpentAmountTextView: TextView
+    lateinit var budgetAmountTextView: TextView
+    lateinit var budgetPendingAmountTextView: TextView
+    lateinit var budgetSpentAmountTextView: TextView
 
-    private lateinit var budgetRedProgressBar: RoundCornerProgressBar
-    private lateinit var budgetOrangeProgressBar: RoundCornerProgressBar
-    private lateinit var budgetGreenProgressBar: RoundCornerProgressBar
+    lateinit var budgetRedProgressBar: RoundCornerProgressBar
+    lateinit var budgetOrangeProgressBar: RoundCornerProgressBar
+    lateinit var budgetGreenProgressBar: RoundCornerProgressBar
 
-    private lateinit var budgetExpensesRecyclerView: RecyclerView
-    private lateinit var expensesListAdapter: FinanceEntryAdapter
+    lateinit var budgetExpensesRecyclerView: RecyclerView
+    lateinit var expensesListAdapter: FinanceEntryAdapter
     /**
      * -1 means the intent carried no budget id.
      */
@@ -69,7 +69,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
      * This list is handed to the adapter, and onEntryClick looks up the tapped entry in it by
      * position.
      */
-    private val entries = ArrayList<FinanceEntry>()
+    val entries = ArrayList<FinanceEntry>()
     @JvmField val budgetEntries = ArrayList<FinanceEntry>()
 
     private lateinit var addExpenseFab: FloatingActionButton

@@ -102,27 +102,27 @@ class SubscriptionPlanActivity : AppCompatActivity() {
 
     lateinit var annualDetailsTextView: TextView
 
-    private lateinit var monthlyDescriptionTextView: TextView
+    lateinit var monthlyDescriptionTextView: TextView
 
-    private lateinit var lifetimeDescriptionTextView: TextView
+    lateinit var lifetimeDescriptionTextView: TextView
 
-    private lateinit var weeklyDescriptionTextView: TextView
+    lateinit var weeklyDescriptionTextView: TextView
 
     private lateinit var quarterlyDescriptionTextView: TextView
 
-    private lateinit var biannualDescriptionTextView: TextView
+    lateinit var biannualDescriptionTextView: TextView
 
-    private lateinit var monthlyPricingTextView: TextView
+    lateinit var monthlyPricingTextView: TextView
 
-    private lateinit var lifetimePricingTextView: TextView
+    lateinit var lifetimePricingTextView: TextView
 
-    private lateinit var weeklyPricingTextView: TextView
+    lateinit var weeklyPricingTextView: TextView
 
     private lateinit var quarterlyPricingTextView: TextView
 
     private lateinit var yearlyPricingTextView: TextView
 
-    private lateinit var biannualPricingTextView: TextView
+    lateinit var biannualPricingTextView: TextView
 
     private lateinit var subLegalTextView: TextView
 

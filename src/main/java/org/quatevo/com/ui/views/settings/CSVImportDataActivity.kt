@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.ui2.DateGroupAdapter
 import app.auth.ui.ClickDispatcher
+import app.planner.ui.ActionClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import app.finance.groups.DateEntryGroup
@@ -44,17 +45,17 @@ import kotlin.random.Random
 class CSVImportDataActivity : AppCompatActivity()  {
     private lateinit var importButton: MaterialButton
     private lateinit var bottomSheetView: View
-    private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
+    lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: DateGroupAdapter
     private lateinit var approveImportDataButton: MaterialButton
     private lateinit var downloadCsvTemplateButton: MaterialButton
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
 
     private lateinit var closeActionView: View
     private lateinit var closeBottomSheetActionView: View
-    private val entries: ArrayList<DateEntryGroup> = ArrayList<DateEntryGroup>()
+    val entries: ArrayList<DateEntryGroup> = ArrayList<DateEntryGroup>()
 
     /**
      * Both request codes are matched in onActivityResult, so they must stay distinct from each
@@ -103,15 +104,8 @@ class CSVImportDataActivity : AppCompatActivity()  {
         // Picking a file needs premium (app.auth.ui.ClickDispatcher case 3).
         importButton.setOnClickListener(ClickDispatcher(this, 3))
 
-        approveImportDataButton.setOnClickListener {
-            progressBar.visibility = View.VISIBLE
-            bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
-            var fileIntent =  Intent(Intent.ACTION_OPEN_DOCUMENT)
-            fileIntent.addCategory(Intent.CATEGORY_OPENABLE)
-            fileIntent.type = "text/csv"
-            fileIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("text/csv", "application/vnd.ms-excel"))
-            startActivityForResult(fileIntent, importRequestCode)
-        }
+        // Saving the previewed rows needs premium (app.planner.ui.ActionClickListener case 5).
+        approveImportDataButton.setOnClickListener(ActionClickListener(this, 5))
 
         closeBottomSheetActionView.setOnClickListener {
             bottomSheetBehaviour.state = BottomSheetBehavior.STATE_HIDDEN

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.db.finance.FinanceEntry;
 
-public final class DateComparator extends Lambda implements Function2<FinanceEntry, FinanceEntry, Integer> {
+public final class DateComparator extends Lambda<Integer> implements Function2<FinanceEntry, FinanceEntry, Integer> {
     public static final DateComparator INSTANCE = new DateComparator();
 
     public DateComparator() {

@@ -1,0 +1,99 @@
+package org.quatevo.com.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.sms.SmsSupport.app;
+import static org.quatevo.com.sms.SmsSupport.idle;
+import static org.quatevo.com.sms.SmsSupport.prefs;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.db.finance.FinanceEntry;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.ui.views.finance.FinanceMainActivity;
+import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * CSV import (issue 15, job 4): the template is written to the file the user creates; a picked CSV
+ * is previewed row by row and, approved, saved as finance entries; picking and saving need premium.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsvImportTest {
+
+    @Before
+    public void setUp() {
+        prefs().edit().clear().apply();
+    }
+
+    @Test
+    public void theTemplateIsWrittenToTheCreatedFile() throws Exception {
+        CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
+        csv.findViewById(R.id.import_download_csv_template_button).performClick();
+        ShadowActivity shadow = shadowOf(csv);
+        Intent create = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+
+        File file = File.createTempFile("template", ".csv");
+        shadow.receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals("date,account,category,amount,currency,description\n",
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aPickedCsvIsPreviewedAndSavedWhenApproved() throws Exception {
+        prefs().edit().putBoolean("monthly_subscription_activated", true).apply();
+        File file = File.createTempFile("moneyfy", ".csv");
+        Files.write(file.toPath(), ("date,account,category,amount,currency,description\n"
+                + "28/10/2020,Cash,Food,-1500,KES,lunch\n"
+                + "29/10/2020,Bank,Salary,\"120,000\",KES,pay\n"
+                + "not a row\n").getBytes(StandardCharsets.UTF_8));
+
+        CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
+        csv.findViewById(R.id.import_data_csv_button).performClick();
+        ShadowActivity shadow = shadowOf(csv);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(2, csv.getEntries().size());
+
+        csv.findViewById(R.id.approve_import_button).performClick();
+        List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();
+        assertEquals(2, saved.size());
+        boolean salary = false;
+        for (FinanceEntry entry : saved) {
+            if (entry.amount == 120000.0) {
+                salary = true;
+                assertEquals(1991, entry.entryType);
+                assertEquals(9, entry.month);
+            }
+        }
+        assertTrue(salary);
+        assertEquals(FinanceMainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingWithoutPremiumOpensThePlans() {
+        CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
+        csv.findViewById(R.id.import_data_csv_button).performClick();
+        assertEquals(SubscriptionPlanActivity.class.getName(),
+                shadowOf(csv).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, app().getFinanceEntryDao().count());
+    }
+}

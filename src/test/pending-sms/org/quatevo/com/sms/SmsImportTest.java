@@ -1,0 +1,186 @@
+package org.quatevo.com.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.sms.SmsSupport.app;
+import static org.quatevo.com.sms.SmsSupport.drainPool;
+import static org.quatevo.com.sms.SmsSupport.inbox;
+import static org.quatevo.com.sms.SmsSupport.prefs;
+import static org.quatevo.com.sms.SmsSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Telephony;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.finance.FinanceEntry;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.background.broadcast.NewSMSBroadcastReceiver;
+import org.quatevo.com.ui.views.apps.RentaNorActivity;
+import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
+import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
+import org.quatevo.com.ui.views.settings.SMSPaymentsImportOnboardingActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Mobile-money SMS import (issue 15, jobs 1-3): connecting an SMS source, reviewing and importing
+ * the payments read from the inbox, and the notification on a new M-Pesa message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsImportTest {
+
+    static final String PAID = "SCK1A2B3C4 Confirmed. Ksh1,250.00 paid to JAVA HOUSE. on 12/3/24 at 1:10 PM."
+            + " New M-PESA balance is Ksh5,000.00. Transaction cost, Ksh0.00.";
+    static final String RECEIVED = "SCK9Z8Y7X6 Confirmed. You have received Ksh3,000.00 from ANN WANJIRU 0712345678"
+            + " on 13/3/24 at 9:00 AM New M-PESA balance is Ksh8,000.00.";
+    static final String FAILED = "Failed. You do not have enough money in your M-PESA account to send Ksh900.00.";
+
+    @Before
+    public void setUp() {
+        prefs().edit().clear().apply();
+    }
+
+    /** Job 1: the M-Pesa tile leads through onboarding and the READ_SMS grant to the sync screen. */
+    @Test
+    public void connectingMpesaLeadsToTheSyncScreen() {
+        RentaNorActivity apps = Robolectric.buildActivity(RentaNorActivity.class).setup().get();
+        apps.findViewById(R.id.supported_apps_menu_mpesa_kenya).performClick();
+        Intent onboarding = shadowOf(apps).getNextStartedActivity();
+        assertEquals(SMSPaymentsImportOnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
+
+        SMSPaymentsImportOnboardingActivity intro =
+                Robolectric.buildActivity(SMSPaymentsImportOnboardingActivity.class, onboarding).setup().get();
+        intro.findViewById(R.id.mpesa_import_get_started_button).performClick();
+        ShadowActivity shadow = shadowOf(intro);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_SMS, request.requestedPermissions[0]);
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_SMS);
+        intro.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        assertEquals(SMSMobileMoneySyncActivity.class.getName(),
+                shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 2: the payments in the inbox are listed (a failure notice is skipped), one is given a
+     * category, and "import all" moves them into the finance ledger.
+     */
+    @Test
+    public void paymentsAreReviewedCategorisedAndImported() throws Exception {
+        inbox("MPESA", PAID, "MPESA", FAILED, "MPESA", RECEIVED);
+        prefs().edit().putBoolean("monthly_subscription_activated", true).apply();
+
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.intermediateDataList.size() == 2);
+        drainPool();
+        assertEquals(View.VISIBLE, sync.transactionListContainer.getVisibility());
+        assertTrue(prefs().getBoolean("mpesa.onboarding.completed.key", false));
+
+        RecyclerView list = sync.findViewById(R.id.mpesa_transactions_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        int paid = sync.intermediateDataList.get(0).entryType == 1981 ? 0 : 1;
+        list.findViewHolderForAdapterPosition(paid).itemView
+                .findViewById(R.id.item_finance_entry_edit_label_button).performClick();
+        RecyclerView ledgers = sync.findViewById(R.id.ledger_list_recycler_view);
+        ledgers.measure(0, 0);
+        ledgers.layout(0, 0, 1000, 100000);
+        int food = -1;
+        for (int i = 0; i < sync.ledgerList.size(); i++) {
+            if (sync.ledgerList.get(i).id == 2L) food = i;
+        }
+        ledgers.findViewHolderForAdapterPosition(food).itemView
+                .findViewById(R.id.item_finance_ledger_container).performClick();
+        assertEquals(2L, app().getIntermediaryFinanceEntryDao().load(sync.intermediateDataList.get(paid).id).ledgerId);
+
+        sync.findViewById(R.id.add_payments_to_lp_button).performClick();
+        drainPool();
+        List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();
+        assertEquals(2, saved.size());
+        double total = 0;
+        for (FinanceEntry e : saved) total += e.amount;
+        assertEquals(4250.0, total, 0.001);
+        assertEquals(0, app().getIntermediaryFinanceEntryDao().count());
+        assertFalse(prefs().getBoolean("show.mpesa.sync.available.pref", true));
+    }
+
+    /** Job 2, rule: without premium, "import all" opens the plans and moves nothing. */
+    @Test
+    public void importingNeedsPremium() throws Exception {
+        inbox("MPESA", PAID);
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.intermediateDataList.size() == 1);
+        drainPool();
+        sync.findViewById(R.id.add_payments_to_lp_button).performClick();
+        assertEquals(SubscriptionPlanActivity.class.getName(),
+                shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, app().getFinanceEntryDao().count());
+        assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
+    }
+
+    /** Job 2, rule: a message already imported is not listed again. */
+    @Test
+    public void aSecondScanAddsNoDuplicates() throws Exception {
+        inbox("MPESA", PAID);
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.intermediateDataList.size() == 1);
+        drainPool();
+        sync.onActionButtonClicked();
+        drainPool();
+        waitFor(() -> sync.loadingDataView.getVisibility() == View.GONE);
+        assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
+    }
+
+    /** Job 3: an M-Pesa SMS after onboarding notifies and imports it in the background. */
+    @Test
+    public void aNewMpesaSmsNotifiesAndImports() throws Exception {
+        inbox("MPESA", PAID);
+        prefs().edit().putBoolean("mpesa.onboarding.completed.key", true)
+                .putString("registered_user_name_ref", "Ann Wanjiru").apply();
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        Bundle extras = new Bundle();
+        extras.putSerializable("pdus", new Object[]{SmsSupport.deliverPdu("MPESA", "SCK1A2B3C4 Confirmed. Ksh1,250.00 paid to JAVA HOUSE.")});
+        extras.putString("format", "3gpp");
+        sms.putExtras(extras);
+        new NewSMSBroadcastReceiver().onReceive(app(), sms);
+        drainPool();
+
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(8991);
+        assertNotNull(shown);
+        assertTrue(shadowOf(shown).getContentTitle().toString().startsWith("Ann "));
+        assertTrue(prefs().getBoolean("show.mpesa.sync.available.pref", false));
+        assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
+    }
+
+    /** Job 3, rule: before onboarding, a mobile-money SMS is ignored. */
+    @Test
+    public void smsBeforeOnboardingIsIgnored() {
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+        Bundle extras = new Bundle();
+        extras.putSerializable("pdus", new Object[]{SmsSupport.deliverPdu("MPESA", "SCK1 Confirmed.")});
+        sms.putExtras(extras);
+        new NewSMSBroadcastReceiver().onReceive(app(), sms);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+    }
+}

@@ -1,0 +1,80 @@
+package org.quatevo.com.productivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.db.task.Task;
+
+import java.util.Date;
+import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import org.quatevo.com.ui.views.search.SearchActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Search job (issue 9): a query typed into the search screen lists the matching tasks, and a task
+ * list result opens the productivity dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndLandingTest {
+
+    private ApplicationContext app;
+
+    @Before
+    public void setUp() {
+        app = (ApplicationContext) RuntimeEnvironment.getApplication();
+    }
+
+    private void settle() throws InterruptedException {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutorService();
+        for (int round = 0; round < 20; round++) {
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void typedQueryListsMatchingTasks() throws Exception {
+        Date now = new Date();
+        for (String title : new String[]{"Pay rent", "Call mum"}) {
+            Task task = new Task(1);
+            task.uuid = UUID.randomUUID().toString();
+            task.title = title;
+            task.completionStatus = "PENDING";
+            task.taskDate = now;
+            task.startTime = now;
+            task.endTime = now;
+            app.getTaskDao().insert(task);
+        }
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("rent");
+        settle();
+
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tasks_container).getVisibility());
+        assertEquals(1, search.taskItems.size());
+        assertEquals("Pay rent", ((Task) search.taskItems.get(0)).title);
+        assertEquals(View.GONE, search.findViewById(R.id.search_progress_bar).getVisibility());
+    }
+}

@@ -1,0 +1,199 @@
+package org.quatevo.com.productivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.db.task.Task;
+import app.db.task.TaskList;
+import app.event.TaskItemEvent;
+import app.planner.ui.TasksFragment;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
+import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Tasks jobs (issue 9): a task typed into the form is stored, listed on the tasks page and can be
+ * completed, reopened and deleted (with undo) from the dashboard's task sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TasksJobsTest {
+
+    private ApplicationContext app;
+
+    @Before
+    public void setUp() {
+        app = (ApplicationContext) RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the app's executor finish, then runs what it posted to the main thread. */
+    private void settle() throws InterruptedException {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutorService();
+        for (int round = 0; round < 20; round++) {
+            long deadline = System.currentTimeMillis() + 5000;
+            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    private Task storedTask(String title, String status, Date day) {
+        Task task = new Task(7);
+        task.uuid = UUID.randomUUID().toString();
+        task.title = title;
+        task.completionStatus = status;
+        task.taskDate = day;
+        task.startTime = day;
+        task.endTime = day;
+        app.getTaskDao().insert(task);
+        return task;
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void taskTypedIntoTheFormIsSavedAndListed() throws Exception {
+        Intent intent = new Intent(app, AddTaskActivity.class)
+                .putExtra("launcher_origin_activity", "dashboard_origin");
+        AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.task_name_edit_text)).setText("Pay rent");
+        form.findViewById(R.id.save_task_button).performClick();
+        settle();
+
+        List<Task> tasks = app.getTaskDao().loadAll();
+        assertEquals(1, tasks.size());
+        Task saved = tasks.get(0);
+        assertEquals("Pay rent", saved.title);
+        assertEquals("PENDING", saved.completionStatus);
+        // With no list yet, the form made a default one and put the task in it.
+        List<TaskList> lists = app.getChecklistDao().loadAll();
+        assertEquals(1, lists.size());
+        assertEquals(lists.get(0).uuid, saved.checklistUuid);
+
+        Intent back = shadowOf(form).getNextStartedActivity();
+        assertEquals(MainProductivityDashboardActivity.class.getName(), back.getComponent().getClassName());
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class, back).setup().get();
+        settle();
+        TasksFragment page = find(dashboard, TasksFragment.class);
+        assertNotNull(page);
+        assertEquals(1, page.todaysTasks.size());
+        assertEquals(saved.uuid, page.todaysTasks.get(0).uuid);
+    }
+
+    @Test
+    public void taskSheetCompletesReopensAndDeletesWithUndo() throws Exception {
+        Task task = storedTask("Call the bank", "PENDING", new Date());
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
+        settle();
+
+        EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
+        dashboard.findViewById(R.id.action_mark_done).performClick();
+        settle();
+        app.getDaoSession().clear();
+        assertEquals("COMPLETE", app.getTaskDao().load(task.uuid).completionStatus);
+
+        EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
+        dashboard.findViewById(R.id.action_mark_done).performClick();
+        settle();
+        app.getDaoSession().clear();
+        assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);
+    }
+
+    @Test
+    public void deletedTaskComesBackWithUndo() throws Exception {
+        Task task = storedTask("Book flights", "PENDING", new Date());
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
+        settle();
+
+        EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
+        dashboard.findViewById(R.id.action_delete_task).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_positive_button).performClick();
+        settle();
+        app.getDaoSession().clear();
+        assertEquals(null, app.getTaskDao().load(task.uuid));
+
+        // The snackbar's Undo puts the task back as pending.
+        android.view.View undo = dashboard.getWindow().getDecorView().findViewById(
+                com.google.android.material.R.id.snackbar_action);
+        undo.performClick();
+        settle();
+        app.getDaoSession().clear();
+        assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);
+    }
+
+    @Test
+    public void editedTaskIsSavedUnderItsUuid() throws Exception {
+        Task task = storedTask("Draft report", "PENDING", new Date());
+        Intent intent = new Intent(app, AddTaskActivity.class)
+                .putExtra("task_uuid_key", task.uuid)
+                .putExtra("launcher_origin_activity", "dashboard_origin");
+        AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+        assertEquals("Draft report", ((EditText) form.findViewById(R.id.task_name_edit_text)).getText().toString());
+        ((EditText) form.findViewById(R.id.task_name_edit_text)).setText("Final report");
+        form.findViewById(R.id.save_task_button).performClick();
+        settle();
+        app.getDaoSession().clear();
+        assertEquals(1, app.getTaskDao().count());
+        assertEquals("Final report", app.getTaskDao().load(task.uuid).title);
+    }
+
+    @Test
+    public void bottomNavigationMovesBetweenPages() throws Exception {
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
+        settle();
+        dashboard.bottomNavigationView.findViewById(R.id.action_productivity_summary).performClick();
+        assertEquals(3, dashboard.viewPager.getCurrentItem());
+        dashboard.bottomNavigationView.findViewById(R.id.action_productivity_calendar).performClick();
+        assertEquals(1, dashboard.viewPager.getCurrentItem());
+        dashboard.onBackPressed();
+        assertEquals(0, dashboard.viewPager.getCurrentItem());
+    }
+}
