@@ -144,9 +144,9 @@ public final class ActionRunnable implements Runnable {
                             views.setEmptyView(R.id.widget_list_view, R.id.empty_text);
 
                             views.setTextColor(R.id.empty_text, DashboardHelper.getThemeColor(appContext));
-                            views.setImageViewResource(R.id.time_of_day_icon, DashboardHelper.getTimeOfDayGreeting(appContext).timeOfDayIconRes);
-                            views.setImageViewResource(R.id.header_icon, DashboardHelper.getTimeOfDayGreeting(appContext).headerIconRes);
-                            views.setTextViewText(R.id.time_of_day_title, DashboardHelper.getTimeOfDayGreeting(appContext).title);
+                            views.setImageViewResource(R.id.time_of_day_icon, DashboardHelper.getTimeOfDayGreeting(appContext).illustrationResId);
+                            views.setImageViewResource(R.id.header_icon, DashboardHelper.getTimeOfDayGreeting(appContext).drawableResId);
+                            views.setTextViewText(R.id.time_of_day_title, DashboardHelper.getTimeOfDayGreeting(appContext).timeOfDay);
                             // Picks one of two header background resources according to dark mode.
                             int travel = DashboardHelper.isDarkMode(appContext) ? 2131100609 : 2131100610;
                             views.setInt(R.id.widget_header, "setBackgroundResource", travel);

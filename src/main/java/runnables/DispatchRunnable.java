@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
             case 7: {
                 PayLoansActivity activity = (PayLoansActivity) this.target;
                 List loanAccountsList = (List) this.payload;
-                ArrayList loanAccounts = activity.loanAccountsList;
+                ArrayList loanAccounts = activity.loans;
                 try {
                     // Clearing first replaces the accounts rather than appending to them.
                     loanAccounts.clear();
@@ -178,16 +178,16 @@ public final class DispatchRunnable implements Runnable {
                 // The progress bar is hidden before the branch, so both the data and the no-data
                 // layouts show without it.
                 fragment.progressBar.setVisibility(8);
-                ArrayList loanAccounts = fragment.loanAccountsList;
+                ArrayList loanAccounts = fragment.loanAccounts;
                 loanAccounts.clear();
                 loanAccounts.addAll(loanAccountsList);
-                fragment.adapter.notifyDataSetChanged();
-                fragment.pieChartListAdapter.notifyDataSetChanged();
+                fragment.loanAdapter.notifyDataSetChanged();
+                fragment.pieChartAdapter.notifyDataSetChanged();
                 if (!loanAccounts.isEmpty()) {
                     fragment.noDataView.setVisibility(8);
-                    fragment.chartsView.setVisibility(0);
+                    fragment.chartsCardView.setVisibility(0);
                     fragment.dropDownLayout.setVisibility(0);
-                    fragment.recyclerView.setVisibility(0);
+                    fragment.loansRecyclerView.setVisibility(0);
                     fragment.pieChartEntriesRecyclerView.setVisibility(0);
 
                     // One slice per account: absolute amount plus interest.
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
                     pieDataSet.setSliceSpace(2f);
                     PieData pieData = new PieData(pieDataSet);
 
-                    PieChart loanAccountsPieChart = fragment.loanAccountsPieChart;
+                    PieChart loanAccountsPieChart = fragment.ledgerPieChart;
                     Context context = fragment.requireContext();
                     int holeColorRes;
                     if (ThemeHelper.Companion.isDarkModeEnabled(context)) {
@@ -274,9 +274,9 @@ public final class DispatchRunnable implements Runnable {
                     loanAccountsPieChart.notifyDataSetChanged();
                 } else {
                     fragment.noDataView.setVisibility(0);
-                    fragment.chartsView.setVisibility(8);
+                    fragment.chartsCardView.setVisibility(8);
                     fragment.dropDownLayout.setVisibility(8);
-                    fragment.recyclerView.setVisibility(8);
+                    fragment.loansRecyclerView.setVisibility(8);
                     fragment.pieChartEntriesRecyclerView.setVisibility(8);
                 }
                 return;

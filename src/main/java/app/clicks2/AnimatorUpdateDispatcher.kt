@@ -13,15 +13,6 @@ class AnimatorUpdateDispatcher(val owner: Any, val kind: Int) : ValueAnimator.An
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> {
-                val view = (owner as NameEntryForm).animatedView
-                // Only kind 0 reads a Float, so its animator must come from ofFloat; every other
-                // kind casts to Int and needs ofInt.
-                val scale = animation.animatedValue as Float
-                view.scaleX = scale
-                view.scaleY = scale
-            }
-
             1 -> {
                 val progressBar = (owner as SavingsGoalAdapter.SavingsGoalViewHolder).orangeProgressBar
                 val animatedValue = animation.animatedValue as Int
@@ -41,7 +32,7 @@ class AnimatorUpdateDispatcher(val owner: Any, val kind: Int) : ValueAnimator.An
             }
 
             else -> {
-                // Every kind other than 0 to 3, negatives included, ends up here.
+                // Every kind other than 1 to 3, negatives included, ends up here.
                 val progressValue = animation.animatedValue as Int
                 val view = (owner as CompletedCategoryTriviaActivity).scoreProgressBar
                 view.progress = progressValue.toFloat()

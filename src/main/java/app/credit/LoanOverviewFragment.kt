@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener {
 
     lateinit var allLoansTextView: TextView
-    val loanAccounts = ArrayList<LoanAccountInfo>()
+    @JvmField val loanAccounts = ArrayList<LoanAccountInfo>()
     lateinit var dropDownIcon: ImageView
     lateinit var loanAdapter: AccountListAdapter
     lateinit var noDataView: View

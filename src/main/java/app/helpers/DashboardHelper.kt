@@ -18,12 +18,12 @@ import java.util.Date
 object DashboardHelper {
 
 
-    fun getThemeColor(context: Context): Int {
+    @JvmStatic fun getThemeColor(context: Context): Int {
         // Dark mode picks colorPrimaryDark, light mode colorPrimary.
         return ContextCompat.getColor(context, if (isDarkMode(context)) R.color.colorPrimaryDark else R.color.colorPrimary)
     }
 
-    fun isUserRegistered(context: Context): Boolean {
+    @JvmStatic fun isUserRegistered(context: Context): Boolean {
         val preferences =  context.getSharedPreferences("org.aplus.planner.prefs", 0)
         val user = (context.applicationContext as ApplicationContext).userDao
             .load(preferences.getString("pre_user_uuid", null))
@@ -129,7 +129,7 @@ object DashboardHelper {
         return todayTasks
     }
 
-    fun getTimeOfDayGreeting(context: Context): TimeOfDayDrawable {
+    @JvmStatic fun getTimeOfDayGreeting(context: Context): TimeOfDayDrawable {
         val currentHour: Int = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
         // These hour boundaries match getTimeOfDayItems and must stay in step with it. Night
         // reuses the evening drawables with the NIGHT title.
@@ -148,7 +148,7 @@ object DashboardHelper {
         }
     }
 
-    fun isDarkMode(context: Context): Boolean {
+    @JvmStatic fun isDarkMode(context: Context): Boolean {
         // Only the night bits of uiMode are kept, so NIGHT_NO and NIGHT_UNDEFINED both count as
         // light mode.
         val nightModeFlags: Int = context.resources.configuration.uiMode and

@@ -77,15 +77,15 @@ class ReminderScheduler private constructor(val kind: Int, val payload: Any?) {
             updatedReminderTimeCalendar[Calendar.MINUTE] = reminderTimeCalendar[Calendar.MINUTE]
             val taskDao = (context.applicationContext as ApplicationContext).taskDao
             val task = taskDao.load(reminder.title)
-            // Without a stored task or a repeat rule, nothing is scheduled or saved.
-            val recurrenceRule = task?.repeatRule ?: return
+            // Without a stored task or a status, nothing is scheduled or saved.
+            val recurrenceRule = task?.completionStatus ?: return
 
             // A rule containing "COMPLETE", in any case, is scheduled only once the task is
             // completed. Any other rule is scheduled right away.
             if (!recurrenceRule.contains(
                     "COMPLETE",
                     true
-                ) || task.completed
+                ) || task.isRecurringTask
             ) {
                 markReminderSent(reminder.id, context)
                 val savedReminder =

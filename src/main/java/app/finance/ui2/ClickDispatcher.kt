@@ -96,17 +96,17 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (caseId) {
             0 -> {
-                val holder = target as ExpandableItemAdapter.ViewHolder
+                val holder = target as ExpandableFinanceAdapter.ExpandableFinanceViewHolder
                 // Any state other than GONE, including INVISIBLE, counts as expanded and collapses
                 // on click.
-                if (holder.expandableView.visibility == View.GONE) {
-                    holder.expandableView.visibility = View.VISIBLE
+                if (holder.notesView.visibility == View.GONE) {
+                    holder.notesView.visibility = View.VISIBLE
                     // The arrow angles here are the reverse of cases 20 and 28, where hiding the
                     // content turns the icon to 180.
-                    holder.dropDownIcon.animate().rotation(180.0f)
+                    holder.dropdownIcon.animate().rotation(180.0f)
                 } else {
-                    holder.expandableView.visibility = View.GONE
-                    holder.dropDownIcon.animate().rotation(0.0f)
+                    holder.notesView.visibility = View.GONE
+                    holder.dropdownIcon.animate().rotation(0.0f)
                 }
             }
             1 -> {

@@ -13,8 +13,8 @@ import java.util.Locale;
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
 
 /**
- * Opens the bottom sheet for the tapped intermediate entry, passing its description to
- * StringFormatter with ledgerInterimDataLabel.
+ * Opens the bottom sheet for the tapped intermediate entry, showing its notes in
+ * ledgerInterimDataLabel.
  */
 public final class LedgerItemSelectListener
     implements ExpandableFinanceAdapter.OnItemEditListener {
@@ -42,9 +42,9 @@ public final class LedgerItemSelectListener
         // The stored code is used as the Locale's language code.
         locale = new Locale(localeCode);
       }
-      StringFormatter.format(
+      StringFormatter.setFormatted(
           new Object[]{
-              activity.currentEntry.description
+              activity.currentEntry.notes
           },
           1,
           locale,

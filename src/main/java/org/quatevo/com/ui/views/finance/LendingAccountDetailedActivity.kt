@@ -77,7 +77,7 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
     lateinit var lateFeesDialog: AlertDialog
     private lateinit var repaymentFab: FloatingActionButton
     private lateinit var notesContainerView: View
-    private lateinit var imagesContainerView: View
+    lateinit var imagesContainerView: View
     private lateinit var notesTextView: TextView
     private lateinit var dropDownLayout : View
     lateinit var dropDownIcon: ImageView

@@ -54,7 +54,7 @@ class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodClic
      */
     var loanAccount: LoanAccount? = null
 
-    var repaymentCount = 0
+    @JvmField var repaymentCount = 0
     /**
      * Captured when the activity is constructed and used as the receipt date.
      */
@@ -80,7 +80,7 @@ class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodClic
     /**
      * Filled in onCreate after the adapter is created, followed by notifyDataSetChanged.
      */
-    val paymentMethods = ArrayList<String>()
+    @JvmField val paymentMethods = ArrayList<String>()
     lateinit var adapter: PaymentMethodAdapter
     lateinit var paymentMethodsDialog: AlertDialog
 

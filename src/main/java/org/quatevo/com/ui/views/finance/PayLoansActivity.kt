@@ -45,7 +45,7 @@ class PayLoansActivity : AppCompatActivity(), AccountListAdapter.AccountClickLis
     lateinit var dropDownLayout: View
     lateinit var dropDownIcon: ImageView
     lateinit var currencyLabelMenuItemView: MenuItem
-    val loans = ArrayList<LoanAccountInfo>()
+    @JvmField val loans = ArrayList<LoanAccountInfo>()
 
     override fun onAccountClicked(position: Int) {
         // The position indexes the same loans list the adapter was built with. The chosen loan's

@@ -97,7 +97,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
     var transaction: SavingsTransaction? = null
     var isNewTransaction: Boolean = false
     var isDirty: Boolean = false
-    val imageAttachments: ArrayList<SavingsTransactionImage> = ArrayList()
+    @JvmField val imageAttachments: ArrayList<SavingsTransactionImage> = ArrayList()
 
     fun prepareImageUri() {
         // A random file name keeps each capture from overwriting an earlier attachment's file.

@@ -1,0 +1,144 @@
+package org.quatevo.com.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import app.api.FinanceSync;
+import app.api.PlannerApi;
+import app.db.finance.FinanceEntry;
+import app.finance.sync.IncomeExpenseSync;
+import app.sms3.NaivasSmsImporter;
+import app.sync4.SyncRunnable;
+import app.sync5.PendingProductSyncTask;
+import com.google.firebase.messaging.RemoteMessage;
+import compare.CompareProduct;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.api.ApiConfiguration;
+import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource;
+import org.quatevo.com.database.greendao.entites.User;
+import org.quatevo.com.notifications.ReminderFirebaseMessagingService;
+import org.quatevo.com.views.TasksListActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import server.PlannerServer;
+
+/**
+ * Background jobs against the local server (issue 15, jobs 5, 9, 10): supermarket SMS become price
+ * records that are sent to the server; a push message becomes a task notification and a new token
+ * reaches the server; with auto-sync on, a local finance entry reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+    private ApplicationContext app;
+    private SharedPreferences prefs;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty(ApiConfiguration.SERVER_URL_PROPERTY, "http://127.0.0.1:" + PlannerServer.start(0) + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        PlannerServer.shutdown();
+        System.clearProperty(ApiConfiguration.SERVER_URL_PROPERTY);
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        PlannerApi.retrofit = null;
+        app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+        String email = "ann" + System.nanoTime() + "@example.org";
+        UserResource account = new UserResource("u-" + email, "ann", email, "phone_number", "s3cret=", "fcm-0", false);
+        assertTrue(PlannerApi.plannerService().registerUser(account).execute().body().isSuccess());
+        app.getUserDao().insertOrReplace(new User(account));
+        prefs.edit().clear().putString("pre_user_uuid", account.getUuid()).putBoolean("user_on_boarding_complete", true).apply();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void supermarketPricesAreSentToTheServer() throws Exception {
+        NaivasSmsImporter.INSTANCE.saveSmsPurchases(app, "Thank you for shopping at Naivas\nFresh Milk 2@150\nBrown Bread 1@65", new Date());
+        List<CompareProduct> products = app.getCompareProductDao().loadAll();
+        assertEquals(2, products.size());
+        new PendingProductSyncTask(app).run();
+        waitFor(() -> {
+            for (CompareProduct p : app.getCompareProductDao().loadAll()) if (!"SYNCED".equals(p.syncStatus)) return false;
+            return true;
+        });
+    }
+
+    @Test
+    public void aPushMessageBecomesATaskNotification() {
+        ReminderFirebaseMessagingService service = Robolectric.buildService(ReminderFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("planner@fcm").addData("task_title", "Buy milk")
+                .addData("tasklist_uuid", "list-1").addData("task_uuid", "task-1").build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Buy milk", shadowOf(shown).getContentText().toString());
+        assertEquals(TasksListActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewPushTokenReachesTheServer() throws Exception {
+        ReminderFirebaseMessagingService service = Robolectric.buildService(ReminderFirebaseMessagingService.class).create().get();
+        service.onNewToken("fcm-new");
+        waitFor(() -> "fcm-new".equals(app.getUserDao().loadAll().get(0).getFcmToken()));
+    }
+
+    @Test
+    public void withAutoSyncOnALocalEntryReachesTheServer() throws Exception {
+        prefs.edit().putBoolean("auto_sync_enabled_pref_key", true).apply();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 4L << 30;
+        ShadowActivityManager activities = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        activities.setMemoryInfo(memory);
+        FinanceEntry lunch = new FinanceEntry();
+        lunch.name = "Lunch";
+        lunch.amount = 450;
+        lunch.entryType = 1981;
+        lunch.entryDate = new Date();
+        app.getFinanceEntryDao().insert(lunch);
+        new IncomeExpenseSync(services.ServiceLocator.getFinanceSync(app)).recordCreate(lunch.id, app);
+
+        new SyncRunnable(app, 0).run();
+        User user = app.getUserDao().loadAll().get(0);
+        FinanceSync remote = new FinanceSync(user.getEmail(), "s3cret=");
+        waitFor(() -> {
+            List<IncomeExpenseResource> stored = remote.getGoalService().listIncomeExpenses(user.getUuid()).execute().body().getData();
+            return stored != null && stored.size() == 1;
+        });
+    }
+}
