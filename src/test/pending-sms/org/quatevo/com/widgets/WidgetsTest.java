@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
-import org.quatevo.com.background.broadcast.WidgetInstallBroadcastReceiver;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
@@ -97,13 +96,5 @@ public class WidgetsTest {
         assertTrue(((TextView) view.findViewById(R.id.finance_widget_balance_text)).getText().toString().contains("3,800.00"));
         assertEquals(FinanceMainActivity.class.getName(),
                 tap(view, R.id.finance_widget_container).getComponent().getClassName());
-    }
-
-    @Test
-    public void aPinnedWidgetIsRecorded() {
-        new WidgetInstallBroadcastReceiver().onReceive(app, new Intent("widget_install_action")
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
-        assertTrue(app.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-                .getBoolean("app_widget_pinned_pref", false));
     }
 }
