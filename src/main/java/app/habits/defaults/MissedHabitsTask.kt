@@ -36,9 +36,9 @@ class MissedHabitsTask(val context: Context, val callback: MissedCallback) : Run
         val startOfYesterday = startOfYesterdayCal.time
         val weeklyIntervals: MutableList<WeeklyInterval> = context.applicationContext.let { (it as ApplicationContext).getWeeklyIntervalDao() }
             .queryBuilder()
-            .where(WeeklyIntervalDao.Properties.DayOfWeek.eq(yesterdayDayOfWeek)).list()
-        // Any interval row for that weekday counts, whatever its IsSelected value. A habit with
-        // several rows is listed more than once, which contains tolerates.
+            .where(WeeklyIntervalDao.Properties.DayOfWeek.eq(yesterdayDayOfWeek), WeeklyIntervalDao.Properties.IsSelected.eq(true)).list()
+        // Only days picked for the habit count. A habit with several rows is listed more than
+        // once, which contains tolerates.
         val habitIdsForYesterday = ArrayList<Long>(weeklyIntervals.size)
         for (weeklyInterval in weeklyIntervals) {
             habitIdsForYesterday.add(weeklyInterval.habitId)

@@ -2,7 +2,7 @@ package app.resources.sync
 
 import android.util.Base64
 import callbacks.FileResponseCallback
-import entities.RemoteResourceItem
+import remote.AvatarItem as RemoteResourceItem
 import org.quatevo.com.ApplicationContext
 import java.io.File
 import java.io.FileOutputStream

@@ -289,10 +289,12 @@ public class HabitsJobsTest {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         Habit missed = habit("Journal", 1, HabitFilter.EVENING);
         Habit met = habit("Meditate", 1, HabitFilter.MORNING);
-        for (Habit h : new Habit[]{missed, met}) {
+        Habit dayOff = habit("Run", 1, HabitFilter.MORNING);
+        for (Habit h : new Habit[]{missed, met, dayOff}) {
             h.everyDayHabitStatus = "not_daily_habit";
             app().getHabitDao().insertOrReplace(h);
-            app().getWeeklyIntervalDao().insertOrReplace(new WeeklyInterval(null, h.id, "day", yesterday.get(Calendar.DAY_OF_WEEK), true));
+            app().getWeeklyIntervalDao().insertOrReplace(
+                    new WeeklyInterval(null, h.id, "day", yesterday.get(Calendar.DAY_OF_WEEK), h != dayOff));
         }
         app().getHabitProgressDao().insert(new PushRegistration(null, met.id, yesterday.getTime(), 1));
         MissedHabitsActivity screen = start(MissedHabitsActivity.class, new Intent(app(), MissedHabitsActivity.class));
