@@ -158,6 +158,8 @@ public class FinanceMainActivity extends AppCompatActivity
                 Intent intent = new Intent(FinanceMainActivity.this.getApplicationContext(),
                         FinanceEntryFormActivity.class);
                 intent.putExtra("date_for_entry_key", selectedDate);
+                intent.putExtra("selected_year_key", selectedYear);
+                intent.putExtra("selected_month_key", selectedMonth);
                 startActivity(intent);
                 // This activity finishes, so it does not stay in the back stack behind the form.
                 FinanceMainActivity.this.finish();
