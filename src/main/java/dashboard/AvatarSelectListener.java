@@ -22,9 +22,9 @@ public final class AvatarSelectListener implements AvatarAdapter.OnAvatarSelecte
       DashboardActivity activity = this.activity;
       Context context = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
-      // position indexes the list from loadAvatars(), and an out-of-range position throws before
+      // position indexes the list from getAvatarsList(), and an out-of-range position throws before
       // anything is saved.
-      String fileName = ((AvatarItem)activity.loadAvatars().get(position)).fileName;
+      String fileName = ((AvatarItem)activity.getAvatarsList().get(position)).fileName;
       Intrinsics.checkNotNullExpressionValue(fileName, "getAvatars()[position].fileName");
       // The file name is stored with apply(), which writes asynchronously, and the profile event
       // is posted right after.

@@ -52,7 +52,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
             // Page 1 also prompts for a country, and its early return skips the shared select
             // below.
             navigationView.setSelectedItemId(2131361858);
-            DashboardActivity.promptForCountryIfUnset(activity);
+            DashboardActivity.showCountrySelectionIfUnset(activity);
             return;
          }
       } else {
@@ -100,7 +100,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
             }
 
             navigationView.setSelectedItemId(2131361858);
-            DashboardActivity.promptForCountryIfUnset(activity);
+            DashboardActivity.showCountrySelectionIfUnset(activity);
             return;
          }
       } else {

@@ -22,7 +22,7 @@ public final class BudgetLimitListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (action == 1) {
-            form.budgetMaxAmount = form.amountValue;
+            form.setBudgetMaxAmount(form.getAmountValue());
             form.saveFinanceEntry();
         }
     }

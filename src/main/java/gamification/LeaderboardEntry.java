@@ -41,4 +41,12 @@ public final class LeaderboardEntry {
     public void setGroup(String value) {
         this.grouping = value;
     }
+
+    /**
+     * The leaderboard this row ranks in ("leaderboard.habits", "leaderboard.trivia", ...), as the
+     * dashboard and the notifier name the challenge track.
+     */
+    public String getCategory() {
+        return challengeTrack;
+    }
 }

@@ -72,7 +72,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
-        File file = this.icons.get(i).file;
+        File file = this.icons.get(i).imageFile;
         // An icon with no file is skipped, and a recycled view then keeps whatever image it showed
         // before.
         if (file != null) {

@@ -96,7 +96,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read, so every
         // palette entry must be a valid colour such as "#RRGGBB".
         gradientDrawable.setColor(Color.parseColor(str));
-        Picasso.get().load(this.iconNames.get(i).iconResource).into(iconPickerViewHolder.iconView);
+        Picasso.get().load(this.iconNames.get(i).imageId).into(iconPickerViewHolder.iconView);
         iconPickerViewHolder.coverView.setBackground(gradientDrawable);
     }
 }

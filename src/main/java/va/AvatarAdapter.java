@@ -9,6 +9,7 @@ import androidx.activity.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import remote.AvatarItem;
+import org.quatevo.com.R;
 
 import java.io.File;
 import java.util.List;

@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import org.quatevo.com.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

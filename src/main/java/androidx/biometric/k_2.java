@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import java.util.List;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -18,11 +19,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.integrity.IntegrityTokenResponse;
 import org.greenrobot.eventbus.EventBus;
 import org.quatevo.com.ui.views.register.RegisterActivity;
 
 /**
  * Listener that pairs a target object with an integer id; each id serves one caller:
+ * 0 the Play Integrity answer to DeviceIdRegistrar;
  * 8 the purchases query of PurchaseHelper (androidx.activity.j_2 case 7), handed to its listener;
  * 1 and 14 the Google sign-up result of RegisterActivity (complete and success); 5 the continuation
  * that passes a task's outcome on to a TaskCompletionSource (app.background3.BackgroundTask kind 0).
@@ -51,6 +54,19 @@ public final class k_2 implements PurchasesResponseListener, OnCompleteListener<
     @Override
     public final void onComplete(Task<GoogleSignInAccount> task) {
         switch (this.k) {
+            case 0: {
+                // DeviceIdRegistrar's Play Integrity request, whose answer is an integrity token
+                // bound to the nonce it sent; the app keeps no state from it and only logs the
+                // outcome (a device without the Play Store answers with an error).
+                Task<?> request = task;
+                if (request.isSuccessful()) {
+                    IntegrityTokenResponse response = (IntegrityTokenResponse) request.getResult();
+                    Log.i("DeviceIdRegistrar", "integrity token received (" + response.token().length() + " chars)");
+                } else {
+                    Log.w("DeviceIdRegistrar", "integrity request failed", request.getException());
+                }
+                return;
+            }
             case 1: {
                 // Same steps as GoogleSignInCompleteListener on the sign-in screen: progress off,
                 // then the returned account is registered; a failed sign-in is reported.

@@ -79,16 +79,16 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
     override fun onBindViewHolder(viewHolder: TaskViewHolder, position: Int) {
         // The index must exist in taskList, otherwise this throws IndexOutOfBoundsException.
         val task: Task = taskList[viewHolder.adapterPosition]
-        // The owning list is looked up by task.title. If nothing matches, the localized default
+        // The owning list is looked up by task.checklistUuid. If nothing matches, the localized default
         // list name is shown.
         val taskList: TaskList? =
-            (context.applicationContext as ApplicationContext).getTaskListDao().load(task.title)
+            (context.applicationContext as ApplicationContext).getTaskListDao().load(task.checklistUuid)
         val taskListString: String? =
             if (taskList != null) taskList.name else context.resources?.getString(R.string.task_list_default_name)
         viewHolder.projectView.text = taskListString
         // This comparison ignores case, so "complete" also renders as done here, whereas the click
         // listeners match only the exact "COMPLETE".
-        val completed: Boolean = task.repeatRule.equals("COMPLETE", true)
+        val completed: Boolean = task.completionStatus.equals("COMPLETE", true)
         val markAsDoneView: ImageView = viewHolder.markAsDoneView
         val titleView: TextView = viewHolder.titleView
         if (completed) {
@@ -111,7 +111,7 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
             }
             markAsDoneView.setImageDrawable(vectorDrawable)
         }
-        titleView.text = task.description
+        titleView.text = task.title
         val startTime: String = DateUtils.formatTimeAmPm(task.startTime)
         // The "%s" pattern copies the string unchanged, formatted with the resources' configured
         // locale.

@@ -24,7 +24,7 @@ class TaskDoneListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val currentTaskStatus = task.repeatRule
+        val currentTaskStatus = task.completionStatus
         val context = taskAdapter.context
         val markAsDoneView = taskViewHolder.markAsDoneView
         val titleView: TextView = taskViewHolder.titleView
@@ -34,7 +34,7 @@ class TaskDoneListener(
             // Runs only on the PENDING to COMPLETE step and is not undone when the task is
             // reverted.
             HabitHelper.deleteTask(context, task)
-            task.repeatRule = "COMPLETE"
+            task.completionStatus = "COMPLETE"
             (context.applicationContext as ApplicationContext).getTaskDao().save(task)
             val taskString = titleView.text.toString()
             // SPANNABLE is required for the Spannable cast that follows.
@@ -56,7 +56,7 @@ class TaskDoneListener(
             }
             markAsDoneView.setImageDrawable(vectorDrawable)
         } else if (currentTaskStatus == "COMPLETE") {
-            task.repeatRule = "PENDING"
+            task.completionStatus = "PENDING"
             (context.applicationContext as ApplicationContext).getTaskDao().save(task)
             val taskString = titleView.text.toString()
             // toString() strips the spans, so this leaves the title without strikethrough.

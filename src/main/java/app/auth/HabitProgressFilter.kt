@@ -36,7 +36,7 @@ object HabitProgressFilter {
         return progressList
     }
 
-    fun countCompletedDays(context: Context, habitId: Long, calendarFilter: Calendar): Int {
+    @JvmStatic fun countCompletedDays(context: Context, habitId: Long, calendarFilter: Calendar): Int {
         // get all habit-progresses in this month
         val progressList = queryProgressInMonth(context, habitId, calendarFilter)
         val progressMap = HashMap<Calendar, Long>()

@@ -16,10 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.credit.BudgetListFragment;
 import app.credit.CreditFragment;
-import credit.MonthPickerListener;
+import app.credit.MonthPickerListener;
 import app.dashboard.CommunityLeaderboardFragment;
 import app.tasks.list.TaskListAdapter;
-import dialogs.DialogClickListener;
 import app.db.finance.Budget;
 import app.db.finance.FinanceEntry;
 import app.db.finance.LoanAccount;
@@ -164,9 +163,9 @@ public final class CaseClickListener implements View.OnClickListener {
                 break;
             case 7:
                 BudgetExpenseFormActivity budgetExpenseFormActivity = (BudgetExpenseFormActivity) this.target;
-                int budgetExpenseDefault = BudgetExpenseFormActivity.DEFAULT_VALUE;
+                int budgetExpenseDefault = BudgetExpenseFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(budgetExpenseFormActivity, "this$0");
-                budgetExpenseFormActivity.saveExpense();
+                budgetExpenseFormActivity.showNewLedgerDialog();
                 break;
             case 8:
                 BudgetExpensesActivity budgetExpensesActivity = (BudgetExpensesActivity) this.target;
@@ -176,7 +175,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 // Stays false when there is no budget, so a missing budget never blocks the form.
                 boolean budgetExceeded = false;
                 if (budget != null) {
-                    double budgetAmount = budget.amount;
+                    double budgetAmount = budget.getAmount();
                     double totalSpent = 0.0d;
                     for (FinanceEntry entry : (ArrayList<FinanceEntry>) budgetExpensesActivity.budgetEntries) {
                         // Absolute values make expenses stored as negative and as positive count
@@ -189,7 +188,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     }
                 }
                 Budget budget2 = budgetExpensesActivity.budget;
-                boolean budgetOpen = budget2 != null && !budget2.closed;
+                boolean budgetOpen = budget2 != null && !budget2.isArchived();
                 // The form opens unless the budget is both open and exceeded. A closed or missing
                 // budget still opens it, even when spending is over the amount.
                 if (!budgetOpen || !budgetExceeded) {
@@ -213,7 +212,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     AlertDialog.Builder limitDialogParams = limitDialogBuilder;
                     limitDialogParams.setTitle(budgetExpensesActivity.getResources().getString(2131952317));
                     limitDialogParams.setMessage(budgetExpensesActivity.getResources().getString(2131952316));
-                    limitDialogBuilder.setPositiveButton(budgetExpensesActivity.getResources().getString(2131952774), new DialogClickListener(1));
+                    limitDialogBuilder.setPositiveButton(budgetExpensesActivity.getResources().getString(2131952774), new DialogDismissListener2(1));
                     limitDialogParams.setCancelable(true);
                     limitDialogBuilder.create().show();
                     break;
@@ -342,7 +341,6 @@ public final class CaseClickListener implements View.OnClickListener {
                 break;
             case 17:
                 BudgetListFragment budgetListFragment = (BudgetListFragment) this.target;
-                int budgetListZero = BudgetListFragment.zero;
                 Intrinsics.checkNotNullParameter(budgetListFragment, "this$0");
                 // requireActivity throws if the fragment is detached when clicked.
                 FragmentActivity budgetHost = budgetListFragment.requireActivity();
@@ -525,7 +523,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 if (completedVisible) {
                     if (completedListToToggle != null) {
                         completedListToToggle.setVisibility(8);
-                        View dropDownIcon = dashboardFragment.completedDropDownIcon;
+                        View dropDownIcon = dashboardFragment.completedTasksDropdownIcon;
                         if (dropDownIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("completedDropDownIcon");
                             throw null;
@@ -539,7 +537,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 } else {
                     if (completedListToToggle != null) {
                         completedListToToggle.setVisibility(0);
-                        View dropDownIcon = dashboardFragment.completedDropDownIcon;
+                        View dropDownIcon = dashboardFragment.completedTasksDropdownIcon;
                         if (dropDownIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("completedDropDownIcon");
                             throw null;

@@ -88,7 +88,7 @@ public final class ChartEntriesRunnable implements Runnable {
             // Sum up costs with the same name
             ArrayList<NamedAmount> summedEntries = AmountSummer.sumByName(moneyEntries);
             // Chart entries follow the order of the summed list, one color per entry.
-            ArrayList<Pair> chartEntries = new ArrayList<>();
+            ArrayList<Pair<NamedAmount, Integer>> chartEntries = new ArrayList<>();
             for (int i = 0, count = summedEntries.size(); i < count; i++) {
                 Integer color;
                 if (!colors.isEmpty()) {
@@ -101,7 +101,7 @@ public final class ChartEntriesRunnable implements Runnable {
                     int blue = rnd.nextInt(200);
                     color = Color.rgb(red, green, blue);
                 }
-                chartEntries.add(new Pair(summedEntries.get(i), color));
+                chartEntries.add(new Pair<>(summedEntries.get(i), color));
             }
             FinanceChartsFragment.updateExpensePieChart(fragment, chartEntries);
         } catch (IllegalStateException e2) {

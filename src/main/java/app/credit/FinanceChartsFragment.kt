@@ -420,7 +420,7 @@ class FinanceChartsFragment : Fragment {
          * shown in the list, the total is written, amounts are summed per name into pie slices,
          * and finally the yearly bar chart is rebuilt.
          */
-        fun updateExpensePieChart(
+        @JvmStatic fun updateExpensePieChart(
             financeChartsFragment: FinanceChartsFragment,
             result: ArrayList<Pair<NamedAmount, Int>>
         ) {
@@ -559,7 +559,7 @@ class FinanceChartsFragment : Fragment {
          * This mirrors updateExpensePieChart for incomeEntries and incomesPieChart, but sorts with
          * AbsoluteValueComparatorB and does not touch the yearly bar chart.
          */
-        fun updateIncomePieChart(
+        @JvmStatic fun updateIncomePieChart(
             financeChartsFragment: FinanceChartsFragment,
             result: ArrayList<Pair<NamedAmount, Int>>
         ) {

@@ -1,7 +1,7 @@
 package app.credit;
 
 import app.finance.loaders.LoanAccountsLoader;
-import app.runnables.DispatchRunnable;
+import runnables.DispatchRunnable;
 
 import java.util.ArrayList;
 

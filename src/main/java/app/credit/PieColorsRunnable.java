@@ -90,7 +90,7 @@ public final class PieColorsRunnable implements Runnable {
             dataHelper.getClass();
             // Sum up costs with the same name
             ArrayList<NamedAmount> summedEntries = AmountSummer.sumByName(moneyEntries);
-            ArrayList<Pair> chartEntries = new ArrayList<>();
+            ArrayList<Pair<NamedAmount, Integer>> chartEntries = new ArrayList<>();
             for (int i = 0, count = summedEntries.size(); i < count; i++) {
                 Integer color;
                 // The list starts with 12 colors, so the random fallback runs only if the list is
@@ -105,7 +105,7 @@ public final class PieColorsRunnable implements Runnable {
                     int blue = rnd.nextInt(200);
                     color = Color.rgb(red, green, blue);
                 }
-                chartEntries.add(new Pair(summedEntries.get(i), color));
+                chartEntries.add(new Pair<>(summedEntries.get(i), color));
             }
             FinanceChartsFragment.updateIncomePieChart(fragment, chartEntries);
         } catch (IllegalStateException e2) {

@@ -19,7 +19,7 @@ public final class PieEntriesLoadedListener implements QueryEntriesTask.EntriesC
      * no-data view.
      */
     @Override
-    public void onEntriesLoaded(List<? extends FinanceEntry> entries) {
+    public void onEntriesLoaded(List<FinanceEntry> entries) {
         // Switch to UI thread and update UI
         fragment.requireActivity().runOnUiThread(new PieColorsRunnable(entries, animate, fragment));
     }

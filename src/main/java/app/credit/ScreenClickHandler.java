@@ -3,7 +3,7 @@ package app.credit;
 import android.content.Intent;
 import android.view.View;
 
-import app.dispatch2.AddTaskDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.event.PremiumAccessEvent;
 import app.prefs.AppPreferences;
 
@@ -60,7 +60,7 @@ public final class ScreenClickHandler implements View.OnClickListener {
                 final int defaultValue2 = CreditFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
 
-                AddTaskDialog topUpDialog = screen.topUpDialog;
+                AlertDialog topUpDialog = screen.topUpDialog;
                 if (topUpDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("topUpDialog");
                     throw null;

@@ -10,7 +10,7 @@ import org.quatevo.com.ui.views.settings.SettingsActivity;
 import app.auth.ViewAnimations;
 
 public final class ActionClickListener implements View.OnClickListener {
-    // 0 highlights the connected services card, 1 opens search, any other value opens settings.
+    // 0 fades out the connected services card, 1 opens search, any other value opens settings.
     public final int mode;
     public final DashboardFragment fragment;
 
@@ -23,8 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                // Only highlights the card; no activity is started or finished.
-                ViewAnimations.highlight(this.fragment.connectedServicesCardView, 1000);
+                // Only fades the card out (its close view was tapped); no activity is started or
+                // finished.
+                ViewAnimations.fadeOut(this.fragment.connectedServicesCardView, 1000);
                 return;
             case 1: {
                 Activity activity = this.fragment.requireActivity();

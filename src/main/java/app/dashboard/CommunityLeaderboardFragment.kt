@@ -18,6 +18,7 @@ import event.CommunityAvatarLocationSelectedEvent
 import java.io.File
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
+import org.quatevo.com.ui.views.community.LeaderboardActivity
 import org.quatevo.com.database.greendao.entites.gamification.LeaderboardDao
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,7 +54,7 @@ class CommunityLeaderboardFragment : Fragment() {
         /**
          * Unranked is the default index.
          */
-        private const val DEFAULT_RANK_INDEX = 0
+        const val DEFAULT_RANK_INDEX = 0
     }
 
     override fun onCreateView(
@@ -92,72 +93,16 @@ class CommunityLeaderboardFragment : Fragment() {
         journalingMedalImageView = view.findViewById(R.id.journaling_medal_image_view)
         financeMedalImageView = view.findViewById(R.id.finance_medal_image_view)
         personalFinanceChallengeView = view.findViewById(R.id.leaderboard_challenges_personal_finance)
-        productivityChallengeView.setOnClickListener {
-            val intent = Intent(
-                requireActivity(), PlannerEventWebViewCommunityActivity::class.java
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.TITLE_EXTRA,
-                getString(R.string.category_productivity)
-            )
-            // Passes the string resource id as an Int rather than the resolved text, unlike
-            // TITLE_EXTRA. The receiver must read it as an int extra.
-            intent.putExtra(PlannerEventWebViewCommunityActivity.ANALYTICS_SCREEN_LABEL, R.string.category_productivity)
-            startActivity(intent)
-        }
+        productivityChallengeView.setOnClickListener(app.clicks2.CaseClickListener(this, 24))
         habitsChallengeView.setOnClickListener {
-            val intent = Intent(
-                requireActivity(), PlannerEventWebViewCommunityActivity::class.java
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.TITLE_EXTRA,
-                getString(R.string.category_habits)
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.ANALYTICS_SCREEN_LABEL, R.string.category_habits
-            )
-            startActivity(intent)
+            // No shared dispatcher case opens the habits track; this one does what they do.
+            startActivity(Intent(requireContext(), LeaderboardActivity::class.java)
+                .putExtra("intent.activity.type.key", "leaderboard.habits"))
+            requireActivity().finish()
         }
-        journalingChallengeView.setOnClickListener {
-            val intent = Intent(
-                requireActivity(), PlannerEventWebViewCommunityActivity::class.java
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.TITLE_EXTRA,
-                getString(R.string.category_journaling)
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.ANALYTICS_SCREEN_LABEL,
-                R.string.category_journaling
-            )
-            startActivity(intent)
-        }
-        personalFinanceChallengeView.setOnClickListener {
-            val intent = Intent(
-                requireActivity(), PlannerEventWebViewCommunityActivity::class.java
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.TITLE_EXTRA,
-                getString(R.string.category_personal_finance)
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.ANALYTICS_SCREEN_LABEL,
-                R.string.category_personal_finance
-            )
-            startActivity(intent)
-        }
-        triviaChallengeView.setOnClickListener {
-            val intent = Intent(
-                requireActivity(), PlannerEventWebViewCommunityActivity::class.java
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.TITLE_EXTRA, getString(R.string.category_trivia)
-            )
-            intent.putExtra(
-                PlannerEventWebViewCommunityActivity.ANALYTICS_SCREEN_LABEL, R.string.category_trivia
-            )
-            startActivity(intent)
-        }
+        journalingChallengeView.setOnClickListener(app.clicks.ClickDispatcher(this, 25))
+        personalFinanceChallengeView.setOnClickListener(clicks.ClickDispatcher(this, 24))
+        triviaChallengeView.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 20))
         // Posting false goes to every subscriber, including this fragment's own handler, which
         // then hides the shade.
         bottomSheetShadeView.setOnClickListener {

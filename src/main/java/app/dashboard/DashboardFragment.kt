@@ -447,7 +447,7 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
         // Set on every start, so the flag is true from the first dashboard visit.
         AppPreferences.putBoolean(requireContext(), "user.no.longer.new.pref", true)
         // Runs on every start, outside the once-per-day block.
-        SyncHelper.runScheduledSync(requireContext().applicationContext)
+        SyncHelper.run(requireContext().applicationContext)
         // Counts every start of the fragment, not once per day.
         AppPreferences.putLong(requireContext(), "session.count.key",
             AppPreferences.getLong(requireContext(), "session.count.key", 0L) + 1L)

@@ -29,8 +29,8 @@ public final class ExpandClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // Any mode other than 0 lands here.
-                ViewAnimations.highlight(this.fragment.autoSyncOffPopup, 1000);
+                // Any mode other than 0 lands here: the auto-sync-off popup fades out.
+                ViewAnimations.fadeOut(this.fragment.autoSyncOffPopup, 1000);
                 return;
         }
     }

@@ -23,15 +23,15 @@ public final class HabitsToggleClickListener implements View.OnClickListener {
                 boolean visible = false;
                 // 0 is View.VISIBLE; the card flips to GONE (8) with the icon at 180 degrees, or
                 // back to VISIBLE with it at 0.
-                if (this.fragment.habitsMaterialCardView.getVisibility() == 0) {
+                if (this.fragment.habitsCard.getVisibility() == 0) {
                     visible = true;
                 }
 
                 if (visible) {
-                    this.fragment.habitsMaterialCardView.setVisibility(8);
+                    this.fragment.habitsCard.setVisibility(8);
                     this.fragment.habitsDropDownIcon.animate().rotation(180.0F);
                 } else {
-                    this.fragment.habitsMaterialCardView.setVisibility(0);
+                    this.fragment.habitsCard.setVisibility(0);
                     this.fragment.habitsDropDownIcon.animate().rotation(0.0F);
                 }
                 return;
@@ -43,7 +43,7 @@ public final class HabitsToggleClickListener implements View.OnClickListener {
                 context.getSharedPreferences("org.aplus.planner.prefs", 0).edit()
                         .putBoolean("auto_sync_enabled_pref_key", true).apply();
                 Context applicationContext = this.fragment.requireContext().getApplicationContext();
-                SyncHelper.Companion.startAutoSync(applicationContext);
+                SyncHelper.SyncScheduler.run(applicationContext);
                 AutoSyncPopupEndListener endListener = new AutoSyncPopupEndListener(this.fragment);
                 // Each turn lasts 1000 ms and repeats 60 more times, so about 61 seconds pass
                 // before AutoSyncPopupEndListener hides the popup and restarts the dashboard.

@@ -55,7 +55,7 @@ public final class MpesaSyncRunnable implements Runnable {
                         SMSMobileMoneySyncActivity.class );
 
 
-                NamedNotifier.showNamedNotification(applicationContext,
+                NamedNotifier.INSTANCE.showNamedNotification(applicationContext,
                         resources, message, smsSync);
             }
 

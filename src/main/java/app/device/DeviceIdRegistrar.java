@@ -5,11 +5,10 @@ import android.content.Context;
 import androidx.activity.y_2;
 import androidx.biometric.k_2;
 
-import app.activities.ActivityCatalog;
-import app.activities.ApiClient;
-import app.activities.ApiComponent;
-import app.activities.VerificationCallback;
-import app.services.ServiceBuilder;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -18,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 /**
- * Registers a device identifier by sending a newly generated random UUID, in encoded form, through
- * the shared API client.
+ * Asks Google Play (Play Integrity) for an integrity token of this install, bound to a newly
+ * generated random UUID in encoded form as its nonce.
  */
 public final class DeviceIdRegistrar {
     public final Context context;
@@ -31,25 +30,8 @@ public final class DeviceIdRegistrar {
     public final void registerDeviceId() {
         byte[] uuidBytes;
         Context appContext = this.context;
-        ApiComponent component;
-        // Lazily creates the shared component, preferring the application context
-        synchronized (ActivityCatalog.class) {
-            // The check and the assignment both happen under the class lock, so concurrent callers
-            // end up with a single component. Other readers of ActivityCatalog.component need the
-            // same lock.
-            if (ActivityCatalog.component == null) {
-                ServiceBuilder builder = new ServiceBuilder(0);
-                Context applicationContext = appContext.getApplicationContext();
-                if (applicationContext != null) {
-                    // Falls back to the given context when getApplicationContext returns null.
-                    appContext = applicationContext;
-                }
-                builder.context = appContext;
-                ActivityCatalog.component = new ApiComponent(appContext);
-            }
-            component = ActivityCatalog.component;
-        }
-        ApiClient apiServices = (ApiClient) component.clientProvider.get();
+        // Play Integrity's manager for the application context
+        IntegrityManager apiServices = IntegrityManagerFactory.create(appContext);
         Intrinsics.checkNotNullExpressionValue(apiServices, "create(context)");
         // A new UUID is generated on every call and nothing here stores it, so repeated calls send
         // different values.
@@ -68,6 +50,6 @@ public final class DeviceIdRegistrar {
         } catch (IOException ioe) {
         }
         Intrinsics.checkNotNullExpressionValue(encodedUuid, "encodeBytes(uuid.toByteArray())");
-        apiServices.requestVerification(new VerificationCallback(encodedUuid)).addListener(new k_2(this, 0));
+        apiServices.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(encodedUuid).build()).addOnCompleteListener((OnCompleteListener) new k_2(this, 0));
     }
 }

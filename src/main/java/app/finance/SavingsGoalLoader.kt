@@ -23,6 +23,7 @@ class SavingsGoalLoader {
     val deposits = ArrayList<SavingsTransaction>()
     val withdrawals = ArrayList<SavingsTransaction>()
     // The goal's photos, filled on the UI thread when SavingsGoalImageQuery reports them.
+    @JvmField
     val images = ArrayList<SavingsGoalImage>()
     // The goal's bank interest entries, refilled by each load.
     val interests = ArrayList<BankInterestEarned>()

@@ -16,6 +16,7 @@ import services.ServiceLocator
  * Holds the entries of one account as last loaded; each load replaces the whole list.
  */
 class TransactionManager {
+    @JvmField
     val transactions = ArrayList<FinanceEntry>()
 
     fun loadTransactions(context: Context, accountId: String?, callback: Callback) {

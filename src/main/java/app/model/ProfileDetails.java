@@ -22,4 +22,17 @@ public final class ProfileDetails {
         this.status = status;
         this.lastActiveTimeStamp = lastActiveTimeStamp;
     }
+
+    /**
+     * Where the dashboard finds the avatar: "uuid" when the avatar is a file name under the app's
+     * Pictures directory, "uri" when it is a file path. Kept in the STATUS column.
+     */
+    public String getAvatarSource() {
+        return status;
+    }
+
+    /** The avatar's file name or path (FILE_NAME column). */
+    public String getAvatarReference() {
+        return fileName;
+    }
 }

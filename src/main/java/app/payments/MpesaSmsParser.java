@@ -149,17 +149,15 @@ public final class MpesaSmsParser {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default random = Random.Default;
                 financeEntry.id = random.nextLong();
-                financeEntry.remoteId = random.nextLong();
-                financeEntry.transactionId = transactionId;
+                financeEntry.dataImportReferenceId = transactionId;
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = happenedOn;
-                financeEntry.formattedDate = DateUtils.formatDateWithLocale(context, happenedOn);
+                financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, happenedOn);
                 financeEntry.notes = x_2.k(transactionBelongsTo, " M-PESA\n\n", message);
-                financeEntry.synced = false;
-                financeEntry.iconRes = R.drawable.ic_category_default_bank_black_24dp;
+                financeEntry.imageDrawableId = R.drawable.ic_category_default_bank_black_24dp;
                 // This is only a default. It is always overwritten below, either from the matched
                 // auto-tag or with the same value.
-                financeEntry.autoTagId = 413L;
+                financeEntry.ledgerId = 413L;
 
                 int categoryId;
                 // Only "received" gives 1991. Every other type, including "SENT" and "unknown",
@@ -182,15 +180,15 @@ public final class MpesaSmsParser {
                 }
 
                 // The same value is used as both the transaction type and the category.
-                financeEntry.transactionType = categoryId;
+                financeEntry.entryType = categoryId;
                 financeEntry.categoryId = categoryId;
 
                 long financeEntryId;
                 // A matched auto-tag supplies the title, icon and tag id. Without one, the title
                 // is a localized received or sent label followed by the counterparty.
                 if (autoTagMatch != null) {
-                    financeEntry.title = autoTagMatch.title;
-                    financeEntry.iconRes = autoTagMatch.iconRes;
+                    financeEntry.name = autoTagMatch.name;
+                    financeEntry.imageDrawableId = autoTagMatch.imageId;
                     Number autoTagId = autoTagMatch.id;
                     Intrinsics.checkNotNullExpressionValue(autoTagId, "autoTag.id");
                     financeEntryId = autoTagId.longValue();
@@ -202,8 +200,8 @@ public final class MpesaSmsParser {
                         Object[] objArr = new Object[]{y_2.p(context, R.string.text_balance_received), transactionBelongsTo};
                         String format = String.format(createUSLocaleInstance, str, Arrays.copyOf(objArr, objArr.length));
                         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                        financeEntry.title = format;
-                        financeEntry.iconRes = R.drawable.ic_category_default_bank_black_24dp;
+                        financeEntry.name = format;
+                        financeEntry.imageDrawableId = R.drawable.ic_category_default_bank_black_24dp;
                         financeEntryId = 413L;
                     } else {
                         Locale createUSLocaleInstance2 = y_2.n(context);
@@ -212,13 +210,13 @@ public final class MpesaSmsParser {
                         Object[] objArr2 = new Object[]{y_2.p(context, R.string.text_balance_sent), transactionBelongsTo};
                         String format2 = String.format(createUSLocaleInstance2, str2, Arrays.copyOf(objArr2, objArr2.length));
                         Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
-                        financeEntry.title = format2;
-                        financeEntry.iconRes = R.drawable.ic_category_default_bank_black_24dp;
+                        financeEntry.name = format2;
+                        financeEntry.imageDrawableId = R.drawable.ic_category_default_bank_black_24dp;
                         financeEntryId = 413L;
                     }
                 }
 
-                financeEntry.autoTagId = financeEntryId;
+                financeEntry.ledgerId = financeEntryId;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(financeEntry.entryDate);
 
@@ -227,7 +225,7 @@ public final class MpesaSmsParser {
                 financeEntry.year = calendar.get(1);
                 financeEntry.month = calendar.get(2);
                 // This replaces the formatted date set earlier from the same date.
-                financeEntry.formattedDate = o_2.d(calendar, "calendar.time", context);
+                financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 // The context must be the app's ApplicationContext, or this cast throws.
                 ApplicationContext applicationContext = (ApplicationContext) context;
                 applicationContext.getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);

@@ -196,7 +196,7 @@ class JournalListFragment : Fragment(),
 
     companion object {
 
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         const val stableFlags = 0
         @JvmStatic
         fun loadJournals(fragment: JournalListFragment) {

@@ -27,7 +27,7 @@ public final class SearchFinanceEntryOpener implements FinanceEntryAdapter.OnEnt
     public void onEntryClick(final int position) {
         // The position indexes incomeExpenseItems, so the adapter has to show the same items in
         // the same order.
-        final FinanceEntry entry = searchActivity.incomeExpenseItems.get(position);
+        final FinanceEntry entry = (FinanceEntry) searchActivity.incomeExpenseItems.get(position);
         final Intent intent = new Intent(searchActivity.getApplicationContext(), FinanceEntryDetailedActivity.class);
         final long entryId = entry.id;
         intent.putExtra("finance_entry_id_key", entryId);

@@ -8,12 +8,12 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders LendingAccountInfo items by entry.entryDateLabel through a1_2.i; other element types
+ * Orders LendingAccountInfo items by the borrower name; other element types
  * throw ClassCastException.
  */
 public final class EntryDateComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((LendingAccountInfo) first).entry.entryDateLabel, ((LendingAccountInfo) second).entry.entryDateLabel);
+        return ComparisonsKt.compareValues(((LendingAccountInfo) first).lendingAccount.borrowerName, ((LendingAccountInfo) second).lendingAccount.borrowerName);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders LoanAccountInfo items by header.accountLabel through a1_2.i; other element types throw
+ * Orders LoanAccountInfo items by the lender name; other element types throw
  * ClassCastException.
  */
 public final class EntryHeaderComparator implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues(((LoanAccountInfo) first).header.accountLabel, ((LoanAccountInfo) second).header.accountLabel);
+        return ComparisonsKt.compareValues(((LoanAccountInfo) first).loanAccount.lenderName, ((LoanAccountInfo) second).loanAccount.lenderName);
     }
 }

@@ -237,7 +237,7 @@ public final class FamilyBankSmsImporter {
             financeEntry.year = calendar.get(1);
             financeEntry.month = calendar.get(2);
             financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
-            ((ApplicationContext) context).getWeeklyIntervalDao().insertOrReplace(financeEntry);
+            ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             importedTransactions.add(financeEntry);
         }
     }

@@ -38,8 +38,8 @@ class GamificationNotifier(private val context: Context) : Runnable {
                     for (lb in leaderboard) {
                         // Rows of any other category are skipped entirely.
                         if (lb.category == "leaderboard.habits") {
-                            val title: String?
-                            val message: String?
+                            val title: String
+                            val message: String
                             var importance = 4
                             // String resources are referenced by their raw ids.
                             when (lb.group) {

@@ -74,7 +74,7 @@ public final class PendingProductSyncTask implements Runnable {
         }
         QueryBuilder<CompareProduct> queryBuilder = ((ApplicationContext) context).getCompareProductDao().queryBuilder();
         // The status text must equal "PENDING SYNC" exactly to be picked up.
-        WhereCondition.PropertyCondition syncStatusCondition = CompareProductDao.Properties.SyncStatus.eq("PENDING SYNC");
+        WhereCondition syncStatusCondition = CompareProductDao.Properties.SyncStatus.eq("PENDING SYNC");
         queryBuilder.where(syncStatusCondition, new WhereCondition[0]);
         List<CompareProduct> pendingProducts = queryBuilder.list();
         Intrinsics.checkNotNullExpressionValue(pendingProducts, "pendingProducts");

@@ -52,7 +52,7 @@ public final class AvatarPickerDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("takePhotoOptionView");
             throw null;
         }
-        view.setOnClickListener(new app.clicks.DialogClickDispatcher(this, 2));
+        view.setOnClickListener(new app.clicks.ClickDispatcher(this, 2));
         View view2 = this.chooseFileView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("chooseFileOptionView");

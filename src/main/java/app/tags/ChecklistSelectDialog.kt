@@ -27,12 +27,12 @@ class ChecklistSelectDialog(activity: Activity, title:String, listener: Checklis
     lateinit var recyclerView :RecyclerView
     lateinit var searchEditText : EditText
     lateinit var closeActionView : View
-    private lateinit var adapter: ChecklistAdapter
+    lateinit var adapter: ChecklistAdapter
     private val listener: ChecklistSelectListener
     private val activity : Activity
     private val title : String
-    private val items = ArrayList<TaskList>()
-    private val displayedItems = ArrayList<TaskList>()
+    @JvmField val items = ArrayList<TaskList>()
+    @JvmField val displayedItems = ArrayList<TaskList>()
 
     companion object {
         const val INITIAL_INDEX = 0

@@ -8,6 +8,7 @@ import app.clicks2.CaseClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 import events.ActionCodeListener;
 import kotlin.jvm.internal.Intrinsics;
+import org.quatevo.com.R;
 
 /**
  * Dialog with two options, take a photo or choose an existing photo, each with its own click

@@ -28,7 +28,7 @@ class JournalTagPickerDialog(activity: JournalFormActivity, selectedTagIds: Arra
     /**
      * This is the activity passed in, and it shadows Dialog.getContext() throughout the class.
      */
-    val context: Context
+    private val context: Context
     val selectedTags: ArrayList<Tag>
     private var selectedTagIds: List<Tag>
     val existingTags: ArrayList<String>

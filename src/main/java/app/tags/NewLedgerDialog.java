@@ -170,7 +170,7 @@ public final class NewLedgerDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("closeDialogView");
             throw null;
         }
-        imageView.setOnClickListener(new app.clicks.DialogClickDispatcher(this, 1));
+        imageView.setOnClickListener(new app.clicks.ClickDispatcher(this, 1));
         EditText editText3 = this.nameEditText;
         if (editText3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameEditText");

@@ -29,7 +29,7 @@ public final class TaskListSearchWatcher implements TextWatcher {
     public void afterTextChanged(final Editable editable) {
         // Reads the query from the edit text, not from the editable argument, and lowercases it
         // with the default locale.
-        final String searchQuery = screen.searchTaskListsEditText.getText().toString().toLowerCase();
+        final String searchQuery = screen.searchEditText.getText().toString().toLowerCase();
 
         // items is rebuilt from displayedItems on every change, so displayedItems must hold the
         // full set and be a different list from items.
@@ -50,6 +50,6 @@ public final class TaskListSearchWatcher implements TextWatcher {
             screen.items.addAll(screen.displayedItems);
         }
 
-        screen.adapter.h();
+        screen.adapter.notifyDataSetChanged();
     }
 }

@@ -33,7 +33,7 @@ public final class ChecklistTasksLoader implements Runnable {
     @Override
     public final void run() {
         QueryBuilder qb = taskDao.queryBuilder();
-        WhereCondition.PropertyCondition condition = TaskDao.Properties.ChecklistUuid.eq(taskListUUID);
+        WhereCondition condition = TaskDao.Properties.ChecklistUuid.eq(taskListUUID);
         // With no further conditions, the ChecklistUuid condition is the only filter.
         WhereCondition[] moreConditions = new WhereCondition[0];
         qb.where(condition, moreConditions);

@@ -14,7 +14,7 @@ class DeleteNotesTask(val context: Context, val callback: DoneCallback) :
     override fun run() {
         val notes: List<Note> = (context.applicationContext as ApplicationContext).noteDao
             .queryBuilder()
-            .where(NoteDao.Properties.Title.isNotNull())
+            .where(NoteDao.Properties.Title.isNull())
             .list()
         for (note in notes) {
             (context.applicationContext as ApplicationContext).noteDao.delete(note)

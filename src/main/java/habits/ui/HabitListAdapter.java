@@ -72,7 +72,6 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
     public HabitListAdapter(Context activityContext, ArrayList habits, OnHabitClickedListener onHabitClickedListener) {
         Intrinsics.checkNotNullParameter(habits, "habits");
         Intrinsics.checkNotNullParameter(onHabitClickedListener, "onHabitClickedListener");
-        super();
         this.context = activityContext;
         this.habits = habits;
         this.onHabitClickedListener = onHabitClickedListener;
@@ -95,8 +94,8 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
         public final OnHabitClickedListener listener;
 
         public HabitViewHolder(View itemView, OnHabitClickedListener onTaskListClickedListener) {
-            Intrinsics.checkNotNullParameter(onTaskListClickedListener, "onTaskListClickedListener");
             super(itemView);
+            Intrinsics.checkNotNullParameter(onTaskListClickedListener, "onTaskListClickedListener");
             View itemViewCard = itemView.findViewById(R.id.habit_card_view);
             this.nameView = (TextView) x_2.f(itemViewCard, "itemView.findViewById(R.id.habit_card_view)", itemView, R.id.habit_name, "itemView.findViewById(R.id.habit_name)");
             View itemViewHabitTime = itemView.findViewById(R.id.habit_time);

@@ -1,6 +1,7 @@
 package androidx.appcompat.widget
 
 import android.view.View
+import app.planner.ui.NotesFragment
 import org.quatevo.com.ui.views.finance.LoanReceiptActivity
 
 /**
@@ -21,6 +22,9 @@ class t1_2(@JvmField val l: Any, @JvmField val k: Int) : Runnable {
                 } catch (ignored: IllegalStateException) {
                 }
             }
+            // Posted by app.planner.ui.FragmentUiTask once the untitled notes are deleted: the
+            // notes list loads.
+            9 -> NotesFragment.loadNotes(l as NotesFragment)
             else -> throw IllegalStateException("t1_2 has no task $k")
         }
     }

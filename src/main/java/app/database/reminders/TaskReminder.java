@@ -21,17 +21,17 @@ public final class TaskReminder {
     public int status;
 
     /**
-     * Fields are shifted: title holds task.uuid, description holds task.title, and subtitle holds
-     * task.description. status is 1 for a completed task, else 0. isCompleted, isOverdue and
+     * Fields are shifted: title holds task.uuid, description the task list's uuid, and subtitle
+     * the task's title. status is 1 for a recurring task, else 0. isCompleted, isOverdue and
      * isRecurring stay false.
      */
     public  TaskReminder(long id, Task task, Date dueDate){
         this.id = id;
         this.title = task.uuid;
-        this.description = task.title;
-        this.subtitle = task.description;
+        this.description = task.checklistUuid;
+        this.subtitle = task.title;
         this.dueDate = dueDate;
-        this.status = task.completed? 1: 0;
+        this.status = task.isRecurringTask? 1: 0;
 
     }
 

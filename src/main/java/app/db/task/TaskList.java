@@ -9,6 +9,9 @@ public final class TaskList {
     public String description;
     public String deadlineDate;
     public String completionStatus;
+    /** The owner and the upload mark of the legacy cloud backup (TaskCloudSyncTask). */
+    public String userUuid;
+    public boolean cloudSynced;
 
     public TaskList() {
     }
@@ -76,5 +79,17 @@ public final class TaskList {
 
     public void setDeadlineDate(String value) {
         this.deadlineDate = value;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String value) {
+        this.userUuid = value;
+    }
+
+    public void setCloudSynced(boolean value) {
+        this.cloudSynced = value;
     }
 }

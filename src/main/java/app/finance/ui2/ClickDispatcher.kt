@@ -22,9 +22,9 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.ThreadPoolExecutor
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.DialogClickListener
+import app.ui.listeners.DialogDismissListener3 as DialogClickListener
 import app.ui.listeners.SavingsFormActionListener
-import app.ui.handlers.ActivityClickListener
+import com.akexorcist.roundcornerprogressbar.ClickRouter as ActivityClickListener
 import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.util.UiUtils
@@ -335,7 +335,7 @@ class ClickDispatcher(
                 (target as HabitsMainActivity).onBackPressed()
             19 -> {
                 val activity = target as HabitsProgressCalendarActivity
-                activity.scrollView.w(false, activity.headerView.top, 500)
+                activity.scrollView.smoothScrollTo(0, activity.headerView.top, 500)
                 val toggleIcon: Int
                 // Expansion is tracked in datesExpanded, not read from visibility, so the flag
                 // must change together with every expand or collapse.
@@ -433,7 +433,7 @@ class ClickDispatcher(
                     val today = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(calendar.time)
                     val activity = fragment.requireActivity()
                     // With no selected checklist the extra carries null.
-                    val checklistId = fragment.selectedChecklist?.uuid
+                    val checklistId = fragment.selectedTaskList?.uuid
                     val taskDate = DateUtils.parseDate(today)
                     val intent = Intent(activity, AddTaskActivity::class.java)
                     intent.putExtra("task_checklist_key", checklistId)
@@ -447,9 +447,9 @@ class ClickDispatcher(
                     activity.startActivity(intent)
                     activity.finish()
                 } else {
-                    // When the task view is hidden, the click shows the lists instead. A null
-                    // callback makes it do nothing.
-                    fragment.taskListCallback?.showTaskLists(false, null)
+                    // When the task view is hidden, the lists show and the click opens the editor
+                    // for a new list. A null callback makes it do nothing.
+                    fragment.callback?.openTaskListEditor(false, null)
                 }
             }
             28 -> {

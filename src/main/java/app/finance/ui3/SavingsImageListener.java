@@ -25,12 +25,12 @@ public final class SavingsImageListener implements SavingsGoalImageAdapter.OnIma
 	@Override
 	public void onImageClick(int i) {
 		SavingsTransactionAdapter savingsTransactionAdapter = this.host;
-		Intent intent = new Intent(savingsTransactionAdapter.activity, ImagePreviewActivity.class);
+		Intent intent = new Intent(savingsTransactionAdapter.getContext(), ImagePreviewActivity.class);
 		intent.putExtra("origin_key", "origin_savings");
 		intent.putExtra("savings_goal_id_key", this.goal.savingGoalId);
 		// i must index into images, or get throws.
 		intent.putExtra("savings_image_file_url_key", this.images.get(i).imageUrl);
-		Activity activity = savingsTransactionAdapter.activity;
+		Activity activity = savingsTransactionAdapter.getContext();
 		activity.startActivity(intent);
 		activity.finish();
 	}

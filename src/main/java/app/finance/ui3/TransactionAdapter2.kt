@@ -134,11 +134,11 @@ class TransactionAdapter2(private val context: Activity, private val transaction
     inner class TransactionViewHolder(view: View, deleteEditActionClickedListener: TransactionActionListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
         val dateText: TextView = view.findViewById(2131362612)
         val amountText: TextView = view.findViewById(2131362611)
-        val expandToggle: ImageView
+        @JvmField val expandToggle: ImageView
         val imageRecycler: RecyclerView
         private val actionListener: TransactionActionListener
         val dateAmountContainer: View
-        val metadataContainer: View
+        @JvmField val metadataContainer: View
         val notesText: TextView
 
         init {

@@ -41,10 +41,10 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
             // of zero or one note is left unsorted but is still refreshed.
             0 -> {
                 val source = (target as NotesFragment)
-                source.noteSortByDialog.dismiss()
+                source.dialog.dismiss()
                 val items = source.notes
                 if (items.size > 1) {
-                    items.sortWith(TitleComparator())
+                    items.sortWith(TitleComparator<Any>())
                 }
                 source.notesAdapter.notifyDataSetChanged()
 

@@ -21,11 +21,11 @@ public final class DelayedResumeRunnable implements Runnable {
         int defaultResult = DashboardFragment.DEFAULT_RESULT;
         DashboardFragment dashboardFragment = this.owner;
         Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
-        // If any step throws IllegalStateException, the rest is skipped: resumed stays unchanged
+        // If any step throws IllegalStateException, the rest is skipped: countsLoaded stays unchanged
         // and showContentIfReady is not called.
         try {
             dashboardFragment.updateTaskCounts(currentTimestamp);
-            dashboardFragment.resumed = true;
+            dashboardFragment.setCountsLoaded(true);
             dashboardFragment.showContentIfReady();
         } catch (IllegalStateException e) {
         }

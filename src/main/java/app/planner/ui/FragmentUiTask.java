@@ -1,6 +1,6 @@
 package app.planner.ui;
 
-import androidx.appcompat.widget.IndexedRunnable;
+import androidx.appcompat.widget.t1_2;
 import androidx.fragment.app.Fragment;
 
 import app.tasks.DeleteNotesTask;
@@ -19,6 +19,6 @@ public final class FragmentUiTask implements DeleteNotesTask.DoneCallback {
     public final void onComplete() {
         Fragment fragment = this.fragment;
         // requireActivity throws if the fragment has been detached by the time deletion finishes.
-        fragment.requireActivity().runOnUiThread(new IndexedRunnable(fragment, 9));
+        fragment.requireActivity().runOnUiThread(new t1_2(fragment, 9));
     }
 }

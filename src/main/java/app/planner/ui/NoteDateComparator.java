@@ -8,6 +8,6 @@ import com.google.android.gms.internal.measurement.MeasurementUtils;
 public final class NoteDateComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object o1, Object o2) {
-        return MeasurementUtils.compareValues(((Note) o2).date, ((Note) o1).date);
+        return MeasurementUtils.compareValues(((Note) o2).getDate(), ((Note) o1).getDate());
     }
 }

@@ -49,13 +49,13 @@ public final class NoteSearchWatcher implements TextWatcher {
                     EditText editText2 = notesFragment.searchEditText;
                     if (editText2 != null) {
                         String query = editText2.getText().toString();
-                        List notes = entryListAdapter.notes;
+                        List notes = entryListAdapter.getNotes();
                         // The shown list is cleared first, so each change rebuilds from allNotes
                         // rather than narrowing the previous result. A shorter query can therefore
                         // bring notes back.
                         notes.clear();
                         if (query != null) {
-                            ArrayList allNotes = entryListAdapter.allNotes;
+                            ArrayList allNotes = entryListAdapter.getNotesCopy();
                             if (query.length() == 0) {
                                 notes.addAll(allNotes);
                             } else {

@@ -60,6 +60,7 @@ class NotesFragment : Fragment(),
     lateinit var backIcon: ImageView
     lateinit var searchEditText: EditText
     lateinit var dialog: AlertDialog
+    val noteSortByDialog: AlertDialog get() = dialog
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -224,7 +225,7 @@ class NotesFragment : Fragment(),
          * This reload entry point takes the fragment explicitly. It shows the progress bar before
          * the noteDao query is queued on the executor.
          */
-        fun loadNotes(fra: NotesFragment) {
+        @JvmStatic fun loadNotes(fra: NotesFragment) {
             fra.statusProgressBar.visibility = View.VISIBLE
             val t = NotesLoader(
                 (fra.requireContext().applicationContext as ApplicationContext).noteDao, fra

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import androidx.emoji2.text.IntentDateHelper;
+import androidx.emoji2.text.h_2;
 
 import dates.DateFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class SummaryAddTaskClickHandler implements View.OnClickListener {
             calendar.setTime(taskDate);
             // The date is sent under task_date_key in the same yyyy.MM.dd pattern, and the origin
             // marker goes under launcher_origin_activity. The add-task screen must read both keys.
-            IntentDateHelper.putFormattedDate(calendar, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()), "simpleDateFormat.format(calendar.time)", intent, "task_date_key");
+            h_2.i(calendar, new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()), "simpleDateFormat.format(calendar.time)", intent, "task_date_key");
             intent.putExtra("launcher_origin_activity", "summary_origin");
             requireActivity.startActivity(intent);
             // The hosting activity is finished, not just this fragment, so back from the add-task

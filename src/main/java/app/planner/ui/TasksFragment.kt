@@ -458,6 +458,16 @@ class TasksFragment : Fragment() {
         }
     }
 
+    /**
+     * Queues one grouping run with the given sort keys; FragmentUiPoster hands the result to
+     * applyTasksData on the UI thread.
+     */
+    fun loadTasks(sortDate: Boolean, sortTitle: Boolean, sortPriority: Boolean, sortCreated: Boolean, sortDoneStatus: Boolean) {
+        (requireContext().applicationContext as ApplicationContext).executorService.execute(
+            TaskGroupingTask(requireContext(), sortDate, sortTitle, sortPriority, sortCreated, sortDoneStatus, FragmentUiPoster(this))
+        )
+    }
+
     companion object {
         const val NO_FLAGS = 0
     }

@@ -17,7 +17,7 @@ public final class AddNoteDataCallback implements LoadNoteImagesTask.NoteImagesC
     }
 
     @Override
-    public void onImagesLoaded(List<? extends NoteImage> list) {
+    public void onImagesLoaded(List<NoteImage> list) {
         AddNoteActivity activity = this.activity;
         // Loaded images are handed to runOnUiThread so they are applied on the main thread,
         // whatever thread the loader calls back on.

@@ -17,7 +17,7 @@ public final class AddNoteListCallback implements LoadNoteScribblesTask.NoteScri
     }
 
     @Override
-    public void onScribblesLoaded(List<? extends DataRecord> list) {
+    public void onScribblesLoaded(List<DataRecord> list) {
         AddNoteActivity activity = this.activity;
         // Same hand-off as the image callback: the scribble list is applied on the main thread,
         // whichever thread delivers it.

@@ -31,7 +31,7 @@ public final class ChecklistSelectionListener implements ChecklistSelectDialog.C
       selectTextView.setText(checklist.title);
       TransactionDraft draft = AddTaskActivity.taskViewModel;
       AddTaskActivity.taskViewModel.description = checklist.uuid;
-      // Order matters: description must be set first, or endDate would copy the previous value.
-      draft.uniqueId.endDate = draft.description;
+      // Order matters: description must be set first, or checklistUuid would copy the previous value.
+      draft.uniqueId.checklistUuid = draft.description;
    }
 }

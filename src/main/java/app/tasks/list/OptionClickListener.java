@@ -539,8 +539,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                // Here position is not a row index. It is the value stored through the activity's
-                // preference manager.
+                // Confirmed delete of a lending repayment: position is the row index in the
+                // activity's transactions.
                 LendingAccountDetailedActivity activity = (LendingAccountDetailedActivity) target;
                 int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -550,7 +550,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // The save must happen before recreate(). Once recreate() is called, this activity
                 // instance is torn down and rebuilt.
-                activity.preferenceManager.save(applicationContext, position);
+                activity.getViewModel().deleteTransaction(applicationContext, position);
                 // The whole activity is rebuilt rather than updated in place. Any state it does
                 // not save itself is rebuilt from scratch.
                 activity.recreate();

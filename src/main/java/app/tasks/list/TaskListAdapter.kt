@@ -28,7 +28,7 @@ import java.util.Locale
  * Keeps the given task list itself rather than a copy, so the rows follow changes made to that
  * list. The listener may be null, but onCreateViewHolder needs it.
  */
-class TaskListAdapter(private val activity: Activity, val context: Context, taskList: ArrayList<Task>,
+class TaskListAdapter(@JvmField val activity: Activity, val context: Context, taskList: ArrayList<Task>,
                       listener: OnDoneClickListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     internal var tasks: List<Task> = emptyList()
     private var listener: OnDoneClickListener? = null

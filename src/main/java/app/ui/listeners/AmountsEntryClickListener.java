@@ -30,7 +30,7 @@ public final class AmountsEntryClickListener implements View.OnClickListener {
             case 0:
                 int noValue = FinanceAmountsEntryForm.NO_VALUE;
                 Intrinsics.checkNotNullParameter(financeAmountsEntryForm, "this$0");
-                EditText editText = financeAmountsEntryForm.expenseNotesEditText;
+                EditText editText = financeAmountsEntryForm.notesEditText;
                 // Throws if the notes field has not been assigned yet, so this must only run after
                 // the form's views are bound.
                 if (editText == null) {
@@ -45,14 +45,14 @@ public final class AmountsEntryClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("notesPreviewTextView");
                         throw null;
                     }
-                    EditText editText2 = financeAmountsEntryForm.expenseNotesEditText;
+                    EditText editText2 = financeAmountsEntryForm.notesEditText;
                     if (editText2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("expenseNotesEditText");
                         throw null;
                     }
                     textView.setText(editText2.getText().toString());
                 }
-                BottomSheetBehavior<View> bottomSheetBehavior = financeAmountsEntryForm.bottomSheetBehavior;
+                BottomSheetBehavior<?> bottomSheetBehavior = financeAmountsEntryForm.bottomSheetBehavior;
                 if (bottomSheetBehavior == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                     throw null;

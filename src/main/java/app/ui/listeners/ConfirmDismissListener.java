@@ -23,7 +23,7 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
                 dialogInterface.cancel();
                 break;
             case 1:
-                int noteDefault = AddNoteActivity.DEFAULT_VALUE;
+                int noteDefault = AddNoteActivity.ZERO_VALUE;
                 dialogInterface.dismiss();
                 break;
             case 2:

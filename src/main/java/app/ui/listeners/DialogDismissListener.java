@@ -31,7 +31,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 current.dismiss();
                 break;
             default:
-                int zeroStart = TaskTimerActivity.DEFAULT_VALUE;
+                int zeroStart = TaskTimerActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;

@@ -25,7 +25,7 @@ public final class DialogDismissListener3 implements View.OnClickListener {
         int n = this.arg;
         switch (n) {
             case 0: {
-                int state = BudgetExpensesActivity.DEFAULT_STATE;
+                int state = BudgetExpensesActivity.DEFAULT_INDEX;
                 // Throws if the dialog given to the constructor was null.
                 Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
                 this.arg0.dismiss();

@@ -27,7 +27,7 @@ public final class EventPostClickListener implements View.OnClickListener {
         switch (n) {
             // Any arg other than 0 or 1 posts EnabledEvent(true).
             default: {
-                int state = CommunityLeaderboardFragment.DEFAULT_STATE;
+                int state = CommunityLeaderboardFragment.DEFAULT_RANK_INDEX;
                 EventBus.getDefault().post(new EnabledEvent(true));
                 break;
             }

@@ -101,7 +101,7 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
             results.clear();
             // When nothing matches, the empty view becomes visible (0) and the list is hidden (8).
             if (isEmpty) {
-                expenseFormActivity.getAdapter().h();
+                expenseFormActivity.getAdapter().notifyDataSetChanged();
                 View view = expenseFormActivity.searchNoDataView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
@@ -111,9 +111,9 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                 expenseFormActivity.getRecyclerView().setVisibility(8);
                 return;
             }
-            expenseFormActivity.getAdapter().h();
+            expenseFormActivity.getAdapter().notifyDataSetChanged();
             results.addAll(arrayList);
-            expenseFormActivity.getAdapter().h();
+            expenseFormActivity.getAdapter().notifyDataSetChanged();
             View view2 = expenseFormActivity.searchNoDataView;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");

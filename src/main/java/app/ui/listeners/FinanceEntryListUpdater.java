@@ -19,7 +19,7 @@ public final class FinanceEntryListUpdater implements LoadAttachmentsTask.Attach
     }
 
     @Override // finance.loaders.LoadAttachmentsTask.AttachmentsCallback
-    public final void onAttachmentsLoaded(List<? extends FinanceEntryAttachment> list) {
+    public final void onAttachmentsLoaded(List<FinanceEntryAttachment> list) {
         FinanceEntryDetailedActivity activity = this.activity;
         activity.runOnUiThread(new androidx.biometric.h_2(12, activity, list));
     }

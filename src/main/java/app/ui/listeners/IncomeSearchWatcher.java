@@ -93,9 +93,9 @@ public final class IncomeSearchWatcher implements TextWatcher {
             // empty.
             searchList.clear();
             if (containsFound) {
-                context.getAdapter().h();
+                context.getAdapter().notifyDataSetChanged();
                 searchList.addAll(filteredList);
-                context.getAdapter().h();
+                context.getAdapter().notifyDataSetChanged();
                 View view = context.searchNoDataView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
@@ -106,7 +106,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 view.setVisibility(8);
                 context.getRecyclerView().setVisibility(0);
             } else {
-                context.getAdapter().h();
+                context.getAdapter().notifyDataSetChanged();
                 View view = context.searchNoDataView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");

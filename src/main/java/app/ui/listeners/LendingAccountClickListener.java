@@ -34,11 +34,11 @@ public class LendingAccountClickListener implements View.OnClickListener {
         LendingAccountDetailedActivity activity1 = this.activity;
         Intrinsics.checkNotNullParameter(activity1, "this$0");
         // If the activity's dialog was never set, this throws instead of dismissing.
-        if (activity1.dialog == null) {
+        if (activity1.lateFeesDialog == null) {
           Intrinsics.throwUninitializedPropertyAccessException("lateFeesDialog");
         } else {
           {
-            activity1.dialog.dismiss();
+            activity1.lateFeesDialog.dismiss();
           }
         }
         break;

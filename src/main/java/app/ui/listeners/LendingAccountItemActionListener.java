@@ -33,10 +33,10 @@ public final class LendingAccountItemActionListener implements TransactionAdapte
      * for the view model's item list.
      */
     @Override
-    public void onItemAction(int index, String action) {
+    public void onAction(int index, String action) {
         final LendingAccountDetailedActivity activity = this.activity;
         if (StringsKt.equals(action, "edit_action", true)) {
-            FinanceEntry entry = ((FinanceEntry) activity.viewModel.items.get(index));
+            FinanceEntry entry = activity.getViewModel().transactions.get(index);
             Intent intent =
                     new Intent(activity.getApplicationContext(), FinanceAmountsEntryForm.class);
             intent.putExtra("origin_activity_name_key", "lend_repayment_detailed_activity");
@@ -45,7 +45,7 @@ public final class LendingAccountItemActionListener implements TransactionAdapte
             intent.putExtra("edit_mode_status_key", true);
             Intrinsics.checkNotNullExpressionValue(entry.id, "transaction.id");
             intent.putExtra("finance_entry_id_key", entry.id.longValue());
-            Date date = entry.date;
+            Date date = entry.entryDate;
             // An entry without a date is sent as today's date.
             if (date == null) date = new Date();
             Calendar calendar = Calendar.getInstance();
@@ -58,7 +58,7 @@ public final class LendingAccountItemActionListener implements TransactionAdapte
                             .format(calendar.getTime()));
             // Type 1991 is sent as true, and every other type as false.
             intent.putExtra(
-                    "finance_entry_is_income_type", entry.type == 1991);
+                    "finance_entry_is_income_type", entry.entryType == 1991);
             activity.startActivity(intent);
             // The detailed screen closes after handing off to the form.
             activity.finish();

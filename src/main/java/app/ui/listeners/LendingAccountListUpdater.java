@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.db.finance.CreditImage;
 import app.finance.loaders.CreditImageLoader;
-import app.runnables.DispatchRunnable;
+import runnables.DispatchRunnable;
 import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
 
 /**

@@ -11,7 +11,7 @@ public final class LendingAccountUiRunner implements TransactionManager.Callback
     }
 
     @Override
-    public void onComplete() {
+    public void onLoaded() {
         // runOnUiThread runs at once when already on the main thread and otherwise posts to it, so
         // the activity's view work happens there.
         this.activity.runOnUiThread(new androidx.activity.j_2(this.activity, 8));

@@ -36,7 +36,7 @@ public class LendingImagePreviewListener implements ImageGridAdapter.OnImageClic
               .getString("active.lending_account.id", null));
       intent.putExtra(
           "lending_image_file_url_key",
-          image.fileUrl);
+          image.imageUrl);
       activity.startActivity(intent);
       // The detailed screen closes after opening the preview.
       activity.finish();

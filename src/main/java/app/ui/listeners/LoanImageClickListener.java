@@ -30,7 +30,7 @@ public final class LoanImageClickListener implements ImageGridAdapter.OnImageCli
         // Null when no active loan account id is stored; the extra is then put as null.
         intent.putExtra("borrowing_account_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
                 .getString("active.loan_account.id", null));
-        intent.putExtra("borrowing_image_file_url_key", ((CreditImage)object).fileUrl);
+        intent.putExtra("borrowing_image_file_url_key", ((CreditImage)object).imageUrl);
         this.activity.startActivity(intent);
         // Finishing removes this screen, so Back from the preview does not return here.
         this.activity.finish();

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.db.finance.CreditImage;
 import app.finance.loaders.CreditImageLoader;
-import executor.ActivityTaskRunnable;
+import executor.DispatchRunnable2;
 import java.util.List;
 import org.quatevo.com.ui.views.finance.LoanAccountDetailedActivity;
 
@@ -20,6 +20,6 @@ public final class LoanListUiCallback implements CreditImageLoader.ImagesCallbac
     @Override // app.finance.loaders.CreditImageLoader.ImagesCallback
     public final void onImagesLoaded(List<? extends CreditImage> list) {
         LoanAccountDetailedActivity loanAccountDetailedActivity = this.activity;
-        loanAccountDetailedActivity.runOnUiThread(new ActivityTaskRunnable(7, loanAccountDetailedActivity, list));
+        loanAccountDetailedActivity.runOnUiThread(new DispatchRunnable2(7, loanAccountDetailedActivity, list));
     }
 }

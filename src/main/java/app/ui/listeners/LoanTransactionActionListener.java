@@ -43,7 +43,7 @@ public final class LoanTransactionActionListener implements TransactionAdapter2.
             // A null id throws here, before the form opens.
             Intrinsics.checkNotNullExpressionValue(financeId, "transaction.id");
             i.putExtra("finance_entry_id_key", financeId.longValue());
-            Date entryDate = financeEntry.date;
+            Date entryDate = financeEntry.entryDate;
             // A missing date falls back to now.
             Date date = entryDate == null ? new Date() : entryDate;
             Calendar calendar = Calendar.getInstance();

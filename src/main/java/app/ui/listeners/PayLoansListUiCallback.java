@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import app.finance.loaders.LoanAccountsLoader;
-import app.runnables.DispatchRunnable;
+import runnables.DispatchRunnable;
 import java.util.ArrayList;
 import org.quatevo.com.ui.views.finance.PayLoansActivity;
 

@@ -36,7 +36,7 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
         SavingsGoalDetailedActivity savingsGoalDetailedActivity = this.activity;
         if (isEdit) {
             // The position indexes the adapter's itemList, which must match the rows on screen.
-            Object obj = savingsGoalDetailedActivity.savingsGoalTransactionAdapter.itemList.get(i);
+            Object obj = savingsGoalDetailedActivity.getProgressLoader().getTransactions().get(i);
             SavingsTransaction savingsTransaction = (SavingsTransaction) obj;
             Intent intent = new Intent(savingsGoalDetailedActivity.getApplicationContext(), (Class<?>) SavingsAmountFormActivity.class);
             intent.putExtra("edit_mode_launch_key", true);
@@ -45,7 +45,7 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
             // The goal id comes from the stored active-goal preference and is null when none is
             // stored.
             intent.putExtra("savings_goal_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.savings.goal.id", null));
-            intent.putExtra("savings_transaction_type_key", savingsTransaction.type);
+            intent.putExtra("savings_transaction_type_key", savingsTransaction.transactionType);
             Number number = savingsTransaction.id;
             // transaction.id must be non-null. It is passed on as a long.
             Intrinsics.checkNotNullExpressionValue(number, "transaction.id");

@@ -27,7 +27,7 @@ public class SavingsGoalClickListener implements View.OnClickListener {
             case 0:
                 SavingsGoalDetailedActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                View targetReachedTextView = activity.targetReached;
+                View targetReachedTextView = activity.cancelTargetReached;
                 // Throws if the activity has not yet set targetReached, instead of silently
                 // skipping.
                 if (targetReachedTextView == null)

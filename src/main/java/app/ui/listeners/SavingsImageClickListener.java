@@ -29,7 +29,7 @@ public final class SavingsImageClickListener implements ImageAdapter.OnImageClic
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         // Null when no active goal id is stored; the extra is then put as null.
         intent.putExtra("savings_goal_id_key", applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("active.savings.goal.id", null));
-        intent.putExtra("savings_image_file_url_key", ((SavingsGoalImage)object).fileUrl);
+        intent.putExtra("savings_image_file_url_key", ((SavingsGoalImage)object).imageUrl);
         this.activity.startActivity(intent);
         // Finishing removes this screen from the back stack, so Back from the preview does not
         // return here.

@@ -51,11 +51,11 @@ class ActivityClickListener(val target: ActivityHolder, val kind: Int) : DialogI
                 // the toast and navigation still happen.
                 if (currentJournal != null) {
                     // The DAO deletes the row it loads by id, not the activity's own instance.
-                    val journal = (activity.getApplicationContext() as ApplicationContext).getJournalDao().load(currentJournal.getId())
+                    val journal = (activity.getApplicationContext() as ApplicationContext).getJournalDao().load(currentJournal.id)
                     (activity.getApplicationContext() as ApplicationContext).getJournalDao().delete(journal)
                     val helper: SyncLedgerWriter<JournalEntry, JournalResource> = JournalSyncHandler(ServiceLocator.journalApi(activity.applicationContext))
                     // The ledger delete uses the same id, and only after the local row is gone.
-                    helper.recordDelete(currentJournal.getId(), activity.getApplicationContext())
+                    helper.recordDelete(currentJournal.id, activity.getApplicationContext())
                 }
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131952469), Toast.LENGTH_LONG).show()
                 val intent = Intent(activity, WellnessMainActivity::class.java)

@@ -98,7 +98,7 @@ import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao
  * Responsible for instantiating DAO daoSession and setting it up for use globally
  * in the entire application.
  */
-class ApplicationContext : BaseApplication(), ApplicationGetters {
+class ApplicationContext : BaseApplication(), ApplicationGetters, androidx.work.Configuration.Provider {
     /**
      * These fields cache DAOs resolved from daoSession. Each stays null until its getter is first
      * called after onCreate.
@@ -718,6 +718,20 @@ class ApplicationContext : BaseApplication(), ApplicationGetters {
         // The pool is never shut down in this class, so it lasts as long as the process.
         return this.threadPoolExecutor!!
     }
+
+    /**
+     * True while the app's resources lay out right to left, as they do for the locale applied by
+     * ActivityLocaleHelper (Arabic, for example).
+     */
+    val isRTL: Boolean
+        get() = resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
+
+    /**
+     * WorkManager initialises itself on demand from this configuration the first time a screen
+     * enqueues its periodic work (subscription check, background sync).
+     */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration =
+        androidx.work.Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context?) {
         // baseContext is only set by super.attachBaseContext(). Calling install before this line

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
  * ExtendedSplashActivity, and that routes to the first unfinished onboarding step, or by paid status.
  * Classes are named by string so the test compiles before the start chain is in the build.
  */
-@Ignore("runs once ApplicationContext and the start chain are in the build")
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

@@ -31,6 +31,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
+import org.quatevo.com.settings.fragments.SettingsFragmentContainer;
 import org.quatevo.com.utils.FileUtils;
 import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 

@@ -191,13 +191,14 @@ public class FinanceChartsActivity extends AppCompatActivity {
             float amount = 0;
             for (FinanceEntry entry: list) {
                 Calendar  calendar = Calendar.getInstance();
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.YEAR, entry.getYear());
                 // Calendar is lenient, so an out-of-range month rolls into another year. For
                 // example, month 12 becomes January of the next year and then fails the year
                 // check.
                 calendar.set(Calendar.MONTH, entry.getMonth());
-                if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
-                    if (i == calendar.get(Calendar.MONTH)) {
+                if (calendar.get(Calendar.YEAR) == selectedYear) {
+                    if (i == calendar.get(Calendar.MONTH) + 1) {
                         // Uses the absolute value, so signed amounts all add up. For example, -50
                         // and 30 give 80.
                         amount += Math.abs(entry.getAmount());

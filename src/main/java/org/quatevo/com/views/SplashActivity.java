@@ -21,8 +21,8 @@ import org.quatevo.com.R;
 import org.quatevo.com.api.actions.DeviceServiceActions;
 import org.quatevo.com.background.tasks.TaskCloudSyncTask;
 import org.quatevo.com.database.greendao.Generators;
-import org.quatevo.com.database.greendao.entites.LedgeEntryDao;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import org.quatevo.com.database.greendao.entites.finance.LedgeEntryDao;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import org.quatevo.com.notifications.NotificationUtils;
 import org.quatevo.com.settings.PlannerPreference;
@@ -117,20 +117,20 @@ public class SplashActivity extends AppCompatActivity {
          *       | Default Lists    |
          *       --------------------
          */
-        Checklist defaultGoalsList = new Checklist();
+        TaskList defaultGoalsList = new TaskList();
         // Each default list gets its own random UUID.
         defaultGoalsList.setUuid(UUID.randomUUID().toString());
         defaultGoalsList.setDeadlineDate(DateTimeUtils.convertDateToString(new Date()));
         defaultGoalsList.setTitle(getResources().getString(R.string.general_list_goals));
         defaultGoalsList.setDescription("");
 
-        Checklist defaultGroceryList = new Checklist();
+        TaskList defaultGroceryList = new TaskList();
         defaultGroceryList.setUuid(UUID.randomUUID().toString());
         defaultGroceryList.setDeadlineDate(DateTimeUtils.convertDateToString(new Date()));
         defaultGroceryList.setTitle(getResources().getString(R.string.general_grocery_list_title));
         defaultGroceryList.setDescription(getResources().getString(R.string.list_grocery_description_msg));
 
-        Checklist defaultScheduleList = new Checklist();
+        TaskList defaultScheduleList = new TaskList();
         defaultScheduleList.setUuid(UUID.randomUUID().toString());
         defaultScheduleList.setDeadlineDate(DateTimeUtils.convertDateToString(new Date()));
         defaultScheduleList.setTitle(getResources().getString(R.string.general_daily_schedule_msg));

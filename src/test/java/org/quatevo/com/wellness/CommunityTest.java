@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import gamification.GamificationNotification;
 import gamification.LeaderboardEntry;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
  * The leaderboard (issue 12, job 9): the current user's rank per track, the podium and the group
  * lists of the chosen track; and the in-app notifications (job 10).
  */
-@Ignore("runs once ApplicationContext and the wellness screens are in the build")
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

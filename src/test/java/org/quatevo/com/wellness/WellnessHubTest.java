@@ -12,7 +12,6 @@ import android.app.Activity;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
  * the journal and back from the journal to the dashboard; its first visit stores the default task
  * lists once.
  */
-@Ignore("runs once ApplicationContext and the wellness screens are in the build")
 @RunWith(RobolectricTestRunner.class)
 public class WellnessHubTest {
 

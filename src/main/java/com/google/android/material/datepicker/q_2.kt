@@ -118,8 +118,9 @@ class q_2(@JvmField val l: Any, @JvmField val k: Int) : View.OnClickListener {
             }
             // Fourth icon of the collection.
             22 -> (l as HabitIconsCollectionActivity).openIconDetail(4)
-            // Country of the community ranking: the location sheet opens.
-            23 -> (l as DashboardActivity).locationRequestBottomBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // Country of the community ranking (the selector in the location sheet): the country
+            // picker opens, and dashboard.CountrySelectListener stores the choice.
+            23 -> app.tags.CountryPickerDialog(l as DashboardActivity, dashboard.CountrySelectListener(l)).show()
             // Restore purchases: the owned subscription and the lifetime purchase are looked up
             // again with Play and the premium flags set from what is found.
             25 -> {

@@ -29,7 +29,6 @@ public class TaskResource {
         this.title = task.getTitle();
         this.priority = task.getPriority();
         this.completionStatus = CompletionStatus.valueOf(task.getCompletionStatus());
-        this.customColorId = task.getCustomColorId();
         this.startTime = task.getStartTime();
         this.endTime = task.getEndTime();
         this.taskDateLong = task.getTaskDate().getTime();

@@ -3,7 +3,7 @@ package org.quatevo.com.api.services;
 import java.util.List;
 
 import org.quatevo.com.api.data.ApiResponse;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -17,8 +17,8 @@ import retrofit2.http.Path;
  */
 public interface ChecklistService {
     @POST("checklist/user/{userUuid}")
-    Call<ApiResponse<Checklist>> createChecklists(@Path("userUuid") String userUuid, @Body List<Checklist> checklists);
+    Call<ApiResponse<TaskList>> createChecklists(@Path("userUuid") String userUuid, @Body List<TaskList> checklists);
 
     @GET("checklist/user/{userUuid}")
-    Call<ApiResponse<List<Checklist>>> findAllExistingUserChecklist(@Path("userUuid") String userUuid);
+    Call<ApiResponse<List<TaskList>>> findAllExistingUserChecklist(@Path("userUuid") String userUuid);
 }

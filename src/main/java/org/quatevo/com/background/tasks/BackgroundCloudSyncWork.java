@@ -18,7 +18,7 @@ import org.quatevo.com.api.services.ChecklistService;
 import org.quatevo.com.api.services.TaskService;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -63,7 +63,7 @@ public class BackgroundCloudSyncWork extends Worker {
             return;
         }
         String userUuid = currentUser.getUuid();
-        List<Checklist> unsyncedChecklists = checklistDao
+        List<TaskList> unsyncedChecklists = checklistDao
                 .queryBuilder()
                 .where(ChecklistDao.Properties.CloudSynced.eq(false))
                 .list();
@@ -72,24 +72,24 @@ public class BackgroundCloudSyncWork extends Worker {
             return;
         }
         //Assign User Uuid before sending them out
-        for (Checklist checklist : unsyncedChecklists) {
+        for (TaskList checklist : unsyncedChecklists) {
             if(checklist.getUserUuid() == null){
                 checklist.setUserUuid(currentUser.getUuid());
             }
         }
-        Call<ApiResponse<Checklist>> request = checklistService.createChecklists(
+        Call<ApiResponse<TaskList>> request = checklistService.createChecklists(
                 userUuid,
                 unsyncedChecklists
         );
         Log.e(TAG, "uploadChecklistIfNeccessary: request "+request.request() );
-        request.enqueue(new Callback<ApiResponse<Checklist>>() {
+        request.enqueue(new Callback<ApiResponse<TaskList>>() {
             @Override
-            public void onResponse(Call<ApiResponse<Checklist>> call, Response<ApiResponse<Checklist>> response) {
+            public void onResponse(Call<ApiResponse<TaskList>> call, Response<ApiResponse<TaskList>> response) {
                 if(response.body() == null){
                     return;
                 }
                 if(response.body().isSuccess()){
-                    for (Checklist checklist : unsyncedChecklists) {
+                    for (TaskList checklist : unsyncedChecklists) {
                         checklist.setCloudSynced(true);
                         checklistDao.save(checklist);
                     }
@@ -97,7 +97,7 @@ public class BackgroundCloudSyncWork extends Worker {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse<Checklist>> call, Throwable t) {
+            public void onFailure(Call<ApiResponse<TaskList>> call, Throwable t) {
                 Log.e(TAG, "onFailure: uploadChecklistIfNeccessary " + t );
             }
         });

@@ -2,7 +2,7 @@ package org.quatevo.com.database.greendao;
 
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.LedgeEntry;
-import org.quatevo.com.database.greendao.entites.LedgeEntryDao;
+import org.quatevo.com.database.greendao.entites.finance.LedgeEntryDao;
 
 /**
  * Seeds the LEDGE_ENTRY table with fixed categories. Each row's id is the table's primary key, so

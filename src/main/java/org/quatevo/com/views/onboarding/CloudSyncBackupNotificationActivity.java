@@ -21,7 +21,7 @@ import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.data.TaskResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.UserDao;
-import org.quatevo.com.database.greendao.entites.productivity.Checklist;
+import app.db.task.TaskList;
 import org.quatevo.com.database.greendao.entites.productivity.ChecklistDao;
 import app.db.task.Task;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
@@ -176,22 +176,22 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
     }
 
     private void downloadChecklistData(){
-        Call<ApiResponse<List<Checklist>>> apiResponseCall = ReminderApiRetrofitService.checklistService().findAllExistingUserChecklist(userUuid);
+        Call<ApiResponse<List<TaskList>>> apiResponseCall = ReminderApiRetrofitService.checklistService().findAllExistingUserChecklist(userUuid);
         Log.e(TAG, "downloadChecklistData: request "+apiResponseCall.request() );
 
         //checklist download enqueue
-        apiResponseCall.enqueue(new Callback<ApiResponse<List<Checklist>>>() {
+        apiResponseCall.enqueue(new Callback<ApiResponse<List<TaskList>>>() {
             @Override
-            public void onResponse(@NonNull Call<ApiResponse<List<Checklist>>> call, @NonNull Response<ApiResponse<List<Checklist>>> response) {
+            public void onResponse(@NonNull Call<ApiResponse<List<TaskList>>> call, @NonNull Response<ApiResponse<List<TaskList>>> response) {
 
                 // An HTTP success whose body reports failure still goes on to the task downloads,
                 // using only the checklists already stored locally.
                 if(response.isSuccessful()){
                     //Save checklist in local database
                     if((response.body() != null) && (response.body().isSuccess())){
-                        List<Checklist> data = response.body().getData();
+                        List<TaskList> data = response.body().getData();
 
-                        for(Checklist checklist: data){
+                        for(TaskList checklist: data){
                             checklist.setCloudSynced(true);
                             checklistDao.insertOrReplace(checklist);
                         }
@@ -207,7 +207,7 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(@NonNull Call<ApiResponse<List<Checklist>>> call,@NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ApiResponse<List<TaskList>>> call,@NonNull Throwable t) {
                 Toast.makeText(CloudSyncBackupNotificationActivity.this, R.string.general_cloud_sync_failed_msg, Toast.LENGTH_LONG).show();
 
                 ViewAnimations.fadeOut(progressBar, 1000);
@@ -221,9 +221,9 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
         Log.e(TAG, "downloadTaskListDataForChecklists: " );
         // This loads every local checklist, including ones that existed before this download, so
         // each of them gets a task request.
-        List<Checklist> checklists = checklistDao.loadAll();
+        List<TaskList> checklists = checklistDao.loadAll();
 
-        for(Checklist checklist : checklists){
+        for(TaskList checklist : checklists){
             String checklistUuid = checklist.getUuid();
             downloadTaskListForChecklist(checklistUuid);
         }

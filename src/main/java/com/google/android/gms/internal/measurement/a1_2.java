@@ -210,4 +210,40 @@ public final class a1_2 {
     public static <T> Continuation<T> x(Continuation<? super T> continuation) {
         return IntrinsicsKt.intercepted(continuation);
     }
+
+    /**
+     * The ledger an SMS payment to counterparty is tagged with: the ledger whose name the
+     * counterparty contains (case ignored), the longest such name winning, the user's own ledgers
+     * before the built-in ones. Without a counterparty the SMS text is searched instead. None
+     * matching gives null, and the importer files the entry under its default tag.
+     */
+    public static app.db.finance.AutoTag n(Context context, String smsBody, String counterparty) {
+        String text = counterparty != null && !counterparty.trim().isEmpty() ? counterparty : smsBody;
+        if (text == null) {
+            return null;
+        }
+        String haystack = text.toLowerCase(Locale.getDefault());
+        app.db.finance.AutoTag best = null;
+        for (app.db.finance.AutoTag ledger : ((org.quatevo.com.ApplicationContext) context.getApplicationContext()).getLedgeEntryDao().loadAll()) {
+            String name = ledger.name == null ? "" : ledger.name.trim().toLowerCase(Locale.getDefault());
+            if (name.isEmpty() || !haystack.contains(name)) {
+                continue;
+            }
+            if (best == null || (ledger.isCustom && !best.isCustom)
+                    || (ledger.isCustom == best.isCustom && name.length() > best.name.trim().length())) {
+                best = ledger;
+            }
+        }
+        return best;
+    }
+
+    /** The amount form for ledger, dated date; origin names the screen it came from. */
+    public static void A(Activity activity, java.util.Date date, app.db.finance.AutoTag ledger, String origin) {
+        MeasurementUtils.openEntryForm(activity, date, ledger, origin);
+    }
+
+    /** The income category picker for the month titled title. */
+    public static void B(Activity activity, String title, Calendar calendar) {
+        MeasurementUtils.openIncomeForm(activity, title, calendar);
+    }
 }

@@ -93,12 +93,14 @@ class BorrowingFormActivity : ActivityHolder() {
     var incomeIosEntryId = UUID.randomUUID().toString()
 
     private lateinit var dateHolder: View
-    private lateinit var dateTextView: TextView
+    lateinit var dateTextView: TextView
+    @JvmField
     var dateCalendar: Calendar = Calendar.getInstance()
+    @JvmField
     var selectedDate: Date = dateCalendar.time
     lateinit var interestRadioGroup: RadioGroup
     private lateinit var closeImageView: View
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
     lateinit var interestRateHolder: View
 
     companion object {
@@ -289,7 +291,7 @@ class BorrowingFormActivity : ActivityHolder() {
             OPEN_GALLERY_REQUEST_CODE)
     }
 
-    private fun launchCamera() {
+    fun launchCamera() {
         progressBar.visibility = View.VISIBLE
         //Calling this method to create a Uri
         prepareImageFile()

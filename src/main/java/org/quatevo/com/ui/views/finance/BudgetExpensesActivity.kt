@@ -79,14 +79,14 @@ class BudgetExpensesActivity : AppCompatActivity(),
     private lateinit var editBudgetView: MenuItem
     private lateinit var deleteBudgetView: MenuItem
 
-    private lateinit var selectMonthChip: Chip
-    private var monthNames: Array<String> = emptyArray()
+    lateinit var selectMonthChip: Chip
+    @JvmField var monthNames: Array<String> = emptyArray()
 
     /**
      * Calendar.MONTH counts from 0, the same indexing selectMonth uses for monthNames.
      */
-    private var currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
-    private var currentMonth: Int = Calendar.getInstance().get(Calendar.MONTH)
+    @JvmField var currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
+    @JvmField var currentMonth: Int = Calendar.getInstance().get(Calendar.MONTH)
 
     /**
      * Saves the picked currency's detail as the label shown in the toolbar, then notifies
@@ -432,7 +432,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
      * outside the array throws. The year is formatted with the saved locale, or the default locale
      * when none is saved.
      */
-    private fun selectMonth(year: Int, month: Int) {
+    fun selectMonth(year: Int, month: Int) {
         val monthLabel = monthNames[month]
         val sharedPreferences =
             applicationContext.getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE)

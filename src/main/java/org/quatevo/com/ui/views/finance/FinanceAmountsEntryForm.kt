@@ -96,8 +96,8 @@ class FinanceAmountsEntryForm : ActivityHolder() {
     lateinit var nameChipBackground: View
     lateinit var attachmentsAdapter: AttachmentAdapter
 
-    var isNewEntry: Boolean = false
-    var selectedDate: Calendar? = null
+    @JvmField var isNewEntry: Boolean = false
+    @JvmField var selectedDate: Calendar? = null
     var editEntryId: Long = 0
     /**
      * Overwritten in onCreate from the intent. -1 means no id yet and is replaced on attach or
@@ -106,7 +106,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
     var financeEntryId: Long = DateFormatter.generateId()
     var attachmentsCount: Int = 0
     var selectedLedger: AutoTag? = null
-    var amountInput: String = ""
+    @JvmField var amountInput: String = ""
     var amountValue: Double = 0.0
 
     // The entered amount, under the name the save listeners set it by
@@ -117,7 +117,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
         }
     var attachmentFile: File? = null
     var attachmentUri: Uri? = null
-    var isBusy: Boolean = false
+    @JvmField var isBusy: Boolean = false
     /**
      * -1.0 until onStart reads a limit for a loaded budget.
      */

@@ -105,11 +105,13 @@ class LendingFormActivity : ActivityHolder() {
 
     var dialog: AlertDialog? = null
 
+    @JvmField
     var calendar = Calendar.getInstance()
 
     /**
      * Today's date until an edited account replaces it.
      */
+    @JvmField
     var date = calendar.time
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -55,7 +55,8 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodC
     lateinit var paymentDialog: AlertDialog
     private var lendingAccount: LendingAccount? = null
     @JvmField var repaymentCount = 0
-    val calendar: Calendar = Calendar.getInstance()
+    @JvmField
+    var calendar: Calendar = Calendar.getInstance()
     @JvmField val paymentMethods = ArrayList<String>()
     companion object {
         const val DEFAULT_SELECTION = 0

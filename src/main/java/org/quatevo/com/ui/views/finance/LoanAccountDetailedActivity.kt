@@ -91,8 +91,10 @@ class LoanAccountDetailedActivity : AppCompatActivity() {
     lateinit var adapter: TransactionAdapter2
     lateinit var noDataView: View
     lateinit var noDataMessageTextView: TextView
+    @JvmField
     val transactionStore = TransactionManager()
     @JvmField val imageList = ArrayList<app.db.finance.CreditImage>()
+    @JvmField
     var loanAccount: LoanAccount? = null
 
     /**

@@ -58,6 +58,7 @@ class LoanReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodClic
     /**
      * Captured when the activity is constructed and used as the receipt date.
      */
+    @JvmField
     var calendar = Calendar.getInstance()
 
     lateinit var lenderName: TextView

@@ -86,6 +86,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
     lateinit var selectedImageRecyclerView: RecyclerView
     lateinit var attachmentRecyclerViewAdapter: SavingsGoalImageAdapter
     var attachmentCount: Long = 0
+    @JvmField
     var amountText = ""
     var imageFile: File? = null
     var imageUri: Uri? = null
@@ -93,9 +94,12 @@ class SavingsAmountFormActivity : ActivityHolder() {
     var savingsGoal: SavingsGoal? = null
     var savingsGoalId: String? = null
     var transactionId: Long = DateFormatter.generateId()
+    @JvmField
     var selectedDate: Calendar = Calendar.getInstance()
     var transaction: SavingsTransaction? = null
+    @JvmField
     var isNewTransaction: Boolean = false
+    @JvmField
     var isDirty: Boolean = false
     @JvmField val imageAttachments: ArrayList<SavingsTransactionImage> = ArrayList()
 

@@ -81,6 +81,7 @@ class SavingsFormActivity : ActivityHolder() {
     lateinit var imageListRecyclerView: RecyclerView
     lateinit var imageListAdapter: ImageAdapter
 
+    @JvmField
     var savingsGoal: SavingsGoal = SavingsGoal()
     /**
      * The adapter is built on this same list, so every add must be followed by a notify call.

@@ -76,6 +76,7 @@ import app.auth.ViewAnimations
  */
 class SavingsGoalDetailedActivity : d_2() {
 
+    @JvmField
     val bankInterestLoader = SavingsGoalLoader()
     val progressLoader = TransactionLoader()
 

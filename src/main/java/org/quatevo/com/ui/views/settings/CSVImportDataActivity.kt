@@ -62,7 +62,7 @@ class CSVImportDataActivity : AppCompatActivity()  {
      * other.
      */
     private val exportRequestCode = 600
-    private val importRequestCode = 700
+    @JvmField val importRequestCode = 700
 
 
 
@@ -279,7 +279,7 @@ class CSVImportDataActivity : AppCompatActivity()  {
 
     }
 
-    private fun showImportSuccessDialog(){
+    fun showImportSuccessDialog(){
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.success))
         builder.setMessage(getString(R.string.import_csv_successfully))
@@ -353,5 +353,10 @@ class CSVImportDataActivity : AppCompatActivity()  {
     override fun onBackPressed() {
         startActivity(Intent(applicationContext, RentaNorActivity::class.java))
         finish()
+    }
+
+    companion object {
+        /** Value of the companion reads in the click listeners (app.planner.ui.ClickDispatcher). */
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -45,7 +45,7 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
     private lateinit var onboardingDescriptionView: View
     private lateinit var saccoOnboardingDescriptionView: View
 
-    private val permissionRequestCode = 3441
+    @JvmField val permissionRequestCode = 3441
 
     override fun onCreate(bundle: Bundle?) {
         val nightMode = ThemeHelper.NightModeChecker.isNightMode(this)
@@ -233,5 +233,10 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
             saccoOnboardingDescriptionView.visibility = View.GONE
             onboardingDescriptionView.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        /** Value of the companion read in app.planner.ui.ActionClickListener2. */
+        const val DEFAULT_VALUE = 0
     }
 }

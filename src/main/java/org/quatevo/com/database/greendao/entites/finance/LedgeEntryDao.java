@@ -50,6 +50,14 @@ public final class LedgeEntryDao extends AbstractDao<AutoTag, Long> {
     }
 
     /**
+     * The older entity of this table (Generators, seeded by the legacy SplashActivity): its id,
+     * icon, name and ledger type are stored as a built-in ledger.
+     */
+    public long insertOrReplace(org.quatevo.com.database.greendao.entites.LedgeEntry entry) {
+        return insertOrReplace(new AutoTag(entry.getId(), entry.getImageId(), null, entry.getName(), entry.getLedgeType(), null));
+    }
+
+    /**
      * Creates the underlying database table.
      */
     public static void createTable(Database db, boolean ifNotExists) {

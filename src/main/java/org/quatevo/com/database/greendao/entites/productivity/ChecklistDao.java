@@ -32,6 +32,8 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         public static final Property Description = new Property(2, String.class, "description", false, "DESCRIPTION");
         public static final Property DeadlineDate = new Property(3, String.class, "deadlineDate", false, "DEADLINE_DATE");
         public static final Property CompletionStatus = new Property(4, String.class, "completionStatus", false, "COMPLETION_STATUS");
+        public static final Property UserUuid = new Property(5, String.class, "userUuid", false, "USER_UUID");
+        public static final Property CloudSynced = new Property(6, boolean.class, "cloudSynced", false, "CLOUD_SYNCED");
     }
 
     public ChecklistDao(DaoConfig daoConfig, DaoSession daoSession) {
@@ -41,7 +43,7 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
     public static void createTable(Database database, boolean z) {
         // With z true the statement adds IF NOT EXISTS, so running it against an existing table
         // does not fail.
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"CHECKLIST\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"DESCRIPTION\" TEXT,\"DEADLINE_DATE\" TEXT,\"COMPLETION_STATUS\" TEXT);", database);
+        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"CHECKLIST\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"DESCRIPTION\" TEXT,\"DEADLINE_DATE\" TEXT,\"COMPLETION_STATUS\" TEXT,\"USER_UUID\" TEXT,\"CLOUD_SYNCED\" INTEGER NOT NULL );", database);
     }
 
     @Override
@@ -71,6 +73,10 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         if (str5 != null) {
             sQLiteStatement.bindString(5, str5);
         }
+        if (checklist.userUuid != null) {
+            sQLiteStatement.bindString(6, checklist.userUuid);
+        }
+        sQLiteStatement.bindLong(7, checklist.cloudSynced ? 1L : 0L);
     }
 
     @Override
@@ -97,6 +103,10 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         if (str5 != null) {
             databaseStatement.bindString(5, str5);
         }
+        if (taskList.userUuid != null) {
+            databaseStatement.bindString(6, taskList.userUuid);
+        }
+        databaseStatement.bindLong(7, taskList.cloudSynced ? 1L : 0L);
     }
 
     @Override
@@ -137,7 +147,10 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         if (!cursor.isNull(i6)) {
             str = cursor.getString(i6);
         }
-        return new TaskList(string, string2, string3, string4, str);
+        TaskList taskList = new TaskList(string, string2, string3, string4, str);
+        taskList.userUuid = cursor.isNull(i + 5) ? null : cursor.getString(i + 5);
+        taskList.cloudSynced = cursor.getShort(i + 6) != 0;
+        return taskList;
     }
 
     @Override
@@ -157,6 +170,8 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
             str = cursor.getString(i6);
         }
         checklist.completionStatus = str;
+        checklist.userUuid = cursor.isNull(i + 5) ? null : cursor.getString(i + 5);
+        checklist.cloudSynced = cursor.getShort(i + 6) != 0;
     }
 
     @Override

@@ -48,6 +48,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         public final static Property NoTimeTask = new Property(12, boolean.class, "noTimeTask", false, "NO_TIME_TASK");
         public final static Property IsImportant = new Property(13, boolean.class, "isImportant", false, "IS_IMPORTANT");
         public final static Property IsUrgent = new Property(14, boolean.class, "isUrgent", false, "IS_URGENT");
+        public final static Property Synced = new Property(15, boolean.class, "synced", false, "SYNCED");
     }
 
     public TaskDao(DaoConfig config, DaoSession daoSession) {
@@ -76,7 +77,8 @@ public final class TaskDao extends AbstractDao<Task, String> {
                 "\"NO_DATE_TASK\" INTEGER NOT NULL ," + // 11: noDateTask
                 "\"NO_TIME_TASK\" INTEGER NOT NULL ," + // 12: noTimeTask
                 "\"IS_IMPORTANT\" INTEGER NOT NULL ," + // 13: isImportant
-                "\"IS_URGENT\" INTEGER NOT NULL );", db); // 14: isUrgent
+                "\"IS_URGENT\" INTEGER NOT NULL ," + // 14: isUrgent
+                "\"SYNCED\" INTEGER NOT NULL );", db); // 15: synced
     }
 
     @Override
@@ -135,6 +137,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         stmt.bindLong(13, entity.noTimeTask ? 1L : 0L);
         stmt.bindLong(14, entity.important ? 1L : 0L);
         stmt.bindLong(15, entity.isUrgent ? 1L : 0L);
+        stmt.bindLong(16, entity.synced ? 1L : 0L);
 
     }
 
@@ -189,6 +192,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         stmt.bindLong(13, entity.noTimeTask ? 1L : 0L);
         stmt.bindLong(14, entity.important ? 1L : 0L);
         stmt.bindLong(15, entity.isUrgent ? 1L : 0L);
+        stmt.bindLong(16, entity.synced ? 1L : 0L);
 
     }
 
@@ -218,6 +222,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
                 cursor.getShort(offset + 13) != 0, // isImportant
                 cursor.getShort(offset + 14) != 0 // isUrgent
         );
+        entity.synced = cursor.getShort(offset + 15) != 0;
         return entity;
     }
 
@@ -243,6 +248,7 @@ public final class TaskDao extends AbstractDao<Task, String> {
         entity.noTimeTask = cursor.getShort(offset + 12) != 0;
         entity.important = cursor.getShort(offset + 13) != 0;
         entity.isUrgent = cursor.getShort(offset + 14) != 0;
+        entity.synced = cursor.getShort(offset + 15) != 0;
     }
 
     @Override

@@ -1453,5 +1453,7 @@ class JournalFormActivity : ActivityHolder(),
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+        // The image loaders read the companion under this name.
+        const val REQUEST_CODE: Int = DEFAULT_FLAG
     }
 }

@@ -127,4 +127,8 @@ class ReflectionsMomentsActivity : AppCompatActivity() {
 
     }
 
+    companion object {
+        /** Value of the companion read in app.planner.ui.ClickDispatcher. */
+        const val INITIAL_VALUE = 0
+    }
 }
