@@ -304,9 +304,9 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
                     startTimerIntent.putExtra("task_title", taskTitle);
                     getContext().startActivity(startTimerIntent);
                 } else {
-                    // New Timer Session.
+                    // New Timer Session. No task is preset, so the task has no uuid (Task() makes one).
                     TaskListingSelectDialog taskListingSelectDialog = new TaskListingSelectDialog(getContext(),
-                            (AppCompatActivity) getActivity(), new Task());
+                            (AppCompatActivity) getActivity(), new Task(null, null, 0, null, null, 0, null, null, null, null, false, false, false, false, false));
                     taskListingSelectDialog.show();
                 }
             }

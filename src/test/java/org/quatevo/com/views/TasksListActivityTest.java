@@ -66,6 +66,49 @@ public class TasksListActivityTest {
         assertEquals(2, activity.todaysTaskList.size());
     }
 
+    private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(600, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.task_parent_card_view);
+    }
+
+    @Test
+    public void taskSheetMarksDoneReopensAndDeletesWithUndo() {
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        app.getChecklistDao().insertOrReplace(new TaskList("list-1", "Errands", "", "", "incomplete_list"));
+        TaskDao taskDao = app.getTaskDao();
+        taskDao.insertOrReplace(task("t-1", "Buy bread", "PENDING"));
+        Intent intent = new Intent(app, TasksListActivity.class)
+                .putExtra("fcm_checklist_uuid", "list-1")
+                .putExtra("fcm_title_key", "Errands");
+        TasksListActivity activity = Robolectric.buildActivity(TasksListActivity.class, intent).setup().get();
+
+        row(activity.findViewById(R.id.todays_tasks_recycler_view), 0).performClick();
+        activity.findViewById(R.id.fragment_list_actions_make_done).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("COMPLETE", taskDao.load("t-1").getCompletionStatus());
+        assertEquals(1, activity.completeTaskList.size());
+        assertTrue(activity.todaysTaskList.isEmpty());
+
+        row(activity.findViewById(R.id.complete_tasks_recycler_view), 0).performClick();
+        activity.findViewById(R.id.fragment_list_actions_make_pending).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("PENDING", taskDao.load("t-1").getCompletionStatus());
+        assertTrue(activity.completeTaskList.isEmpty());
+
+        ShadowLooper.idleMainLooper();
+        row(activity.findViewById(R.id.todays_tasks_recycler_view), 0).performClick();
+        activity.findViewById(R.id.fragment_list_actions_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, taskDao.load("t-1"));
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertNotNull(taskDao.load("t-1"));
+        assertEquals(1, activity.todaysTaskList.size());
+    }
+
     private static Task task(String uuid, String title, String status) {
         Task task = new Task();
         task.uuid = uuid;
