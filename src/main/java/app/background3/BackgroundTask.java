@@ -128,7 +128,7 @@ public final class BackgroundTask implements Runnable {
                 reportData2.element = CollectionsKt.toList(missing2);
                 return;
             case 4:
-                Ref.ObjectRef reportData3 = (Ref.ObjectRef) first;
+                List<List<Habit>> reportData3 = (List<List<Habit>>) first;
                 List<Habit> entities3 = (List<Habit>) second;
                 HabitDao dao3 = (HabitDao) third;
                 Intrinsics.checkNotNullParameter(reportData3, "$data");
@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 // Replaces any earlier value, the same way as case 2.
-                reportData3.element = CollectionsKt.toList(missing3);
+                reportData3.set(0, CollectionsKt.toList(missing3));
                 return;
             default:
                 SampleJournalWidgetProvider sampleJournalWidgetProvider = (SampleJournalWidgetProvider) first;

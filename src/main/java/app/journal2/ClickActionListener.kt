@@ -49,8 +49,8 @@ class ClickActionListener(val kind: Int, val target: Any, private val data: Any)
                 val ctx = fragment.applicationContext
                 val app = ctx as ApplicationContext
 
-                // Save task in DB
-                app.taskDao.save(task)
+                // Put the deleted row back in the DB
+                app.taskDao.insertOrReplace(task)
 
                 // Reset the task's reminder
                 fragment.resetTaskReminder(task)

@@ -57,7 +57,10 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
      */
     private val importedIds = ArrayList<String>()
 
-    override fun run() {
+    // One scan at a time: NewSMSBroadcastReceiver starts two, and each must see what the other stored.
+    override fun run() = synchronized(SmsImportTask::class.java) { scanInbox() }
+
+    private fun scanInbox() {
         val hasSmsPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_SMS
         ) == PackageManager.PERMISSION_GRANTED

@@ -46,7 +46,7 @@ public final class FinanceEntryLoader implements Runnable {
     public final void run() {
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
         QueryBuilder builder = financeEntryDao.queryBuilder();
-        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNotNull(), FinanceEntryDao.Properties.EntryDateText.isNotNull());
+        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNull(), FinanceEntryDao.Properties.EntryDateText.isNull());
         Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             String formatDateWithLocale;

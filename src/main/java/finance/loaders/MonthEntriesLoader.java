@@ -57,7 +57,7 @@ public final class MonthEntriesLoader implements Runnable {
         calendar.set(2, this.month);
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
         QueryBuilder builder = financeEntryDao.queryBuilder();
-        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNotNull(), FinanceEntryDao.Properties.EntryDateText.isNotNull());
+        builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNull(), FinanceEntryDao.Properties.EntryDateText.isNull());
         Iterator iterator = builder.list().iterator();
         while (iterator.hasNext()) {
             FinanceEntry financeEntry = (FinanceEntry) iterator.next();

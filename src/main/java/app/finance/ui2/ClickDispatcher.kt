@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import app.ui.listeners.ActionClickListener
 import app.ui.listeners.DialogDismissListener3 as DialogClickListener
 import app.ui.listeners.SavingsFormActionListener
-import com.akexorcist.roundcornerprogressbar.ClickRouter as ActivityClickListener
+import app.clicks.ClickDispatcher as ActivityClickListener
 import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.util.UiUtils

@@ -697,7 +697,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
         forwardMonthView!!.setOnClickListener(NextMonthClickListener(this))
         previousMonthView!!.setOnClickListener(PreviousMonthClickListener(this))
-        addActionFab!!.setOnClickListener(com.akexorcist.roundcornerprogressbar.ClickRouter(this, 26))
+        addActionFab!!.setOnClickListener(app.clicks.ClickDispatcher(this, 29))
         backImageView!!.setOnClickListener { v: View? -> requireActivity().finish() }
         val adapter: RecyclerView.Adapter<*> = tasksAdapter!!
         tasksRecyclerView!!.adapter = adapter

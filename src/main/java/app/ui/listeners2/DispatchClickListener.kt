@@ -70,7 +70,7 @@ class DispatchClickListener(val primary: Any, val secondary: KeyEvent.Callback, 
                 val intent = tertiary as Intent
                 // The task is saved with status "PENDING".
                 taskToRestore.completionStatus = "PENDING"
-                (activity.getApplicationContext() as ApplicationContext).getTaskDao().save(taskToRestore)
+                (activity.getApplicationContext() as ApplicationContext).getTaskDao().insertOrReplace(taskToRestore)
                 val handler: SyncLedgerWriter<Task, TaskResource> = TaskSyncAdapter(ServiceLocator.taskApi(activity.applicationContext))
                 // The restore is recorded as a create. A null uuid throws here, after the save has
                 // already happened.

@@ -164,11 +164,11 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                 reminder.isCompleted = true
                 applicationContext1.taskReminderDao.insertOrReplace(reminder)
 
-                text = reminder.description
+                text = reminder.subtitle
                 val intent = Intent(ctx.applicationContext, MainProductivityDashboardActivity::class.java)
                 intent.putExtra("task_notification_action_intent", true)
-                intent.putExtra("fcm_checklist_uuid", reminder.title)
-                intent.putExtra("fcm_task_uuid_key", reminder.subtitle)
+                intent.putExtra("fcm_checklist_uuid", reminder.description)
+                intent.putExtra("fcm_task_uuid_key", reminder.title)
                 // Using the current time as request code gives each notification its own
                 // PendingIntent instead of reusing an earlier one with other extras. toInt keeps
                 // only the low 32 bits of the millisecond value.
@@ -184,7 +184,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
                 val actionIntent =
                     Intent(ctx.applicationContext, UpdateTaskReceiver::class.java)
                 actionIntent.action = "update_task_intent"
-                actionIntent.putExtra("task_uuid_key", reminder.subtitle)
+                actionIntent.putExtra("task_uuid_key", reminder.title)
                 notificationBuilder.addAction(R.drawable.ic_calendar_notification, y_2.p(ctx, R.string.general_complete_msg),
                     PendingIntent.getBroadcast(ctx.applicationContext, System.currentTimeMillis().toInt(), actionIntent, PendingIntent.FLAG_IMMUTABLE))
             }

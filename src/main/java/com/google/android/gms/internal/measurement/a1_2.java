@@ -105,7 +105,8 @@ public final class a1_2 {
 
     /**
      * Sets the reminder's alarm at time, waking the device; exact where the app may set exact
-     * alarms.
+     * alarms. The alarm is also written to the reminders ledger (one row a reminder, unfired),
+     * which AlarmBroadcastReceiver marks fired and the boot catch-up (StatsReminderTask) reads.
      */
     public static void K(Context context, Calendar time, PendingIntent pendingIntent, int reminderType, long reminderId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -114,6 +115,10 @@ public final class a1_2 {
         } else {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pendingIntent);
         }
+        String timeText = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss:SSS'Z'", Locale.ENGLISH).format(time.getTime());
+        ((org.quatevo.com.ApplicationContext) context.getApplicationContext()).getRemindersLedgerDao().insertOrReplace(
+                new app.database.reminders.RemindersLedger(31L * reminderId + reminderType, reminderType, time.getTimeInMillis(),
+                        timeText, reminderId, false));
     }
 
     /** Kotlin's Throwable.addSuppressed. */

@@ -211,7 +211,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
         }
 
         editView?.setOnClickListener {
-            val editBudgetDialog: EditBudgetDialog = object : EditBudgetDialog() {}
+            val editBudgetDialog: EditBudgetDialog = EditBudgetDialog()
             val bundle = Bundle()
             bundle.putLong("budget_id_to_edit_arg", budgetId)
             editBudgetDialog.arguments = bundle
@@ -317,7 +317,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
         budget = (applicationContext as ApplicationContext).budgetDao.load(budgetId)
 
         addExpenseFab.setOnClickListener {
-            val addFinanceEntryDialog: AddFinanceEntryDialog = object : AddFinanceEntryDialog() {}
+            val addFinanceEntryDialog: AddFinanceEntryDialog = AddFinanceEntryDialog()
             val bundle = Bundle()
             bundle.putInt(Constants.FINANCE_FORM_TYPE_KEY, 2)
             bundle.putLong("budget_id_if_any_key", budgetId)

@@ -414,6 +414,8 @@ class HabitFormActivity : ActivityHolder(), HabitSuggestionAdapter.OnSuggestionC
         if (selectedIconName != null) habit.imageResName = selectedIconName
         // Without a picked icon the habit shows the question mark.
         if (habit.imageResName == null && habit.imageId == 0) habit.imageId = R.drawable.question
+        // The synced habit and the reminder's icon read the icon by name.
+        if (habit.imageResName == null) habit.imageResName = resources.getResourceEntryName(habit.imageId)
         habit.timeOfDay = HabitFilter.values()[selectedTimeOfDayFilter].key
         habit.everyDayHabitStatus = if (enabledWeeklyFrequencySwitch.isChecked) "daily_habit" else "not_daily_habit"
         if (habit.entryDate == null) habit.entryDate = Date()

@@ -1170,7 +1170,8 @@ class JournalFormActivity : ActivityHolder(),
         val executorService = applicationContext
             .applicationContext as ApplicationContext
         (executorService.executorService as ThreadPoolExecutor).execute(TaskRunner(this, "Journaling"))
-        // Every start ends in the edit layout with isReadView false.
+        // The edit action turns the read view into the edit layout with isReadView false.
+        editJournalActionView.setOnClickListener {
         writeItDownTitleTextView.setVisibility(View.VISIBLE)
         journalBodyEditText.setVisibility(View.VISIBLE)
         journalFormTextView.setVisibility(View.GONE)
@@ -1184,6 +1185,7 @@ class JournalFormActivity : ActivityHolder(),
         titleEditText.callOnClick()
         journalEditToolsBar.setVisibility(View.VISIBLE)
         this.isReadView = false
+        }
     }
 
     override fun onStop() {

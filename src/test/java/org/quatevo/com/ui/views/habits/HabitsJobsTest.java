@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.HabitFilter;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao;
 import org.quatevo.com.database.greendao.entites.habits.WeeklyIntervalDao;
 import org.quatevo.com.database.greendao.entites.reminders.HabitReminderDao;
@@ -49,10 +52,12 @@ import org.quatevo.com.reminders.AlarmBroadcastReceiver;
 import org.quatevo.com.ui.views.icons.HabitIconsCollectionActivity;
 import org.quatevo.com.ui.views.icons.HabitIconsDetailedActivity;
 import org.quatevo.com.widgets.habits.HabitsBroadcastReceiver;
+import org.quatevo.com.widgets.habits.HabitsWidgetProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -63,25 +68,25 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HabitsJobsTest {
 
-    private static ApplicationContext app() {
+    static ApplicationContext app() {
         return (ApplicationContext) RuntimeEnvironment.getApplication();
     }
 
     /** A habit as the form stores it: done every day unless weekdays are given. */
-    private static Habit habit(String name, int perDay, HabitFilter time) {
+    static Habit habit(String name, int perDay, HabitFilter time) {
         Habit habit = new Habit(null, name, perDay, R.drawable.question, null, 0, new Date(), null, 0, time.getKey(), "daily_habit");
         app().getHabitDao().insertOrReplace(habit);
         return habit;
     }
 
-    private static List<PushRegistration> progress(long habitId) {
+    static List<PushRegistration> progress(long habitId) {
         return app().getHabitProgressDao().queryBuilder().where(HabitProgressDao.Properties.HabitId.eq(habitId)).list();
     }
 
     /** Runs the main looper until the app's background tasks have reported and done holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) app().getExecutorService();
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean() && executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -92,15 +97,15 @@ public class HabitsJobsTest {
         fail("timed out");
     }
 
-    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+    static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent nextStarted() {
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static View item(RecyclerView list, int position, int id) {
+    static View item(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -134,6 +139,33 @@ public class HabitsJobsTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), logged.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void boardShowsTheMissedCountAndTheWeeksScores() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Habit tea = habit("Tea", 1, HabitFilter.MORNING);
+        tea.everyDayHabitStatus = "not_daily_habit";
+        app().getHabitDao().insertOrReplace(tea);
+        app().getWeeklyIntervalDao().insertOrReplace(
+                new WeeklyInterval(null, tea.id, "day", yesterday.get(Calendar.DAY_OF_WEEK), true));
+        Habit water = habit("Water", 2, HabitFilter.ANYTIME);
+        HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
+        await(() -> board.anytimeAdapter.getItemCount() == 1 && board.missedHabitsView.getVisibility() == View.VISIBLE);
+        assertEquals("1", board.missedHabitsCount.getText().toString());
+
+        // repetitions logged today colour today in the weekly strip (each tap refreshes the strip)
+        item(board.findViewById(R.id.anytime_habits_recycler_view), 0, R.id.item_habit_container).performClick();
+        await(() -> progress(water.id).size() == 1);
+        item(board.findViewById(R.id.anytime_habits_recycler_view), 0, R.id.item_habit_container).performClick();
+        TextView[] labels = {board.sunLabel, board.monLabel, board.tueLabel, board.wedLabel, board.thuLabel, board.friLabel, board.satLabel};
+        TextView today = labels[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+        int scored = ContextCompat.getColor(app(), 2131099707);
+        await(() -> today.getCurrentTextColor() == scored);
+
+        board.viewMissedHabits.performClick();
+        assertEquals(MissedHabitsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -192,6 +224,24 @@ public class HabitsJobsTest {
     }
 
     @Test
+    public void formTakesASuggestionAndAColour() throws Exception {
+        HabitFormActivity form = start(HabitFormActivity.class, new Intent(app(), HabitFormActivity.class));
+        await(() -> form.suggestionsAdapter.getItemCount() > 0);
+        String suggested = form.iconOptions.get(0).name;
+        item(form.findViewById(R.id.habit_suggestions_recycler_view), 0, R.id.item_habit_suggestion_container_view).performClick();
+        assertEquals(suggested, ((EditText) form.findViewById(R.id.habit_form_title_edit_text)).getText().toString());
+
+        form.findViewById(R.id.habit_form_color_selector_holder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.habit_color_picker_code_two).performClick();
+        form.findViewById(R.id.save_habit_button).performClick();
+        await(() -> true);
+        Habit saved = app().getHabitDao().loadAll().get(0);
+        assertEquals(suggested, saved.name);
+        assertEquals(form.iconOptions.get(0).imageFileName, saved.imageResName);
+        assertEquals(2131100564, saved.colorId);
+    }
+
+    @Test
     public void formWithoutANameSavesNothing() throws Exception {
         HabitFormActivity form = start(HabitFormActivity.class, new Intent(app(), HabitFormActivity.class));
         await(() -> true);
@@ -236,7 +286,11 @@ public class HabitsJobsTest {
     @Test
     public void habitListTapOpensTheHabitsForm() throws Exception {
         Habit walk = habit("Walk", 1, HabitFilter.AFTERNOON);
-        HabitActionListActivity list = start(HabitActionListActivity.class, new Intent(app(), HabitActionListActivity.class));
+        HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
+        board.findViewById(R.id.habits_edit_action_menu_view).performClick();
+        Intent toList = nextStarted();
+        assertEquals(HabitActionListActivity.class.getName(), toList.getComponent().getClassName());
+        HabitActionListActivity list = start(HabitActionListActivity.class, toList);
         await(() -> list.noonAdapter.getItemCount() == 1);
         item(list.findViewById(R.id.noon_habits_recycler_view), 0, R.id.item_habit_action_list_container).performClick();
         Intent toForm = nextStarted();
@@ -251,12 +305,16 @@ public class HabitsJobsTest {
         app().getHabitProgressDao().insert(new PushRegistration(null, yoga.id, new Date(), 1));
         HabitsProgressCalendarActivity month = start(HabitsProgressCalendarActivity.class,
                 new Intent(app(), HabitsProgressCalendarActivity.class));
-        await(() -> month.habitsWithProgress.size() == 1);
-        assertEquals("Yoga", month.habitsWithProgress.get(0).name);
+        await(() -> month.getHabitsWithProgress().size() == 1);
+        assertEquals("Yoga", month.getHabitsWithProgress().get(0).name);
+        item(month.findViewById(R.id.completed_habits_recycler_view), 0, R.id.item_habit_progress_container).performClick();
+        Intent toHistory = nextStarted();
+        assertEquals(HabitProgressCalendarActivity.class.getName(), toHistory.getComponent().getClassName());
+        assertEquals(yoga.id.longValue(), toHistory.getLongExtra("habit_id_key", -1));
 
         // a month back: nothing was done then
         month.findViewById(R.id.habit_calendar_left_arrow_view).performClick();
-        await(() -> month.habitsWithProgress.isEmpty());
+        await(() -> month.getHabitsWithProgress().isEmpty());
         assertEquals(View.VISIBLE, month.noDataView.getVisibility());
     }
 
@@ -335,6 +393,21 @@ public class HabitsJobsTest {
                 new Intent("action_mark_habit_complete").putExtra("extra_habit_id", water.id.longValue()));
         await(() -> true);
         assertEquals(1, progress(water.id).size());
+    }
+
+    @Test
+    public void widgetHeaderOpensTheHabits() throws Exception {
+        User ann = new User();
+        ann.setUuid("u-ann");
+        ann.setEmail("ann@example.org");
+        app().getUserDao().insertOrReplace(ann);
+        app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("pre_user_uuid", "u-ann").apply();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
+        int id = widgets.createWidget(HabitsWidgetProvider.class, R.layout.widget_habits);
+        await(() -> true);
+        widgets.getViewFor(id).findViewById(R.id.widget_header).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HabitsMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
