@@ -16,9 +16,9 @@ class CarryForwardInserter(val context: Context) : Runnable {
         // Get the previous month
         val date = Calendar.getInstance()
         val month = date[Calendar.MONTH]
-        // Calendar is lenient by default, so in January month 0 - 1 rolls to December of the
-        // previous year.
-        date[Calendar.MONTH] = month - 1
+        // add rolls January back to December of the previous year and keeps the day within the
+        // shorter month (setting month - 1 would turn "February 30" into March 2).
+        date.add(Calendar.MONTH, -1)
 
         // Now query the database and calculate the balances
         val application = context.applicationContext as ApplicationContext
@@ -33,6 +33,7 @@ class CarryForwardInserter(val context: Context) : Runnable {
         query.where(
             dateInteger.eq(date[Calendar.MONTH]),
         )
+        query.where(FinanceEntryDao.Properties.Year.eq(date[Calendar.YEAR]))
         val incomes = query.list()
 
         val query1 = dao.queryBuilder()
@@ -42,6 +43,7 @@ class CarryForwardInserter(val context: Context) : Runnable {
         query1.where(
             dateInteger.eq(date[Calendar.MONTH]),
         )
+        query1.where(FinanceEntryDao.Properties.Year.eq(date[Calendar.YEAR]))
         val expenses = query1.list()
 
         var incomeSum = 0.0
@@ -51,7 +53,8 @@ class CarryForwardInserter(val context: Context) : Runnable {
 
         var expenseSum = 0.0
         for (expense in expenses) {
-            expenseSum += expense.amount
+            // Expenses are stored negative, the offsetting one below positive: both count by size.
+            expenseSum += Math.abs(expense.amount)
         }
 
         // The balance we carry forward

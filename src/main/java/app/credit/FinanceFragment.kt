@@ -267,9 +267,9 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
                 ).getBoolean("never_forward_balance_pref", false)
             ) {
                 val lastMonth = Calendar.getInstance()
-                // Calendar is lenient by default, so in January this month value becomes -1 and
-                // rolls back to December of the previous year.
-                lastMonth.set(Calendar.MONTH, lastMonth[Calendar.MONTH] - 1)
+                // add rolls January back to December of the previous year and keeps the day within
+                // the shorter month (set would turn "February 30" into March 2).
+                lastMonth.add(Calendar.MONTH, -1)
                 (ctx.applicationContext as ApplicationContext).getExecutorService().execute(
                     PostBalanceDifferenceTask(ctx, lastMonth)
                 )

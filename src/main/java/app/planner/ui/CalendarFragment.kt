@@ -307,7 +307,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
             )
 
         // Starts the background load for this date. The list below is also filled directly from
-        // the database, and the loader's result is later appended through onFiltered.
+        // the database, and the loader's result later replaces it through onFiltered.
         loadDataForDate(selectedDate, true)
 
 
@@ -904,8 +904,8 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     }
 
     /**
-     * Items are appended to tasks, not swapped in, so callers clear tasks first when a fresh list
-     * is wanted. firstLoad is only cleared by an empty result.
+     * A non-empty result replaces the contents of tasks (onDateSelected has already filled it with
+     * the same day's tasks); an empty one leaves them. firstLoad is only cleared by an empty result.
      */
     override fun onFiltered(dateFilter: Calendar, filteredItems: MutableList<*>) {
         // called by the loader with the tasks for dateFilter; the views are updated on the UI thread
@@ -913,6 +913,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
         requireActivity().runOnUiThread {
             if (!filteredItems.isEmpty()) {
                 (filteredItems as MutableList<Task>)
+                tasks!!.clear()
                 tasks!!.addAll(filteredItems)
 
                 tasksAdapter!!.notifyDataSetChanged()

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class ReminderApiRetrofitService {
-    private static Retrofit retrofit;
+    public static Retrofit retrofit;
 
     private static TaskReminderService taskReminderService;
     private static AuthenticationService authenticationService;
@@ -21,7 +21,7 @@ public class ReminderApiRetrofitService {
     public static Retrofit getRetrofitServiceInstance() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(ApiConfiguration.API_BASE_URL)
+                    .baseUrl(ApiConfiguration.baseUrl("planner/v1/api/"))
                     .addConverterFactory(JacksonConverterFactory.create())
                     .build();
         }

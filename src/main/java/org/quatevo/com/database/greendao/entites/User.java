@@ -1,8 +1,10 @@
 package org.quatevo.com.database.greendao.entites;
 
 /**
- * The signed-in account, a row of USER keyed by its uuid.
+ * The signed-in account, a row of USER keyed by its uuid. The legacy clients also read it from the
+ * server's answers, which carry more of the account than this row keeps.
  */
+@com.fasterxml.jackson.annotation.JsonIgnoreProperties(ignoreUnknown = true)
 public final class User {
     public String uuid;
     public String username;

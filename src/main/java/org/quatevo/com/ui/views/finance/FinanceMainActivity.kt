@@ -325,8 +325,8 @@ class FinanceMainActivity : AppCompatActivity() {
             ) == ""
         ) {
             // An unset preference and an empty one both compare equal to "", so either case asks
-            // for a currency.
-            EventBus.getDefault().post(ShowCurrencyPickerEvent())
+            // for a currency. Called directly: the screen joins the event bus only in onStart.
+            onShowCurrencyPickerEvent(ShowCurrencyPickerEvent())
         }
 
         //Remember that the finance module was visited

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.db.finance.FinanceEntry;
 
 import java.util.Calendar;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +43,10 @@ public class WidgetsTest {
         widget.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String balance(View widget) {
+        return ((TextView) widget.findViewById(R.id.finance_widget_balance_text)).getText().toString();
     }
 
     @Test
@@ -89,11 +92,13 @@ public class WidgetsTest {
         app.getFinanceEntryDao().insert(rent);
 
         int id = widgets.createWidget(FinanceWidgetProvider.class, R.layout.widget_finance);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) app.getExecutorService();
-        for (int i = 0; i < 300 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
         View view = widgets.getViewFor(id);
-        assertTrue(((TextView) view.findViewById(R.id.finance_widget_balance_text)).getText().toString().contains("3,800.00"));
+        for (int i = 0; i < 500 && !balance(view).contains("3,800.00"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            view = widgets.getViewFor(id);
+        }
+        assertTrue(balance(view).contains("3,800.00"));
         assertEquals(FinanceMainActivity.class.getName(),
                 tap(view, R.id.finance_widget_container).getComponent().getClassName());
     }

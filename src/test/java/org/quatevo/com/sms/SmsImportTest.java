@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.db.finance.AutoTag;
 import app.db.finance.FinanceEntry;
 
 import java.util.List;
@@ -121,6 +122,28 @@ public class SmsImportTest {
         assertEquals(4250.0, total, 0.001);
         assertEquals(0, app().getIntermediaryFinanceEntryDao().count());
         assertFalse(prefs().getBoolean("show.mpesa.sync.available.pref", true));
+    }
+
+    /**
+     * Job 2, rule: a payment to a payee named like one of the user's categories is filed under it,
+     * the longest matching name winning; money received is not tagged.
+     */
+    @Test
+    public void aPaymentIsTaggedWithTheUsersMatchingCategory() throws Exception {
+        app().getLedgeEntryDao().insertOrReplace(new AutoTag(9001L, 0, null, 0, "House", true, 1981, "custom"));
+        app().getLedgeEntryDao().insertOrReplace(new AutoTag(9002L, 0, null, 0, "Java House", true, 1981, "custom"));
+        inbox("MPESA", PAID, "MPESA", RECEIVED);
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.intermediateDataList.size() == 2);
+        drainPool();
+        for (FinanceEntry entry : sync.intermediateDataList) {
+            if (entry.entryType == 1981) {
+                assertEquals(9002L, entry.ledgerId);
+                assertEquals("Java House", entry.name);
+            } else {
+                assertEquals(413L, entry.ledgerId);
+            }
+        }
     }
 
     /** Job 2, rule: without premium, "import all" opens the plans and moves nothing. */

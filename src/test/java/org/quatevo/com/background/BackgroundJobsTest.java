@@ -14,15 +14,18 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import app.api.FinanceSync;
+import app.api.HabitsSync;
+import app.database.media.Habit;
 import app.api.PlannerApi;
 import app.db.finance.FinanceEntry;
 import app.finance.sync.IncomeExpenseSync;
-import app.sms3.NaivasSmsImporter;
+import app.sms4.SmsImportTask;
 import app.sync4.SyncRunnable;
 import app.sync5.PendingProductSyncTask;
 import com.google.firebase.messaging.RemoteMessage;
 import compare.CompareProduct;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,10 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.ApiConfiguration;
+import org.quatevo.com.api.ReminderApiRetrofitService;
+import org.quatevo.com.api.data.ResourceConverter;
 import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.notifications.ReminderFirebaseMessagingService;
+import org.quatevo.com.sms.SmsSupport;
 import org.quatevo.com.views.TasksListActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +76,7 @@ public class BackgroundJobsTest {
     @Before
     public void signedIn() throws Exception {
         PlannerApi.retrofit = null;
+        ReminderApiRetrofitService.retrofit = null;
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
         String email = "ann" + System.nanoTime() + "@example.org";
@@ -89,7 +96,8 @@ public class BackgroundJobsTest {
 
     @Test
     public void supermarketPricesAreSentToTheServer() throws Exception {
-        NaivasSmsImporter.INSTANCE.saveSmsPurchases(app, "Thank you for shopping at Naivas\nFresh Milk 2@150\nBrown Bread 1@65", new Date());
+        SmsSupport.inbox("NAIVAS", "Thank you for shopping at Naivas\nFresh Milk 2@150\nBrown Bread 1@65");
+        new SmsImportTask(app, null).run();
         List<CompareProduct> products = app.getCompareProductDao().loadAll();
         assertEquals(2, products.size());
         new PendingProductSyncTask(app).run();
@@ -118,22 +126,57 @@ public class BackgroundJobsTest {
         waitFor(() -> "fcm-new".equals(app.getUserDao().loadAll().get(0).getFcmToken()));
     }
 
-    @Test
-    public void withAutoSyncOnALocalEntryReachesTheServer() throws Exception {
+    /** Auto-sync on, and memory enough for the sync to run. */
+    private void autoSyncOn() {
         prefs.edit().putBoolean("auto_sync_enabled_pref_key", true).apply();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 4L << 30;
         ShadowActivityManager activities = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
         activities.setMemoryInfo(memory);
+    }
+
+    @Test
+    public void withAutoSyncOnWhatIsStoredOnTheServerComesBack() throws Exception {
+        autoSyncOn();
+        User user = app.getUserDao().loadAll().get(0);
+        FinanceEntry salary = new FinanceEntry();
+        salary.id = 777L;
+        salary.name = "Salary";
+        salary.amount = 5000;
+        salary.entryType = 1991;
+        salary.entryDate = new Date();
+        salary.entryDateText = "12.03.2024";
+        FinanceSync remote = new FinanceSync(user.getEmail(), "s3cret=");
+        assertTrue(remote.getGoalService().uploadIncomeExpenses(Collections.singletonList(
+                ResourceConverter.INSTANCE.toIncomeExpenseResource(salary, user)), user.getUuid()).execute().isSuccessful());
+
+        Habit walk = new Habit(555L, "Walk", 1, 0, "ic_walk", 0, new Date(), null, 0, "MORNING", "daily_habit");
+        assertTrue(new HabitsSync(user.getEmail(), "s3cret=").createApi().uploadHabitsForUser(Collections.singletonList(
+                ResourceConverter.INSTANCE.toHabitResource(walk, user)), user.getUuid()).execute().isSuccessful());
+
+        new SyncRunnable(app, 0).run();
+        waitFor(() -> app.getFinanceEntryDao().load(777L) != null && app.getHabitDao().load(555L) != null);
+        assertEquals(5000.0, app.getFinanceEntryDao().load(777L).amount, 0.001);
+        assertEquals("Walk", app.getHabitDao().load(555L).name);
+    }
+
+    @Test
+    public void withAutoSyncOnALocalEntryReachesTheServer() throws Exception {
+        autoSyncOn();
         FinanceEntry lunch = new FinanceEntry();
         lunch.name = "Lunch";
         lunch.amount = 450;
         lunch.entryType = 1981;
         lunch.entryDate = new Date();
+        lunch.entryDateText = "12.03.2024";
         app.getFinanceEntryDao().insert(lunch);
         new IncomeExpenseSync(services.ServiceLocator.getFinanceSync(app)).recordCreate(lunch.id, app);
 
-        new SyncRunnable(app, 0).run();
+        // Each run takes every table one stage on (download, ledger, local creates): the third uploads.
+        for (int stage = 1; stage <= 3; stage++) {
+            prefs.edit().remove("last_global_sync_timestamp_key").apply();
+            new SyncRunnable(app, 0).run();
+        }
         User user = app.getUserDao().loadAll().get(0);
         FinanceSync remote = new FinanceSync(user.getEmail(), "s3cret=");
         waitFor(() -> {

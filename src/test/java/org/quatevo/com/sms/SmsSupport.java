@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * What the SMS tests share: the app's own Application, an SMS inbox (a content provider under the
  * "sms" authority, as the phone has), the READ_SMS grant, and waiting for the app's thread pool.
  */
-final class SmsSupport {
+public final class SmsSupport {
 
     /** The inbox: (_id, address, body, date) rows, filtered on "address = ?" as the importers ask. */
     public static final class Inbox extends ContentProvider {
@@ -62,7 +62,7 @@ final class SmsSupport {
     }
 
     /** An inbox holding these (address, body) messages, the first the oldest; READ_SMS granted. */
-    static void inbox(String... addressAndBody) {
+    public static void inbox(String... addressAndBody) {
         Inbox.ROWS.clear();
         for (int i = 0; i < addressAndBody.length; i += 2) {
             Inbox.ROWS.add(new Object[]{String.valueOf(100 + i), addressAndBody[i], addressAndBody[i + 1],

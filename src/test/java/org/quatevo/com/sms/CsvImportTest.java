@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import app.db.finance.FinanceEntry;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,11 +50,12 @@ public class CsvImportTest {
         Intent create = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
 
-        File file = File.createTempFile("template", ".csv");
-        shadow.receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri created = Uri.parse("content://documents/template.csv");
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        shadowOf(csv.getContentResolver()).registerOutputStream(created, file);
+        shadow.receiveResult(create, Activity.RESULT_OK, new Intent().setData(created));
         idle();
-        assertEquals("date,account,category,amount,currency,description\n",
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals("date,account,category,amount,currency,description\n", file.toString("UTF-8"));
     }
 
     @Test
