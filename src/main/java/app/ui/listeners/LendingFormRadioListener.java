@@ -24,7 +24,7 @@ public final class LendingFormRadioListener implements RadioGroup.OnCheckedChang
         int i2 = LendingFormActivity.defaultFlags;
         LendingFormActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (radioGroup.getCheckedRadioButtonId() == R.id.creditRadioButton) {
+        if (radioGroup.getCheckedRadioButtonId() == R.id.apply_interest_radio_button) {
             // creditInterestRateHolder must be bound before the first check change, or this access
             // throws.
             View view = activity.creditInterestRateHolder;

@@ -31,7 +31,7 @@ class RadioGroupCheckListener(private val activity: ActivityHolder, private val 
 				// This reads the group's current selection rather than checkedId; the interest
 				// rate field shows only while the has-interest button is checked.
 				val visibility = when(group.checkedRadioButtonId){
-					R.id.has_interest_radio_button->View.VISIBLE
+					R.id.apply_interest_radio_button->View.VISIBLE
 					else-> View.GONE
 				}
 				borrowingActivity.interestRateHolder.visibility = visibility

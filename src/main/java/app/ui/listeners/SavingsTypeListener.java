@@ -26,7 +26,7 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
         int punctCard = SavingsFormActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(context, "this$0");
         switch (group.getCheckedRadioButtonId()) {
-            case R.id.bankSavingsRadioButton:
+            case R.id.add_savings_goal_form_bank_savings_radio:
                 View holder = context.bankInterestRateHolder;
                 if (holder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");
@@ -39,7 +39,7 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
                 saveType = "bank_savings";
                 goal.savingsType = saveType;
                 break;
-            case R.id.personalSavingsRadioButton:
+            case R.id.add_savings_goal_form_personal_savings_radio:
                 View row = context.bankInterestRateHolder;
                 if (row == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");

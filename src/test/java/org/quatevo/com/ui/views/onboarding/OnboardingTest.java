@@ -1,0 +1,96 @@
+package org.quatevo.com.ui.views.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.SplashScreenActivity;
+import org.quatevo.com.ui.views.register.RegisterActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Onboarding (issue 8, jobs 2-4): the feature tour and its "get started", the language list, and
+ * the terms screen's agree and disagree.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+    }
+
+    private static String nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void tourShowsFourPagesAndGetStartedMovesOnToTheTerms() {
+        WalkThroughActivity tour = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+        ViewPager2 pager = tour.findViewById(R.id.walkthrough_view_pager);
+        assertEquals(4, pager.getAdapter().getItemCount());
+
+        tour.findViewById(R.id.walk_get_started_view).performClick();
+
+        assertTrue(prefs().getBoolean("walkthrough_complete_prefs", false));
+        assertEquals(PolicyDisclaimerActivity.class.getName(), nextStarted());
+        assertTrue(tour.isFinishing());
+    }
+
+    @Test
+    public void pickedLanguageIsStoredAndTheAppRestarts() {
+        LanguageSelectionActivity screen = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(2131363447);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the third entry is Kiswahili, below the first screenful
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_language_container).performClick();
+
+        assertEquals("sw", prefs().getString("global.locale.code.pref", null));
+        assertEquals("sw", prefs().getString("global.locale.pref", null));
+        assertEquals(SplashScreenActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void agreeingToTheTermsStoresItAndOpensRegistration() {
+        PolicyDisclaimerActivity terms = Robolectric.buildActivity(PolicyDisclaimerActivity.class).setup().get();
+        terms.agreeButton.performClick();
+
+        assertTrue(prefs().getBoolean("accept_terms_and_conditions_pref", false));
+        assertEquals(RegisterActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void disagreeingWarnsAndLeavesTheTermsUnaccepted() {
+        PolicyDisclaimerActivity terms = Robolectric.buildActivity(PolicyDisclaimerActivity.class).setup().get();
+        terms.disagreeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(prefs().getBoolean("accept_terms_and_conditions_pref", true));
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the warning's button agrees after all
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs().getBoolean("accept_terms_and_conditions_pref", false));
+        assertEquals(RegisterActivity.class.getName(), nextStarted());
+    }
+}
