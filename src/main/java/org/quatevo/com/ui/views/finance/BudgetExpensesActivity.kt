@@ -516,7 +516,8 @@ class BudgetExpensesActivity : AppCompatActivity(),
                 expensesListAdapter.addEntry(e)
             }
             // budgetEntries is what calculateRemainingAmount sums, so the cap given to the add and
-            // detail screens follows what was loaded here.
+            // detail screens follows what was loaded last (a reload replaces it, like the list).
+            budgetEntries.clear()
             budgetEntries.addAll(entries)
 
             // The empty-state layout is shown only when the adapter holds no entries.
@@ -571,6 +572,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
                     val e = iterator.next()
                     expensesListAdapter.addEntry(e)
                 }
+                budgetEntries.clear()
                 budgetEntries.addAll(entries)
 
                 if (expensesListAdapter.entryCount > 0) {

@@ -73,8 +73,44 @@ public class SearchAndLandingTest {
         settle();
 
         assertEquals(View.VISIBLE, search.findViewById(R.id.tasks_container).getVisibility());
-        assertEquals(1, search.taskItems.size());
-        assertEquals("Pay rent", ((Task) search.taskItems.get(0)).title);
+        assertEquals(1, search.getTaskItems().size());
+        assertEquals("Pay rent", ((Task) search.getTaskItems().get(0)).title);
         assertEquals(View.GONE, search.findViewById(R.id.search_progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aTaskListOrJournalResultOpensItsScreen() throws Exception {
+        TasksSupport.picasso();
+        TasksSupport.list("Rent and bills");
+        app.getJournalDao().insert(new app.db.journal.JournalEntry(21L, 0L, "Rent day", null, "Paid", new Date()));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("rent");
+        settle();
+        assertEquals(View.GONE, search.findViewById(R.id.tasks_container).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tasklists_container).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.journals_container).getVisibility());
+
+        TasksSupport.row(search.getTaskListsRecyclerView(), 0).findViewById(R.id.tasklist_card_view).performClick();
+        Intent lists = TasksSupport.nextStarted();
+        assertEquals(MainProductivityDashboardActivity.class.getName(), lists.getComponent().getClassName());
+        assertEquals(1, lists.getIntExtra("task_fragment_index", 0));
+
+        TasksSupport.row(search.getJournalsRecyclerView(), 0).findViewById(R.id.item_journal_listing_container).performClick();
+        Intent journal = TasksSupport.nextStarted();
+        assertEquals(org.quatevo.com.ui.views.wellness.journal.JournalFormActivity.class.getName(),
+                journal.getComponent().getClassName());
+        assertEquals(21L, journal.getLongExtra("journal_id_key", -1));
+    }
+
+    @Test
+    public void clearingTheQueryHidesTheResults() throws Exception {
+        TasksSupport.task("Pay rent", "PENDING", new Date(), null);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText query = search.findViewById(R.id.search_edit_text);
+        query.setText("rent");
+        settle();
+        query.setText("");
+        assertEquals(View.GONE, search.findViewById(R.id.tasks_container).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_no_data_view).getVisibility());
     }
 }

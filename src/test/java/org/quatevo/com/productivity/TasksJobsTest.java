@@ -2,6 +2,7 @@ package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.reminders.TaskReminderDao;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
@@ -108,6 +111,9 @@ public class TasksJobsTest {
         Task saved = tasks.get(0);
         assertEquals("Pay rent", saved.title);
         assertEquals("PENDING", saved.completionStatus);
+        // Its reminder is set.
+        assertEquals(1, app.getTaskReminderDao().queryBuilder()
+                .where(TaskReminderDao.Properties.TaskUuid.eq(saved.uuid)).count());
         // With no list yet, the form made a default one and put the task in it.
         List<TaskList> lists = app.getChecklistDao().loadAll();
         assertEquals(1, lists.size());
@@ -154,7 +160,7 @@ public class TasksJobsTest {
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
         dashboard.findViewById(R.id.action_delete_task).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_positive_button).performClick();
+        confirm.findViewById(R.id.exit_message).performClick();
         settle();
         app.getDaoSession().clear();
         assertEquals(null, app.getTaskDao().load(task.uuid));
@@ -171,9 +177,13 @@ public class TasksJobsTest {
     @Test
     public void editedTaskIsSavedUnderItsUuid() throws Exception {
         Task task = storedTask("Draft report", "PENDING", new Date());
-        Intent intent = new Intent(app, AddTaskActivity.class)
-                .putExtra("task_uuid_key", task.uuid)
-                .putExtra("launcher_origin_activity", "dashboard_origin");
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
+        settle();
+        EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
+        dashboard.findViewById(R.id.action_edit_task).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(task.uuid, intent.getStringExtra("task_uuid_key"));
         AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
         assertEquals("Draft report", ((EditText) form.findViewById(R.id.task_name_edit_text)).getText().toString());
         ((EditText) form.findViewById(R.id.task_name_edit_text)).setText("Final report");
@@ -182,6 +192,30 @@ public class TasksJobsTest {
         app.getDaoSession().clear();
         assertEquals(1, app.getTaskDao().count());
         assertEquals("Final report", app.getTaskDao().load(task.uuid).title);
+    }
+
+    @Test
+    public void aTaskWithoutATitleIsNotSaved() throws Exception {
+        Intent intent = new Intent(app, AddTaskActivity.class)
+                .putExtra("launcher_origin_activity", "dashboard_origin");
+        AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+        form.findViewById(R.id.save_task_button).performClick();
+        settle();
+        assertEquals(0, app.getTaskDao().count());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void backFromTheFormReturnsToTheScreenItCameFrom() {
+        String[][] origins = {{"task_list_origin", "0"}, {"summary_origin", "3"}, {"dashboard_calendar_origin", "1"}};
+        for (String[] origin : origins) {
+            Intent intent = new Intent(app, AddTaskActivity.class).putExtra("launcher_origin_activity", origin[0]);
+            AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+            form.onBackPressed();
+            Intent back = shadowOf(form).getNextStartedActivity();
+            assertEquals(MainProductivityDashboardActivity.class.getName(), back.getComponent().getClassName());
+            assertEquals(Integer.parseInt(origin[1]), back.getIntExtra("dashboard_fragment_index_key", -1));
+        }
     }
 
     @Test
@@ -195,5 +229,9 @@ public class TasksJobsTest {
         assertEquals(1, dashboard.viewPager.getCurrentItem());
         dashboard.onBackPressed();
         assertEquals(0, dashboard.viewPager.getCurrentItem());
+        // From the tasks page, back returns to the landing.
+        dashboard.onBackPressed();
+        assertEquals(DashboardActivity.class.getName(),
+                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,131 @@
+package org.quatevo.com.productivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.productivity.TasksSupport.app;
+import static org.quatevo.com.productivity.TasksSupport.daysFromNow;
+import static org.quatevo.com.productivity.TasksSupport.find;
+import static org.quatevo.com.productivity.TasksSupport.intent;
+import static org.quatevo.com.productivity.TasksSupport.nextStarted;
+import static org.quatevo.com.productivity.TasksSupport.row;
+import static org.quatevo.com.productivity.TasksSupport.start;
+import static org.quatevo.com.productivity.TasksSupport.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.dashboard.DashboardFragment;
+import app.tags.CurrencyPickerDialog;
+
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
+import org.quatevo.com.ui.views.habits.HabitFormActivity;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
+import org.quatevo.com.ui.views.productivity.AddTaskActivity;
+import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
+import org.quatevo.com.ui.views.wellness.WellnessMainActivity;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The landing (issue 9, jobs 1 and 2): the home page greets the user and shows today's tasks and
+ * the module tiles with their counts, a tile opens its module, and the plan-the-day dialog opens
+ * the task, habit, journal and expense forms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LandingJobsTest {
+
+    @Before
+    public void signIn() {
+        TasksSupport.signedIn();
+        TasksSupport.picasso();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void homeGreetsShowsTodaysTasksAndTheTasksTileOpensItsModule() throws Exception {
+        app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
+                .putString("registered_user_name_ref", "Ann Lee").apply();
+        task("Pay rent", "PENDING", new Date(), null);
+        task("File taxes", "PENDING", daysFromNow(-3), null);
+        task("Call mum", "COMPLETE", new Date(), null);
+
+        DashboardActivity landing = start(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardFragment home = find(landing, DashboardFragment.class);
+
+        assertTrue(text(home.usernameTextView).endsWith(" Ann"));
+        assertEquals(View.VISIBLE, home.dashboardTodayTasksContainer.getVisibility());
+        assertEquals("1", text(home.todaysTasksCountView));
+        assertEquals("Pay rent", text(row(home.dashboardTasksRecyclerView, 0).findViewById(R.id.item_name_title_text_view)));
+        // The tasks tile counts every pending task.
+        View tasksTile = row(home.moduleListRecyclerView, 0);
+        assertEquals("2", text(tasksTile.findViewById(R.id.landing_entry_tasks_number_text_view)));
+
+        tasksTile.findViewById(R.id.landing_entry_menu_card).performClick();
+        assertEquals(MainProductivityDashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCheckIconOnATodayRowCompletesTheTask() throws Exception {
+        String uuid = task("Pay rent", "PENDING", new Date(), null).uuid;
+        DashboardActivity landing = start(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardFragment home = find(landing, DashboardFragment.class);
+        row(home.dashboardTasksRecyclerView, 0).findViewById(R.id.mark_as_done).performClick();
+        app().getDaoSession().clear();
+        assertEquals("COMPLETE", app().getTaskDao().load(uuid).completionStatus);
+    }
+
+    @Test
+    public void planTheDayOpensTheTaskHabitJournalAndExpenseForms() throws Exception {
+        app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
+                .putString("currency_label_pref", "KES").apply();
+        Intent fromNotification = intent(DashboardActivity.class).putExtra("task_notification_action_intent", 1998);
+        DashboardActivity landing = start(DashboardActivity.class, fromNotification);
+        assertTrue(landing.planDayDialog.isShowing());
+        nextStarted();
+
+        landing.planDayDialog.findViewById(R.id.task_action_view).performClick();
+        Intent task = nextStarted();
+        assertEquals(AddTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("main_landing_origin", task.getStringExtra("launcher_origin_activity"));
+
+        landing.planDayDialog.findViewById(R.id.habits_action_view).performClick();
+        assertEquals(HabitFormActivity.class.getName(), nextStarted().getComponent().getClassName());
+        landing.planDayDialog.findViewById(R.id.journal_action_view).performClick();
+        assertEquals(WellnessMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        landing.planDayDialog.findViewById(R.id.expense_action_view).performClick();
+        assertEquals(ExpenseFormActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpenseWithNoCurrencyChosenAsksForTheCurrencyFirst() throws Exception {
+        DashboardActivity landing = start(DashboardActivity.class,
+                intent(DashboardActivity.class).putExtra("task_notification_action_intent", 1998));
+        nextStarted();
+        landing.planDayDialog.findViewById(R.id.expense_action_view).performClick();
+        assertNull(nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CurrencyPickerDialog);
+    }
+
+    @Test
+    public void aTaskAddedFromThePlanDialogReturnsToTheLanding() throws Exception {
+        Intent form = intent(AddTaskActivity.class).putExtra("launcher_origin_activity", "main_landing_origin");
+        AddTaskActivity add = start(AddTaskActivity.class, form);
+        ((TextView) add.findViewById(R.id.task_name_edit_text)).setText("Stretch");
+        add.findViewById(R.id.save_task_button).performClick();
+        TasksSupport.settle();
+        assertEquals("Stretch", app().getTaskDao().loadAll().get(0).title);
+        assertEquals(DashboardActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
