@@ -14,11 +14,15 @@ import static org.quatevo.com.wellness.WellnessSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.journal.AudioRecording;
@@ -42,6 +46,7 @@ import org.quatevo.com.database.greendao.entites.wellness.journal.AudioRecording
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The journal (issue 12, jobs 2 to 7): list and search, write and save an entry, record a voice
@@ -49,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
  * photo moment. Screens are named by string so the test compiles before they are in the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.junit.Ignore("fails: the wellness screens are being mended")
 public class JournalTest {
 
     @Test
@@ -102,6 +106,25 @@ public class JournalTest {
         assertNotNull(body.getError());
 
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void anOpenedEntryIsReadUntilEditAndDeletingRemovesIt() throws Exception {
+        JournalDao dao = session().getJournalDao();
+        dao.insert(new JournalEntry(51L, 0L, "Quiet evening", null, "Tea and a book", new Date()));
+        Activity read = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
+        assertEquals("Tea and a book", ((TextView) read.findViewById(R.id.journal_body_text_view)).getText().toString());
+        assertEquals(View.GONE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
+        read.findViewById(R.id.journal_edit_action_view).performClick();
+        assertEquals(View.VISIBLE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
+        assertEquals(View.GONE, read.findViewById(R.id.journal_delete_action_view).getVisibility());
+        read.finish();
+
+        Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
+        form.findViewById(R.id.journal_delete_action_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
+        assertEquals(0, dao.queryBuilder().where(JournalDao.Properties.Id.eq(51L)).count());
     }
 
     @Test
@@ -166,7 +189,8 @@ public class JournalTest {
         RecyclerView.Adapter adapter = (RecyclerView.Adapter) Class.forName("app.journal2.MomentsAdapter")
                 .getConstructor(Context.class, ArrayList.class)
                 .newInstance(host, new ArrayList<>(Collections.singletonList(moment)));
-        ViewGroup parent = new RecyclerView(host);
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);
         holder.itemView.findViewById(R.id.journal_moment_listing_container).performClick();

@@ -1,6 +1,7 @@
 package org.quatevo.com.wellness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.app;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 import app.db.journal.JournalEntry;
 
 import java.util.Date;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +37,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * opens the journal form with it; the journals widget lists the entries.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.junit.Ignore("fails: the wellness screens are being mended")
 public class JournalWidgetTest {
 
     @Test
@@ -42,12 +44,17 @@ public class JournalWidgetTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         Class<? extends AppWidgetProvider> provider = Class.forName(
                 "org.quatevo.com.widgets.journals.SampleJournalWidgetProvider").asSubclass(AppWidgetProvider.class);
+        // The update broadcast runs onUpdate twice (AppWidgetProvider's own and the provider's),
+        // each on the app's pool; a launcher shows the last update whole, so the view is rebuilt
+        // from it once both are done.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((ApplicationContext) app()).getExecutorService();
+        long done = pool.getCompletedTaskCount();
         int id = widgets.createWidget(provider, R.layout.widget_journal);
-        waitFor(() -> ((TextView) widgets.getViewFor(id).findViewById(R.id.widgetItemTitle))
-                .getText().toString().length() > 0 && !"Widget title".equals(
-                ((TextView) widgets.getViewFor(id).findViewById(R.id.widgetItemTitle)).getText().toString()));
+        waitFor(() -> pool.getCompletedTaskCount() >= done + 2);
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
         View view = widgets.getViewFor(id);
         String prompt = ((TextView) view.findViewById(R.id.widgetItemTitle)).getText().toString();
+        assertNotEquals("Widget title", prompt);
         view.findViewById(R.id.widgetItemContainer).performClick();
         Intent opened = nextStarted();
         assertEquals(JOURNAL_FORM, opened.getComponent().getClassName());

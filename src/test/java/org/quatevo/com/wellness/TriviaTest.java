@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
  * without scoring again.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.junit.Ignore("fails: the wellness screens are being mended")
 public class TriviaTest {
 
     private static final String CATEGORY = "a8e889b7-2d7d-4ab1-9a18-446655440000";

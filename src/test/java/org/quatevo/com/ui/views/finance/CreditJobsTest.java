@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Lending, borrowing and savings jobs of the finance screens (issue 14, jobs 2, 5, 7, 12).
+ * Lending, borrowing and savings jobs of the finance screens (issue 14, jobs 2, 7, 12).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {

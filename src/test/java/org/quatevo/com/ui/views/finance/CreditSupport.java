@@ -1,0 +1,193 @@
+package org.quatevo.com.ui.views.finance;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.finance.CreditRepayment;
+import app.db.finance.FinanceEntry;
+import app.db.finance.LendingAccount;
+import app.db.finance.LoanAccount;
+
+import java.util.Calendar;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.quatevo.com.ApplicationContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the credit and savings tests share: the app's own Application, screens started the way the app
+ * starts them, and waiting for the work the screens hand to the app's thread pool.
+ */
+final class CreditSupport {
+    private CreditSupport() {
+    }
+
+    static ApplicationContext app() {
+        return (ApplicationContext) RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+    }
+
+    /** A currency is chosen and the finance guides were seen, so screens open without first-run dialogs. */
+    static void settledUser() {
+        // Robolectric starts no content providers of the manifest; Picasso's hands it the context.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        prefs().edit().putString("currency_label_pref", "KES")
+                .putBoolean("general_income_expense_guide_show", true)
+                .putBoolean("never_forward_balance_pref", true).commit();
+    }
+
+    /** Starts the screen as Android would (create, start, resume, visible) and waits for its work. */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent.setClass(app(), type)).setup().get();
+        drain();
+        return activity;
+    }
+
+    /** Starts the activity the app asked for last, as Android would. */
+    static Activity launchNext() throws Exception {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("an activity was started", next);
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return launch(type, next);
+    }
+
+    /** Runs the app's thread pool and the main looper until both have nothing left to do. */
+    static void drain() throws Exception {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) app().getExecutorService();
+        for (int round = 0; round < 50; round++) {
+            long deadline = System.currentTimeMillis() + 10_000;
+            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
+                    && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
+                return;
+            }
+        }
+    }
+
+    /** Presses the keys with these labels on a number keyboard. */
+    static void press(View keyboard, String... keys) {
+        for (String key : keys) {
+            assertTrue(key, clickKey((ViewGroup) keyboard, key));
+        }
+    }
+
+    private static boolean clickKey(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && label.contentEquals(((TextView) child).getText())) {
+                child.performClick();
+                return true;
+            }
+            if (child instanceof ViewGroup && clickKey((ViewGroup) child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stores a lending account as the lending form does (interest is an amount). */
+    static LendingAccount lendingAccount(String id, String borrower, double amount, double interest, int dueInDays) {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, dueInDays);
+        due.add(Calendar.HOUR_OF_DAY, 1);
+        LendingAccount account = new LendingAccount(id, borrower, amount, 1, interest, due.getTime(), "");
+        app().getLendingAccountDao().insertOrReplace(account);
+        return account;
+    }
+
+    /** Stores a loan account as the borrowing form does (interest is an amount). */
+    static LoanAccount loanAccount(String id, String lender, double amount, double interest, int dueInDays) {
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, dueInDays);
+        due.add(Calendar.HOUR_OF_DAY, 1);
+        LoanAccount account = new LoanAccount(id, null, null, lender, amount, 1, interest, due.getTime(), "");
+        app().getLoansAccountDao().insertOrReplace(account);
+        return account;
+    }
+
+    /** Stores a repayment of an account as the amount form does: its entry and the link to the account. */
+    static FinanceEntry repayment(long entryId, String accountId, double amount, long ledgerId, int type) {
+        FinanceEntry entry = new FinanceEntry();
+        entry.id = entryId;
+        entry.name = "repayment";
+        entry.amount = amount;
+        entry.entryType = type;
+        entry.ledgerId = ledgerId;
+        Calendar now = Calendar.getInstance();
+        entry.entryDate = now.getTime();
+        entry.year = now.get(Calendar.YEAR);
+        entry.month = now.get(Calendar.MONTH);
+        app().getFinanceEntryDao().insertOrReplace(entry);
+        app().getCreditRepaymentDao().insertOrReplace(new CreditRepayment(entryId, "r" + entryId, "NO-IOS-ID", accountId));
+        return entry;
+    }
+
+    /** Tops the lending wallet up the way the credit tab does (category 2167). */
+    static void walletTopUp(double amount) {
+        FinanceEntry entry = new FinanceEntry();
+        entry.id = 999_000L + (long) amount;
+        entry.amount = amount;
+        entry.entryType = 1981;
+        entry.categoryId = 2167L;
+        app().getFinanceEntryDao().insertOrReplace(entry);
+    }
+
+    /** The action view of a toolbar menu item, as the user taps it. */
+    static View menuAction(Activity activity, int toolbarId, int itemId) {
+        Toolbar toolbar = activity.findViewById(toolbarId);
+        View action = toolbar.getMenu().findItem(itemId).getActionView();
+        assertNotNull("action view of the menu item", action);
+        return action;
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_POSITIVE and the like) of the latest dialog shown. */
+    static void clickDialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        // the dialog hands the click to its listener through the main looper
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out and clicks the view clickId (or the row itself for 0) of row position. */
+    static void clickRow(RecyclerView list, int position, int clickId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, row);
+        (clickId == 0 ? row.itemView : row.itemView.findViewById(clickId)).performClick();
+    }
+}
