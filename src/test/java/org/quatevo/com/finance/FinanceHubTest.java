@@ -1,0 +1,120 @@
+package org.quatevo.com.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.FINANCE;
+import static org.quatevo.com.finance.FinanceSupport.clickRow;
+import static org.quatevo.com.finance.FinanceSupport.drain;
+import static org.quatevo.com.finance.FinanceSupport.entry;
+import static org.quatevo.com.finance.FinanceSupport.intent;
+import static org.quatevo.com.finance.FinanceSupport.launch;
+import static org.quatevo.com.finance.FinanceSupport.prefs;
+import static org.quatevo.com.finance.FinanceSupport.session;
+import static org.quatevo.com.finance.FinanceSupport.settledUser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.db.finance.FinanceEntry;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The finance hub (issue 13, jobs 1-3): without a currency the picker comes first and the choice is
+ * stored and shown on the toolbar; the tab comes from the intent; the home tab groups the month's
+ * entries by day and totals them on the income/expense/balance card; an entry stored without a
+ * date (as the legacy ledger stores them) is given one and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceHubTest {
+
+    @Test
+    public void withoutCurrencyThePickerComesFirstAndTheChoiceIsStored() throws Exception {
+        prefs().edit().putBoolean("general_income_expense_guide_show", true)
+                .putBoolean("never_forward_balance_pref", true).commit();
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("currency picker shown", picker);
+        EditText search = picker.findViewById(R.id.currency_code_picker_search);
+        search.setText("KES");
+        drain();
+        clickRow(picker.findViewById(R.id.currency_code_picker_recycler_view), 0, R.id.item_currency_option_container);
+        drain();
+
+        assertEquals("KES", prefs().getString("currency_label_pref", null));
+        Toolbar toolbar = hub.findViewById(R.id.finance_main_toolbar);
+        TextView label = toolbar.getMenu().findItem(R.id.finance_main_edit_currency_action_menu).getActionView()
+                .findViewById(R.id.eventCollectionTileActionbarCurrencyLabelTextView);
+        assertEquals("KES", label.getText().toString());
+        assertEquals(5, ((ViewPager2) hub.findViewById(R.id.finance_main_view_pager)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theTabComesFromTheIntent() throws Exception {
+        settledUser();
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("fragment_index_key", 1));
+        BottomNavigationView navigation = hub.findViewById(R.id.finance_main_bottom_navigation);
+        assertEquals(R.id.action_finance_budget, navigation.getSelectedItemId());
+        assertEquals(1, ((ViewPager2) hub.findViewById(R.id.finance_main_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void monthOverviewGroupsEntriesByDayAndTotalsTheMonth() throws Exception {
+        settledUser();
+        Calendar march = Calendar.getInstance();
+        march.set(2024, Calendar.MARCH, 5, 10, 0);
+        entry(1L, "Salary", 1000, 1991, march);
+        march.set(Calendar.DAY_OF_MONTH, 9);
+        entry(2L, "Rent", 700, 1981, march);
+        entry(3L, "Food", 100, 1981, march);
+        Calendar april = Calendar.getInstance();
+        april.set(2024, Calendar.APRIL, 2, 10, 0);
+        entry(4L, "Other month", 50, 1981, april);
+
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("finance_entry_date_key", "2024.03.15"));
+        View root = hub.getWindow().getDecorView();
+        RecyclerView days = root.findViewById(R.id.finance_entries_recycler_view);
+        assertEquals(2, days.getAdapter().getItemCount());
+        // income 1000, expense 800, balance 200: under 35% of income, so the red card
+        assertEquals(View.VISIBLE, root.findViewById(R.id.finance_summary_red_card).getVisibility());
+        String balance = ((TextView) root.findViewById(R.id.red_finance_total_balance_text_view)).getText().toString();
+        assertTrue(balance, balance.contains("200.00"));
+    }
+
+    @Test
+    public void anEntryWithoutDateIsDatedAndListed() throws Exception {
+        settledUser();
+        FinanceEntry undated = new FinanceEntry();
+        undated.id = 5L;
+        undated.name = "Snacks";
+        undated.amount = -45;
+        undated.entryType = 1981;
+        undated.year = 2024;
+        undated.month = Calendar.MARCH;
+        session().getFinanceEntryDao().insertOrReplace(undated);
+
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("finance_entry_date_key", "2024.03.15"));
+        RecyclerView days = hub.getWindow().getDecorView().findViewById(R.id.finance_entries_recycler_view);
+        assertEquals(1, days.getAdapter().getItemCount());
+        FinanceEntry stored = session().getFinanceEntryDao().load(5L);
+        assertNotNull(stored.entryDate);
+        assertNotNull(stored.entryDateText);
+    }
+}

@@ -1,0 +1,114 @@
+package org.quatevo.com.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.quatevo.com.finance.FinanceSupport.LEGACY;
+import static org.quatevo.com.finance.FinanceSupport.clickDialogButton;
+import static org.quatevo.com.finance.FinanceSupport.clickRow;
+import static org.quatevo.com.finance.FinanceSupport.entry;
+import static org.quatevo.com.finance.FinanceSupport.intent;
+import static org.quatevo.com.finance.FinanceSupport.launch;
+import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.press;
+import static org.quatevo.com.finance.FinanceSupport.session;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import app.db.finance.AutoTag;
+import app.db.finance.FinanceEntry;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The legacy month ledger (issue 13, job 12): its add button opens the form for the shown month,
+ * where a category tile and a keypad amount record an expense; a tapped entry opens its detail
+ * screen, whose delete removes it; its charts show the month's expenses and the year's month by
+ * month.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyLedgerTest {
+
+    @Test
+    public void aTileAndAKeypadAmountRecordAnExpenseInTheShownMonth() throws Exception {
+        session().getLedgeEntryDao().deleteAll();
+        session().getLedgeEntryDao().insertOrReplace(
+                new AutoTag(11L, R.drawable.money, null, R.drawable.money, "Snacks", true, 1981, "General_items"));
+
+        Activity ledger = launch(intent(LEGACY + "FinanceMainActivity"));
+        ledger.findViewById(R.id.finance_add_fab).performClick();
+        Intent toForm = nextStarted();
+        assertEquals(LEGACY + "FinanceEntryFormActivity", toForm.getComponent().getClassName());
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.MONTH), toForm.getIntExtra("selected_month_key", -1));
+
+        Activity form = launch(toForm);
+        View page = form.getWindow().getDecorView();
+        clickRow(page.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        press(page.findViewById(R.id.finance_form_number_keyboard), "4", "5");
+        page.findViewById(R.id.ledger_form_submit_button).performClick();
+
+        List<FinanceEntry> entries = session().getFinanceEntryDao().loadAll();
+        assertEquals(1, entries.size());
+        assertEquals("Snacks", entries.get(0).name);
+        assertEquals(-45.0, entries.get(0).amount, 0.001);
+        assertEquals(now.get(Calendar.MONTH), entries.get(0).month);
+        assertEquals(LEGACY + "FinanceMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedEntryOpensItsDetailWhereDeleteRemovesIt() throws Exception {
+        FinanceEntry snacks = entry(12L, "Snacks", 45, 1981, Calendar.getInstance());
+        snacks.imageDrawableId = R.drawable.money;
+        session().getFinanceEntryDao().update(snacks);
+
+        Activity ledger = launch(intent(LEGACY + "FinanceMainActivity"));
+        clickRow(ledger.findViewById(R.id.finance_entries_recycler_view), 0, R.id.item_finance_entry_container);
+        Intent toDetail = nextStarted();
+        assertEquals(LEGACY + "FinanceEntryDetailedActivity", toDetail.getComponent().getClassName());
+        Activity detail = launch(toDetail);
+        detail.findViewById(R.id.delete_ledger_image_view).performClick();
+        // this dialog's negative button is the one that deletes
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+
+        assertNull(session().getFinanceEntryDao().load(12L));
+        assertEquals(LEGACY + "FinanceMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChartsShowTheMonthByEntryAndEachMonthInItsOwnBar() throws Exception {
+        Calendar january = Calendar.getInstance();
+        january.set(2023, Calendar.JANUARY, 12);
+        entry(1L, "Rent", 300, 1981, january);
+        entry(2L, "Food", 100, 1981, january);
+        Calendar march = Calendar.getInstance();
+        march.set(2023, Calendar.MARCH, 3);
+        entry(3L, "Fuel", 40, 1981, march);
+        // the legacy form stores each entry with its category's icon, which the charts list shows
+        for (FinanceEntry stored : session().getFinanceEntryDao().loadAll()) {
+            stored.imageDrawableId = R.drawable.money;
+            session().getFinanceEntryDao().update(stored);
+        }
+
+        Activity charts = launch(intent(LEGACY + "FinanceChartsActivity")
+                .putExtra("selected_year_key", 2023).putExtra("selected_month_key", Calendar.JANUARY));
+
+        assertEquals(2, ((PieChart) charts.findViewById(R.id.ledger_pie_chart)).getData().getDataSetByIndex(0).getEntryCount());
+        IBarDataSet year = ((BarChart) charts.findViewById(R.id.char_bar_view)).getData().getDataSetByIndex(0);
+        assertEquals(400f, year.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(0f, year.getEntryForIndex(1).getY(), 0.01f);
+        assertEquals(40f, year.getEntryForIndex(2).getY(), 0.01f);
+    }
+}

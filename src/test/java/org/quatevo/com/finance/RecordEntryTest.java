@@ -1,0 +1,101 @@
+package org.quatevo.com.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.quatevo.com.finance.FinanceSupport.FINANCE;
+import static org.quatevo.com.finance.FinanceSupport.clickRow;
+import static org.quatevo.com.finance.FinanceSupport.drain;
+import static org.quatevo.com.finance.FinanceSupport.intent;
+import static org.quatevo.com.finance.FinanceSupport.launch;
+import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.press;
+import static org.quatevo.com.finance.FinanceSupport.session;
+import static org.quatevo.com.finance.FinanceSupport.settledUser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.db.finance.FinanceEntry;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Recording money (issue 13, jobs 4 and 5): the hub's add button, the category picker and the
+ * amount form store an expense negative (queued for sync) and income positive; an empty amount is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordEntryTest {
+
+    @Test
+    public void anExpenseIsStoredNegativeAndQueuedForSync() throws Exception {
+        settledUser();
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("finance_entry_date_key", "2024.03.15"));
+        hub.findViewById(R.id.finance_add_fab).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.expense_action_view).performClick();
+        Intent toExpenses = nextStarted();
+        assertEquals(FINANCE + "ExpenseFormActivity", toExpenses.getComponent().getClassName());
+
+        Activity categories = launch(toExpenses);
+        clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        Intent toAmount = nextStarted();
+        assertEquals(FINANCE + "FinanceAmountsEntryForm", toAmount.getComponent().getClassName());
+
+        Activity form = launch(toAmount);
+        press(form.findViewById(R.id.finance_form_number_keyboard), "2", "5", "0");
+        form.findViewById(R.id.finance_entry_save_button).performClick();
+        drain();
+
+        List<FinanceEntry> entries = session().getFinanceEntryDao().loadAll();
+        assertEquals(1, entries.size());
+        assertEquals(-250.0, entries.get(0).amount, 0.001);
+        assertEquals(1981, entries.get(0).entryType);
+        assertEquals(2, entries.get(0).month);
+        assertEquals(1, session().getSynchronizationLedgerDao().queryBuilder()
+                .where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(entries.get(0).id),
+                        SynchronizationLedgerDao.Properties.Operation.eq("create_ops")).count());
+        assertEquals(FINANCE + "FinanceMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void incomeIsStoredPositive() throws Exception {
+        settledUser();
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
+        hub.findViewById(R.id.add_income_chip).performClick();
+        Intent toIncome = nextStarted();
+        assertEquals(FINANCE + "IncomeFormActivity", toIncome.getComponent().getClassName());
+
+        Activity categories = launch(toIncome);
+        clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        Activity form = launch(nextStarted());
+        press(form.findViewById(R.id.finance_form_number_keyboard), "1", "2", "0", "0");
+        form.findViewById(R.id.finance_entry_save_button).performClick();
+        drain();
+
+        FinanceEntry income = session().getFinanceEntryDao().loadAll().get(0);
+        assertEquals(1200.0, income.amount, 0.001);
+        assertEquals(1991, income.entryType);
+    }
+
+    @Test
+    public void anEmptyAmountIsRefusedAndNothingIsStored() throws Exception {
+        settledUser();
+        Activity categories = launch(intent(FINANCE + "ExpenseFormActivity"));
+        clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        Activity form = launch(nextStarted());
+        form.findViewById(R.id.finance_entry_save_button).performClick();
+        drain();
+        assertEquals(0, session().getFinanceEntryDao().count());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+}
