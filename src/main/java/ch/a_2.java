@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.google.android.gms.internal.measurement.u8_2;
 
-import ha.d0_2;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -39,7 +39,7 @@ public final class a_2 extends g_2.a_2 {
     }
 
     @Override
-    public final g_2<d0_2, ?> b(Type type, Annotation[] annotations, e0_2 retrofit) {
+    public final g_2<ResponseBody, ?> b(Type type, Annotation[] annotations, e0_2 retrofit) {
         // A reader is built for each requested type from the shared mapper.
         final ObjectReader reader = a.readerFor(a.getTypeFactory().constructType(type));
 

@@ -4,10 +4,10 @@ import app.retrofit.g_2;
 
 import com.fasterxml.jackson.databind.ObjectWriter;
 
-import ha.t_2;
-import ha.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import ia.d_2;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 
@@ -16,8 +16,8 @@ public final class b_2<T> implements g_2 {
     /**
      * Built once and shared by every body this converter produces.
      */
-    public static final t_2 j =
-            t_2.a("application/json; charset=UTF-8");
+    public static final MediaType j =
+            MediaType.get("application/json; charset=UTF-8");
 
     public final ObjectWriter i;
 
@@ -33,12 +33,12 @@ public final class b_2<T> implements g_2 {
         long size = valueBytes.length;
         long offset = 0;
         long byteCount = length;
-        byte[] emptyBytes = d_2.a;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         // Offset and count check over the whole array
         if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        // The length passed must equal the array length so the body size matches its bytes.
-        return new z_2(length, j, valueBytes);
+        // The body holds the whole array, so its size matches its bytes.
+        return RequestBody.create(j, valueBytes);
     }
 }

@@ -1,7 +1,7 @@
 package functions;
 
 /**
- * Joins ValueListener and c9.a_2 under one result type R and declares nothing of its own.
+ * Joins ValueListener and kotlin.Function under one result type R and declares nothing of its own.
  */
-public interface ResultConsumer<R> extends ValueListener<R>, c9.a_2<R> {
+public interface ResultConsumer<R> extends ValueListener<R>, kotlin.Function<R> {
 }

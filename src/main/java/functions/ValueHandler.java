@@ -1,11 +1,11 @@
 package functions;
 
-import n9.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A ValueSink of V that also extends p_2 over D, E and V, adding dispatch.
  */
-public interface ValueHandler<D, E, V> extends ValueSink<V>, p_2<D, E, V> {
+public interface ValueHandler<D, E, V> extends ValueSink<V>, Function2<D, E, V> {
 
     void dispatch();
 }

@@ -63,7 +63,7 @@ public abstract class AbstractRandom {
 
    static {
       // PLATFORM is fixed once at class load.
-      AbstractRandom platform = i9.b_2.a.b();
+      AbstractRandom platform = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
       PLATFORM = platform;
    }
 

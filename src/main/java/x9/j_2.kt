@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
  * Re-reads the job's cause and, for a reusable continuation, tries to hand it over through the
- * field behind ca.h_2.r before cancelling directly.
+ * field behind DispatchedContinuation._reusableCancellableContinuation before cancelling directly.
  */
 class j_2(@JvmField val o: h_2<*>) : c1_2() {
 
@@ -15,11 +15,11 @@ class j_2(@JvmField val o: h_2<*>) : c1_2() {
         val cause = continuation.t(job)
         var postponed = false
         if (continuation.z()) {
-            val dispatched = continuation.n as ca.h_2<*>
+            val dispatched = continuation.n as kotlinx.coroutines.internal.DispatchedContinuation<*>
             // A reusable continuation may take over the cancellation instead of being cancelled here
             while (true) {
                 @Suppress("UNCHECKED_CAST")
-                val updater = ca.h_2.r as AtomicReferenceFieldUpdater<Any, Any?>
+                val updater = kotlinx.coroutines.internal.DispatchedContinuation.`_reusableCancellableContinuation$FU` as AtomicReferenceFieldUpdater<Any, Any?>
                 val state = updater.get(dispatched)
                 val claimed = d6.b_2.j
                 if (state == claimed) {
@@ -72,6 +72,6 @@ class j_2(@JvmField val o: h_2<*>) : c1_2() {
     override fun i(cause: Any?): Any? {
         // A non-null argument that is not a Throwable throws ClassCastException here.
         r(cause as Throwable?)
-        return c9.i_2.a
+        return Unit
     }
 }

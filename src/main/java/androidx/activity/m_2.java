@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 public final class m_2 {
     public final ArrayList d;
-    public final n9.a_2<c9.i_2> a;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> a;
     public final Object b;
     public boolean c;
 
@@ -24,10 +24,10 @@ public final class m_2 {
             this.c = true;
             Iterator it = this.d.iterator();
             while (it.hasNext()) {
-                ((n9.a_2) it.next()).a();
+                ((kotlin.jvm.functions.Function0) it.next()).invoke();
             }
             this.d.clear();
-            c9.i_2 unit = c9.i_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 }

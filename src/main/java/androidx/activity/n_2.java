@@ -3,7 +3,7 @@ package androidx.activity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class n_2 {
-    public n9.a_2<c9.i_2> c;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> c;
     public boolean a = false;
     /**
      * The copy-on-write list can be iterated safely while entries are added or removed.

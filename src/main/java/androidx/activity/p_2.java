@@ -2,7 +2,7 @@ package androidx.activity;
 
 import java.util.ListIterator;
 
-public final class p_2 extends o9.j_2 implements n9.l_2 {
+public final class p_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OnBackPressedDispatcher l;
 
     public p_2(OnBackPressedDispatcher onBackPressedDispatcher) {
@@ -13,7 +13,7 @@ public final class p_2 extends o9.j_2 implements n9.l_2 {
     @Override
     public final Object i(Object obj) {
         b_2 backEvent = (b_2) obj;
-        o9.i_2.f(backEvent, "backEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         OnBackPressedDispatcher onBackPressedDispatcher = this.l;
         // The iterator starts at size(), so the search goes from newest to oldest. An empty list
         // or no enabled entry yields null.
@@ -30,6 +30,6 @@ public final class p_2 extends o9.j_2 implements n9.l_2 {
             }
         }
         n_2 callback = (n_2) obj;
-        return c9.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package androidx.activity;
 
 /**
- * A zero-argument action that calls the dispatcher's b() and returns c9.i_2.a.
+ * A zero-argument action that calls the dispatcher's b() and returns kotlin.Unit.INSTANCE.
  */
-public final class q_2 extends o9.j_2 implements n9.a_2 {
+public final class q_2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final OnBackPressedDispatcher l;
 
     public q_2(OnBackPressedDispatcher onBackPressedDispatcher) {
@@ -14,6 +14,6 @@ public final class q_2 extends o9.j_2 implements n9.a_2 {
     @Override
     public final Object a() {
         this.l.b();
-        return c9.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

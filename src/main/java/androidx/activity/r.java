@@ -2,7 +2,7 @@ package androidx.activity;
 
 import java.util.ListIterator;
 
-public final class r extends o9.j_2 implements n9.a_2 {
+public final class r extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final OnBackPressedDispatcher l;
 
     public r(OnBackPressedDispatcher onBackPressedDispatcher) {
@@ -28,6 +28,6 @@ public final class r extends o9.j_2 implements n9.a_2 {
         }
         n_2 callback = (n_2) obj;
         onBackPressedDispatcher.d = null;
-        return c9.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.retrofit
 import app.retrofit.Await.awaitBody
 import app.retrofit.Await.awaitNullableBody
 import app.retrofit.Await.resumeWithException
-import ha.ResponseBody
+import okhttp3.ResponseBody
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
