@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * class name (so the tests compile before the screens are in the build), waiting for the work the
  * screens hand to the app's thread pool, and the app's ways of storing entries.
  */
-final class FinanceSupport {
+public final class FinanceSupport {
     static final String FINANCE = "org.quatevo.com.ui.views.finance.";
     static final String LEGACY = "org.quatevo.com.views.";
 
@@ -151,7 +151,7 @@ final class FinanceSupport {
     }
 
     /** Presses the keys with these labels on a number keyboard. */
-    static void press(View keyboard, String... keys) {
+    public static void press(View keyboard, String... keys) {
         for (String key : keys) {
             assertTrue(key, clickKey((ViewGroup) keyboard, key));
         }

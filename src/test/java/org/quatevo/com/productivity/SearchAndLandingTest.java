@@ -2,6 +2,7 @@ package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,20 +41,6 @@ public class SearchAndLandingTest {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
     }
 
-    private void settle() throws InterruptedException {
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutorService();
-        for (int round = 0; round < 20; round++) {
-            long deadline = System.currentTimeMillis() + 5000;
-            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
-                    && System.currentTimeMillis() < deadline) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
-                return;
-            }
-        }
-    }
 
     @Test
     public void typedQueryListsMatchingTasks() throws Exception {

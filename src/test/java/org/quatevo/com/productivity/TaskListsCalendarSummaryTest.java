@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -62,20 +63,6 @@ public class TaskListsCalendarSummaryTest {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
     }
 
-    private void settle() throws InterruptedException {
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutorService();
-        for (int round = 0; round < 20; round++) {
-            long deadline = System.currentTimeMillis() + 5000;
-            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
-                    && System.currentTimeMillis() < deadline) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
-                return;
-            }
-        }
-    }
 
     private Task storedTask(String title, String listUuid) {
         Date now = new Date();

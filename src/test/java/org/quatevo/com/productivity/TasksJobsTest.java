@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,21 +53,6 @@ public class TasksJobsTest {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
     }
 
-    /** Lets the app's executor finish, then runs what it posted to the main thread. */
-    private void settle() throws InterruptedException {
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) app.getExecutorService();
-        for (int round = 0; round < 20; round++) {
-            long deadline = System.currentTimeMillis() + 5000;
-            while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty())
-                    && System.currentTimeMillis() < deadline) {
-                Thread.sleep(10);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            if (executor.getActiveCount() == 0 && executor.getQueue().isEmpty()) {
-                return;
-            }
-        }
-    }
 
     private Task storedTask(String title, String status, Date day) {
         Task task = new Task(7);

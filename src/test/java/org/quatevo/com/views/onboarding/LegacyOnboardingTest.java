@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.ui.views.register.AccountScreensTest.nextScreen;
+import static org.quatevo.com.ui.views.register.AccountScreensTest.nextScreenName;
+import static org.quatevo.com.ui.views.register.AccountScreensTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,26 +77,6 @@ public class LegacyOnboardingTest {
 
     private static ApplicationContext app() {
         return (ApplicationContext) RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        boolean held = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !held; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            held = condition.getAsBoolean();
-        }
-        assertTrue("timed out", held);
-    }
-
-    private static Intent nextScreen() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static String nextScreenName() throws InterruptedException {
-        return nextScreen().getComponent().getClassName();
     }
 
     private static UserResource serverAccount(String email, String password) throws Exception {

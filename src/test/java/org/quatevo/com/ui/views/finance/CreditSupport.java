@@ -90,23 +90,7 @@ final class CreditSupport {
 
     /** Presses the keys with these labels on a number keyboard. */
     static void press(View keyboard, String... keys) {
-        for (String key : keys) {
-            assertTrue(key, clickKey((ViewGroup) keyboard, key));
-        }
-    }
-
-    private static boolean clickKey(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.contentEquals(((TextView) child).getText())) {
-                child.performClick();
-                return true;
-            }
-            if (child instanceof ViewGroup && clickKey((ViewGroup) child, label)) {
-                return true;
-            }
-        }
-        return false;
+        org.quatevo.com.finance.FinanceSupport.press(keyboard, keys);
     }
 
     /** Stores a lending account as the lending form does (interest is an amount). */

@@ -71,7 +71,7 @@ public class AccountScreensTest {
     }
 
     /** Runs the main looper until the condition holds; server answers arrive on it. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         // the condition is asked once a round: it may take what it looks at (the next started screen)
         boolean held = condition.getAsBoolean();
         for (int i = 0; i < 500 && !held; i++) {
@@ -83,13 +83,13 @@ public class AccountScreensTest {
     }
 
     /** The next screen the app starts, once it has started one. */
-    private static Intent nextScreen() throws InterruptedException {
+    public static Intent nextScreen() throws InterruptedException {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    private static String nextScreenName() throws InterruptedException {
+    public static String nextScreenName() throws InterruptedException {
         return nextScreen().getComponent().getClassName();
     }
 
