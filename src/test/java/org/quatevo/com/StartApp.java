@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as Android would: the manifest's Application, then the launcher activity (or the one named by
- * -Dactivity=fully.qualified.Name), runs the main looper and follows the activities started along the way to the
+ * Starts the app as Android would: the manifest's Application and content providers, then the launcher activity (or
+ * the one named by -Dactivity=fully.qualified.Name), runs the main looper and follows the activities started along the way to the
  * screen it lands on. Prints that activity's name and visible texts and writes a PNG of it to
  * app/target/start-screen.png. Run:
  *   mvn -q -pl app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=...]
@@ -41,6 +45,7 @@ public class StartApp {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, named);
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        installProviders();
         Activity screen = launch(intent);
         for (int hops = 0; hops < 20; hops++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -56,6 +61,22 @@ public class StartApp {
         collectTexts(root, texts);
         for (String text : texts) System.out.println("  " + text);
         System.out.println("Picture: " + writePng(root).getAbsolutePath());
+    }
+
+    /** Installs every content provider that the manifest declares, highest initOrder first, as Android does. */
+    public static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {

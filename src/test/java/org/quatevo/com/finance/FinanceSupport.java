@@ -65,8 +65,7 @@ public final class FinanceSupport {
     /** Starts the screen as Android would (create, start, resume, visible) and waits for its work. */
     static Activity launch(Intent intent) throws Exception {
         freshEventBus();
-        // Robolectric starts no content providers of the manifest; Picasso's hands it the context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.quatevo.com.StartApp.installProviders();
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -46,7 +46,7 @@ public class LandingJobsTest {
     @Before
     public void signIn() {
         TasksSupport.signedIn();
-        TasksSupport.picasso();
+        TasksSupport.providers();
     }
 
     private static String text(View view) {

@@ -69,8 +69,7 @@ public class NoteAttachmentsTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
-        // Robolectric starts no content providers of the manifest; Picasso's hands it the context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.quatevo.com.StartApp.installProviders();
         app.getSharedPreferences("org.aplus.planner.prefs", 0).edit()
                 .putBoolean("in.purchase.active.pref", true).commit();
         app.getNoteDao().insertOrReplace(new Note(NOTE_ID, null, "Garden", "spring jobs", new Date()));

@@ -67,7 +67,7 @@ public class SearchAndLandingTest {
 
     @Test
     public void aTaskListOrJournalResultOpensItsScreen() throws Exception {
-        TasksSupport.picasso();
+        TasksSupport.providers();
         TasksSupport.list("Rent and bills");
         app.getJournalDao().insert(new app.db.journal.JournalEntry(21L, 0L, "Rent day", null, "Paid", new Date()));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();

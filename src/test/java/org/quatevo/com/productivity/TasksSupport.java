@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.StartApp;
 import org.quatevo.com.database.greendao.entites.User;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,9 +69,9 @@ final class TasksSupport {
                 .putString("pre_user_uuid", "u-ann").apply();
     }
 
-    /** Robolectric starts no content providers of the manifest; Picasso's hands it the context. */
-    static void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    /** The manifest's content providers, as Android installs them before the first screen. */
+    static void providers() {
+        StartApp.installProviders();
     }
 
     static <A extends Activity> A start(Class<A> type, Intent intent) throws InterruptedException {

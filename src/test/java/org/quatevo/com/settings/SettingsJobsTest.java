@@ -92,7 +92,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aGalleryPhotoBecomesTheProfilePicture() {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.quatevo.com.StartApp.installProviders();
         SettingsActivity settings = open();
         settings.findViewById(R.id.settings_add_photo_image_view).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_existing_photo_view).performClick();

@@ -47,8 +47,7 @@ final class WellnessSupport {
 
     /** Starts the screen as Android would (create, start, resume, visible) and runs the main looper. */
     static Activity launch(Intent intent) throws Exception {
-        // Robolectric starts no content providers of the manifest; Picasso's hands it the context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.quatevo.com.StartApp.installProviders();
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -34,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.StartApp;
 import org.quatevo.com.api.ApiConfiguration;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.data.TaskResource;
 import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.settings.PlannerPreference;
 import org.quatevo.com.views.MainLandingActivity;
+import org.quatevo.com.views.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +101,13 @@ public class LegacyOnboardingTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void oldStartOpensTheOldTourOnFirstRun() throws Exception {
+        StartApp.installProviders();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(WalkThroughActivity.class.getName(), nextScreenName());
     }
 
     @Test

@@ -49,8 +49,7 @@ final class CreditSupport {
 
     /** A currency is chosen and the finance guides were seen, so screens open without first-run dialogs. */
     static void settledUser() {
-        // Robolectric starts no content providers of the manifest; Picasso's hands it the context.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        org.quatevo.com.StartApp.installProviders();
         prefs().edit().putString("currency_label_pref", "KES")
                 .putBoolean("general_income_expense_guide_show", true)
                 .putBoolean("never_forward_balance_pref", true).commit();

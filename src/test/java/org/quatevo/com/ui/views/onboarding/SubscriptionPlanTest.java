@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.StartApp;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.robolectric.Robolectric;
@@ -131,7 +133,8 @@ public class SubscriptionPlanTest {
     }
 
     @Test
-    public void skipInsideTheTrialOpensTheDashboardUnpaid() {
+    public void skipInsideTheTrialOpensTheDashboardUnpaid() throws Exception {
+        StartApp.installProviders();
         SubscriptionPlanActivity screen = open();
         // the first visit starts the trial
         assertTrue(prefs().contains("free_trial_start_date"));
@@ -139,8 +142,9 @@ public class SubscriptionPlanTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(prefs().getBoolean("monthly_subscription_activated", true));
-        assertEquals(DashboardActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent dashboard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get().isFinishing());
     }
 
     @Test
