@@ -19,6 +19,9 @@ class UpdateTaskReceiver : BroadcastReceiver() {
             if (!uuid.isNullOrEmpty()) {
                 val app = context.applicationContext as ApplicationContext
                 val task = app.taskDao.load(uuid)
+                // Completed as the in-app done action does.
+                task.completionStatus = "COMPLETE"
+                app.taskDao.save(task)
                 HabitHelper.deleteTask(app, task)
                 Toast.makeText(context, context.getString(R.string.task_doned), Toast.LENGTH_LONG).show()
             }

@@ -32,7 +32,7 @@ public final class AddTaskSaver {
             Task task = taskViewModel.getUniqueId();
             // only tasks with both a date and a time get a reminder scheduled
             if (!task.noDateTask && !task.noTimeTask) {
-                TaskReminder reminder = new ReminderScheduler(task, 6).buildReminder(task.taskDate);
+                TaskReminder reminder = new ReminderScheduler(task, 6).buildReminder(task.startTime);
                 Context appContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
                 ReminderScheduler.scheduleReminder(appContext, reminder);

@@ -68,11 +68,11 @@ public final class DashboardStartTimerClickListener implements View.OnClickListe
                 if (trim3.length() == 0) {
                     trim3 = "0";
                 }
-                // If nothing is left after removeLeadingZeros, the same defaults apply again, so
-                // parseInt never gets an empty string.
+                // If nothing is left after removeLeadingZeros, the field held only zeros and counts
+                // as 0, so parseInt never gets an empty string.
                 String removeLeadingZeros = StringSearch.removeLeadingZeros(trim);
                 if (removeLeadingZeros.length() == 0) {
-                    removeLeadingZeros = "1";
+                    removeLeadingZeros = "0";
                 }
                 String removeLeadingZeros2 = StringSearch.removeLeadingZeros(trim2);
                 if (removeLeadingZeros2.length() == 0) {
@@ -103,7 +103,7 @@ public final class DashboardStartTimerClickListener implements View.OnClickListe
                     AppPreferences.putBoolean2(applicationContext, "pref_active_timer_already_running", true);
                     Context applicationContext2 = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-                    AppPreferences.putInt2(applicationContext2, "user_reminders_before_minutes_pref", task.notificationId);
+                    AppPreferences.putInt2(applicationContext2, "pref_active_timer_notification_id", task.notificationId);
                     Context applicationContext3 = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext3, "applicationContext");
                     // Remaining and total minutes start out equal.

@@ -67,6 +67,9 @@ class TaskActionClickListener(private val activity: AddTaskActivity, private val
                         val task = taskModel.uniqueId
                         task.taskDate = taskModel.startDate.time
                         task.noDateTask = false
+                        // The picked times move onto the task's day, as in the new-task branch.
+                        taskModel.endDate.set(taskModel.startDate.get(Calendar.YEAR), taskModel.startDate.get(Calendar.MONTH), taskModel.startDate.get(Calendar.DAY_OF_MONTH))
+                        taskModel.reminderDate.set(taskModel.startDate.get(Calendar.YEAR), taskModel.startDate.get(Calendar.MONTH), taskModel.startDate.get(Calendar.DAY_OF_MONTH))
                         task.startTime = taskModel.endDate.time
                         task.endTime = taskModel.reminderDate.time
                         task.noTimeTask = false

@@ -797,7 +797,7 @@ public class TasksListActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // restore the task as pending.
                 selectedTask.setCompletionStatus(CompletionStatus.PENDING.name());
-                taskDao.save(selectedTask);
+                taskDao.insert(selectedTask);
 
                 todaysTaskList.add(selectedTask);
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -127,6 +129,23 @@ public class FocusTimerTest {
         Task task = storedTask("Read");
         startFromTaskSheet(task, "", "");
         assertEquals(60L, prefs().getLong("total_timer_task_minutes_pref", -1));
+    }
+
+    @Test
+    public void zeroHoursAndTwoMinutesRunTwoMinutesAndLeaveTheReminderLeadTime() {
+        prefs().edit().putInt("user_reminders_before_minutes_pref", 15).apply();
+        Task task = storedTask("Stretch");
+        task.notificationId = 4242;
+        app.getTaskDao().insertOrReplace(task);
+        Intent intent = startFromTaskSheet(task, "0", "2");
+        assertEquals(2L, prefs().getLong("total_timer_task_minutes_pref", -1));
+        assertEquals(15, prefs().getInt("user_reminders_before_minutes_pref", -1));
+
+        // The running timer's notification carries the task's id.
+        TaskTimerActivity timer = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
+        timer.startStopButton.performClick();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(4242));
     }
 
     private AppCompatActivity settingsHost() {

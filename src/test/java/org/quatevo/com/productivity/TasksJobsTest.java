@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,14 +16,18 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.database.reminders.TaskReminder;
 import app.db.task.Task;
 import app.db.task.TaskList;
 import app.event.TaskItemEvent;
 import app.planner.ui.TasksFragment;
+import app.util.DateUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.database.greendao.entites.reminders.TaskReminderDao;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.productivity.AddTaskActivity;
@@ -38,6 +45,7 @@ import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Tasks jobs (issue 9): a task typed into the form is stored, listed on the tasks page and can be
@@ -163,6 +171,7 @@ public class TasksJobsTest {
     @Test
     public void editedTaskIsSavedUnderItsUuid() throws Exception {
         Task task = storedTask("Draft report", "PENDING", new Date());
+        long start = task.startTime.getTime();
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
@@ -178,6 +187,80 @@ public class TasksJobsTest {
         app.getDaoSession().clear();
         assertEquals(1, app.getTaskDao().count());
         assertEquals("Final report", app.getTaskDao().load(task.uuid).title);
+        // Its times, untouched in the form, stay as they were.
+        assertEquals(start, app.getTaskDao().load(task.uuid).startTime.getTime());
+    }
+
+    /** Picks a time in the picker that a time holder of the form opens. */
+    private static void pick(AddTaskActivity form, int holder, int hour, int minute) {
+        form.findViewById(holder).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private AddTaskActivity newTaskForm(String title) {
+        Intent intent = new Intent(app, AddTaskActivity.class)
+                .putExtra("launcher_origin_activity", "dashboard_origin");
+        AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.task_name_edit_text)).setText(title);
+        return form;
+    }
+
+    private List<TaskReminder> remindersOf(Task task) {
+        return app.getTaskReminderDao().queryBuilder()
+                .where(TaskReminderDao.Properties.TaskUuid.eq(task.uuid)).list();
+    }
+
+    @Test
+    public void newTasksGetTheTimesTheirFormShowsAndAReminderAtTheirStart() throws Exception {
+        AddTaskActivity form = newTaskForm("Standup");
+        pick(form, R.id.from_time_holder, 14, 30);
+        pick(form, R.id.to_time_holder, 16, 15);
+        form.findViewById(R.id.save_task_button).performClick();
+        settle();
+        Task first = app.getTaskDao().queryBuilder().where(TaskDao.Properties.Title.eq("Standup")).unique();
+        SimpleDateFormat time = new SimpleDateFormat("HH:mm", Locale.US);
+        assertEquals("14:30", time.format(first.startTime));
+        assertEquals("16:15", time.format(first.endTime));
+        assertEquals(first.startTime, remindersOf(first).get(0).dueDate);
+
+        // A second task with its times untouched gets the now and now + 1 h that its form shows.
+        AddTaskActivity second = newTaskForm("Review");
+        second.findViewById(R.id.save_task_button).performClick();
+        settle();
+        Task next = app.getTaskDao().queryBuilder().where(TaskDao.Properties.Title.eq("Review")).unique();
+        assertEquals(second.fromTextView.getText().toString(), DateUtils.formatTimeAmPm(next.startTime));
+        assertEquals(second.toTextView.getText().toString(), DateUtils.formatTimeAmPm(next.endTime));
+    }
+
+    @Test
+    public void aStartTimePickedWhileEditingStaysOnTheTasksDay() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 5);
+        day.set(Calendar.HOUR_OF_DAY, 18);
+        day.set(Calendar.MINUTE, 45);
+        Task task = storedTask("Dentist", "PENDING", day.getTime());
+        app.getTaskReminderDao().insertOrReplace(new TaskReminder(1L, task, task.startTime));
+        Intent intent = new Intent(app, AddTaskActivity.class).putExtra("task_uuid_key", task.uuid);
+        AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();
+        pick(form, R.id.from_time_holder, 9, 0);
+        form.findViewById(R.id.save_task_button).performClick();
+        settle();
+        app.getDaoSession().clear();
+
+        Task edited = app.getTaskDao().load(task.uuid);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        day.set(Calendar.MINUTE, 0);
+        assertEquals(time.format(day.getTime()), time.format(edited.startTime));
+        day.add(Calendar.HOUR_OF_DAY, 1);
+        assertEquals(time.format(day.getTime()), time.format(edited.endTime));
+        // The old reminder gives way to one at the new start.
+        List<TaskReminder> reminders = remindersOf(task);
+        assertEquals(2, reminders.size());
+        TaskReminder fresh = reminders.get(reminders.get(0).id == 1L ? 1 : 0);
+        assertEquals(edited.startTime, fresh.dueDate);
     }
 
     @Test

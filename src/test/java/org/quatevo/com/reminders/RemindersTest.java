@@ -98,6 +98,8 @@ public class RemindersTest {
         Intent action = done.getSavedIntent();
         assertEquals("update_task_intent", action.getAction());
         new UpdateTaskReceiver().onReceive(app, action);
+        app.getDaoSession().clear();
+        assertEquals("COMPLETE", app.getTaskDao().load("task-9").completionStatus);
         assertEquals("task-9", app.getLabelPairDao().loadAll().get(0).taskUuid);
         assertTrue(app.getTaskReminderDao().load(9L).isOverdue);
     }

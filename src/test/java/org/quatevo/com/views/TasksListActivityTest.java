@@ -105,6 +105,8 @@ public class TasksListActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(null, taskDao.load("t-1"));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        // The row is back in the database, not only in the session's cache.
+        app.getDaoSession().clear();
         assertNotNull(taskDao.load("t-1"));
         assertEquals(1, activity.todaysTaskList.size());
     }

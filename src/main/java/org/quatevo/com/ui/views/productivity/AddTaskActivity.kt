@@ -348,6 +348,8 @@ class AddTaskActivity : d_2() {
             val endCalendar = Calendar.getInstance()
             endCalendar.time = viewModel.getUniqueId().endTime
             viewModel.setNote(DateUtils.formatTime12h(this@AddTaskActivity.applicationContext, endCalendar))
+            viewModel.getTaskStartTime().time = startCalendar.time
+            viewModel.getTaskEndTime().time = endCalendar.time
 
             taskNameEditText.setText(viewModel.getUniqueId().title)
             submitTaskButton.text = resources.getString(R.string.submit_button_label_2)
@@ -362,8 +364,8 @@ class AddTaskActivity : d_2() {
                 notesEditText.setText(viewModel.getUniqueId().notes)
             }
         } else {
-            // Only the labels show now and now plus one hour. The view model's start and end times
-            // are not changed here.
+            // The labels show now and now plus one hour, and the view model's start and end times
+            // are set to the same.
             val currentDate = Calendar.getInstance().time
 
             fromTextView.text = DateUtils.formatTimeAmPm(currentDate)
@@ -375,6 +377,8 @@ class AddTaskActivity : d_2() {
             val reminderTime = calendarInstance.time
 
             toTextView.text = DateUtils.formatTimeAmPm(reminderTime)
+            viewModel.getTaskStartTime().time = currentDate
+            viewModel.getTaskEndTime().time = reminderTime
             // New tasks start with both flags set. updateChipStyles in onStart then shows the
             // urgent chip filled and the not-important icon.
             viewModel.getUniqueId().important = true

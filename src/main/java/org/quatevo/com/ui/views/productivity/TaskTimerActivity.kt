@@ -272,7 +272,7 @@ class TaskTimerActivity : AppCompatActivity() {
 
         notificationId = applicationContext
             .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getInt(
-                "user_reminders_before_minutes_pref", -1
+                "pref_active_timer_notification_id", -1
             )
         // one minute when the stored value is not a long
         remainingMinutes = 1

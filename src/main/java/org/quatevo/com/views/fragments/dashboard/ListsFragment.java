@@ -113,8 +113,8 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
         archiveActionsView = fragmentView.findViewById(R.id.fragment_list_actions_archive);
         openActionsView = fragmentView.findViewById(R.id.fragment_list_actions_open);
 
-        // This dialog is built without a checklist and serves the add button. Rename builds its
-        // own dialog around selectedList.
+        // The add button builds a dialog without a checklist, a new one each time, so each add
+        // stores its own list. Rename builds its own dialog around selectedList.
         checklistDialog = new ChecklistDialog((AppCompatActivity)getActivity(),
                 null);
 
@@ -136,6 +136,7 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
         addChecklistFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                checklistDialog = new ChecklistDialog((AppCompatActivity)getActivity(), null);
                 checklistDialog.setCancelable(true);
                 checklistDialog.show();
             }

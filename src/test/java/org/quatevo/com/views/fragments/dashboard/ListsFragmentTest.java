@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.task.Task;
 import app.db.task.TaskList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,24 @@ public class ListsFragmentTest {
         app.getDaoSession().clear();
         assertEquals("Allotment", app.getChecklistDao().load("l-1").getTitle());
         assertEquals(1, app.getChecklistDao().loadAll().size());
+    }
+
+    @Test
+    public void listsAddedOneAfterAnotherKeepTheirOwnNames() {
+        AppCompatActivity host = listsPage();
+        for (String name : new String[] {"Home", "Work", "Shop"}) {
+            host.findViewById(R.id.add_checklist_fab).performClick();
+            ChecklistDialog dialog = (ChecklistDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.new_checklist_name_edit_text)).setText(name);
+            dialog.findViewById(R.id.new_checklist_create_label).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (TaskList list : app.getChecklistDao().loadAll()) {
+            names.add(list.getTitle());
+        }
+        Collections.sort(names);
+        assertEquals(Arrays.asList("Home", "Shop", "Work"), names);
     }
 
     @Test
