@@ -188,7 +188,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     }
                 }
                 Budget budget2 = budgetExpensesActivity.budget;
-                boolean budgetOpen = budget2 != null && !budget2.isArchived();
+                boolean budgetOpen = budget2 != null && budget2.isOpen;
                 // The form opens unless the budget is both open and exceeded. A closed or missing
                 // budget still opens it, even when spending is over the amount.
                 if (!budgetOpen || !budgetExceeded) {

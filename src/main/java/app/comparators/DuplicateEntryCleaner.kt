@@ -19,8 +19,8 @@ class DuplicateEntryCleaner(val context: Context) : Runnable {
 
         val entryType = FinanceEntryDao.Properties.EntryType
 
-        // Both queries fetch the same rows. targets drives the outer loop and all is scanned for
-        // matches.
+        // targets drives the outer loop and all is scanned for matches: the same rows less the
+        // repayments (ledgers 2362 and 3279), which share their account's notes and all stay.
         val query1 = dao.queryBuilder()
         query1.where(
             entryType.eq(type),
@@ -29,6 +29,7 @@ class DuplicateEntryCleaner(val context: Context) : Runnable {
         val query2 = dao.queryBuilder()
         query2.where(
             entryType.eq(type),
+            FinanceEntryDao.Properties.LedgerId.notIn(2362L, 3279L),
         )
         val all = query2.list()
 
@@ -127,6 +128,7 @@ class DuplicateEntryCleaner(val context: Context) : Runnable {
                     val query2 = dao.queryBuilder()
                     query2.where(
                         entryType.eq(type),
+                        FinanceEntryDao.Properties.LedgerId.notIn(2362L, 3279L),
                     )
                     val all = query2.list()
 

@@ -5,11 +5,13 @@ import app.db.finance.FinanceEntry
 import app.event.AccountTransactionDeletedEvent
 import org.greenrobot.eventbus.EventBus
 import app.finance.loaders.FinanceEntriesLoader
+import app.finance.sync.CreditRepaymentSync
 import app.finance.sync.IncomeExpenseSync
 import app.sync.ledger.SyncLedgerWriter
 import java.util.concurrent.ThreadPoolExecutor
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource
+import org.quatevo.com.database.greendao.entites.finance.CreditRepaymentDao
 import services.ServiceLocator
 
 /**
@@ -39,6 +41,12 @@ class TransactionManager {
         (context.applicationContext as ApplicationContext).financeEntryDao.delete(transaction)
         val syncWriter: SyncLedgerWriter<FinanceEntry, IncomeExpenseResource> = IncomeExpenseSync(ServiceLocator.financeService(context))
         syncWriter.recordDelete(transaction.id, context.applicationContext)
+        // Its repayment links go with it, each deletion recorded for sync under the link's id.
+        val repaymentDao = (context.applicationContext as ApplicationContext).creditRepaymentDao
+        for (link in repaymentDao.queryBuilder().where(CreditRepaymentDao.Properties.FinanceEntryId.eq(transaction.id)).list()) {
+            repaymentDao.delete(link)
+            CreditRepaymentSync(ServiceLocator.financeService(context)).recordDeleteForObject(context.applicationContext, link.id)
+        }
         // Posted only after the local delete and the sync record, so listeners see the entry
         // already gone from storage.
         EventBus.getDefault().post(AccountTransactionDeletedEvent())

@@ -22,8 +22,8 @@ public final class Budget {
     }
 
     /**
-     * The names other versions of the app use: the amount is the maximum, a periodic budget is a
-     * monthly one, and an archived budget is one that is not open.
+     * The names other versions of the app use: the amount is the maximum, and a periodic budget is
+     * a monthly one.
      */
     public double getAmount() {
         return maximumAmount;
@@ -41,13 +41,12 @@ public final class Budget {
         this.isMonthly = value;
     }
 
-    /** A budget that is no longer open. */
-    public boolean getArchived() {
-        return !isOpen;
-    }
-
+    /**
+     * BUDGET stores no archived mark (a deleted budget leaves the table), so a budget is never
+     * archived; open or closed is the separate choice isOpen.
+     */
     public boolean isArchived() {
-        return !isOpen;
+        return false;
     }
 
     /** The schema has no income budgets: every budget caps spending (type 1981 entries). */

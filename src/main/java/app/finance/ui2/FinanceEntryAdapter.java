@@ -244,9 +244,9 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
             }
         }
 
-        // Year 1981 gets a "- " prefix and every other year gets "+ ". For example, label "$" and
+        // Type 1981 (expense) gets a "- " prefix, every other type "+ ". For example, label "$" and
         // amount -1234.5 give "- $ 1,234.50".
-        if (item.year == 1981) {
+        if (item.entryType == 1981) {
             final String localeCode2 = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                     .getString("global.locale.code.pref", null);
             final Locale locale2 = localeCode2 == null ?
@@ -325,17 +325,17 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         final TextView dateText = holder.dateText;
         dateText.setText(format2);
 
-        // In night mode the amount is always white, whatever the year.
+        // In night mode the amount is always white, whatever the type.
         if (app.auth.ThemeHelper.NightModeChecker.isNightMode(context)) {
             amountText.setTextColor(ContextCompat.getColor(context, R.color.color_ffffff));
         } else {
             int color;
-            if (item.year == 1981) {
+            if (item.entryType == 1981) {
                 color = R.color.color_M1D461F;
             } else {
-                // In light mode only years 1981 and 1991 set a colour. Any other year returns here
+                // In light mode only types 1981 and 1991 set a colour. Any other type returns here
                 // without touching the amount's text colour.
-                if (item.year != 1991) {
+                if (item.entryType != 1991) {
                     return;
                 }
                 color = R.color.color_M3C6B2E;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Budgets (issue 13, job 9): a new budget is stored; a nameless one is refused; the tracking screen
  * shows budgeted, spent and remaining; spending past the remaining amount warns first and is saved,
  * with its budget link, only once confirmed; a closed budget shows the picked month's spending, and
- * what is left follows that month alone; an edited budget keeps its new name and amount, queued
+ * what is left follows that month alone, past which it warns too; an edited budget keeps its new name and amount, queued
  * for sync; a deleted budget is gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +156,18 @@ public class BudgetTest {
         drain();
         String offer = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(offer, offer.contains("360.00"));
+
+        // a closed budget (as one saved with neither open nor closed picked) warns past what is left too
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Activity categories = launch(nextStarted());
+        clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        Activity form = launch(nextStarted());
+        press(form.findViewById(R.id.finance_form_number_keyboard), "4", "5", "0");
+        form.findViewById(R.id.finance_entry_save_button).performClick();
+        drain();
+        String warning = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(warning, warning.contains(form.getString(R.string.budget_limit_text_one)));
+        assertEquals(2, session().getFinanceEntryDao().count());
     }
 
     @Test

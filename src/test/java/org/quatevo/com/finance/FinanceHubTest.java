@@ -28,6 +28,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.db.finance.FinanceEntry;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The finance hub (issue 13, jobs 1-3): without a currency the picker comes first and the choice is
  * stored and shown on the toolbar; the tab comes from the intent; the home tab groups the month's
- * entries by day and totals them on the income/expense/balance card; an entry stored without a
+ * entries by day, signs and colours each by its type and totals them on the income/expense/balance
+ * card; an entry stored without a
  * date (as the legacy ledger stores them) is given one and listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,26 @@ public class FinanceHubTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.finance_summary_red_card).getVisibility());
         String balance = ((TextView) root.findViewById(R.id.red_finance_total_balance_text_view)).getText().toString();
         assertTrue(balance, balance.contains("200.00"));
+
+        // each row is signed and coloured by its type: "+" for income, "-" for an expense
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 1920);
+        Map<String, Integer> rows = new HashMap<>();
+        for (int day = 0; day < 2; day++) {
+            RecyclerView entries = days.findViewHolderForAdapterPosition(day).itemView.findViewById(R.id.item_finance_wrapper_recycler_view);
+            RecyclerView.Adapter adapter = entries.getAdapter();
+            for (int row = 0; row < adapter.getItemCount(); row++) {
+                // bound as the list binds a row that scrolls into view
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(entries, 0);
+                adapter.bindViewHolder(holder, row);
+                TextView amount = holder.itemView.findViewById(R.id.item_finance_amount_text_view);
+                rows.put(amount.getText().toString(), amount.getCurrentTextColor());
+            }
+        }
+        assertEquals(Integer.valueOf(hub.getColor(R.color.color_M3C6B2E)), rows.get("+ KES 1,000.00"));
+        assertEquals(Integer.valueOf(hub.getColor(R.color.color_M1D461F)), rows.get("- KES 700.00"));
+        assertEquals(Integer.valueOf(hub.getColor(R.color.color_M1D461F)), rows.get("- KES 100.00"));
     }
 
     @Test

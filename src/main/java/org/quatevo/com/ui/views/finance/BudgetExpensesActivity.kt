@@ -448,8 +448,8 @@ class BudgetExpensesActivity : AppCompatActivity(),
             "%s | %d", monthLabel, year
         )
         selectMonthChip.text = label
-        // Active budgets load all of their entries; otherwise entries are loaded for the selected month
-        if (budget != null && !budget!!.getArchived()) {
+        // Open budgets load all of their entries; otherwise entries are loaded for the selected month
+        if (budget != null && budget!!.isOpen) {
             val applicationContext = applicationContext as ApplicationContext
             val executorService = applicationContext.executorService
             // The sorted task gets no year or month, so the month chip changes only the label

@@ -1031,12 +1031,12 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
             applicationContext.resources.getString(R.string.received_keyword_text)
             val cal =
-                Calendar.getInstance()
+                selectedDate!!
             val parsedAmount = parseAmountInput()
             if (parsedAmount != null) {
                 amountValue = parsedAmount
                 val c = Calendar.getInstance()
-                // Month and year come from today; only the day of month comes from selectedDate.
+                // Day, month and year come from selectedDate; the time of day is now.
                 run {
                     c[Calendar.MONTH] = cal[Calendar.MONTH]
                     c[Calendar.YEAR] = cal[Calendar.YEAR]
@@ -1156,13 +1156,12 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
             applicationContext.resources.getString(R.string.paid_keyword_text)
             val cal =
-                Calendar.getInstance()
+                selectedDate!!
             val parsedAmount = parseAmountInput()
             if (parsedAmount != null) {
                 amountValue = parsedAmount
                 val c = Calendar.getInstance()
-                // As in the lending branch, month and year are today's and only the day of month
-                // is taken from selectedDate.
+                // As in the lending branch, the date is selectedDate's and the time of day now.
                 run {
                     c[Calendar.MONTH] = cal[Calendar.MONTH]
                     c[Calendar.YEAR] = cal[Calendar.YEAR]

@@ -31,13 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
+import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Loan jobs (issue 14, jobs 8-10): the borrow tab's overview and the way to a loan's screen, repaying a
- * loan, and editing or deleting a loan.
+ * loan (a deleted repayment takes its link along), and editing or deleting a loan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLoanTest {
@@ -106,6 +107,25 @@ public class CreditLoanTest {
         Intent receipt = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoanReceiptActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(400.0, receipt.getDoubleExtra("receipt_amount", 0), 0.001);
+    }
+
+    /** Job 9, rule: a repayment deleted from the loan's screen takes its link to the loan along, queued for sync. */
+    @Test
+    public void aDeletedRepaymentTakesItsLinkAlong() throws Exception {
+        settledUser();
+        loanAccount("loan-1", "Bank", 1000, 0, 30);
+        repayment(21L, "loan-1", 300, 3279L, 1981);
+        prefs().edit().putString("active.loan_account.id", "loan-1").commit();
+        Activity detail = launch(LoanAccountDetailedActivity.class, new Intent());
+        clickRow(detail.findViewById(R.id.transactions_recycler_view), 0, R.id.item_account_transaction_delete_action_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_message).performClick();
+        drain();
+
+        assertEquals(0, app().getFinanceEntryDao().count());
+        assertEquals(0, app().getCreditRepaymentDao().count());
+        assertEquals(1, app().getSynchronizationLedgerDao().queryBuilder()
+                .where(SynchronizationLedgerDao.Properties.ObjectIosUuid.eq("r21"),
+                        SynchronizationLedgerDao.Properties.Operation.eq("delete_ops")).count());
     }
 
     /** Job 10: a borrowed loan is edited through the form (its income entry follows), then deleted with its entries. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.finance.CreditSupport.app;
+import static org.quatevo.com.ui.views.finance.CreditSupport.clickDialogButton;
 import static org.quatevo.com.ui.views.finance.CreditSupport.drain;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launch;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;
@@ -16,27 +17,35 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.settledUser;
 import static org.quatevo.com.ui.views.finance.CreditSupport.walletTopUp;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.db.finance.FinanceEntry;
 import app.db.finance.LendingAccount;
 import app.db.finance.LoanAccount;
 import app.db.finance.SavingsGoal;
+
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the lending, loan and savings jobs rest on: the terms chosen on the forms are what is
- * stored, over-payments are only stored once confirmed, and empty or zero inputs are refused.
+ * stored, over-payments are only stored once confirmed, repayments keep their picked date and stay
+ * when the hub clears duplicates, and empty or zero inputs are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditRulesTest {
@@ -105,6 +114,62 @@ public class CreditRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         drain();
         assertEquals(3, app().getCreditRepaymentDao().count());
+    }
+
+    /** A repayment is dated on the day picked on its form, month and year included, for a lent and a borrowed account. */
+    @Test
+    public void repaymentsKeepThePickedDate() throws Exception {
+        activeAccounts();
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.MONTH, -2);
+        picked.set(Calendar.DAY_OF_MONTH, 20);
+        repay(LendingAccountDetailedActivity.class, picked);
+        repay(LoanAccountDetailedActivity.class, picked);
+
+        List<FinanceEntry> repayments = app().getFinanceEntryDao().loadAll();
+        assertEquals(2, repayments.size());
+        for (FinanceEntry entry : repayments) {
+            Calendar stored = Calendar.getInstance();
+            stored.setTime(entry.entryDate);
+            assertEquals(picked.get(Calendar.YEAR), stored.get(Calendar.YEAR));
+            assertEquals(picked.get(Calendar.MONTH), stored.get(Calendar.MONTH));
+            assertEquals(20, stored.get(Calendar.DAY_OF_MONTH));
+            assertEquals(picked.get(Calendar.MONTH), entry.month);
+        }
+    }
+
+    /** Repayments of one account share their notes, yet each stays when the finance hub opens and clears duplicates. */
+    @Test
+    public void repaymentsStayWhenTheFinanceHubOpens() throws Exception {
+        activeAccounts();
+        for (int i = 0; i < 2; i++) {
+            repay(LendingAccountDetailedActivity.class, null);
+            repay(LoanAccountDetailedActivity.class, null);
+        }
+        launch(FinanceMainActivity.class, new Intent());
+        assertEquals(4, app().getFinanceEntryDao().queryBuilder()
+                .where(FinanceEntryDao.Properties.LedgerId.in(2362L, 3279L)).count());
+    }
+
+    private static void activeAccounts() {
+        lendingAccount("acc-1", "Ann", 1000, 0, 10);
+        loanAccount("loan-1", "Bank", 1000, 0, 30);
+        prefs().edit().putString("active.lending_account.id", "acc-1").putString("active.loan_account.id", "loan-1").commit();
+    }
+
+    /** Repays 100 from the account screen given, on the day picked on the form when one is given. */
+    private static void repay(Class<? extends Activity> accountScreen, Calendar day) throws Exception {
+        launch(accountScreen, new Intent()).findViewById(R.id.add_repayment_fab).performClick();
+        Activity form = launchNext();
+        if (day != null) {
+            form.findViewById(R.id.dial_pad_date_select_view).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(
+                    day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        press(form.findViewById(R.id.finance_form_number_keyboard), "1", "0", "0");
+        form.findViewById(R.id.finance_entry_save_button).performClick();
+        drain();
     }
 
     /** Empty or zero inputs are refused with a message and change nothing. */
