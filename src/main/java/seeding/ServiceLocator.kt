@@ -2,6 +2,8 @@ package seeding
 
 import android.content.Context
 import app.db.task.TaskList
+import entities.Answer
+import entities.TriviaQuestion
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import java.text.SimpleDateFormat
@@ -11,8 +13,8 @@ import java.util.UUID
 
 /**
  * First-run defaults, started by StartupTask. The tree gives the default task lists (the legacy
- * start screen's goals, grocery and daily-schedule lists); it holds no default habits, budgets,
- * reminders or tasks, so those seeders add nothing.
+ * start screen's goals, grocery and daily-schedule lists) and the trivia questions; it holds no
+ * default habits, budgets, reminders or tasks, so those seeders add nothing.
  */
 object ServiceLocator {
 
@@ -54,10 +56,19 @@ object ServiceLocator {
     }
 
     /**
-     * The default income and expense categories are built in (LedgerDefaults); the LEDGE_ENTRY
-     * table holds only the user's own ones, so nothing is stored here. (The legacy Generators
-     * rows are of the older four-column table and are not written into the current one.)
+     * The trivia categories' questions and answers, from assets/trivia.tsv (tab-separated):
+     * "question" rows give id, question and category id, "answer" rows id, answer, question id and
+     * status, "correct" marking the right answer. The income and expense categories are built in
+     * (LedgerDefaults), so none are stored.
      */
     fun seedDefaultCategories(context: Context) {
+        val application = context.applicationContext as ApplicationContext
+        context.assets.open("trivia.tsv").bufferedReader().forEachLine { line ->
+            val row = line.split('\t')
+            when (row[0]) {
+                "question" -> application.triviaQuestionDao.insertOrReplace(TriviaQuestion(row[1], row[2], row[3]))
+                "answer" -> application.triviaAnswerDao.insertOrReplace(Answer(row[1], row[2], row[3], row[4]))
+            }
+        }
     }
 }

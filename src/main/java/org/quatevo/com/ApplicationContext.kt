@@ -220,6 +220,10 @@ class ApplicationContext : BaseApplication(), ApplicationGetters, androidx.work.
             IntentFilter("android.provider.Telephony.SMS_RECEIVED")
         )
 
+        // The settings screen's app-version row reads the version name from here.
+        getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE).edit()
+            .putString("version_pref", BuildConfig.VERSION_NAME).apply()
+
         // Configuration and low-memory events are handled by ComponentCallbacksListener for the
         // life of the process.
         registerComponentCallbacks(ComponentCallbacksListener())

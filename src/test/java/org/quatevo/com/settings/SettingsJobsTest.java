@@ -70,7 +70,6 @@ public class SettingsJobsTest {
     public void setUp() {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
-        prefs.edit().clear().apply();
     }
 
     private SettingsActivity open() {
@@ -88,6 +87,11 @@ public class SettingsJobsTest {
         shown(settings).findPreference(key).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown(settings);
+    }
+
+    @Test
+    public void theVersionRowShowsTheAppsVersionName() {
+        assertEquals("6.4.4", shown(open()).findPreference("version_pref").getSummary().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.finance.AutoTag;
 import app.db.finance.FinanceEntry;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -173,7 +174,11 @@ public class SmsImportTest {
         assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
     }
 
-    /** Job 3: an M-Pesa SMS after onboarding notifies and imports it in the background. */
+    /**
+     * Job 3: an M-Pesa SMS after onboarding, delivered as the phone delivers it, notifies and
+     * imports it in the background; the one receiver the app registers scans the inbox (its two
+     * scans, one "Vodacom" query each) and stores the payment once.
+     */
     @Test
     public void aNewMpesaSmsNotifiesAndImports() throws Exception {
         inbox("MPESA", PAID);
@@ -184,7 +189,8 @@ public class SmsImportTest {
         extras.putSerializable("pdus", new Object[]{SmsSupport.deliverPdu("MPESA", "SCK1A2B3C4 Confirmed. Ksh1,250.00 paid to JAVA HOUSE.")});
         extras.putString("format", "3gpp");
         sms.putExtras(extras);
-        new NewSMSBroadcastReceiver().onReceive(app(), sms);
+        app().sendBroadcast(sms);
+        waitFor(() -> app().getIntermediaryFinanceEntryDao().count() == 1);
         drainPool();
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -193,6 +199,7 @@ public class SmsImportTest {
         assertTrue(shadowOf(shown).getContentTitle().toString().startsWith("Ann "));
         assertTrue(prefs().getBoolean("show.mpesa.sync.available.pref", false));
         assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
+        assertEquals(2, Collections.frequency(SmsSupport.Inbox.ASKED, "Vodacom"));
     }
 
     /** Job 3, rule: before onboarding, a mobile-money SMS is ignored. */

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -31,12 +32,15 @@ public final class SmsSupport {
     /** The inbox: (_id, address, body, date) rows, filtered on "address = ?" as the importers ask. */
     public static final class Inbox extends ContentProvider {
         static final List<Object[]> ROWS = new ArrayList<>();
+        /** The address each query asked for, in order. */
+        static final List<String> ASKED = Collections.synchronizedList(new ArrayList<>());
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "body", "date"});
+            if (args != null) ASKED.add(args[0]);
             for (int i = ROWS.size() - 1; i >= 0; i--) {
                 Object[] row = ROWS.get(i);
                 if (selection == null || args == null || args[0].equals(row[1])) cursor.addRow(row);
@@ -64,6 +68,7 @@ public final class SmsSupport {
     /** An inbox holding these (address, body) messages, the first the oldest; READ_SMS granted. */
     public static void inbox(String... addressAndBody) {
         Inbox.ROWS.clear();
+        Inbox.ASKED.clear();
         for (int i = 0; i < addressAndBody.length; i += 2) {
             Inbox.ROWS.add(new Object[]{String.valueOf(100 + i), addressAndBody[i], addressAndBody[i + 1],
                     1_710_000_000_000L + i * 60_000L});

@@ -8,9 +8,12 @@ import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
 import static org.quatevo.com.wellness.WellnessSupport.prefs;
 import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,27 +21,27 @@ import entities.Answer;
 import entities.TriviaQuestion;
 import entities.TriviaScore;
 
+import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.wellness.trivia.TriviaScoreDao;
+import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Trivia (issue 12, job 8): a category is played behind the premium check, a correct answer
- * stores the question's point, a wrong one stores nothing, and a finished category is replayed
- * without scoring again.
+ * Trivia (issue 12, job 8; issue 24): a category is played behind the premium check, a correct
+ * answer stores the question's point, a wrong one stores nothing, and a finished category is
+ * replayed without scoring again; the shipped questions make every category playable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TriviaTest {
 
     private static final String CATEGORY = "a8e889b7-2d7d-4ab1-9a18-446655440000";
 
-    @Before
-    public void oneQuestionWithTwoAnswers() throws Exception {
+    private static void oneQuestionWithTwoAnswers() throws Exception {
         session().getTriviaQuestionDao().insert(new TriviaQuestion("q1", "What helps you fall asleep?", CATEGORY));
         session().getTriviaAnswerDao().insert(new Answer("a1", "A regular bedtime", "q1", "correct"));
         session().getTriviaAnswerDao().insert(new Answer("a2", "Coffee at night", "q1", "wrong"));
@@ -46,6 +49,7 @@ public class TriviaTest {
 
     @Test
     public void aCategoryOpensOnlyForPremiumUsers() throws Exception {
+        oneQuestionWithTwoAnswers();
         Activity hub = launch(intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 1));
         RecyclerView categories = hub.findViewById(R.id.categories_recycler_view);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
@@ -67,6 +71,7 @@ public class TriviaTest {
 
     @Test
     public void aCorrectAnswerStoresItsPointAndAWrongOneNothing() throws Exception {
+        oneQuestionWithTwoAnswers();
         RecyclerView answers = play(WELLNESS + "trivia.CategoryTriviaActivity");
         answerAt(answers, 1);
         assertEquals(0, scores().size());
@@ -81,10 +86,56 @@ public class TriviaTest {
 
     @Test
     public void aFinishedCategoryIsReplayedWithoutScoringAgain() throws Exception {
+        oneQuestionWithTwoAnswers();
         session().getTriviaScoreDao().insert(new TriviaScore(1L, "s1", "q1", CATEGORY));
         RecyclerView answers = play(WELLNESS + "trivia.CompletedCategoryTriviaActivity");
         answerAt(answers, 0);
         assertEquals(1, scores().size());
+    }
+
+    /**
+     * From the first run on: opening the trivia tab stores the shipped questions; a category is then
+     * played from its list, each right answer scoring a point, and once done it is listed as
+     * completed with its points and opens again from there.
+     */
+    @Test
+    public void aShippedCategoryIsPlayedThroughAndReplayed() throws Exception {
+        prefs().edit().putBoolean("promo_subscription_active_key", true).commit();
+        launch(trivia());
+        waitFor(() -> session().getTriviaAnswerDao().count() == 54);
+        RecyclerView categories = launch(trivia()).findViewById(R.id.categories_recycler_view);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 6);
+        layOut(categories).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.category_listing_container).performClick();
+
+        CategoryTriviaActivity quiz = (CategoryTriviaActivity) launch(nextStarted());
+        RecyclerView answers = quiz.findViewById(R.id.answers_recyclerview);
+        waitFor(() -> answers.getAdapter().getItemCount() == 3);
+        for (int question = 0; question < 3; question++) {
+            int right = 0;
+            while (!"correct".equals(quiz.answers.get(right).answerStatus)) right++;
+            answerAt(answers, right);
+            quiz.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitFor(quiz::isFinishing);
+        assertEquals(3, session().getTriviaScoreDao().queryBuilder()
+                .where(TriviaScoreDao.Properties.CategoryId.eq(CATEGORY)).count());
+
+        Activity hub = launch(nextStarted());
+        RecyclerView completed = hub.findViewById(R.id.completed_categories_recycler_view);
+        TextView points = hub.findViewById(R.id.total_points);
+        waitFor(() -> completed.getAdapter() != null && completed.getAdapter().getItemCount() == 1
+                && "3".equals(points.getText().toString()));
+        layOut(completed).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_category_listing_container).performClick();
+        Activity replay = launch(nextStarted());
+        RecyclerView replayed = replay.findViewById(R.id.answers_recyclerview);
+        waitFor(() -> replayed.getAdapter() != null && replayed.getAdapter().getItemCount() == 3);
+    }
+
+    private static Intent trivia() {
+        return intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 1);
     }
 
     private static RecyclerView play(String screen) throws Exception {

@@ -11,9 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.category.HabitFilter;
+import app.database.media.Habit;
+import app.database.media.PushRegistration;
 import app.db.finance.FinanceEntry;
 
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.register.RegisterActivity;
 import org.quatevo.com.ui.views.wellness.WellnessMainActivity;
 import org.quatevo.com.widgets.finance.FinanceWidgetProvider;
+import org.quatevo.com.widgets.habits.HabitsBroadcastReceiver;
 import org.quatevo.com.widgets.general.ShortcutsWidgetProvider;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +53,26 @@ public class WidgetsTest {
 
     private static String balance(View widget) {
         return ((TextView) widget.findViewById(R.id.finance_widget_balance_text)).getText().toString();
+    }
+
+    /** The habits widget: ticking a habit and unticking it again takes back today's progress only. */
+    @Test
+    public void untickingAHabitKeepsYesterdaysProgress() throws Exception {
+        Habit water = new Habit(null, "Water", 1, R.drawable.question, null, 0, new Date(), null, 0,
+                HabitFilter.ANYTIME.getKey(), "daily_habit");
+        app.getHabitDao().insertOrReplace(water);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        app.getHabitProgressDao().insert(new PushRegistration(null, water.id, yesterday.getTime(), 1));
+
+        for (String action : new String[]{"action_mark_habit_complete", "action_mark_habit_incomplete"}) {
+            app.sendBroadcast(new Intent(app, HabitsBroadcastReceiver.class).setAction(action)
+                    .putExtra("extra_habit_id", water.id.longValue()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<PushRegistration> left = app.getHabitProgressDao().loadAll();
+        assertEquals(1, left.size());
+        assertEquals(yesterday.getTime(), left.get(0).registeredAt);
     }
 
     @Test

@@ -68,11 +68,11 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
         @JvmStatic
         fun startSmsSync(context: Context) {
             (context.applicationContext as ApplicationContext).executorService.execute(
-                SmsImportTask(context, null)
+                SmsImportTask(context.applicationContext, null)
             )
 
             (context.applicationContext as ApplicationContext).executorService.execute(
-                SmsImportTask(context, null)
+                SmsImportTask(context.applicationContext, null)
             )
         }
 

@@ -21,7 +21,7 @@ import c2.TaskRunner
 class HabitsBroadcastReceiver : BroadcastReceiver() {
     /**
      * The habit id is read before the action is checked. Any action other than marking complete
-     * deletes every progress entry for that habit.
+     * deletes that habit's progress entries of today; earlier days keep theirs.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         intent?.let {
@@ -93,9 +93,13 @@ class HabitsBroadcastReceiver : BroadcastReceiver() {
                             context.applicationContext.let { appContext ->
                                 appContext as ApplicationContext
                             }.habitProgressDao
-                        // Collect every progress entry recorded for this habit
+                        // Collect the progress entries recorded for this habit today
+                        val startOfToday = Calendar.getInstance().apply {
+                            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                        }.time
                         val queryBuilder = habitProgressDao.queryBuilder()
-                        queryBuilder.where(HabitProgressDao.Properties.HabitId.eq(itemId))
+                        queryBuilder.where(HabitProgressDao.Properties.HabitId.eq(itemId),
+                            HabitProgressDao.Properties.HabitDate.ge(startOfToday))
                         val matchingItems = queryBuilder.list()
                         // Widgets are only told to reload when at least one entry was deleted.
                         if (matchingItems.isNotEmpty()) {
