@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -142,12 +144,37 @@ public final class FinanceSupport {
 
     /** Lays the list out and clicks the view clickId (or the row itself for 0) of row position. */
     static void clickRow(RecyclerView list, int position, int clickId) {
+        View row = row(list, position);
+        (clickId == 0 ? row : row.findViewById(clickId)).performClick();
+    }
+
+    /** The row the list shows at a position, after laying the list out as a screen would. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, row);
-        (clickId == 0 ? row.itemView : row.itemView.findViewById(clickId)).performClick();
+        return row.itemView;
+    }
+
+    /**
+     * Taps a laid-out row where it shows the given view, as a finger would: the touch goes to
+     * whichever view the row has under that spot, so only a row that holds what it shows reacts.
+     */
+    public static void tap(View row, View shown) {
+        assertTrue("shown with a size", shown.getWidth() > 0 && shown.getHeight() > 0);
+        float x = shown.getWidth() / 2f;
+        float y = shown.getHeight() / 2f;
+        for (View view = shown; view != row; view = (View) view.getParent()) {
+            View parent = (View) view.getParent();
+            x += view.getLeft() - parent.getScrollX();
+            y += view.getTop() - parent.getScrollY();
+        }
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses the keys with these labels on a number keyboard. */

@@ -10,7 +10,9 @@ import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
 import static org.quatevo.com.finance.FinanceSupport.press;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.session;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -75,7 +77,9 @@ public class LegacyLedgerTest {
         session().getFinanceEntryDao().update(snacks);
 
         Activity ledger = launch(intent(LEGACY + "FinanceMainActivity"));
-        clickRow(ledger.findViewById(R.id.finance_entries_recycler_view), 0, R.id.item_finance_entry_container);
+        View entryRow = row(ledger.findViewById(R.id.finance_entries_recycler_view), 0);
+        // a tap on the entry's name, which the row shows
+        tap(entryRow, entryRow.findViewById(R.id.item_finance_name_text_view));
         Intent toDetail = nextStarted();
         assertEquals(LEGACY + "FinanceEntryDetailedActivity", toDetail.getComponent().getClassName());
         Activity detail = launch(toDetail);

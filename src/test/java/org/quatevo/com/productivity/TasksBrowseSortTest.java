@@ -2,6 +2,7 @@ package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.productivity.TasksSupport.daysFromNow;
 import static org.quatevo.com.productivity.TasksSupport.find;
 import static org.quatevo.com.productivity.TasksSupport.intent;
@@ -70,7 +71,8 @@ public class TasksBrowseSortTest {
         assertEquals("1", text(page.completedTasksCount));
 
         int row = titles(page.todaysTasks).indexOf("Water plants");
-        row(page.todaysTasksRecyclerView, row).findViewById(R.id.task_parent_card_view).performClick();
+        View shown = row(page.todaysTasksRecyclerView, row);
+        tap(shown, shown.findViewById(R.id.item_name_title_text_view));
         Intent opened = nextStarted();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
 

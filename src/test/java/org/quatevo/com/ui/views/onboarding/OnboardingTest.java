@@ -3,11 +3,13 @@ package org.quatevo.com.ui.views.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +62,9 @@ public class OnboardingTest {
         // the third entry is Kiswahili, below the first screenful
         list.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_language_container).performClick();
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        // a tap on the language's name, which the row shows
+        tap(row, row.findViewById(R.id.item_language_name_radio));
 
         assertEquals("sw", prefs().getString("global.locale.code.pref", null));
         assertEquals("sw", prefs().getString("global.locale.pref", null));
