@@ -214,6 +214,10 @@ class ClickDispatcher(
                 val dialogTitle = dialogView.findViewById<TextView>(R.id.dialog_title_text_view)
                 val filterApplyView = dialogView.findViewById<TextView>(R.id.filter_done_text_view)
                 val filterCancelView = dialogView.findViewById<TextView>(R.id.filter_cancel_text_view)
+                // The shared confirm layout starts with the delete views of other dialogs; this
+                // dialog shows its own title and buttons instead.
+                for (id in intArrayOf(R.id.dialog_message, R.id.exit_message, R.id.cancel_message)) dialogView.findViewById<View>(id).visibility = View.GONE
+                for (shown in arrayOf(dialogTitle, filterApplyView, filterCancelView)) shown.visibility = View.VISIBLE
 
                 val dialog = builder.create()
                 val window = dialog.window

@@ -41,6 +41,10 @@ public final class TaskTimerMenuClickListener implements View.OnClickListener {
                 TextView title = v1.findViewById(R.id.title_text_view);
                 TextView confirm = v1.findViewById(R.id.yes_button);
                 TextView cancel = v1.findViewById(R.id.cancel_button);
+                // The shared confirm layout starts with the delete views of other dialogs; this
+                // dialog shows its own title and buttons instead.
+                for (int id : new int[]{R.id.dialog_message, R.id.exit_message, R.id.cancel_message}) v1.findViewById(id).setVisibility(View.GONE);
+                for (View shown : new View[]{title, confirm, cancel}) shown.setVisibility(View.VISIBLE);
 
                 confirm.setText(activity.getResources().getString(2131955383));
                 AlertDialog dialog = builder.create();

@@ -44,6 +44,10 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 TextView titleView = dialogView.findViewById(R.id.waiveLateFeesTitleTextView);
                 TextView cancelView = dialogView.findViewById(R.id.waiveLateFeesCancelTextView);
                 TextView confirmView = dialogView.findViewById(R.id.waiveLateFeesConfirmationTextView);
+                // The shared confirm layout starts with the delete views of other dialogs; this
+                // dialog shows its own title and buttons instead.
+                for (int id : new int[]{R.id.dialog_message, R.id.exit_message, R.id.cancel_message}) dialogView.findViewById(id).setVisibility(View.GONE);
+                for (View shown : new View[]{titleView, cancelView, confirmView}) shown.setVisibility(View.VISIBLE);
                 // This dialog is kept only locally. The receive dialog below is the one stored on
                 // the activity.
                 final AlertDialog dialog2 = builder.create();

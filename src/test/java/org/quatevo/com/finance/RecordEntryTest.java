@@ -15,6 +15,8 @@ import static org.quatevo.com.finance.FinanceSupport.settledUser;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.db.finance.FinanceEntry;
 
@@ -30,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Recording money (issue 13, jobs 4 and 5): the hub's add button, the category picker and the
- * amount form store an expense negative (queued for sync) and income positive; an empty amount is
- * refused.
+ * amount form store an expense negative (queued for sync) and income positive, with the notes of
+ * the notes sheet; an empty amount is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordEntryTest {
@@ -61,6 +63,8 @@ public class RecordEntryTest {
         assertEquals(-250.0, entries.get(0).amount, 0.001);
         assertEquals(1981, entries.get(0).entryType);
         assertEquals(2, entries.get(0).month);
+        // Saved without notes: the notes preview's placeholder is no note.
+        assertEquals("", entries.get(0).notes);
         assertEquals(1, session().getSynchronizationLedgerDao().queryBuilder()
                 .where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(entries.get(0).id),
                         SynchronizationLedgerDao.Properties.Operation.eq("create_ops")).count());
@@ -79,12 +83,18 @@ public class RecordEntryTest {
         clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
         Activity form = launch(nextStarted());
         press(form.findViewById(R.id.finance_form_number_keyboard), "1", "2", "0", "0");
+        // Notes are written in the notes sheet, which closes on saving them.
+        form.findViewById(R.id.finance_amounts_form_bottom_sheet_notes_text_view).performClick();
+        ((EditText) form.findViewById(R.id.expense_notes_action_edit_text)).setText("March salary");
+        form.findViewById(R.id.expense_notes_save_button).performClick();
+        assertEquals("March salary", ((TextView) form.findViewById(R.id.finance_input_notes_text_view)).getText().toString());
         form.findViewById(R.id.finance_entry_save_button).performClick();
         drain();
 
         FinanceEntry income = session().getFinanceEntryDao().loadAll().get(0);
         assertEquals(1200.0, income.amount, 0.001);
         assertEquals(1991, income.entryType);
+        assertEquals("March salary", income.notes);
     }
 
     @Test

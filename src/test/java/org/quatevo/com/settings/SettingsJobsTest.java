@@ -246,7 +246,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void termsOpenInTheWebView() {
+    public void termsOpenInTheWebView() throws Exception {
         SettingsActivity settings = open();
         settings.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.settings_container, new PreferenceFragmentAbout()).commitNow();
@@ -254,6 +254,8 @@ public class SettingsJobsTest {
         Intent web = shadowOf(settings).getNextStartedActivity();
         assertEquals(GenericWebView.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/www/terms-and-conditions.html", web.getStringExtra("document_url_key"));
+        // The page is one of the app's own assets.
+        assertTrue(new String(settings.getAssets().open("www/terms-and-conditions.html").readAllBytes()).contains("Terms"));
     }
 
     @Test

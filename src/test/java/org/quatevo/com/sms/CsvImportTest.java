@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import app.db.finance.FinanceEntry;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.ui.views.apps.RentaNorActivity;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
@@ -44,7 +46,13 @@ public class CsvImportTest {
 
     @Test
     public void theTemplateIsWrittenToTheCreatedFile() throws Exception {
-        CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
+        // The sources screen's CSV tile, named apart from the SMS sources, opens the CSV import.
+        RentaNorActivity sources = Robolectric.buildActivity(RentaNorActivity.class).setup().get();
+        TextView tile = sources.findViewById(R.id.supported_apps_menu_csv_import);
+        assertEquals(sources.getString(R.string.csv_import), tile.getText().toString());
+        tile.performClick();
+        Intent opened = shadowOf(sources).getNextStartedActivity();
+        CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class, opened).setup().get();
         csv.findViewById(R.id.import_download_csv_template_button).performClick();
         ShadowActivity shadow = shadowOf(csv);
         Intent create = shadow.getNextStartedActivityForResult().intent;

@@ -64,7 +64,9 @@ public class SmsImportTest {
     @Test
     public void connectingMpesaLeadsToTheSyncScreen() {
         RentaNorActivity apps = Robolectric.buildActivity(RentaNorActivity.class).setup().get();
-        apps.findViewById(R.id.supported_apps_menu_mpesa_kenya).performClick();
+        TextView mpesa = apps.findViewById(R.id.supported_apps_menu_mpesa_kenya);
+        assertEquals(apps.getString(R.string.onboarding_title_mpesa), mpesa.getText().toString());
+        mpesa.performClick();
         Intent onboarding = shadowOf(apps).getNextStartedActivity();
         assertEquals(SMSPaymentsImportOnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
 import static org.quatevo.com.wellness.WellnessSupport.launch;
 import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
+import static org.quatevo.com.wellness.WellnessSupport.prefs;
 import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;
 
@@ -17,6 +19,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,12 +28,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
 import app.db.journal.JournalImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -45,6 +51,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.wellness.journal.AudioRecordingDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao;
+import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +96,43 @@ public class JournalTest {
         assertEquals(1, saved.size());
         assertEquals("Forty minutes by the river.", saved.get(0).description);
         assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedStickerIsSavedOnTheEntryAndItsSheetCloses() throws Exception {
+        JournalFormActivity form = (JournalFormActivity) launch(intent(JOURNAL_FORM));
+        View sheet = form.findViewById(R.id.emoji_selection_bottom_sheet);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        RecyclerView stickers = form.findViewById(R.id.emoji_list_recycler_view);
+        waitFor(() -> stickers.getAdapter().getItemCount() > 0);
+        stickers.measure(0, 0);
+        stickers.layout(0, 0, 1000, 1000);
+        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_emoji_option_container).performClick();
+        settleSheets();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+        assertEquals(form.getEmojiList().get(0).label, session().getJournalDao().load(form.activeJournalId).getEmoji());
+    }
+
+    @Test
+    public void aChosenFontIsKeptAndAcceptingClosesTheFontSheet() throws Exception {
+        Activity form = launch(intent(JOURNAL_FORM));
+        View sheet = form.findViewById(R.id.font_selection_actions_bottom_sheet);
+        form.findViewById(R.id.journal_add_font_view).performClick();
+        settleSheets();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
+        fonts.measure(0, 0);
+        fonts.layout(0, 0, 600, 400);
+        fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_font_selector_container).performClick();
+        assertNotNull(prefs().getString("journal_font_pref", null));
+        form.findViewById(R.id.accept_font_bottom_sheet_action).performClick();
+        settleSheets();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    /** Lets a bottom sheet's slide run to its end. */
+    private static void settleSheets() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

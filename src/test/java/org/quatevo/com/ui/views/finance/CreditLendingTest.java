@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,7 +160,13 @@ public class CreditLendingTest {
                 .where(FinanceEntryDao.Properties.LedgerId.eq(2362L)).count());
 
         menuAction(detail, R.id.lending_account_detailed_toolbar, R.id.detailed_delete_action_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.waiveLateFeesCancelTextView).performClick();
+        // The confirmation shows its own delete button, not the views of the other dialogs.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        TextView delete = confirm.findViewById(R.id.waiveLateFeesCancelTextView);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertEquals(detail.getString(R.string.general_delete), delete.getText().toString());
+        assertEquals(View.GONE, confirm.findViewById(R.id.exit_message).getVisibility());
+        delete.performClick();
         drain();
         assertEquals(0, app().getLendingAccountDao().count());
         assertEquals(0, app().getCreditRepaymentDao().count());

@@ -1,10 +1,11 @@
 package org.quatevo.com.views.fragments.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.task.Task;
@@ -15,16 +16,18 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
+import org.quatevo.com.R;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;
 import org.quatevo.com.model.events.Event;
+import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Legacy calendar page (job 34): the month's pending tasks and calendar events are listed
- * together below the month view.
+ * Legacy calendar page (job 34), opened from the legacy dashboard: the month's pending tasks and
+ * calendar events are listed together below the month view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCalendarFragmentTest {
@@ -49,9 +52,17 @@ public class LegacyCalendarFragmentTest {
         event.setEndDate(System.currentTimeMillis());
         new EventDaoImpl(app).create(event);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CalendarFragment fragment = new CalendarFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The page opens from the legacy dashboard's events menu; its pager builds the settings
+        // page beside it, which puts the settings list in its own container.
+        MainProductivityDashboardActivity dashboard =
+                Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.dashboard_events_menu_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CalendarFragment fragment = null;
+        for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CalendarFragment) fragment = (CalendarFragment) page;
+        }
+        assertTrue(fragment.isResumed());
         RecyclerView list = findRecycler(fragment);
         // The month is loaded on a background thread and shown once it is back on the main thread.
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
