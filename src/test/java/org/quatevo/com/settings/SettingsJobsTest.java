@@ -70,7 +70,6 @@ public class SettingsJobsTest {
     public void setUp() {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
-        prefs.edit().clear().apply();
     }
 
     private SettingsActivity open() {
@@ -88,6 +87,11 @@ public class SettingsJobsTest {
         shown(settings).findPreference(key).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown(settings);
+    }
+
+    @Test
+    public void theVersionRowShowsTheAppsVersionName() {
+        assertEquals("6.4.4", shown(open()).findPreference("version_pref").getSummary().toString());
     }
 
     @Test
@@ -246,7 +250,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void termsOpenInTheWebView() {
+    public void termsOpenInTheWebView() throws Exception {
         SettingsActivity settings = open();
         settings.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.settings_container, new PreferenceFragmentAbout()).commitNow();
@@ -254,6 +258,8 @@ public class SettingsJobsTest {
         Intent web = shadowOf(settings).getNextStartedActivity();
         assertEquals(GenericWebView.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/www/terms-and-conditions.html", web.getStringExtra("document_url_key"));
+        // The page is one of the app's own assets.
+        assertTrue(new String(settings.getAssets().open("www/terms-and-conditions.html").readAllBytes()).contains("Terms"));
     }
 
     @Test
