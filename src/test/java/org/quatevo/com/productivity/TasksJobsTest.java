@@ -156,6 +156,8 @@ public class TasksJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.exit_message).performClick();
         settle();
+        // A snackbar that an earlier test left showing is dismissed (animated out) before this one shows.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         app.getDaoSession().clear();
         assertEquals(null, app.getTaskDao().load(task.uuid));
 

@@ -102,7 +102,8 @@ public class TasksListActivityTest {
         activity.findViewById(R.id.fragment_list_actions_delete).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // A snackbar that an earlier test left showing is dismissed (animated out) before this one shows.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(null, taskDao.load("t-1"));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         // The row is back in the database, not only in the session's cache.
