@@ -198,7 +198,7 @@ public final class FinanceSupport {
     }
 
     /** Clicks a button (DialogInterface.BUTTON_POSITIVE and the like) of the latest dialog shown. */
-    static void clickDialogButton(int which) {
+    public static void clickDialogButton(int which) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("a dialog is shown", dialog);
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {

@@ -10,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.db.task.Task;
 import app.db.task.TaskList;
@@ -78,19 +75,6 @@ public class TaskListsCalendarSummaryTest {
         return task;
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void listIsCreatedAndRenamedFromTheListsTab() throws Exception {
         MainProductivityDashboardActivity dashboard =
@@ -127,11 +111,11 @@ public class TaskListsCalendarSummaryTest {
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class, intent).setup().get();
         settle();
-        DashboardFragment summary = find(dashboard.getSupportFragmentManager().getFragments(), DashboardFragment.class);
+        DashboardFragment summary = TasksSupport.find(dashboard, DashboardFragment.class);
         assertNotNull(summary);
         summary.addActionFab.performClick();
         settle();
-        AllAddActionBottomSheetFragment sheet = find(dashboard.getSupportFragmentManager().getFragments(),
+        AllAddActionBottomSheetFragment sheet = TasksSupport.find(dashboard,
                 AllAddActionBottomSheetFragment.class);
         assertNotNull(sheet);
         sheet.getView().findViewById(R.id.add_task_fab).performClick();

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.finance.CreditSupport.app;
-import static org.quatevo.com.ui.views.finance.CreditSupport.clickDialogButton;
+import static org.quatevo.com.finance.FinanceSupport.clickDialogButton;
 import static org.quatevo.com.ui.views.finance.CreditSupport.drain;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launch;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;

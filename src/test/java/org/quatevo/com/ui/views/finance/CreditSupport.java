@@ -147,19 +147,6 @@ final class CreditSupport {
         return action;
     }
 
-    /** Clicks a button (DialogInterface.BUTTON_POSITIVE and the like) of the latest dialog shown. */
-    static void clickDialogButton(int which) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is shown", dialog);
-        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
-        }
-        // the dialog hands the click to its listener through the main looper
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
