@@ -83,14 +83,21 @@ public class FocusTimerTest {
 
     /** The dashboard's task sheet, timer sheet and start button, as a user reaches the timer. */
     private Intent startFromTaskSheet(Task task, String hours, String minutes) {
+        TasksSupport.guideSeen();
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        EditText hour = dashboard.findViewById(R.id.hour_edit_text);
+        EditText minute = dashboard.findViewById(R.id.minute_edit_text);
+        android.view.View start = dashboard.findViewById(R.id.start_timer_button);
+        // The timer's fields and button show only once its sheet is opened from the task's sheet.
+        assertFalse(TasksSupport.onScreen(hour) || TasksSupport.onScreen(start));
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
-        dashboard.findViewById(R.id.action_start_timer).performClick();
-        ((EditText) dashboard.findViewById(R.id.hour_edit_text)).setText(hours);
-        ((EditText) dashboard.findViewById(R.id.minute_edit_text)).setText(minutes);
-        dashboard.findViewById(R.id.start_timer_button).performClick();
+        TasksSupport.tapShown(dashboard, dashboard.findViewById(R.id.action_start_timer));
+        assertTrue(TasksSupport.onScreen(hour) && TasksSupport.onScreen(minute));
+        hour.setText(hours);
+        minute.setText(minutes);
+        TasksSupport.tapShown(dashboard, start);
         Intent timer = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(TaskTimerActivity.class.getName(), timer.getComponent().getClassName());
         return timer;
@@ -106,7 +113,7 @@ public class FocusTimerTest {
         assertEquals("Write report", ((TextView) timer.findViewById(R.id.timer_task_title_text_view)).getText().toString());
         assertEquals("0:0", ((TextView) timer.findViewById(R.id.completed_tasks_text_view)).getText().toString());
 
-        timer.startStopButton.performClick();
+        TasksSupport.tapShown(timer, timer.startStopButton);
         List<TimerSession> sessions = app.getTimerSessionDao().loadAll();
         assertEquals(1, sessions.size());
         assertEquals("Write report", sessions.get(0).taskTitle);

@@ -281,11 +281,12 @@ public class NoteAttachmentsTest {
         // Only lists that hold tasks are offered.
         assertEquals(1, form.tasklists.size());
 
+        // The lists show in their sheet once the link choice is made; the user taps one there.
+        assertFalse(TasksSupport.onScreen(form.taskListsRecyclerView));
         form.findViewById(R.id.note_add_task).performClick();
         form.alertDialog.findViewById(R.id.income_action_view).performClick();
-        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED,
-                form.taskListsBottomSheetBehavior.getState());
-        row(form.taskListsRecyclerView, 0).findViewById(R.id.tasklist_cardview).performClick();
+        TasksSupport.tapShown(form, form.taskListsRecyclerView.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tasklist_title));
         settle();
 
         assertEquals(2, form.getNoteTasks().size());

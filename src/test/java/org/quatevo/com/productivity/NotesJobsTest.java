@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -128,10 +129,9 @@ public class NotesJobsTest {
         settle();
         assertEquals(3, page.notes.size());
 
-        RecyclerView list = page.requireView().findViewById(R.id.notes_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 1200);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_listing_container).performClick();
+        // A tap on the row's title opens the note.
+        View row = TasksSupport.row(page.requireView().findViewById(R.id.notes_recycler_view), 0);
+        tap(row, row.findViewById(R.id.item_title_text_view));
         Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(AddNoteActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2L, opened.getLongExtra("note_id_key", -1));
@@ -176,14 +176,16 @@ public class NotesJobsTest {
         settle();
         ((EditText) form.findViewById(R.id.note_title_edit_text)).setText("Trip");
         ((EditText) form.findViewById(R.id.note_body_edit_text)).setText("pack the tent");
-        // The font sheet: the second font is chosen, remembered and the sheet closed.
-        form.findViewById(R.id.note_add_style_view).performClick();
+        // The font sheet shows when opened: the second font is chosen, remembered and the sheet closed.
         RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
-        fonts.measure(0, 0);
-        fonts.layout(0, 0, 600, 400);
+        View accept = form.findViewById(R.id.accept_font_bottom_sheet_action);
+        assertFalse(TasksSupport.onScreen(fonts) || TasksSupport.onScreen(accept));
+        form.findViewById(R.id.note_add_style_view).performClick();
+        assertTrue(TasksSupport.onScreen(fonts));
         fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_font_selector_container).performClick();
         assertEquals("serif", prefs().getString("note_font_pref", null));
-        form.findViewById(R.id.accept_font_bottom_sheet_action).performClick();
+        TasksSupport.tapShown(form, accept);
+        assertFalse(TasksSupport.onScreen(accept));
 
         form.findViewById(R.id.note_form_save_fab).performClick();
         settle();

@@ -1,6 +1,7 @@
 package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,7 @@ public class TaskListsCalendarSummaryTest {
 
     @Test
     public void listIsCreatedAndRenamedFromTheListsTab() throws Exception {
+        TasksSupport.guideSeen();
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
@@ -84,9 +86,13 @@ public class TaskListsCalendarSummaryTest {
         settle();
         TaskListsFragment tab = TasksSupport.find(dashboard, TaskListsFragment.class);
 
+        // The name field and save button show in their sheet once the add button is pressed.
+        EditText field = dashboard.findViewById(R.id.task_list_edit_text);
+        assertFalse(TasksSupport.onScreen(field));
         tab.addTaskListFab.performClick();
-        ((EditText) dashboard.findViewById(R.id.task_list_edit_text)).setText("Groceries");
-        dashboard.findViewById(R.id.save_task_list_button).performClick();
+        assertTrue(TasksSupport.onScreen(field));
+        field.setText("Groceries");
+        TasksSupport.tapShown(dashboard, dashboard.findViewById(R.id.save_task_list_button));
         settle();
         List<TaskList> lists = app.getChecklistDao().loadAll();
         assertEquals(1, lists.size());

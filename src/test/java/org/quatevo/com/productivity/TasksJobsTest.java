@@ -1,11 +1,14 @@
 package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.find;
+import static org.quatevo.com.productivity.TasksSupport.onScreen;
 import static org.quatevo.com.productivity.TasksSupport.settle;
+import static org.quatevo.com.productivity.TasksSupport.tapShown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
@@ -58,6 +61,7 @@ public class TasksJobsTest {
     @Before
     public void setUp() {
         app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        TasksSupport.guideSeen();
     }
 
 
@@ -113,14 +117,20 @@ public class TasksJobsTest {
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
 
+        // The sheet shows the task and its actions only once the task is tapped.
+        android.view.View done = dashboard.findViewById(R.id.action_mark_done);
+        android.widget.TextView title = dashboard.findViewById(R.id.task_title_text_view);
+        assertFalse(onScreen(done) || onScreen(title));
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
-        dashboard.findViewById(R.id.action_mark_done).performClick();
+        assertTrue(onScreen(title) && onScreen(dashboard.findViewById(R.id.due_date_text_view)));
+        assertEquals("Call the bank", title.getText().toString());
+        tapShown(dashboard, done);
         settle();
         app.getDaoSession().clear();
         assertEquals("COMPLETE", app.getTaskDao().load(task.uuid).completionStatus);
 
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
-        dashboard.findViewById(R.id.action_mark_done).performClick();
+        tapShown(dashboard, done);
         settle();
         app.getDaoSession().clear();
         assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);
@@ -134,7 +144,7 @@ public class TasksJobsTest {
         settle();
 
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
-        dashboard.findViewById(R.id.action_delete_task).performClick();
+        tapShown(dashboard, dashboard.findViewById(R.id.action_delete_task));
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.exit_message).performClick();
         settle();
@@ -160,7 +170,7 @@ public class TasksJobsTest {
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
-        dashboard.findViewById(R.id.action_edit_task).performClick();
+        tapShown(dashboard, dashboard.findViewById(R.id.action_edit_task));
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(task.uuid, intent.getStringExtra("task_uuid_key"));
         AddTaskActivity form = Robolectric.buildActivity(AddTaskActivity.class, intent).setup().get();

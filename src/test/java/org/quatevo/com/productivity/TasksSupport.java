@@ -1,10 +1,12 @@
 package org.quatevo.com.productivity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.StartApp;
 import org.quatevo.com.database.greendao.entites.User;
+import org.quatevo.com.finance.FinanceSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +70,12 @@ final class TasksSupport {
         app().getUserDao().insertOrReplace(ann);
         app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putString("pre_user_uuid", "u-ann").apply();
+    }
+
+    /** The first-run guide that covers the tasks page was seen, so taps reach the screen under it. */
+    static void guideSeen() {
+        app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("general_individual_create_tasks_guide_show", true).apply();
     }
 
     /** The manifest's content providers, as Android installs them before the first screen. */
@@ -138,5 +147,19 @@ final class TasksSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether a user sees the whole view on the screen, once the screen has laid out and animated. */
+    static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
+    /** A finger on the screen where the view shows, after checking that it shows there. */
+    static void tapShown(Activity activity, View view) {
+        assertTrue("on screen", onScreen(view));
+        FinanceSupport.tap(activity.getWindow().getDecorView(), view);
     }
 }

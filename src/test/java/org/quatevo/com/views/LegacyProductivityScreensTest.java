@@ -67,7 +67,9 @@ public class LegacyProductivityScreensTest {
                 .putExtra(TaskTimerActivity.TIMER_DURATION_MINUTES, 1)
                 .putExtra(TaskTimerActivity.TASK_TITLE, "Write report");
         TaskTimerActivity timer = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
-        timer.findViewById(R.id.timer_start_stop_button).performClick();
+        // The start button shows under the ring and starts the session where a user taps it.
+        org.quatevo.com.finance.FinanceSupport.tap(timer.getWindow().getDecorView(),
+                timer.findViewById(R.id.timer_start_stop_button));
         ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
         List<TimerSession> sessions = app.getTimerSessionDao().loadAll();
         assertEquals(1, sessions.size());

@@ -1,6 +1,7 @@
 package org.quatevo.com.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,8 +85,13 @@ public class TasksListActivityTest {
                 .putExtra("fcm_title_key", "Errands");
         TasksListActivity activity = Robolectric.buildActivity(TasksListActivity.class, intent).setup().get();
 
+        // The task's actions show in their sheet only once the task is tapped.
+        android.view.View done = activity.findViewById(R.id.fragment_list_actions_make_done);
+        assertFalse(done.getGlobalVisibleRect(new android.graphics.Rect()));
         row(activity.findViewById(R.id.todays_tasks_recycler_view), 0).performClick();
-        activity.findViewById(R.id.fragment_list_actions_make_done).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(done.getGlobalVisibleRect(new android.graphics.Rect()));
+        done.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("COMPLETE", taskDao.load("t-1").getCompletionStatus());
         assertEquals(1, activity.completeTaskList.size());
