@@ -13,8 +13,10 @@ import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
 import static org.quatevo.com.finance.FinanceSupport.press;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -44,8 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Budgets (issue 13, job 9): a new budget is stored; a nameless one is refused; the tracking screen
- * shows budgeted, spent and remaining; spending past the remaining amount warns first and is saved,
+ * Budgets (issue 13, job 9): a new budget is stored; a nameless one is refused; a listed budget
+ * opens from where its row shows it; the tracking screen shows budgeted, spent and remaining; spending past the remaining amount warns first and is saved,
  * with its budget link, only once confirmed; a closed budget shows the picked month's spending, and
  * what is left follows that month alone, past which it warns too; an edited budget keeps its new name and amount, queued
  * for sync; a deleted budget is gone.
@@ -66,6 +68,21 @@ public class BudgetTest {
         assertEquals(1, budgets.size());
         assertEquals("Groceries", budgets.get(0).name);
         assertEquals(500.0, budgets.get(0).maximumAmount, 0.001);
+    }
+
+    @Test
+    public void aBudgetOpensFromTheListWhereItsRowShowsItsBar() throws Exception {
+        settledUser();
+        session().getBudgetDao().insertOrReplace(new Budget(5L, "Rent", 900.0, false, true));
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("fragment_index_key", 1));
+        View budget = row(hub.getWindow().getDecorView().findViewById(R.id.budget_list_recycler_view), 0);
+        // nothing spent yet: the green bar shows, with a height of its own
+        assertTrue(budget.findViewById(R.id.item_budget_green_progress_bar).getHeight() > 0);
+        // a tap on the budget's name, which its row shows
+        tap(budget, budget.findViewById(R.id.item_budget_name_text_view));
+        Intent toBudget = nextStarted();
+        assertEquals(FINANCE + "BudgetExpensesActivity", toBudget.getComponent().getClassName());
+        assertEquals(5L, toBudget.getLongExtra("budget_id_if_any_key", -1));
     }
 
     @Test
@@ -90,6 +107,8 @@ public class BudgetTest {
         assertTrue(text(tracking, R.id.budget_amount_text_view).contains("400.00"));
         assertTrue(text(tracking, R.id.budget_spent_amount_text_view).contains("100.00"));
         assertTrue(text(tracking, R.id.budget_pending_amount_text_view).contains("300.00"));
+        // what is left shows as a bar of its own height
+        assertTrue(tracking.findViewById(R.id.budget_green_progress_bar).getHeight() > 0);
 
         tracking.findViewById(R.id.add_expense_fab).performClick();
         drain();

@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.FINANCE;
-import static org.quatevo.com.finance.FinanceSupport.clickRow;
 import static org.quatevo.com.finance.FinanceSupport.drain;
 import static org.quatevo.com.finance.FinanceSupport.entry;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.prefs;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,7 +59,9 @@ public class FinanceHubTest {
         EditText search = picker.findViewById(R.id.currency_code_picker_search);
         search.setText("KES");
         drain();
-        clickRow(picker.findViewById(R.id.currency_code_picker_recycler_view), 0, R.id.item_currency_option_container);
+        // a tap on the currency's country name, which its row shows
+        View currency = row(picker.findViewById(R.id.currency_code_picker_recycler_view), 0);
+        tap(currency, currency.findViewById(R.id.item_currency_option_country_name_text_view));
         drain();
 
         assertEquals("KES", prefs().getString("currency_label_pref", null));

@@ -176,6 +176,16 @@ public final class FinanceSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Whether the view shows inside its window with a size once the screen has settled (a sheet's
+     * animation included): the views of a hidden sheet lie below the screen and are not shown.
+     */
+    static boolean onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
+    }
+
     /** Presses the keys with these labels on a number keyboard. */
     public static void press(View keyboard, String... keys) {
         for (String key : keys) {

@@ -1,7 +1,9 @@
 package org.quatevo.com.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.LEGACY;
 import static org.quatevo.com.finance.FinanceSupport.clickDialogButton;
 import static org.quatevo.com.finance.FinanceSupport.clickRow;
@@ -9,6 +11,7 @@ import static org.quatevo.com.finance.FinanceSupport.entry;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.press;
 import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.session;
@@ -58,9 +61,13 @@ public class LegacyLedgerTest {
 
         Activity form = launch(toForm);
         View page = form.getWindow().getDecorView();
+        // the keypad and submit show in the ledger's sheet once a tile is picked
+        View submit = page.findViewById(R.id.ledger_form_submit_button);
+        assertFalse(onScreen(submit));
         clickRow(page.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        assertTrue(onScreen(submit));
         press(page.findViewById(R.id.finance_form_number_keyboard), "4", "5");
-        page.findViewById(R.id.ledger_form_submit_button).performClick();
+        tap(page, submit);
 
         List<FinanceEntry> entries = session().getFinanceEntryDao().loadAll();
         assertEquals(1, entries.size());

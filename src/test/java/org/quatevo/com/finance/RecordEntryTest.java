@@ -1,16 +1,20 @@
 package org.quatevo.com.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.FINANCE;
 import static org.quatevo.com.finance.FinanceSupport.clickRow;
 import static org.quatevo.com.finance.FinanceSupport.drain;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.press;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -83,10 +87,14 @@ public class RecordEntryTest {
         clickRow(categories.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
         Activity form = launch(nextStarted());
         press(form.findViewById(R.id.finance_form_number_keyboard), "1", "2", "0", "0");
-        // Notes are written in the notes sheet, which closes on saving them.
+        // Notes are written in the notes sheet, which shows on opening it and closes on saving them.
+        EditText notes = form.findViewById(R.id.expense_notes_action_edit_text);
+        assertFalse(onScreen(notes));
         form.findViewById(R.id.finance_amounts_form_bottom_sheet_notes_text_view).performClick();
-        ((EditText) form.findViewById(R.id.expense_notes_action_edit_text)).setText("March salary");
-        form.findViewById(R.id.expense_notes_save_button).performClick();
+        assertTrue(onScreen(notes));
+        notes.setText("March salary");
+        tap(form.getWindow().getDecorView(), form.findViewById(R.id.expense_notes_save_button));
+        assertFalse(onScreen(notes));
         assertEquals("March salary", ((TextView) form.findViewById(R.id.finance_input_notes_text_view)).getText().toString());
         form.findViewById(R.id.finance_entry_save_button).performClick();
         drain();
