@@ -1,6 +1,8 @@
 package org.quatevo.com.ui.views.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.finance.CreditSupport.app;
 import static org.quatevo.com.ui.views.finance.CreditSupport.drain;
@@ -13,6 +15,8 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
 import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
+import static org.quatevo.com.ui.views.finance.CreditSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.ui.views.finance.CreditSupport.text;
 import static org.quatevo.com.ui.views.finance.CreditSupport.walletTopUp;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +69,18 @@ public class CreditLendingTest {
         assertTrue(form instanceof LendingFormActivity);
     }
 
+    /** The credit tab without premium expands its go-premium sheet; a tap on its card closes it and keeps the day. */
+    @Test
+    public void goPremiumSheetShowsItsCardUntilTapped() throws Exception {
+        settledUser();
+        Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 2));
+        assertTrue(onScreen(hub, R.id.go_premium_card_view));
+        View card = hub.findViewById(R.id.go_premium_card_view);
+        tap(card, card.findViewById(R.id.go_premium_title_view));
+        assertFalse(onScreen(hub, R.id.go_premium_card_view));
+        assertNotNull(prefs().getString("credit.go.premium.bottom.sheet.date.shown", null));
+    }
+
     /** Job 3: the lend tab opens an account's detail screen with its total, repaid, balance and days due. */
     @Test
     public void detailShowsTotalRepaidBalanceAndDaysDue() throws Exception {
@@ -94,6 +110,7 @@ public class CreditLendingTest {
 
         Activity form = launchNext();
         assertTrue(form instanceof FinanceAmountsEntryForm);
+        assertEquals("Lend repayment", text(form, R.id.item_name_edit_text));
         press(form.findViewById(R.id.finance_form_number_keyboard), "3", "0", "0");
         form.findViewById(R.id.finance_entry_save_button).performClick();
         drain();

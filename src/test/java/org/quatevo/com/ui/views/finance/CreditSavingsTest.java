@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.finance.CreditSupport.app;
 import static org.quatevo.com.finance.FinanceSupport.clickDialogButton;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.ui.views.finance.CreditSupport.clickRow;
 import static org.quatevo.com.ui.views.finance.CreditSupport.drain;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launch;
@@ -12,12 +13,14 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
 import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
+import static org.quatevo.com.ui.views.finance.CreditSupport.row;
 import static org.quatevo.com.ui.views.finance.CreditSupport.settledUser;
 import static org.quatevo.com.ui.views.finance.CreditSupport.text;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import app.db.finance.SavingsGoal;
@@ -52,7 +55,9 @@ public class CreditSavingsTest {
     public void depositAndWithdrawalMoveTheGoalsProgress() throws Exception {
         app().getSavingsGoalDao().insertOrReplace(new SavingsGoal("goal-1", "Bike", 800.0, 0.0, "personal_savings", ""));
         Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 3));
-        clickRow(hub.findViewById(R.id.savings_goals_recyclerView), 0, R.id.item_savings_goal_container);
+        View goal = row(hub.findViewById(R.id.savings_goals_recyclerView), 0);
+        // a tap on the goal's name, which the row shows
+        tap(goal, goal.findViewById(R.id.item_savings_goals_title_text_view));
         Activity detail = launchNext();
         assertTrue(detail instanceof SavingsGoalDetailedActivity);
         assertEquals("0%", text(detail, R.id.savings_goal_detailed_percentage_progress));
