@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.preference.ListPreference;
@@ -99,6 +100,12 @@ public class SettingsJobsTest {
         org.quatevo.com.StartApp.installProviders();
         SettingsActivity settings = open();
         settings.findViewById(R.id.settings_add_photo_image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.dialog_take_photo_view, R.id.dialog_choose_existing_photo_view}) {
+            TextView option = ShadowDialog.getLatestDialog().findViewById(id);
+            assertTrue(option.getText() + " shows whole", option.getWidth() >= option.getPaint().measureText(option.getText().toString())
+                    && option.getHeight() >= option.getLineCount() * option.getLineHeight());
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_existing_photo_view).performClick();
         ShadowActivity shadow = shadowOf(settings);
         Intent chooser = shadow.getNextStartedActivityForResult().intent;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -120,7 +121,7 @@ public class HabitsJobsTest {
         await(() -> board.anytimeAdapter.getItemCount() == 1);
         RecyclerView anytime = board.findViewById(R.id.anytime_habits_recycler_view);
 
-        item(anytime, 0, R.id.item_habit_container).performClick();
+        tap(anytime, item(anytime, 0, R.id.item_habit_name_text_view));
         await(() -> progress(water.id).size() == 1);
         assertEquals(1, app().getHabitDao().load(water.id).recordedFrequency);
 
@@ -228,7 +229,7 @@ public class HabitsJobsTest {
         HabitFormActivity form = start(HabitFormActivity.class, new Intent(app(), HabitFormActivity.class));
         await(() -> form.suggestionsAdapter.getItemCount() > 0);
         String suggested = form.iconOptions.get(0).name;
-        item(form.findViewById(R.id.habit_suggestions_recycler_view), 0, R.id.item_habit_suggestion_container_view).performClick();
+        tap(form.findViewById(R.id.habit_suggestions_recycler_view), item(form.findViewById(R.id.habit_suggestions_recycler_view), 0, R.id.item_habit_suggestion_title_text_view));
         assertEquals(suggested, ((EditText) form.findViewById(R.id.habit_form_title_edit_text)).getText().toString());
 
         form.findViewById(R.id.habit_form_color_selector_holder).performClick();
@@ -292,7 +293,7 @@ public class HabitsJobsTest {
         assertEquals(HabitActionListActivity.class.getName(), toList.getComponent().getClassName());
         HabitActionListActivity list = start(HabitActionListActivity.class, toList);
         await(() -> list.noonAdapter.getItemCount() == 1);
-        item(list.findViewById(R.id.noon_habits_recycler_view), 0, R.id.item_habit_action_list_container).performClick();
+        tap(list.findViewById(R.id.noon_habits_recycler_view), item(list.findViewById(R.id.noon_habits_recycler_view), 0, R.id.item_habit_icon_name_text_view));
         Intent toForm = nextStarted();
         assertEquals(HabitFormActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals(walk.id.longValue(), toForm.getLongExtra("selected_habit_db_id_key", -1));
