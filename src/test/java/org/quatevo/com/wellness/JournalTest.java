@@ -1,15 +1,18 @@
 package org.quatevo.com.wellness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
 import static org.quatevo.com.wellness.WellnessSupport.launch;
 import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
+import static org.quatevo.com.wellness.WellnessSupport.onScreen;
 import static org.quatevo.com.wellness.WellnessSupport.prefs;
 import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;
@@ -27,8 +30,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
@@ -78,7 +79,8 @@ public class JournalTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_journal_listing_container).performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        tap(row, row.findViewById(R.id.item_journal_title_text_view));
         Intent opened = nextStarted();
         assertEquals(JOURNAL_FORM, opened.getComponent().getClassName());
         assertEquals(11L, opened.getLongExtra("journal_id_key", -1));
@@ -87,6 +89,8 @@ public class JournalTest {
     @Test
     public void aWrittenEntryIsSavedAndTheHubOpens() throws Exception {
         Activity form = launch(intent(JOURNAL_FORM));
+        // a new entry opens with its sticker picker up
+        assertTrue(onScreen(form.findViewById(R.id.emoji_list_recycler_view)));
         ((EditText) form.findViewById(R.id.journal_title_edit_text)).setText("Morning walk");
         ((EditText) form.findViewById(R.id.journal_body_edit_text)).setText("Forty minutes by the river.");
         form.findViewById(R.id.journal_form_save_fab).performClick();
@@ -100,34 +104,36 @@ public class JournalTest {
 
     @Test
     public void aPickedStickerIsSavedOnTheEntryAndItsSheetCloses() throws Exception {
-        JournalFormActivity form = (JournalFormActivity) launch(intent(JOURNAL_FORM));
-        View sheet = form.findViewById(R.id.emoji_selection_bottom_sheet);
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        // as the form comes back from recording: the sticker picker stays closed until its view is tapped
+        JournalFormActivity form = (JournalFormActivity) launch(intent(JOURNAL_FORM).putExtra("journal_launched_in_read_view", false));
         RecyclerView stickers = form.findViewById(R.id.emoji_list_recycler_view);
         waitFor(() -> stickers.getAdapter().getItemCount() > 0);
-        stickers.measure(0, 0);
-        stickers.layout(0, 0, 1000, 1000);
-        stickers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_emoji_option_container).performClick();
+        assertFalse(onScreen(stickers));
+        form.findViewById(R.id.journal_emoji_view).performClick();
         settleSheets();
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+        assertTrue(onScreen(stickers));
+        View sticker = stickers.findViewHolderForAdapterPosition(0).itemView;
+        tap(sticker, sticker.findViewById(R.id.item_emoji_option_text_view));
+        settleSheets();
+        assertFalse(onScreen(stickers));
         assertEquals(form.getEmojiList().get(0).label, session().getJournalDao().load(form.activeJournalId).getEmoji());
     }
 
     @Test
     public void aChosenFontIsKeptAndAcceptingClosesTheFontSheet() throws Exception {
-        Activity form = launch(intent(JOURNAL_FORM));
+        Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_launched_in_read_view", false));
         View sheet = form.findViewById(R.id.font_selection_actions_bottom_sheet);
+        RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
+        assertFalse(onScreen(fonts));
         form.findViewById(R.id.journal_add_font_view).performClick();
         settleSheets();
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
-        RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
-        fonts.measure(0, 0);
-        fonts.layout(0, 0, 600, 400);
-        fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_font_selector_container).performClick();
+        assertTrue(onScreen(fonts));
+        View font = fonts.findViewHolderForAdapterPosition(1).itemView;
+        tap(font, font.findViewById(R.id.item_font_option_text_view));
         assertNotNull(prefs().getString("journal_font_pref", null));
-        form.findViewById(R.id.accept_font_bottom_sheet_action).performClick();
+        tap(sheet, form.findViewById(R.id.accept_font_bottom_sheet_action));
         settleSheets();
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+        assertFalse(onScreen(fonts));
     }
 
     /** Lets a bottom sheet's slide run to its end. */

@@ -1,10 +1,15 @@
 package org.quatevo.com.wellness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
 import static org.quatevo.com.wellness.WellnessSupport.launch;
 import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
+import static org.quatevo.com.wellness.WellnessSupport.onScreen;
 import static org.quatevo.com.wellness.WellnessSupport.prefs;
 import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;
@@ -13,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +59,7 @@ public class TriviaTest {
         Activity hub = launch(intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 1));
         RecyclerView categories = hub.findViewById(R.id.categories_recycler_view);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
+        assertTrue(onScreen(hub.findViewById(R.id.go_premium_card_view)));
         layOut(categories).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.category_listing_container).performClick();
         assertEquals("org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity",
@@ -62,6 +69,7 @@ public class TriviaTest {
         hub = launch(intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 1));
         RecyclerView premiumCategories = hub.findViewById(R.id.categories_recycler_view);
         waitFor(() -> premiumCategories.getAdapter() != null && premiumCategories.getAdapter().getItemCount() == 1);
+        assertFalse(onScreen(hub.findViewById(R.id.go_premium_card_view)));
         layOut(premiumCategories).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.category_listing_container).performClick();
         Intent play = nextStarted();
@@ -91,6 +99,22 @@ public class TriviaTest {
         RecyclerView answers = play(WELLNESS + "trivia.CompletedCategoryTriviaActivity");
         answerAt(answers, 0);
         assertEquals(1, scores().size());
+    }
+
+    @Test
+    public void theQuizShowsItsQuestionAnswersAndSkipAndSkipMovesOn() throws Exception {
+        oneQuestionWithTwoAnswers();
+        session().getTriviaQuestionDao().insert(new TriviaQuestion("q2", "How long should a nap last?", CATEGORY));
+        session().getTriviaAnswerDao().insert(new Answer("a3", "About twenty minutes", "q2", "correct"));
+        session().getTriviaAnswerDao().insert(new Answer("a4", "Three hours", "q2", "wrong"));
+        RecyclerView answers = play(WELLNESS + "trivia.CategoryTriviaActivity");
+        Activity quiz = (Activity) answers.getContext();
+        TextView question = quiz.findViewById(R.id.question);
+        View skip = quiz.findViewById(R.id.skip_question);
+        assertTrue(onScreen(question) && onScreen(answers) && onScreen(skip));
+        String first = question.getText().toString();
+        tap(quiz.findViewById(R.id.trivia_container), skip);
+        assertNotEquals(first, question.getText().toString());
     }
 
     /**
@@ -127,8 +151,8 @@ public class TriviaTest {
         TextView points = hub.findViewById(R.id.total_points);
         waitFor(() -> completed.getAdapter() != null && completed.getAdapter().getItemCount() == 1
                 && "3".equals(points.getText().toString()));
-        layOut(completed).findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.item_category_listing_container).performClick();
+        View done = layOut(completed).findViewHolderForAdapterPosition(0).itemView;
+        tap(done, done.findViewById(R.id.category_name));
         Activity replay = launch(nextStarted());
         RecyclerView replayed = replay.findViewById(R.id.answers_recyclerview);
         waitFor(() -> replayed.getAdapter() != null && replayed.getAdapter().getItemCount() == 3);
@@ -147,8 +171,8 @@ public class TriviaTest {
     }
 
     private static void answerAt(RecyclerView answers, int position) throws Exception {
-        layOut(answers).findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.item_answer_container).performClick();
+        View answer = layOut(answers).findViewHolderForAdapterPosition(position).itemView;
+        tap(answer, answer.findViewById(R.id.answer_text));
         waitFor(() -> true);
     }
 
