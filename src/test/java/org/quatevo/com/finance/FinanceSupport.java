@@ -148,7 +148,7 @@ public final class FinanceSupport {
     }
 
     /** The row the list shows at a position, after laying the list out as a screen would. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -180,7 +180,7 @@ public final class FinanceSupport {
      * Whether the view shows inside its window with a size once the screen has settled (a sheet's
      * animation included): the views of a hidden sheet lie below the screen and are not shown.
      */
-    static boolean onScreen(View view) {
+    public static boolean onScreen(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         android.graphics.Rect shown = new android.graphics.Rect();
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;

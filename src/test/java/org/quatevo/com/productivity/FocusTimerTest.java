@@ -1,5 +1,6 @@
 package org.quatevo.com.productivity;
 
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,10 +92,10 @@ public class FocusTimerTest {
         EditText minute = dashboard.findViewById(R.id.minute_edit_text);
         android.view.View start = dashboard.findViewById(R.id.start_timer_button);
         // The timer's fields and button show only once its sheet is opened from the task's sheet.
-        assertFalse(TasksSupport.onScreen(hour) || TasksSupport.onScreen(start));
+        assertFalse(onScreen(hour) || onScreen(start));
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
         TasksSupport.tapShown(dashboard, dashboard.findViewById(R.id.action_start_timer));
-        assertTrue(TasksSupport.onScreen(hour) && TasksSupport.onScreen(minute));
+        assertTrue(onScreen(hour) && onScreen(minute));
         hour.setText(hours);
         minute.setText(minutes);
         TasksSupport.tapShown(dashboard, start);

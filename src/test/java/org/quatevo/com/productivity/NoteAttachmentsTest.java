@@ -1,5 +1,6 @@
 package org.quatevo.com.productivity;
 
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -282,7 +283,7 @@ public class NoteAttachmentsTest {
         assertEquals(1, form.tasklists.size());
 
         // The lists show in their sheet once the link choice is made; the user taps one there.
-        assertFalse(TasksSupport.onScreen(form.taskListsRecyclerView));
+        assertFalse(onScreen(form.taskListsRecyclerView));
         form.findViewById(R.id.note_add_task).performClick();
         form.alertDialog.findViewById(R.id.income_action_view).performClick();
         TasksSupport.tapShown(form, form.taskListsRecyclerView.findViewHolderForAdapterPosition(0)

@@ -1,5 +1,6 @@
 package org.quatevo.com.productivity;
 
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,13 +180,13 @@ public class NotesJobsTest {
         // The font sheet shows when opened: the second font is chosen, remembered and the sheet closed.
         RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
         View accept = form.findViewById(R.id.accept_font_bottom_sheet_action);
-        assertFalse(TasksSupport.onScreen(fonts) || TasksSupport.onScreen(accept));
+        assertFalse(onScreen(fonts) || onScreen(accept));
         form.findViewById(R.id.note_add_style_view).performClick();
-        assertTrue(TasksSupport.onScreen(fonts));
+        assertTrue(onScreen(fonts));
         fonts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_font_selector_container).performClick();
         assertEquals("serif", prefs().getString("note_font_pref", null));
         TasksSupport.tapShown(form, accept);
-        assertFalse(TasksSupport.onScreen(accept));
+        assertFalse(onScreen(accept));
 
         form.findViewById(R.id.note_form_save_fab).performClick();
         settle();

@@ -1,5 +1,6 @@
 package org.quatevo.com.productivity;
 
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,9 +89,9 @@ public class TaskListsCalendarSummaryTest {
 
         // The name field and save button show in their sheet once the add button is pressed.
         EditText field = dashboard.findViewById(R.id.task_list_edit_text);
-        assertFalse(TasksSupport.onScreen(field));
+        assertFalse(onScreen(field));
         tab.addTaskListFab.performClick();
-        assertTrue(TasksSupport.onScreen(field));
+        assertTrue(onScreen(field));
         field.setText("Groceries");
         TasksSupport.tapShown(dashboard, dashboard.findViewById(R.id.save_task_list_button));
         settle();

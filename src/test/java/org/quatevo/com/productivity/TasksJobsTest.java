@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.find;
-import static org.quatevo.com.productivity.TasksSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.quatevo.com.productivity.TasksSupport.tapShown;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,14 +148,16 @@ public class TasksJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.exit_message).performClick();
         settle();
-        // A snackbar that an earlier test left showing is dismissed (animated out) before this one shows.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         app.getDaoSession().clear();
         assertEquals(null, app.getTaskDao().load(task.uuid));
 
-        // The snackbar's Undo puts the task back as pending.
-        android.view.View undo = dashboard.getWindow().getDecorView().findViewById(
-                com.google.android.material.R.id.snackbar_action);
+        // The snackbar's Undo puts the task back as pending. A snackbar that an earlier test left
+        // showing, or one shown just before, is animated out first: the undo shows once it is gone.
+        android.view.View undo = null;
+        for (int wait = 0; wait < 30 && undo == null; wait++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            undo = dashboard.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        }
         undo.performClick();
         settle();
         app.getDaoSession().clear();

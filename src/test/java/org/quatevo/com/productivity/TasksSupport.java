@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -149,17 +148,9 @@ final class TasksSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Whether a user sees the whole view on the screen, once the screen has laid out and animated. */
-    static boolean onScreen(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Rect shown = new Rect();
-        return view.isShown() && view.getGlobalVisibleRect(shown) && view.getWidth() > 0 && view.getHeight() > 0
-                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
-    }
-
     /** A finger on the screen where the view shows, after checking that it shows there. */
     static void tapShown(Activity activity, View view) {
-        assertTrue("on screen", onScreen(view));
+        assertTrue("on screen", FinanceSupport.onScreen(view));
         FinanceSupport.tap(activity.getWindow().getDecorView(), view);
     }
 }

@@ -12,7 +12,7 @@ import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
 import static org.quatevo.com.wellness.WellnessSupport.launch;
 import static org.quatevo.com.wellness.WellnessSupport.nextStarted;
-import static org.quatevo.com.wellness.WellnessSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.wellness.WellnessSupport.prefs;
 import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;

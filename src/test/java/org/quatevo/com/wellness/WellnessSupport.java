@@ -7,9 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 
 import java.util.concurrent.Callable;
 
@@ -70,11 +68,6 @@ final class WellnessSupport {
         }
         idle();
         if (!condition.call()) throw new AssertionError("condition not met in time");
-    }
-
-    /** Whether the view shows inside its window with a size (a closed sheet's views do not). */
-    static boolean onScreen(View view) {
-        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The next screen the app started, or null. */

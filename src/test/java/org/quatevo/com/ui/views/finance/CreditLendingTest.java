@@ -15,7 +15,7 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
 import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
-import static org.quatevo.com.ui.views.finance.CreditSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.ui.views.finance.CreditSupport.text;
 import static org.quatevo.com.ui.views.finance.CreditSupport.walletTopUp;
@@ -74,10 +74,10 @@ public class CreditLendingTest {
     public void goPremiumSheetShowsItsCardUntilTapped() throws Exception {
         settledUser();
         Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 2));
-        assertTrue(onScreen(hub, R.id.go_premium_card_view));
+        assertTrue(onScreen(hub.findViewById(R.id.go_premium_card_view)));
         View card = hub.findViewById(R.id.go_premium_card_view);
         tap(card, card.findViewById(R.id.go_premium_title_view));
-        assertFalse(onScreen(hub, R.id.go_premium_card_view));
+        assertFalse(onScreen(hub.findViewById(R.id.go_premium_card_view)));
         assertNotNull(prefs().getString("credit.go.premium.bottom.sheet.date.shown", null));
     }
 

@@ -10,7 +10,7 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.launch;
 import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;
 import static org.quatevo.com.ui.views.finance.CreditSupport.loanAccount;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
-import static org.quatevo.com.ui.views.finance.CreditSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
 import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
@@ -56,7 +56,7 @@ public class CreditLoanTest {
 
         Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 2));
         // premium keeps the go-premium sheet and its card closed
-        assertFalse(onScreen(hub, R.id.go_premium_card_view));
+        assertFalse(onScreen(hub.findViewById(R.id.go_premium_card_view)));
         ((ViewPager2) hub.findViewById(R.id.credit_viewpager)).setCurrentItem(1, false);
         drain();
         assertTrue(text(hub, R.id.loan_total_text_view), text(hub, R.id.loan_total_text_view).endsWith("1,300.00"));

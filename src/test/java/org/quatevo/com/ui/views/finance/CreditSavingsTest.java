@@ -13,7 +13,7 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
 import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
-import static org.quatevo.com.ui.views.finance.CreditSupport.row;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.ui.views.finance.CreditSupport.settledUser;
 import static org.quatevo.com.ui.views.finance.CreditSupport.text;
 

@@ -147,30 +147,13 @@ final class CreditSupport {
         return action;
     }
 
-    /** Whether the screen shows the view: laid out with a size and not covered by the window's edge. */
-    static boolean onScreen(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        android.graphics.Rect rect = new android.graphics.Rect();
-        return activity.findViewById(id).isShown() && activity.findViewById(id).getGlobalVisibleRect(rect) && !rect.isEmpty();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out and taps the view clickId (or the row itself for 0) of row position where it shows. */
     static void clickRow(RecyclerView list, int position, int clickId) {
-        View row = row(list, position);
+        View row = org.quatevo.com.finance.FinanceSupport.row(list, position);
         org.quatevo.com.finance.FinanceSupport.tap(row, clickId == 0 ? row : row.findViewById(clickId));
-    }
-
-    /** The row the list shows at a position, after laying the list out as a screen would. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, row);
-        return row.itemView;
     }
 }
