@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
@@ -22,7 +21,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import app.db.journal.JournalImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -110,11 +107,9 @@ public class JournalTest {
         waitFor(() -> stickers.getAdapter().getItemCount() > 0);
         assertFalse(onScreen(stickers));
         form.findViewById(R.id.journal_emoji_view).performClick();
-        settleSheets();
         assertTrue(onScreen(stickers));
         View sticker = stickers.findViewHolderForAdapterPosition(0).itemView;
         tap(sticker, sticker.findViewById(R.id.item_emoji_option_text_view));
-        settleSheets();
         assertFalse(onScreen(stickers));
         assertEquals(form.getEmojiList().get(0).label, session().getJournalDao().load(form.activeJournalId).getEmoji());
     }
@@ -126,19 +121,12 @@ public class JournalTest {
         RecyclerView fonts = form.findViewById(R.id.font_options_recycler_view);
         assertFalse(onScreen(fonts));
         form.findViewById(R.id.journal_add_font_view).performClick();
-        settleSheets();
         assertTrue(onScreen(fonts));
         View font = fonts.findViewHolderForAdapterPosition(1).itemView;
         tap(font, font.findViewById(R.id.item_font_option_text_view));
         assertNotNull(prefs().getString("journal_font_pref", null));
         tap(sheet, form.findViewById(R.id.accept_font_bottom_sheet_action));
-        settleSheets();
         assertFalse(onScreen(fonts));
-    }
-
-    /** Lets a bottom sheet's slide run to its end. */
-    private static void settleSheets() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
