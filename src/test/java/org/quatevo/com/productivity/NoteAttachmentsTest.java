@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,6 +101,13 @@ public class NoteAttachmentsTest {
         return form;
     }
 
+    /** A finger where the screen shows the view's word, once the user has scrolled it into the window. */
+    private static void tapWord(Activity screen, View view, String word) {
+        assertEquals(word, ((TextView) view).getText().toString());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        TasksSupport.tapShown(screen, view);
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -114,7 +123,7 @@ public class NoteAttachmentsTest {
     public void cameraPhotoIsStoredShownAndOpensInThePreview() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         AddNoteActivity form = openNote();
-        form.findViewById(R.id.note_camera_add_view).performClick();
+        tapWord(form, form.findViewById(R.id.note_camera_add_view), "Camera");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_view).performClick();
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -142,7 +151,7 @@ public class NoteAttachmentsTest {
     @Test
     public void galleryPictureIsCopiedAndACancelledPickerShowsAnError() throws Exception {
         AddNoteActivity form = openNote();
-        form.findViewById(R.id.note_camera_add_view).performClick();
+        tapWord(form, form.findViewById(R.id.note_camera_add_view), "Camera");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_existing_photo_view).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
@@ -164,7 +173,7 @@ public class NoteAttachmentsTest {
     public void voiceNoteIsRecordedListedAndDeletedAfterConfirmation() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AddNoteActivity form = openNote();
-        form.findViewById(R.id.note_form_add_audio_view).performClick();
+        tapWord(form, form.findViewById(R.id.note_form_add_audio_view), "Add audio");
         Intent capture = shadowOf(form).getNextStartedActivity();
         assertEquals(AudioCaptureActivity.class.getName(), capture.getComponent().getClassName());
 
@@ -185,12 +194,14 @@ public class NoteAttachmentsTest {
         assertEquals(View.VISIBLE, again.capturedAudioContainerView.getVisibility());
 
         // Cancel keeps the recording; Delete removes it.
-        row(again.capturedAudioRecyclerView, 0).findViewById(R.id.item_delete_action_view).performClick();
+        tapWord(again, again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_delete_action_view), "Delete");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, app.getNoteVoiceNoteDao().loadAll().size());
-        row(again.capturedAudioRecyclerView, 0).findViewById(R.id.item_delete_action_view).performClick();
+        tapWord(again, again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_delete_action_view), "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.getNoteVoiceNoteDao().loadAll().isEmpty());

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.model.events.Event;
 import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
@@ -28,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Legacy events (jobs 35, 36): the events form refuses an empty title, saves a titled event and
- * returns to the dashboard's events page; the details screen deletes an event after confirmation.
+ * returns to the dashboard's events page; a colour and a repeat picked in their dialogs show on
+ * the form; the details screen deletes an event after confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyEventScreensTest {
@@ -49,6 +56,33 @@ public class LegacyEventScreensTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(MainProductivityDashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("dashboard_fragment_index_key", -1));
+    }
+
+    @Test
+    public void colourAndRepeatTappedInTheirDialogsShowOnTheForm() {
+        EventsFormActivity form = Robolectric.buildActivity(EventsFormActivity.class).setup().get();
+        View page = form.getWindow().getDecorView();
+
+        tapWord(page, form.findViewById(R.id.color_pallet_view), "Color palette");
+        Dialog colours = ShadowDialog.getLatestDialog();
+        View tomato = colours.findViewById(R.id.tomato_color_option_view);
+        assertEquals(0xFFD50000, ((ColorDrawable) tomato.getBackground()).getColor());
+        assertTrue(FinanceSupport.onScreen(tomato));
+        FinanceSupport.tap(colours.getWindow().getDecorView(), tomato);
+        assertEquals("Tomato", ((TextView) form.findViewById(R.id.color_option_text_view)).getText().toString());
+
+        tapWord(page, form.findViewById(R.id.event_repeats_view), "Event repeats");
+        Dialog repeats = ShadowDialog.getLatestDialog();
+        tapWord(repeats.getWindow().getDecorView(), repeats.findViewById(R.id.every_week_repeat_view), "Every week");
+        assertEquals("Every week", ((TextView) form.findViewById(R.id.event_repeat_title_text_view)).getText().toString());
+    }
+
+    /** A finger where the view shows its word, once the user has scrolled it into the window. */
+    private static void tapWord(View root, View view, String word) {
+        assertEquals(word, ((TextView) view).getText().toString());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue(word + " on screen", FinanceSupport.onScreen(view));
+        FinanceSupport.tap(root, view);
     }
 
     @Test
