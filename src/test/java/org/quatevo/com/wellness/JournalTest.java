@@ -2,6 +2,7 @@ package org.quatevo.com.wellness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import static org.quatevo.com.wellness.WellnessSupport.session;
 import static org.quatevo.com.wellness.WellnessSupport.waitFor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
 import app.db.journal.JournalImage;
+import app.db.journal.Tag;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +52,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.wellness.journal.AudioRecordingDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao;
+import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,16 +157,42 @@ public class JournalTest {
         Activity read = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
         assertEquals("Tea and a book", ((TextView) read.findViewById(R.id.journal_body_text_view)).getText().toString());
         assertEquals(View.GONE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
-        read.findViewById(R.id.journal_edit_action_view).performClick();
+        tapWord(read.getWindow().getDecorView(), R.id.journal_edit_action_view, "Edit");
         assertEquals(View.VISIBLE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
         assertEquals(View.GONE, read.findViewById(R.id.journal_delete_action_view).getVisibility());
         read.finish();
 
         Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
-        form.findViewById(R.id.journal_delete_action_view).performClick();
+        tapWord(form.getWindow().getDecorView(), R.id.journal_delete_action_view, "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
         assertEquals(0, dao.queryBuilder().where(JournalDao.Properties.Id.eq(51L)).count());
+    }
+
+    @Test
+    public void aNewTagTakesTheColourTappedInTheTagDialog() throws Exception {
+        Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_launched_in_read_view", false));
+        form.findViewById(R.id.journal_form_tag_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the colour row shows once a name is typed
+        ((EditText) dialog.findViewById(R.id.auto_complete_tag)).setText("Family");
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(onScreen(dialog.findViewById(R.id.item_color_tag_red)));
+        tap(root, dialog.findViewById(R.id.item_color_tag_red));
+        tapWord(root, R.id.journal_tag_submit_view, "Add tag");
+
+        Tag tag = session().getTagDao().queryBuilder().where(TagDao.Properties.Name.eq("Family")).unique();
+        assertNotEquals("black", tag.colorResName);
+        int shown = ((EditText) dialog.findViewById(R.id.auto_complete_tag)).getCurrentTextColor();
+        assertEquals(form.getColor(form.getResources().getIdentifier(tag.colorResName, "color", form.getPackageName())), shown);
+    }
+
+    /** Taps the view with this id where it shows its word, through the screen's or dialog's root. */
+    private static void tapWord(View root, int id, String word) {
+        TextView view = root.findViewById(id);
+        assertEquals(word, view.getText().toString());
+        assertTrue(word, onScreen(view));
+        tap(root, view);
     }
 
     @Test

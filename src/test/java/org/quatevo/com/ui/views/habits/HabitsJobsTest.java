@@ -114,6 +114,14 @@ public class HabitsJobsTest {
         return holder.itemView.findViewById(id);
     }
 
+    /** Taps the screen's view with this id where it shows its word, as a finger would. */
+    static void tapWord(android.app.Activity screen, int id, String word) {
+        TextView view = screen.findViewById(id);
+        assertEquals(word, view.getText().toString());
+        assertTrue(word, org.quatevo.com.finance.FinanceSupport.onScreen(view));
+        tap(screen.getWindow().getDecorView(), view);
+    }
+
     @Test
     public void boardTapLogsLongPressResetsRewindLogsYesterday() throws Exception {
         Habit water = habit("Drink water", 2, HabitFilter.ANYTIME);
@@ -288,7 +296,9 @@ public class HabitsJobsTest {
     public void habitListTapOpensTheHabitsForm() throws Exception {
         Habit walk = habit("Walk", 1, HabitFilter.AFTERNOON);
         HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
-        board.findViewById(R.id.habits_edit_action_menu_view).performClick();
+        // the add-habit guide covers the board first: a tap beside its target closes it
+        tap(board.getWindow().getDecorView(), board.findViewById(R.id.habits_edit_action_menu_view));
+        tapWord(board, R.id.habits_edit_action_menu_view, "Edit");
         Intent toList = nextStarted();
         assertEquals(HabitActionListActivity.class.getName(), toList.getComponent().getClassName());
         HabitActionListActivity list = start(HabitActionListActivity.class, toList);
@@ -308,13 +318,16 @@ public class HabitsJobsTest {
                 new Intent(app(), HabitsProgressCalendarActivity.class));
         await(() -> month.getHabitsWithProgress().size() == 1);
         assertEquals("Yoga", month.getHabitsWithProgress().get(0).name);
-        item(month.findViewById(R.id.completed_habits_recycler_view), 0, R.id.item_habit_progress_container).performClick();
+        RecyclerView rows = month.findViewById(R.id.completed_habits_recycler_view);
+        TextView name = (TextView) item(rows, 0, R.id.item_habit_progress_name_text_view);
+        assertEquals("Yoga", name.getText().toString());
+        tap(rows, name);
         Intent toHistory = nextStarted();
         assertEquals(HabitProgressCalendarActivity.class.getName(), toHistory.getComponent().getClassName());
         assertEquals(yoga.id.longValue(), toHistory.getLongExtra("habit_id_key", -1));
 
         // a month back: nothing was done then
-        month.findViewById(R.id.habit_calendar_left_arrow_view).performClick();
+        tapWord(month, R.id.habit_calendar_left_arrow_view, "Previous month");
         await(() -> month.getHabitsWithProgress().isEmpty());
         assertEquals(View.VISIBLE, month.noDataView.getVisibility());
     }
