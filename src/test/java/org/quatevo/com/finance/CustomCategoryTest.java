@@ -7,13 +7,16 @@ import static org.quatevo.com.finance.FinanceSupport.drain;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.db.finance.AutoTag;
 
@@ -37,7 +40,11 @@ public class CustomCategoryTest {
         Activity categories = launch(intent(FINANCE + "ExpenseFormActivity"));
         ((EditText) categories.findViewById(R.id.finance_form_search_edit_text)).setText("Gym club");
         drain();
-        categories.findViewById(R.id.finance_form_search_no_data_create_view).performClick();
+        // the search finds nothing and offers to create the category
+        TextView create = categories.findViewById(R.id.finance_form_search_no_data_create_view);
+        assertTrue(onScreen(create));
+        assertEquals("Create", create.getText().toString());
+        tap(categories.getWindow().getDecorView(), create);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Gym club", ((EditText) dialog.findViewById(R.id.new_ledger_name_edit_text)).getText().toString());
@@ -58,7 +65,9 @@ public class CustomCategoryTest {
         settledUser();
         Activity categories = launch(intent(FINANCE + "ExpenseFormActivity"));
         long before = session().getLedgeEntryDao().count();
-        categories.findViewById(R.id.finance_form_search_no_data_create_view).performClick();
+        TextView add = categories.findViewById(R.id.finance_add_category_button);
+        assertEquals("Add category", add.getText().toString());
+        tap(categories.getWindow().getDecorView(), add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.new_ledger_name_edit_text)).setText(" ");
         dialog.findViewById(R.id.new_ledger_submit_button).performClick();

@@ -8,6 +8,7 @@ import static org.quatevo.com.finance.FinanceSupport.drain;
 import static org.quatevo.com.finance.FinanceSupport.entry;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.prefs;
 import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.session;
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -43,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * stored and shown on the toolbar; the tab comes from the intent; the home tab groups the month's
  * entries by day, signs and colours each by its type and totals them on the income/expense/balance
  * card; an entry stored without a
- * date (as the legacy ledger stores them) is given one and listed.
+ * date (as the legacy ledger stores them) is given one and listed; each page, reached by its tab or
+ * a swipe, shows its own title and its own controls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceHubTest {
@@ -142,5 +145,31 @@ public class FinanceHubTest {
         FinanceEntry stored = session().getFinanceEntryDao().load(5L);
         assertNotNull(stored.entryDate);
         assertNotNull(stored.entryDateText);
+    }
+
+    @Test
+    public void eachPageShowsItsOwnTitleAndControls() throws Exception {
+        settledUser();
+        AppCompatActivity hub = (AppCompatActivity) launch(intent(FINANCE + "FinanceMainActivity"));
+        View root = hub.getWindow().getDecorView();
+        assertTrue(onScreen(hub.findViewById(R.id.finance_add_fab)));
+        assertTrue(onScreen(hub.findViewById(R.id.add_income_chip)));
+        int[] tabs = {R.id.action_finance_budget, R.id.action_finance_loans, R.id.action_finance_savings, R.id.action_finance_trend};
+        String[] titles = {"Budget", "Loans", "Savings", "Trends"};
+        for (int page = 1; page <= 4; page++) {
+            tap(root, hub.findViewById(tabs[page - 1]));
+            assertEquals(titles[page - 1], hub.getSupportActionBar().getTitle().toString());
+            if (page == 2) {
+                assertTrue(onScreen(hub.findViewById(R.id.fragment_credit_fab)));
+                assertTrue(onScreen(hub.findViewById(R.id.credit_dashboard_tab_layout)));
+            }
+        }
+        // a swipe back through the pages: the pager reports each page it settles on
+        ViewPager2 pager = hub.findViewById(R.id.finance_main_view_pager);
+        for (int page = 3; page >= 1; page--) {
+            pager.setCurrentItem(page);
+            drain();
+            assertEquals(titles[page - 1], hub.getSupportActionBar().getTitle().toString());
+        }
     }
 }

@@ -46,9 +46,11 @@ public class RecordEntryTest {
     public void anExpenseIsStoredNegativeAndQueuedForSync() throws Exception {
         settledUser();
         Activity hub = launch(intent(FINANCE + "FinanceMainActivity").putExtra("finance_entry_date_key", "2024.03.15"));
-        hub.findViewById(R.id.finance_add_fab).performClick();
+        tap(hub.getWindow().getDecorView(), hub.findViewById(R.id.finance_add_fab));
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.expense_action_view).performClick();
+        TextView expense = chooser.findViewById(R.id.expense_action_view);
+        assertEquals("Expense", expense.getText().toString());
+        tap(chooser.getWindow().getDecorView(), expense);
         Intent toExpenses = nextStarted();
         assertEquals(FINANCE + "ExpenseFormActivity", toExpenses.getComponent().getClassName());
 
@@ -79,7 +81,7 @@ public class RecordEntryTest {
     public void incomeIsStoredPositive() throws Exception {
         settledUser();
         Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
-        hub.findViewById(R.id.add_income_chip).performClick();
+        tap(hub.getWindow().getDecorView(), hub.findViewById(R.id.add_income_chip));
         Intent toIncome = nextStarted();
         assertEquals(FINANCE + "IncomeFormActivity", toIncome.getComponent().getClassName());
 

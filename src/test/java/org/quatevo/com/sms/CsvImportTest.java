@@ -1,15 +1,19 @@
 package org.quatevo.com.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.sms.SmsSupport.app;
 import static org.quatevo.com.sms.SmsSupport.idle;
 import static org.quatevo.com.sms.SmsSupport.prefs;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import app.db.finance.FinanceEntry;
@@ -76,12 +80,20 @@ public class CsvImportTest {
                 + "not a row\n").getBytes(StandardCharsets.UTF_8));
 
         CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
+        View preview = csv.findViewById(R.id.imported_entries_recycler_view);
+        assertFalse(onScreen(preview));
         csv.findViewById(R.id.import_data_csv_button).performClick();
         ShadowActivity shadow = shadowOf(csv);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         assertEquals(2, csv.getEntries().size());
+        // the preview sheet shows the rows until its Close is tapped
+        assertTrue(onScreen(preview));
+        TextView close = csv.findViewById(R.id.import_data_sheet_close_view);
+        assertEquals("Close", close.getText().toString());
+        tap(csv.getWindow().getDecorView(), close);
+        assertFalse(onScreen(preview));
 
         csv.findViewById(R.id.approve_import_button).performClick();
         List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();

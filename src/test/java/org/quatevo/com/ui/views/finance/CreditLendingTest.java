@@ -55,7 +55,11 @@ public class CreditLendingTest {
         settledUser();
         Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 2));
         hub.findViewById(R.id.fragment_credit_fab).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.lend_action_view).performClick();
+        drain();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        TextView lend = chooser.findViewById(R.id.lend_action_view);
+        assertEquals("Lend", lend.getText().toString());
+        tap(chooser.getWindow().getDecorView(), lend);
         Dialog topUp = ShadowDialog.getLatestDialog();
         ((EditText) topUp.findViewById(R.id.wallet_amount_edit_text)).setText("5000");
         topUp.findViewById(R.id.top_up_submit_button).performClick();
@@ -138,8 +142,10 @@ public class CreditLendingTest {
         lendingAccount("acc-1", "Ann", 1000, 100, -3);
         prefs().edit().putString("active.lending_account.id", "acc-1").commit();
         Activity detail = launch(LendingAccountDetailedActivity.class, new Intent());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.late_fees_chip).getVisibility());
-        detail.findViewById(R.id.late_fees_chip).performClick();
+        TextView lateFees = detail.findViewById(R.id.late_fees_chip);
+        assertTrue(onScreen(lateFees));
+        assertEquals("Late fees", lateFees.getText().toString());
+        tap(detail.getWindow().getDecorView(), lateFees);
         Dialog fees = ShadowDialog.getLatestDialog();
         ((EditText) fees.findViewById(R.id.receiveLateFeesAmountEditText)).setText("50");
         fees.findViewById(R.id.confirmLateFeesReceivingButton).performClick();

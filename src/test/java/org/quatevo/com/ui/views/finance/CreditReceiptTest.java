@@ -12,12 +12,15 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.loanAccount;
 import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
 import static org.quatevo.com.ui.views.finance.CreditSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -71,7 +74,11 @@ public class CreditReceiptTest {
         assertEquals(2, prefs().getInt("selected.payment.method", 0));
 
         Activity receipt = controller.get();
-        receipt.findViewById(R.id.print_button).performClick();
+        TextView print = receipt.findViewById(R.id.print_button);
+        assertEquals("Print", print.getText().toString());
+        // the receipt is scrolled down to its button, as the user does
+        print.requestRectangleOnScreen(new Rect(0, 0, print.getWidth(), print.getHeight()), true);
+        tap(receipt.getWindow().getDecorView(), print);
         Intent view = awaitStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
@@ -91,7 +98,11 @@ public class CreditReceiptTest {
         repayment(21L, "loan-1", 400, 3279L, 1981);
         prefs().edit().putString("active.loan_account.id", "loan-1").commit();
         Activity receipt = launch(LoanReceiptActivity.class, new Intent().putExtra("receipt_amount", 400.0));
-        receipt.findViewById(R.id.share_button).performClick();
+        TextView share = receipt.findViewById(R.id.share_button);
+        assertEquals("Share", share.getText().toString());
+        // the receipt is scrolled down to its button, as the user does
+        share.requestRectangleOnScreen(new Rect(0, 0, share.getWidth(), share.getHeight()), true);
+        tap(receipt.getWindow().getDecorView(), share);
 
         Intent chooser = awaitStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
