@@ -9,9 +9,11 @@ import static org.quatevo.com.finance.FinanceSupport.entry;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.nextStarted;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.press;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,7 +58,10 @@ public class EntryDetailTest {
         Toolbar toolbar = detail.findViewById(R.id.finance_detailed_toolbar);
         toolbar.getMenu().findItem(R.id.menu_delete_finance_entry).getActionView().performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.ok_alert_dialog_option).performClick();
+        TextView ok = confirm.findViewById(R.id.ok_alert_dialog_option);
+        assertEquals("OK", ok.getText().toString());
+        assertTrue(onScreen(ok));
+        tap(confirm.getWindow().getDecorView(), ok);
         drain();
         assertNull(session().getFinanceEntryDao().load(7L));
         assertEquals(FINANCE + "FinanceMainActivity", nextStarted().getComponent().getClassName());

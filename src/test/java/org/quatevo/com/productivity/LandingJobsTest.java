@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.ui.views.finance.ExpenseFormActivity;
 import org.quatevo.com.ui.views.habits.HabitFormActivity;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
@@ -65,6 +66,7 @@ public class LandingJobsTest {
         DashboardFragment home = find(landing, DashboardFragment.class);
 
         assertTrue(text(home.usernameTextView).endsWith(" Ann"));
+        assertTrue(FinanceSupport.onScreen(home.usernameTextView));
         assertEquals(View.VISIBLE, home.dashboardTodayTasksContainer.getVisibility());
         assertEquals("1", text(home.todaysTasksCountView));
         assertEquals("Pay rent", text(row(home.dashboardTasksRecyclerView, 0).findViewById(R.id.item_name_title_text_view)));
@@ -95,7 +97,9 @@ public class LandingJobsTest {
         assertTrue(landing.planDayDialog.isShowing());
         nextStarted();
 
-        landing.planDayDialog.findViewById(R.id.task_action_view).performClick();
+        TextView taskAction = landing.planDayDialog.findViewById(R.id.task_action_view);
+        assertEquals("Task", text(taskAction));
+        FinanceSupport.tap(landing.planDayDialog.getWindow().getDecorView(), taskAction);
         Intent task = nextStarted();
         assertEquals(AddTaskActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("main_landing_origin", task.getStringExtra("launcher_origin_activity"));

@@ -39,6 +39,7 @@ import org.quatevo.com.api.ApiConfiguration;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.data.TaskResource;
 import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.settings.PlannerPreference;
 import org.quatevo.com.views.MainLandingActivity;
 import org.quatevo.com.views.SplashActivity;
@@ -186,7 +187,10 @@ public class LegacyOnboardingTest {
     public void forgottenPasswordShowsTheInboxNoticeThenTheTabs() throws Exception {
         SignInRegisterActivity tabs = tabs();
         type(tabs, R.id.signin_email_address_edit_text, "dee@example.org");
-        tabs.findViewById(R.id.signin_forgot_widget_view).performClick();
+        TextView forgot = tabs.findViewById(R.id.signin_forgot_widget_view);
+        assertEquals("Forgot password?", forgot.getText().toString());
+        assertTrue(FinanceSupport.onScreen(forgot));
+        FinanceSupport.tap(tabs.getWindow().getDecorView(), forgot);
         Intent toNotice = nextScreen();
         assertEquals(PasswordRecoveryActivity.class.getName(), toNotice.getComponent().getClassName());
 
@@ -201,7 +205,9 @@ public class LegacyOnboardingTest {
     public void oldPlanScreenSkipsOnlyInsideItsTrial() throws Exception {
         SubscriptionPlanActivity plans = Robolectric.buildActivity(SubscriptionPlanActivity.class).setup().get();
         assertTrue(PlannerPreference.getFreeTrialStartDate(app()) != null);
-        plans.findViewById(R.id.skip_subscription_view).performClick();
+        TextView skip = plans.findViewById(R.id.skip_subscription_view);
+        assertEquals("Skip", skip.getText().toString());
+        FinanceSupport.tap(plans.getWindow().getDecorView(), skip);
         assertEquals(MainLandingActivity.class.getName(), nextScreenName());
         assertFalse(PlannerPreference.getIsMonthlySubscriptionActivated(app()));
 

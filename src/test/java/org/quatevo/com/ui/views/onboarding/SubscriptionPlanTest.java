@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import app.billing.SubscriptionPurchaseHelper;
 import billingevents.WeeklySkuDetailsLoadedEvent;
@@ -54,6 +55,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.StartApp;
 import org.quatevo.com.database.greendao.entites.User;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -138,7 +140,9 @@ public class SubscriptionPlanTest {
         SubscriptionPlanActivity screen = open();
         // the first visit starts the trial
         assertTrue(prefs().contains("free_trial_start_date"));
-        screen.findViewById(R.id.skip_subscription_view).performClick();
+        TextView skip = screen.findViewById(R.id.skip_subscription_view);
+        assertEquals("Skip", skip.getText().toString());
+        FinanceSupport.tap(screen.getWindow().getDecorView(), skip);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(prefs().getBoolean("monthly_subscription_activated", true));

@@ -156,6 +156,7 @@ public class AccountScreensTest {
     @Test
     public void formChecksStopBadInputUntilItIsFixed() throws Exception {
         RegisterActivity form = registerForm("aaaa", "", "s3cret");
+        assertEquals(View.GONE, form.emailErrorMessageView.getVisibility());
         form.submitButton.performClick();
         assertEquals(View.VISIBLE, form.emailErrorMessageView.getVisibility());
         assertEquals(form.getString(R.string.invalid_email_message), form.emailErrorMessageView.getText().toString());
