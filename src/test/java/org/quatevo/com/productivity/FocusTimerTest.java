@@ -156,6 +156,25 @@ public class FocusTimerTest {
         assertNotNull(shadowOf(manager).getNotification(4242));
     }
 
+    @Test
+    public void stopHaltsTheCountAndRemovesTheNotification() {
+        Task task = storedTask("Plan week");
+        task.notificationId = 4343;
+        app.getTaskDao().insertOrReplace(task);
+        Intent intent = startFromTaskSheet(task, "0", "30");
+        // The timer opens counting; its button logs the session, then stops it.
+        TaskTimerActivity timer = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
+        assertEquals(R.drawable.ic_pause, shadowOf(timer.startStopButton.getDrawable()).getCreatedFromResId());
+        TasksSupport.tapShown(timer, timer.startStopButton);
+        TasksSupport.tapShown(timer, timer.startStopButton);
+
+        String left = timer.timeRemainingTextView.getText().toString();
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertEquals(left, timer.timeRemainingTextView.getText().toString());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(manager).getNotification(4343));
+    }
+
     private AppCompatActivity settingsHost() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme_Light);

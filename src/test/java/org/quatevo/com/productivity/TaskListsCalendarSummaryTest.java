@@ -83,7 +83,7 @@ public class TaskListsCalendarSummaryTest {
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
-        TasksSupport.find(dashboard, ProjectTabsFragment.class).tasklistsTextView.performClick();
+        TasksSupport.tapShown(dashboard, TasksSupport.find(dashboard, ProjectTabsFragment.class).tasklistsTextView);
         settle();
         TaskListsFragment tab = TasksSupport.find(dashboard, TaskListsFragment.class);
 

@@ -86,6 +86,7 @@ public class TasksBrowseSortTest {
 
     @Test
     public void theTasksSortDialogReloadsTheListInTheChosenOrder() throws Exception {
+        TasksSupport.guideSeen();
         task("Beta", "PENDING", daysFromNow(2), null);
         task("Alpha", "PENDING", daysFromNow(3), null);
         task("Gamma", "PENDING", daysFromNow(1), null);
@@ -94,7 +95,8 @@ public class TasksBrowseSortTest {
         ProjectTabsFragment tabs = find(dashboard, ProjectTabsFragment.class);
         TasksFragment page = find(dashboard, TasksFragment.class);
 
-        tabs.sortByIcon.performClick();
+        // The sort icon shows above the tasks page, inside the window.
+        TasksSupport.tapShown(dashboard, tabs.sortByIcon);
         assertTrue(tabs.taskSortDialog.isShowing());
         tabs.taskSortDialog.findViewById(R.id.sort_by_due_date).performClick();
         settle();

@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Legacy productivity screens: create a checklist from the lists page (job 31), run a focus
- * session on the legacy timer (job 33) and show the grocery list (job 37).
+ * session on the legacy timer (job 33), show the grocery list (job 37) and move between the
+ * legacy dashboard's pages by its menus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProductivityScreensTest {
@@ -80,6 +81,17 @@ public class LegacyProductivityScreensTest {
         TimerSession ended = app.getTimerSessionDao().load(sessions.get(0).getUuid());
         assertTrue(ended.getIsEnded());
         assertNotNull(ended.getEndTime());
+    }
+
+    @Test
+    public void dashboardMenuTappedAtItsWordOpensItsPage() {
+        org.quatevo.com.views.landing.MainProductivityDashboardActivity dashboard = Robolectric.buildActivity(
+                org.quatevo.com.views.landing.MainProductivityDashboardActivity.class).setup().get();
+        android.widget.TextView lists = dashboard.findViewById(R.id.list_dashboard_text_view);
+        assertEquals("Lists", lists.getText().toString());
+        assertTrue(org.quatevo.com.finance.FinanceSupport.onScreen(lists));
+        org.quatevo.com.finance.FinanceSupport.tap(dashboard.getWindow().getDecorView(), lists);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) dashboard.findViewById(R.id.main_activity_view_pager)).getCurrentItem());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package org.quatevo.com.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +23,10 @@ public class MainLandingActivityTest {
     @Test
     public void productivityTileOpensTheProductivityDashboard() {
         MainLandingActivity landing = Robolectric.buildActivity(MainLandingActivity.class).setup().get();
-        landing.findViewById(R.id.menu_productivity_manager).performClick();
+        TextView tile = landing.findViewById(R.id.menu_productivity_manager);
+        assertEquals("Productivity manager", tile.getText().toString());
+        assertTrue(FinanceSupport.onScreen(tile));
+        FinanceSupport.tap(landing.getWindow().getDecorView(), tile);
         assertEquals(MainProductivityDashboardActivity.class.getName(),
                 shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
     }

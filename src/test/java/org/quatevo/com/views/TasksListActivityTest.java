@@ -54,6 +54,13 @@ public class TasksListActivityTest {
         activity.floatingActionButton.performClick();
         TaskDialog dialog = (TaskDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
+        // The form is wide enough for its date and times to read whole (half an em a character).
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.legacy_task_date_text_view, R.id.legacy_task_start_time_text_view}) {
+            android.widget.TextView shown = dialog.findViewById(id);
+            int room = shown.getWidth() - shown.getTotalPaddingLeft() - shown.getTotalPaddingRight();
+            assertTrue(shown.getText() + " shows whole", room >= shown.length() * shown.getTextSize() / 2);
+        }
         dialog.findViewById(R.id.legacy_task_save_label).performClick();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.legacy_task_title_edit_text)).setText("Call plumber");

@@ -95,6 +95,7 @@ class TaskTimerActivity : AppCompatActivity() {
             )
         }
         timerDurationTextView.text = timerDurationText
+        countdown?.cancel()
         countdown = Countdown(duration, this)
         countdown!!.start()
     }
