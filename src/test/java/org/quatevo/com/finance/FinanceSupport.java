@@ -1,5 +1,6 @@
 package org.quatevo.com.finance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,14 @@ public final class FinanceSupport {
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the view shows its word, scrolls it into the window and taps it there through root. */
+    public static void tapWord(View root, View view, String word) {
+        assertEquals(word, ((TextView) view).getText().toString());
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        assertTrue(word + " on screen", onScreen(view));
+        tap(root, view);
     }
 
     /**

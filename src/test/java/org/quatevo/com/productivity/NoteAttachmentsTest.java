@@ -1,6 +1,7 @@
 package org.quatevo.com.productivity;
 
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -101,12 +101,6 @@ public class NoteAttachmentsTest {
         return form;
     }
 
-    /** A finger where the screen shows the view's word, once the user has scrolled it into the window. */
-    private static void tapWord(Activity screen, View view, String word) {
-        assertEquals(word, ((TextView) view).getText().toString());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        TasksSupport.tapShown(screen, view);
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
@@ -123,7 +117,7 @@ public class NoteAttachmentsTest {
     public void cameraPhotoIsStoredShownAndOpensInThePreview() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         AddNoteActivity form = openNote();
-        tapWord(form, form.findViewById(R.id.note_camera_add_view), "Camera");
+        tapWord(form.getWindow().getDecorView(), form.findViewById(R.id.note_camera_add_view), "Camera");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_photo_view).performClick();
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -151,7 +145,7 @@ public class NoteAttachmentsTest {
     @Test
     public void galleryPictureIsCopiedAndACancelledPickerShowsAnError() throws Exception {
         AddNoteActivity form = openNote();
-        tapWord(form, form.findViewById(R.id.note_camera_add_view), "Camera");
+        tapWord(form.getWindow().getDecorView(), form.findViewById(R.id.note_camera_add_view), "Camera");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_choose_existing_photo_view).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
@@ -173,7 +167,7 @@ public class NoteAttachmentsTest {
     public void voiceNoteIsRecordedListedAndDeletedAfterConfirmation() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AddNoteActivity form = openNote();
-        tapWord(form, form.findViewById(R.id.note_form_add_audio_view), "Add audio");
+        tapWord(form.getWindow().getDecorView(), form.findViewById(R.id.note_form_add_audio_view), "Add audio");
         Intent capture = shadowOf(form).getNextStartedActivity();
         assertEquals(AudioCaptureActivity.class.getName(), capture.getComponent().getClassName());
 
@@ -194,13 +188,13 @@ public class NoteAttachmentsTest {
         assertEquals(View.VISIBLE, again.capturedAudioContainerView.getVisibility());
 
         // Cancel keeps the recording; Delete removes it.
-        tapWord(again, again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
+        tapWord(again.getWindow().getDecorView(), again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_delete_action_view), "Delete");
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, app.getNoteVoiceNoteDao().loadAll().size());
-        tapWord(again, again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
+        tapWord(again.getWindow().getDecorView(), again.capturedAudioRecyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_delete_action_view), "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
@@ -157,13 +158,13 @@ public class JournalTest {
         Activity read = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
         assertEquals("Tea and a book", ((TextView) read.findViewById(R.id.journal_body_text_view)).getText().toString());
         assertEquals(View.GONE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
-        tapWord(read.getWindow().getDecorView(), R.id.journal_edit_action_view, "Edit");
+        tapWord(read.getWindow().getDecorView(), read.findViewById(R.id.journal_edit_action_view), "Edit");
         assertEquals(View.VISIBLE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
         assertEquals(View.GONE, read.findViewById(R.id.journal_delete_action_view).getVisibility());
         read.finish();
 
         Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));
-        tapWord(form.getWindow().getDecorView(), R.id.journal_delete_action_view, "Delete");
+        tapWord(form.getWindow().getDecorView(), form.findViewById(R.id.journal_delete_action_view), "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
         assertEquals(0, dao.queryBuilder().where(JournalDao.Properties.Id.eq(51L)).count());
@@ -179,7 +180,7 @@ public class JournalTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(onScreen(dialog.findViewById(R.id.item_color_tag_red)));
         tap(root, dialog.findViewById(R.id.item_color_tag_red));
-        tapWord(root, R.id.journal_tag_submit_view, "Add tag");
+        tapWord(root, root.findViewById(R.id.journal_tag_submit_view), "Add tag");
 
         Tag tag = session().getTagDao().queryBuilder().where(TagDao.Properties.Name.eq("Family")).unique();
         assertNotEquals("black", tag.colorResName);
@@ -187,13 +188,6 @@ public class JournalTest {
         assertEquals(form.getColor(form.getResources().getIdentifier(tag.colorResName, "color", form.getPackageName())), shown);
     }
 
-    /** Taps the view with this id where it shows its word, through the screen's or dialog's root. */
-    private static void tapWord(View root, int id, String word) {
-        TextView view = root.findViewById(id);
-        assertEquals(word, view.getText().toString());
-        assertTrue(word, onScreen(view));
-        tap(root, view);
-    }
 
     @Test
     public void aNamedVoiceClipIsRecordedForTheEntry() throws Exception {

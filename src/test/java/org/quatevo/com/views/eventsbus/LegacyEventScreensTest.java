@@ -2,12 +2,12 @@ package org.quatevo.com.views.eventsbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -77,13 +77,6 @@ public class LegacyEventScreensTest {
         assertEquals("Every week", ((TextView) form.findViewById(R.id.event_repeat_title_text_view)).getText().toString());
     }
 
-    /** A finger where the view shows its word, once the user has scrolled it into the window. */
-    private static void tapWord(View root, View view, String word) {
-        assertEquals(word, ((TextView) view).getText().toString());
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        assertTrue(word + " on screen", FinanceSupport.onScreen(view));
-        FinanceSupport.tap(root, view);
-    }
 
     @Test
     public void detailsScreenDeletesTheEventAfterConfirmation() throws Exception {

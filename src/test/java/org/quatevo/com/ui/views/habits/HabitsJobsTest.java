@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -114,13 +115,6 @@ public class HabitsJobsTest {
         return holder.itemView.findViewById(id);
     }
 
-    /** Taps the screen's view with this id where it shows its word, as a finger would. */
-    static void tapWord(android.app.Activity screen, int id, String word) {
-        TextView view = screen.findViewById(id);
-        assertEquals(word, view.getText().toString());
-        assertTrue(word, org.quatevo.com.finance.FinanceSupport.onScreen(view));
-        tap(screen.getWindow().getDecorView(), view);
-    }
 
     @Test
     public void boardTapLogsLongPressResetsRewindLogsYesterday() throws Exception {
@@ -298,7 +292,7 @@ public class HabitsJobsTest {
         HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
         // the add-habit guide covers the board first: a tap beside its target closes it
         tap(board.getWindow().getDecorView(), board.findViewById(R.id.habits_edit_action_menu_view));
-        tapWord(board, R.id.habits_edit_action_menu_view, "Edit");
+        tapWord(board.getWindow().getDecorView(), board.findViewById(R.id.habits_edit_action_menu_view), "Edit");
         Intent toList = nextStarted();
         assertEquals(HabitActionListActivity.class.getName(), toList.getComponent().getClassName());
         HabitActionListActivity list = start(HabitActionListActivity.class, toList);
@@ -327,7 +321,7 @@ public class HabitsJobsTest {
         assertEquals(yoga.id.longValue(), toHistory.getLongExtra("habit_id_key", -1));
 
         // a month back: nothing was done then
-        tapWord(month, R.id.habit_calendar_left_arrow_view, "Previous month");
+        tapWord(month.getWindow().getDecorView(), month.findViewById(R.id.habit_calendar_left_arrow_view), "Previous month");
         await(() -> month.getHabitsWithProgress().isEmpty());
         assertEquals(View.VISIBLE, month.noDataView.getVisibility());
     }
