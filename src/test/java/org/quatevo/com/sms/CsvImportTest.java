@@ -94,6 +94,12 @@ public class CsvImportTest {
         assertEquals("Close", close.getText().toString());
         tap(csv.getWindow().getDecorView(), close);
         assertFalse(onScreen(preview));
+        // the same file picked again is previewed, and stored, once
+        csv.findViewById(R.id.import_data_csv_button).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(2, csv.getEntries().size());
 
         csv.findViewById(R.id.approve_import_button).performClick();
         List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();

@@ -381,7 +381,7 @@ class TaskTimerActivity : AppCompatActivity() {
                 )
             )
             startStopButton.setOnClickListener {
-                startTimer()
+                stopTimer()
             }
         } else
             Toast.makeText(

@@ -189,6 +189,9 @@ class CSVImportDataActivity : AppCompatActivity()  {
 
         reader.close()
 
+        // A file read again replaces the preview, so its rows are stored once.
+        entries.clear()
+        adapter.notifyDataSetChanged()
         for (l in lines) {
             try {
                 // This is a plain comma split, so the date, account and category fields must not
