@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
@@ -23,6 +24,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
 
 import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
@@ -178,14 +182,30 @@ public class JournalTest {
         // the colour row shows once a name is typed
         ((EditText) dialog.findViewById(R.id.auto_complete_tag)).setText("Family");
         View root = dialog.getWindow().getDecorView();
-        assertTrue(onScreen(dialog.findViewById(R.id.item_color_tag_red)));
-        tap(root, dialog.findViewById(R.id.item_color_tag_red));
+        View red = dialog.findViewById(R.id.item_color_tag_red);
+        assertTrue(onScreen(red));
+        tap(root, red);
         tapWord(root, root.findViewById(R.id.journal_tag_submit_view), "Add tag");
 
         Tag tag = session().getTagDao().queryBuilder().where(TagDao.Properties.Name.eq("Family")).unique();
         assertNotEquals("black", tag.colorResName);
-        int shown = ((EditText) dialog.findViewById(R.id.auto_complete_tag)).getCurrentTextColor();
-        assertEquals(form.getColor(form.getResources().getIdentifier(tag.colorResName, "color", form.getPackageName())), shown);
+        int swatch = ((ColorDrawable) red.getBackground()).getColor();
+        assertEquals(form.getColor(form.getResources().getIdentifier(tag.colorResName, "color", form.getPackageName())), swatch);
+        assertEquals(swatch, ((EditText) dialog.findViewById(R.id.auto_complete_tag)).getCurrentTextColor());
+
+        // the form's chip and, once saved, the journal list hold the name in the container of that colour
+        MaterialCardView chip = row(form.findViewById(R.id.journal_form_tags_recycler_view), 0).findViewById(R.id.item_journal_tag_container_view);
+        assertEquals(swatch, chip.getCardBackgroundColor().getDefaultColor());
+        assertEquals("Family", ((TextView) chip.findViewById(R.id.item_journal_tag_name_text_view)).getText().toString());
+        ((EditText) form.findViewById(R.id.journal_title_edit_text)).setText("Sunday");
+        ((EditText) form.findViewById(R.id.journal_body_edit_text)).setText("Lunch together.");
+        form.findViewById(R.id.journal_form_save_fab).performClick();
+        Activity hub = launch(intent(WELLNESS + "WellnessMainActivity").putExtra("dashboard_fragment_index_key", 0));
+        RecyclerView list = hub.findViewById(R.id.journal_recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View listTag = row(list, 0).findViewById(R.id.journal_first_tag_background);
+        assertEquals(swatch, ((ColorDrawable) listTag.getBackground()).getColor());
+        assertEquals("Family", ((TextView) listTag.findViewById(R.id.item_journal_tag_name_first_text_view)).getText().toString());
     }
 
 

@@ -75,6 +75,10 @@ public class LegacyEventScreensTest {
         Dialog repeats = ShadowDialog.getLatestDialog();
         tapWord(repeats.getWindow().getDecorView(), repeats.findViewById(R.id.every_week_repeat_view), "Every week");
         assertEquals("Every week", ((TextView) form.findViewById(R.id.event_repeat_title_text_view)).getText().toString());
+        // opened again, the dialog shows the chosen repeat's tick
+        tapWord(page, form.findViewById(R.id.event_repeats_view), "Event repeats");
+        View tick = ShadowDialog.getLatestDialog().findViewById(R.id.every_week_tick);
+        assertTrue(FinanceSupport.onScreen(tick) && tick.getBackground() != null);
     }
 
 
