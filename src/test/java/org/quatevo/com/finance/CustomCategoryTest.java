@@ -1,6 +1,7 @@
 package org.quatevo.com.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.FINANCE;
 import static org.quatevo.com.finance.FinanceSupport.drain;
@@ -11,10 +12,14 @@ import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapWord;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,8 +52,15 @@ public class CustomCategoryTest {
         tap(categories.getWindow().getDecorView(), create);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Gym club", ((EditText) dialog.findViewById(R.id.new_ledger_name_edit_text)).getText().toString());
-        dialog.findViewById(R.id.new_ledger_submit_button).performClick();
+        EditText name = dialog.findViewById(R.id.new_ledger_name_edit_text);
+        assertEquals("Gym club", name.getText().toString());
+        // the dialog is 280dp wide; its name field takes a tap and its submit is tapped at its word
+        assertEquals(Math.round(280 * categories.getResources().getDisplayMetrics().density), name.getWidth());
+        InputMethodManager keyboard = (InputMethodManager) categories.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        tap(dialog.getWindow().getDecorView(), name);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        tapWord(dialog.getWindow().getDecorView(), dialog.findViewById(R.id.new_ledger_submit_button), "New ledger submit");
         drain();
 
         AutoTag created = session().getLedgeEntryDao().queryBuilder()

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.SplashScreenActivity;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.settings.fragments.PreferenceFragmentAbout;
 import org.quatevo.com.settings.fragments.PreferenceFragmentGeneral;
 import org.quatevo.com.settings.fragments.PreferenceFragmentHelpAndFeedback;
@@ -47,6 +48,7 @@ import org.quatevo.com.settings.fragments.SettingsFragmentContainer;
 import org.quatevo.com.ui.views.settings.CSVImportDataActivity;
 import org.quatevo.com.ui.views.settings.SMSPaymentsImportOnboardingActivity;
 import org.quatevo.com.ui.views.settings.SettingsActivity;
+import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
 import org.quatevo.com.views.dialog.NumberPickerDialog;
 import org.quatevo.com.ui.views.web.GenericWebView;
@@ -93,6 +95,17 @@ public class SettingsJobsTest {
     @Test
     public void theVersionRowShowsTheAppsVersionName() {
         assertEquals("6.4.4", shown(open()).findPreference("version_pref").getSummary().toString());
+    }
+
+    @Test
+    public void theToolbarsUpIconLeavesForTheDashboard() {
+        SettingsActivity settings = open();
+        java.util.ArrayList<View> up = new java.util.ArrayList<>();
+        settings.findViewById(R.id.settings_toolbar).findViewsWithText(up, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(FinanceSupport.onScreen(up.get(0)));
+        FinanceSupport.tap(settings.getWindow().getDecorView(), up.get(0));
+        assertEquals(DashboardActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.db.finance.FinanceEntry;
 
 import java.io.ByteArrayOutputStream;
@@ -90,6 +92,9 @@ public class CsvImportTest {
         assertEquals(2, csv.getEntries().size());
         // the preview sheet shows the rows until its Close is tapped
         assertTrue(onScreen(preview));
+        for (int row = 0; row < 2; row++) { // several rows show at once in the open sheet
+            assertTrue(onScreen(((RecyclerView) preview).findViewHolderForAdapterPosition(row).itemView));
+        }
         TextView close = csv.findViewById(R.id.import_data_sheet_close_view);
         assertEquals("Close", close.getText().toString());
         tap(csv.getWindow().getDecorView(), close);

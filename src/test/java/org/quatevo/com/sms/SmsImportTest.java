@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.background.broadcast.NewSMSBroadcastReceiver;
+import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.ui.views.apps.RentaNorActivity;
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
@@ -73,7 +74,12 @@ public class SmsImportTest {
 
         SMSPaymentsImportOnboardingActivity intro =
                 Robolectric.buildActivity(SMSPaymentsImportOnboardingActivity.class, onboarding).setup().get();
-        intro.findViewById(R.id.mpesa_import_get_started_button).performClick();
+        // the toolbar comes first, Get started below it
+        View toolbar = intro.findViewById(R.id.mpesa_activate_integration_toolbar);
+        View getStarted = intro.findViewById(R.id.mpesa_import_get_started_button);
+        assertTrue(FinanceSupport.onScreen(toolbar));
+        assertTrue(toolbar.getBottom() <= getStarted.getTop() && toolbar.getParent() == getStarted.getParent());
+        FinanceSupport.tapWord(intro.getWindow().getDecorView(), getStarted, "Mpesa import get started");
         ShadowActivity shadow = shadowOf(intro);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_SMS, request.requestedPermissions[0]);

@@ -114,6 +114,15 @@ public class LegacyOnboardingTest {
     @Test
     public void oldTourEndsWithJoinAtTheSignInOptions() throws Exception {
         WalkThroughActivity tour = Robolectric.buildActivity(WalkThroughActivity.class).setup().get();
+        // the four stepper dots lie in one row inside the window
+        int[] first = new int[2], dot = new int[2];
+        tour.findViewById(R.id.onboarding_first_stepper_view).getLocationInWindow(first);
+        for (int id : new int[]{R.id.onboarding_first_stepper_view, R.id.onboarding_second_stepper_view,
+                R.id.onboarding_third_stepper_view, R.id.onboarding_last_stepper_view}) {
+            assertTrue(FinanceSupport.onScreen(tour.findViewById(id)));
+            tour.findViewById(id).getLocationInWindow(dot);
+            assertEquals(first[1], dot[1]);
+        }
         Button join = tour.findViewById(R.id.join_button);
         for (int page = 0; page < 4; page++) {
             join.performClick();

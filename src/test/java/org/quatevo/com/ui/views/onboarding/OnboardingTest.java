@@ -3,6 +3,7 @@ package org.quatevo.com.ui.views.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +60,16 @@ public class OnboardingTest {
         LanguageSelectionActivity screen = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
         RecyclerView list = screen.findViewById(2131363447);
         shadowOf(Looper.getMainLooper()).idle();
-        // the third entry is Kiswahili, below the first screenful
-        list.scrollToPosition(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(2).itemView;
-        // a tap on the language's name, which the row shows
-        tap(row, row.findViewById(R.id.item_language_name_radio));
+        // the five languages lie whole inside the window
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 5; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(onScreen(row) && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        }
+        // a tap on the third, Kiswahili, where the window shows its name
+        tap(screen.getWindow().getDecorView(),
+                list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_language_name_radio));
 
         assertEquals("sw", prefs().getString("global.locale.code.pref", null));
         assertEquals("sw", prefs().getString("global.locale.pref", null));
