@@ -1,6 +1,7 @@
 package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.app;
@@ -67,6 +68,14 @@ public class LandingJobsTest {
 
         assertTrue(text(home.usernameTextView).endsWith(" Ann"));
         assertTrue(FinanceSupport.onScreen(home.usernameTextView));
+        // The first-use guide points at the edit button, which shows in the window.
+        android.view.ViewGroup decor = (android.view.ViewGroup) landing.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof com.getkeepsafe.taptargetview.TapTargetView);
+        assertTrue(FinanceSupport.onScreen(home.editActionFab));
+        // Auto sync is off: Dismiss hides the popup with its picture, text and actions.
+        FinanceSupport.tapWord(home.requireView(), home.autoSyncOffPopupDismissView, "Dismiss");
+        assertEquals(View.GONE, home.autoSyncOffPopup.getVisibility());
+        assertFalse(FinanceSupport.onScreen(home.autoSyncPopupTextView) || FinanceSupport.onScreen(home.autoSyncOffPopupTapTargetView));
         assertEquals(View.VISIBLE, home.dashboardTodayTasksContainer.getVisibility());
         assertEquals("1", text(home.todaysTasksCountView));
         assertEquals("Pay rent", text(row(home.dashboardTasksRecyclerView, 0).findViewById(R.id.item_name_title_text_view)));

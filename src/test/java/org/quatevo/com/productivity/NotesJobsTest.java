@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,7 @@ public class NotesJobsTest {
     }
 
     private NotesFragment openNotesPage() throws InterruptedException {
+        TasksSupport.guideSeen(); // a first visit's tasks guide covers the window until seen
         Intent intent = new Intent(app, MainProductivityDashboardActivity.class)
                 .putExtra("dashboard_fragment_index_key", 2);
         MainProductivityDashboardActivity dashboard =
@@ -106,6 +108,15 @@ public class NotesJobsTest {
         return null;
     }
 
+    /** Whether a shows inside the window, wholly above b. */
+    private static boolean above(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationInWindow(at);
+        b.getLocationInWindow(bt);
+        return onScreen(a) && onScreen(b) && at[1] + a.getHeight() <= bt[1];
+    }
+
     private static long[] ids(List<Note> notes) {
         long[] ids = new long[notes.size()];
         for (int i = 0; i < ids.length; i++) {
@@ -123,8 +134,12 @@ public class NotesJobsTest {
         NotesFragment page = openNotesPage();
         org.junit.Assert.assertArrayEquals(new long[] {2, 3, 1}, ids(page.notes));
 
-        // The query matches titles and bodies alike, ignoring case.
-        page.searchEditText.setText("MILK");
+        // Search and sort show above the list; the query, typed into the tapped field, matches
+        // titles and bodies alike, ignoring case.
+        assertTrue(above(page.searchEditText, page.notesRecyclerView) && above(page.sortMenuIcon, page.notesRecyclerView));
+        TasksSupport.tapShown(page.requireActivity(), page.searchEditText);
+        assertTrue(page.searchEditText.hasFocus());
+        page.searchEditText.onCreateInputConnection(new EditorInfo()).commitText("MILK", 1);
         org.junit.Assert.assertArrayEquals(new long[] {3, 1}, ids(page.notes));
         page.searchEditText.setText("");
         settle();
@@ -147,7 +162,7 @@ public class NotesJobsTest {
         page.notes.add(page.notes.remove(0));
         org.junit.Assert.assertArrayEquals(new long[] {1, 2}, ids(page.notes));
 
-        page.requireView().findViewById(R.id.sort_icon).performClick();
+        TasksSupport.tapShown(page.requireActivity(), page.sortMenuIcon);
         assertTrue(page.dialog.isShowing());
         page.dialog.findViewById(R.id.sort_by_date_created).performClick();
         assertFalse(page.dialog.isShowing());
@@ -159,6 +174,11 @@ public class NotesJobsTest {
         storeNote(1, "Shopping", "milk", 1_000_000L);
         NotesFragment page = openNotesPage();
         assertEquals(View.GONE, page.addNoteFab.getVisibility());
+        // The open sheet's cover fills the page behind it and takes a tap there.
+        assertTrue(onScreen(page.bottomSheetCover));
+        assertEquals(page.requireView().getHeight(), page.bottomSheetCover.getHeight());
+        TasksSupport.tapShown(page.requireActivity(), page.sortMenuIcon);
+        assertFalse(page.dialog.isShowing());
 
         page.onEntryClicked(0);
         Intent opened = shadowOf(page.requireActivity()).getNextStartedActivity();
