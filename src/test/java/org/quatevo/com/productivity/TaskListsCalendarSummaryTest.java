@@ -113,6 +113,8 @@ public class TaskListsCalendarSummaryTest {
 
     @Test
     public void summaryAddButtonOpensTheTaskForm() throws Exception {
+        TasksSupport.guideSeen();
+        app.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_tasks_guide_show", true).apply();
         Intent intent = new Intent(app, MainProductivityDashboardActivity.class)
                 .putExtra("dashboard_fragment_index_key", 3);
         MainProductivityDashboardActivity dashboard =
@@ -120,7 +122,8 @@ public class TaskListsCalendarSummaryTest {
         settle();
         DashboardFragment summary = TasksSupport.find(dashboard, DashboardFragment.class);
         assertNotNull(summary);
-        summary.addActionFab.performClick();
+        // the add button floats on the page, where a tap reaches it
+        TasksSupport.tapShown(dashboard, summary.addActionFab);
         settle();
         AllAddActionBottomSheetFragment sheet = TasksSupport.find(dashboard,
                 AllAddActionBottomSheetFragment.class);
