@@ -131,6 +131,8 @@ class CommunityLeaderboardFragment : Fragment() {
         } else {
             // show the bottom sheet for selecting user location picking
             // show the bottom sheet.
+            // This fragment registers only in onStart, so it shows its own shade here.
+            bottomSheetShadeView.visibility = View.VISIBLE
             EventBus.getDefault().post(EnabledEvent(true))
             refreshUserProfile()
         }

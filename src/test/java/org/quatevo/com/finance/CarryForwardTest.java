@@ -12,6 +12,7 @@ import static org.quatevo.com.finance.FinanceSupport.nextStarted;
 import static org.quatevo.com.finance.FinanceSupport.prefs;
 import static org.quatevo.com.finance.FinanceSupport.session;
 import static org.quatevo.com.finance.FinanceSupport.settledUser;
+import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,6 +90,21 @@ public class CarryForwardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(prefs().getBoolean("never_forward_balance_pref", false));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+    }
+
+    /** The offer's sheet opens over a cover on the month's page: a tap behind the sheet lands there and closes both. */
+    @Test
+    public void aTapBehindTheOfferLandsOnItsCoverAndClosesIt() throws Exception {
+        prefs().edit().putString("currency_label_pref", "KES")
+                .putBoolean("general_income_expense_guide_show", true).commit();
+        lastMonthsSurplus();
+
+        Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
+        View cover = hub.findViewById(R.id.bottom_sheet_shade_view);
+        tapCover(hub.getWindow().getDecorView(), cover, hub.findViewById(R.id.finance_entries_recycler_view));
+        View sheet = hub.findViewById(R.id.finance_balance_forward_bottom_sheet_view);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(sheet).getState());
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test

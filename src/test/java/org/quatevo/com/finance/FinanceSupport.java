@@ -195,6 +195,25 @@ public final class FinanceSupport {
         return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
     }
 
+    /**
+     * Checks an open sheet's cover shows over the page, over the view behind it, and taps there through
+     * root as a finger would: the touch lands on the cover, which takes it, not on the view behind.
+     */
+    public static void tapCover(View root, View cover, View behind) {
+        android.graphics.Rect over = new android.graphics.Rect();
+        android.graphics.Rect under = new android.graphics.Rect();
+        assertTrue("cover shown", onScreen(cover) && cover.getGlobalVisibleRect(over) && cover.isClickable());
+        assertTrue("cover " + over + " over the page", behind.getGlobalVisibleRect(under) && over.contains(under));
+        boolean[] landed = {false};
+        cover.setOnTouchListener((view, event) -> {
+            landed[0] = true;
+            return false;
+        });
+        tap(root, behind);
+        cover.setOnTouchListener(null);
+        assertTrue("the tap lands on the cover", landed[0]);
+    }
+
     /** Presses the keys with these labels on a number keyboard. */
     public static void press(View keyboard, String... keys) {
         for (String key : keys) {

@@ -95,7 +95,7 @@ public class FocusTimerTest {
         assertFalse(onScreen(hour) || onScreen(start));
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
         TasksSupport.tapShown(dashboard, dashboard.findViewById(R.id.action_start_timer));
-        assertTrue(onScreen(hour) && onScreen(minute));
+        assertTrue(onScreen(hour) && onScreen(minute) && onScreen(dashboard.findViewById(R.id.set_timer_bottom_sheet_shade_view)));
         hour.setText(hours);
         minute.setText(minutes);
         TasksSupport.tapShown(dashboard, start);

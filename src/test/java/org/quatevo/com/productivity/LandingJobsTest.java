@@ -1,6 +1,7 @@
 package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.app;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.dashboard.CommunityLeaderboardFragment;
 import app.dashboard.DashboardFragment;
 import app.tags.CurrencyPickerDialog;
 
@@ -110,6 +112,26 @@ public class LandingJobsTest {
         assertEquals(WellnessMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         landing.planDayDialog.findViewById(R.id.expense_action_view).performClick();
         assertEquals(ExpenseFormActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * The community page (as a leaderboard goes back to it) asks for the country on a sheet over a cover: a tap
+     * behind the sheet lands there and closes both.
+     */
+    @Test
+    public void aTapBehindTheCountrySheetLandsOnItsCoverAndClosesIt() throws Exception {
+        app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("general_get_started_guide_show", true).apply();
+        DashboardActivity landing = start(DashboardActivity.class,
+                intent(DashboardActivity.class).putExtra("view.page.index.key", 1));
+        View root = landing.getWindow().getDecorView();
+        View sheet = landing.findViewById(R.id.location_request_view);
+        assertTrue(FinanceSupport.onScreen(sheet));
+        View page = find(landing, CommunityLeaderboardFragment.class).getView();
+        View cover = page.findViewById(R.id.bottom_sheet_shade_view);
+        FinanceSupport.tapCover(root, cover, page.findViewById(R.id.leaderboard_challenges_habits));
+        assertFalse(FinanceSupport.onScreen(sheet));
+        assertEquals(View.GONE, cover.getVisibility());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.find;
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.quatevo.com.productivity.TasksSupport.tapShown;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +135,13 @@ public class TasksJobsTest {
         settle();
         app.getDaoSession().clear();
         assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);
+
+        // A tap on the page behind the open sheet lands on its cover, which closes the sheet.
+        EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
+        android.view.View cover = dashboard.findViewById(R.id.task_actions_bottom_sheet_shade_view);
+        tapCover(dashboard.getWindow().getDecorView(), cover, dashboard.findViewById(R.id.tasks_action_view));
+        assertFalse(onScreen(title));
+        assertEquals(android.view.View.GONE, cover.getVisibility());
     }
 
     @Test

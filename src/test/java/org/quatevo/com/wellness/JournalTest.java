@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.quatevo.com.wellness.WellnessSupport.JOURNAL_FORM;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
@@ -113,9 +114,12 @@ public class JournalTest {
         assertFalse(onScreen(stickers));
         form.findViewById(R.id.journal_emoji_view).performClick();
         assertTrue(onScreen(stickers));
+        View cover = form.findViewById(R.id.journal_form_bottom_sheet_cover);
+        tapCover(form.getWindow().getDecorView(), cover, form.findViewById(R.id.journal_form_close_action_view));
         View sticker = stickers.findViewHolderForAdapterPosition(0).itemView;
         tap(sticker, sticker.findViewById(R.id.item_emoji_option_text_view));
         assertFalse(onScreen(stickers));
+        assertEquals(View.GONE, cover.getVisibility());
         assertEquals(form.getEmojiList().get(0).label, session().getJournalDao().load(form.activeJournalId).getEmoji());
     }
 

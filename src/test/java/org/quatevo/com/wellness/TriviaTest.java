@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
 import static org.quatevo.com.wellness.WellnessSupport.intent;
 import static org.quatevo.com.wellness.WellnessSupport.launch;
@@ -60,6 +61,9 @@ public class TriviaTest {
         RecyclerView categories = hub.findViewById(R.id.categories_recycler_view);
         waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 1);
         assertTrue(onScreen(hub.findViewById(R.id.go_premium_card_view)));
+        // the open go-premium sheet's cover takes a tap on the page behind it
+        View page = (View) hub.findViewById(R.id.categories_go_premium_bottom_sheet_view).getParent();
+        tapCover(hub.getWindow().getDecorView(), page.findViewById(R.id.bottom_sheet_shade_view), categories);
         layOut(categories).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.category_listing_container).performClick();
         assertEquals("org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity",

@@ -17,6 +17,7 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.tap;
+import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.ui.views.finance.CreditSupport.text;
 import static org.quatevo.com.ui.views.finance.CreditSupport.walletTopUp;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,15 +74,22 @@ public class CreditLendingTest {
         assertTrue(form instanceof LendingFormActivity);
     }
 
-    /** The credit tab without premium expands its go-premium sheet; a tap on its card closes it and keeps the day. */
+    /**
+     * The credit tab without premium expands its go-premium sheet over a cover that takes the taps behind it; a tap
+     * on its card closes both and keeps the day.
+     */
     @Test
     public void goPremiumSheetShowsItsCardUntilTapped() throws Exception {
         settledUser();
         Activity hub = launch(FinanceMainActivity.class, new Intent().putExtra("fragment_index_key", 2));
         assertTrue(onScreen(hub.findViewById(R.id.go_premium_card_view)));
+        View page = (View) hub.findViewById(R.id.credit_go_premium_bottom_sheet_view).getParent();
+        View cover = page.findViewById(R.id.bottom_sheet_shade_view);
+        tapCover(hub.getWindow().getDecorView(), cover, page.findViewById(R.id.credit_dashboard_tab_layout));
         View card = hub.findViewById(R.id.go_premium_card_view);
         tap(card, card.findViewById(R.id.go_premium_title_view));
         assertFalse(onScreen(hub.findViewById(R.id.go_premium_card_view)));
+        assertEquals(View.GONE, cover.getVisibility());
         assertNotNull(prefs().getString("credit.go.premium.bottom.sheet.date.shown", null));
     }
 
