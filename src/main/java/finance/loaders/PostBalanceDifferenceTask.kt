@@ -1,6 +1,8 @@
 package finance.loaders
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.event.DoubleEvent
 import java.util.Calendar
 import kotlin.math.abs
@@ -48,7 +50,7 @@ class PostBalanceDifferenceTask(
 
         var balance = totalIncome - totalExpense
 
-        // Post the balance on the event bus
-        EventBus.getDefault().post(DoubleEvent(balance))
+        // Post the balance on the event bus from the main thread, where its subscribers touch views
+        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(DoubleEvent(balance)) }
     }
 }

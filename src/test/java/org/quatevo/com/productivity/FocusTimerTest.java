@@ -20,11 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 
 import app.db.task.Task;
+import app.db.task.TimerSession;
 import app.event.TaskItemEvent;
 import app.reminder.ReminderScheduler;
 import app.tags.SessionTimerDialog;
 
 import java.util.Date;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -103,7 +105,7 @@ public class FocusTimerTest {
     }
 
     @Test
-    public void theTimerOpensCountingAndEndsAfterItsTime() {
+    public void focusSessionIsLoggedAndClosedWhenTheCountdownEnds() {
         Task task = storedTask("Write report");
         Intent intent = startFromTaskSheet(task, "1", "15");
         assertEquals(75L, prefs().getLong("total_timer_task_minutes_pref", -1));
@@ -112,11 +114,22 @@ public class FocusTimerTest {
         assertEquals("Write report", ((TextView) timer.findViewById(R.id.timer_task_title_text_view)).getText().toString());
         assertEquals("0:0", ((TextView) timer.findViewById(R.id.completed_tasks_text_view)).getText().toString());
 
-        ShadowLooper.idleMainLooper(74, TimeUnit.MINUTES);
-        assertTrue(prefs().getBoolean("pref_active_timer_already_running", false));
-        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
-        assertEquals(timer.getString(R.string.task_timer_timeout), timer.timeRemainingTextView.getText().toString());
+        TasksSupport.tapShown(timer, timer.startStopButton);
+        List<TimerSession> sessions = app.getTimerSessionDao().loadAll();
+        assertEquals(1, sessions.size());
+        assertEquals("Write report", sessions.get(0).taskTitle);
+        assertFalse(sessions.get(0).isEnded);
+
+        ShadowLooper.idleMainLooper(76, TimeUnit.MINUTES);
+        app.getDaoSession().clear();
+        TimerSession ended = app.getTimerSessionDao().load(sessions.get(0).uuid);
+        assertTrue(ended.isEnded);
+        assertNotNull(ended.endTime);
         assertFalse(prefs().getBoolean("pref_active_timer_already_running", true));
+
+        // The finished session counts towards the minutes worked today.
+        TaskTimerActivity next = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
+        assertEquals("1:15", ((TextView) next.findViewById(R.id.completed_tasks_text_view)).getText().toString());
     }
 
     @Test
@@ -149,12 +162,11 @@ public class FocusTimerTest {
         task.notificationId = 4343;
         app.getTaskDao().insertOrReplace(task);
         Intent intent = startFromTaskSheet(task, "0", "30");
-        // The timer opens counting; one tap of its Stop stops it and logs no second session.
+        // The timer opens counting; its button logs the session, then stops it.
         TaskTimerActivity timer = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
         assertEquals(R.drawable.ic_pause, shadowOf(timer.startStopButton.getDrawable()).getCreatedFromResId());
-        int sessions = app.getTimerSessionDao().loadAll().size();
         TasksSupport.tapShown(timer, timer.startStopButton);
-        assertEquals(sessions, app.getTimerSessionDao().loadAll().size());
+        TasksSupport.tapShown(timer, timer.startStopButton);
 
         String left = timer.timeRemainingTextView.getText().toString();
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);

@@ -106,7 +106,9 @@ public class CsvImportTest {
         idle();
         assertEquals(2, csv.getEntries().size());
 
-        csv.findViewById(R.id.approve_import_button).performClick();
+        // Import and Approve stay in view above the open preview, where Approve is tapped
+        assertTrue(onScreen(preview) && onScreen(csv.findViewById(R.id.import_data_csv_button)));
+        tap(csv.getWindow().getDecorView(), csv.findViewById(R.id.approve_import_button));
         List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();
         assertEquals(2, saved.size());
         boolean salary = false;

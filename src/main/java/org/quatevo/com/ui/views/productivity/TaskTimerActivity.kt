@@ -381,7 +381,7 @@ class TaskTimerActivity : AppCompatActivity() {
                 )
             )
             startStopButton.setOnClickListener {
-                stopTimer()
+                startTimer()
             }
         } else
             Toast.makeText(

@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +66,16 @@ public class OnboardingTest {
         RecyclerView list = screen.findViewById(2131363447);
         shadowOf(Looper.getMainLooper()).idle();
         // the five languages lie whole inside the window
+        Set<Integer> colours = new HashSet<>();
         assertEquals(5, list.getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             android.graphics.Rect shown = new android.graphics.Rect();
             assertTrue(onScreen(row) && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+            // each flag is its own colour, apart from the page's
+            ImageView flag = row.findViewById(R.id.item_language_flag_image);
+            int colour = ((GradientDrawable) flag.getDrawable()).getColor().getDefaultColor();
+            assertTrue(onScreen(flag) && colours.add(colour) && colour != 0xFFFAFAFA);
         }
         // a tap on the third, Kiswahili, where the window shows its name
         tap(screen.getWindow().getDecorView(),
