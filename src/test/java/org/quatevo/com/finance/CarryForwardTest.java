@@ -76,11 +76,7 @@ public class CarryForwardTest {
 
     @Test
     public void theHubOffersTheSurplusAndRemembersNeverAsk() throws Exception {
-        prefs().edit().putString("currency_label_pref", "KES")
-                .putBoolean("general_income_expense_guide_show", true).commit();
-        lastMonthsSurplus();
-
-        Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
+        Activity hub = hubAfterASurplus();
         View sheet = hub.findViewById(R.id.finance_balance_forward_bottom_sheet_view);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
         String offer = ((TextView) hub.findViewById(R.id.bottom_sheet_balance_forward_message_text_view)).getText().toString();
@@ -95,11 +91,7 @@ public class CarryForwardTest {
     /** The offer's sheet opens over a cover on the month's page: a tap behind the sheet lands there and closes both. */
     @Test
     public void aTapBehindTheOfferLandsOnItsCoverAndClosesIt() throws Exception {
-        prefs().edit().putString("currency_label_pref", "KES")
-                .putBoolean("general_income_expense_guide_show", true).commit();
-        lastMonthsSurplus();
-
-        Activity hub = launch(intent(FINANCE + "FinanceMainActivity"));
+        Activity hub = hubAfterASurplus();
         View cover = hub.findViewById(R.id.bottom_sheet_shade_view);
         tapCover(hub.getWindow().getDecorView(), cover, hub.findViewById(R.id.finance_entries_recycler_view));
         View sheet = hub.findViewById(R.id.finance_balance_forward_bottom_sheet_view);
@@ -124,6 +116,14 @@ public class CarryForwardTest {
                         FinanceEntryDao.Properties.Year.eq(now.get(Calendar.YEAR))).list();
         assertEquals(1, forwarded.size());
         assertEquals(300.0, forwarded.get(0).amount, 0.001);
+    }
+
+    /** The finance hub opened, guide seen, after a month in surplus. */
+    private static Activity hubAfterASurplus() throws Exception {
+        prefs().edit().putString("currency_label_pref", "KES")
+                .putBoolean("general_income_expense_guide_show", true).commit();
+        lastMonthsSurplus();
+        return launch(intent(FINANCE + "FinanceMainActivity"));
     }
 
     /** Income 500 and expenses 200 last month; the same month a year before is no part of it. */
