@@ -123,11 +123,12 @@ public class LandingJobsTest {
     }
 
     /**
-     * The community page (as a leaderboard goes back to it) asks for the country on a sheet over a cover: a tap
-     * behind the sheet lands there and closes both.
+     * The community page (as a leaderboard goes back to it) asks for the country on a sheet over a cover: the
+     * sheet keeps a touch on its title, a country picked there is stored, and a tap behind it lands on the cover
+     * and closes both.
      */
     @Test
-    public void aTapBehindTheCountrySheetLandsOnItsCoverAndClosesIt() throws Exception {
+    public void theCountrySheetStoresAPickedCountryAndATapBehindItClosesIt() throws Exception {
         app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("general_get_started_guide_show", true).apply();
         DashboardActivity landing = start(DashboardActivity.class,
@@ -135,6 +136,15 @@ public class LandingJobsTest {
         View root = landing.getWindow().getDecorView();
         View sheet = landing.findViewById(R.id.location_request_view);
         assertTrue(FinanceSupport.onScreen(sheet));
+        FinanceSupport.tap(root, landing.findViewById(R.id.location_request_view_title_text));
+        assertTrue("a touch on its title leaves it open", FinanceSupport.onScreen(sheet));
+        FinanceSupport.tap(root, landing.findViewById(R.id.avatar_location_selector));
+        View country = FinanceSupport.row(ShadowDialog.getLatestDialog().findViewById(R.id.currency_code_picker_recycler_view), 0);
+        FinanceSupport.tap(country, country.findViewById(R.id.item_country_name_text_view));
+        String chosen = app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
+                .getString("community.location.country.pref", null);
+        assertTrue(chosen, chosen.endsWith("Afghanistan"));
+        assertEquals(chosen, text(landing.findViewById(R.id.country_text_view)));
         View page = find(landing, CommunityLeaderboardFragment.class).getView();
         View cover = page.findViewById(R.id.bottom_sheet_shade_view);
         FinanceSupport.tapCover(root, cover, page.findViewById(R.id.leaderboard_challenges_habits));

@@ -55,6 +55,8 @@ public class SmsImportTest {
             + " New M-PESA balance is Ksh5,000.00. Transaction cost, Ksh0.00.";
     static final String RECEIVED = "SCK9Z8Y7X6 Confirmed. You have received Ksh3,000.00 from ANN WANJIRU 0712345678"
             + " on 13/3/24 at 9:00 AM New M-PESA balance is Ksh8,000.00.";
+    static final String SHOPPING = "SCK5D6E7F8 Confirmed. Ksh2,340.00 paid to NAIVAS WESTGATE. on 14/3/24 at 6:30 PM."
+            + " New M-PESA balance is Ksh5,660.00. Transaction cost, Ksh0.00.";
     static final String FAILED = "Failed. You do not have enough money in your M-PESA account to send Ksh900.00.";
 
     @Before
@@ -91,27 +93,49 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2: the payments in the inbox are listed (a failure notice is skipped), one is given a
-     * category, and "import all" moves them into the finance ledger.
+     * Job 2: the payments in the inbox are listed (a failure notice is skipped), each row reading its
+     * name and amount on one line, its arrow toggling the notes; one is given a category through its
+     * edit button, and "import all" moves them into the finance ledger.
      */
     @Test
     public void paymentsAreReviewedCategorisedAndImported() throws Exception {
-        inbox("MPESA", PAID, "MPESA", FAILED, "MPESA", RECEIVED);
+        inbox("MPESA", PAID, "MPESA", FAILED, "MPESA", RECEIVED, "MPESA", SHOPPING);
         prefs().edit().putBoolean("monthly_subscription_activated", true).apply();
 
         SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
-        waitFor(() -> sync.intermediateDataList.size() == 2);
+        waitFor(() -> sync.intermediateDataList.size() == 3);
         drainPool();
         assertEquals(View.VISIBLE, sync.transactionListContainer.getVisibility());
         assertTrue(prefs().getBoolean("mpesa.onboarding.completed.key", false));
 
+        View root = sync.getWindow().getDecorView();
         RecyclerView list = sync.findViewById(R.id.mpesa_transactions_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        int paid = sync.intermediateDataList.get(0).entryType == 1981 ? 0 : 1;
-        list.findViewHolderForAdapterPosition(paid).itemView
-                .findViewById(R.id.item_finance_entry_edit_label_button).performClick();
+        assertTrue(FinanceSupport.onScreen(list));
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(i);
+            assertTrue(FinanceSupport.onScreen(list));
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            for (int text : new int[]{R.id.item_finance_name_text_view, R.id.item_finance_amount_text_view}) {
+                TextView shown = row.findViewById(text);
+                assertTrue(FinanceSupport.onScreen(shown));
+                assertTrue(shown.getText() + " on one line across the row",
+                        shown.getLineCount() == 1 && shown.getWidth() > row.getWidth() / 2);
+            }
+        }
+        int paid = 0;
+        while (!sync.intermediateDataList.get(paid).name.contains("JAVA HOUSE")) paid++;
+        list.scrollToPosition(paid);
+        assertTrue(FinanceSupport.onScreen(list));
+        View row = list.findViewHolderForAdapterPosition(paid).itemView;
+        View notes = row.findViewById(R.id.item_finance_entry_notes_view);
+        FinanceSupport.tap(root, row.findViewById(R.id.dropdown_icon));
+        assertTrue(FinanceSupport.onScreen(notes));
+        FinanceSupport.tap(root, row.findViewById(R.id.dropdown_icon));
+        assertEquals(View.GONE, notes.getVisibility());
+
+        FinanceSupport.tapWord(root, row.findViewById(R.id.item_finance_entry_edit_label_button), "Finance entry");
         RecyclerView ledgers = sync.findViewById(R.id.ledger_list_recycler_view);
+        assertTrue("the category sheet opens", FinanceSupport.onScreen(ledgers));
         ledgers.measure(0, 0);
         ledgers.layout(0, 0, 1000, 100000);
         int food = -1;
@@ -125,12 +149,24 @@ public class SmsImportTest {
         sync.findViewById(R.id.add_payments_to_lp_button).performClick();
         drainPool();
         List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();
-        assertEquals(2, saved.size());
+        assertEquals(3, saved.size());
         double total = 0;
         for (FinanceEntry e : saved) total += e.amount;
-        assertEquals(4250.0, total, 0.001);
+        assertEquals(6590.0, total, 0.001);
         assertEquals(0, app().getIntermediaryFinanceEntryDao().count());
         assertFalse(prefs().getBoolean("show.mpesa.sync.available.pref", true));
+    }
+
+    /** Job 2, rule: a bank text is titled by its direction, a debit "Sent to" and money received "Received from". */
+    @Test
+    public void bankEntriesAreTitledByTheirDirection() throws Exception {
+        inbox("KCB", "Your payment of KES 2,750.00 to NAIVAS is completed.",
+                "KCB", "KES 1,000.00 to your account JANE DOE has been received.");
+        Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup();
+        waitFor(() -> app().getFinanceEntryDao().count() == 2);
+        for (FinanceEntry entry : app().getFinanceEntryDao().loadAll()) {
+            assertTrue(entry.name, entry.name.startsWith(entry.amount == 1000.0 ? "Received from JANE DOE" : "Sent to"));
+        }
     }
 
     /**
