@@ -340,7 +340,7 @@ public final class CoopBankSmsParser {
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
                 financeEntry.notes = x_2.k(merchant, " Cooperative Bank \n\n", smsBody);
 
-                // Every type here maps to 1981, the same value as the default.
+                // Money received is 1991 (income); every other type keeps 1981 (expense).
                 int tagId = 1981;
 
                 switch (type) {
@@ -360,7 +360,7 @@ public final class CoopBankSmsParser {
 
                     case "You have received":
 
-                        tagId = 1981;
+                        tagId = 1991;
                         break;
                 }
 
@@ -384,7 +384,7 @@ public final class CoopBankSmsParser {
                     // used.
                     Locale locale = y_2.n(context);
 
-                    financeEntry.name = StringFormatter.format(new Object[]{y_2.p(context, 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
+                    financeEntry.name = StringFormatter.format(new Object[]{y_2.p(context, tagId == 1991 ? 2131953239 : 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
                     financeEntry.imageDrawableId = 2131231267;
                 }
 

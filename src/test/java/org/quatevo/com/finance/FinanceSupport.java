@@ -66,7 +66,7 @@ public final class FinanceSupport {
     }
 
     /** Starts the screen as Android would (create, start, resume, visible) and waits for its work. */
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         freshEventBus();
         org.quatevo.com.StartApp.installProviders();
         Class<? extends Activity> type =

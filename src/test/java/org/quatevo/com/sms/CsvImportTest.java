@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.sms.SmsSupport.app;
 import static org.quatevo.com.sms.SmsSupport.idle;
 import static org.quatevo.com.sms.SmsSupport.prefs;
+import static org.quatevo.com.finance.FinanceSupport.launch;
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,8 +80,11 @@ public class CsvImportTest {
         prefs().edit().putBoolean("monthly_subscription_activated", true).apply();
         File file = File.createTempFile("moneyfy", ".csv");
         Files.write(file.toPath(), ("date,account,category,amount,currency,description\n"
-                + "28/10/2020,Cash,Food,-1500,KES,lunch\n"
-                + "29/10/2020,Bank,Salary,\"120,000\",KES,pay\n"
+                + "28/10/2020,Cash,Food,-200,KES,lunch\n"
+                + "29/10/2020,Bank,Salary,\"42,750\",KES,pay\n"
+                + "30/10/2020,Bank,Rent,\"-18,000\",KES,rent\n"
+                + "30/10/2020,Cash,Fuel,-960.40,KES,fuel\n"
+                + "31/10/2020,Cash,Gift,+310,KES,gift\n"
                 + "not a row\n").getBytes(StandardCharsets.UTF_8));
 
         CSVImportDataActivity csv = Robolectric.buildActivity(CSVImportDataActivity.class).setup().get();
@@ -89,7 +95,7 @@ public class CsvImportTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
-        assertEquals(2, csv.getEntries().size());
+        assertEquals(5, csv.getEntries().size());
         // the preview sheet shows the rows until its Close is tapped
         assertTrue(onScreen(preview));
         for (int row = 0; row < 2; row++) { // several rows show at once in the open sheet
@@ -104,23 +110,26 @@ public class CsvImportTest {
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file)));
         idle();
-        assertEquals(2, csv.getEntries().size());
+        assertEquals(5, csv.getEntries().size());
 
         // Import and Approve stay in view above the open preview, where Approve is tapped
         assertTrue(onScreen(preview) && onScreen(csv.findViewById(R.id.import_data_csv_button)));
         tap(csv.getWindow().getDecorView(), csv.findViewById(R.id.approve_import_button));
-        List<FinanceEntry> saved = app().getFinanceEntryDao().loadAll();
-        assertEquals(2, saved.size());
-        boolean salary = false;
-        for (FinanceEntry entry : saved) {
-            if (entry.amount == 120000.0) {
-                salary = true;
-                assertEquals(1991, entry.entryType);
+        Intent hub = shadow.getNextStartedActivity();
+        assertEquals(FinanceMainActivity.class.getName(), hub.getComponent().getClassName());
+        // the rows stay as stored once the hub, which runs its duplicate cleaner at each start,
+        // has opened and opened again
+        for (int opening = 0; opening < 2; opening++) {
+            launch(hub).finish();
+            Set<Double> amounts = new HashSet<>();
+            for (FinanceEntry entry : app().getFinanceEntryDao().loadAll()) {
+                amounts.add(entry.amount);
+                assertEquals(entry.amount < 0 ? 1981 : 1991, entry.entryType);
                 assertEquals(9, entry.month);
             }
+            assertEquals(new HashSet<>(Arrays.asList(-200.0, 42750.0, -18000.0, -960.4, 310.0)), amounts);
+            assertEquals(5, app().getFinanceEntryDao().count());
         }
-        assertTrue(salary);
-        assertEquals(FinanceMainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.background.broadcast.NewSMSBroadcastReceiver;
+import org.quatevo.com.database.greendao.entites.metadata.IntermediaryFinanceEntryDao;
 import org.quatevo.com.finance.FinanceSupport;
 import org.quatevo.com.ui.views.apps.RentaNorActivity;
 import org.quatevo.com.ui.views.apps.mpesa.SMSMobileMoneySyncActivity;
@@ -157,16 +158,30 @@ public class SmsImportTest {
         assertFalse(prefs().getBoolean("show.mpesa.sync.available.pref", true));
     }
 
-    /** Job 2, rule: a bank text is titled by its direction, a debit "Sent to" and money received "Received from". */
+    /**
+     * Job 2, rule: a bank text is stored by its direction, a debit an expense "Sent to" and money
+     * received an income "Received from" (KCB and Co-op Bank).
+     */
     @Test
     public void bankEntriesAreTitledByTheirDirection() throws Exception {
         inbox("KCB", "Your payment of KES 2,750.00 to NAIVAS is completed.",
-                "KCB", "KES 1,000.00 to your account JANE DOE has been received.");
-        Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup();
-        waitFor(() -> app().getFinanceEntryDao().count() == 2);
-        for (FinanceEntry entry : app().getFinanceEntryDao().loadAll()) {
-            assertTrue(entry.name, entry.name.startsWith(entry.amount == 1000.0 ? "Received from JANE DOE" : "Sent to"));
+                "KCB", "KES 1,000.00 to your account JANE DOE has been received.",
+                "CoopBank", "You have received KES 6,400 from COOP-4471 on 12/03/2024. Ref 88.",
+                "CoopBank", "Dear customer, you have sent KES 500 to PETER OTIENO on 12/03/2024.");
+        // KCB's texts are stored at once, Co-op's wait in the review list
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> app().getFinanceEntryDao().count() == 2 && sync.intermediateDataList.size() == 2);
+        drainPool();
+        List<FinanceEntry> stored = app().getFinanceEntryDao().loadAll();
+        stored.addAll(sync.intermediateDataList);
+        assertEquals(2, app().getIntermediaryFinanceEntryDao().count());
+        for (FinanceEntry entry : stored) {
+            boolean received = entry.amount == 1000.0 || entry.amount == 6400.0;
+            assertEquals(entry.name, received ? 1991 : 1981, entry.entryType);
+            assertTrue(entry.name, entry.name.startsWith(received ? "Received from" : "Sent to"));
         }
+        assertEquals(1, app().getIntermediaryFinanceEntryDao().queryBuilder().where(
+                IntermediaryFinanceEntryDao.Properties.Name.eq("Received from COOP-4471")).count());
     }
 
     /**

@@ -62,6 +62,7 @@ import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The journal (issue 12, jobs 2 to 7): list and search, write and save an entry, record a voice
@@ -176,6 +177,7 @@ public class JournalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(WELLNESS + "WellnessMainActivity", nextStarted().getComponent().getClassName());
         assertEquals(0, dao.queryBuilder().where(JournalDao.Properties.Id.eq(51L)).count());
+        assertEquals("Journal entry deleted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

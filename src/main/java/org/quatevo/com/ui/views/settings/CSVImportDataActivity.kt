@@ -234,7 +234,6 @@ class CSVImportDataActivity : AppCompatActivity()  {
                 entry.date = dateFormat.parse(dateStr) ?: Date()
                 entry.formattedDate = DateUtils.formatDateWithLocale(this.applicationContext, Date())
                 entry.title = "$categoryStr, $accountStr"
-                entry.notes = this.getString(R.string.csv_import)
                 entry.iconRes = R.drawable.baseline_file_upload_24
 
                 // fixed category and transaction type ids for imported entries
