@@ -115,6 +115,8 @@ class EntryListAdapter(
 		// A null or empty description hides its view rather than leaving a blank line.
 		if(noteContent.isNullOrEmpty()) {
 			entryHolder.descriptionView.visibility =View.GONE
+		} else {
+			entryHolder.descriptionView.visibility = View.VISIBLE
 		}
 		
         entryHolder.dateView.text = dayOfMonth
@@ -185,6 +187,10 @@ class EntryListAdapter(
             entryHolder
             .imagesRecycler
             .visibility = View.GONE
+		} else {
+            entryHolder
+            .imagesRecycler
+            .visibility = View.VISIBLE
 		}
 		
 		val listener: ItemMenuListener = ItemMenuListener(position, 0, this)
