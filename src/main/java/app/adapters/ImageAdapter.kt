@@ -32,12 +32,16 @@ class ImageAdapter(context: Activity, private val items: List<NoteImage?>) : Rec
         layoutParams.marginStart = sp
         viewHolder.imageContainer.layoutParams = layoutParams
 
+        // Drop any load still pending for the previous item and clear its picture.
+        Picasso.get().cancelRequest(viewHolder.imageView)
+        viewHolder.imageView.setImageDrawable(null)
+
         if (item == null) {
             return
         }
 
         // "uuid" items name a file in the app's external pictures directory, and "uri" items hold
-        // a full path. Any other type, a null item or an empty file name leaves the view unbound.
+        // a full path. Any other type, a null item or an empty file name leaves the view empty.
         val imageFile = if (item.type == "uuid") {
             val filename = item.fileName
             if (filename == null || filename.isEmpty()){

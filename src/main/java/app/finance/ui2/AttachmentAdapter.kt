@@ -58,8 +58,11 @@ class AttachmentAdapter(
             holder.container.layoutParams = params
         }
 
+        Picasso.get().cancelRequest(holder.thumbnail)
+        holder.thumbnail.setImageDrawable(null)
+
         // A "uuid" entry resolves by file name under the app's Pictures directory. A "uri" entry
-        // uses filePath as a full path. Any other sourceType leaves the row unbound.
+        // uses filePath as a full path. Any other sourceType leaves the row empty.
         val imageFile: File = when (entry.sourceType) {
             "uuid" -> {
                 val filename = entry.fileName
