@@ -30,6 +30,9 @@ class NoteImageAdapter(private val context: Context, private val noteImageList: 
             return
         }
 
+        Picasso.get().cancelRequest(holder.imageView)
+        holder.imageView.setImageDrawable(null)
+
         // "uuid" resolves fileName under the external pictures directory; "uri" uses path as is;
         // other types are not shown.
         val imageFile = if (item.type == "uuid") {

@@ -72,6 +72,8 @@ class ScribbleListAdapter(
                 //Delete record from db
 
                 (context.applicationContext as ApplicationContext).noteScribbleEntryDao.delete(it)
+                Picasso.get().cancelRequest(holderView!!.imageView)
+                holderView.imageView.setImageDrawable(null)
 
             } else {
 				Picasso
