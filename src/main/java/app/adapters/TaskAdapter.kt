@@ -78,7 +78,7 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
      */
     override fun onBindViewHolder(viewHolder: TaskViewHolder, position: Int) {
         // The index must exist in taskList, otherwise this throws IndexOutOfBoundsException.
-        val task: Task = taskList[viewHolder.adapterPosition]
+        val task: Task = taskList[position]
         // The owning list is looked up by task.checklistUuid. If nothing matches, the localized default
         // list name is shown.
         val taskList: TaskList? =
@@ -91,6 +91,7 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
         val completed: Boolean = task.completionStatus.equals("COMPLETE", true)
         val markAsDoneView: ImageView = viewHolder.markAsDoneView
         val titleView: TextView = viewHolder.titleView
+        titleView.text = task.title
         if (completed) {
             val taskString = titleView.text.toString()
             titleView.setText(taskString, TextView.BufferType.SPANNABLE);
@@ -111,7 +112,6 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
             }
             markAsDoneView.setImageDrawable(vectorDrawable)
         }
-        titleView.text = task.title
         val startTime: String = DateUtils.formatTimeAmPm(task.startTime)
         // The "%s" pattern copies the string unchanged, formatted with the resources' configured
         // locale.
@@ -125,8 +125,9 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
             Locale.getDefault()
         ).format(task.taskDate)
         viewHolder.endDateView.text = dueTimeString
-        // The urgent layout is only made visible here. This method does not hide it.
+        // The urgent layout is shown for important tasks and hidden otherwise.
         if (task.isImportant) viewHolder.urgentLayout.visibility = View.VISIBLE
+        else viewHolder.urgentLayout.visibility = View.GONE
         val deleted: Boolean = task.isDeleted
         val importantView = viewHolder.importantView
         if (deleted) {
@@ -143,7 +144,9 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
         // Gone views
         if (task.isArchived) viewHolder.endDateView.visibility =
             View.GONE
+        else viewHolder.endDateView.visibility = View.VISIBLE
         if (task.isPinned) viewHolder.startDateView.visibility = View.GONE
+        else viewHolder.startDateView.visibility = View.VISIBLE
         markAsDoneView.setOnClickListener(TaskDoneListener(task, this, viewHolder))
     }
 
