@@ -25,13 +25,13 @@ import kotlin.math.roundToInt
 
 class TaskListAdapter(private val tasklists: List<TaskList?>, private val context: Context, private val onTaskListClickedListener: OnTaskListClickListener) : RecyclerView.Adapter<TaskListAdapter.TaskListViewHolder>() {
     /**
-     * One list shared by every holder's ChecklistAdapter; each bind clears it and refills it with
-     * the bound list's tasks.
+     * Not passed to the holders; each holder's ChecklistAdapter gets its own list, which each bind
+     * clears and refills with the bound list's tasks.
      */
     private val tasks = ArrayList<Task?>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskListViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.tasklist_item, parent, false)
-        return TaskListViewHolder(view, tasks)
+        return TaskListViewHolder(view, ArrayList())
     }
 
     override fun onBindViewHolder(holder: TaskListViewHolder, position: Int) {
@@ -40,11 +40,11 @@ class TaskListAdapter(private val tasklists: List<TaskList?>, private val contex
         //Get tasks of the list
         val applicationContext = context.applicationContext as ApplicationContext
         val taskDao = applicationContext.taskDao
-        tasks.clear()
+        holder.tasks.clear()
         val query = taskDao.queryBuilder()
         // A null entry in tasklists throws here.
         query.where(TaskDao.Properties.ChecklistUuid.eq(tasklist!!.uuid))
-        tasks.addAll(query.list())
+        holder.tasks.addAll(query.list())
         holder.checklistAdapter.notifyDataSetChanged()
 
         //Calculate Progress
@@ -104,9 +104,9 @@ class TaskListAdapter(private val tasklists: List<TaskList?>, private val contex
     }
 
     /**
-     * Each holder builds its own ChecklistAdapter over the shared tasks list.
+     * Each holder builds its own ChecklistAdapter over its own tasks list.
      */
-    inner class TaskListViewHolder(itemView: View?, tasks: ArrayList<Task?>) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
+    inner class TaskListViewHolder(itemView: View?, val tasks: ArrayList<Task?>) : RecyclerView.ViewHolder(itemView!!), View.OnClickListener {
         val titleView: TextView
         val cardView: MaterialCardView
         val pendingText: TextView
