@@ -64,19 +64,26 @@ fun ActivityHolder.saveAndView(
     )
     // The writer must be attached before buildDocument opens the document, or nothing is written
     // to the file.
+    val out = FileOutputStream(pdfFile)
     PdfWriter.getInstance(
-        document, FileOutputStream(pdfFile)
+        document, out
     )
     // buildDocument opens and closes the document itself, so each Document here can be built only
     // once.
-    buildDocument(
-        amount,
-        document,
-        symbol,
-        name,
-        date,
-        paymentMethod
-    )
+    try {
+        buildDocument(
+            amount,
+            document,
+            symbol,
+            name,
+            date,
+            paymentMethod
+        )
+    } catch (e: Exception) {
+        out.close()
+        pdfFile.delete()
+        throw e
+    }
 
     val intent = Intent(Intent.ACTION_VIEW)
     val uri = FileProvider.getUriForFile(this, "org.quatevo.com.planner.fileProvider", pdfFile)
@@ -112,17 +119,24 @@ fun ActivityHolder.saveAndShare(
             Environment.DIRECTORY_DOCUMENTS
         ), fileName
     )
+    val out = FileOutputStream(pdfFile)
     PdfWriter.getInstance(
-        document, FileOutputStream(pdfFile)
+        document, out
     )
-    buildDocument(
-        amount,
-        document,
-        symbol,
-        name,
-        date,
-        paymentMethod
-    )
+    try {
+        buildDocument(
+            amount,
+            document,
+            symbol,
+            name,
+            date,
+            paymentMethod
+        )
+    } catch (e: Exception) {
+        out.close()
+        pdfFile.delete()
+        throw e
+    }
 
     val intent = Intent(Intent.ACTION_SEND)
     intent.type = "application/pdf";
@@ -241,7 +255,7 @@ fun ActivityHolder.buildDocument(
     table.addCell(dateCell)
 
     document.add(table)
-    var email = Paragraph(y.p(this, R.string.email) + ": " + user.email, smallLeft).apply {
+    var email = Paragraph(y.p(this, R.string.email) + ": " + user?.email.orEmpty(), smallLeft).apply {
         alignment = Element.ALIGN_LEFT
         spacingAfter = 0f
     }
