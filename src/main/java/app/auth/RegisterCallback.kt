@@ -30,7 +30,7 @@ internal class RegisterCallback(activity: ActivityHolder, listener: AuthCallback
 
     override fun onFailure(call: Call<ApiResponse<UserResource>>, t: Throwable) {
         listener.hideProgress()
-        val message = t.message!!
+        val message = t.message ?: ""
         if (message.contains("timeout")) {
             Toast.makeText(activity.applicationContext, activity.resources.getString(R.string.txt_request_timeout), Toast.LENGTH_LONG).show()
         }
