@@ -29,6 +29,10 @@ public final class UserRegisterCallback implements Callback<ApiResponse<UserReso
     public final void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
         // Uses the user resource given to the constructor; the response body is not read.
         Activity activity = this.$activity;
+        if (!response.isSuccessful()) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.service_unavailable), 1).show();
+            return;
+        }
         StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.$userResource.getUuid());
         // Same preferences file as the uuid; apply() writes asynchronously.
         activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("registered_user_name_ref", this.$userResource.getUsername()).apply();
