@@ -18,9 +18,12 @@ public final class VoiceRecorder {
         try {
             if (this.recorder != null) {
                 MediaRecorder mediaRecorder = this.recorder;
-                mediaRecorder.stop();
-                MediaRecorder mediaRecorder2 = this.recorder;
-                mediaRecorder2.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    MediaRecorder mediaRecorder2 = this.recorder;
+                    mediaRecorder2.release();
+                }
             }
         } catch (RuntimeException runtimeException) {
             runtimeException.printStackTrace();
