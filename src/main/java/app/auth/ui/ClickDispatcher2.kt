@@ -122,8 +122,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
                     // Create recorder instance
                     val recorder = VoiceRecorder(outputFile)
-                    // Assigned before prepare so the stop branch can still reach this recorder if
-                    // preparation fails.
+                    // Assigned before prepare; a failed preparation releases and clears it again.
                     activity.recorder = recorder
 
                     // Prepare to write audio file
@@ -132,16 +131,20 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
                         recorder.recorder = mediaRecorder
                         mediaRecorder.setOutputFile(outputFile)
                         // MediaRecorder needs the source before the format and the encoder after
-                        // it, with prepare last; a failure is only logged, so start below can
-                        // throw.
+                        // it, with prepare last; a failure releases the recorder and ends the
+                        // start without saving or recording.
                         recorder.recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
                         recorder.recorder!!.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
                         recorder.recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
                         recorder.recorder!!.prepare()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        cancelStart(activity, recorder)
+                        return
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
+                        cancelStart(activity, recorder)
+                        return
                     }
 
                     // Store new audio recording in local database
@@ -237,5 +240,13 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
             }
         }
+    }
+
+    private fun cancelStart(activity: AudioCaptureActivity, recorder: VoiceRecorder) {
+        recorder.recorder?.release()
+        activity.recorder = null
+        activity.startStopToggleView.setImageDrawable(
+            ContextCompat.getDrawable(activity.applicationContext, 2131231723)
+        )
     }
 }
