@@ -141,7 +141,7 @@ class RegisterFormController(val activity: RegisterActivity) {
 
             // This check is separate from the chain above, so it is evaluated after any of those
             // branches has run.
-            if(response.isSuccessful() && body?.isSuccess!!){
+            if(response.isSuccessful() && body?.isSuccess == true){
                 val user = activity.helper.user
                 // The server-issued uuid becomes the local key; verifyEmail later loads the user
                 // by it.
