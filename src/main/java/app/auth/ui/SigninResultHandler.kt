@@ -129,6 +129,7 @@ class SigninResultHandler(
                                 PromoHelper.validatePromoCode(
                                     activity.applicationContext,
                                     registeredUser.email, SigninPromoCallback(activity))
+                                return
                             } else {
                                 val preferences: SharedPreferences =
                                     activity.applicationContext.getSharedPreferences(
