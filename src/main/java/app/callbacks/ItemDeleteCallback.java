@@ -33,7 +33,7 @@ public final class ItemDeleteCallback implements Callback<ApiResponse<Boolean>> 
         if (ResponseChecks.check(apiCall, "call", apiCallResponse, "response")) {
             final ApiResponse<Boolean> body = apiCallResponse.body();
             // All three conditions must hold. Otherwise the item stays in the local table.
-            if (body != null && body.isSuccess() && body.getData()) {
+            if (body != null && body.isSuccess() && Boolean.TRUE.equals(body.getData())) {
                 ((ApplicationContext) context).getMPesaProcessingErrorDao().delete(item);
             }
         }

@@ -416,7 +416,7 @@ public class TasksListActivity extends AppCompatActivity {
 
                 // Counts as scheduled only when a body came back and its data flag is true. Any
                 // other response, including an HTTP error with no body, takes the failure log.
-                if(response.body()!= null && response.body().getData()){
+                if(response.body()!= null && Boolean.TRUE.equals(response.body().getData())){
                     Log.e(TAG, "onResponse: task reminder schedule success.");
                 }
                 else {
