@@ -121,10 +121,9 @@ class ClickDispatcher(
                 activity.additionalNotesEditText.clearFocus()
                 val year = activity.dateCalendar.get(Calendar.YEAR)
                 val month = activity.dateCalendar.get(Calendar.MONTH)
-                // The picker opens one day after the stored date. A stored 14 shows 15. Month
-                // comes straight from Calendar, which is 0-based like DatePickerDialog's month
-                // argument.
-                val initDay = (activity.dateCalendar.get(Calendar.DAY_OF_MONTH)) + 1
+                // The picker opens on the stored date. Month comes straight from Calendar, which
+                // is 0-based like DatePickerDialog's month argument.
+                val initDay = (activity.dateCalendar.get(Calendar.DAY_OF_MONTH))
                 val datePickerDialog = DatePickerDialog(
                     activity,
                     datePickerClickListener,
@@ -211,9 +210,8 @@ class ClickDispatcher(
                 val clickListener = FinanceDatePickerListener(datePickerDialog, 0)
                 val year = datePickerDialog.calendar.get(Calendar.YEAR)
                 val month = datePickerDialog.calendar.get(Calendar.MONTH)
-                // Same one-day offset as the borrowing form: the picker starts the day after the
-                // stored date.
-                val initDay = (datePickerDialog.calendar.get(Calendar.DAY_OF_MONTH)) + 1
+                // As in the borrowing form, the picker starts on the stored date.
+                val initDay = (datePickerDialog.calendar.get(Calendar.DAY_OF_MONTH))
                 val datePickerD = DatePickerDialog(
                     datePickerDialog,
                     clickListener,
@@ -274,7 +272,9 @@ class ClickDispatcher(
                         creditImageDao.delete(creditImage)
                     }
                     // Delete finance entry and loan account
-                    financeEntryDao.delete(financeEntry)
+                    if (null != financeEntry) {
+                        financeEntryDao.delete(financeEntry)
+                    }
                     loanAccountDao.delete(loanAccount)
                     // Back is only triggered after every delete above has run.
                     activity.onBackPressed()
