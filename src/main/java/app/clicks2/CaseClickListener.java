@@ -233,7 +233,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     financeAmountsEntryForm.selectedDate = Calendar.getInstance();
                 }
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(financeAmountsEntryForm, new AmountsEntryDateSetListener(financeAmountsEntryForm), Calendar.getInstance().get(1), Calendar.getInstance().get(2), Calendar.getInstance().get(5) + 1);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(financeAmountsEntryForm, new AmountsEntryDateSetListener(financeAmountsEntryForm), Calendar.getInstance().get(1), Calendar.getInstance().get(2), Calendar.getInstance().get(5));
                 datePickerDialog.show();
                 break;
             case 11:
