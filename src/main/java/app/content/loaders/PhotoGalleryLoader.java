@@ -92,6 +92,9 @@ public final class PhotoGalleryLoader implements Runnable {
                     String name = cursor.getString(nameColumn);
                     long dateTaken = cursor.getLong(dateColumn);
                     String bucket = cursor.getString(bucketColumn);
+                    if (bucket == null) {
+                        continue;
+                    }
                     Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                     Intrinsics.checkNotNullExpressionValue(contentUri, "withAppendedId(\n        \u2026     id\n                )");
                     Intrinsics.checkNotNullExpressionValue(name, "name");
