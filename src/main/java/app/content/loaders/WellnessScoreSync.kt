@@ -25,7 +25,7 @@ internal class WellnessScoreSync(private val context: Context) : Runnable {
         }
 
         val countryCode = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("community.location.country.pref", null)
-        val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+        val user = applicationContext.userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
         if (user != null) {
             val wellnessScores = unSyncedScores
             val wellnessResourceList = ArrayList<WellnessScoreResource>(wellnessScores.size)
@@ -55,7 +55,7 @@ internal class WellnessScoreSync(private val context: Context) : Runnable {
                     val call = submitWellnessScores(singletonList)
                     val shadowOfUnSyncedScores = unSyncedScores
                     val listenableCall = call
-                    listenableCall.enqueue(SyncedFlagCallback(context, shadowOfUnSyncedScores))
+                    listenableCall.enqueue(SyncedFlagCallback(applicationContext, shadowOfUnSyncedScores))
                 }
             }
         }
