@@ -220,6 +220,10 @@ class CreditFragment: Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
+        if (::lendBorrowDialog.isInitialized) {
+            lendBorrowDialog.dismiss()
+        }
+
         // Unregister your event handler
         try {
             // Any exception from unregistering, for example when the fragment was never
