@@ -1,5 +1,7 @@
 package app.credit;
 
+import android.app.Activity;
+
 import app.db.finance.FinanceEntry;
 import finance.loaders.QueryEntriesTask;
 
@@ -21,6 +23,10 @@ public final class EntriesLoadedListener implements QueryEntriesTask.EntriesCall
     @Override
     public void onEntriesLoaded(List<FinanceEntry> entries) {
         // Switch to UI thread and update UI
-        fragment.requireActivity().runOnUiThread(new ChartEntriesRunnable(entries, animate, fragment));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ChartEntriesRunnable(entries, animate, fragment));
     }
 }

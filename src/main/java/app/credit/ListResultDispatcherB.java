@@ -21,12 +21,15 @@ public final class ListResultDispatcherB implements LendingAccountsLoader.Lendin
 
 
     /**
-     * Nothing is caught here: if the fragment is detached, requireActivity throws
-     * IllegalStateException out of this callback.
+     * If the fragment is detached, the list is dropped instead of updating the screen.
      */
     @Override
     public void onLendingAccountsLoaded(ArrayList list) {
         /*Switch to UI thread and update UI*/
-        fragment.requireActivity().runOnUiThread(new TaskRunnable(9, fragment, list));
+        final android.app.Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new TaskRunnable(9, fragment, list));
     }
 }
