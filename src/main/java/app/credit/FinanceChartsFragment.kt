@@ -497,12 +497,13 @@ class FinanceChartsFragment : Fragment {
 
             val dataSetPie = PieDataSet(updatedPieEntries, "")
             dataSetPie.setDrawValues(false)
-            // The colors are taken from the second element of each row, in sorted row order.
+            // Each slice takes the color from the second element of the first sorted row with its name.
             val colors = ArrayList<Int>()
             var index = 0
-            for (entry in dataSet) {
-                colors.add(entry.second)
-                uniqueEntries[index].data = entry.second
+            for ((name, _) in entryMap) {
+                val color = dataSet.first { it.first.name == name }.second
+                colors.add(color)
+                uniqueEntries[index].data = color
                 index++
             }
             dataSetPie.colors = colors
@@ -630,9 +631,10 @@ class FinanceChartsFragment : Fragment {
             dataSetPie.setDrawValues(false)
             val colors = ArrayList<Int>()
             var index = 0
-            for (entry in dataSet) {
-                colors.add(entry.second)
-                uniqueEntries[index].data = entry.second
+            for ((name, _) in entryMap) {
+                val color = dataSet.first { it.first.name == name }.second
+                colors.add(color)
+                uniqueEntries[index].data = color
                 index++
             }
             dataSetPie.colors = colors
