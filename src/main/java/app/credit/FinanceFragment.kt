@@ -388,9 +388,10 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
 
     override fun onMonthLoaded(f: ArrayList<DateEntryGroup>) {
         // The loader runs on the application executor, so the result is handed to the UI thread
-        // before any view or adapter is touched. requireActivity throws if the fragment is no
+        // before any view or adapter is touched. The result is dropped if the fragment is no
         // longer attached.
-        requireActivity().runOnUiThread(h_2(13, this, f))
+        val host = activity ?: return
+        host.runOnUiThread(h_2(13, this, f))
     }
 
     @Subscribe
