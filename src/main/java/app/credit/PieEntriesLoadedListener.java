@@ -21,7 +21,11 @@ public final class PieEntriesLoadedListener implements QueryEntriesTask.EntriesC
     @Override
     public void onEntriesLoaded(List<FinanceEntry> entries) {
         // Switch to UI thread and update UI
-        fragment.requireActivity().runOnUiThread(new PieColorsRunnable(entries, animate, fragment));
+        final android.app.Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new PieColorsRunnable(entries, animate, fragment));
     }
 
 
