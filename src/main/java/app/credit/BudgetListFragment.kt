@@ -105,8 +105,9 @@ class BudgetListFragment() : Fragment(), BudgetAdapter.OnBudgetClickListener, Bu
     }
 
     override fun onBudgetsLoaded(list: List<Budget>) {
-        // The loader runs on the executor, so touching the views is posted to the UI thread.
-        requireActivity().runOnUiThread(DispatchRunnable(12, list, this))
+        // The loader runs on the executor, so touching the views is posted to the UI thread. The
+        // result is dropped if the fragment is no longer attached.
+        activity?.runOnUiThread(DispatchRunnable(12, list, this))
     }
 
     override fun onBudgetClicked(position: Int) {

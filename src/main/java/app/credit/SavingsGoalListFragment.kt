@@ -85,9 +85,9 @@ class SavingsGoalListFragment : Fragment(), SavingsGoalAdapter.OnAccountClickLis
         val loader = SavingsGoalLoader(dao, object : SavingsGoalLoader.LoadCallback {
             override fun onLoaded(goals: List<SavingsGoal>?) {
                 // The loader calls back off the main thread, and showGoals touches views, so the
-                // result is posted to the UI thread. requireActivity() throws if the fragment is
-                // no longer attached by then.
-                requireActivity().runOnUiThread { this@SavingsGoalListFragment.showGoals(goals) }
+                // result is posted to the UI thread. If the fragment is no longer attached by
+                // then, the result is dropped.
+                activity?.runOnUiThread { this@SavingsGoalListFragment.showGoals(goals) }
             }
         })
         executorService.execute(loader)
