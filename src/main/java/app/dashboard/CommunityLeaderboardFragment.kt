@@ -170,7 +170,7 @@ class CommunityLeaderboardFragment : Fragment() {
                     productivityRankView.text = localizedString
                     // Visibility is set on both the unranked and medal images in every branch, so
                     // a rank that changes between starts does not leave both images showing.
-                    if (leaderEntry.group == "leaderboard.group.unranked") {
+                    if (medalImageResource == DEFAULT_RANK_INDEX) {
                         productivityUnrankedImageView.visibility = View.VISIBLE
                         productivityMedalImageView.visibility = View.GONE
                     } else {
@@ -181,7 +181,7 @@ class CommunityLeaderboardFragment : Fragment() {
                 }
                 "leaderboard.habits" -> {
                     habitsRankView.text = localizedString
-                    if (leaderEntry.group == "leaderboard.group.unranked") {
+                    if (medalImageResource == DEFAULT_RANK_INDEX) {
                         habitsUnrankedImageView.visibility = View.VISIBLE
                         habitsMedalImageView.visibility = View.GONE
                     } else {
@@ -192,7 +192,7 @@ class CommunityLeaderboardFragment : Fragment() {
                 }
                 "leaderboard.journaling" -> {
                     journalingRankView.text = localizedString
-                    if (leaderEntry.group == "leaderboard.group.unranked") {
+                    if (medalImageResource == DEFAULT_RANK_INDEX) {
                         journalingUnrankedImageView.visibility = View.VISIBLE
                         journalingMedalImageView.visibility = View.GONE
                     } else {
@@ -203,7 +203,7 @@ class CommunityLeaderboardFragment : Fragment() {
                 }
                 "leaderboard.personal.finance" -> {
                     financeRankView.text = localizedString
-                    if (leaderEntry.group == "leaderboard.group.unranked") {
+                    if (medalImageResource == DEFAULT_RANK_INDEX) {
                         financeUnrankedImageView.visibility = View.VISIBLE
                         financeMedalImageView.visibility = View.GONE
                     } else {
@@ -214,7 +214,7 @@ class CommunityLeaderboardFragment : Fragment() {
                 }
                 "leaderboard.trivia" -> {
                     triviaRankView.text = localizedString
-                    if (leaderEntry.group == "leaderboard.group.unranked") {
+                    if (medalImageResource == DEFAULT_RANK_INDEX) {
                         triviaUnrankedImageView.visibility = View.VISIBLE
                         triviaMedalImageView.visibility = View.GONE
                     } else {
@@ -232,6 +232,11 @@ class CommunityLeaderboardFragment : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this@CommunityLeaderboardFragment)
+        super.onStop()
     }
 
     fun refreshUserProfile() {
