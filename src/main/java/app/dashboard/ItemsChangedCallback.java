@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
 import app.tasks.TodayTasksQuery;
@@ -13,7 +15,10 @@ public final class ItemsChangedCallback implements TodayTasksQuery.TodayTasksCal
 
     @Override
     public void onLoaded(final ArrayList list) {
-        // Tasks are shown on the UI thread; requireActivity throws if the fragment is detached.
-        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showTodayTasks(list));
+        // Tasks are shown on the UI thread; nothing is posted if the fragment is detached.
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> this.fragment.showTodayTasks(list));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
 import app.background.ReminderLoader;
@@ -13,8 +15,10 @@ public final class ItemsLoadedCallback implements ReminderLoader.ReminderCallbac
 
     @Override
     public void deliver(final ArrayList list) {
-        // Reminders are shown on the UI thread; requireActivity throws if the fragment is
-        // detached.
-        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showReminders(list));
+        // Reminders are shown on the UI thread; nothing is posted if the fragment is detached.
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> this.fragment.showReminders(list));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
 
 import finance.loaders.FinanceEntryLoader;
@@ -13,7 +15,10 @@ public final class ListResultCallback implements FinanceEntryLoader.EntriesCallb
 
     @Override
     public void onEntriesLoaded(final ArrayList list) {
-        // Entries are shown on the UI thread; requireActivity throws if the fragment is detached.
-        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showFinanceEntries(list));
+        // Entries are shown on the UI thread; nothing is posted if the fragment is detached.
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> this.fragment.showFinanceEntries(list));
+        }
     }
 }

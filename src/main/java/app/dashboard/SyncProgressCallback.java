@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.sms4.EntryCountTask;
 
 /**
@@ -14,7 +16,10 @@ public final class SyncProgressCallback implements EntryCountTask.CountCallback 
 
     @Override
     public void onCounted(long lastSyncTime) {
-        // Throws IllegalStateException if the fragment is detached by the time the count arrives.
-        fragment.requireActivity().runOnUiThread(new MpesaSyncRunnable(fragment, lastSyncTime));
+        // Nothing is posted if the fragment is detached by the time the count arrives.
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new MpesaSyncRunnable(fragment, lastSyncTime));
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.dashboard;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.annotation.NonNull;
 
 import java.util.List;
@@ -18,6 +20,10 @@ public final class TimeOfDayFilterCallback implements HabitFilterTask.FilterCall
     @Override
     public void onHabitsFiltered(HabitFilter timeOfDayFilter, final List<Habit> filteredHabits) {
         // The filter argument is ignored; only the filtered habits are shown, on the UI thread.
-        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.showHabits(filteredHabits));
+        // Nothing is posted if the fragment is detached.
+        FragmentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> this.fragment.showHabits(filteredHabits));
+        }
     }
 }
