@@ -35,9 +35,9 @@ class HabitProgressClickHandler(val fragment: DashboardFragment) : HabitListAdap
         fragment.requireContext().sendBroadcast(widgetIntent)
         val progress = HabitHelper.getProgressForDate(fragment.requireContext(), Date(), habit)
         val target = habit.dailyFrequency
-        // Once today's progress equals the daily frequency, a tap records nothing and only fills
+        // Once today's progress reaches the daily frequency, a tap records nothing and only fills
         // the ring.
-        if (progress != target) {
+        if (progress < target) {
             val newProgress = progress + 1
             // Gives the percentage of the daily target after this tap, using integer division. For
             // example, progress 1 of target 3 gives 100*2/3 = 66. Going past the target caps it at

@@ -526,9 +526,9 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
         // habitDate is fixed when the activity is constructed, so a click records progress against
         // that date even if the activity stays open past midnight.
         val n = getProgressForDate(applicationContext, habitDate, habit)
-        // A habit already at its daily count only has its ring filled; the early return also skips
-        // the refresh and TaskRunner at the end of this method.
-        if (n == habit.dailyFrequency) {
+        // A habit already at or past its daily count only has its ring filled; the early return also
+        // skips the refresh and TaskRunner at the end of this method.
+        if (n >= habit.dailyFrequency) {
             progressView.setProgress(progressView.max)
             return
         } else {
