@@ -290,11 +290,12 @@ public final class DatabaseUpgradeHelper extends DaoMaster.OpenHelper {
 
                     //Add COLUMN TYPE
                     final Class<?> type = daoConfig.properties[i].type;
-                    // int, long and boolean get DEFAULT 0, so copied rows hold 0 rather than NULL
-                    // in greenDAO's NOT NULL primitive columns. double, float, boxed and other
+                    // int, short, long, double, float and boolean get DEFAULT 0, so copied rows hold
+                    // 0 rather than NULL in greenDAO's NOT NULL primitive columns. Boxed and other
                     // types get TEXT with no default, so existing rows hold NULL there.
-                    if (type.equals(int.class)) { alter.append(" INTEGER DEFAULT 0"); }
+                    if (type.equals(int.class) || type.equals(short.class)) { alter.append(" INTEGER DEFAULT 0"); }
                     else if (type.equals(long.class)) { alter.append(" Long DEFAULT 0"); }
+                    else if (type.equals(double.class) || type.equals(float.class)) { alter.append(" REAL DEFAULT 0"); }
                     else if (type.equals(String.class)) { alter.append(" TEXT "); }
                     else if (type.equals(boolean.class)) { alter.append(" NUMERIC DEFAULT 0"); }
                     else { alter.append(" TEXT"); }
