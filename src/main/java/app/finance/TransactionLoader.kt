@@ -1,6 +1,8 @@
 package app.finance
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.db.finance.SavingsTransaction
 import java.util.concurrent.ThreadPoolExecutor
 import org.quatevo.com.ApplicationContext
@@ -18,9 +20,11 @@ class TransactionLoader {
             override fun onTransactionsLoaded(entries: List<SavingsTransaction>) {
                 // Clear before adding so each load replaces the previous result, and onLoaded runs
                 // only after the list is filled.
-                transactions.clear()
-                transactions.addAll(entries)
-                callback.onLoaded()
+                Handler(Looper.getMainLooper()).post {
+                    transactions.clear()
+                    transactions.addAll(entries)
+                    callback.onLoaded()
+                }
             }
         }))
     }

@@ -1,6 +1,8 @@
 package app.finance
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.db.finance.FinanceEntry
 import app.event.AccountTransactionDeletedEvent
 import org.greenrobot.eventbus.EventBus
@@ -27,9 +29,11 @@ class TransactionManager {
             override fun onFinanceEntriesLoaded(entries: List<FinanceEntry>) {
                 // Clear before adding so a reload replaces the list instead of appending, and the
                 // callback fires only once the new entries are in place.
-                transactions.clear()
-                transactions.addAll(entries)
-                callback.onLoaded()
+                Handler(Looper.getMainLooper()).post {
+                    transactions.clear()
+                    transactions.addAll(entries)
+                    callback.onLoaded()
+                }
             }
         }))
     }
