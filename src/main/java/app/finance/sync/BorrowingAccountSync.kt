@@ -90,7 +90,7 @@ class BorrowingAccountSync(service: FinanceSync) :
                             daoSession!!.runInTx {
                                 // Rows already stored are left as they are, so a local copy is
                                 // never overwritten by the downloaded one here.
-                                newEntities = entities.filter { dao.load(it.id) == null }
+                                newEntities = entities.filter { it.id != "NO-IOS-ID" && dao.load(it.id) == null }
                             }
                             saveRecords(context, newEntities)
                         }
@@ -136,9 +136,9 @@ class BorrowingAccountSync(service: FinanceSync) :
                     Context.MODE_PRIVATE).getString("pre_user_uuid", null)
             )
             val preUserUuid = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)
-            // The list request is only sent when a user uuid is stored.
-            if (preUserUuid !=null) {
-                val username: String = user!!.email
+            // The list request is only sent when a user uuid is stored and its user row exists.
+            if (preUserUuid !=null && user != null) {
+                val username: String = user.email
 
                 FinanceSync(username, user.password).loansAccountService.listLoansAccounts(user.uuid).enqueue(
                     callback
@@ -336,12 +336,12 @@ class BorrowingAccountSync(service: FinanceSync) :
 
         val id = objectId as? String ?: return
 
-        val user: User? = (context as ApplicationContext).userDao.load(
+        val user = (context as ApplicationContext).userDao.load(
             context.getSharedPreferences("org.aplus.planner.prefs",
                 Context.MODE_PRIVATE).getString("pre_user_uuid", null)
-        )
+        ) ?: return
 
-        val username: String = user!!.email
+        val username: String = user.email
 
 
         FinanceSync(username, user.password).loansAccountService.getLoansAccountByUuid(
@@ -478,8 +478,8 @@ class BorrowingAccountSync(service: FinanceSync) :
     }
 
     /**
-     * Deletes local accounts whose key is "NO-IOS-ID". The match ignores case, but the lookup uses
-     * the exact spelling the server sent.
+     * Deletes the local account of every id the server lists, skipping "NO-IOS-ID" placeholders
+     * (the match ignores case).
      */
     override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
@@ -494,9 +494,9 @@ class BorrowingAccountSync(service: FinanceSync) :
                     body.data?.let { data ->
                         data.forEach {
                             context.applicationContext.run {
-                                // Only placeholder ids are removed. All other ids in the reply are
-                                // ignored here.
-                                if (it.iosUuid.equals(
+                                // Placeholder ids are skipped. Every other id deletes its local
+                                // account.
+                                if (!it.iosUuid.equals(
                                         "NO-IOS-ID", ignoreCase = true
                                     )
                                 ) {
