@@ -315,7 +315,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         val userUuid = ctx.getSharedPreferences("org.aplus.planner.prefs", 0)
             .getString("pre_user_uuid", null)
 
-        if (userUuid != null) {
+        if (userUuid != null && loggedInUser != null) {
             FinanceSync(loggedInUser.email, loggedInUser.password).HabitsService().listExpenses(userUuid).enqueue(callback)
         }
     }
@@ -438,7 +438,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
                         if (advice.proposedOperation.equals("delete_local", ignoreCase = true)) {
                             val entityId = advice.objectAndroidId
 
-                            val deleteEntity = applicationContext.budgetExpenseDao.load(entityId) ?: return
+                            val deleteEntity = applicationContext.budgetExpenseDao.load(entityId) ?: continue
 
                             applicationContext.budgetExpenseDao.delete(deleteEntity)
                         }
