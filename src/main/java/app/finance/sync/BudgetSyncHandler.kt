@@ -28,7 +28,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
     val userId: String? = context.getSharedPreferences("org.aplus.planner.prefs",
         Context.MODE_PRIVATE).getString("pre_user_uuid", null)
     // Without a stored user uuid, no request is made.
-    if (userId == null) return
+    if (userId == null || user == null) return
 
     FinanceSync(user.email, user.password).accountService
         .listBudgets(userId)
@@ -46,7 +46,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
 
                 val body: ApiResponse<List<BudgetResource>> = response.body() ?: return
                 val budgets: List<BudgetResource> = body.data ?: return
-                val budgetEntities = ResourceConverter.toBudgetEntryEntities(budgets)
+                val budgetEntities = ResourceConverter.toBudgetEntryEntities(budgets.filter { it.androidId != -1L })
 
                 // Records without an Android id get a random one before they are stored and uploaded
                 val missing = budgets.filter { it.androidId == -1L }
@@ -135,6 +135,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
     val resolvedUserUuid = prefs.getString("pre_user_uuid", null) ?: return
     val user = context.getUserDao().load(resolvedUserUuid) ?: return
 
+    val uploadedOps = operations.filter { it.objectType == objectType }
     // Collect the budgets the ledger operations refer to
     val resources = operations.asSequence().filter { it.objectType == objectType }.map { op ->
       // Load the local record
@@ -168,7 +169,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
         }
 
         // Mark the ledger entries processed and store them
-        operations.map { ledger -> markProcessed(ledger); ledger }.forEach { ledger -> context.getSynchronizationLedgerDao().insertOrReplace(ledger) }
+        uploadedOps.map { ledger -> markProcessed(ledger); ledger }.forEach { ledger -> context.getSynchronizationLedgerDao().insertOrReplace(ledger) }
       }
     })
   }
@@ -192,7 +193,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
           response: Response<ApiResponse<SyncClientAdvice>>) {
 
         if (response.isSuccessful) {
-          val `object`: SyncClientAdvice = response.body()?.data!!
+          val `object`: SyncClientAdvice = response.body()?.data ?: return
 
           if (`object`.proposedOperation.equals("download_remote_resource_override_local", true)) {
             // Server copy wins: download it and overwrite the local record
@@ -223,7 +224,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
             val prefs = context.getSharedPreferences("org.aplus.planner.prefs",
                 Context.MODE_PRIVATE)
             val userUuid = prefs.getString("pre_user_uuid", null)
-            val user = applicationContext.userDao.load(userUuid)
+            val user = applicationContext.userDao.load(userUuid) ?: return
 
             val record = applicationContext.budgetDao.load(`object`.objectAndroidId)
 
@@ -330,7 +331,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
     val objectAndroidId = objectId as Long
 
     val user =
-        (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+        (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)) ?: return
     FinanceSync(user.email, user.password).accountService
         .getBudgetByAndroidId(objectAndroidId)
         .enqueue(object : Callback<ApiResponse<BudgetResource>> {
