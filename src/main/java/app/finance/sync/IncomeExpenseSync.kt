@@ -90,10 +90,11 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
 
                         // Collect the downloaded entries that are not stored locally yet
                         applicationContext.daoSession!!.runInTx {
-                            // Only ids with no local row are collected, so downloaded entries
+                            // Entries still at -1 are skipped, since their renamed copies were
+                            // saved above. Only ids with no local row are collected, so downloaded entries
                             // already stored locally are not overwritten by this download. The
                             // lookups run inside one transaction.
-                            missingEntries = entityList.filter { entity -> localFinanceEntryDao.load(entity.id) == null }
+                            missingEntries = entityList.filter { entity -> entity.id != -1L && localFinanceEntryDao.load(entity.id) == null }
                         }
                         // These ids had no local row when checked, so insertOrReplace here
                         // normally inserts new rows.
@@ -410,7 +411,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
                 if (!response.isSuccessful) return
                 // Retrieve the synchronization advice from the response body
                 val b1: ApiResponse<SyncClientAdvice>? = response.body()
-                val advice: SyncClientAdvice = b1?.data!!
+                val advice: SyncClientAdvice = b1?.data ?: return
 
                 // Check the proposed operation from the advice
                 if (advice.proposedOperation.equals("download_remote_resource_override_local", ignoreCase = true)) {
