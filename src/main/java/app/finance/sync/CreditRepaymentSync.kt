@@ -76,7 +76,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
         if (loggedInUserId != null) {
 
-            val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+            val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)) ?: return
 
             FinanceSync(user.email, user.password).budgetService.getCreditRepayments(loggedInUserId).enqueue(callback)
 
@@ -98,7 +98,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
         // All lookups run in one transaction, and the result leaves the block through the var, so
         // an empty input gives an empty list.
         appContext.daoSession!!.runInTx {
-            newEntities = entities.filter { creditRepaymentDao.load(it.id) == null }
+            newEntities = entities.filter { it.id != "NO-IOS-ID" && creditRepaymentDao.load(it.id) == null }
         }
 
         return newEntities
@@ -160,7 +160,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
                     val iosUuid = dtId.iosUuid
 
-                    if (iosUuid.equals("NO-IOS-ID", true)) {
+                    if (!iosUuid.equals("NO-IOS-ID", true)) {
 
                         val record = appContext.creditRepaymentDao.load(iosUuid)
 

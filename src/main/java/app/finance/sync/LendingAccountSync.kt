@@ -34,9 +34,9 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
     override fun uploadPendingOps(context: Context) {
         val appContext = context as ApplicationContext
         val preferences = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-        val user = appContext.userDao.load(preferences.getString("pre_user_uuid", null))
-        // Without a stored user uuid there is no account to sync against, so nothing is
-        // downloaded.
+        val user = appContext.userDao.load(preferences.getString("pre_user_uuid", null)) ?: return
+        // Without a stored user uuid or its user row there is no account to sync against, so
+        // nothing is downloaded.
         preferences.getString("pre_user_uuid", null) ?: return
 
         // 1. Download the latest server list to sync local objects
@@ -64,7 +64,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
                 var entitiesToSave: List<LendingAccount> = emptyList()
                 appContext.daoSession!!.runInTx {
                     // Keep only records that do not exist locally yet
-                    entitiesToSave = converted.filter { userDao.load(it.id) == null }
+                    entitiesToSave = converted.filter { !it.id.isNullOrBlank() && userDao.load(it.id) == null }
                 }
                 storeRecords(context, entitiesToSave)
 
@@ -109,9 +109,9 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
 
         // 2. Send to Server
         val call = FinanceSync(user.email, user.password).categoryService.uploadLendingAccounts(resources, user.uuid)
-        // On success, AdviceCallback marks every entry in the list it receives as processed, not
-        // only the filtered ones.
-        call.enqueue(AdviceCallback(ops, context, this))
+        // On success, AdviceCallback marks every entry of this type as processed, including those
+        // whose record no longer exists locally.
+        call.enqueue(AdviceCallback(relevantOps, context, this))
     }
 
     override fun fetchSyncAdvice(
@@ -162,7 +162,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
         val targetId = objectId as? String ?: return
         val user = (context as ApplicationContext).userDao.load(
             context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)
-        )
+        ) ?: return
         val call = FinanceSync(user.email, user.password).categoryService.getLendingAccount(targetId)
 
         // With a null ledger entry the record is stored, but no ledger entry is marked.
@@ -348,9 +348,9 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
                 val app = context.applicationContext as ApplicationContext
                 val targetUuid = record.iosUuid
 
-                // Only records whose id equals the "NO-IOS-ID" marker are deleted. All other ids
-                // leave local data untouched.
-                if (targetUuid.equals("NO-IOS-ID", ignoreCase = true)) {
+                // Entries carrying the "NO-IOS-ID" marker are skipped. Every other id deletes its
+                // local record.
+                if (!targetUuid.equals("NO-IOS-ID", ignoreCase = true)) {
                     val local = app.lendingAccountDao.load(targetUuid)
                     if (local != null) {
                         app.lendingAccountDao.delete(local)
