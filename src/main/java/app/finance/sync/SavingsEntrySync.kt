@@ -57,7 +57,7 @@ class SavingsEntrySync(
                // it.
                dbContext.daoSession!!.runInTx {
                    val result = ArrayList<SavingsGoal>()
-                   for (item in entities) {
+                   for (item in entities.filter { it.id != "NO-IOS-ID" }) {
                        val key = item.id
                        val entity = goalDao.load(key)
                        // Existing rows keep all their local fields and take only the uuid from the
@@ -100,7 +100,7 @@ class SavingsEntrySync(
         val dao = appContext.getUserDao()
         val sharedPref = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         val uuid = sharedPref.getString("pre_user_uuid", null)
-        val owner = dao.load(uuid)
+        val owner = dao.load(uuid) ?: return
         val sharedPrefs = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         // Returns before any call when no user uuid is stored.
         val uuid1 = sharedPrefs.getString("pre_user_uuid", null)?:return
@@ -242,7 +242,7 @@ class SavingsEntrySync(
         val sUuid= objectId as? String ?: return
         val sharedPrefs = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         val uuid = sharedPrefs.getString("pre_user_uuid", null)
-        val user=(context as ApplicationContext).getUserDao().load(uuid)
+        val user=(context as ApplicationContext).getUserDao().load(uuid) ?: return
         val fSync= FinanceSync(user.email,user.password)
         val service= fSync.savingsService
         service.getSavingsByUuid(sUuid).enqueue(
@@ -396,8 +396,8 @@ class SavingsEntrySync(
                 data.forEach {  remIosUuid->
                     val appContext = context.applicationContext as ApplicationContext
                     val remId= remIosUuid.iosUuid
-                    // Only a row whose key equals the marker, ignoring case, is removed.
-                    if(remId.equals("NO-IOS-ID",ignoreCase = true)) {
+                    // The marker, ignoring case, is skipped; every other listed id is removed.
+                    if(!remId.equals("NO-IOS-ID",ignoreCase = true)) {
                         val record=appContext.savingsGoalDao.load(remId)?:return@forEach
                         appContext.savingsGoalDao.delete(record)
                     }
