@@ -51,8 +51,8 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
                 // All the existence lookups run in one transaction, so they see a single
                 // consistent view of the local table.
                 ap.daoSession!!.runInTx {
-                    // Keep the remote records that are not stored locally yet
-                    net = entities.filter { dao.load(it.id) == null }
+                    // Keep the remote records that have a local id and are not stored locally yet
+                    net = entities.filter { it.id != -1L && dao.load(it.id) == null }
                 }
                 this@SavingsTransactionSync.saveRecords(context, net)
 
@@ -86,8 +86,8 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
 
         val sp2: SharedPreferences = context.getSharedPreferences("org.aplus.planner.prefs", 0)
         val userId2 = sp2.getString("pre_user_uuid", null)
-        // The listing is requested only when a user id is stored in preferences.
-        if (userId2 != null) {
+        // The listing is requested only when a user id is stored in preferences and its user row exists.
+        if (userId2 != null && user != null) {
             val sync = FinanceSync(user.email, user.password)
             val service = sync.syncStatusService
             val call2 = service.listSavingsTransactions(userId2)
@@ -128,10 +128,10 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
                     }
                 }
 
-                // Every entry passed in is marked processed, including entries of other object
-                // types and those whose record was missing. This only happens after a successful
+                // Every entry of this object type is marked processed, including those whose
+                // record was missing. This only happens after a successful
                 // response with isSuccess set.
-                val entries = list.map { r -> markProcessed(r); r }
+                val entries = list.filter { it.objectType == objectType }.map { r -> markProcessed(r); r }
                 val daoS = context.synchronizationLedgerDao
                 entries.forEach {
                     daoS.insertOrReplace(it)
@@ -236,7 +236,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
         val sp: SharedPreferences = context.getSharedPreferences("org.aplus.planner.prefs", 0)
         val userId = sp.getString("pre_user_uuid", null)
         val daoUser = (context as ApplicationContext).userDao
-        val user = daoUser.load(userId)
+        val user = daoUser.load(userId) ?: return
         val financeSync = FinanceSync(user.email,user.password)
         val servicePlanners = financeSync.syncStatusService
         val call = servicePlanners.getSavingsTransactionByAndroidId(objectAndroidId)
@@ -280,7 +280,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
             override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
                 if (!response.isSuccessful) return
                 val responseBody=response.body()
-                val syncClientAdvice=responseBody?.data
+                val syncClientAdvice=responseBody?.data ?: return
                 // Only the download and update advice values are handled. Any other value leaves
                 // the ledger entry unprocessed.
                 val isDownloadAdvice = syncClientAdvice!!.proposedOperation.equals("download_remote_resource_override_local", ignoreCase = true)
