@@ -70,10 +70,10 @@ class ActionClickListener(
                 val fragment = extra as LendingAccountsFragment
                 val amountText = amountInput.text.toString().trim()
                 // Blank input shows a toast and leaves the top-up dialog open.
-                if (amountText.isNotEmpty()) {
-                    // Text that is not a plain number, such as "12,5", throws
-                    // NumberFormatException here.
-                    val amount = amountText.toDouble()
+                val amount = amountText.toDoubleOrNull()
+                if (amount != null) {
+                    // Text that is not a plain number, such as "12,5", is handled like
+                    // blank input.
                     val calendar: Calendar = Calendar.getInstance()
 
                     val entry = FinanceEntry()

@@ -36,12 +36,11 @@ class LendingTopUpClickListener(val view: KeyEvent.Callback, val owner: Activity
             else -> {
                 var text: String = (this.view as EditText).text.toString()
                 text = text.trim()
-                // Blank or whitespace-only input shows a toast and keeps the top-up dialog open.
-                val hasAmount: Boolean = (text.length > 0)
+                // Blank, whitespace-only or non-numeric input shows a toast and keeps the top-up
+                // dialog open.
+                val hasAmount: Boolean = (text.toDoubleOrNull() != null)
                 if (hasAmount) {
                     (owner as LendingFormActivity).topUpDialog.dismiss()
-                    // The dialog is already dismissed here, so text that fails to parse throws
-                    // after it has closed.
                     val amount: Number = text.toDouble()
                     val dateExtra: Calendar = Calendar.getInstance()
                     val lendEntry: FinanceEntry = FinanceEntry()
