@@ -93,6 +93,7 @@ class BudgetAdapter(
         if (budget.isIncome) {
             icon.visibility = View.GONE
         } else {
+            icon.visibility = View.VISIBLE
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_expense))
         }
 
