@@ -407,6 +407,7 @@ class ClickDispatcher(
                     Thread(u1_2(activity, 11)).start()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    activity.progressDialog.dismiss()
                 }
             }
             24 ->
