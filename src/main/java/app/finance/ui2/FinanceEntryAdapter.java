@@ -3,6 +3,7 @@ package app.finance.ui2;
 import org.quatevo.com.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
         public final TextView amountText, dateText, nameText;
         public final ImageView entryImage;
         public final FrameLayout imageContainer;
+        private final ColorStateList defaultAmountColors;
         public FinanceEntryViewHolder(
                 View itemView, OnEntryClickListener listener
         ) {
@@ -99,6 +101,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
             View findViewById2 = itemView.findViewById(R.id.item_finance_amount_text_view);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.…finance_amount_text_view)");
             this.amountText = (TextView) findViewById2;
+            this.defaultAmountColors = this.amountText.getTextColors();
 
             View findViewById3 = itemView.findViewById(R.id.item_finance_entry_image_view);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.…finance_entry_image_view)");
@@ -192,6 +195,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
 
 
         ImageView image = holder.entryImage;
+        Picasso.get().cancelRequest(image);
 
         // Icon precedence is the tag's icon file, then the entry's imageName file, then
         // R.drawable.ledger. Once a tag matches, imageName is never tried, even when the tag's
@@ -333,9 +337,10 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
             if (item.entryType == 1981) {
                 color = R.color.color_M1D461F;
             } else {
-                // In light mode only types 1981 and 1991 set a colour. Any other type returns here
-                // without touching the amount's text colour.
+                // In light mode only types 1981 and 1991 set a colour. Any other type gets the
+                // layout's default amount colour back and returns here.
                 if (item.entryType != 1991) {
+                    amountText.setTextColor(holder.defaultAmountColors);
                     return;
                 }
                 color = R.color.color_M3C6B2E;
