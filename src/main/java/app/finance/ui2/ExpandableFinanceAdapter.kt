@@ -52,6 +52,7 @@ class ExpandableFinanceAdapter(
         val notesText: TextView = view.findViewById(R.id.ledger_notes_text_view)
         val dropdownIcon: ImageView = view.findViewById(R.id.dropdown_icon)
         val amountText: TextView = view.findViewById(R.id.item_finance_amount_text_view)
+        val defaultAmountColors = amountText.textColors
         val expenseBackground: View = view.findViewById(R.id.item_expense_type_background)
         val incomeBackground: View = view.findViewById(R.id.item_income_type_background)
         val entryImage: ImageView = view.findViewById(R.id.item_finance_entry_image_view)
@@ -180,13 +181,15 @@ class ExpandableFinanceAdapter(
         // Set amount color in dark/light mode
         val isDarkMode = NightModeChecker.isDarkMode(context)
         // In dark mode every amount uses colorPrimary. In light mode, a type other than 1981 or
-        // 1991 keeps the recycled view's previous colour.
+        // 1991 gets the layout's default amount colour back.
         if (isDarkMode) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else if (ledgeEntryItem.entryType == 1981) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_red))
         } else if (ledgeEntryItem.entryType == 1991) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_green))
+        } else {
+            holder.amountText.setTextColor(holder.defaultAmountColors)
         }
 
         // Set entry background

@@ -50,6 +50,7 @@ class FinanceEntryAdapter2(
         val nameText: TextView = view.findViewById(R.id.item_finance_name_text_view)
         val notesText: TextView = view.findViewById(R.id.ledger_notes_text_view)
         val amountText: TextView = view.findViewById(R.id.item_finance_amount_text_view)
+        val defaultAmountColors = amountText.textColors
         val expenseBackground: View = view.findViewById(R.id.item_expense_type_background)
         val incomeBackground: View = view.findViewById(R.id.item_income_type_background)
         val entryImage: ImageView = view.findViewById(R.id.item_finance_entry_image_view)
@@ -158,10 +159,13 @@ class FinanceEntryAdapter2(
                 }
                 else -> {
                     val dao = (context.applicationContext as ApplicationContext).ledgeEntryDao
-                    // A custom tag must exist in the DAO; a null load hits !! and throws, because
-                    // only NotFoundException is caught.
-                    val imageResId = dao.load(entry.tagId)!!.iconRes
-                    ContextCompat.getDrawable(context, imageResId)
+                    // A custom tag whose record is missing from the DAO falls back to ic_bag.
+                    val customTag = dao.load(entry.tagId)
+                    if (customTag != null) {
+                        ContextCompat.getDrawable(context, customTag.iconRes)
+                    } else {
+                        ContextCompat.getDrawable(context, R.drawable.ic_bag)
+                    }
                 }
             }
             image.setImageDrawable(drawable)
@@ -172,14 +176,16 @@ class FinanceEntryAdapter2(
 
         // Set amount color in dark/light mode
         val isDarkMode = NightModeChecker.isDarkMode(context)
-        // Dark mode always uses colorPrimary. In light mode, types other than 1981 and 1991 keep
-        // whatever colour the recycled view had.
+        // Dark mode always uses colorPrimary. In light mode, types other than 1981 and 1991 get
+        // the layout's default amount colour back.
         if (isDarkMode) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         } else if (entry.entryType == 1981) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_red))
         } else if (entry.entryType == 1991) {
             holder.amountText.setTextColor(ContextCompat.getColor(context, R.color.color_green))
+        } else {
+            holder.amountText.setTextColor(holder.defaultAmountColors)
         }
 
         // Set entry background
