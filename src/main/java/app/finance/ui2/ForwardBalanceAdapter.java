@@ -88,9 +88,9 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
         // language, with no region.
         Locale locale = string == null ? Locale.getDefault() : new Locale(string);
         String currencyLabel = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
-        // The sign is always written as "+". A balance of 1500 with currency "KES" under an
+        // The sign is always written: "+" or "-". A balance of 1500 with currency "KES" under an
         // English locale gives "KES +1,500.00". A null currency becomes an empty string.
-        String amountLabel = StringFormatter.format(new Object[]{currencyLabel == null ? "" : currencyLabel, previousMonthBalance.balance}, 2, locale, "%s +%,.2f", "format(locale, format, *args)");
+        String amountLabel = StringFormatter.format(new Object[]{currencyLabel == null ? "" : currencyLabel, previousMonthBalance.balance}, 2, locale, "%s %+,.2f", "format(locale, format, *args)");
         TextView textView = forwardViewHolder.amountText;
         textView.setText(amountLabel);
         Date date = previousMonthBalance.month;
