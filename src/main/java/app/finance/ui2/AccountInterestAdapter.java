@@ -67,15 +67,16 @@ public final class AccountInterestAdapter extends RecyclerView.Adapter<AccountIn
         final List<LendingAccountInfo> list = this.accounts;
         LendingAccountInfo lendingAccountInfo = list.get(position);
         // The total is reset and summed over the whole list on every bind, so it follows the
-        // current list. Amounts are added as magnitudes, e.g. 1000 and -500 give 1500.
+        // current list. Amounts are added as magnitudes plus interest, e.g. 1000 and -500 with
+        // interest 25 give 1525.
         this.totalAmount = 0.0d;
         for (LendingAccountInfo info : list) {
-            this.totalAmount = Math.abs(info.lendingAccount.amount.doubleValue()) + this.totalAmount;
+            this.totalAmount = Math.abs(info.lendingAccount.amount.doubleValue()) + info.lendingAccount.interest.doubleValue() + this.totalAmount;
         }
         double abs = Math.abs(lendingAccountInfo.lendingAccount.amount.doubleValue());
         LendingAccount lendingAccount = lendingAccountInfo.lendingAccount;
         // This account's interest is added to its magnitude. For example, amount -500 with
-        // interest 25 passes 525 against a total of 1500.
+        // interest 25 passes 525 against a total of 1525.
         final double percentOf =
                 androidx.activity.y_2.b(lendingAccount.interest.doubleValue() + abs, this.totalAmount);
         holder.colorCode.setColorFilter(lendingAccountInfo.color);

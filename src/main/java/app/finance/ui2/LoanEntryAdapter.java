@@ -47,15 +47,17 @@ public final class LoanEntryAdapter
         final EntryViewHolder entryViewHolder = (EntryViewHolder)viewHolder;
         final List<LoanAccountInfo> entries = this.entries;
         final LoanAccountInfo loanAccountInfo = entries.get(n);
-        // Sum of the absolute amounts of all entries, taken anew on each bind
+        // Sum of the absolute amounts plus interest of all entries, taken anew on each bind
         this.totalAmount = 0;
         // Every bind walks the whole list, so the total always matches the current entries. An
-        // entry with a null amount fails the bind.
+        // entry with a null amount or interest fails the bind.
         for (final LoanAccountInfo next : entries) {
             final double n2 = this.totalAmount;
             final Number nextAmount = next.loanAccount.amount;
             Intrinsics.checkNotNullExpressionValue(nextAmount, "it.loanAccount.amount");
-            this.totalAmount = Math.abs(nextAmount.doubleValue()) + n2;
+            final Number nextInterest = next.loanAccount.interest;
+            Intrinsics.checkNotNullExpressionValue(nextInterest, "it.loanAccount.interest");
+            this.totalAmount = Math.abs(nextAmount.doubleValue()) + nextInterest.doubleValue() + n2;
         }
         final Number amount = loanAccountInfo.loanAccount.amount;
         Intrinsics.checkNotNullExpressionValue(amount, "entry.loanAccount.amount");
@@ -63,8 +65,8 @@ public final class LoanEntryAdapter
         final LoanAccount loanAccount = loanAccountInfo.loanAccount;
         final Number interest = loanAccount.interest;
         Intrinsics.checkNotNullExpressionValue(interest, "entry.loanAccount.interest");
-        // The numerator adds interest to the absolute amount, while the total above sums absolute
-        // amounts only.
+        // The numerator adds interest to the absolute amount, as the total above does for every
+        // entry.
         final double percentOf = androidx.activity.y_2.b(interest.doubleValue() + abs, this.totalAmount);
         entryViewHolder.colorTag.setColorFilter(loanAccountInfo.color);
         final Object[] array = Arrays.copyOf(new Object[] { loanAccount.lenderName, Double.valueOf(percentOf) }, 2);
