@@ -1,6 +1,7 @@
 package app.finance.ui2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,8 @@ public final class PaymentMethodAdapter
         if (n == context.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)) {
             // The night mode check chooses between two color resources.
             methodText.setTextColor(ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? 2131099827 : 2131099826));
+        } else {
+            methodText.setTextColor(methodViewHolder.defaultTextColors);
         }
     }
     
@@ -69,6 +72,7 @@ public final class PaymentMethodAdapter
     {
         public final MethodClickListener clickListener;
         public final TextView methodText;
+        private final ColorStateList defaultTextColors;
         
         public MethodViewHolder(final View view, final MethodClickListener clickListener) {
             super(view);
@@ -77,6 +81,7 @@ public final class PaymentMethodAdapter
             final View viewById = view.findViewById(2131363235);
             Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.\u2026payment_method_text_view)");
             this.methodText = (TextView)viewById;
+            this.defaultTextColors = this.methodText.getTextColors();
             // Only the text view takes clicks, so taps elsewhere in the row do nothing.
             this.methodText.setOnClickListener((View.OnClickListener)this);
         }
