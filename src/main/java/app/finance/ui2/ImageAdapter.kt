@@ -40,9 +40,12 @@ class ImageAdapter(
         layoutParams.setMarginStart(if (position == 0) 0 else -100)
         layout.setLayoutParams(layoutParams)
         val imagePath = image.getImagePath()
-        // A null or empty path loads nothing into the view.
+        // A null or empty path loads nothing and clears the view.
         if (!imagePath.isNullOrEmpty()) {
             Picasso.get().load(File(imagePath)).into(holder.smallImageView)
+        } else {
+            Picasso.get().cancelRequest(holder.smallImageView)
+            holder.smallImageView.setImageDrawable(null)
         }
     }
 

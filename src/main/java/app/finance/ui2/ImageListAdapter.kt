@@ -42,12 +42,15 @@ class ImageListAdapter(
         // Assigning the params back makes the view lay out again with the new margin.
         holder.imageLayout.layoutParams = params
 
-        // For a null or empty path nothing is loaded, and the ImageView keeps its current content.
+        // For a null or empty path nothing is loaded, and the ImageView is cleared.
         if (!item.filePath.isNullOrEmpty()) {
             val file = File(item.filePath)
             Picasso.get()
                 .load(file)
                 .into(holder.imageView)
+        } else {
+            Picasso.get().cancelRequest(holder.imageView)
+            holder.imageView.setImageDrawable(null)
         }
     }
 

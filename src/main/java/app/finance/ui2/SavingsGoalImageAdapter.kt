@@ -48,6 +48,9 @@ class SavingsGoalImageAdapter(
         if (!imagePath.isNullOrEmpty()) {
             val imageLoader = Picasso.get()
             imageLoader.load(File(imagePath)).into(holder.smallImageView)
+        } else {
+            Picasso.get().cancelRequest(holder.smallImageView)
+            holder.smallImageView.setImageDrawable(null)
         }
     }
 
