@@ -52,6 +52,7 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
         val amountText: TextView = savingsViewHolder.amountText
         val metaText: TextView = savingsViewHolder.metaText
         val typeBackground = savingsViewHolder.typeBackground
+        savingsViewHolder.amountAnimator?.cancel()
 
         // The type match ignores case, so "Savings_Deposit" also counts as a deposit; any other
         // value is shown as a withdrawal.
@@ -68,6 +69,7 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
             animator.setEvaluator(GoalProgressEvaluator(1))
             animator.duration = animationDuration.toLong()
             animator.start()
+            savingsViewHolder.amountAnimator = animator
         } else {
             amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131100545))
             metaText.text = y_2.p(context, R.string.withdrawn)
@@ -79,6 +81,7 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
             animator.setEvaluator(GoalProgressEvaluator(1))
             animator.duration = animationDuration.toLong()
             animator.start()
+            savingsViewHolder.amountAnimator = animator
         }
 
         val dateText: TextView = savingsViewHolder.dateText
@@ -128,6 +131,8 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
         // Null or empty notes hide both the icon and the text.
         if (transaction.notes != null && transaction.notes.isNotEmpty() && transaction.notes != "") {
             savingsViewHolder.notesText.text = transaction.notes
+            savingsViewHolder.notesIcon.visibility = View.VISIBLE
+            savingsViewHolder.notesText.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the space of the notes row, so the layout around it
             // does not shift.
@@ -159,6 +164,7 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
         val metadataContainer: View = view.findViewById(2131362811)
         val notesText: TextView = view.findViewById(2131362812)
         val notesIcon: ImageView = view.findViewById(R.id.notes_icon)
+        var amountAnimator: ValueAnimator? = null
 
         init {
             val editButton: ImageView = view.findViewById(2131362808)
