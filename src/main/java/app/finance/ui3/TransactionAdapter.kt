@@ -60,6 +60,7 @@ class TransactionAdapter(
         val expandToggle: ImageView = itemView.findViewById(R.id.expand_toggle)
         val notesText: TextView = itemView.findViewById(R.id.note_text)
         val metadataContainer: View = itemView.findViewById(R.id.metadata_container)
+        var amountAnimator: ValueAnimator? = null
 
         init {
             val editButton: ImageView = itemView.findViewById(R.id.edit_action)
@@ -111,6 +112,7 @@ class TransactionAdapter(
             prefix = "-"
         }
         // Each bind starts a new one-second count from 0.0 up to the amount.
+        vh.amountAnimator?.cancel()
         val animator = ValueAnimator()
         // Both ends must be Double, because the updater casts animatedValue to Double. An Int 0
         // would fail that cast.
@@ -120,6 +122,7 @@ class TransactionAdapter(
         animator.setEvaluator(GoalProgressEvaluator(0))
         animator.duration = 1000
         animator.start()
+        vh.amountAnimator = animator
         // 1. Set the Date Label
         val dateLabel: String = when {
             // Today and yesterday show a label plus the time. Older entries show only the date,
