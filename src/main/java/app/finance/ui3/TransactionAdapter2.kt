@@ -52,6 +52,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         // again for one second.
         val animationDuration = 1000
         val amountText: TextView = transactionViewHolder.amountText
+        transactionViewHolder.amountAnimator?.cancel()
         // Only entries with type 2362 get the '+' prefix and the primary text colour; every other
         // type shows '-' in the other colour.
         if (transaction.ledgerId == 2362L) {
@@ -64,6 +65,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             animator.setEvaluator(AmountEvaluator(0))
             animator.duration = animationDuration.toLong()
             animator.start()
+            transactionViewHolder.amountAnimator = animator
         } else {
             amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131099817))
             val animator = ValueAnimator()
@@ -72,6 +74,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             animator.setEvaluator(AmountEvaluator(0))
             animator.duration = animationDuration.toLong()
             animator.start()
+            transactionViewHolder.amountAnimator = animator
         }
         val dateText: TextView = transactionViewHolder.dateText
         val dateStr: String
@@ -140,6 +143,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         val dateAmountContainer: View
         @JvmField val metadataContainer: View
         val notesText: TextView
+        var amountAnimator: ValueAnimator? = null
 
         init {
             val editButton: ImageView = view.findViewById(2131362614)
