@@ -49,7 +49,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
              ) {
                 if(!response.isSuccessful) return
                 val body = response.body()
-                val syncClientAdvice = body?.data!!
+                val syncClientAdvice = body?.data ?: return
 
                 if (syncClientAdvice.proposedOperation.equals(
                         "download_remote_resource_override_local",
@@ -237,7 +237,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
                 appSession!!.runInTx {
                     // Keeps only server records with no local row of the same id, so existing
                     // local rows are not overwritten by this download.
-                    filterResults = habitResources.filter { habitDao.load(it.id) == null }
+                    filterResults = habitResources.filter { it.id != -1L && habitDao.load(it.id) == null }
                 }
 
                 //Save results
@@ -319,6 +319,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         val crtUser = context.userDao.load(crtUserUuid) ?: return
         // Only entries of this object type are uploaded. Entries whose row no longer exists drop
         // out at filterNotNull.
+        val uploadedEntries = ledgerLst.filter { it.objectType==objectType10 }
         val rawData0: List<HabitProgressResource> = ledgerLst.asSequence().filter { it.objectType==objectType10 }.map {
             context.habitProgressDao.load(it.objectAndroidId)
         }
@@ -355,7 +356,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
                     }
 
                     //marcar entradas da ledger como processadas
-                    ledgerLst.map { syncLedgerWriterHabit-> SyncLedgerWriter.markProcessed(syncLedgerWriterHabit) }
+                    uploadedEntries.map { syncLedgerWriterHabit-> SyncLedgerWriter.markProcessed(syncLedgerWriterHabit) }
                         //Salvar os mapeamentos
                         .forEach{ledgerEntry->
                             context.synchronizationLedgerDao.insertOrReplace(ledgerEntry)
@@ -451,7 +452,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
             context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         val crtUser =
             (context as ApplicationContext).getUserDao()
-                .load(userToken.getString("pre_user_uuid", null))
+                .load(userToken.getString("pre_user_uuid", null)) ?: return
         val habitProgressResourceCall: Call<ApiResponse<HabitProgressResource?>?> =
             HabitsSync(
                 crtUser.getEmail(),
@@ -469,12 +470,12 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
                     habitProgressResource.habitAndroidId,
                     try {
                         // The date uses the same yyyy-MM-dd pattern and locale as the upload. A
-                        // malformed date propagates as a RuntimeException, and Date() is used only
+                        // missing or malformed date ends the callback, and Date() is used only
                         // if parse returns null.
                         SimpleDateFormat(
                             "yyyy-MM-dd", Locale.ENGLISH).parse(habitProgressResource.progressDate)
-                    } catch (e: ParseException) {
-                        throw RuntimeException(e)
+                    } catch (e: Exception) {
+                        return
                     } ?: Date(),
                     habitProgressResource.recordedFrequency
                 )
