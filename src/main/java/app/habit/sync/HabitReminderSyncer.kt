@@ -126,6 +126,9 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
         )
         val uuid = prefs.getString("pre_user_uuid", null)
         val user = ctx.getUserDao().load(uuid)
+        if (user == null) {
+            return
+        }
         val userUUID = prefs.getString("pre_user_uuid", null)
         if (userUUID != null) {
             var schedulerRef = ReminderScheduler(context)
@@ -211,9 +214,11 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                         }
                     }
 
-                    // Every entry in pendingOps is marked, not only those of this type or those
-                    // that were in the batch. The entry object itself is what gets stored.
-                    val processedLedgers = pendingOps.map { entry: SyncLedgerEntry ->
+                    // Every entry of this type in pendingOps is marked, not only those that were
+                    // in the batch. The entry object itself is what gets stored.
+                    val processedLedgers = pendingOps.filter { entry: SyncLedgerEntry ->
+                        entry.objectType == resourceType
+                    }.map { entry: SyncLedgerEntry ->
                         markProcessed(
                             entry
                         )
@@ -342,7 +347,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
             "org.aplus.planner.prefs", Context.MODE_PRIVATE
         )
         val uuid = prefs.getString("pre_user_uuid", null)
-        val user = ctx.getUserDao().load(uuid)
+        val user = ctx.getUserDao().load(uuid) ?: return
 
         HabitsSync(user.getEmail(), user.getPassword())
             .createService().getReminderByAndroidId(id)
@@ -368,8 +373,8 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                     var plDate: Date? = null
                     try {
                         plDate = fmt1.parse(timeStr) ?: Date()
-                    } catch (e: ParseException) {
-                        throw RuntimeException(e)
+                    } catch (e: Exception) {
+                        return
                     }
                     val message: String? = bodyData.message
                     val notified: Boolean = bodyData.notified
@@ -423,7 +428,8 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
             ) {
                 if (!response.isSuccessful) return
                 val advice: SyncClientAdvice? = response.body()?.data
-                if (advice!!.proposedOperation.equals(
+                if (advice == null) return
+                if (advice.proposedOperation.equals(
                         "download_remote_resource_override_local",
                         ignoreCase = true
                     )
