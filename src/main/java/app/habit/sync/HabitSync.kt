@@ -239,7 +239,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
                 }
 
 
-                val advice = response.body()?.data!!
+                val advice = response.body()?.data ?: return
                 // The match is case-insensitive.
                 val proposedOps = advice.proposedOperation.equals("download_remote_resource_override_local",true)
                 if(proposedOps){
@@ -401,13 +401,13 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             val entryDateStr =     src.entryDate
             val entryDateParsed = try {
 
-                // Dates are parsed as yyyy-MM-dd in the English locale. A malformed string is
-                // rethrown as RuntimeException, so the habit is not saved.
+                // Dates are parsed as yyyy-MM-dd in the English locale. A missing or malformed
+                // string ends the callback, so the habit is not saved.
                 SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                     .parse(entryDateStr) ?: Date()
 
-            } catch (e: ParseException) {
-                throw RuntimeException(e)
+            } catch (e: Exception) {
+                return
             }
             val lastRecordedDateStr =      src.lastRecordedDate
             val lastRecordedDateParsed = try {
@@ -415,8 +415,8 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
                 SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                     .parse(lastRecordedDateStr) ?: Date()
 
-            } catch (e: ParseException) {
-                throw RuntimeException(e)
+            } catch (e: Exception) {
+                return
             }
 
             val lastRecordedDate = lastRecordedDateParsed
