@@ -212,9 +212,8 @@ object HabitHelper {
         }
     }
     if (ledgerEntryModel == null) {
-        // Casts context itself, not its applicationContext, so callers reaching this fallback must
-        // pass the ApplicationContext.
-        ledgerEntryModel = (context as ApplicationContext).ledgeEntryDao
+        // Loads from the database through the context's applicationContext.
+        ledgerEntryModel = (context.applicationContext as ApplicationContext).ledgeEntryDao
             .load(id)
     }
     // Falls back to the question drawable when no source has the id.
