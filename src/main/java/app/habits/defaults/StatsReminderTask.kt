@@ -153,7 +153,7 @@ class StatsReminderTask(val context: Context, val mode: Int) : Runnable {
                                 targetCalendar.get(Calendar.HOUR_OF_DAY), targetCalendar.get(Calendar.MINUTE)
                             )
                             val nextGap = Interval(nextCurrent, nextScheduled)
-                            nextVariationInHours = nextGap.toDuration().toStandardDays().days
+                            nextVariationInHours = nextGap.toDuration().toStandardHours().hours
                         } catch (illegalArgumentException: IllegalArgumentException) {
                         }
                         // Fires when the scheduled time has passed, or when nextVariationInHours
