@@ -73,9 +73,10 @@ class HabitCalendarFragment : Fragment {
 
         selectedCalendarDate = Calendar.getInstance()
         selectedCalendarDate.run {
-            // Only the month is set, so year, day and time stay at now. Calendar is lenient by
-            // default, so the -1 from the no-argument constructor rolls back to December of the
-            // previous year.
+            // The day moves to the 1st before the month is set, so year and time stay at now.
+            // Calendar is lenient by default, so the -1 from the no-argument constructor rolls
+            // back to December of the previous year.
+            this.set(Calendar.DAY_OF_MONTH, 1)
             this.set(Calendar.MONTH, month)
         }
         val selectedMonthChipTextFormatter = SimpleDateFormat(
@@ -149,7 +150,12 @@ class HabitCalendarFragment : Fragment {
         habitNameOnCardView.text = habitEntry.name
 
         val monthDate = Calendar.getInstance()
+        monthDate.set(Calendar.DAY_OF_MONTH, 1)
         monthDate.set(Calendar.MONTH, this.month)
+        monthDate.set(
+            Calendar.DAY_OF_MONTH,
+            minOf(Calendar.getInstance()[Calendar.DAY_OF_MONTH], monthDate.getActualMaximum(Calendar.DAY_OF_MONTH))
+        )
         val activity = requireActivity()
         val customCalendarAdapter = this.customCalendarAdapter
 
