@@ -77,6 +77,7 @@ class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuIte
                 activity.anytimeAdapter.setProgressMarkingDate(newHabitsDate)
                 activity.morningAdapter.setProgressMarkingDate(activity.habitDate)
                 activity.noonAdapter.setProgressMarkingDate(activity.habitDate)
+                activity.eveningAdapter.setProgressMarkingDate(activity.habitDate)
 
                 activity.anytimeAdapter.notifyDataSetChanged()
                 activity.morningAdapter.notifyDataSetChanged()
@@ -106,6 +107,7 @@ class HabitRewindListener(val activity: HabitsMainActivity) : MenuItem.OnMenuIte
                 activity.anytimeAdapter.setProgressMarkingDate(newHabitsDate)
                 activity.morningAdapter.setProgressMarkingDate(activity.habitDate)
                 activity.noonAdapter.setProgressMarkingDate(activity.habitDate)
+                activity.eveningAdapter.setProgressMarkingDate(activity.habitDate)
 
                 activity.anytimeAdapter.notifyDataSetChanged()
                 activity.morningAdapter.notifyDataSetChanged()
