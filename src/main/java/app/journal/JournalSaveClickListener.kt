@@ -102,11 +102,6 @@ class JournalSaveClickListener(private val activity: JournalFormActivity, privat
                                 JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
                             syncWriter.recordCreate(journal.id, activity.applicationContext)
                         }
-                        // This update is recorded after either branch, so a new entry gets both a
-                        // created and an updated record.
-                        val syncWriter: SyncLedgerWriter<JournalEntry, JournalResource> =
-                            JournalSyncHandler(ServiceLocator.wellnessService(activity.applicationContext))
-                        syncWriter.recordUpdate(journal.id, activity.applicationContext)
 
                         val savedMessage = activity.resources.getString(2131952659)
                         Toast.makeText(activity.applicationContext, savedMessage, Toast.LENGTH_LONG).show()
