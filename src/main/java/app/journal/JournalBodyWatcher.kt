@@ -29,9 +29,9 @@ class JournalBodyWatcher(val activity: JournalFormActivity) : TextWatcher {
      * the whole entry back.
      */
     override fun afterTextChanged(editable: Editable) {
-        // A body of zero or one character is neither mirrored nor saved, so clearing the field
-        // leaves the last longer body stored.
-        if (activity.journalBodyEditText.text.length > 1) {
+        // Every body, including an empty or one-character one, is mirrored and saved, so
+        // clearing the field clears the stored body.
+        if (activity.journalBodyEditText.text != null) {
             var journalEntry: JournalEntry? =
                 (activity.applicationContext as ApplicationContext).journalDao.load(
                     activity.activeJournalId

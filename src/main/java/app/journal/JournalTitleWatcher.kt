@@ -29,9 +29,9 @@ class JournalTitleWatcher(val activity: JournalFormActivity) : TextWatcher {
      * the whole entry back.
      */
     override fun afterTextChanged(editable: Editable) {
-        // A title of zero or one character is neither mirrored nor saved, so clearing the field
-        // leaves the last longer title stored.
-        if (activity.titleEditText.text.length > 1) {
+        // Every title, including an empty or one-character one, is mirrored and saved, so
+        // clearing the field clears the stored title.
+        if (activity.titleEditText.text != null) {
             var journalEntry: JournalEntry? =
                 (activity.applicationContext as ApplicationContext).journalDao.load(
                     activity.activeJournalId
