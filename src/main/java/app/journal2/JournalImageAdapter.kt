@@ -32,6 +32,7 @@ class JournalImageAdapter(
         val journalImage = journalImageList[position]
         if (null != journalImage) {
             val imageView = imageViewHolder.imageView
+            imageView.setImageDrawable(null)
             // "uuid" images are file names in the app's external pictures directory; "uri" images
             // hold a full path in absolutePath.
             if (journalImage.type == "uuid") {
