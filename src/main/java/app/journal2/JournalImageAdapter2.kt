@@ -46,6 +46,11 @@ class JournalImageAdapter2(val context: Context,
                         val admin1Dao  =
                             (context.applicationContext as ApplicationContext).journalImageDao
                         admin1Dao.delete(journalImage)
+                        val imageView = holder.imageView
+                        imageView.post {
+                            Picasso.get().cancelRequest(imageView)
+                            imageView.setImageDrawable(null)
+                        }
                     } else {
                         val imageView = holder.imageView
                         imageView.post { Picasso.get().load(file).into(imageView) }
@@ -60,6 +65,11 @@ class JournalImageAdapter2(val context: Context,
                     val admin1Dao  =
                         (context.applicationContext as ApplicationContext).journalImageDao
                     admin1Dao.delete(journalImage)
+                    val imageView = holder.imageView
+                    imageView.post {
+                        Picasso.get().cancelRequest(imageView)
+                        imageView.setImageDrawable(null)
+                    }
                 } else {
                     val imageView = holder.imageView
                     imageView.post { Picasso.get().load(file).into(imageView) }
