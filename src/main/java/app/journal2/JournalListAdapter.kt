@@ -162,9 +162,14 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
                     tagColor = ContextCompat.getColor(context, colorResId)
                     holder.secondTagBackground.setBackgroundColor(tagColor)
                     holder.secondTagCard.visibility = View.VISIBLE
+                } else {
+                    holder.secondTagCard.visibility = View.GONE
                 }
             }
 
+        } else {
+            holder.firstTagCard.visibility = View.GONE
+            holder.secondTagCard.visibility = View.GONE
         }
 
         val descriptionText = journal.description
@@ -176,6 +181,8 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
         // A null or empty description hides its view.
         if (descriptionText == null || descriptionText.isEmpty()) {
             holder.descriptionText.visibility = View.GONE
+        } else {
+            holder.descriptionText.visibility = View.VISIBLE
         }
 
 
@@ -201,6 +208,12 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
                 // With two or more images the first still goes to firstImageView, and the nested
                 // grid shows the rest.
                 holder.imagesContainer.visibility = View.VISIBLE
+                holder.firstImageContainer.visibility = View.VISIBLE
+                holder.imagesRecycler.visibility = View.VISIBLE
+                val layoutParams = holder.firstImageContainer.layoutParams
+                layoutParams.width = holder.firstImageWidth
+                layoutParams.height = holder.firstImageHeight
+                holder.firstImageContainer.layoutParams = layoutParams
                 // load first image
                 loadImage(images[0], firstImageView)
             }
@@ -302,8 +315,12 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
             val file = File(context
                 .getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageFileName)
             // File.length() is also 0 for an absent file. The image row is deleted right here,
-            // during binding, and the view keeps whatever it showed before.
+            // during binding, and the view is cleared.
             if (file.length() == 0L){
+                view.post {
+                    Picasso.get().cancelRequest(view)
+                    view.setImageDrawable(null)
+                }
                 // file is missing or empty
                 val admin1Dao  =
                     (context.applicationContext as ApplicationContext).journalImageDao
@@ -317,6 +334,10 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
             val path = journalImage.absolutePath
             val file = File(path)
             if (file.length() == 0L){
+                view.post {
+                    Picasso.get().cancelRequest(view)
+                    view.setImageDrawable(null)
+                }
                 // file is missing or empty
                 val admin1Dao  =
                     (context.applicationContext as ApplicationContext).journalImageDao
@@ -333,6 +354,8 @@ class JournalListAdapter(@JvmField val context: Context, @JvmField val journalLi
         val firstTagText: TextView = view.findViewById(R.id.item_journal_tag_name_first_text_view)
         val imagesContainer: View = view.findViewById(R.id.item_journal_images_container)
         val firstImageContainer: View = view.findViewById(R.id.item_journal_first_image_container)
+        val firstImageWidth: Int = firstImageContainer.layoutParams.width
+        val firstImageHeight: Int = firstImageContainer.layoutParams.height
         val firstImageView: ImageView = view.findViewById(R.id.item_journal_first_image_view)
         val secondTagText: TextView = view.findViewById(R.id.item_journal_tag_name_second_text_view)
         val entryDateIcon: ImageView = view.findViewById(R.id.item_journal_entry_date_icon)
