@@ -35,6 +35,10 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
 
         public final View firstImageContainer;
 
+        public final int firstImageWidth;
+
+        public final int firstImageHeight;
+
         public final TextView titleView;
 
         public final TextView descriptionView;
@@ -55,6 +59,8 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
             View findViewById4 = view.findViewById(R.id.journal_moment_first_image_container);
             Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.\u2026nt_first_image_container)");
             this.firstImageContainer = findViewById4;
+            this.firstImageWidth = findViewById4.getLayoutParams().width;
+            this.firstImageHeight = findViewById4.getLayoutParams().height;
             View findViewById5 = view.findViewById(R.id.journal_moment_first_image_view);
             Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.\u2026_moment_first_image_view)");
             this.firstImageView = (ImageView) findViewById5;
@@ -81,6 +87,8 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
         // An empty description hides the text view (8 is View.GONE). The title is always shown.
         if (str3.length() == 0) {
             textView2.setVisibility(8);
+        } else {
+            textView2.setVisibility(0);
         }
         List<BucketPhoto> list = moment.images;
         // With no images the first-image container is hidden, and the grid later gets the same
@@ -108,8 +116,13 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
                 view.setLayoutParams(layoutParams);
             } else {
                 // With two or more images the first one is loaded here and the rest go to the grid
-                // below. The grid's visibility is not changed in this branch.
+                // below. The grid is shown in this branch.
                 momentViewHolder.firstImageContainer.setVisibility(0);
+                momentViewHolder.imagesRecyclerView.setVisibility(0);
+                ViewGroup.LayoutParams layoutParams2 = momentViewHolder.firstImageContainer.getLayoutParams();
+                layoutParams2.width = momentViewHolder.firstImageWidth;
+                layoutParams2.height = momentViewHolder.firstImageHeight;
+                momentViewHolder.firstImageContainer.setLayoutParams(layoutParams2);
                 ImageView imageView2 = momentViewHolder.firstImageView;
                 BucketPhoto bucketPhoto2 = list.get(0);
                 try {
