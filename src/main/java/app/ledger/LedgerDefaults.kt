@@ -162,7 +162,7 @@ object LedgerDefaults {
                 R.drawable.ledger_discount,
                 context.getResourceName(R.drawable.ledger_extras),
                 y_2.p(context, R.string.gift_card),
-                1981,
+                1991,
                 "General_items"
             )
         )
@@ -172,7 +172,7 @@ object LedgerDefaults {
                 R.drawable.ledger_discount,
                 context.getResourceName(R.drawable.ledger_extras),
                 y_2.p(context, R.string.coupon),
-                1981,
+                1991,
                 "General_items"
             )
         )
@@ -185,7 +185,7 @@ object LedgerDefaults {
                 R.drawable.sync_cloud_check,
                 context.getResourceName(R.drawable.sync_cloud_check),
                 y_2.p(context, R.string.data),
-                1981,
+                1991,
                 "Utilities"
             )
         )
