@@ -34,7 +34,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 
 public final class SmsTransactionParser {
-    public static void parseAndStore(Context context, String sms, Date date, ArrayList existingReferences) throws ParseException {
+    public static ArrayList parseAndStore(Context context, String sms, Date date, ArrayList existingReferences) throws ParseException {
         Date parsedDate;
         ArrayList createdTransactions = new ArrayList<>();
         Matcher referenceMatcher = DateFormatter.compileAndMatch("^[A-Z0-9]+", "compile(pattern)", sms, "nativePattern.matcher(input)");
@@ -53,6 +53,9 @@ public final class SmsTransactionParser {
         Matcher dateMatcher = DateFormatter.compileAndMatch("on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult dateFind = dateMatcher.find(0) ? new Regex(dateMatcher.pattern()).find(sms, 0) : null;
         String dateStr = dateFind != null ? (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 1) : null;
+        if (dateStr != null && dateStr.isEmpty()) {
+            dateStr = (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 2);
+        }
         Matcher typeMatcher = DateFormatter.compileAndMatch("sent to|paid to|received", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult typeFind = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(sms, 0) : null;
         String transactionType = typeFind != null ? typeFind.getValue() : "unknown";
@@ -134,12 +137,15 @@ public final class SmsTransactionParser {
                 financeEntry.month = cal.get(2);
                 financeEntry.entryDateText = o_2.d(cal, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
-                if (feeStr != null && Double.parseDouble(feeStr) > 0.0001d) {
+                if (feeStr != null && !feeStr.isEmpty() && Double.parseDouble(feeStr) > 0.0001d) {
                     Date entryDate = financeEntry.entryDate;
-                    createdTransactions.add(LoanAccounts.buildTransaction(context, feeStr, reference, entryDate, transactionName, sms));
+                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, feeStr, reference, entryDate, transactionName, sms);
+                    ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                    createdTransactions.add(feeEntry);
                 }
                 createdTransactions.add(financeEntry);
             }
         }
+        return createdTransactions;
     }
 }
