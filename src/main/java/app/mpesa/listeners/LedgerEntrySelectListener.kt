@@ -41,7 +41,7 @@ class LedgerEntrySelectListener(private val activity: SMSMobileMoneySyncActivity
             locale = Locale(localeCode)
         }
 
-        val toastMessage = String.format(locale, "%s", activity.resources.getString(R.string.item_updated_in), activity.currentEntry?.name)
+        val toastMessage = String.format(locale, "%s %s", activity.resources.getString(R.string.item_updated_in), activity.currentEntry?.name)
         Toast.makeText(activity.applicationContext, toastMessage, Toast.LENGTH_LONG).show()
 
         // The sheet closes only after the entry is saved and the toast is shown.
