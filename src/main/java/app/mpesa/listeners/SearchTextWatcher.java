@@ -69,9 +69,9 @@ public final class SearchTextWatcher implements TextWatcher {
     activity.searchList = CollectionsKt.toMutableList(allowedList);
     Comparator comparator =
         ComparisonsKt.compareBy(LowercaseNameSelector.INSTANCE, LowercaseKeyMapper.INSTANCE);
-    CollectionsKt.sortedWith(activity.searchList,
+    activity.searchList = CollectionsKt.toMutableList(CollectionsKt.sortedWith(activity.searchList,
         comparator
-    );
+    ));
 
     ArrayList<AutoTag> matchingList = new ArrayList<>();
     // Matches are collected in searchList order, so the ordering applied above carries into the
