@@ -79,6 +79,7 @@ object NamedNotifier {
             // Channels do not exist below API 26, so the channel id is ignored on these versions.
             builder = NotificationCompat.Builder(context,
                 "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
+                .setContentTitle(title)
                 .setContentText(wellbeingDescription)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)

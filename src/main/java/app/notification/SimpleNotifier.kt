@@ -79,6 +79,7 @@ object SimpleNotifier {
             // there.
             builder = NotificationCompat.Builder(context,
                 "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID")
+                .setContentTitle(title)
                 .setContentText(wellbeingDescription)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
