@@ -82,7 +82,7 @@ class ActionClickListener(private val target: Any, private val action: Int) : Vi
                     }else{
                         if (source.passwordEditText.text.toString().isEmpty()) {
                             source.passwordErrorMessage.text = source.resources.getString(R.string.error_password_empty)
-                            source.passwordField.setBoxStrokeColor(ContextCompat.getColor(source.applicationContext, R.color.color_background))
+                            source.passwordField.setBoxStrokeColor(ContextCompat.getColor(source.applicationContext, R.color.colorError))
                             source.passwordEditText.requestFocus()
                             source.passwordErrorMessage.visibility = View.VISIBLE
                         }else{
