@@ -1,6 +1,7 @@
 package app.planner.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch2.DispatchRunnable;
 import schedule.AllTasks;
@@ -19,7 +20,11 @@ public final class ActivityUiPoster implements LoadChecklistTasksTask.ChecklistT
     @Override // app.tasks.LoadChecklistTasksTask.ChecklistTasksCallback
     public final void onGrouped(AllTasks allTasks) {
         Fragment fragment = this.fragment;
-        // requireActivity throws if the fragment has been detached before loading completes.
-        fragment.requireActivity().runOnUiThread(new DispatchRunnable(16, fragment, allTasks));
+        // getActivity returns null if the fragment has been detached before loading completes.
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DispatchRunnable(16, fragment, allTasks));
     }
 }
