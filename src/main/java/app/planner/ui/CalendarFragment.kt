@@ -219,13 +219,13 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
                 //add previous empty days
                 for (i in 0 until numEmptyBefore) {
 
-                    val isSelected = selectedDay != -1 && selectedDay == day
+                    val isSelected = false
                     dates.add(
                         CalendarDate(
                             null,
                             false,
                             isSelected,
-                            taskCount
+                            0
                         )
                     )
                 }
@@ -728,6 +728,15 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
             // Show the DatePicker dialog
             datePicker.show(requireActivity().supportFragmentManager, datePicker.toString())
+
+            datePicker.addOnPositiveButtonClickListener { selection ->
+                val pickedDate = Calendar.getInstance()
+                pickedDate.timeInMillis = selection
+                setYearMonth(
+                    pickedDate[Calendar.YEAR],
+                    pickedDate[Calendar.MONTH]
+                )
+            }
         }
 
 
@@ -752,7 +761,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     /**
      * Fills tasks from pendingTasks, which holds the date last picked in onDateSelected; the
      * database is not queried here. today is moved in place and ends on the last day of its month,
-     * and the callers pass selectedDate itself when it is set. The adapter is not notified here.
+     * and the callers pass a copy of selectedDate when it is set. The adapter is not notified here.
      */
     fun populateTasksForMonth(today: Calendar) {
         val maxDaysInMonth =
@@ -831,7 +840,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
         if (calendarDate == null) {
             calendarDate = Calendar.getInstance()
         }
-        populateTasksForMonth(calendarDate!!)
+        populateTasksForMonth(calendarDate!!.clone() as Calendar)
     }
 
     /**
@@ -905,12 +914,12 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
     /**
      * A non-empty result replaces the contents of tasks (onDateSelected has already filled it with
-     * the same day's tasks); an empty one leaves them. firstLoad is only cleared by an empty result.
+     * the same day's tasks); an empty one clears them. firstLoad is only cleared by an empty result.
      */
     override fun onFiltered(dateFilter: Calendar, filteredItems: MutableList<*>) {
         // called by the loader with the tasks for dateFilter; the views are updated on the UI thread
 
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             if (!filteredItems.isEmpty()) {
                 (filteredItems as MutableList<Task>)
                 tasks!!.clear()
@@ -918,6 +927,8 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
                 tasksAdapter!!.notifyDataSetChanged()
             } else {
+                tasks!!.clear()
+                tasksAdapter!!.notifyDataSetChanged()
                 firstLoad = false
             }
 
@@ -967,8 +978,8 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
     }
 
     /**
-     * Rebuilds tasks from pendingTasks via populateTasksForMonth, which also moves selectedDate's
-     * day to the end of its month.
+     * Rebuilds tasks from pendingTasks via populateTasksForMonth, which is given a copy of
+     * selectedDate so its day is kept.
      */
     fun refreshSelectedDateTasks() {
         tasks!!.clear()
@@ -978,7 +989,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
         if (selectedDate == null) {
             selectedDate = Calendar.getInstance()
         }
-        populateTasksForMonth(selectedDate!!)
+        populateTasksForMonth(selectedDate!!.clone() as Calendar)
 
         tasksAdapter!!.notifyDataSetChanged()
 
