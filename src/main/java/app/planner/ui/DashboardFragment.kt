@@ -269,9 +269,9 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         // ThreadPoolExecutor.
         val threadPoolExecutor = (requireContext().applicationContext as ApplicationContext).executorService as ThreadPoolExecutor
         // The result arrives off the UI thread, so the list update is posted with runOnUiThread.
-        // requireActivity() throws IllegalStateException if the fragment is detached by then.
+        // Nothing is posted if the fragment is detached by then.
         val taskGroupingTask = TaskGroupingTask(requireContext(), true, false, false, false, false) { allTasks: AllTasks ->
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 updateTaskLists(this, allTasks)
             }
         }
@@ -376,7 +376,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
      * Order matters: the flag is set before the texts are drawn, then readiness is checked.
      */
     override fun onCount(count: Long) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             countsLoaded = true
             updateTaskCounts(count)
             showContentIfReady()
@@ -387,7 +387,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
     fun tasksLoadData(event: TasksChangedEvent) {
         val threadPoolExecutor =
             (requireContext().applicationContext as ApplicationContext).executorService as ThreadPoolExecutor
-        val taskGroupingTask = TaskGroupingTask(requireContext(), true, false, false, false, false, TaskGroupingTask.GroupedTasksCallback { allTasks: AllTasks -> requireActivity().runOnUiThread { updateTaskLists(this, allTasks) } })
+        val taskGroupingTask = TaskGroupingTask(requireContext(), true, false, false, false, false, TaskGroupingTask.GroupedTasksCallback { allTasks: AllTasks -> activity?.runOnUiThread { updateTaskLists(this, allTasks) } })
         threadPoolExecutor.execute(taskGroupingTask)
     }
 
@@ -402,7 +402,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         if (event.sortByName) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), true, false, false, false, false) { allTasks: AllTasks ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         updateTaskLists(this, allTasks)
                     }
                 }
@@ -411,7 +411,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         if (event.sortByDueDate) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, true, false, false, false) { allTasks: AllTasks ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         updateTaskLists(this, allTasks)
                     }
                 }
@@ -420,7 +420,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         if (event.sortByPriority) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, true, false, false) { allTasks: AllTasks ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         updateTaskLists(this, allTasks)
                     }
                 }
@@ -430,7 +430,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         if (event.sortByCreated) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, false, true, false) { allTasks: AllTasks ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         updateTaskLists(this, allTasks)
                     }
                 }
@@ -440,7 +440,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
         if (event.sortByStatus) {
             val taskGroupingTask =
                 TaskGroupingTask(requireContext(), false, false, false, false, true) { allTasks: AllTasks ->
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         updateTaskLists(this, allTasks)
                     }
                 }
@@ -512,7 +512,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
      * Runs on the UI thread and replaces the contents in place, then marks projects as loaded.
      */
     override fun onFiltered(filteredLists: ArrayList<TaskList>) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             projectsAndListsList.clear()
             projectsAndListsList.addAll(filteredLists)
             projectsAndListsAdapter.notifyDataSetChanged()
@@ -523,7 +523,8 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
 
     /**
      * Builds one chart entry per date returned by DateUtils.getWeekDates for the current week.
-     * Each entry has x set to the day-of-month value m() and two stacked values: completed and
+     * Each entry has x set to the day-of-month value m(), counted on past the end of the first
+     * date's month so x keeps rising (30, 31, 32, ...), and two stacked values: completed and
      * pending. A day with 7 tasks, 4 of them complete, gives x = m() and values [4, 3].
      */
     fun updateTaskCounts(pendingTasks: Long) {
@@ -583,7 +584,7 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
                     floatArray[0] = completedTasksCount.toFloat()
                     floatArray[1] = pendingTasksCount.toFloat()
 
-                    incompleteTaskEntries.add(BarEntry(simpleDate.dayOfMonth.toFloat(), floatArray))
+                    incompleteTaskEntries.add(BarEntry((simpleDateList[0].dayOfMonth + incompleteTaskEntries.size).toFloat(), floatArray))
                 }
                 val taskFooterText: String
 
