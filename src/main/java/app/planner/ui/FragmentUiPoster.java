@@ -1,6 +1,7 @@
 package app.planner.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import runnables.DispatchRunnable;
 import schedule.AllTasks;
@@ -19,8 +20,12 @@ public final class FragmentUiPoster implements TaskGroupingTask.GroupedTasksCall
     @Override // app.tasks.TaskGroupingTask.GroupedTasksCallback
     public final void onGrouped(AllTasks allTasks) {
         Fragment fragment = this.fragment;
-        // requireActivity throws IllegalStateException if the fragment is no longer attached when
-        // grouping finishes.
-        fragment.requireActivity().runOnUiThread(new DispatchRunnable(15, fragment, allTasks));
+        // The fragment may no longer be attached when grouping finishes; the result is then
+        // dropped.
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new DispatchRunnable(15, fragment, allTasks));
     }
 }

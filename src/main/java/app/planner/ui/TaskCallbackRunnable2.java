@@ -1,14 +1,15 @@
 package app.planner.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.background2.TaskRunner;
 import app.tasks.TaskGroupingTask;
 import schedule.AllTasks;
 
 /**
- * Grouped tasks are passed on to the UI thread, where views may be changed. requireActivity throws
- * if the fragment is detached.
+ * Grouped tasks are passed on to the UI thread, where views may be changed. Nothing is posted if
+ * the fragment is detached.
  */
 public final class TaskCallbackRunnable2 implements TaskGroupingTask.GroupedTasksCallback {
     public final TasksFragment fragment;
@@ -20,6 +21,9 @@ public final class TaskCallbackRunnable2 implements TaskGroupingTask.GroupedTask
     @Override
     public final void onGrouped(AllTasks allTasks) {
         Fragment hostFragment = this.fragment;
-        hostFragment.requireActivity().runOnUiThread(new TaskRunner(16, hostFragment, allTasks));
+        FragmentActivity activity = hostFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new TaskRunner(16, hostFragment, allTasks));
+        }
     }
 }

@@ -376,7 +376,7 @@ class TasksFragment : Fragment() {
                     override fun onGrouped(set: AllTasks) {
                         // onGrouped runs on the executor thread. The result is handed to the UI
                         // thread before any view is touched.
-                        requireActivity().runOnUiThread(DispatchRunnable2(16, this@TasksFragment, set))
+                        activity?.runOnUiThread(DispatchRunnable2(16, this@TasksFragment, set))
                     }
                 })
         )
