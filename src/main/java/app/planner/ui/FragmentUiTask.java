@@ -2,6 +2,7 @@ package app.planner.ui;
 
 import androidx.appcompat.widget.t1_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.tasks.DeleteNotesTask;
 
@@ -18,7 +19,10 @@ public final class FragmentUiTask implements DeleteNotesTask.DoneCallback {
     @Override // app.tasks.DeleteNotesTask.DoneCallback
     public final void onComplete() {
         Fragment fragment = this.fragment;
-        // requireActivity throws if the fragment has been detached by the time deletion finishes.
-        fragment.requireActivity().runOnUiThread(new t1_2(fragment, 9));
+        // The fragment may have been detached by the time deletion finishes; skip the UI update then.
+        FragmentActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new t1_2(fragment, 9));
+        }
     }
 }
