@@ -194,6 +194,7 @@ class NotesFragment : Fragment(),
 
         // notesCopy is filled after notes is refilled, so it holds the same entries in the same
         // order.
+        notesAdapter.notesCopy.clear()
         notesAdapter.notesCopy.addAll(notes)
 
         // Exactly one of noDataView and notesContainer is visible. An empty list shows noDataView.
@@ -215,8 +216,8 @@ class NotesFragment : Fragment(),
 
     override fun onNotesLoaded(list: List<Note>) {
         // The loader may call back on a worker thread, and views may only be touched on the UI
-        // thread. requireActivity throws if the fragment is no longer attached.
-        requireActivity().runOnUiThread(DispatchRunnable2(13, list, this))
+        // thread. Nothing is posted if the fragment is no longer attached.
+        activity?.runOnUiThread(DispatchRunnable2(13, list, this))
     }
 
     companion object {
