@@ -143,7 +143,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         completedTasksDropDownLayout.setOnClickListener {
             if (completedTasksRecyclerView.visibility == View.GONE) {
                 completedTasksRecyclerView.visibility = View.VISIBLE
-                completedDropDownIcon.animate().rotation(180F)
+                completedDropDownIcon.animate().rotation(0F)
             } else {
                 completedTasksRecyclerView.visibility = View.GONE
                 completedDropDownIcon.animate().rotation(180F)
@@ -157,7 +157,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         overdueTasksDropDownLayout.setOnClickListener {
             if (overdueTasksRecyclerView.visibility == View.GONE) {
                 overdueTasksRecyclerView.visibility = View.VISIBLE
-                overdueDropDownIcon.animate().rotation(180F)
+                overdueDropDownIcon.animate().rotation(0F)
             } else {
                 overdueTasksRecyclerView.visibility = View.GONE
                 overdueDropDownIcon.animate().rotation(180F)
@@ -315,9 +315,9 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
             object : LoadChecklistTasksTask.ChecklistTasksCallback {
                 override fun onGrouped(allTasks: AllTasks) {
                     // View updates are posted to the UI thread before the adapters and views are
-                    // touched. requireActivity throws if the fragment has been detached by the
-                    // time the load finishes.
-                    requireActivity().runOnUiThread { populateTaskData(allTasks) }
+                    // touched. Nothing is posted if the fragment has been detached by the time the
+                    // load finishes.
+                    activity?.runOnUiThread { populateTaskData(allTasks) }
                 }
             })
         executor.execute(loadChecklistTasksTask)
@@ -331,6 +331,8 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         // The no-data view is shown only when all three groups are empty.
         if (completedList.isEmpty() && overdueList.isEmpty() && upcomingList.isEmpty()) {
             tasksNoDataView.visibility = View.VISIBLE
+        } else {
+            tasksNoDataView.visibility = View.GONE
         }
 
         // A group is replaced only when it has items. An empty group just hides its container and
@@ -483,8 +485,8 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         val loadTaskListsTask = LoadTaskListsTask(requireContext().applicationContext, flag, object : LoadTaskListsTask.TaskListsWithCountCallback {
             override fun onTaskListsLoaded(taskListItems: ArrayList<TaskListItem>) {
                 // The loaded items go back to the UI thread together with this fragment.
-                // requireActivity throws if the fragment is no longer attached.
-                this@TaskListsFragment.requireActivity().runOnUiThread(DispatchRunnable2(15, taskListItems, this@TaskListsFragment))
+                // Nothing is posted if the fragment is no longer attached.
+                this@TaskListsFragment.activity?.runOnUiThread(DispatchRunnable2(15, taskListItems, this@TaskListsFragment))
             }
         })
 
