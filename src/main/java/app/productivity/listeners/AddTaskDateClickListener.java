@@ -49,7 +49,7 @@ public final class AddTaskDateClickListener implements View.OnClickListener {
                     int month = taskViewModel.getStartDate().get(Calendar.MONTH);
                     int day = taskViewModel.getStartDate().get(Calendar.DAY_OF_MONTH);
                     AddTaskDateSetListener listener = new AddTaskDateSetListener();
-                    DatePickerDialog dpd = new DatePickerDialog(activity, listener, year, month, day + 1);
+                    DatePickerDialog dpd = new DatePickerDialog(activity, listener, year, month, day);
                     dpd.show();
                 }
                 return;
