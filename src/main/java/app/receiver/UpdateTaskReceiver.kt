@@ -18,7 +18,7 @@ class UpdateTaskReceiver : BroadcastReceiver() {
             // A missing or empty uuid does nothing: no task is deleted and no toast appears.
             if (!uuid.isNullOrEmpty()) {
                 val app = context.applicationContext as ApplicationContext
-                val task = app.taskDao.load(uuid)
+                val task = app.taskDao.load(uuid) ?: return
                 // Completed as the in-app done action does.
                 task.completionStatus = "COMPLETE"
                 app.taskDao.save(task)
