@@ -1,11 +1,12 @@
 package app.reflection;
 
 import androidx.activity.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.journal.loader.JournalStatsLoader;
 
 /**
- * Hands the completion to the UI thread of the fragment's activity; requireActivity throws if the
+ * Hands the completion to the UI thread of the fragment's activity; nothing is posted if the
  * fragment is no longer attached.
  */
 public final class FragmentCompletionCallback
@@ -21,7 +22,10 @@ public final class FragmentCompletionCallback
 
         @Override
         public void onComplete() {
-            fragment.requireActivity().runOnUiThread(new j_2(
-                    fragment, 12));
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new j_2(
+                        fragment, 12));
+            }
         }
     }

@@ -171,8 +171,8 @@ class JournalListFragment : Fragment(),
 
     override fun onJournalsLoaded(journalEntries: List<JournalEntry>) {
         // The loader runs on the executor, so the list is replaced and the adapter notified on the
-        // UI thread. requireActivity throws if the fragment is already detached.
-        requireActivity().runOnUiThread(TaskRunner(17, this, journalEntries))
+        // UI thread. Nothing is posted if the fragment is already detached.
+        activity?.runOnUiThread(TaskRunner(17, this, journalEntries))
     }
 
     /**

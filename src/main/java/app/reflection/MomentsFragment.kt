@@ -126,7 +126,7 @@ class MomentsFragment : Fragment(), PhotoGalleryLoader.GalleryCallback {
     override fun onPhotosLoaded(photos: ArrayList<Moment>) {
         // Photos arrive from the executor thread, so the list is replaced, the progress bar hidden
         // and the empty view toggled on the UI thread.
-        requireActivity().runOnUiThread(DispatchRunnable(17, this, photos))
+        activity?.runOnUiThread(DispatchRunnable(17, this, photos))
     }
 
     companion object {
