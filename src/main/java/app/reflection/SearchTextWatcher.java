@@ -77,8 +77,8 @@ public final class SearchTextWatcher implements TextWatcher {
                             String description = journal.description;
     
                             if ((description) != null) {
-                                // The title is lowercased in the default locale and the query in
-                                // the locale from the adapter's context. For example, "Walk" and
+                                // The title and the query are both lowercased in the default
+                                // locale. For example, "Walk" and
                                 // "walk" both become "walk" and match.
                                 Locale locale = Locale.getDefault();
                                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -87,7 +87,7 @@ public final class SearchTextWatcher implements TextWatcher {
     
                                 Context context = journalListAdapter.context;
                                 Locale locale1 = y_2.n(context);
-                                String lowerCase2 = searchString.toLowerCase(locale1);
+                                String lowerCase2 = searchString.toLowerCase(locale);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
     
                                 // a journal matches when its title or its description contains the search text
@@ -101,7 +101,7 @@ public final class SearchTextWatcher implements TextWatcher {
                                     String lowerCase3 = description.toLowerCase(locale3);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(locale)");
                                     locale1 = y_2.n(context);
-                                    lowerCase2 = searchString.toLowerCase(locale1);
+                                    lowerCase2 = searchString.toLowerCase(locale3);
                                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                                     
                                     if(!StringsKt.contains(lowerCase3, lowerCase2, false))
