@@ -15,9 +15,8 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
      * This reads the EditText directly rather than the Editable passed in.
      */
     override fun afterTextChanged(editable: Editable) {
-        // Whitespace-only text passes this length check and is then searched as an empty string
-        // after trim().
-        if (activity.searchEditText.text.length > 0) {
+        // Whitespace-only text is treated the same as an empty field.
+        if (activity.searchEditText.text.trim().length > 0) {
             // Searching
             activity.noDataView.visibility = View.GONE
 
