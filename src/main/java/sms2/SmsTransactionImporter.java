@@ -84,11 +84,12 @@ public final class SmsTransactionImporter {
                 MatchResult feeMatch = findNext.find(0) ? new Regex(findNext.pattern()).find(smsBody, 0) : null;
                 transactionFee = feeMatch == null ? null : (String) CollectionsKt.getOrNull(feeMatch.getGroupValues(), 1);
             } else {
-                // The group stops before the final ".dd", so "Transaction cost, Dollar12.50"
-                // captures "12".
-                Matcher findNext2 = DateFormatter.matcher("Transaction cost, Dollar([\\d,.]+)\\.\\d{2}|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+                // The group keeps the final ".dd" and commas are stripped, so "Transaction cost,
+                // Dollar1,012.50" gives "1012.50".
+                Matcher findNext2 = DateFormatter.matcher("Transaction cost, Dollar([\\d,]+\\.\\d{2})|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult feeMatch2 = findNext2.find(0) ? new Regex(findNext2.pattern()).find(smsBody, 0) : null;
                 transactionFee = feeMatch2 == null ? null : (String) CollectionsKt.getOrNull(feeMatch2.getGroupValues(), 1);
+                if (transactionFee != null) transactionFee = StringsKt.replace(transactionFee, ",", "", false);
             }
         } else {
             transactionFee = null;
@@ -200,10 +201,12 @@ public final class SmsTransactionImporter {
 
         boolean transaction_fee_avaliable = true;
         // A fee counts only above 0.0001, so a "0.00" fee adds no fee entry.
-        if (!(transactionFee != null && Double.parseDouble(transactionFee) > 0.0001)) transaction_fee_avaliable = false;
+        if (!(transactionFee != null && !transactionFee.isEmpty() && Double.parseDouble(transactionFee) > 0.0001)) transaction_fee_avaliable = false;
         if (transaction_fee_avaliable) {
             // The fee entry reuses the main entry's reference, date and name.
-            importedEntries.add(LoanAccounts.buildTransaction(context, transactionFee, entry_ref, financeEntry.entryDate, senderName, smsBody));
+            FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, transactionFee, entry_ref, financeEntry.entryDate, senderName, smsBody);
+            ((ApplicationContext)context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+            importedEntries.add(feeEntry);
         }
         importedEntries.add(financeEntry);
     }

@@ -107,7 +107,7 @@ public final class SmsImporter {
         }
         // A fee is looked for only when the body mentions one, and "and charged" is checked first.
         // When the "Transaction cost, ZWL0.00" alternative is the one that matches, group 1 is
-        // absent and str5 stays null.
+        // absent and str5 is empty, which adds no fee.
         if (StringsKt.contains(str, "Transaction cost", false) || StringsKt.contains(str, "and charged", false)) {
             if (StringsKt.contains(str, "and charged", false)) {
                 Matcher matcher4 = DateFormatter.matcherOf("and charged ZWL(\\d+(?:\\.\\d{2})?)|Transaction cost, ZWL0.00", "compile(pattern)", str, "nativePattern.matcher(input)");
@@ -120,9 +120,9 @@ public final class SmsImporter {
                     str5 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
                 }
             } else {
-                // Group 1 stops before the final ".dd", so "Transaction cost, ZWL12.50" yields
-                // "12".
-                Matcher matcher5 = DateFormatter.matcherOf("Transaction cost, ZWL([\\d,.]+)\\.\\d{2}|Transaction cost, ZWL0.00", "compile(pattern)", str, "nativePattern.matcher(input)");
+                // Group 1 keeps the final ".dd" and commas are stripped, so "Transaction cost,
+                // ZWL1,012.50" yields "1012.50".
+                Matcher matcher5 = DateFormatter.matcherOf("Transaction cost, ZWL([\\d,]+\\.\\d{2})|Transaction cost, ZWL0.00", "compile(pattern)", str, "nativePattern.matcher(input)");
                 if (!matcher5.find(0)) {
                     regexMatch4 = null;
                 } else {
@@ -130,13 +130,16 @@ public final class SmsImporter {
                 }
                 if (regexMatch4 != null) {
                     str5 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
+                    if (str5 != null) {
+                        str5 = StringsKt.replace(str5, ",", "", false);
+                    }
                 }
             }
         }
         // Bodies whose ID is already in arrayList are ignored, so running the import again does
         // not add them a second time.
         if (!arrayList.contains(str3)) {
-            if (Intrinsics.areEqual(str4, "Recharge")) {
+            if (Intrinsics.areEqual(str4, "sent to")) {
                 // The name is the non-digit text after "sent to" and before the next whitespace. "
                 // for account" is removed first so it is not captured.
                 Pattern compile = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
@@ -251,10 +254,12 @@ public final class SmsImporter {
                 // A fee entry is added only when the cost exceeds 0.0001, so "0.00" adds none. A
                 // non-numeric cost throws NumberFormatException, which importInbox records in the
                 // error log.
-                if (str5 != null && Double.parseDouble(str5) > 1.0E-4d) {
+                if (str5 != null && !str5.isEmpty() && Double.parseDouble(str5) > 1.0E-4d) {
                     Date entryDate = financeEntry.entryDate;
                     Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                    arrayList2.add(LoanAccounts.buildTransaction(context, str5, str3, entryDate, nameOfContact, str));
+                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, str5, str3, entryDate, nameOfContact, str);
+                    ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                    arrayList2.add(feeEntry);
                 }
                 arrayList2.add(financeEntry);
             }
