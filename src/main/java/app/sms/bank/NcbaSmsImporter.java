@@ -48,7 +48,10 @@ public final class NcbaSmsImporter {
      * importSmsMessages catches and logs that.
      */
     public static void parseAndSaveTransaction(Context context, String id, String message, Date sentDate, ArrayList importedIds) {
-        ArrayList parsedEntries = new ArrayList();
+        parseAndSaveTransaction(context, id, message, sentDate, importedIds, new ArrayList());
+    }
+
+    private static void parseAndSaveTransaction(Context context, String id, String message, Date sentDate, ArrayList importedIds, ArrayList parsedEntries) {
         // Only the first amount in the message is used. For example, "KES.1,250.50" captures
         // "1,250.50" and "KES 1,250" captures "1,250"; the dot after KES and the two-digit decimal
         // part are optional.
@@ -63,7 +66,7 @@ public final class NcbaSmsImporter {
             amount = null;
         }
 
-        Pattern keywordPattern = Pattern.compile("your payment|credited|debited|MPESA transfer");
+        Pattern keywordPattern = Pattern.compile("your payment|credited|debited|mpesa transfer");
         // Keywords are searched in the lower-cased text, while the payee is later taken from the
         // original text.
         String lowerMessage = message.toLowerCase(Locale.ROOT);
@@ -86,7 +89,7 @@ public final class NcbaSmsImporter {
                 // throws, so the message goes to the error log instead of being saved.
                 payee = payeeMatch != null ? (String) CollectionsKt.getOrNull(payeeMatch.getGroupValues(), 1) : null;
                 Intrinsics.checkNotNull(payee);
-            } else if (Intrinsics.areEqual(keyword, "MPESA transfer")) {
+            } else if (Intrinsics.areEqual(keyword, "mpesa transfer")) {
                 int flags = androidx.emoji2.text.h_2.c(1);
                 Pattern transferPattern = Pattern.compile("to\\s+([^\\.]+)\\s+has\\s+been\\s+processed", (flags & 2) != 0 ? flags | 0x40 : flags);
                 Matcher transferMatcher = transferPattern.matcher(message);
@@ -207,7 +210,7 @@ public final class NcbaSmsImporter {
                             String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                             Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
 
-                            String smsId = String.format(locale, "%d", Arrays.copyOf(new Object[] {
+                            String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[] {
                                 Long.valueOf(cursor.getLong(idIndex))
                             }, 1));
 
@@ -225,7 +228,7 @@ public final class NcbaSmsImporter {
                             // Each message is parsed in its own try, so one failure is logged and
                             // the loop moves on.
                             try {
-                                parseAndSaveTransaction(context, smsId, smsBody, sentDate, existingImportIds);
+                                parseAndSaveTransaction(context, smsId, smsBody, sentDate, existingImportIds, parsedEntries);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
 
