@@ -45,7 +45,10 @@ public final class SmsImporter {
      * existingImportExternalIds or no amount is found.
      */
     public static void importTransaction(Context context, String smsId, String smsBody, Date smsReceivedDate, ArrayList existingImportExternalIds) {
-        ArrayList newFinanceEntries = new ArrayList();
+        importTransaction(context, smsId, smsBody, smsReceivedDate, existingImportExternalIds, new ArrayList());
+    }
+
+    private static void importTransaction(Context context, String smsId, String smsBody, Date smsReceivedDate, ArrayList existingImportExternalIds, ArrayList newFinanceEntries) {
         // Captures the amount after the currency prefix; "Ksh. 1,250.00" yields "1,250.00", and a
         // later step strips the commas to "1250.00".
         Pattern value = Pattern.compile("(?:KES|Ksh)\\.?\\s*([\\d,]+(?:\\.\\d{2})?)\\b");
@@ -74,10 +77,10 @@ public final class SmsImporter {
         boolean contains = existingImportExternalIds.contains(smsId);
         if (!contains) {
             if (Intrinsics.areEqual(value2, "has been received")) {
-                // Takes the text between "account" and the phrase, stopping at any "h"; "account
+                // Takes the text between "account" and the phrase, in any letter case; "account
                 // 0712 has been received" gives "0712". checkNotNull throws when the shape
                 // differs, and the caller logs that.
-                Pattern pattern2 = Pattern.compile("account\\s+([^h]+)\\s+has been received");
+                Pattern pattern2 = Pattern.compile("account\\s+(.+?)\\s+has been received", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
                 Intrinsics.checkNotNullExpressionValue(pattern2, "compile(pattern)");
                 Matcher matcher3 = pattern2.matcher(smsBody);
                 Intrinsics.checkNotNullExpressionValue(matcher3, "nativePattern.matcher(input)");
@@ -85,7 +88,7 @@ public final class SmsImporter {
                 str = matchResult3 != null? (String) CollectionsKt.getOrNull(matchResult3.getGroupValues(), 1) : null;
                 Intrinsics.checkNotNull(str);
             }
-            if (Intrinsics.areEqual(value2, "your payment")) {
+            if (Intrinsics.areEqual(value2, "completed")) {
                 autoTag = a1_2.n(context, smsBody, str);
             }
             if (replace != null) {
@@ -166,7 +169,7 @@ public final class SmsImporter {
                             Locale locale = string == null? Locale.getDefault() : new Locale(string);
                             Object[] objArr = new Object[1];
                             objArr[0] = Long.valueOf(cursor.getLong(i3));
-                            String smsId = String.format(locale, "%d", Arrays.copyOf(objArr, objArr.length));
+                            String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(objArr, objArr.length));
                             Intrinsics.checkNotNullExpressionValue(smsId, "format(locale, format, *args)");
                             String str2 = cursor.getString(i);
                             long j = cursor.getLong(i2);
@@ -178,7 +181,7 @@ public final class SmsImporter {
                                 // Per-message catch: a failing SMS is logged with its body and the
                                 // loop continues.
                                 try {
-                                    importTransaction(context, smsId, str2, smsReceivedDate, existingImportExternalIds);
+                                    importTransaction(context, smsId, str2, smsReceivedDate, existingImportExternalIds, allInboxFinanceEntries);
                                 } catch (Exception ex) {
                                     ErrorLog errorLogMpesaBank = new ErrorLog();
                                     Random random = Random.Default;
