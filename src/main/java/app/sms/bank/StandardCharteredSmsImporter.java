@@ -47,10 +47,13 @@ public final class StandardCharteredSmsImporter {
      * message with no amount. A payment message without a payee throws, and the caller logs it.
      */
     public static void parseAndSaveTransaction(Context context, String id, String message, Date sentDate, ArrayList importedIds) {
-        ArrayList parsedEntries = new ArrayList();
-        // Needs exactly one space after KES and captures digits and commas only. For example, "KES
-        // 1,250.50" captures "1,250", so the cents are not part of the amount.
-        Matcher matcher = Pattern.compile("KES ([\\d,]+)\\b").matcher(message);
+        parseAndSaveTransaction(context, id, message, sentDate, importedIds, new ArrayList());
+    }
+
+    private static void parseAndSaveTransaction(Context context, String id, String message, Date sentDate, ArrayList importedIds, ArrayList parsedEntries) {
+        // Needs exactly one space after KES and captures digits and commas with an optional decimal
+        // part. For example, "KES 1,250.50" captures "1,250.50".
+        Matcher matcher = Pattern.compile("KES ([\\d,]+(?:\\.\\d+)?)\\b").matcher(message);
         MatchResult amountMatch = matcher.find(0) ? new Regex(matcher.pattern()).find(message, 0) : null;
         String payee = "";
         String rawAmount;
@@ -184,7 +187,7 @@ public final class StandardCharteredSmsImporter {
                             String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                             Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
 
-                            String smsId = String.format(locale, "%d", Arrays.copyOf(new Object[] {
+                            String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[] {
                                 Long.valueOf(cursor.getLong(idIndex))
                             }, 1));
 
@@ -202,7 +205,7 @@ public final class StandardCharteredSmsImporter {
                             // Each message is parsed in its own try, so one failure is logged and
                             // the rest still run.
                             try {
-                                parseAndSaveTransaction(context, smsId, smsBody, sentDate, existingImportIds);
+                                parseAndSaveTransaction(context, smsId, smsBody, sentDate, existingImportIds, parsedEntries);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
 
