@@ -148,6 +148,7 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             creditRepayment.financeEntryIosUuid = "NO-IOS-ID"
             creditRepayment.parentAccountId = loan.id
             (context as ApplicationContext).creditRepaymentDao.insertOrReplace(creditRepayment)
+            existingImportIds.add(id)
 
         } else if(isIntermediary){
 
@@ -161,12 +162,11 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
             val dateMatchAsRegexMatch = Regex(datePattern).find(body)
             val szDateMatched = dateMatchAsRegexMatch?.value
             // Extract the facility fee
-            val facilityFeePattern = "facility fee of KES (\\d+\\.\\d+)"
+            val facilityFeePattern = "facility fee of KES (\\d+(\\.\\d+)?)"
             val facilityFeeMatch = Regex(facilityFeePattern).find(body)
-            // A body without a facility fee in digits-dot-digits form throws here, and
-            // importInboxMessages logs it.
-            val bfFormatted2: String = facilityFeeMatch?.groups?.get(1)?.value!!
-            val facilityFeeDouble = bfFormatted2.toDouble()
+            // A body without a facility fee counts the fee as zero.
+            val bfFormatted2: String? = facilityFeeMatch?.groups?.get(1)?.value
+            val facilityFeeDouble = bfFormatted2?.toDouble() ?: 0.0
 
             // Calculate total loan amount
             val totalLoanAmount = szAmountMatched!!.toDouble() + facilityFeeDouble
@@ -179,6 +179,7 @@ public fun importSmsMessage(context:Context, id:String, body:String, date:Date, 
                 loan.deadline = szDateMatched.createDateFromString()
             }
             loanDao.insertOrReplace(loan)
+            existingImportIds.add(id)
             return //Done cancel the processing
 
         }else{
