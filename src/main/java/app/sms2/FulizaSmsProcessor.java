@@ -91,17 +91,16 @@ public final class FulizaSmsProcessor {
         }
         if (mentionsLimit) {
             // The limit must appear as digits with two decimals and no commas. Otherwise
-            // limitAmount is null and checkNotNull throws.
+            // limitAmount is null and the limit update is skipped.
             Matcher limitMatcher = DateFormatter.compileMatcher("Fuliza M-PESA limit is Ksh (\\d+\\.\\d{2})", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
             MatchResult limitMatch = !limitMatcher.find(0) ? null : new Regex(limitMatcher.pattern()).find(smsBody, 0);
             String limitAmount = limitMatch != null ? (String) CollectionsKt.getOrNull(limitMatch.getGroupValues(), 1) : null;
             Number amount = loanAccount.amount;
             Intrinsics.checkNotNullExpressionValue(amount, "fulizaLoanAccount.amount");
             double doubleValue = amount.doubleValue();
-            Intrinsics.checkNotNull(limitAmount);
             // The stored amount only ever rises. With 300.0 stored, "limit is Ksh 500.00" saves
             // 500.0, while 800.0 stored is left as is.
-            if (doubleValue < Double.parseDouble(limitAmount)) {
+            if (limitAmount != null && doubleValue < Double.parseDouble(limitAmount)) {
                 loanAccount.amount = Double.parseDouble(limitAmount);
                 ((ApplicationContext) context).getLoansAccountDao().insertOrReplace(loanAccount);
             }
