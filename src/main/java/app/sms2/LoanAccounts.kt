@@ -30,7 +30,7 @@ object LoanAccounts {
         // Lookup matches on the lender name, and the limit of one means that if duplicates exist,
         // only the first is returned.
         val queryBuilder =
-            (context as ApplicationContext).loansAccountDao.queryBuilder()
+            (context.applicationContext as ApplicationContext).loansAccountDao.queryBuilder()
         queryBuilder.where(LoansAccountDao.Properties.LenderName.eq("Fuliza MPESA"))
         queryBuilder.limit(1)
         val accountList = queryBuilder.list()
