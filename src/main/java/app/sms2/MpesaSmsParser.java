@@ -71,7 +71,8 @@ public final class MpesaSmsParser {
             if (StringsKt.contains(smsBody, "and charged", false)) {
                 Matcher chargeMatcher = DateFormatter.compileMatcher("and charged Ksh(\\d+(?:\\.\\d{2})?)|Transaction cost, Ksh0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult chargeMatch = !chargeMatcher.find(0) ? null : new Regex(chargeMatcher.pattern()).find(smsBody, 0);
-                transactionCost = (chargeMatch == null ? null : (String) CollectionsKt.getOrNull(chargeMatch.getGroupValues(), 1));
+                MatchGroup chargeGroup = chargeMatch == null ? null : chargeMatch.getGroups().get(1);
+                transactionCost = (chargeGroup == null ? null : chargeGroup.getValue());
             } else {
                 // Group 1 stops before the last ".dd", so "Transaction cost, Ksh23.00" gives "23".
                 // "Ksh0.00" gives "0", which is under the fee threshold below.
@@ -222,7 +223,9 @@ public final class MpesaSmsParser {
             if (transactionCost != null && Double.parseDouble(transactionCost) > 1.0E-4d) {
                 Date entryDate = financeEntry.entryDate;
                 Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                result.add(LoanAccounts.buildTransaction(context, transactionCost, transactionCode, entryDate, counterparty, smsBody));
+                FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, transactionCost, transactionCode, entryDate, counterparty, smsBody);
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                result.add(feeEntry);
             }
             result.add(financeEntry);
         }
