@@ -307,8 +307,11 @@ public final class MpesaKenyaSmsImporter {
             // "0.00" stays at or below the threshold and produces no fee transaction.
             if (group3 != null && !group3.isEmpty() &&
                     Double.parseDouble(group3) > 1.0E-4d) {
-                arrayList.add(LoanAccounts.buildTransaction(context, group3, group,
-                                financeEntry.entryDate, group4, smsBody));
+                FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, group3, group,
+                                financeEntry.entryDate, group4, smsBody);
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao()
+                        .insertOrReplace(feeEntry);
+                arrayList.add(feeEntry);
             }
             arrayList.add(financeEntry);
         }

@@ -40,12 +40,12 @@ import app.db.finance.AutoTag;
 import app.util.DateUtils;
 
 /**
- * Tanzania counterpart of the Kenya importer. Unlike parseKenyaSms it returns nothing, so entries
- * reach storage only through the intermediary DAO insert.
+ * Tanzania counterpart of the Kenya importer. Entries reach storage through the intermediary DAO
+ * insert; like parseKenyaSms it also returns them, the fee entry first.
  */
 public final class MpesaTanzaniaSmsImporter {
 
-    public static void parseTanzaniaSms(Context context, String smsBody,
+    public static ArrayList parseTanzaniaSms(Context context, String smsBody,
             Date smsDate, ArrayList<String> existingImportIds)
             throws ParseException {
         String group;
@@ -76,8 +76,8 @@ public final class MpesaTanzaniaSmsImporter {
             replace = null;
         }
         // Group 1 covers text like "on 12/3/24 at 4:15 PM" and "on 12/3/24", where the time is
-        // optional. When group 1 is null, entryDate is left unset until the null check below fills
-        // in smsDate.
+        // optional; group 2 covers "12/3/2024 16:15:00". With neither, entryDate is left unset
+        // until the null check below fills in smsDate.
         Matcher matcher3 = DateFormatter.matcher(
                 "on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|"
                         + "(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})",
@@ -85,6 +85,9 @@ public final class MpesaTanzaniaSmsImporter {
                 str);
         MatchResult regexMatch3 = matcher3.find(0) ? new Regex(matcher3.pattern()).find(smsBody, 0) : null;
         String group2 = regexMatch3!=null ? (String) CollectionsKt.getOrNull(regexMatch3.getGroupValues(), 1) : null;
+        if (group2 != null && group2.isEmpty()) {
+            group2 = (String) CollectionsKt.getOrNull(regexMatch3.getGroupValues(), 2);
+        }
         // There are no Give or Reversal types here. Anything that is not "received" is booked as
         // outgoing.
         Matcher matcher4 = DateFormatter.matcher(
@@ -115,7 +118,7 @@ public final class MpesaTanzaniaSmsImporter {
                 "unknown";
         // Skips before any insert, so a known transaction code writes nothing.
         if (existingImportIds.contains(group)) {
-            return;
+            return arrayList;
         }
         boolean z = false;
         // Each hash comparison is confirmed with equals, so a colliding string cannot enter the
@@ -251,10 +254,14 @@ public final class MpesaTanzaniaSmsImporter {
             }
             if (z) {
                 Date entryDate = financeEntry.entryDate;
-                arrayList.add(LoanAccounts.buildTransaction(context, group3, group,
-                        entryDate, str3, smsBody));
+                FinanceEntry feeEntry = (FinanceEntry) LoanAccounts.buildTransaction(context, group3, group,
+                        entryDate, str3, smsBody);
+                arrayList.add(feeEntry);
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao()
+                        .insertOrReplace(feeEntry);
             }
             arrayList.add(financeEntry);
         }
+        return arrayList;
     }
 }
