@@ -110,7 +110,7 @@ object CoolMartSmsImporter {
                         val locale: Locale = if (locales == null) Locale.getDefault() else Locale(locales)
                         errorLog.details = String.format(locale,
                             "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
-                            "Quickmart",
+                            "COOL MART",
                             exception.localizedMessage,
                             exception.message,
                             exception.toString(),
