@@ -106,7 +106,7 @@ object NaivasSmsImporter {
                         val locale: Locale = if (locales == null) Locale.getDefault() else Locale(locales)
                         errorLog.details = String.format(locale,
                             "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
-                            "Quickmart",
+                            "Naivas",
                             exception.localizedMessage,
                             exception.message,
                             exception.toString(),
