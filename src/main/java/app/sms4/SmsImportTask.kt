@@ -201,7 +201,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                                         )
                                 )
                             } else {
-                                MpesaTanzaniaSmsImporter.parseTanzaniaSms(this.context, body, ts, importedIds)
+                                mpesaTanzaniaEntries.addAll(MpesaTanzaniaSmsImporter.parseTanzaniaSms(this.context, body, ts, importedIds))
                             }
                         } catch (tzEx: Exception) {
                             val log = ErrorLog()
@@ -249,7 +249,7 @@ class SmsImportTask(private val context: Context, private val callback: ImportCa
                         try {
                             // Every body that passes the skip list is handed to
                             // SmsTransactionParser together with the shared ID list.
-                            SmsTransactionParser.parseAndStore(context, body, ts, importedIds)
+                            mpesaKenyaVodacomEntries.addAll(SmsTransactionParser.parseAndStore(context, body, ts, importedIds))
                         } catch (vodacomEx: Exception) {
                             val log = ErrorLog()
                             log.id = Random.nextLong()
