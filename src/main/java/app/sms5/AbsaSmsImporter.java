@@ -51,10 +51,9 @@ public final class AbsaSmsImporter {
         ArrayList<Object> results = new ArrayList<>();
 
         String amount = null;
-        // Digits and commas after "KES" are captured and the commas stripped, so "KES 1,250" gives
-        // "1250" (1250.0). The trailing \b stops before a decimal point, so "KES 1,250.50" also
-        // gives 1250.
-        Matcher amountMatcher = DateFormatter.matcher("KES\\s*([\\d,]+)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
+        // Digits and commas after "KES", with an optional decimal part, are captured and the
+        // commas stripped, so "KES 1,250" gives "1250" (1250.0) and "KES 1,250.50" gives 1250.50.
+        Matcher amountMatcher = DateFormatter.matcher("KES\\s*([\\d,]+(?:\\.\\d+)?)\\b", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         if (amountMatch != null) {
             String amountValue = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1);
@@ -127,7 +126,7 @@ public final class AbsaSmsImporter {
                 }
             }
 
-            AutoTag autoTag = Intrinsics.areEqual(type, "your payment") ? MeasurementUtils.matchAutoTag(context, smsBody, recipientId) : null;
+            AutoTag autoTag = Intrinsics.areEqual(type, "MPESA payment accepted") ? MeasurementUtils.matchAutoTag(context, smsBody, recipientId) : null;
             if (amount != null) {
                 FinanceEntry financeEntry = new FinanceEntry();
                 // id and syncId are two independent random longs, so neither is derived from the
@@ -232,10 +231,10 @@ public final class AbsaSmsImporter {
                         Object[] args = new Object[1];
                         long sms_id = it.getLong(idIndex);
                         args[0] = sms_id;
-                        // The SMS row _id, formatted with %d under that locale, becomes the
-                        // transactionId and the dedupe key. Formatter uses the locale's digits, so
-                        // the same row can give a different string under another locale setting.
-                        String str = String.format(locale, "%d", Arrays.copyOf(args, 1));
+                        // The SMS row _id, formatted with %d under the root locale, becomes the
+                        // transactionId and the dedupe key, so the same row always gives the same
+                        // string whatever the locale setting.
+                        String str = String.format(Locale.ROOT, "%d", Arrays.copyOf(args, 1));
                         Intrinsics.checkNotNullExpressionValue(str, "format(locale, format, *args)");
                         String sms_body = it.getString(bodyIndex);
                         long sms_date = it.getLong(dateIndex);
