@@ -85,7 +85,7 @@ public final class CoopBankSmsParser {
                         Locale locale = languageCodePref == null ? Locale.getDefault() : new Locale(languageCodePref);
                         // The row id as decimal text is the import id; existingImportIds is
                         // checked against it, so its form has to stay the same between runs.
-                        String smsId = String.format(locale, "%d", Arrays.copyOf(new Object[]{smsCursor.getLong(idIndex)}, 1));
+                        String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{smsCursor.getLong(idIndex)}, 1));
 
                         String smsBody = smsCursor.getString(bodyIndex);
                         long dateLong = smsCursor.getLong(dateIndex);
