@@ -83,7 +83,7 @@ public final class EcoBankSmsParser {
                         Locale locale = languageCodePref == null ? Locale.getDefault() : new Locale(languageCodePref);
                         // The row id as decimal text is the import id checked against
                         // existingImportIds.
-                        String smsId = String.format(locale, "%d", Arrays.copyOf(new Object[]{smsCursor.getLong(idIndex)}, 1));
+                        String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{smsCursor.getLong(idIndex)}, 1));
 
                         String smsBody = smsCursor.getString(bodyIndex);
                         long dateLong = smsCursor.getLong(dateIndex);
@@ -152,9 +152,9 @@ public final class EcoBankSmsParser {
 
         ArrayList imported = new ArrayList();
 
-        // Needs "KES", one space, then digits and commas; "KES 1,500.00" captures 1,500 and
-        // becomes 1500, so the decimal part is not read.
-        String amountPattern = "KES ([\\d,]+)\\b";
+        // Needs "KES", one space, then digits and commas with an optional decimal part;
+        // "KES 1,500.00" captures 1,500.00 and becomes 1500.00.
+        String amountPattern = "KES ([\\d,]+(?:\\.\\d+)?)\\b";
         Matcher amountMatcher = DateFormatter.matcher(amountPattern, "compile(pattern)", smsBody, "nativePattern.matcher(input)");
         // Only the first amount is used; without one, nothing is stored.
         MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(smsBody, 0);
