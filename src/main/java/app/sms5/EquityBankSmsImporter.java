@@ -69,10 +69,10 @@ public final class EquityBankSmsImporter {
                             // The saved code is used whole as a language code, e.g. "en".
                             locale2 = new Locale(string);
                         }
-                        // The message _id becomes the import id. %d writes that locale's digits
-                        // with no grouping separator, so ids in existingImportIds only match if
-                        // they were formatted the same way.
-                        String format2 = String.format(locale2, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(colIndexId))}, 1));
+                        // The message _id becomes the import id. %d under the root locale writes
+                        // plain digits with no grouping separator, so the id is the same whatever
+                        // the locale setting.
+                        String format2 = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(colIndexId))}, 1));
                         Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                         String idTxt = format2;
                         String body = cursor.getString(columnIndex);
@@ -86,7 +86,7 @@ public final class EquityBankSmsImporter {
                             // next. Only Exception is caught here, so an Error still ends the
                             // import.
                             try {
-                                parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds);
+                                parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds, importedTransactions);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
                                 errorLog.id = Random.Default.nextLong();
@@ -131,10 +131,13 @@ public final class EquityBankSmsImporter {
      * in existingImportIds. The DAO insert is the only output.
      */
     public static void parseTransaction(Context context, String id, String sms, Date dateOfSMS, ArrayList<String> existingImportIds) {
-        ArrayList<FinanceEntry> importedTransactions = new ArrayList<>();
-        // Takes the first "KES" amount and strips thousands separators, e.g. "KES 12,500" gives
-        // "12500". A message without one leaves amount null, and nothing is saved.
-        Matcher matcher = DateFormatter.matcher("KES ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        parseTransaction(context, id, sms, dateOfSMS, existingImportIds, new ArrayList<FinanceEntry>());
+    }
+
+    private static void parseTransaction(Context context, String id, String sms, Date dateOfSMS, ArrayList<String> existingImportIds, ArrayList<FinanceEntry> importedTransactions) {
+        // Takes the first "KES" amount and strips thousands separators, e.g. "KES 12,500.50"
+        // gives "12500.50". A message without one leaves amount null, and nothing is saved.
+        Matcher matcher = DateFormatter.matcher("KES ([\\d,]+(?:\\.\\d+)?)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         String str = null;
         MatchResult firstMatch = !matcher.find(0) ? null : new Regex(matcher.pattern()).find(sms, 0);
         MatchResult matchAmount = firstMatch;

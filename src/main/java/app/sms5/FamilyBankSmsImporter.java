@@ -69,10 +69,10 @@ public final class FamilyBankSmsImporter {
                             // The saved code is used whole as a language code, e.g. "en".
                             locale2 = new Locale(string);
                         }
-                        // The message _id becomes the import id. %d writes the chosen locale's
-                        // digits without grouping, so existingImportIds must hold ids formatted
-                        // the same way for a match.
-                        String format2 = String.format(locale2, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(colIndexId))}, 1));
+                        // The message _id becomes the import id. %d under the root locale writes
+                        // plain digits without grouping, so the id is the same whatever the
+                        // locale setting.
+                        String format2 = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(colIndexId))}, 1));
                         Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                         String idTxt = format2;
                         String body = cursor.getString(columnIndex);
@@ -85,7 +85,7 @@ public final class FamilyBankSmsImporter {
                             // One failing message is logged and the loop continues. Only Exception
                             // is caught, so an Error still stops the import.
                             try {
-                                parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds);
+                                parseTransaction(context, idTxt, smsBody, dateOfSMS, existingImportIds, importedTransactions);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
                                 errorLog.id = Random.Default.nextLong();
@@ -130,10 +130,13 @@ public final class FamilyBankSmsImporter {
      * not already in existingImportIds. The DAO insert is the only output.
      */
     public static void parseTransaction(Context context, String id, String sms, Date dateOfSMS, ArrayList<String> existingImportIds) {
-        ArrayList<FinanceEntry> importedTransactions = new ArrayList<>();
-        // Uses the first "KES" amount with commas removed, e.g. "KES 3,400" gives "3400". Without
-        // one, amount stays null and nothing is saved.
-        Matcher matcher = DateFormatter.matcher("KES ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        parseTransaction(context, id, sms, dateOfSMS, existingImportIds, new ArrayList<FinanceEntry>());
+    }
+
+    private static void parseTransaction(Context context, String id, String sms, Date dateOfSMS, ArrayList<String> existingImportIds, ArrayList<FinanceEntry> importedTransactions) {
+        // Uses the first "KES" amount with commas removed, e.g. "KES 3,400.50" gives "3400.50".
+        // Without one, amount stays null and nothing is saved.
+        Matcher matcher = DateFormatter.matcher("KES ([\\d,]+(?:\\.\\d+)?)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         String str = null;
         MatchResult firstMatch = !matcher.find(0) ? null : new Regex(matcher.pattern()).find(sms, 0);
         MatchResult matchAmount = firstMatch;
