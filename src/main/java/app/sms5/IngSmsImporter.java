@@ -48,9 +48,9 @@ public final class IngSmsImporter {
     */
    public static void parseMessage(Context context, String importId, String body, Date date, ArrayList existingImportIds) {
       ArrayList parsedEntries = new ArrayList<>();
-      // Captures the digits and commas after the euro sign, so "€ 1,250 paid" yields "1,250" and
-      // then 1250.0. Nothing after a period is captured, so "€ 12.50" gives 12.0.
-      Matcher amountMatcher = DateFormatter.matcher("\u20ac ([\\d,]+)\\b", "compile(pattern)", body, "nativePattern.matcher(input)");
+      // Captures the digits, commas and periods after the euro sign, so "€ 1,250 paid" yields
+      // 1250.0, while "€ 12,50" and "€ 12.50" both give 12.5.
+      Matcher amountMatcher = DateFormatter.matcher("\u20ac ([\\d.,]+)\\b", "compile(pattern)", body, "nativePattern.matcher(input)");
       AutoTag autoTag = null;
       MatchResult amountMatch;
       if(!amountMatcher.find(0)) {
@@ -63,7 +63,7 @@ public final class IngSmsImporter {
       String amountText;
       String amount;
       if(amountMatch != null && (amountText = (String)CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
-         amount = StringsKt.replace(amountText, ",", "", false);
+         amount = normalizeAmount(amountText);
       } else {
          amount = null;
       }
@@ -218,7 +218,7 @@ public final class IngSmsImporter {
 
                   // This string becomes the import id compared against existingImportIds, so its
                   // format must match the stored ids.
-                  String messageId = String.format(locale, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idColumn))}, 1));
+                  String messageId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idColumn))}, 1));
                   String body = cursor.getString(bodyColumn);
                   long timestamp = cursor.getLong(dateColumn);
                   Date date = new Date(timestamp);
@@ -268,5 +268,14 @@ public final class IngSmsImporter {
       }
 
       return importedEntries;
+   }
+
+   // A last comma or period followed by at most two digits is the decimal separator; others group thousands.
+   private static String normalizeAmount(String text) {
+      int last = Math.max(text.lastIndexOf(','), text.lastIndexOf('.'));
+      if(last >= 0 && text.length() - last - 1 <= 2) {
+         return text.substring(0, last).replace(",", "").replace(".", "") + "." + text.substring(last + 1);
+      }
+      return text.replace(",", "").replace(".", "");
    }
 }
