@@ -91,9 +91,9 @@ public final class KcbSmsImporter {
       // again.
       if(!existingImportIds.contains(importId)) {
          if(Intrinsics.areEqual(keyword, "has been received")) {
-            // The sender may contain no lowercase "h", or the match fails. Matching is
-            // case-sensitive on the original text, so "Has Been Received" also fails here.
-            Matcher senderMatcher = DateFormatter.matcher("account\\s+([^h]+)\\s+has been received", "compile(pattern)", body, "nativePattern.matcher(input)");
+            // The sender is the shortest text between "account" and the phrase, matched
+            // case-insensitively on the original text.
+            Matcher senderMatcher = DateFormatter.matcher("(?i)account\\s+(.+?)\\s+has been received", "compile(pattern)", body, "nativePattern.matcher(input)");
             MatchResult senderMatch;
             if(!senderMatcher.find(0)) {
                senderMatch = null;
@@ -202,7 +202,7 @@ public final class KcbSmsImporter {
 
                   // This string becomes the import id compared against existingImportIds, so its
                   // format must match the stored ids.
-                  String messageId = String.format(locale, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idColumn))}, 1));
+                  String messageId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idColumn))}, 1));
                   String body = cursor.getString(bodyColumn);
                   long timestamp = cursor.getLong(dateColumn);
                   Date date = new Date(timestamp);
