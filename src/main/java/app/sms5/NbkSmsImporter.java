@@ -44,9 +44,9 @@ public final class NbkSmsImporter {
      */
     public static void parseNbkMessage(Context context, String id, String sms, Date date, ArrayList existingImportIds) {
         ArrayList parsedEntries = new ArrayList<>();
-        // Captures only digits and commas after "Ksh " with a single space, so decimals stop at
-        // the word boundary: "Ksh 1,250.00" gives "1,250".
-        Matcher amountMatcher = DateFormatter.compileMatcher("Ksh ([\\d,]+)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
+        // Captures digits and commas after "Ksh " with a single space, plus an optional decimal
+        // part: "Ksh 1,250.00" gives "1,250.00".
+        Matcher amountMatcher = DateFormatter.compileMatcher("Ksh ([\\d,]+(?:\\.\\d+)?)\\b", "compile(pattern)", sms, "nativePattern.matcher(input)");
         boolean amountFound = amountMatcher.find(0);
         AutoTag autoTag = null;
         MatchResult amountMatch;
@@ -167,7 +167,7 @@ public final class NbkSmsImporter {
                     }
                     // This string is both the dedup key and the stored importId. Changing its
                     // format makes earlier imports look new.
-                    String messageId = String.format(locale, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idIndex))}, 1));
+                    String messageId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idIndex))}, 1));
                     Intrinsics.checkNotNullExpressionValue(messageId, "format(locale, format, *args)");
                     String smsBody = cursor.getString(bodyIndex);
                     long timestamp = cursor.getLong(dateIndex);
