@@ -64,7 +64,7 @@ public final class NcbaSmsImporter {
         // The pattern runs on the lowercased text, so the matched value is always lowercase. find
         // returns the earliest match in the text, not the first alternative: if "debited" appears
         // before "credited", the type is "debited".
-        Pattern compile = Pattern.compile("your payment|credited|debited|MPESA transfer");
+        Pattern compile = Pattern.compile("your payment|credited|debited|mpesa transfer");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         String lowerCase = sms.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -100,7 +100,7 @@ public final class NcbaSmsImporter {
                 // No match leaves payee null here, and this check throws, so the message lands in
                 // the error table instead of being imported.
                 Intrinsics.checkNotNull(payee);
-            } else if (Intrinsics.areEqual(messageType, "MPESA transfer")) {
+            } else if (Intrinsics.areEqual(messageType, "mpesa transfer")) {
                 o_2.e(1, "option");
                 int flags = h_2.c(1);
                 // Captures everything up to the next period before "has been processed": "to HOME
@@ -211,7 +211,7 @@ public final class NcbaSmsImporter {
                     }
                     // This string is both the dedup key and the stored importId. Changing its
                     // format makes earlier imports look new.
-                    String messageId = String.format(locale, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idIndex))}, 1));
+                    String messageId = String.format(Locale.ROOT, "%d", Arrays.copyOf(new Object[]{Long.valueOf(cursor.getLong(idIndex))}, 1));
                     Intrinsics.checkNotNullExpressionValue(messageId, "format(locale, format, *args)");
                     String smsBody = cursor.getString(bodyIndex);
                     long timestamp = cursor.getLong(dateIndex);
