@@ -234,7 +234,9 @@ public final class MpesaSmsParser {
                 if (transactionFee != null && Double.parseDouble(transactionFee) > 1.0E-4d) {
                     Date entryDate = financeEntry.entryDate;
                     Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                    objectsToSave.add(LoanAccounts.buildTransaction(context, transactionFee, transactionId, entryDate, transactionBelongsTo, message));
+                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, transactionFee, transactionId, entryDate, transactionBelongsTo, message);
+                    applicationContext.getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                    objectsToSave.add(feeEntry);
                 }
                 objectsToSave.add(financeEntry);
             }

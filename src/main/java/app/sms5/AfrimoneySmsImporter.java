@@ -136,7 +136,9 @@ public final class AfrimoneySmsImporter {
                 if (fee != null && Double.parseDouble(fee) > 1.0E-4) {
                     Date entryDate = financeEntry.entryDate;
                     Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                    results.add(LoanAccounts.buildTransaction(context, fee, transactionId, entryDate, recipientId, smsBody));
+                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, fee, transactionId, entryDate, recipientId, smsBody);
+                    ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                    results.add(feeEntry);
                 }
                 results.add(financeEntry);
             }

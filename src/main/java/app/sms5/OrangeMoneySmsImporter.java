@@ -117,6 +117,7 @@ public final class OrangeMoneySmsImporter {
                 if (feeStr != null && Double.parseDouble(feeStr) > 0.0001) {
                     FinanceEntry fee = LoanAccounts.buildTransaction(
                             context, feeStr, importId, financeEntry.entryDate, counterparty, smsBody);
+                    ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(fee);
                     myAccumulationList.add(fee);
                 }
                 myAccumulationList.add(financeEntry);
