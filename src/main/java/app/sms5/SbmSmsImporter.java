@@ -34,9 +34,18 @@ public final class SbmSmsImporter {
             String smsBody,
             Date smsDate,
             ArrayList<String> existingImportIds) {
-        ArrayList<FinanceEntry> myAccumulationList = new ArrayList<>();
+        importSbmSms(context, smsId, smsBody, smsDate, existingImportIds, new ArrayList<>());
+    }
 
-        Matcher amountMatcher = Pattern.compile("KES ([\\d,]+)\\b").matcher(smsBody);
+    private static void importSbmSms(
+            Context context,
+            String smsId,
+            String smsBody,
+            Date smsDate,
+            ArrayList<String> existingImportIds,
+            ArrayList<FinanceEntry> myAccumulationList) {
+
+        Matcher amountMatcher = Pattern.compile("KES ([\\d,]+(?:\\.\\d+)?)\\b").matcher(smsBody);
         String mpesaAmount = amountMatcher.find() ? amountMatcher.group(1).replace(",", "") : null;
 
         Matcher typeMatcher = Pattern.compile("your payment|credited|debited").matcher(smsBody);
@@ -134,7 +143,7 @@ public final class SbmSmsImporter {
                                 .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                 .getString("global.locale.code.pref", null);
                         Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
-                        String smsId = String.format(locale, "%d", cursor2.getLong(columnId));
+                        String smsId = String.format(Locale.ROOT, "%d", cursor2.getLong(columnId));
                         String smsBody = cursor2.getString(columnSmsBody);
                         Date smsDate = new Date(cursor2.getLong(columnSmsDate));
 
@@ -147,7 +156,7 @@ public final class SbmSmsImporter {
                                 smsBody.contains("KCB M-PESA loan");
                         if (!shouldExclude) {
                             try {
-                                importSbmSms(context, smsId, smsBody, smsDate, existingImportIds);
+                                importSbmSms(context, smsId, smsBody, smsDate, existingImportIds, myAccumulationList);
                             } catch (Exception e) {
                                 ErrorLog errorLog = new ErrorLog();
                                 errorLog.id = Random.Default.nextLong();
