@@ -48,12 +48,15 @@ public final class StanbicSmsImporter
      * again does not duplicate entries.
      */
     public static void importMessage(Context context, String smsId, String smsText, Date date, ArrayList<String> existingImportIds) {
-        ArrayList importedEntries = new ArrayList();
+        importMessage(context, smsId, smsText, date, existingImportIds, new ArrayList());
+    }
+
+    private static void importMessage(Context context, String smsId, String smsText, Date date, ArrayList<String> existingImportIds, ArrayList importedEntries) {
         String amountText = null;
 
-        // The first "KES" figure is the amount. The group takes only digits and commas, so "KES
-        // 1,250" gives "1250", which is later parsed to 1250.0.
-        Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
+        // The first "KES" figure is the amount. The group takes digits and commas plus an optional
+        // decimal fraction, so "KES 1,250" gives "1250", which is later parsed to 1250.0.
+        Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+(?:\\.\\d+)?)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
         MatchResult matchEntire = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
         String amountGroup;
         if (matchEntire != null && (amountGroup = (String) CollectionsKt.getOrNull(matchEntire.getGroupValues(), 1)) != null) {
@@ -170,10 +173,10 @@ public final class StanbicSmsImporter
                     Locale appLocale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
                     Object[] idArgs = new Object[1];
                     idArgs[0] = query.getLong(columnIndexOrThrow3);
-                    // The id is formatted with the locale saved in preferences, or the device
-                    // default when none is saved. It has to match the importId strings held in
+                    // The id is formatted under the root locale, so it is the same whatever the
+                    // locale setting. It has to match the importId strings held in
                     // existingImportIds.
-                    String smsId = String.format(appLocale, "%d", Arrays.copyOf(idArgs, 1));
+                    String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(idArgs, 1));
                     String messageBody = query.getString(columnIndexOrThrow);
                     Date date = new Date(query.getLong(columnIndexOrThrow2));
 
@@ -191,7 +194,7 @@ public final class StanbicSmsImporter
                         // The catch wraps each message separately, so one bad alert is logged and
                         // the loop moves on to the next row.
                         try {
-                            importMessage(context, smsId, messageBody, date, existingImportIds);
+                            importMessage(context, smsId, messageBody, date, existingImportIds, importedEntries);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
                             errorLog.id = Random.Default.nextLong();
