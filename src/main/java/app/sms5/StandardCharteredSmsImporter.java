@@ -49,14 +49,17 @@ public final class StandardCharteredSmsImporter
      * existingImportIds is skipped.
      */
     public static void importMessage(Context context, String smsId, String smsText, Date date, ArrayList<String> existingImportIds) {
-        ArrayList importedEntries = new ArrayList();
+        importMessage(context, smsId, smsText, date, existingImportIds, new ArrayList());
+    }
+
+    private static void importMessage(Context context, String smsId, String smsText, Date date, ArrayList<String> existingImportIds, ArrayList importedEntries) {
         String amountText = null;
 
 
 
         // The first "KES" figure is the amount. Commas are stripped, so "KES 12,000" becomes
         // "12000" and then 12000.0.
-        Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
+        Matcher amountMatcher = DateFormatter.compileMatcher("KES ([\\d,]+(?:\\.\\d+)?)\\b","compile(pattern)", smsText,"nativePattern.matcher(input)");
         MatchResult matchEntire = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsText, 0) : (MatchResult) null;
 
         String amountGroup;
@@ -181,10 +184,10 @@ public final class StandardCharteredSmsImporter
                     Locale appLocale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
                     Object[] idArgs = new Object[1];
                     idArgs[0] = query.getLong(columnIndexOrThrow3);
-                    // The id uses the locale saved in preferences, or the device default when none
-                    // is saved. It must match how the importId values in existingImportIds were
-                    // written.
-                    String smsId = String.format(appLocale, "%d", Arrays.copyOf(idArgs, 1));
+                    // The id is formatted under the root locale, so it is the same whatever the
+                    // locale setting. It must match how the importId values in existingImportIds
+                    // were written.
+                    String smsId = String.format(Locale.ROOT, "%d", Arrays.copyOf(idArgs, 1));
                     String messageBody = query.getString(columnIndexOrThrow);
                     Date date = new Date(query.getLong(columnIndexOrThrow2));
 
@@ -202,7 +205,7 @@ public final class StandardCharteredSmsImporter
                         // Each message has its own catch, so one failure is logged and the
                         // remaining rows are still processed.
                         try {
-                            importMessage(context, smsId, messageBody, date, existingImportIds);
+                            importMessage(context, smsId, messageBody, date, existingImportIds, importedEntries);
                         } catch (Exception e) {
                             ErrorLog errorLog = new ErrorLog();
                             errorLog.id = Random.Default.nextLong();
