@@ -18,7 +18,7 @@ class LeaderboardSync internal constructor(private val context: Context, private
     Runnable {
     override fun run() {
         val loggedInUser = (context as ApplicationContext).userDao.load(
-            context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+            context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)) ?: return
         val email = loggedInUser.email
         val password = loggedInUser.password
         val clientBuilder = okhttp3.OkHttpClient.Builder()
