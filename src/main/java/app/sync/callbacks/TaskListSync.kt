@@ -145,9 +145,10 @@ class TaskListSync(tasksSync: TasksSync) :
             checklist?.let(context.checklistDao::delete)
           }
         }
-        // Every passed entry is marked processed after any successful response with data,
-        // including entries with no delete advice.
+        // Every passed entry of this object type is marked processed after any successful response
+        // with data, including entries with no delete advice.
         uploadLedgerEntries
+          .filter { ledgerEntry_ -> ledgerEntry_.objectType == objectType }
           .map(::markProcessed)
           .forEach(context.synchronizationLedgerDao::insertOrReplace)
       }
@@ -305,10 +306,10 @@ class TaskListSync(tasksSync: TasksSync) :
         val checklistDao_ = context_.checklistDao
         serverIds.forEach {
           val uuid=it.iosUuid
-          // Only ids equal to the NO-IOS-ID marker, ignoring case, reach the delete. The local row
-          // is loaded by that same id.
+          // Ids equal to the NO-IOS-ID marker, ignoring case, are skipped. Every other id deletes
+          // its local row.
           val noIosId=uuid.equals("NO-IOS-ID",ignoreCase = true)
-          if (noIosId) {
+          if (!noIosId) {
             val local = checklistDao_.load(uuid)
             local?.let(checklistDao_::delete)
           }
