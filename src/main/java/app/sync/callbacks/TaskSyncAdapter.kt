@@ -115,8 +115,8 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
                     val dao = (context as ApplicationContext).taskDao
                     var storable: List<Task> = emptyList()
                     context.daoSession!!.runInTx {
-                        // only tasks that are not stored locally yet
-                        storable = locals.filter { dao.load(it.uuid) == null }
+                        // only tasks that are not stored locally yet, placeholders aside
+                        storable = locals.filter { it.uuid != "NO-IOS-ID" && dao.load(it.uuid) == null }
                     }
                     saveTasks(
                         context,
@@ -315,13 +315,11 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
                 val apiResponse = response.body() ?: return
                 if (!apiResponse.isSuccess) return
                 val activeDeviceEntries = apiResponse.data ?: return
-                // local placeholder records without an iOS id are removed
+                // the local task of every listed id is removed, placeholders aside
                 val dao = (context.applicationContext as ApplicationContext).taskDao
                 activeDeviceEntries.forEach {
                     val iosUuid = it.iosUuid
-                    if (iosUuid.equals("NO-IOS-ID", ignoreCase = true)) {
-                        // This loads the row whose key is the placeholder string itself, so only a
-                        // task stored under that exact value is deleted.
+                    if (!iosUuid.equals("NO-IOS-ID", ignoreCase = true)) {
                         dao.load(iosUuid)?.also {
                             dao.delete(it)
                         }
@@ -332,9 +330,8 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
     }
 
     /**
-     * Every entry passed in is marked processed after a successful upload, including entries of
-     * other object types and entries whose task no longer exists locally, since those are only
-     * filtered out of the upload list and not out of the list that gets marked.
+     * Every entry of this object type is marked processed after a successful upload, including
+     * entries whose task no longer exists locally. Other entries passed in are left as they are.
      */
     override fun uploadOperations(
         localLedgerInsertions: List<SyncLedgerEntry>,
@@ -347,6 +344,7 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
 
         val user = context.userDao.load(userUuid) ?: return
 
+        val uploadedEntries = localLedgerInsertions.filter { it.objectType == objectType }
         // only entries of this type whose task still exists locally are uploaded
         val ops = localLedgerInsertions.asSequence()
             .filter { it.objectType == objectType }
@@ -380,7 +378,7 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
                 }
 
                 // mark entry as processed
-                localLedgerInsertions.map {
+                uploadedEntries.map {
                     markProcessed(it)
                     it
                 }.toList().also {
