@@ -68,7 +68,8 @@ abstract class SyncLedgerWriter<E, R>(
     ): Callback<ApiResponse<List<MultiDeviceIDWrapper>>>
 
     /**
-     * Appends a create op for objectId unless any create op for that id is already in the ledger.
+     * Appends a create op for objectId unless an unprocessed create op of this objectType for that
+     * id is already in the ledger.
      */
     fun recordCreate(
         objectId: Long,
@@ -93,8 +94,9 @@ abstract class SyncLedgerWriter<E, R>(
             )
         val queryBuilder = dao.queryBuilder()
 
-        // This match ignores objectType and processed. A create that was already processed, or one
-        // recorded for the same id under another object type, blocks a new one.
+        // Only an unprocessed create for this objectType and id blocks a new one.
+        queryBuilder.where(SynchronizationLedgerDao.Properties.Processed.eq(false))
+        queryBuilder.where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType))
         queryBuilder.where(SynchronizationLedgerDao.Properties.Operation.eq("create_ops"))
         queryBuilder.where(
             SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(
@@ -136,7 +138,8 @@ abstract class SyncLedgerWriter<E, R>(
     }
 
     /**
-     * Appends a delete op unless a delete op for that id is already in the ledger.
+     * Appends a delete op unless an unprocessed delete op of this objectType for that id is already
+     * in the ledger.
      */
     fun recordDelete(
         objectId: Long,
@@ -157,7 +160,9 @@ abstract class SyncLedgerWriter<E, R>(
             )
         val queryBuilder = dao.queryBuilder()
 
-        // Like creates, deletes are deduplicated by operation and id alone.
+        // Like creates, only an unprocessed delete for this objectType and id blocks a new one.
+        queryBuilder.where(SynchronizationLedgerDao.Properties.Processed.eq(false))
+        queryBuilder.where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType))
         queryBuilder.where(SynchronizationLedgerDao.Properties.Operation.eq("delete_ops"))
         queryBuilder.where(
             SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(
@@ -168,7 +173,7 @@ abstract class SyncLedgerWriter<E, R>(
     }
 
     /**
-     * String-id form of recordDelete with the same matching rule.
+     * String-id form of recordDelete, matched by operation and id alone.
      */
     fun recordDeleteForObject(
         context: Context,
