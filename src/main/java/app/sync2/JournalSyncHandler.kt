@@ -81,7 +81,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
             override fun onFailure(call: Call<ApiResponse<SyncClientAdvice>>, t: Throwable) {}
             override fun onResponse(call: Call<ApiResponse<SyncClientAdvice>>, response: Response<ApiResponse<SyncClientAdvice>>) {
                 if (!response.isSuccessful) return
-                val advice = response.body()?.data!!
+                val advice = response.body()?.data ?: return
                 // Advice strings are compared ignoring case. Any other proposed operation does
                 // nothing here and leaves the ledger entry unprocessed.
                 if (advice.proposedOperation.equals("download_remote_resource_override_local", ignoreCase = true)) {
@@ -206,7 +206,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
 
             override fun onFailure(call: Call<ApiResponse<JournalResource>>, t: Throwable) {}
         }
-        var user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
+        var user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)) ?: return
 
         WellnessSync(user.email, user.password)
             .wellnessService.getJournalByAndroidId(androidId).enqueue(callback)
@@ -220,7 +220,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
                 }
                 val data = response.body() ?: return
                 val resources: List<JournalResource> = data.data ?: return
-                val serverEntities = ResourceConverter.toJournalEntities(resources)
+                val serverEntities = ResourceConverter.toJournalEntities(resources.filter { it.androidId != -1L })
 
                 // Server entries without a local id get a new random one and are uploaded again
                 val withoutLocalId = resources.filter {
@@ -264,8 +264,8 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
         }
         val pendingOperation = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
         var id = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null)
-        // With no stored user uuid, no request is made and nothing is downloaded.
-        if (id != null) {
+        // With no stored user uuid or user row, no request is made and nothing is downloaded.
+        if (id != null && pendingOperation != null) {
             WellnessSync(pendingOperation.email, pendingOperation.password).wellnessService.getJournalsForUser(id).enqueue(callback)
         }
     }
