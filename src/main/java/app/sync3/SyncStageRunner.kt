@@ -146,7 +146,7 @@ open class SyncStageRunner<E, R>(
         catch (cert: CertificateException){
 
         } catch (error: Error){
-
+            throw error
         }
         catch (ioError: IOException){
 
