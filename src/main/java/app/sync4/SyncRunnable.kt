@@ -79,7 +79,7 @@ class SyncRunnable : Runnable {
     override fun run() {
         when(task) {
             TASK_AUTO_SYNC -> {
-                // Network and TLS failures, and any Error, end the sync quietly. Other exceptions
+                // Network and TLS failures end the sync quietly. Other exceptions and any Error
                 // propagate to whatever runs this job.
                 try {
                     autoSync()
@@ -93,7 +93,9 @@ class SyncRunnable : Runnable {
 
                 } catch (e: CertificateException) {
 
-                } catch (e: Error) {}
+                } catch (e: Error) {
+                    throw e
+                }
             }
 
             TASK_CLEAR_HABIT_DRAFT -> {
