@@ -88,7 +88,6 @@ public final class TodayTasksLoader implements Runnable {
                     tasksWithPendingStatus.add(pt);
                 }
             }
-            tasksWithPendingStatus = qb.list();
             Intrinsics.checkNotNullExpressionValue(tasksWithPendingStatus, "queryBuilder.list()");
             //sort the result by title
             CollectionsKt.sortWith(tasksWithPendingStatus, new OrderedFunctionComparator(TitleSorterAlt.INSTANCE, 1));
