@@ -40,8 +40,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val taskHolder = holder as TaskViewHolder
-        // Reads the task by the holder's adapter position, not by the bind index i.
-        val task = taskList[taskHolder.adapterPosition]
+        val task = taskList[i]
         // The checklist is looked up by the task's checklistUuid. When none is found, the row shows the
         // "all" string.
         val taskList = (context.getApplicationContext() as ApplicationContext).checklistDao.load(task.checklistUuid) as TaskList?
@@ -97,6 +96,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         if (isToday) {
             val res = context.getResources()
             endDateText.setText(res?.getString(R.string.today))
+            startDateText.setVisibility(View.VISIBLE)
         } else {
             endDateText.setText(dateFormat.format(task.taskDate))
             startDateText.setVisibility(View.GONE)
@@ -106,6 +106,8 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
 
         if (isUrgent) {
             taskHolder.urgentLayout!!.setVisibility(View.VISIBLE)
+        } else {
+            taskHolder.urgentLayout!!.setVisibility(View.GONE)
         }
 
         val isDeleted = task.important
@@ -123,6 +125,8 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         // An archived task hides the date label.
         if (isArchived) {
             endDateText.setVisibility(View.GONE)
+        } else {
+            endDateText.setVisibility(View.VISIBLE)
         }
 
         val isPinnedTask = task.noTimeTask
