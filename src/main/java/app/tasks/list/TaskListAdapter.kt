@@ -47,8 +47,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val taskHolder = holder as TaskViewHolder
-        // Reads the task by the holder's adapter position, not by the bind index i.
-        val task = tasks[taskHolder.adapterPosition]
+        val task = tasks[i]
         val taskDao = (context.applicationContext as ApplicationContext).checklistDao
         // The checklist is looked up by the task's checklistUuid. When no checklist is found, the row
         // shows the "all" string instead.
@@ -99,7 +98,9 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
         val startDateText = taskHolder.startDateText as TextView
         startDateText.setText(displayDate)
+        startDateText.setVisibility(View.VISIBLE)
         val content3Text = taskHolder.endDateLabel as TextView
+        content3Text.setVisibility(View.VISIBLE)
 
         // A task due today shows the "today" label and its start time. Any other day shows only
         // the date, formatted "MMM dd, yyyy".
@@ -115,6 +116,8 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
         if (task.isUrgent) {
             taskHolder.urgentLayout!!.setVisibility(View.VISIBLE)
+        } else {
+            taskHolder.urgentLayout!!.setVisibility(View.GONE)
         }
 
         // Only sets the marked icon when important is true. TaskDoneClickListener flips it from
