@@ -54,8 +54,8 @@ class ActionClickListener(private val view: KeyEvent.Callback, private val conte
         val detailedActivity = context as LendingAccountDetailedActivity
         val additionalAmount =
             v.text.toString().trim()
-        if (additionalAmount.isNotEmpty()) {
-			val extraPrincipal = additionalAmount.toDouble()
+        val extraPrincipal = additionalAmount.toDoubleOrNull()
+        if (extraPrincipal != null) {
 			// Adds to the stored principal, e.g. 500.0 plus 250.0 gives 750.0; with a null account
 			// or principal it stays null.
 			detailedActivity.lendingAccount?.principal?.plus(extraPrincipal).also { detailedActivity.lendingAccount?.principal = it }
@@ -81,7 +81,8 @@ class ActionClickListener(private val view: KeyEvent.Callback, private val conte
         val creditFragment = context as CreditFragment
         val borrowedAmount =
             v.text.toString().trim()
-        if (borrowedAmount.length > 0) {
+        val parsedAmount = borrowedAmount.toDoubleOrNull()
+        if (parsedAmount != null) {
             val fragmentActivity = creditFragment.requireActivity()
             // Launch lending form activity
             val intent = Intent(fragmentActivity, LendingFormActivity::class.java)
@@ -89,11 +90,10 @@ class ActionClickListener(private val view: KeyEvent.Callback, private val conte
                 "lending_form_origin_key",
                 "origin_credit_main_fragment"
             )
-            // The form is started and this activity finished before the amount is parsed, so a
-            // non-numeric amount throws after the launch.
+            // The form is started and this activity finished before the entry is built.
             fragmentActivity.startActivity(intent)
             fragmentActivity.finish()
-            val borrowedAmount = borrowedAmount.toDouble()
+            val borrowedAmount = parsedAmount
             val calendar = Calendar.getInstance()
             val financeEntry = FinanceEntry()
             financeEntry.id = Random.nextLong()
