@@ -69,8 +69,8 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(str2, "ledgeEntry.name");
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                // Entry names use the device default locale, while the query below uses the app
-                // locale preference. The two can fold letters differently.
+                // Entry names are folded again below with the app locale preference, the same
+                // locale used for the query.
                 String lowerCase = str2.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 Context applicationContext = budgetExpenseFormActivity.getApplicationContext();
@@ -85,6 +85,7 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 } else {
                     locale2 = new Locale(string);
                 }
+                lowerCase = str2.toLowerCase(locale2);
                 String lowerCase2 = str.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                 if (StringsKt.startsWith(lowerCase, lowerCase2, false)) {

@@ -77,9 +77,8 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                 Intrinsics.checkNotNullExpressionValue(name, "ledgeEntry.name");
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                // The name and the query can be lowercased under different locales. The name
-                // always uses the device default; the query uses the saved locale code when one is
-                // stored.
+                // The name is folded again below with the saved locale code when one is stored,
+                // the same locale used for the query.
                 String lowerCase = name.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 Context applicationContext2 = expenseFormActivity.getApplicationContext();
@@ -88,6 +87,7 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                 // device default locale.
                 String string = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
                 Locale locale2 = string == null ? Locale.getDefault() : new Locale(string);
+                lowerCase = name.toLowerCase(locale2);
                 String lowerCase2 = query.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                 if (StringsKt.startsWith(lowerCase, lowerCase2, false)) {

@@ -79,6 +79,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
                 } else {
                     savedLoc = new Locale(savedLocCode);
                 }
+                name = rawName.toLowerCase(savedLoc);
                 // Both the name and the query are lowercased before the match, so a query of "rE"
                 // matches an entry named "Rent".
                 String filter = filterText.toLowerCase(savedLoc);
