@@ -149,6 +149,9 @@ public class FinanceAmountsKeypadListener implements NumberKeyboardListener {
       } else {
         // substring on an empty string throws, and the catch turns that into no change.
         String inputText = activity.amountInput;
+        if (StringsKt.contains(inputText, "--.--", false)) {
+          inputText = "";
+        }
         try {
           inputText = inputText.substring(0, inputText.length() - 1);
         } catch (StringIndexOutOfBoundsException error) {
