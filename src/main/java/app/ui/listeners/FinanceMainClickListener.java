@@ -63,12 +63,15 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                 // year. month must be a valid index into monthsArray.
                 String monthTitle = StringFormatter.format(new Object[]{monthsArray[financeMainActivity.month], financeMainActivity.year}, 2, locale, "%s %d", "format(locale, format, *args)");
                 // The calendar keeps today's day and time while year (field 1) and month (field 2)
-                // are replaced. A day past the target month's end rolls over, e.g. the 31st set
-                // into a 30-day month lands on the next month's 1st.
+                // are replaced. A day past the target month's end is limited to that month's last
+                // day, e.g. the 31st set into a 30-day month becomes the 30th.
                 Calendar calendar = Calendar.getInstance();
+                int today = calendar.get(5);
+                calendar.set(5, 1);
                 calendar.set(1, financeMainActivity.year);
                 int i2 = financeMainActivity.month;
                 calendar.set(2, i2);
+                calendar.set(5, Math.min(today, calendar.getActualMaximum(5)));
                 AppCompatDialog incomeExpenseDialog = financeMainActivity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");
