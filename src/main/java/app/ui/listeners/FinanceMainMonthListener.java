@@ -71,10 +71,14 @@ public final class FinanceMainMonthListener implements View.OnClickListener {
                 String title = String.format(locale, "%s %d", Arrays.copyOf(formatArgs, 2));
                 Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
                 Calendar calendar = Calendar.getInstance();
-                // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH; day of month and time of
-                // day keep their current values.
+                // Fields 1, 2 and 5 are Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH; the
+                // day of month is kept where the month has it, else it becomes the month's last day,
+                // and time of day keeps its current value.
+                int dayOfMonth = calendar.get(5);
+                calendar.set(5, 1);
                 calendar.set(1, this.activity.year);
                 calendar.set(2, this.activity.month);
+                calendar.set(5, Math.min(dayOfMonth, calendar.getActualMaximum(5)));
                 Dialog incomeExpenseDialog = this.activity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");
