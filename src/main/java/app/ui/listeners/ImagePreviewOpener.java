@@ -25,13 +25,13 @@ public final class ImagePreviewOpener implements AttachmentAdapter.OnAttachmentC
         ArrayList arrayList = activity.getAttachments();
         intent.putExtra("image_url_key", ((FinanceEntryAttachment) arrayList.get(i)).imageFileName);
         intent.putExtra("finance_entry_id_key", ((FinanceEntryAttachment) arrayList.get(i)).financeEntryId);
-        intent.putExtra("finance_entry_date_key", intent.getStringExtra("finance_entry_date_key"));
-        intent.putExtra("finance_entry_is_income_type", intent.getIntExtra("finance_entry_is_income_type", 0));
+        intent.putExtra("finance_entry_date_key", activity.getIntent().getStringExtra("finance_entry_date_key"));
+        intent.putExtra("finance_entry_is_income_type", activity.getIntent().getBooleanExtra("finance_entry_is_income_type", false));
         intent.putExtra("origin_activity_name_key", "finance_main_origin_view_key");
         intent.putExtra("finance_detailed_image_file_name", ((FinanceEntryAttachment) arrayList.get(i)).imageFileName);
         intent.putExtra("finance_detailed_image_path", ((FinanceEntryAttachment) arrayList.get(i)).absolutePath);
         intent.putExtra("finance_detailed_image_attachment", ((FinanceEntryAttachment) arrayList.get(i)).type);
-        intent.putExtra("finance_entry_is_income_type", intent.getBooleanExtra("finance_entry_is_income_type", false));
+        intent.putExtra("finance_entry_is_income_type", activity.getIntent().getBooleanExtra("finance_entry_is_income_type", false));
         activity.startActivity(intent);
         // Finishing here removes the detail screen from the back stack.
         activity.finish();
