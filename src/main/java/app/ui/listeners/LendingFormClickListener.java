@@ -56,10 +56,10 @@ public final class LendingFormClickListener implements View.OnClickListener {
                 }
                 editText4.clearFocus();
                 // The picker opens at the calendar's year (field 1), its zero-based month (field
-                // 2) and its day of month (field 5) plus one. For example, a calendar on the 14th
-                // opens at the 15th. The choice comes back through LendingDatePickerListener type
+                // 2) and its day of month (field 5). For example, a calendar on the 14th
+                // opens at the 14th. The choice comes back through LendingDatePickerListener type
                 // 0.
-                new DatePickerDialog(activity, new LendingDatePickerListener(activity, 0), activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5) + 1).show();
+                new DatePickerDialog(activity, new LendingDatePickerListener(activity, 0), activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
                 return;
             default:
                 int i2 = LendingFormActivity.defaultFlags;
