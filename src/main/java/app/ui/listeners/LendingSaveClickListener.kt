@@ -38,7 +38,7 @@ internal class LendingSaveClickListener(
     activity.additionalNotesEditText.clearFocus()
     // The limit check comes before the other checks. An amount above limitAmount opens the top-up
     // dialog and stops the save, while an amount equal to the limit passes.
-    if (activity.amountEditText.text.toString().trim().isNotEmpty()) {
+    if (activity.amountEditText.text.toString().trim().toDoubleOrNull() != null) {
       val amount = activity.amountEditText.text.toString().toDouble()
       if (limitAmount < amount) {
         val view = activity.layoutInflater.inflate(R.layout.dialog_balance_top_up, null)
@@ -57,8 +57,8 @@ internal class LendingSaveClickListener(
         return
       }
     }
-    // The remaining checks run in order: borrower name, amount present, then amount non-zero. Only
-    // the first failure is shown.
+    // The remaining checks run in order: borrower name, amount present and a number, amount non-zero, then a
+    // readable interest rate when interest applies. Only the first failure is shown.
     if (activity.borrowerNameEditText.text.toString().trim().isEmpty()) {
       Toast.makeText(
               activity.applicationContext,
@@ -67,7 +67,7 @@ internal class LendingSaveClickListener(
           .show()
       return
     }
-    if (activity.amountEditText.text.trim().isEmpty()) {
+    if (activity.amountEditText.text.trim().toString().toDoubleOrNull() == null) {
       Toast.makeText(
               activity.applicationContext,
               activity.getString(R.string.text_invalid_lending_amount_error),
@@ -85,6 +85,15 @@ internal class LendingSaveClickListener(
             .show()
         return
       }
+    }
+    if (activity.interestRadioGroup.checkedRadioButtonId == activity.applyInterestRadio.id &&
+        activity.interestEditText.text.toString().trim().toDoubleOrNull() == null) {
+      Toast.makeText(
+              activity.applicationContext,
+              activity.getString(R.string.text_invalid_amount_error),
+              Toast.LENGTH_LONG)
+          .show()
+      return
     }
     ((activity.applicationContext as ApplicationContext).executorService as ThreadPoolExecutor)
         .execute(TaskRunner(activity.applicationContext, "Personal Finance"))
