@@ -67,7 +67,7 @@ public class DateUtils {
       locale = new Locale(val);
     }
     return StringFormatter.format(new Object[]{minutes, seconds}, 2,
-        locale, "%d:%d", "format(locale, format, *args)");
+        locale, "%d:%02d", "format(locale, format, *args)");
   }
 
   /**
@@ -91,7 +91,8 @@ return DateFormatter.format(
 boolean isAm = d.get(Calendar.AM_PM) == Calendar.AM;
     String am_pm = isAm ? "AM" : "PM";
 
-    String hour = String.valueOf(d.get(Calendar.HOUR));
+    int hour12 = d.get(Calendar.HOUR);
+    String hour = String.valueOf(hour12 == 0 ? 12 : hour12);
     // The minute is padded and the hour is not, e.g. "9:05 PM".
     String minute = twoDigits(d.get(Calendar.MINUTE));
     Resources res = context.getResources();
@@ -108,7 +109,8 @@ calendar.setTime(d);
     boolean isAm = calendar.get(Calendar.AM_PM) == Calendar.AM;
     String am_pm = isAm ? "AM" : "PM";
 
-    String hour = String.valueOf(calendar.get(Calendar.HOUR));
+    int hour12 = calendar.get(Calendar.HOUR);
+    String hour = String.valueOf(hour12 == 0 ? 12 : hour12);
     String minute = twoDigits(calendar.get(Calendar.MINUTE));
     Resources res = context.getResources();
     return StringFormatter.format(new Object[]{hour, minute, am_pm}, 3,
@@ -293,7 +295,8 @@ SimpleDateFormat date = new SimpleDateFormat(format,
       e.printStackTrace();
       long modifiedDate = Long.parseLong(dateTime);
       Date d = new Date(modifiedDate);
-      String formattedDate = date.format(d);
+      String formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+          Locale.getDefault()).format(d);
       parsedDate = parseDateTimeFallback(formattedDate);
     }
     return parsedDate;
