@@ -169,7 +169,7 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
      * @return True only if all items' ids are stable.
      */
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     /**

@@ -146,6 +146,6 @@ class HabitsRemoteViewsFactory(private val context: Context) :
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 }
