@@ -1,6 +1,7 @@
 package calendar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,9 +85,10 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
             textView.setText((CharSequence)String.valueOf(firstLetter));
         } else {
             int dayDate = dateModel.date;
-            // -1 marks an empty cell. It returns before any background or text color is set.
+            // -1 marks an empty cell. It clears the background and returns before any text color is set.
             if (dayDate == -1) {
                 textView.setText((CharSequence)" ");
+                textView.setBackground(null);
                 return;
             }
 
@@ -101,9 +103,9 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
            }
 
 
-            // Only the date is set below. The time of day stays as read from the clock, so the
-            // comparison is in effect by date, and today lands at or just before the second clock
-            // reading.
+            // Only the date is set below. The time of day stays as read from the clock, and it is
+            // compared with the start of today, so the comparison is in effect by date and today
+            // is not before it.
             Calendar calendar = Calendar.getInstance();
 
             // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, so
@@ -115,8 +117,15 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
 
             Date date = calendar.getTime();
 
-            if (date.compareTo(Calendar.getInstance().getTime()) < 0) {
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+
+            if (date.compareTo(today.getTime()) < 0) {
                 textView.setBackground(ContextCompat.getDrawable(context, R.drawable.custommize_fade_calendar_date_layout));
+                textView.setTextColor(handler.defaultTextColors);
                 return;
             }
         }
@@ -128,6 +137,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
 
     public final class CalendarDateViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateText;
+        public final ColorStateList defaultTextColors;
 
         public CalendarDateViewHolder(View view) {
             super(view);
@@ -139,6 +149,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
             View dateText = view.findViewById(R.id.section_custom_calendar_date_text_view);
             Intrinsics.checkNotNullExpressionValue(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
             this.dateText = (TextView)dateText;
+            this.defaultTextColors = this.dateText.getTextColors();
         }
     }
 }
