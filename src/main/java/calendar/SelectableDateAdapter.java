@@ -1,6 +1,7 @@
 package calendar;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,7 +84,10 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
                 dowText.setTextColor(ContextCompat.getColor(context, R.color.calendar_today_day_of_week_text));
             }
         } else {
+            textView.setVisibility(View.VISIBLE);
+            handler.dayOfWeekText.setVisibility(View.GONE);
             int date = day.date;
+            handler.dateView.setBackground(handler.defaultBackground);
             // -1 marks an empty cell. It gets a single space as text and falls through to hide the
             // dots container below.
             if (date == -1) {
@@ -109,6 +113,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
                 int dotsCount = day.dotsCount;
                 // A count of zero or less skips the dots and ends with the container hidden.
                 if (dotsCount > 0) {
+                    dotsContainer.setVisibility(View.VISIBLE);
 
                     View firstDot = handler.firstDot;
                     View secondDot = handler.secondDot;
@@ -173,6 +178,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
         public final View thirdDot;
         public final View fourthDot;
         public final View dotsContainer;
+        private final Drawable defaultBackground;
 
         public SelectableDateViewHolder(View view, OnDateSelectedListener onDateClickListener) {
             super(view);
@@ -182,6 +188,7 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
             View datView = view.findViewById(R.id.custom_calendar_date_view);
             Intrinsics.checkNotNullExpressionValue(datView, "itemView.findViewById(R.…ustom_calendar_date_view)");
             this.dateView = datView;
+            this.defaultBackground = datView.getBackground();
 
             View dateText = view.findViewById(R.id.custom_calendar_date_text_view);
             Intrinsics.checkNotNullExpressionValue(dateText, "itemView.findViewById(R.…_calendar_date_text_view)");
