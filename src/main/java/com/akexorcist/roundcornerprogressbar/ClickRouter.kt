@@ -83,11 +83,10 @@ class ClickRouter(
                         val name = target.lenderNameEditText.text.toString().trim().toString()
                         if (name.isEmpty()) { Toast.makeText(target.applicationContext, target.getString(R.string.borrowing_lender_name_invalid_toast_message), Toast.LENGTH_LONG).show(); return }
                         val amtStr = target.amountEditText.text.trim().toString()
-                        if (amtStr.isEmpty()) { Toast.makeText(target.applicationContext, target.getString(R.string.expense_form_amount_invalid_toast_message), Toast.LENGTH_LONG).show(); return }
-                        // The empty check above only rules out blank text. Text that is not a
-                        // number, such as ".", throws NumberFormatException here. The amount is
-                        // parsed again for the account and for the income entry, so every read
-                        // must keep agreeing.
+                        if (amtStr.isEmpty() || amtStr.toDoubleOrNull() == null) { Toast.makeText(target.applicationContext, target.getString(R.string.expense_form_amount_invalid_toast_message), Toast.LENGTH_LONG).show(); return }
+                        // The check above rules out blank text and text that is not a number,
+                        // such as ".". The amount is parsed again for the account and for the
+                        // income entry, so every read must keep agreeing.
                         val amt = target.amountEditText.text.trim().toString().toDouble()
                         // Only exactly zero is rejected. The name and amount checks return before
                         // anything is saved, so a failed check writes nothing.
@@ -98,9 +97,9 @@ class ClickRouter(
                         acc.notes = if (target.additionalNotesEditText.text.toString().isNotEmpty()) target.additionalNotesEditText.text.toString() else ""
                         acc.date = target.selectedDate
                         // The interest field is parsed only when the apply-interest radio is
-                        // checked. With that option checked, an empty field throws here, after the
-                        // earlier checks have passed.
-                        acc.interestRate = if (target.interestRadioGroup.checkedRadioButtonId == target.applyInterestRadio.id) target.interestEditText.text.toString().trim().toString().toDouble() else 0.0
+                        // checked. With that option checked, an empty or non-numeric field is
+                        // stored as 0.0, the same as no interest.
+                        acc.interestRate = if (target.interestRadioGroup.checkedRadioButtonId == target.applyInterestRadio.id) (target.interestEditText.text.toString().trim().toString().toDoubleOrNull() ?: 0.0) else 0.0
                         // Any selection other than weekly, including no selection, stores 1.
                         acc.paymentType = if (target.borrowPaymentType.checkedRadioButtonId == target.weeklyRadio.id) 0 else 1
                         acc.entryId = target.incomeEntryId; acc.iosEntryId = target.incomeIosEntryId
@@ -161,9 +160,9 @@ class ClickRouter(
             12 -> { target as LoanAccountDetailedActivity; a1_2.A(target, Calendar.getInstance().time, AutoTag(3279L, R.drawable.ic_analytics, ViewAnimations.getResourceName(target.applicationContext, 2131231326), target.applicationContext.resources.getString(R.string.finance_item_category_text_general), 1981, "General_items"), "borrow_repayment_detailed_activity") }
             13 -> { target as LoanReceiptActivity
                         val l = LendingDatePickerListener(target, 1)
-                        // The picker opens one day after the stored date. The month stays
+                        // The picker opens on the stored date. The month stays
                         // zero-based, which is what DatePickerDialog expects.
-                        val y = target.calendar.get(Calendar.YEAR); val m = target.calendar.get(Calendar.MONTH); val d = target.calendar.get(Calendar.DAY_OF_MONTH) + 1
+                        val y = target.calendar.get(Calendar.YEAR); val m = target.calendar.get(Calendar.MONTH); val d = target.calendar.get(Calendar.DAY_OF_MONTH)
                         DatePickerDialog(target, l, y, m, d).show()
                     }
             14 -> (target as SavingsFormActivity).onBackPressed()
