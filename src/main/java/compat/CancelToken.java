@@ -31,7 +31,7 @@ public final class CancelToken {
 				}
 				
 				listener = onCancelListener;
-				if(!canceled) {
+				if(!canceled || onCancelListener == null) {
 					return;
 				}
 			}
