@@ -472,9 +472,16 @@ class DispatchRunnable2(
                     fragment.todaysHabits.add(HabitProgress(iconResId, holder))
                 }
             }
-            // If nothing qualifies, the list stays cleared, but the container, the count and the
-            // no-data view keep their old state.
+            // If nothing qualifies, the list stays cleared, the container is hidden, the count is
+            // reset and the shared no-data view is shown unless tasks or expenses are on screen.
             if (fragment.todaysHabits.isEmpty()) {
+                fragment.dashboardTodayHabitsContainer.visibility = View.GONE
+                if (fragment.dashboardTodayTasksContainer.visibility != View.VISIBLE &&
+                    fragment.dashboardTodayExpensesContainer.visibility != View.VISIBLE) {
+                    fragment.noDataView.visibility = View.VISIBLE
+                }
+                fragment.todaysHabitsCountView.text = fragment.todaysHabits.size.toString()
+                fragment.habitCount = 0L
                 return
             }
             fragment.habitsAdapter.notifyDataSetChanged()
