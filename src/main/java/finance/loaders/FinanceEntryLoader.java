@@ -54,11 +54,15 @@ public final class FinanceEntryLoader implements Runnable {
             Date entryDate = financeEntry.entryDate;
             Context context = this.context;
             // Missing dates are rebuilt from the stored year and month, with the month taken as a
-            // zero-based Calendar month; day of month and time of day come from now.
+            // zero-based Calendar month; day of month and time of day come from now, the day
+            // capped at that month's length.
             if (entryDate == null) {
                 Calendar calendar = Calendar.getInstance();
+                int today = calendar.get(5);
+                calendar.set(5, 1);
                 calendar.set(1, financeEntry.year);
                 calendar.set(2, financeEntry.month);
+                calendar.set(5, Math.min(today, calendar.getActualMaximum(5)));
                 financeEntry.entryDate = calendar.getTime();
                 formatDateWithLocale = o_2.d(calendar, "entryDate.time", context);
             } else {

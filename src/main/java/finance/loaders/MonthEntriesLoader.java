@@ -64,11 +64,15 @@ public final class MonthEntriesLoader implements Runnable {
             Date entryDate = financeEntry.entryDate;
             Context context = this.context;
             // Missing dates are rebuilt from the stored year and zero-based month, with day and
-            // time taken from now; these entries then get their text written as well.
+            // time taken from now, the day capped at that month's length; these entries then get
+            // their text written as well.
             if (entryDate == null) {
                 Calendar calendar2 = Calendar.getInstance();
+                int today = calendar2.get(5);
+                calendar2.set(5, 1);
                 calendar2.set(1, financeEntry.year);
                 calendar2.set(2, financeEntry.month);
+                calendar2.set(5, Math.min(today, calendar2.getActualMaximum(5)));
                 financeEntry.entryDate = calendar2.getTime();
                 entryDate = calendar2.getTime();
                 Intrinsics.checkNotNullExpressionValue(entryDate, "entryDate.time");
@@ -104,6 +108,7 @@ public final class MonthEntriesLoader implements Runnable {
             if (!dayEntries.isEmpty()) {
                 Calendar calendar8 = Calendar.getInstance();
                 calendar8.set(5, i);
+                calendar8.set(1, this.year);
                 calendar8.set(2, this.month);
                 Date entryDate2 = calendar8.getTime();
                 Intrinsics.checkNotNullExpressionValue(entryDate2, "entryDate.time");
