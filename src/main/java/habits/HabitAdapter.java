@@ -115,11 +115,12 @@ public final class HabitAdapter extends RecyclerView.Adapter {
         String str = habit.name;
         habitViewHolder.nameView.setText(str);
         String imageResName = habit.imageResName;
-        // When no icon file comes back for imageResName, the action image is left untouched and
-        // may still show a previous habit's icon.
+        // When no icon file comes back for imageResName, the action image is cleared.
         File habitIconFile = HabitHelper.getHabitIconFile(this.context, imageResName);
         if (habitIconFile != null) {
             HabitHelper.setImageFromFile(habitViewHolder.iconView, habitIconFile);
+        } else {
+            habitViewHolder.iconView.setImageDrawable(null);
         }
     }
 }
