@@ -73,10 +73,13 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
         File file = this.icons.get(i).imageFile;
-        // An icon with no file is skipped, and a recycled view then keeps whatever image it showed
-        // before.
+        // An icon with no file gets an empty image, so a recycled view does not keep whatever image
+        // it showed before.
         if (file != null) {
             Picasso.get().load(file).into(iconViewHolder.iconView);
+        } else {
+            Picasso.get().cancelRequest(iconViewHolder.iconView);
+            iconViewHolder.iconView.setImageDrawable(null);
         }
     }
 }
