@@ -80,7 +80,7 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         override fun onClick(view: View) {
             // The position is read at click time so it matches the item currently bound to this
             // holder.
-            val habit = habits[bindingAdapterPosition].habit
+            val habit = habits.getOrNull(bindingAdapterPosition)?.habit
             // A row without a habit still pulses but does not reach the listener.
             habit?.let {
                 onHabitClickedListener.onHabitClicked(it, progressView)
@@ -89,7 +89,7 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         override fun onLongClick(view: View): Boolean {
-            val habit = habits[bindingAdapterPosition].habit
+            val habit = habits.getOrNull(bindingAdapterPosition)?.habit
             if (habit != null) {
                 onHabitLongPressedListener.onHabitLongPressed(habit, progressView)
             }
@@ -113,10 +113,12 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val habitViewHolder: HabitViewHolder = holder as HabitViewHolder
         val item: HabitProgress = habits[position]
         val habit: Habit? = item.habit
-        // A row without a habit returns early, leaving whatever the recycled holder last showed.
+        // A row without a habit hides the recycled holder's content and returns early.
         if (habit == null) {
+            habitViewHolder.itemView.visibility = View.INVISIBLE
             return
         }
+        habitViewHolder.itemView.visibility = View.VISIBLE
 
         // Now let's calculate progress
         var completed = 0
@@ -151,7 +153,7 @@ class HabitListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (completed > requiredTimesADay) {
-            completed = 100
+            completed = requiredTimesADay
         }
         val name: String = habit.getName()
         habitViewHolder.nameView.setText(name)
