@@ -90,11 +90,13 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
         ExpandedHabitOption expandedHabitOption = this.habitOptions.get(i);
         String name = expandedHabitOption.name;
         habitOptionViewHolder.titleView.setText(name);
-        // When no icon file is found, the image view is left alone, so a recycled row can keep the
-        // previous row's icon.
+        // When no icon file is found, the image view is cleared, so a recycled row does not keep
+        // the previous row's icon.
         File habitIconFile = HabitHelper.getHabitIconFile(context, expandedHabitOption.imageFileName);
         if (habitIconFile != null) {
             HabitHelper.setImageFromFile(habitOptionViewHolder.iconView, habitIconFile);
+        } else {
+            habitOptionViewHolder.iconView.setImageDrawable(null);
         }
     }
 }
