@@ -134,6 +134,8 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
         File habitIconFile = HabitHelper.getHabitIconFile(this.context, habit.imageResName);
         if (habitIconFile != null) {
             HabitHelper.setImageFromFile(progressViewHolder.iconView, habitIconFile);
+        } else {
+            progressViewHolder.iconView.setImageDrawable(null);
         }
         Locale n = y_2.n(this.context);
         String p = y_2.p(this.context, 2131952602);
