@@ -87,11 +87,12 @@ public final class HabitSuggestionAdapter extends RecyclerView.Adapter {
         ExpandedHabitOption expandedHabitOption = this.suggestions.get(i);
         String name = expandedHabitOption.name;
         suggestionViewHolder.titleView.setText(name);
-        // When no icon file is found, the image view is not touched, so a recycled row can show
-        // the previous suggestion's icon.
+        // When no icon file is found, the image view is cleared so a recycled row shows no icon.
         File habitIconFile = HabitHelper.getHabitIconFile(this.context, expandedHabitOption.imageFileName);
         if (habitIconFile != null) {
             HabitHelper.setImageFromFile(suggestionViewHolder.iconView, habitIconFile);
+        } else {
+            suggestionViewHolder.iconView.setImageDrawable(null);
         }
     }
 }
