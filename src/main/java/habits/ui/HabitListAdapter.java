@@ -50,10 +50,12 @@ public final class HabitListAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(habit.name);
 
         // The icon is set only when a file is resolved for imageResName. Otherwise the image view
-        // is left as it is.
+        // is cleared.
         File habitIconFile = HabitHelper.getHabitIconFile(context, habit.imageResName);
         if (habitIconFile != null) {
             HabitHelper.setImageFromFile(holder.imageView, habitIconFile);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
     }
 
