@@ -8,7 +8,7 @@ public final class Credentials {
 
     @Override
     public final String toString() {
-        return "Credentials(username=" + this.username + ", password=" + this.password + ')';
+        return "Credentials(username=" + this.username + ", password=****)";
     }
 
     public Credentials(String username, String password) {
