@@ -2,6 +2,7 @@ package org.quatevo.com.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import app.api.HabitsSync;
 import app.database.media.Habit;
 import app.api.PlannerApi;
 import app.db.finance.FinanceEntry;
+import app.db.finance.LendingAccount;
 import app.finance.sync.IncomeExpenseSync;
 import app.sms4.SmsImportTask;
 import app.sync4.SyncRunnable;
@@ -25,6 +27,8 @@ import app.sync5.PendingProductSyncTask;
 import com.google.firebase.messaging.RemoteMessage;
 import compare.CompareProduct;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -55,7 +59,8 @@ import server.PlannerServer;
 /**
  * Background jobs against the local server (issue 15, jobs 5, 9, 10): supermarket SMS become price
  * records that are sent to the server; a push message becomes a task notification and a new token
- * reaches the server; with auto-sync on, a local finance entry reaches the server.
+ * reaches the server; with auto-sync on, a local finance entry reaches the server and an account
+ * deleted on the server is deleted locally.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -146,9 +151,18 @@ public class BackgroundJobsTest {
         salary.entryType = 1991;
         salary.entryDate = new Date();
         salary.entryDateText = "12.03.2024";
+        // an entry made on another device (iOS) carries no android id: -1
+        FinanceEntry rent = new FinanceEntry();
+        rent.id = -1L;
+        rent.name = "Rent";
+        rent.amount = 1200;
+        rent.entryType = 1981;
+        rent.entryDate = new Date();
+        rent.entryDateText = "12.03.2024";
         FinanceSync remote = new FinanceSync(user.getEmail(), "s3cret=");
-        assertTrue(remote.getGoalService().uploadIncomeExpenses(Collections.singletonList(
-                ResourceConverter.INSTANCE.toIncomeExpenseResource(salary, user)), user.getUuid()).execute().isSuccessful());
+        assertTrue(remote.getGoalService().uploadIncomeExpenses(Arrays.asList(
+                ResourceConverter.INSTANCE.toIncomeExpenseResource(salary, user),
+                ResourceConverter.INSTANCE.toIncomeExpenseResource(rent, user)), user.getUuid()).execute().isSuccessful());
 
         Habit walk = new Habit(555L, "Walk", 1, 0, "ic_walk", 0, new Date(), null, 0, "MORNING", "daily_habit");
         assertTrue(new HabitsSync(user.getEmail(), "s3cret=").createApi().uploadHabitsForUser(Collections.singletonList(
@@ -158,6 +172,35 @@ public class BackgroundJobsTest {
         waitFor(() -> app.getFinanceEntryDao().load(777L) != null && app.getHabitDao().load(555L) != null);
         assertEquals(5000.0, app.getFinanceEntryDao().load(777L).amount, 0.001);
         assertEquals("Walk", app.getHabitDao().load(555L).name);
+        // the rent is stored once, under a new id, not a second time at -1
+        assertNull(app.getFinanceEntryDao().load(-1L));
+        assertEquals(2, app.getFinanceEntryDao().count());
+    }
+
+    @Test
+    public void withAutoSyncOnAnAccountDeletedOnTheServerGoesLocally() throws Exception {
+        autoSyncOn();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.MONTH, 1);
+        app.getLendingAccountDao().insertOrReplace(new LendingAccount("acc-1", "Bob", 1000.0, 1, 50.0, due.getTime(), ""));
+        User user = app.getUserDao().loadAll().get(0);
+        FinanceSync remote = new FinanceSync(user.getEmail(), "s3cret=");
+
+        // Each run takes every table one stage on: download, ledger, local creates (the upload) ...
+        for (int stage = 1; stage <= 3; stage++) {
+            prefs.edit().remove("last_global_sync_timestamp_key").apply();
+            new SyncRunnable(app, 0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> remote.getCategoryService().listLendingAccounts(user.getUuid()).execute().body().getData().size() == 1);
+        // ... another device deletes the account on the server ...
+        assertTrue(remote.getCategoryService().deleteLendingAccount("acc-1").execute().isSuccessful());
+        // ... then server updates and server deletions.
+        for (int stage = 4; stage <= 5; stage++) {
+            prefs.edit().remove("last_global_sync_timestamp_key").apply();
+            new SyncRunnable(app, 0).run();
+        }
+        waitFor(() -> app.getLendingAccountDao().load("acc-1") == null);
     }
 
     @Test

@@ -301,6 +301,39 @@ public class NoteAttachmentsTest {
     }
 
     @Test
+    public void eachListInTheSheetShowsAndTicksItsOwnTasks() throws Exception {
+        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Errands", "", "", "incomplete_list"));
+        app.getChecklistDao().insertOrReplace(new TaskList("l-2", "Home", "", "", "incomplete_list"));
+        storeTask("t-1", "Buy seeds", "l-1");
+        storeTask("t-2", "Fix the fence", "l-2");
+        AddNoteActivity form = openNote();
+        form.findViewById(R.id.note_add_task).performClick();
+        form.alertDialog.findViewById(R.id.income_action_view).performClick();
+        settle();
+
+        // The sheet shows one card at a time: the user scrolls to the second list and back.
+        String[] lists = {"Errands", "Home"};
+        String[] tasks = {"Buy seeds", "Fix the fence"};
+        View row = null;
+        for (int position : new int[] {1, 0}) {
+            form.taskListsRecyclerView.scrollToPosition(position);
+            assertTrue(onScreen(form.taskListsRecyclerView));
+            View card = form.taskListsRecyclerView.findViewHolderForAdapterPosition(position).itemView;
+            assertEquals(lists[position], ((TextView) card.findViewById(R.id.tasklist_title)).getText().toString());
+            RecyclerView checklist = card.findViewById(R.id.checklist_recyclerview);
+            assertEquals(1, checklist.getChildCount());
+            row = checklist.getChildAt(0);
+            assertEquals(tasks[position],
+                    ((TextView) row.findViewById(R.id.checklist_option_title_text_view)).getText().toString());
+        }
+        // Ticking the task on the Errands card completes that task, not the other list's.
+        TasksSupport.tapShown(form, row.findViewById(R.id.task_list_option_checkbox));
+        app.getDaoSession().clear();
+        assertEquals("COMPLETE", app.getTaskDao().load("t-1").completionStatus);
+        assertEquals("PENDING", app.getTaskDao().load("t-2").completionStatus);
+    }
+
+    @Test
     public void withNoListHoldingTasksTheLinkChoiceSaysSo() throws Exception {
         AddNoteActivity form = openNote();
         form.findViewById(R.id.note_add_task).performClick();

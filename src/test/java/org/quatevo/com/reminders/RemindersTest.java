@@ -2,6 +2,7 @@ package org.quatevo.com.reminders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,12 @@ public class RemindersTest {
         assertEquals("COMPLETE", app.getTaskDao().load("task-9").completionStatus);
         assertEquals("task-9", app.getLabelPairDao().loadAll().get(0).taskUuid);
         assertTrue(app.getTaskReminderDao().load(9L).isOverdue);
+
+        // the done action tapped after the task was deleted does nothing
+        app.getTaskDao().deleteByKey("task-9");
+        new UpdateTaskReceiver().onReceive(app, action);
+        app.getDaoSession().clear();
+        assertNull(app.getTaskDao().load("task-9"));
     }
 
     @Test

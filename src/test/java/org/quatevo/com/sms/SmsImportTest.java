@@ -25,7 +25,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.finance.AutoTag;
+import app.db.finance.CreditRepayment;
 import app.db.finance.FinanceEntry;
+import app.db.finance.LoanAccount;
 
 import java.util.Collections;
 import java.util.List;
@@ -182,6 +184,72 @@ public class SmsImportTest {
         }
         assertEquals(1, app().getIntermediaryFinanceEntryDao().queryBuilder().where(
                 IntermediaryFinanceEntryDao.Properties.Name.eq("Received from COOP-4471")).count());
+    }
+
+    /**
+     * Job 2, rule: a bank text's amount is stored as written: a KCB credit from a payer whose name
+     * holds an "h", a Stanbic deposit with cents and an ING credit with a decimal comma.
+     */
+    @Test
+    public void bankAmountsAreStoredAsWritten() throws Exception {
+        inbox("KCB", "KES 1,000.00 to your account John Smith has been received.",
+                "Stanbic", "A deposit of KES 1,250.50 has been made to your a/c: 0100 from ANN WANJIRU on 12/03/2024.",
+                "ING", "\u20ac 12,50 credited to your account.");
+        // KCB's and ING's texts are stored at once, Stanbic's waits in the review list
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.loadingDataView.getVisibility() == View.GONE);
+        drainPool();
+        List<FinanceEntry> stored = app().getFinanceEntryDao().loadAll();
+        assertEquals(2, stored.size());
+        for (FinanceEntry entry : stored) {
+            boolean kcb = entry.notes.contains("John Smith has been received");
+            assertEquals(entry.notes, kcb ? 1000.0 : 12.5, entry.amount, 0.001);
+            assertEquals(entry.notes, 1991, entry.entryType);
+            if (kcb) assertEquals("Received from John Smith", entry.name);
+        }
+        assertEquals(1, sync.intermediateDataList.size());
+        assertEquals(1250.5, sync.intermediateDataList.get(0).amount, 0.001);
+    }
+
+    /**
+     * Job 2, rule: a Fuliza repayment is listed as a loan repayment (category 3279) and tied to the
+     * Fuliza loan account, also when the text gives the limit with a thousands comma.
+     */
+    @Test
+    public void aFulizaRepaymentIsRecorded() throws Exception {
+        inbox("MPESA", "SCK4E5F6G7 Confirmed. Ksh 500.00 from your M-PESA has been used to fully pay your"
+                + " outstanding Fuliza M-PESA. Available Fuliza M-PESA limit is Ksh 1,000.00.");
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.loadingDataView.getVisibility() == View.GONE);
+        drainPool();
+        assertEquals(1, sync.intermediateDataList.size());
+        FinanceEntry repaid = sync.intermediateDataList.get(0);
+        assertEquals(500.0, repaid.amount, 0.001);
+        assertEquals(3279L, repaid.ledgerId);
+        List<CreditRepayment> repayments = app().getCreditRepaymentDao().loadAll();
+        assertEquals(1, repayments.size());
+        assertEquals(repaid.id, repayments.get(0).financeEntryId);
+        LoanAccount fuliza = app().getLoansAccountDao().loadAll().get(0);
+        assertEquals("Fuliza MPESA", fuliza.lenderName);
+        assertEquals(fuliza.id, repayments.get(0).parentAccountId);
+    }
+
+    /** Job 2, rule: a Tanzanian M-Pesa payment (sender "M-PESA") is listed with its fee beside it. */
+    @Test
+    public void aTanzaniaPaymentIsListedWithItsFee() throws Exception {
+        inbox("M-PESA", "SCK2B3C4D5 Confirmed. Tsh10,000 sent to JOHN DOE 0755123456 on 12/3/24 at 1:10 PM."
+                + " Total fee Tsh350.");
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.loadingDataView.getVisibility() == View.GONE);
+        drainPool();
+        assertEquals(2, sync.intermediateDataList.size());
+        double total = 0;
+        for (FinanceEntry entry : sync.intermediateDataList) {
+            assertEquals(entry.name, 1981, entry.entryType);
+            total += entry.amount;
+        }
+        assertEquals(10350.0, total, 0.001);
+        assertEquals(2, app().getIntermediaryFinanceEntryDao().count());
     }
 
     /**

@@ -170,6 +170,9 @@ public class JournalTest {
         tapWord(read.getWindow().getDecorView(), read.findViewById(R.id.journal_edit_action_view), "Edit");
         assertEquals(View.VISIBLE, read.findViewById(R.id.journal_body_edit_text).getVisibility());
         assertEquals(View.GONE, read.findViewById(R.id.journal_delete_action_view).getVisibility());
+        // a one-letter title is stored too
+        ((EditText) read.findViewById(R.id.journal_title_edit_text)).setText("Q");
+        assertEquals("Q", dao.load(51L).title);
         read.finish();
 
         Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 51L));

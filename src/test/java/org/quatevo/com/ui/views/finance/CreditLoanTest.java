@@ -11,6 +11,7 @@ import static org.quatevo.com.ui.views.finance.CreditSupport.launchNext;
 import static org.quatevo.com.ui.views.finance.CreditSupport.loanAccount;
 import static org.quatevo.com.ui.views.finance.CreditSupport.menuAction;
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.ui.views.finance.CreditSupport.prefs;
 import static org.quatevo.com.ui.views.finance.CreditSupport.press;
 import static org.quatevo.com.ui.views.finance.CreditSupport.repayment;
@@ -21,7 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.db.finance.CreditRepayment;
@@ -61,6 +64,10 @@ public class CreditLoanTest {
         drain();
         assertTrue(text(hub, R.id.loan_total_text_view), text(hub, R.id.loan_total_text_view).endsWith("1,300.00"));
         assertTrue(text(hub, R.id.total_amount_borrowed), text(hub, R.id.total_amount_borrowed).endsWith("1,600.00"));
+        // each loan's share of the 1,600 borrowed, interest included
+        RecyclerView shares = hub.findViewById(R.id.pie_entries_recyclerView);
+        assertEquals("Sacco - 31.25%", ((TextView) row(shares, 0).findViewById(R.id.item_entry_name_text_view)).getText().toString());
+        assertEquals("Bank - 68.75%", ((TextView) row(shares, 1).findViewById(R.id.item_entry_name_text_view)).getText().toString());
 
         hub.findViewById(R.id.pay_button).performClick();
         Activity pay = launchNext();

@@ -1,6 +1,7 @@
 package org.quatevo.com.ui.views.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.finance.CreditSupport.app;
@@ -204,6 +205,28 @@ public class CreditRulesTest {
         form.findViewById(R.id.finance_entry_save_button).performClick();
         assertEquals(form.getString(R.string.amount_required), ShadowToast.getTextOfLatestToast());
         assertEquals(0, app().getCreditRepaymentDao().count());
+    }
+
+    /** An interest or amount that is not a number is refused with a message and stores nothing. */
+    @Test
+    public void unreadableInterestOrAmountIsRefused() throws Exception {
+        walletTopUp(5000);
+        LendingFormActivity lend = launch(LendingFormActivity.class, new Intent());
+        ((EditText) lend.findViewById(R.id.borrower_name_edit_text)).setText("Ann");
+        ((EditText) lend.findViewById(R.id.amount_edit_text)).setText("500");
+        lend.findViewById(R.id.apply_interest_radio_button).performClick();
+        lend.findViewById(R.id.lend_submit_button).performClick();
+        assertEquals(lend.getString(R.string.text_invalid_amount_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app().getLendingAccountDao().count());
+        assertFalse(lend.isFinishing());
+
+        BorrowingFormActivity borrow = launch(BorrowingFormActivity.class, new Intent());
+        ((EditText) borrow.findViewById(R.id.borrower_name_edit_text)).setText("Bank");
+        ((EditText) borrow.findViewById(R.id.amount_edit_text)).setText(".");
+        borrow.findViewById(R.id.borrow_submit_button).performClick();
+        drain();
+        assertEquals(borrow.getString(R.string.expense_form_amount_invalid_toast_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app().getLoansAccountDao().count());
     }
 
     /** A goal needs a name; a bank goal needs its interest rate, which is then stored with the type. */

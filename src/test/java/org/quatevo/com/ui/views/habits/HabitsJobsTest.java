@@ -183,6 +183,19 @@ public class HabitsJobsTest {
     }
 
     @Test
+    public void tapOnAHabitPastItsTargetStoresNothing() throws Exception {
+        // done twice today, then its target was lowered to once a day
+        Habit floss = habit("Floss", 1, HabitFilter.ANYTIME);
+        app().getHabitProgressDao().insert(new PushRegistration(null, floss.id, new Date(), 1));
+        app().getHabitProgressDao().insert(new PushRegistration(null, floss.id, new Date(), 1));
+        HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
+        await(() -> board.anytimeAdapter.getItemCount() == 1);
+        item(board.findViewById(R.id.anytime_habits_recycler_view), 0, R.id.item_habit_container).performClick();
+        await(() -> true);
+        assertEquals(2, progress(floss.id).size());
+    }
+
+    @Test
     public void addButtonOpensTheFormWhichSavesHabitDaysAndReminder() throws Exception {
         HabitsMainActivity board = start(HabitsMainActivity.class, new Intent(app(), HabitsMainActivity.class));
         await(() -> true);
