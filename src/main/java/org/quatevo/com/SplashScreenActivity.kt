@@ -59,11 +59,6 @@ class SplashScreenActivity : ActivityHolder() {
                 .execute(SyncRunnable(this.applicationContext, 0))
         }
 
-        // start sync task
-        (this.applicationContext as ApplicationContext).executorService.execute(
-            SyncRunnable(this.applicationContext, 0)
-        )
-
         // All tasks that must be executed daily
         // Time of last trigger
         var lastTriggerTime: Date? = null
