@@ -1,7 +1,9 @@
 package org.quatevo.com.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,6 +98,10 @@ public class CalendarEventsListingsAdapter extends RecyclerView.Adapter<Calendar
                 holder.eventDayOfWeekTitleTextView.setTextColor(Color.BLUE);
                 holder.eventDateTextView.setTextColor(context.getResources().getColor(android.R.color.white));
                 holder.eventDateContainerView.setBackground(context.getResources().getDrawable(R.drawable.circle_background_blue));
+            } else {
+                holder.eventDateTextView.setTextColor(holder.defaultDateTextColors);
+                holder.eventDayOfWeekTitleTextView.setTextColor(holder.defaultDayOfWeekTextColors);
+                holder.eventDateContainerView.setBackground(holder.defaultDateContainerBackground);
             }
         }
     }
@@ -127,6 +133,10 @@ public class CalendarEventsListingsAdapter extends RecyclerView.Adapter<Calendar
 
         View parentContainerView;
 
+        ColorStateList defaultDateTextColors;
+        ColorStateList defaultDayOfWeekTextColors;
+        Drawable defaultDateContainerBackground;
+
         OnEventClickedListener onEventClickedListener;
         OnEventLongClickListener onEventLongClickListener;
 
@@ -141,6 +151,10 @@ public class CalendarEventsListingsAdapter extends RecyclerView.Adapter<Calendar
 
             parentContainerView = itemView.findViewById(R.id.item_calendar_events_parent_container);
 
+            defaultDateTextColors = eventDateTextView.getTextColors();
+            defaultDayOfWeekTextColors = eventDayOfWeekTitleTextView.getTextColors();
+            defaultDateContainerBackground = eventDateContainerView.getBackground();
+
             // The color is picked once per holder, so recycled rows keep it whichever event they
             // show.
             parentCardView.setCardBackgroundColor(ColorTool.getRandomDarkColor());
@@ -150,6 +164,7 @@ public class CalendarEventsListingsAdapter extends RecyclerView.Adapter<Calendar
 
             // Taps are taken on the inner container view, not the card itself.
             parentContainerView.setOnClickListener(this);
+            parentContainerView.setOnLongClickListener(this);
         }
 
         @Override
