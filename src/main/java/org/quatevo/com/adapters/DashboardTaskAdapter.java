@@ -141,6 +141,8 @@ public class DashboardTaskAdapter extends RecyclerView.Adapter<DashboardTaskAdap
 
         if (task.getNoTimeTask()) {
             holder.taskTimePeriodTextView.setVisibility(View.GONE);
+        } else {
+            holder.taskTimePeriodTextView.setVisibility(View.VISIBLE);
         }
     }
 
