@@ -78,6 +78,7 @@ public class DialogTaskListAdapter extends RecyclerView.Adapter<DialogTaskListAd
             taskProjectTextView = itemView.findViewById(R.id.item_task_project_name_text_view);
             itemContainerView = itemView.findViewById(R.id.item_task_container_view);
             this.onTaskClickedListener = onTaskClickedListener;
+            itemView.setOnClickListener(this);
         }
 
         @Override
