@@ -62,6 +62,7 @@ public class EventPeopleAdapter extends RecyclerView.Adapter<EventPeopleAdapter.
             parentContainerView = itemView.findViewById(R.id.item_event_people_container_view);
             personTitleTextView = itemView.findViewById(R.id.item_event_people_title_text_view);
             this.onEventPeopleClickedListener = onEventPeopleClickedListener;
+            itemView.setOnClickListener(this);
         }
 
         @Override
