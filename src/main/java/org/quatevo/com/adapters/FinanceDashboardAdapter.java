@@ -1,6 +1,7 @@
 package org.quatevo.com.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,13 +60,15 @@ public class FinanceDashboardAdapter extends RecyclerView.Adapter<FinanceDashboa
 
         // The icon is unwrapped and then tinted with a random dark colour on every bind, so an
         // entry's icon colour can change each time it scrolls back into view.
-        final Drawable ledgeDrawable = DrawableCompat.unwrap(AppCompatResources.getDrawable(context, financeEntry.getImageDrawableId()));
+        final Drawable ledgeDrawable = DrawableCompat.unwrap(AppCompatResources.getDrawable(context, financeEntry.getImageDrawableId()).mutate());
         DrawableCompat.setTint(ledgeDrawable, ColorTool.getRandomDarkColor());
         holder.imageView.setImageDrawable(ledgeDrawable);
 
         //Show the amount in red for entries of type 1981
         if (financeEntry.getEntryType() == 1981) {
             holder.amountTextView.setTextColor(context.getResources().getColor(R.color.red_700));
+        } else {
+            holder.amountTextView.setTextColor(holder.defaultAmountColors);
         }
     }
 
@@ -79,6 +82,7 @@ public class FinanceDashboardAdapter extends RecyclerView.Adapter<FinanceDashboa
         private final TextView nameTextView;
         private final TextView amountTextView;
         private final ImageView imageView;
+        private final ColorStateList defaultAmountColors;
         private final View container;
         private final OnFinanceEntryClickedListener listener;
 
@@ -86,6 +90,7 @@ public class FinanceDashboardAdapter extends RecyclerView.Adapter<FinanceDashboa
             super(itemView);
             nameTextView = itemView.findViewById(R.id.item_finance_name_text_view);
             amountTextView = itemView.findViewById(R.id.item_finance_amount_text_view);
+            defaultAmountColors = amountTextView.getTextColors();
             imageView = itemView.findViewById(R.id.item_finance_entry_image_view);
             container = itemView.findViewById(R.id.item_finance_entry_container);
             this.listener = listener;
