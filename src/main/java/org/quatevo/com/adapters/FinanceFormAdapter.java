@@ -56,7 +56,7 @@ public class FinanceFormAdapter extends RecyclerView.Adapter<FinanceFormAdapter.
 
         // A random dark tint is applied on every bind, so the same entry can get a different icon
         // colour after it scrolls back into view.
-        final Drawable ledgeDrawable = DrawableCompat.unwrap(AppCompatResources.getDrawable(context, ledgeEntry.getImageId()));
+        final Drawable ledgeDrawable = DrawableCompat.unwrap(AppCompatResources.getDrawable(context, ledgeEntry.getImageId())).mutate();
         DrawableCompat.setTint(ledgeDrawable, ColorTool.getRandomDarkColor());
         holder.imageView.setImageDrawable(ledgeDrawable);
     }
