@@ -76,6 +76,7 @@ public class GroceryListAdapter extends RecyclerView.Adapter<GroceryListAdapter.
             this.checkBox=itemView.findViewById(R.id.item_grocery_list_checkbox);
             this.container=itemView.findViewById(R.id.item_grocery_list_container);
             this.onGroceryItemClickedListener=onGroceryItemClickedListener;
+            itemView.setOnClickListener(this);
         }
 
         @Override
