@@ -1,6 +1,7 @@
 package org.quatevo.com.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +53,17 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         Person person=personList.get(position);
 
         TextView personNameTextView= holder.personNameTextView;
-        // With a null name the text view keeps whatever text it already had.
+        // With a null name the text view is cleared.
         if(person.getNames()!=null){
             holder.personNameTextView.setText(person.getNames());
+        }else{
+            holder.personNameTextView.setText("");
         }
 
-        // Without an image uri the bind ends here and the image view is left unchanged.
+        // Without an image uri any pending load is cancelled, the default image is shown and the bind ends here.
         if(person.getImageUri()==null){
+            Picasso.get().cancelRequest(holder.profileImageView);
+            holder.profileImageView.setImageDrawable(holder.defaultProfileImage);
             return ;
         }
 
@@ -93,6 +98,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
         TextView personNameTextView;
         CheckBox personSelectCheckbox;
         CircleImageView profileImageView;
+        Drawable defaultProfileImage;
 
         OnPersonClickedListener onPersonClickedListener;
 
@@ -103,6 +109,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
             personNameTextView=itemView.findViewById(R.id.item_people_name_text_view);
             personSelectCheckbox=itemView.findViewById(R.id.item_person_select_image_view);
             profileImageView=itemView.findViewById(R.id.people_image_view);
+            defaultProfileImage=profileImageView.getDrawable();
 
             this.onPersonClickedListener=onPersonClickedListener;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.StartApp;
 import org.quatevo.com.views.AddPersonActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ public class EventOptionScreensTest {
 
     @Test
     public void addedPersonIsOfferedForInvitation() {
+        StartApp.installProviders();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPersonActivity.class)
                 .putExtra("title_store_key", "Team lunch");
         AddPersonActivity add = Robolectric.buildActivity(AddPersonActivity.class, intent).setup().get();
