@@ -88,8 +88,7 @@ public class DashboardTaskAdapter extends RecyclerView.Adapter<DashboardTaskAdap
     @Override
     public void onBindViewHolder(@NonNull @NotNull ViewHolder holder, int position) {
 
-        // Reads the holder's current adapter position rather than the position argument.
-        Task task = taskList.get(holder.getAdapterPosition());
+        Task task = taskList.get(position);
         // The activity's application object must be ApplicationContext. The checklist is loaded by
         // the task's checklist uuid.
         TaskList checklist = ((ApplicationContext) context.getApplicationContext()).getChecklistDao().load(task.getChecklistUuid());

@@ -84,7 +84,7 @@ public class PlanViewTaskAdapter extends RecyclerView.Adapter<PlanViewTaskAdapte
 
     @Override
     public void onBindViewHolder(@NonNull PlanViewTaskAdapter.ViewHolder holder, int position) {
-        Task task=taskList.get(holder.getAdapterPosition());
+        Task task=taskList.get(position);
 
         // A task without a stored checklist shows an empty project name. The else branch clears
         // text left over from a recycled row.
@@ -122,10 +122,14 @@ public class PlanViewTaskAdapter extends RecyclerView.Adapter<PlanViewTaskAdapte
         // Tasks flagged as having no date or no time hide that label entirely.
         if (task.getNoDateTask()){
             holder.taskDateTextView.setVisibility(View.GONE);
+        }else{
+            holder.taskDateTextView.setVisibility(View.VISIBLE);
         }
 
         if (task.getNoTimeTask()){
             holder.taskTimePeriodTextView.setVisibility(View.GONE);
+        }else{
+            holder.taskTimePeriodTextView.setVisibility(View.VISIBLE);
         }
 
     }

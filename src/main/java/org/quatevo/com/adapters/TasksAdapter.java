@@ -65,7 +65,7 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Task task = taskList.get(holder.getAdapterPosition());
+        Task task = taskList.get(position);
         // The box is checked only when the completion status text equals COMPLETE, ignoring case.
         holder.checkBox.setChecked(task.getCompletionStatus().toString().equalsIgnoreCase(CompletionStatus.COMPLETE.toString()));
         holder.checkBox.setText(task.getTitle());
