@@ -72,6 +72,7 @@ public class SelectedPersonsAdapter extends RecyclerView.Adapter<SelectedPersons
             personNameTextView=itemView.findViewById(R.id.item_selected_person_name);
 
             this.onPersonClickedListener =onPersonClickedListener;
+            itemView.setOnClickListener(this);
 
         }
 
