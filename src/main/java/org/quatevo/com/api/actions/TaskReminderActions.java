@@ -56,12 +56,15 @@ public class TaskReminderActions {
         // convert 24 hour format to DateTime
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
-        DateTime dateTime = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1,
-                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+        DateTime dateTime = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)).plusDays(1);
 
         Calendar calendar1 = Calendar.getInstance();
-        DateTime dateTime1 = new DateTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH), calendar1.get(Calendar.DAY_OF_MONTH) + 1,
-                calendar1.get(Calendar.HOUR_OF_DAY), calendar1.get(Calendar.MINUTE));
+        DateTime dateTime1 = new DateTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH),
+                calendar1.get(Calendar.HOUR_OF_DAY), calendar1.get(Calendar.MINUTE)).plusDays(1);
+        if (dateTime.isBefore(dateTime1)) {
+            dateTime = dateTime.plusDays(1);
+        }
 
         // get the duration
         try {
