@@ -349,8 +349,8 @@ object ResourceConverter {
         resources.map { toJournalEntity(it) }.toList()
 
     /**
-     * A malformed dateTime fails the whole toJournalEntities call. Only the leading "yyyy-MM-dd"
-     * is read, so any time in the text is ignored.
+     * A malformed dateTime fails the whole toJournalEntities call. The text is read as
+     * "yyyy-MM-dd HH:mm:ss", so the time of day is kept.
      */
     fun toJournalEntity(resource: JournalResource): JournalEntry {
         return JournalEntry(
@@ -361,7 +361,7 @@ object ResourceConverter {
             resource.content,
             try {
                 SimpleDateFormat(
-                    "yyyy-MM-dd",
+                    "yyyy-MM-dd HH:mm:ss",
                     Locale.ENGLISH
                 ).parse(resource.dateTime) ?: Date()
             } catch (e: ParseException) {
@@ -371,16 +371,15 @@ object ResourceConverter {
     }
 
     /**
-     * This differs from toResource. It sends today's date where toResource sends
-     * habit.lastRecordedDate, an empty string where toResource sends a placeholder, and
-     * habit.timeOfDay where toResource sends "daily_habit".
+     * This differs from toResource. It sends an empty string where toResource sends a
+     * placeholder, and habit.timeOfDay where toResource sends "daily_habit".
      */
     fun toHabitResource(habit: Habit, user: User): HabitResource {
         return HabitResource(
             habit.id, "NO-IOS-ID", user.uuid, "Android", "Habit_obj", habit.name, habit.dailyFrequency,
             habit.imageId, habit.imageResName, habit.colorId, "",
             SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(habit.entryDate),
-            SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date()),
+            SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(habit.lastRecordedDate ?: Date()),
             habit.recordedFrequency, habit.timeOfDay
         )
     }
@@ -452,9 +451,8 @@ object ResourceConverter {
     )
 
     /**
-     * The date goes out with a time part, but toJournalEntity reads it back with "yyyy-MM-dd".
-     * DateFormat.parse stops after the part the pattern matches, so the time is dropped and the
-     * entry comes back at midnight of that day in the default time zone.
+     * The date goes out with a time part, and toJournalEntity reads it back with the same
+     * "yyyy-MM-dd HH:mm:ss" pattern, so the time of day is kept.
      */
     fun toJournalResource(entity: JournalEntry, user: User) = JournalResource(
         entity.id,
