@@ -43,7 +43,7 @@ public class TaskNotificationBroadcastReceiver extends BroadcastReceiver {
             try {
                 showTaskReminderNotification(context,intent);
             } catch (JsonProcessingException e) {
-                throw new AssertionError("Unable to extract task data "+e);
+                return;
             }
         }
     }
