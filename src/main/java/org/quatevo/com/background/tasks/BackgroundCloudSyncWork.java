@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Phaser;
 
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.api.data.ApiResponse;
@@ -37,6 +38,8 @@ public class BackgroundCloudSyncWork extends Worker {
     private ChecklistDao checklistDao;
     private TaskDao taskDao;
     private Context context;
+    private final Phaser pendingUploads = new Phaser(1);
+    private volatile boolean uploadFailed;
 
     public BackgroundCloudSyncWork(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -53,7 +56,8 @@ public class BackgroundCloudSyncWork extends Worker {
     public Result doWork() {
         this.uploadChecklistIfNeccessary();
         this.uploadTasksIfNecessary();
-        return Result.success();
+        pendingUploads.arriveAndAwaitAdvance();
+        return uploadFailed ? Result.retry() : Result.success();
     }
 
     private void uploadChecklistIfNeccessary(){
@@ -82,10 +86,13 @@ public class BackgroundCloudSyncWork extends Worker {
                 unsyncedChecklists
         );
         Log.e(TAG, "uploadChecklistIfNeccessary: request "+request.request() );
+        pendingUploads.register();
         request.enqueue(new Callback<ApiResponse<TaskList>>() {
             @Override
             public void onResponse(Call<ApiResponse<TaskList>> call, Response<ApiResponse<TaskList>> response) {
                 if(response.body() == null){
+                    uploadFailed = true;
+                    pendingUploads.arriveAndDeregister();
                     return;
                 }
                 if(response.body().isSuccess()){
@@ -93,12 +100,17 @@ public class BackgroundCloudSyncWork extends Worker {
                         checklist.setCloudSynced(true);
                         checklistDao.save(checklist);
                     }
+                } else {
+                    uploadFailed = true;
                 }
+                pendingUploads.arriveAndDeregister();
             }
 
             @Override
             public void onFailure(Call<ApiResponse<TaskList>> call, Throwable t) {
                 Log.e(TAG, "onFailure: uploadChecklistIfNeccessary " + t );
+                uploadFailed = true;
+                pendingUploads.arriveAndDeregister();
             }
         });
     }
@@ -122,6 +134,7 @@ public class BackgroundCloudSyncWork extends Worker {
         for (Task task : unSyncedTasks) {
             unSyncedTaskResources.add(new TaskResource(task,currentUser));
         }
+        pendingUploads.register();
         taskService
                 .createTasks(userUuid, unSyncedTaskResources)
                 .enqueue(new Callback<ApiResponse<TaskResource>>() {
@@ -130,6 +143,8 @@ public class BackgroundCloudSyncWork extends Worker {
                         Log.e(TAG, "uploadTasksIfNecessary onResponse: "+response );
                         Log.e(TAG, "uploadTasksIfNecessary onResponse:body "+response.body() );
                         if(response.body() == null){
+                            uploadFailed = true;
+                            pendingUploads.arriveAndDeregister();
                             return;
                         }
                         if(response.body().isSuccess()){
@@ -137,13 +152,18 @@ public class BackgroundCloudSyncWork extends Worker {
                                 task.setSynced(true);
                                 taskDao.insertOrReplace(task);
                             }
+                        } else {
+                            uploadFailed = true;
                         }
+                        pendingUploads.arriveAndDeregister();
 
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse<TaskResource>> call, Throwable t) {
                         Log.e(TAG, "onFailure: cloud sync failed "+t );
+                        uploadFailed = true;
+                        pendingUploads.arriveAndDeregister();
                     }
                 });
 
