@@ -47,7 +47,7 @@ public class AttachmentDaoImpl implements AttachmentDao {
         values.put("uuid", attachment.getUuid());
         values.put("file_name", attachment.getFileName());
         values.put("file_uri", attachment.getFileUri());
-        values.put("uuid", attachment.getUuid());
+        values.put("event_uuid", attachment.getEventUuid());
         values.put("attachment_type", attachment.getType());
 
         writableDatabase.insert("attachment",
@@ -81,6 +81,7 @@ public class AttachmentDaoImpl implements AttachmentDao {
 
         }
 
+        cursor.close();
         return attachment;
     }
 
@@ -110,6 +111,7 @@ public class AttachmentDaoImpl implements AttachmentDao {
 
         }
 
+        cursor.close();
         return attachments;
     }
 
@@ -125,7 +127,7 @@ public class AttachmentDaoImpl implements AttachmentDao {
         values.put("uuid", model.getUuid());
         values.put("file_name", model.getFileName());
         values.put("file_uri", model.getFileUri());
-        values.put("uuid", model.getUuid());
+        values.put("event_uuid", model.getEventUuid());
         values.put("attachment_type", model.getType());
 
         writableDatabase.update("attachment", values, whereClause, whereArgs);
