@@ -93,6 +93,8 @@ public class EventDaoImpl implements EventDao {
             event.setConferenceChannel(cursor.getString(cursor.getColumnIndex("conference_channel")));
         }
 
+        cursor.close();
+
         return event;
     }
 
@@ -129,6 +131,8 @@ public class EventDaoImpl implements EventDao {
 
             events.add(event);
         }
+
+        cursor.close();
 
         return events;
     }
