@@ -75,6 +75,7 @@ public class LocationDaoImpl implements LocationDao {
             location.setLongitude(cursor.getDouble(cursor.getColumnIndex("longitude")));
         }
 
+        cursor.close();
         return location;
     }
 
@@ -103,6 +104,7 @@ public class LocationDaoImpl implements LocationDao {
 
         }
 
+        cursor.close();
         return locations;
     }
 
