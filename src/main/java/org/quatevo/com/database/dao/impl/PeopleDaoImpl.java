@@ -96,10 +96,19 @@ public class PeopleDaoImpl implements PeopleDao {
     public List<Person> getPeople(String... uuidList) {
         List<Person> people = new ArrayList<>();
 
+        String selection = null;
+        if (uuidList != null && uuidList.length > 0) {
+            StringBuilder builder = new StringBuilder("uuid IN (");
+            for (int i = 0; i < uuidList.length; i++) {
+                builder.append(i == 0 ? "?" : ",?");
+            }
+            selection = builder.append(")").toString();
+        }
+
         Cursor cursor = readOpDatabase.query("person",
                 null,
-                null,
-                null,
+                selection,
+                selection == null ? null : uuidList,
                 null,
                 null,
                 null);
@@ -116,6 +125,7 @@ public class PeopleDaoImpl implements PeopleDao {
             people.add(person);
 
         }
+        cursor.close();
 
         return people;
     }
@@ -144,6 +154,7 @@ public class PeopleDaoImpl implements PeopleDao {
 
             persons.add(person);
         }
+        cursor.close();
 
         return persons;
     }
@@ -181,6 +192,7 @@ public class PeopleDaoImpl implements PeopleDao {
             person.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
             person.setRelations(cursor.getString(cursor.getColumnIndex("relation")));
         }
+        cursor.close();
 
         return person;
     }
