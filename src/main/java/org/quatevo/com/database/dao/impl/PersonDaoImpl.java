@@ -77,6 +77,7 @@ public class PersonDaoImpl implements PersonDao {
             person.setRelations(cursor.getString(cursor.getColumnIndex("relation")));
             person.setImageUri(cursor.getString(cursor.getColumnIndex("image_file")));
         }
+        cursor.close();
         return person;
     }
 
@@ -105,6 +106,7 @@ public class PersonDaoImpl implements PersonDao {
 
             persons.add(person);
         }
+        cursor.close();
 
         return persons;
     }
