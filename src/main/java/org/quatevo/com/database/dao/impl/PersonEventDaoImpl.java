@@ -37,7 +37,7 @@ public class PersonEventDaoImpl implements PersonEventDao {
     public void create(PersonEvent personEvent) {
 
         ContentValues values = new ContentValues();
-        values.put("uuid",personEvent.getEventUuid());
+        values.put("uuid",personEvent.getUuid());
 
         values.put("event_uuid",personEvent.getEventUuid());
         values.put("person_uuid",personEvent.getPersonUuid());
@@ -71,6 +71,7 @@ public class PersonEventDaoImpl implements PersonEventDao {
 
         }
 
+        cursor.close();
         return event;
     }
 
@@ -94,13 +95,14 @@ public class PersonEventDaoImpl implements PersonEventDao {
             events.add(event);
         }
 
+        cursor.close();
         return events;
     }
 
     @Override
     public void updateEntry(PersonEvent personEvent) {
         ContentValues values = new ContentValues();
-        values.put("uuid",personEvent.getEventUuid());
+        values.put("uuid",personEvent.getUuid());
 
         values.put("event_uuid",personEvent.getEventUuid());
         values.put("person_uuid",personEvent.getPersonUuid());
@@ -150,6 +152,7 @@ public class PersonEventDaoImpl implements PersonEventDao {
             personEvents.add(event);
         }
 
+        cursor.close();
         return personEvents;
     }
 
