@@ -68,7 +68,10 @@ public class ReminderDaoImpl implements ReminderDao {
             reminder.setHours(hour);
             int minute = cursor.getInt(cursor.getColumnIndex("minute"));
             reminder.setMins(minute);
+            String eventUuid = cursor.getString(cursor.getColumnIndex("event_uuid"));
+            reminder.setEventUuid(eventUuid);
         }
+        cursor.close();
 
         return reminder;
     }
@@ -91,8 +94,11 @@ public class ReminderDaoImpl implements ReminderDao {
             reminder.setHours(hour);
             int minute = cursor.getInt(cursor.getColumnIndex("minute"));
             reminder.setMins(minute);
+            String eventUuid = cursor.getString(cursor.getColumnIndex("event_uuid"));
+            reminder.setEventUuid(eventUuid);
             reminders.add(reminder);
         }
+        cursor.close();
 
         return reminders;
     }
