@@ -81,7 +81,6 @@ public class ScheduleDaoImpl implements ScheduleDao {
             schedule.setNote(note);
 
             String location = cursor.getString(cursor.getColumnIndex("location"));
-            schedule.setUuid(location);
 
             String startTime = cursor.getString(cursor.getColumnIndex("start_time"));
             schedule.setStart_time_min(startTime);
@@ -125,7 +124,6 @@ public class ScheduleDaoImpl implements ScheduleDao {
             schedule.setNote(note);
 
             String location = cursor.getString(cursor.getColumnIndex("location"));
-            schedule.setUuid(location);
 
             String startTime = cursor.getString(cursor.getColumnIndex("start_time"));
             schedule.setStart_time_min(startTime);
