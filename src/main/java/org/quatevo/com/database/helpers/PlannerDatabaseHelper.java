@@ -153,7 +153,11 @@ public class PlannerDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
+        try {
+            super.onDowngrade(db, oldVersion, newVersion);
+        } catch (SQLiteException ex) {
+            Log.e(TAG, "onDowngrade: " + ex);
+        }
         onUpgrade(db, oldVersion, newVersion);
     }
 
