@@ -34,19 +34,19 @@ public class PlannerGreenDaoHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Every version change discards all rows in these five tables. Plain DROP TABLE throws if a
-     * table is absent, and the statements after it are then skipped.
+     * Every version change discards all rows in these five tables. DROP TABLE IF EXISTS skips a
+     * table that is absent, so the statements after it still run.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion);
 
         //if the migration fails here it may crash the whole app...
-        db.execSQL("DROP TABLE TASK");
-        db.execSQL("DROP TABLE CHECKLIST");
-        db.execSQL("DROP TABLE TIMER_SESSION");
-        db.execSQL("DROP TABLE LEDGE_ENTRY");
-        db.execSQL("DROP TABLE FINANCE_ENTRY");
+        db.execSQL("DROP TABLE IF EXISTS TASK");
+        db.execSQL("DROP TABLE IF EXISTS CHECKLIST");
+        db.execSQL("DROP TABLE IF EXISTS TIMER_SESSION");
+        db.execSQL("DROP TABLE IF EXISTS LEDGE_ENTRY");
+        db.execSQL("DROP TABLE IF EXISTS FINANCE_ENTRY");
         // greenDAO's createTable needs its own Database wrapper rather than the platform
         // SQLiteDatabase.
         StandardDatabase standardDatabase = new StandardDatabase(db);
