@@ -17,7 +17,7 @@ public class TaskTimeComparator implements Comparator<Task> {
         calendar1.setTime(task1.getTaskDate());
         calendar2.setTime(task2.getTaskDate());
 
-        // Returns 1 when task1's hour is earlier, otherwise 0; it never returns a negative value.
-        return calendar1.get(Calendar.HOUR_OF_DAY) < calendar2.get(Calendar.HOUR_OF_DAY) ? 1 : 0;
+        // Orders tasks by ascending hour of day; equal hours compare as 0.
+        return Integer.compare(calendar1.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.HOUR_OF_DAY));
     }
 }
