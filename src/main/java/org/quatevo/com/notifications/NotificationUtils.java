@@ -85,12 +85,13 @@ public class NotificationUtils {
     }
 
     /**
-     * Sets no small icon or content intent, so tapping the notice only dismisses it.
+     * Sets no content intent, so tapping the notice only dismisses it.
      */
     public static void createTaskTimeReminderNotification(Context context, String taskTitle, String taskDescription) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DEFAULT_CHANNEL_ID)
-                .setContentTitle(context.getResources().getString(R.string.general_time_for))
-                .setContentTitle(taskDescription)
+                .setSmallIcon(R.drawable.ic_action_calendar)
+                .setContentTitle(context.getResources().getString(R.string.general_time_for) + " " + taskTitle)
+                .setContentText(taskDescription)
                 .setAutoCancel(true);
         // A random id keeps each reminder separate rather than replacing the last one.
         int notificationTag = (new Random()).nextInt();
@@ -110,8 +111,9 @@ public class NotificationUtils {
         try {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, DEFAULT_CHANNEL_ID)
+                    .setSmallIcon(R.drawable.ic_action_calendar)
                     .setContentTitle(eventTitle)
-                    .setContentTitle(eventDescription)
+                    .setContentText(eventDescription)
                     .setAutoCancel(true);
             int notificationTag = (new Random()).nextInt();
 
