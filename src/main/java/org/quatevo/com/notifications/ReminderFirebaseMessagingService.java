@@ -55,7 +55,7 @@ public class ReminderFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The title must not be null, since it is compared before anything is posted.
+     * The title may be null, in which case it matches neither template and opens the task list.
      */
     private void sendNotification(String title, String checkListUUID, String taskUUID) {
         // Truncates the millisecond clock to 32 bits, so messages arriving in different
@@ -81,8 +81,8 @@ public class ReminderFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent;
         // The templates are formatted with the registered user's name, so a name change stops
         // older titles from matching.
-        if (title.equalsIgnoreCase(planYourDayMessage)
-                || title.equalsIgnoreCase(reviewYourDayMessage)) {
+        if (planYourDayMessage.equalsIgnoreCase(title)
+                || reviewYourDayMessage.equalsIgnoreCase(title)) {
             // A time-based request code keeps each PendingIntent distinct, so a later one does not
             // overwrite earlier extras. ONE_SHOT allows it to fire only once.
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
