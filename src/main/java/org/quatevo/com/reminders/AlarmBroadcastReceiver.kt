@@ -147,7 +147,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             // visibility. Only the first creation's settings take effect.
             notificationManager!!.createNotificationChannel(notificationChannel)
         } else {
-            channelId = null
+            channelId = CHANNEL_ID
         }
         val notificationBuilder = NotificationCompat.Builder(ctx.applicationContext, channelId!!)
 
