@@ -54,7 +54,7 @@ class PreferenceFragmentHelpAndFeedback : PreferenceFragmentCompat() {
                 "android.intent.extra.SUBJECT",
                 "Support ID: " + UUID.randomUUID()
             )
-            emailIntent.setType("text/html")
+            emailIntent.setData(Uri.parse("mailto:"))
             startActivity(emailIntent)
         } catch (anfe: ActivityNotFoundException) {
             // Used only when nothing handles SENDTO; this opens an email app's main screen, with
