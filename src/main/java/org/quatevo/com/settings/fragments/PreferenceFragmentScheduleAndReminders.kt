@@ -84,8 +84,7 @@ class PreferenceFragmentScheduleAndReminders : PreferenceFragmentCompat() {
         userRemindersBeforeMinutesPref?.title = userRemindersBeforeMinutesSummary
 
         // When nothing was saved, the default 1L becomes Date(1L), one millisecond after the
-        // epoch. The plan and review summaries then show that instant in the local zone, while the
-        // journal summary checks for 1L.
+        // epoch. All three summaries check for 1L and show not available in that case.
         val calendarUserPlanDayTime = requireActivity().getLong("user_wake_up_time", 1L)
         val calendarUserDayReviewTime = requireActivity().getLong("user_day_review_time", 1L)
         val calendarWriteJournalReminderTime =
@@ -109,8 +108,10 @@ class PreferenceFragmentScheduleAndReminders : PreferenceFragmentCompat() {
         val formattedUserWriteJournalReminderTime =
             DateUtils.formatTime12h(requireActivity(), userWriteJournalReminderCalendar)
 
-        reviewDayTimePreference?.summary = formattedUserDayReviewTime
-        planDayTimePreference?.summary = formattedUserWakeUpTime
+        reviewDayTimePreference?.summary = if (calendarUserDayReviewTime != 1L)
+            formattedUserDayReviewTime else resources.getString(R.string.not_available)
+        planDayTimePreference?.summary = if (calendarUserPlanDayTime != 1L)
+            formattedUserWakeUpTime else resources.getString(R.string.not_available)
 
         // 1L is the stored default, meaning no journal reminder time was chosen yet
         if (calendarWriteJournalReminderTime != 1L) {
