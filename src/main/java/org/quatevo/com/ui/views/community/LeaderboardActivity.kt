@@ -226,10 +226,10 @@ class LeaderboardActivity : ActivityHolder() {
             val secondPositionStreak = group[1].streak
             val thirdPositionStreak = group[2].streak
             // The surname is the last space-separated word of the username, or empty when it is
-            // null. For example, "Jane Mary Smith" gives "Smith".
-            val firstPositionUserSurname = group[0].username?.split(" ")?.lastOrNull() ?: ""
-            val secondPositionUserSurname = group[1].username?.split(" ")?.lastOrNull() ?: ""
-            val thirdPositionUserSurname = group[2].username?.split(" ")?.lastOrNull() ?: ""
+            // null or a single word. For example, "Jane Mary Smith" gives "Smith".
+            val firstPositionUserSurname = group[0].username?.split(" ")?.takeIf { it.size > 1 }?.lastOrNull() ?: ""
+            val secondPositionUserSurname = group[1].username?.split(" ")?.takeIf { it.size > 1 }?.lastOrNull() ?: ""
+            val thirdPositionUserSurname = group[2].username?.split(" ")?.takeIf { it.size > 1 }?.lastOrNull() ?: ""
 
             // Shows the username's first word followed by the surname. For example, username "jane
             // mary smith" (capitalised above) gives "Jane smith".
