@@ -34,6 +34,11 @@ class CircularImageProgressView(context: Context, attrs: AttributeSet?) : View(c
     private val scaleRatio = 4.66f
 
     var max = 100
+        set(value) {
+            field = value
+            progressPercent = if (field != 100) (progress.toFloat() / field * 100).toInt() else progress
+            invalidate()
+        }
     private var imageResourceId: Int = -1
     private var imageTintColor: Int = -1
     private var progress: Int = 0
@@ -92,12 +97,15 @@ class CircularImageProgressView(context: Context, attrs: AttributeSet?) : View(c
         attrs?.let {
             val a = context.obtainStyledAttributes(it, R.styleable.CircularImageProgressView, 0, 0)
             circleWidth = a.getInteger(R.styleable.CircularImageProgressView_civ_circle_width, circleWidth)
+            max = a.getInt(R.styleable.CircularImageProgressView_civ_progress_max, max)
             progressPercent = a.getInteger(R.styleable.CircularImageProgressView_civ_progress, progressPercent)
             imageResourceId = a.getResourceId(R.styleable.CircularImageProgressView_civ_image, imageResourceId)
             progressColor = a.getColor(R.styleable.CircularImageProgressView_civ_progress_color, progressColor)
             progressBackgroundColor = a.getColor(R.styleable.CircularImageProgressView_civ_progress_background_color, progressBackgroundColor)
-            max = a.getInt(R.styleable.CircularImageProgressView_civ_progress_max, max)
             imageTintColor = a.getColor(R.styleable.CircularImageProgressView_civ_image_tint_color, imageTintColor)
+            if (a.hasValue(R.styleable.CircularImageProgressView_civ_image_tint_color)) {
+                imageTintFilter = PorterDuffColorFilter(imageTintColor, PorterDuff.Mode.SRC_ATOP)
+            }
             a.recycle()
         }
 
