@@ -155,6 +155,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
             val intent2 = Intent(applicationContext, FinanceMainActivity::class.java)
             intent2.putExtra("fragment_index_key", 1)
             startActivity(intent2)
+            finish()
         }
         loadLedgers()
         if (!NightModeChecker.isNightMode(applicationContext)) {
