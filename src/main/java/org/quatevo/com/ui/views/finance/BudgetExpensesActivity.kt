@@ -143,6 +143,7 @@ class BudgetExpensesActivity : AppCompatActivity(),
             val intent = Intent(applicationContext, FinanceMainActivity::class.java)
             intent.putExtra("fragment_index_key", 1)
             startActivity(intent)
+            finish()
         } else {
             try {
                 EventBus.getDefault().register(this)
