@@ -281,6 +281,11 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         attachmentsCount.toString()
                 } catch (ex: IOException) {
                     ex.printStackTrace()
+                    Toast.makeText(
+                        applicationContext,
+                        resources.getString(R.string.please_choose_an_image),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         }
@@ -728,7 +733,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         R.drawable.custom_ledger_settings_drawable,
                         ViewAnimations.getResourceName(
                             applicationContext,
-                            R.drawable.planner_routine_icon
+                            R.drawable.custom_ledger_settings_drawable
                         ),
                         ActivityLocaleHelper.getLocalizedString(
                             applicationContext,
