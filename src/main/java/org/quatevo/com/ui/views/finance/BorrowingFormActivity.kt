@@ -360,6 +360,11 @@ class BorrowingFormActivity : ActivityHolder() {
             addImage(file)
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(
+                this.applicationContext,
+                this.resources.getString(R.string.gallery_image_load_error),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 

@@ -154,6 +154,11 @@ class LendingFormActivity : ActivityHolder() {
                     saveImage(tempUri)
                 }catch (e:java.io.IOException){
                     e.printStackTrace()
+                    Toast.makeText(
+                        getApplicationContext()!!,
+                        resources.getString(R.string.str_generic_error_msg_1),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         }
