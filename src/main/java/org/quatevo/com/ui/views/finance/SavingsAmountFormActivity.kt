@@ -185,6 +185,11 @@ class SavingsAmountFormActivity : ActivityHolder() {
                     imageAttachmentsCountTextView.text = attachmentCount.toString()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(
+                        applicationContext,
+                        resources.getString(R.string.no_image_selected),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
         }
