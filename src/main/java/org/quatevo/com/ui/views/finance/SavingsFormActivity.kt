@@ -178,6 +178,11 @@ class SavingsFormActivity : ActivityHolder() {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Toast.makeText(
+                        applicationContext,
+                        resources.getString(R.string.gallery_image_load_error),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
 
@@ -294,9 +299,9 @@ class SavingsFormActivity : ActivityHolder() {
             val locale = currentLocaleCode?.let { Locale(it) }
                 ?: Locale.getDefault()
 
-            // Two decimals with grouping, e.g. 12345.5 shows as "12,345.50" in an English locale;
+            // Two decimals with grouping in the US form, e.g. 12345.5 shows as "12,345.50";
             // getTargetAmount strips the commas back out on save.
-            val formattedNumber = String.format(locale, "%,.2f", savingsGoal.targetAmount)
+            val formattedNumber = String.format(Locale.US, "%,.2f", savingsGoal.targetAmount)
 
             targetAmountEditText.setText(formattedNumber)
 
@@ -342,15 +347,16 @@ class SavingsFormActivity : ActivityHolder() {
     }
 
     /**
-     * Runs after onCreate and on every restart, so a draft extra overwrites both savingsGoal and
-     * the fields loaded from the database. A malformed draft is only logged and the form stays as
-     * it was.
+     * Runs after onCreate and on every restart; a draft extra is applied once and then removed,
+     * overwriting both savingsGoal and the fields loaded from the database. A malformed draft is
+     * only logged and the form stays as it was.
      */
     override fun onStart() {
         super.onStart()
 
 
         val savingsGoalKey: String? = intent.getStringExtra("savings_goal_draft_key")
+        intent.removeExtra("savings_goal_draft_key")
 
         if (savingsGoalKey != null) {
 
@@ -502,6 +508,11 @@ class SavingsFormActivity : ActivityHolder() {
             finish()
         } catch (numberFormatException: NumberFormatException) {
             numberFormatException.printStackTrace()
+            Toast.makeText(
+                applicationContext,
+                resources.getString(R.string.savings_error),
+                Toast.LENGTH_LONG
+            ).show()
         }
     }
 
