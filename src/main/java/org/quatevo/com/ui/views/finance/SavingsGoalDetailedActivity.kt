@@ -445,7 +445,9 @@ class SavingsGoalDetailedActivity : d_2() {
         super.onStart()
 
         try {
-            EventBus.getDefault().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
+            }
             ViewAnimations.scaleAnimation(imageProgressView, 400, 0.8f, 0.8f, 3)
             showDepositGuide()
         } catch (exception: Exception) {
