@@ -46,9 +46,10 @@ class HabitProgressCalendarActivity : ActivityHolder() {
         editHabitImageView = findViewById(R.id.habit_progress_edit_action_view)
         deleteHabitImageView = findViewById(R.id.habit_progress_delete_action_view)
         calendarViewPager = findViewById(R.id.habit_progress_calendar_view_pager)
-        // habit is a getter that loads from the database on every read. The !! throws when the id
-        // is missing or unknown, after onBackPressed has already run.
-        val monthPagerAdapter = MonthPagerAdapter(habit!!, lifecycle, supportFragmentManager)
+        // habit is a getter that loads from the database on every read. When the id is missing
+        // or unknown, onBackPressed has already run and onCreate stops here.
+        val currentHabit = habit ?: return
+        val monthPagerAdapter = MonthPagerAdapter(currentHabit, lifecycle, supportFragmentManager)
         calendarViewPager.adapter = monthPagerAdapter
         backNavigationView.setOnClickListener(a_2(this, 18))
         editHabitImageView.setOnClickListener(ClickDispatcher(this, 17))
