@@ -234,9 +234,10 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 	}
 	fun setCalendarPage(yearMonth: YearMonth){
 		val cal = Calendar.getInstance()
+		cal.set(Calendar.DATE, 1)
 		cal.set(Calendar.YEAR, yearMonth.year)
 		cal.set(Calendar.MONTH, yearMonth.month)
-		cal.set(Calendar.DATE, Calendar.getInstance().get(Calendar.DATE))
+		cal.set(Calendar.DATE, minOf(Calendar.getInstance().get(Calendar.DATE), cal.getActualMaximum(Calendar.DAY_OF_MONTH)))
 		currentCalendar = cal
 		this.updateCalendarDates(cal)
 
