@@ -590,9 +590,9 @@ class DashboardActivity : ActivityHolder() {
         // show the day plan dialog when launched from a task notification action
         val intAction = this.intent.getIntExtra("task_notification_action_intent", -1)
         // The extra defaults to -1 when absent, so only launches carrying 1998 open the dialog.
-        // getIntent keeps returning the launching intent, so the dialog opens again on each later
-        // onStart of this instance unless the intent is replaced.
+        // The extra is removed once handled, so later onStart calls do not open the dialog again.
         if(intAction == 1998) {
+            this.intent.removeExtra("task_notification_action_intent")
             // launch day plan dialog
             this.planDayDialog.show()
         }
@@ -813,6 +813,13 @@ class DashboardActivity : ActivityHolder() {
         val registrar = DeviceIdRegistrar(this.applicationContext)
         // Called directly rather than through the executor, on every onStart.
         registrar.registerDeviceId()
+    }
+
+    override fun onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onStop()
     }
 
     @Subscribe
