@@ -135,8 +135,17 @@ class WalkThroughActivity : ActivityHolder() {
         autoScrollHandler.postDelayed(WalkThroughAutoScrollTask(this), autoScrollDelay)
     }
 
+    override fun onStop() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
     override fun onBackPressed() {
         // Go to the previous page when the back button is pressed
+        if (viewPager.currentItem == 0) {
+            super.onBackPressed()
+            return
+        }
         viewPager.currentItem = viewPager.currentItem - 1
     }
 
