@@ -342,8 +342,13 @@ class AddNoteActivity : ActivityHolder(),
                 imagesListAdapter.notifyDataSetChanged()
 
             } catch (e: IOException) {
-                // Failures are only logged; nothing is added and no message is shown.
+                // Failures are logged; nothing is added and an error message is shown.
                 e.printStackTrace()
+                Toast.makeText(
+                    applicationContext,
+                    resources.getString(R.string.IDS_ERR_IMAGE_LOAD),
+                    0
+                ).show()
             }
 
         }
