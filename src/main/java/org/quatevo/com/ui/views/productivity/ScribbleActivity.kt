@@ -216,16 +216,17 @@ class ScribbleActivity : ActivityHolder(), SignaturePad.OnSignedListener {
             ), fileName
         )
         try {
-            val outputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+                outputStream.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
 
-        // The path is returned even if writing threw, so the caller cannot tell whether the file
-        // exists.
+        // The path is returned only when writing succeeded; a failure is passed on to the caller.
         return file.absolutePath
     }
 
