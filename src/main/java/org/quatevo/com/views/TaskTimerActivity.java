@@ -213,9 +213,9 @@ public class TaskTimerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The relaunched instance gets TASK_TITLE in its intent, so its own onResume skips this
-        // branch while taskTitle is non-null.
+        // branch. Without a title there is nothing to relaunch with, so this instance stays.
         final boolean taskTitleMissing = getIntent().getStringExtra(TASK_TITLE) == null;
-        if (taskTitleMissing) {
+        if (taskTitleMissing && taskTitle != null) {
             handleResumeTimer();
         }
     }
@@ -378,7 +378,7 @@ public class TaskTimerActivity extends AppCompatActivity {
         // Order matters here. This sets the running flag and starts the countdown before the
         // session row and active uuid are written.
         handleInitializeTimer();
-        handleShowTimerTaskNotification(taskDurationMinutes);
+        handleShowTimerTaskNotification(taskDurationMinutes * 60L * 1000L);
         // Create a new timer in the timer entity.
         handleCreateTimeSession();
         startStopButton.setOnClickListener(new View.OnClickListener() {

@@ -188,7 +188,7 @@ class TaskTimerActivity : AppCompatActivity() {
         )
         startCountdown()
         val remainingTime = remainingMinutes
-        showNotification(remainingTime)
+        showNotification(remainingTime * 60 * 1000)
         // The session is stored open, with no end time and not ended. Its uuid goes to preferences
         // so Countdown.onFinish can load and close it.
         timerSession = TimerSession(
@@ -207,10 +207,14 @@ class TaskTimerActivity : AppCompatActivity() {
 
     fun stopTimer() {
         countdown?.cancel()
+        countdown = null
         val sharedPrefs =
             applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         sharedPrefs.edit().putBoolean("pref_active_timer_already_running", false)
             .apply()
+        startStopButton.setOnClickListener {
+            startTimer()
+        }
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -339,13 +343,18 @@ class TaskTimerActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Without a "task_title" extra, the activity relaunches itself carrying the current
-        // taskTitle and finishes this instance.
+        // Without a "task_title" extra, the activity relaunches itself carrying the saved active
+        // task title, when there is one, and finishes this instance.
         if (intent.getStringExtra("task_title") == null) {
-            val activityIntent = Intent(this, TaskTimerActivity::class.java)
-            activityIntent.putExtra("task_title", taskTitle)
-            startActivity(activityIntent)
-            finish()
+            val savedTitle = applicationContext.getSharedPreferences(
+                "org.aplus.planner.prefs", Context.MODE_PRIVATE
+            ).getString("pref_active_timer_task_title_pref", null)
+            if (savedTitle != null) {
+                val activityIntent = Intent(this, TaskTimerActivity::class.java)
+                activityIntent.putExtra("task_title", savedTitle)
+                startActivity(activityIntent)
+                finish()
+            }
         }
     }
 
@@ -383,12 +392,16 @@ class TaskTimerActivity : AppCompatActivity() {
             startStopButton.setOnClickListener {
                 startTimer()
             }
-        } else
+        } else {
+            startStopButton.setOnClickListener {
+                startTimer()
+            }
             Toast.makeText(
                 applicationContext,
                 resources.getString(R.string.task_timer_start_message),
                 Toast.LENGTH_SHORT
             ).show()
+        }
 
         taskTitleTextView.text = taskTitle
     }
