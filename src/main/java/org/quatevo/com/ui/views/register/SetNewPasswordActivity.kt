@@ -127,6 +127,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
             progressBar!!.visibility = View.VISIBLE
             val callback: Callback<ApiResponse<Boolean>> = object : Callback<ApiResponse<Boolean>> {
                 override fun onResponse(call: Call<ApiResponse<Boolean>>, response: Response<ApiResponse<Boolean>>) {
+                    if (isFinishing || isDestroyed) return
                     resetProgressState(this@SetNewPasswordActivity)
                     // Counts as success only for an HTTP success whose body data is true. A null
                     // body or false data shows the error dialog.
@@ -149,6 +150,7 @@ class SetNewPasswordActivity : AppCompatActivity() {
                 // Network or conversion failure. The error dialog is shown and the button is
                 // restored.
                 override fun onFailure(call: Call<ApiResponse<Boolean>>, t: Throwable) {
+                    if (isFinishing || isDestroyed) return
                     showAlertDialog(this@SetNewPasswordActivity)
                     resetProgressState(this@SetNewPasswordActivity)
                 }
