@@ -174,20 +174,28 @@ class CSVImportDataActivity : AppCompatActivity()  {
 
         val lines = ArrayList<String>()
 
-        var inputStream: InputStream? = contentResolver.openInputStream(uri)
-        val streamReader = InputStreamReader(inputStream)
-        val reader = BufferedReader(streamReader)
+        var inputStream: InputStream? = null
+        try {
+            inputStream = contentResolver.openInputStream(uri)
+            val streamReader = InputStreamReader(inputStream)
+            val reader = BufferedReader(streamReader)
 
-        // Discards the header line. An empty file gives no rows, and the sheet still expands with
-        // nothing in it.
-        reader.readLine()
+            // Discards the header line. An empty file gives no rows, and the sheet still expands with
+            // nothing in it.
+            reader.readLine()
 
-        var line: String?
-        while (reader.readLine().also { line = it } != null) {
-            line?.let { lines.add(it) }
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                line?.let { lines.add(it) }
+            }
+
+            reader.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        } finally {
+            runCatching { inputStream?.close() }
         }
-
-        reader.close()
 
         // A file read again replaces the preview, so its rows are stored once.
         entries.clear()
