@@ -150,7 +150,7 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
             interpolator = AccelerateDecelerateInterpolator()
             start()
         }
-        val anim2 = ObjectAnimator.ofFloat(secondLogoImageView, "scaleY", 0.5f, 1f).apply {
+        val anim2 = ObjectAnimator.ofFloat(logoImageView, "scaleY", 0.5f, 1f).apply {
             duration = 1000
             interpolator = AccelerateDecelerateInterpolator()
             start()
@@ -163,7 +163,7 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
             ).isAppearanceLightNavigationBars = true
         }
 
-        val anim3 = ObjectAnimator.ofFloat(logoImageView, "scaleX", 0.5f, 1f).apply {
+        val anim3 = ObjectAnimator.ofFloat(secondLogoImageView, "scaleX", 0.5f, 1f).apply {
             duration = 1000
             interpolator = AccelerateDecelerateInterpolator()
             start()
