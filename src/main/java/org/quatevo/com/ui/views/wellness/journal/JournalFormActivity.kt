@@ -915,11 +915,15 @@ class JournalFormActivity : ActivityHolder(),
             val builder = (applicationContext as ApplicationContext)
                 .journalTagDao
                 .queryBuilder()
-            // The delete query matches link rows on tag id alone.
+            // The delete query matches link rows on tag id within this journal.
             builder.where(
                 JournalTagDao
                     .Properties.TagId.eq(
                         value.id
+                    ),
+                JournalTagDao
+                    .Properties.JournalId.eq(
+                        activeJournalId
                     )
             )
             for (temp in builder.list()) {
@@ -1051,8 +1055,16 @@ class JournalFormActivity : ActivityHolder(),
                     addCapturedImage(journalImage)
                 } catch (ex: IOException) {
                     ex.printStackTrace()
+                    Toast.makeText(
+                        applicationContext, resources.getString(R.string.gallery_image_load_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
+                    Toast.makeText(
+                        applicationContext, resources.getString(R.string.gallery_image_load_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
         }
@@ -1144,7 +1156,9 @@ class JournalFormActivity : ActivityHolder(),
         // Errors from registration, seeding or the auto-title are printed, and the rest of onStart
         // still runs.
         try {
-            EventBus.getDefault().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
+            }
             seedEmojis()
             // A journal that has recordings but an empty title gets the "recording" string as its
             // stored title.
@@ -1191,11 +1205,13 @@ class JournalFormActivity : ActivityHolder(),
     override fun onStop() {
         super.onStop()
         // Clears the active id whenever the screen stops, including right after openAudioMetadata
-        // stores it.
-        applicationContext.getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE)
-            .edit()
-            .putLong("active_journal_id_pref", -1L)
-            .apply()
+        // stores it, except when the screen is only being recreated for a configuration change.
+        if (!isChangingConfigurations) {
+            applicationContext.getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE)
+                .edit()
+                .putLong("active_journal_id_pref", -1L)
+                .apply()
+        }
     }
 
     override fun onDestroy() {
