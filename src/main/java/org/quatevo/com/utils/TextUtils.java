@@ -37,7 +37,7 @@ public class TextUtils {
 
         String time;
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm", Locale.getDefault());
 
         Calendar calendar = Calendar.getInstance();
 
