@@ -282,11 +282,11 @@ public class FinanceChartsActivity extends AppCompatActivity {
             }
         }, selectedYear, selectedMonth);
 
-        // Only January through November can be picked.
+        // January through December can be picked.
         builder.setActivatedMonth(6)
                 .setActivatedYear(selectedYear)
                 .setTitle(getString(R.string.general_select_month))
-                .setMonthRange(Calendar.JANUARY, Calendar.NOVEMBER)
+                .setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                 .setOnMonthChangedListener(new MonthPickerDialog.OnMonthChangedListener() {
                     // This only updates the field. Data reloads only when onDateSet fires.
                     @Override
