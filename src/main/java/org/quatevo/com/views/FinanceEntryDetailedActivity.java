@@ -136,6 +136,7 @@ public class FinanceEntryDetailedActivity extends AppCompatActivity {
 
     private void renderData() {
         calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, entry.getYear());
         calendar.set(Calendar.MONTH, entry.getMonth());
         String month = monthsArray[calendar.get(Calendar.MONTH)];
@@ -155,5 +156,6 @@ public class FinanceEntryDetailedActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Opens the main screen instead of the default back navigation.
         startActivity(new Intent(getApplicationContext(), FinanceMainActivity.class));
+        finish();
     }
 }

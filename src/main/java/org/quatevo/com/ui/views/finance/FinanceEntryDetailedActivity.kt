@@ -198,11 +198,14 @@ class FinanceEntryDetailedActivity : d_2() {
 
             // Older entries without a date get one built from year and month and are saved back,
             // so later opens read a stored date. Its day and time come from the moment of this
-            // first open.
+            // first open, the day capped at the entry month's last day.
             if (entry.entryDate == null) {
                 val calendar = Calendar.getInstance()
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.YEAR, entry.year)
                 calendar.set(Calendar.MONTH, entry.month)
+                calendar.set(Calendar.DAY_OF_MONTH, minOf(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
 
                 entry.entryDate = calendar.time
                 entry.formattedDate = DateUtils.formatDateWithLocale(applicationContext, calendar.time)
