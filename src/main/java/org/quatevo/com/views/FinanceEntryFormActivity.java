@@ -106,11 +106,11 @@ public class FinanceEntryFormActivity extends AppCompatActivity {
             }
         }, selectedYear, selectedMonth);
 
-        // Only January through November can be picked, starting from the shown year.
-        builder.setActivatedMonth(6)
+        // Any month from January through December can be picked, starting from the shown year.
+        builder.setActivatedMonth(selectedMonth)
                 .setActivatedYear(selectedYear)
                 .setTitle(getString(R.string.general_select_month))
-                .setMonthRange(Calendar.JANUARY, Calendar.NOVEMBER)
+                .setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                 .setOnMonthChangedListener(new MonthPickerDialog.OnMonthChangedListener() {
                     // This only updates the field. The screen restarts only when onDateSet fires.
                     @Override
