@@ -283,7 +283,7 @@ public class FinanceChartsActivity extends AppCompatActivity {
         }, selectedYear, selectedMonth);
 
         // January through December can be picked.
-        builder.setActivatedMonth(6)
+        builder.setActivatedMonth(selectedMonth)
                 .setActivatedYear(selectedYear)
                 .setTitle(getString(R.string.general_select_month))
                 .setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)

@@ -64,8 +64,8 @@ public class FinanceMainActivity extends AppCompatActivity
     }
 
     /**
-     * Changing the month in the picker updates selectedMonth right away, but the label and list
-     * refresh only when onDateSet fires.
+     * Changing the month in the picker leaves selectedMonth as it is; it, the label and the list
+     * update only when onDateSet fires.
      */
     private void showMonthPicker() {
         new MonthPickerDialog.Builder(FinanceMainActivity.this, new MonthPickerDialog.OnDateSetListener() {
@@ -76,14 +76,14 @@ public class FinanceMainActivity extends AppCompatActivity
                 FinanceMainActivity.this.handleDateSelectionUpdated();
             }
         }, selectedYear, selectedMonth)
-                .setActivatedMonth(6)
+                .setActivatedMonth(selectedMonth)
                 .setActivatedYear(selectedYear)
                 .setTitle(getString(R.string.general_select_month))
-                .setMonthRange(0, 10)
+                .setMonthRange(0, 11)
                 .setOnMonthChangedListener(new MonthPickerDialog.OnMonthChangedListener() {
                     @Override
                     public void onMonthChanged(int selectedMonth) {
-                        FinanceMainActivity.this.selectedMonth = selectedMonth;
+                        // The month is committed only in onDateSet.
                     }
                 })
                 .build()
