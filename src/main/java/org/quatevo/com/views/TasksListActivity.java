@@ -795,11 +795,12 @@ public class TasksListActivity extends AppCompatActivity {
         snackbar.setAction(getResources().getString(R.string.general_undo), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // restore the task as pending.
-                selectedTask.setCompletionStatus(CompletionStatus.PENDING.name());
+                // restore the task with its previous status.
                 taskDao.insert(selectedTask);
 
-                todaysTaskList.add(selectedTask);
+                // rebuild the lists so the task returns to the category its status and date give it.
+                clearAllTasks();
+                populateTasks(getChecklistTasks(checklistUuid));
 
                 // update views.
                 todaysTaskAdapter.notifyDataSetChanged();
@@ -826,7 +827,7 @@ public class TasksListActivity extends AppCompatActivity {
 
     private void createNewTask() {
 
-        if (!(checklistUuid == null && checklistUuid.equalsIgnoreCase("null")))
+        if (!(checklistUuid == null || checklistUuid.equalsIgnoreCase("null")))
             new TaskDialog(this,TasksListActivity.this,checklistUuid).show();
 
         else
@@ -879,6 +880,8 @@ public class TasksListActivity extends AppCompatActivity {
         // A notification action wins over the checklist-screen flag. Only one of the two is
         // handled per start.
         if (action != null) {
+            // handle the notification action only once.
+            getIntent().removeExtra("fcm_task_list_action");
 
             String taskUuid;
             taskUuid = getIntent().getStringExtra("fcm_task_uuid");
@@ -911,11 +914,13 @@ public class TasksListActivity extends AppCompatActivity {
     private void handleOpenBottomSheetMenu(String taskUuid, String title) {
 
         // Opens the sheet already expanded for a task from the checklist screen and treats it as
-        // pending, so mark-done is shown. An unknown uuid leaves the sheet hidden.
+        // a today task if dated today, otherwise as pending, so mark-done is shown. An unknown
+        // uuid leaves the sheet hidden.
         Task task = taskDao.load(taskUuid);
         if(task != null){
             selectedTask = task;
-            selectedTaskState = SelectedTaskState.PENDING_TASK;
+            selectedTaskState = DateTimeUtils.isToday(task.getTaskDate())
+                    ? SelectedTaskState.TODAY_TASK : SelectedTaskState.PENDING_TASK;
 
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetMarkAsDoneView.setVisibility(View.VISIBLE);
