@@ -103,8 +103,8 @@ public class ChecklistDialog extends Dialog {
         }
 
         // The same picker instance is reused on every toggle. Turning the switch off closes the
-        // picker but leaves the date text in dueDateTextView, and that text is still saved as the
-        // deadline.
+        // picker but leaves the date text in dueDateTextView; that text is only saved as the
+        // deadline while the switch is on.
         addDeadlineSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -153,10 +153,12 @@ public class ChecklistDialog extends Dialog {
         if(checklist != null && isInEditMode){
             checklist.setTitle(checklistNameEditText.getText().toString());
             checklist.setDescription(checklistDescriptionEditText.getText().toString());
-            // The deadline is stored as the displayed text. That is the picker's "EEE MMM dd,
-            // yyyy" string in the default locale, or whatever the layout text is if no date was
-            // picked.
-            checklist.setDeadlineDate(dueDateTextView.getText().toString());
+            // While the deadline switch is on, the deadline is stored as the displayed text. That
+            // is the picker's "EEE MMM dd, yyyy" string in the default locale, or whatever the
+            // layout text is if no date was picked.
+            if(addDeadlineSwitch.isChecked()){
+                checklist.setDeadlineDate(dueDateTextView.getText().toString());
+            }
 
             // Update entry in local database
             checklistDao.save(checklist);
@@ -208,7 +210,9 @@ public class ChecklistDialog extends Dialog {
         // checklist into edit mode.
         checklist.setUuid(UUID.randomUUID().toString());
         checklist.setDescription(checklistDescriptionEditText.getText().toString());
-        checklist.setDeadlineDate(dueDateTextView.getText().toString());
+        // Without a deadline the empty string is stored, which the task list screens read as
+        // "no deadline".
+        checklist.setDeadlineDate(addDeadlineSwitch.isChecked() ? dueDateTextView.getText().toString() : "");
         // insertOrReplace overwrites any row with the same key instead of failing.
         checklistDao.insertOrReplace(checklist);
 
