@@ -142,8 +142,8 @@ public class EventCyclesDialog extends Dialog {
             }
         });
 
-        // Matching uses fixed lower-case English literals, not the string resources the listeners
-        // post. For example, "Every Week" maps to 2.
+        // Matching uses fixed lower-case English literals first, then the string resources the
+        // listeners post. For example, "Every Week" maps to 2.
         switch (existingRepeatCycle.toLowerCase()) {
             case "does not repeat":
                 selectedView = 0;
@@ -166,10 +166,14 @@ public class EventCyclesDialog extends Dialog {
             case "2 times every week":
                 selectedView = 6;
                 break;
-            // Any other text, including an empty string, maps to -1, which makes the next switch
-            // throw.
+            // Any other text is compared with the string resources; text matching none of them,
+            // including an empty string, maps to -1, which makes the next switch throw.
             default:
+                String[] labels = {doesNotRepeat, everyDay, everyWeek, everyMonth, everyYear, customFilter};
                 selectedView = -1;
+                for (int i = 0; i < labels.length; i++) {
+                    if (labels[i].equalsIgnoreCase(existingRepeatCycle)) selectedView = i;
+                }
                 break;
         }
 
@@ -228,9 +232,9 @@ public class EventCyclesDialog extends Dialog {
                 customRepeatTick.setVisibility(View.VISIBLE);
                 doesNotRepeatTick.setVisibility(View.GONE);
                 everyDayTick.setVisibility(View.GONE);
-                everyWeekTick.setVisibility(View.VISIBLE);
-                everyMonthTick.setVisibility(View.VISIBLE);
-                everyYearTick.setVisibility(View.VISIBLE);
+                everyWeekTick.setVisibility(View.GONE);
+                everyMonthTick.setVisibility(View.GONE);
+                everyYearTick.setVisibility(View.GONE);
                 break;
             // Reached only through the -1 from the default branch above. Throwing here leaves
             // onCreate unfinished.
