@@ -22,6 +22,9 @@ public class ReminderDatePickerDialog extends DialogFragment implements DatePick
 
     private Activity activity;
 
+    public ReminderDatePickerDialog() {
+    }
+
     ReminderDatePickerDialog(Activity activity) {
         this.activity = activity;
     }
@@ -37,7 +40,7 @@ public class ReminderDatePickerDialog extends DialogFragment implements DatePick
         int day = c.get(Calendar.DAY_OF_MONTH) + 1;
 
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(activity, this, year, month, day);
+        return new DatePickerDialog(activity != null ? activity : getActivity(), this, year, month, day);
     }
 
     @Override
