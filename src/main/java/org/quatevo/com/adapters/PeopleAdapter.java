@@ -51,6 +51,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull PeopleAdapter.ViewHolder holder, int position) {
         Person person=personList.get(position);
+        // The checkbox follows the person's selected flag.
+        holder.personSelectCheckbox.setChecked(person.isSelected());
 
         TextView personNameTextView= holder.personNameTextView;
         // With a null name the text view is cleared.

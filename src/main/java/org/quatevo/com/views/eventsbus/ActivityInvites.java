@@ -78,9 +78,11 @@ public class ActivityInvites extends AppCompatActivity implements PeopleAdapter.
         selectedPersonsAdapter = new SelectedPersonsAdapter(selectedPersonsList, this, new SelectedPersonsAdapter.OnPersonClickedListener() {
             @Override
             public void onPersonClicked(int index) {
-                // Removes by position from the selected list only. The Person's selected flag and
-                // its checkbox in the main list are not changed here.
-                selectedPersonsList.remove(index);
+                // Removes by position from the selected list, clears the Person's selected flag
+                // and refreshes the main list so its checkbox follows.
+                Person removed = selectedPersonsList.remove(index);
+                removed.setSelected(false);
+                peopleAdapter.notifyDataSetChanged();
                 selectedPersonsAdapter.notifyDataSetChanged();
             }
         });
