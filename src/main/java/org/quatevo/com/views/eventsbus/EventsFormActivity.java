@@ -79,8 +79,8 @@ public class EventsFormActivity extends AppCompatActivity implements
     public static final String INTERPROCESS_EVENT_TITLE = "title_store_key";
     /**
      * These views are static so the static picker listener classes at the bottom can write to
-     * them. Each onCreate replaces them, so they always point at the views of the most recently
-     * created form.
+     * them. Each onCreate and onStart points them at this form's views and onDestroy clears its
+     * own, so they point at the views of the form last shown while it exists.
      */
     public static TextView eventEndDateTextView;
     /**
@@ -137,6 +137,7 @@ public class EventsFormActivity extends AppCompatActivity implements
      * uuid in composeEventModel and routes the save button to updateEvent.
      */
     private boolean isUpdateEvent;
+    private boolean intentDataExtracted;
     private int color_drawable_id;
     private Drawable colorDrawable;
     /**
@@ -618,6 +619,7 @@ public class EventsFormActivity extends AppCompatActivity implements
         ReminderDao reminderDao = new ReminderDaoImpl(EventsFormActivity.this);
         PersonEventDao personEventDao = new PersonEventDaoImpl(EventsFormActivity.this);
         for (Attachment attachment : attachmentList) {
+            attachment.setEventUuid(event.getUuid());
             attachmentDao.create(attachment);
         }
         for (Reminder reminder : reminderList) {
@@ -644,6 +646,7 @@ public class EventsFormActivity extends AppCompatActivity implements
         ReminderDao reminderDao = new ReminderDaoImpl(EventsFormActivity.this);
         PersonEventDao personEventDao = new PersonEventDaoImpl(EventsFormActivity.this);
         for (Attachment attachment : attachmentList) {
+            attachment.setEventUuid(event.getUuid());
             attachmentDao.create(attachment);
         }
         for (Reminder reminder : reminderList) {
@@ -708,11 +711,19 @@ public class EventsFormActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        eventEndDateTextView = findViewById(R.id.event_end_date_text_view);
+        eventEndTimeTextView = findViewById(R.id.event_end_time_textview);
+        eventStartDateTextView = findViewById(R.id.event_start_date_textview);
+        eventStartTimeTextView = findViewById(R.id.event_start_time_textview);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
         }
 
+        if (intentDataExtracted) {
+            return;
+        }
+        intentDataExtracted = true;
         extractEventDataIfAny();
         extractInvitedPeopleIfAny();
 
@@ -776,7 +787,9 @@ public class EventsFormActivity extends AppCompatActivity implements
         for (PersonEvent personEvent : personEventList) {
             String personUuid = personEvent.getPersonUuid();
             Person person = personDao.getEntry(personUuid);
-            invitedPersonList.add(person);
+            if (person != null) {
+                invitedPersonList.add(person);
+            }
             peopleAdapter.notifyDataSetChanged();
         }
     }
@@ -807,6 +820,7 @@ public class EventsFormActivity extends AppCompatActivity implements
                 person1.setPhone(phone);
                 person1.setEmail(email);
                 invitedPersonList.add(person1);
+                invitedPeopleList.add(person1);
                 peopleAdapter.notifyDataSetChanged();
             }
             eventPeopleRecyclerView.requestFocus();
@@ -868,6 +882,17 @@ public class EventsFormActivity extends AppCompatActivity implements
         // form is visible.
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventEndDateTextView == findViewById(R.id.event_end_date_text_view)) {
+            eventEndDateTextView = null;
+            eventEndTimeTextView = null;
+            eventStartDateTextView = null;
+            eventStartTimeTextView = null;
+        }
+        super.onDestroy();
     }
 
     /**
