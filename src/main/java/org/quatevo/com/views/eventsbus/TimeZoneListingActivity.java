@@ -149,6 +149,7 @@ public class TimeZoneListingActivity extends AppCompatActivity implements TimeZo
             Intent eventActivityIntent = new Intent(this, EventsFormActivity.class);
             startActivity(eventActivityIntent);
             finish();
+            return;
         }
         // intent instance
         Intent eventActivityIntent = new Intent(this, EventsFormActivity.class);
