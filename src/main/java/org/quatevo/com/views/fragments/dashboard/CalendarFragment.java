@@ -1,5 +1,6 @@
 package org.quatevo.com.views.fragments.dashboard;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -42,6 +43,8 @@ import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 public class CalendarFragment extends Fragment {
     private static final String TAG = CalendarFragment.class.getSimpleName();
     private List<CalendarEvent> calendarEventsList = new ArrayList<>();
+    private List<CalendarEvent> loadedEventsList = new ArrayList<>();
+    private Context appContext;
     private RecyclerView recyclerView;
     private CalendarEventsListingsAdapter calendarEventsListingsAdapter;
     private CalendarView calendarView;
@@ -55,6 +58,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        appContext = getActivity().getApplicationContext();
         checklistDao = ((ApplicationContext) getActivity().getApplicationContext()).getChecklistDao();
         taskDao = ((ApplicationContext) getActivity().getApplicationContext()).getTaskDao();
         // Pending tasks are read once per fragment creation; every later month load filters this
@@ -92,7 +96,7 @@ public class CalendarFragment extends Fragment {
 
     private void handleFetchCalendarEventsForDate(Calendar selectedCalendarDate) {
         List<Task> datesTaskList = new ArrayList<>();
-        EventDao eventDao=new EventDaoImpl(getContext());
+        EventDao eventDao=new EventDaoImpl(appContext);
         for (Task t : allPendingTasks) {
             if (DateTimeUtils.isSameDay(t.getTaskDate(), selectedCalendarDate.getTime())) {
                 datesTaskList.add(t);
@@ -101,8 +105,8 @@ public class CalendarFragment extends Fragment {
         List<Event>eventList=eventDao.getEventsByDate(selectedCalendarDate);
         // Per day, tasks are added before events, so the list runs day by day in month order,
         // tasks first within each day.
-        calendarEventsList.addAll(handleExtractCalendarEventsFromTasks(datesTaskList));
-        calendarEventsList.addAll(handleExtractCalendarEventsFromEvents(eventList));
+        loadedEventsList.addAll(handleExtractCalendarEventsFromTasks(datesTaskList));
+        loadedEventsList.addAll(handleExtractCalendarEventsFromEvents(eventList));
     }
 
     private List<CalendarEvent> handleExtractCalendarEventsFromEvents(List<Event> datesTaskList) {
@@ -131,7 +135,7 @@ public class CalendarFragment extends Fragment {
             // by the task's checklist UUID.
             TaskList checklist = checklistDao.load(t.getChecklistUuid());
             calendarEvent.setDescription(String.format(Locale.getDefault(), "%s %s - %s", checklist.getTitle(),
-                    DateTimeUtils.getTimeAmPm(t.getStartTime(), getContext()), DateTimeUtils.getTimeAmPm(t.getEndTime(), getContext())));
+                    DateTimeUtils.getTimeAmPm(t.getStartTime(), appContext), DateTimeUtils.getTimeAmPm(t.getEndTime(), appContext)));
             Calendar cal = Calendar.getInstance();
             cal.setTime(t.getTaskDate());
             calendarEvent.setEventDate(cal);
@@ -234,6 +238,7 @@ public class CalendarFragment extends Fragment {
     }
 
     private class TaskLoadAsync extends AsyncTask<Calendar, Void, Void> {
+        private List<CalendarEvent> monthEvents;
 
         @Override
         protected void onPreExecute() {
@@ -255,7 +260,9 @@ public class CalendarFragment extends Fragment {
             // From here on the page date passed in becomes the selected date; the default set in
             // onPreExecute only stands in until this point.
             selectedCalendarDate = calendars[0];
+            loadedEventsList = new ArrayList<>();
             handleLoadTaskEventsForSelectedMonth();
+            monthEvents = loadedEventsList;
             return null;
         }
 
@@ -263,6 +270,8 @@ public class CalendarFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             // Back on the UI thread: refresh the listing, then mark the days, then reveal the list
             // if anything was found.
+            calendarEventsList.clear();
+            calendarEventsList.addAll(monthEvents);
             calendarEventsListingsAdapter.notifyDataSetChanged();
             handlePlotEventDatesOnCalendar();
             if (!calendarEventsList.isEmpty()) {
