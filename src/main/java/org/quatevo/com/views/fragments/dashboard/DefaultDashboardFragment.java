@@ -117,9 +117,9 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
         // against 90 before gives a change of 30, so 30 / 120 * 100 = 25.0 %.
         double change = totalMinutesWorked - pastweekHoursWorked;
         double percentageChange = (change / totalMinutesWorked) * 100;
-        // When both totals are 0 the division is 0/0, which yields NaN, so the figure is shown as
-        // 0 instead.
-        if (Double.valueOf(percentageChange).isNaN()) {
+        // When the current total is 0 the division yields NaN or an infinity, so the figure is
+        // shown as 0 instead.
+        if (Double.valueOf(percentageChange).isNaN() || Double.isInfinite(percentageChange)) {
             percentageChange = 0;
         }
         percentageComparisonTextView.setText(String.format(Locale.getDefault(), "%.1f %%", percentageChange));
@@ -188,10 +188,10 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
         List<BarEntry> barEntries = new ArrayList<>();
         // Get timer sessions that ended after the cutoff date.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DATE, -7);
+        calendar.add(Calendar.DATE, -7);
         List<TimerSession> timerSessions = timerSessionDao.queryBuilder().
                 where(TimerSessionDao.Properties.EndTime.gt(calendar.getTime())).
-                orderAsc(TimerSessionDao.Properties.EndTime).limit(8).list();
+                orderAsc(TimerSessionDao.Properties.EndTime).list();
         for (int day : lastSevenDays) {
             int daySessionLength = handleDeriveDaySessionLength(day, timerSessions);
             // The bar's x value is the day-of-month number and its y value is the minutes recorded
@@ -245,6 +245,12 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
         } catch (EventBusException e) {
             Log.e(TAG, "onStart: initialize Event Bus " + e);
         }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     private void handleInitializeResources(View view) {
