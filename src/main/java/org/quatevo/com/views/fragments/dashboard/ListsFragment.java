@@ -278,23 +278,31 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
         new LoadDataAsync().execute();
     }
 
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(ListsFragment.this);
+        super.onStop();
+    }
+
     /**
      * Reads every checklist off the main thread. The adapter is refreshed in onPostExecute, which
      * runs on the main thread. The emptiness check is repeated in case two loads were started.
      */
     private class LoadDataAsync extends AsyncTask<Void, Void, Void>{
+        private List<TaskList> checklistList;
+
         @Override
         protected Void doInBackground(Void... params) {
-            if(checklists.isEmpty()){
-                List<TaskList> checklistList = checklistDao.loadAll();
-                checklists.addAll(checklistList);
-            }
+            checklistList = checklistDao.loadAll();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if(checklists.isEmpty() && checklistList != null){
+                checklists.addAll(checklistList);
+            }
             checklistsAdapter.notifyDataSetChanged();
         }
 
@@ -358,11 +366,12 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
     }
 
     private void openChecklistDetailed(int index){
-        if(index < 1){
+        if(index < 0){
             Intent intent = new Intent(getContext(), MainProductivityDashboardActivity.class);
             intent.putExtra("dashboard_fragment_index_key", 1);
             getActivity().startActivity(intent);
             getActivity().finish();
+            return;
         }
 
         int totalCount = checklists.size();
