@@ -1,6 +1,7 @@
 package org.quatevo.com.views.fragments.dashboard;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -156,7 +157,7 @@ public class SettingsFragment extends Fragment {
         EventBus.getDefault().post(cameraLaunchEvent);
 
         // photoUri stays null until a capture has been started.
-        if (photoUri == null){
+        if (photoUri == null || resultcode != Activity.RESULT_OK){
             return;
         }
 
@@ -196,6 +197,12 @@ public class SettingsFragment extends Fragment {
             EventBus.getDefault().register(SettingsFragment.this);
         }catch (EventBusException exception){
         }
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(SettingsFragment.this);
+        super.onStop();
     }
 
     private void setUserProperties(){
