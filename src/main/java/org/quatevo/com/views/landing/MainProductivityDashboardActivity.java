@@ -320,6 +320,7 @@ public class MainProductivityDashboardActivity extends AppCompatActivity impleme
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         // Highlighting home first means an index outside 0 to 4 still leaves an entry highlighted.
         setHomeMenuSelected();
         // A missing extra opens page 0.
@@ -328,11 +329,11 @@ public class MainProductivityDashboardActivity extends AppCompatActivity impleme
         if (dashboardFragmentIndex == 0)
             setHomeMenuSelected();
         if (dashboardFragmentIndex == 1)
-            setTodayMenuSelected();
-        if (dashboardFragmentIndex == 2)
             setListMenuSelected();
-        if (dashboardFragmentIndex == 3)
+        if (dashboardFragmentIndex == 2)
             setEventsMenuSelected();
+        if (dashboardFragmentIndex == 3)
+            setSettingsMenuSelected();
         if (dashboardFragmentIndex == 4)
             setSettingsMenuSelected();
         //Handle Cloud Sync
