@@ -167,6 +167,7 @@ public class SigninOptionsActivity extends AppCompatActivity {
 
         } catch (ApiException e) {
             Log.e(TAG, "handleSigninResponse: " + e + ":" + e.getLocalizedMessage());
+            Toast.makeText(getApplicationContext(), getString(R.string.general_authetication_failed), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -276,7 +277,6 @@ public class SigninOptionsActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
-                    PlannerPreference.setUserSignOnComplete(getApplicationContext(), true);
                     // Let the user know they are signing in
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     UserResource userResource = response.body().getData();
@@ -341,6 +341,8 @@ public class SigninOptionsActivity extends AppCompatActivity {
                 Log.e(TAG, "onResponse: response " + response.body() );
 
                 if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), getResources()
+                            .getString(R.string.general_device_registration_failed_msg), Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -355,6 +357,9 @@ public class SigninOptionsActivity extends AppCompatActivity {
 
                     // Store the signed in user locally.
                     userDao.insertOrReplace(currentLoggedInUser);
+
+                    // mark sign on as complete for this user
+                    PlannerPreference.setUserSignOnComplete(getApplicationContext(), true);
 
                     // Update the user details
                     PlannerPreference.setRegisteredUserName(getApplicationContext(), currentLoggedInUser.getUsername());

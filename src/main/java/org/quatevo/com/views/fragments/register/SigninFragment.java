@@ -162,6 +162,7 @@ public class SigninFragment extends Fragment {
             public void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
                 Log.e(TAG, "onResponse: response " + response.code());
                 if(!response.isSuccessful()){
+                    Snackbar.make(rootView, getResources().getString(R.string.general_device_registration_failed_msg),Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 if(response.body() != null && response.body().isSuccess()){
@@ -169,6 +170,7 @@ public class SigninFragment extends Fragment {
                     clearAnyExistingDataOnLocalCache();
                     PlannerPreference.setCurrentUserUuid(getContext(), user.getUuid());
                     userDao.insertOrReplace(user);
+                    PlannerPreference.setUserSignOnComplete(getContext(),true);
                     PlannerPreference.setRegisteredUserName(getContext(),user.getUsername());
                     Intent intent = new Intent(getContext(), CloudSyncBackupNotificationActivity.class);
                     startActivity(intent);
@@ -205,7 +207,6 @@ public class SigninFragment extends Fragment {
                 Log.e(TAG, "onResponse: response " + response.code());
                 if(response.isSuccessful() && response.body() != null && response.body().isSuccess()){
                     Snackbar.make(rootView,response.body().getMessage(),Snackbar.LENGTH_LONG).show();
-                    PlannerPreference.setUserSignOnComplete(getContext(),true);
                     Snackbar.make(rootView, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     registerCurrentUserDevice(response.body().getData());
                 }else{
