@@ -85,7 +85,7 @@ public class WalkThroughActivity extends AppCompatActivity {
                     firstDotView.setImageDrawable(getResources().getDrawable(R.drawable.dotunselect));
                     secondDotView.setImageDrawable(getResources().getDrawable(R.drawable.dotunselect));
                     thirdDotView.setImageDrawable(getResources().getDrawable(R.drawable.dot_selct));
-                    finalDotView.setImageDrawable(getResources().getDrawable(R.drawable.dot_selct));
+                    finalDotView.setImageDrawable(getResources().getDrawable(R.drawable.dotunselect));
                 } else if (viewPager.getCurrentItem() == 2) {
                     viewPager.setCurrentItem(3);
                     firstDotView.setImageDrawable(getResources().getDrawable(R.drawable.dotunselect));
@@ -119,11 +119,15 @@ public class WalkThroughActivity extends AppCompatActivity {
 
         // onPageScrolled fires repeatedly during swipes and scrolls, so the dots and the join
         // label follow swipes as well as button taps.
+        final CharSequence nextLabel = joinButton.getText();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // The first argument is the page at the left edge. During a swipe from page 0 to
                 // page 1 it stays 0 until the new page settles.
+                if (i < 3) {
+                    joinButton.setText(nextLabel);
+                }
                 if (i == 0) {
                     firstDotView.setImageDrawable(getResources().getDrawable(R.drawable.dot_selct));
                     secondDotView.setImageDrawable(getResources().getDrawable(R.drawable.dotunselect));
