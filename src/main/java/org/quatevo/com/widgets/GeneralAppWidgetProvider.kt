@@ -3,6 +3,7 @@ package org.quatevo.com.widgets
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
@@ -31,11 +32,16 @@ class GeneralAppWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Called on each removal, so the flag turns false even while other instances remain.
+     * Called on each removal; the flag stays true while other instances remain.
      */
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-            .edit().putBoolean("app_widget_enabled_pref", false).apply()
+            .edit().putBoolean(
+                "app_widget_enabled_pref",
+                AppWidgetManager.getInstance(context)
+                    .getAppWidgetIds(ComponentName(context, GeneralAppWidgetProvider::class.java))
+                    .isNotEmpty()
+            ).apply()
     }
 
     /**
