@@ -52,9 +52,9 @@ import kotlin.io.CloseableKt;
  */
 public final class MpesaSmsImporter {
     /**
-     * Parses one SMS body and stores at most one finance entry. A body whose ID is already in
-     * existingImportIds, or that has no UGX amount, stores nothing. A number that cannot be parsed
-     * throws to the caller.
+     * Parses one SMS body and stores its finance entry, plus a fee entry when it names a fee. A
+     * body whose ID is already in existingImportIds, or that has no UGX amount, stores nothing. A
+     * number that cannot be parsed throws to the caller.
      */
     public static void importMessage(Context context, String body, Date date, ArrayList existingImportIds) {
         ArrayList importedEntries = new ArrayList<>();
@@ -86,12 +86,16 @@ public final class MpesaSmsImporter {
         String type = typeMatch != null ? typeMatch.getValue() : "unknown";
         String transactionCost = null;
         // The fee is looked for only when the body mentions a charge. It must carry two decimals,
-        // e.g. "UGX 30.00", and the first such figure is taken.
+        // e.g. "UGX 30.00", and the first such figure after that mention is taken.
         if (StringsKt.contains(body, "Transaction cost", false) || StringsKt.contains(body, "and charged", false)) {
+            int costStart = StringsKt.contains(body, "Transaction cost", false) ? body.indexOf("Transaction cost") : body.indexOf("and charged");
             Matcher costMatcher = DateFormatter.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
-            MatchResult costMatch = !costMatcher.find(0) ? null : new Regex(costMatcher.pattern()).find(body, 0);
+            MatchResult costMatch = !costMatcher.find(costStart) ? null : new Regex(costMatcher.pattern()).find(body, costStart);
             if (costMatch != null) {
                 transactionCost = (String) CollectionsKt.getOrNull(costMatch.getGroupValues(), 1);
+            }
+            if (transactionCost != null) {
+                transactionCost = StringsKt.replace(transactionCost, ",", "", false);
             }
         }
         // Duplicates stop here, before anything is stored, and the fields parsed above are
@@ -101,9 +105,9 @@ public final class MpesaSmsImporter {
         }
         int hashCode = type.hashCode();
         String counterparty = "unknown";
-        if (hashCode != -818154563) {
-            if (hashCode != 3433164) {
-                if (hashCode != 3526552 || !type.equals("sent")) {
+        if (!type.equals("deposited")) {
+            if (!type.equals("paid to")) {
+                if (!type.equals("sent to")) {
                     counterparty = "";
                 } else {
                     Pattern sentPattern = Pattern.compile("sent to\\s+([^\\d]+)\\s+");
@@ -118,7 +122,7 @@ public final class MpesaSmsImporter {
                         counterparty = name;
                     }
                 }
-            } else if (!type.equals("paid")) {
+            } else if (!type.equals("paid to")) {
                 counterparty = "";
             } else {
                 o_2.e(1, "option");
@@ -231,7 +235,9 @@ public final class MpesaSmsImporter {
             if (transactionCost != null && Double.parseDouble(transactionCost) > 0.0001d) {
                 Date entryDate = financeEntry.entryDate;
                 Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                importedEntries.add(LoanAccounts.buildTransaction(context, transactionCost, importId, entryDate, counterparty, body));
+                FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, transactionCost, importId, entryDate, counterparty, body);
+                ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
+                importedEntries.add(feeEntry);
             }
             importedEntries.add(financeEntry);
         }
