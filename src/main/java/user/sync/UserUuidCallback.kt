@@ -26,8 +26,8 @@ class UserUuidCallback(private val context: Context, val user: User) : Callback<
             val apiResponse = response.body()
 
             if (apiResponse != null) {
-                // If data is null this throws before any preference or database write.
-                val userResource = apiResponse.data!!
+                // If data is null this returns before any preference or database write.
+                val userResource = apiResponse.data ?: return
                 // After this block the user table holds only this user.
                 StringFormatter.putString(context.applicationContext, "org.aplus.planner.prefs", Context.MODE_PRIVATE, "pre_user_uuid", userResource.uuid)
 
