@@ -83,6 +83,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         File file = new File(context.getFilesDir(), "avatars");
         File file2 = new File(file, avatarItem.fileName);
         if (file2.exists() && file2.isFile()) {
+            avatarViewHolder.avatarImageView.setVisibility(0);
             Picasso.get().load(file2).into(avatarViewHolder.avatarImageView);
         } else {
             // No image file for this item: try the following items, hide the image if none is left
