@@ -2,6 +2,7 @@ package va;
 
 import android.view.ViewGroup;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,6 +55,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         public final View letterAvatarView;
         public final TextView letterTextView;
         public final ImageView dotImageView;
+        private final ColorStateList defaultUsernameColors;
+        private final ColorStateList defaultRankColors;
+        private final ColorStateList defaultStreakColors;
 
         public LeaderboardViewHolder(View view) {
             super(view);
@@ -81,6 +85,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             View findViewById8 = view.findViewById(R.id.dot_image_view);
             Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.dot_image_view)");
             this.dotImageView = (ImageView) findViewById8;
+            this.defaultUsernameColors = this.usernameView.getTextColors();
+            this.defaultRankColors = this.rankView.getTextColors();
+            this.defaultStreakColors = this.streakView.getTextColors();
         }
     }
 
@@ -158,29 +165,33 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             if (lowerCase != null) {
                 leaderboardViewHolder.avatarImageView.setVisibility(8);
                 leaderboardViewHolder.letterAvatarView.setVisibility(0);
-                leaderboardViewHolder.letterTextView.setText(String.valueOf(StringsKt.first(lowerCase)));
+                leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");
                 leaderboardViewHolder.letterTextView.setTextColor(intValue);
             } else {
                 leaderboardViewHolder.avatarImageView.setVisibility(0);
                 leaderboardViewHolder.letterAvatarView.setVisibility(8);
             }
         }
-        // Only silver and bronze set a tint; any other group leaves the dot's colour filter as it
-        // was.
+        // Only silver and bronze set a tint; any other group clears the dot's colour filter.
         if (Intrinsics.areEqual(leaderboardEntry.grouping, "leaderboard.group.silver")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.silver_rank));
         } else if (Intrinsics.areEqual(leaderboardEntry.grouping, "leaderboard.group.bronze")) {
             leaderboardViewHolder.dotImageView.setColorFilter(context.getResources().getColor(R.color.bronze_rank));
+        } else {
+            leaderboardViewHolder.dotImageView.clearColorFilter();
         }
         leaderboardViewHolder.streakView.setText(a0.i_2.k(new Object[]{leaderboardEntry.streak, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
         leaderboardViewHolder.rankView.setText(String.valueOf(leaderboardEntry.rank));
         // Set after both avatar branches, so the letter text always matches the displayed name.
-        leaderboardViewHolder.letterTextView.setText(String.valueOf(StringsKt.first(lowerCase)));
+        leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");
         // A null flag counts as not highlighted. Even rows use white by day and
         // nav_open_background at night; odd rows use white_smoked by day and nav_drawer_background
         // at night.
         if (leaderboardEntry.currentUser == null || Intrinsics.areEqual(leaderboardEntry.currentUser, Boolean.FALSE)) {
             leaderboardViewHolder.containerView.setBackgroundColor(i % 2 == 0 ? ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_open_background : R.color.white) : ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.nav_drawer_background : R.color.white_smoked));
+            leaderboardViewHolder.streakView.setTextColor(leaderboardViewHolder.defaultStreakColors);
+            leaderboardViewHolder.usernameView.setTextColor(leaderboardViewHolder.defaultUsernameColors);
+            leaderboardViewHolder.rankView.setTextColor(leaderboardViewHolder.defaultRankColors);
             // Return early so the highlight colours below apply only to the highlighted row.
             return;
         }

@@ -108,7 +108,7 @@ class LeaderboardActivity : ActivityHolder() {
             val avatarDirectory = File(activity.filesDir, "avatars")
 
             // Capitalises only a lowercase first character, so "alice" becomes "Alice" and "Bob"
-            // stays as is. The later .first() call throws if the username is empty.
+            // stays as is. An empty username gives an empty letter badge.
             var firstPositionUserName = group[0].username.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             var secondPositionUserName = group[1].username.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             var thirdPositionUserName = group[2].username.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
@@ -150,7 +150,7 @@ class LeaderboardActivity : ActivityHolder() {
                 if(firstPositionUserName != null) {
                     activity.firstPositionAvatarParentView.visibility = View.GONE
                     activity.firstPositionUserNameStatus.visibility = View.VISIBLE
-                    activity.firstPositionUserLetterTextView.text = firstPositionUserName.first().toString()
+                    activity.firstPositionUserLetterTextView.text = firstPositionUserName.take(1)
                     activity.firstPositionUserLetterTextView.setTextColor(firstPositionColor)
 
                 } else {
@@ -182,7 +182,7 @@ class LeaderboardActivity : ActivityHolder() {
                 if(secondPositionUserName != null) {
                     activity.secondPositionAvatarParentView.visibility = View.GONE
                     activity.secondPositionUserNameStatus.visibility = View.VISIBLE
-                    activity.secondPositionUserLetterTextView.text = secondPositionUserName.first().toString()
+                    activity.secondPositionUserLetterTextView.text = secondPositionUserName.take(1)
                     activity.secondPositionUserLetterTextView.setTextColor(secondPositionColor)
 
                 } else {
@@ -212,7 +212,7 @@ class LeaderboardActivity : ActivityHolder() {
                 if(thirdPositionUserName != null) {
                     activity.thirdPositionAvatarParentView.visibility = View.GONE
                     activity.thirdPositionUserNameStatus.visibility = View.VISIBLE
-                    activity.thirdPositionUserLetterTextView.text = thirdPositionUserName.first().toString()
+                    activity.thirdPositionUserLetterTextView.text = thirdPositionUserName.take(1)
                     activity.thirdPositionUserLetterTextView.setTextColor(thirdPositionColor)
 
                 } else {
