@@ -16,6 +16,9 @@ import android.os.Looper;
 
 import app.api.FinanceSync;
 import app.api.HabitsSync;
+import app.api.WellnessSync;
+import app.db.journal.JournalEntry;
+import app.habit.sync.HabitSync;
 import app.database.media.Habit;
 import app.api.PlannerApi;
 import app.db.finance.FinanceEntry;
@@ -32,6 +35,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -44,6 +48,7 @@ import org.quatevo.com.api.ApiConfiguration;
 import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.api.data.ResourceConverter;
 import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.api.data.sync.habits.HabitResource;
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.notifications.ReminderFirebaseMessagingService;
@@ -226,5 +231,44 @@ public class BackgroundJobsTest {
             List<IncomeExpenseResource> stored = remote.getGoalService().listIncomeExpenses(user.getUuid()).execute().body().getData();
             return stored != null && stored.size() == 1;
         });
+    }
+
+    @Test
+    public void withAutoSyncOnAJournalEntryFromTheServerKeepsItsTime() throws Exception {
+        autoSyncOn();
+        User user = app.getUserDao().loadAll().get(0);
+        Calendar written = Calendar.getInstance();
+        written.set(2024, Calendar.MARCH, 12, 14, 30, 0);
+        written.set(Calendar.MILLISECOND, 0);
+        JournalEntry entry = new JournalEntry(888L, 1L, "Lake", "", "A walk by the lake", written.getTime());
+        assertTrue(new WellnessSync(user.getEmail(), "s3cret=").getWellnessService().uploadJournals(Collections.singletonList(
+                ResourceConverter.INSTANCE.toJournalResource(entry, user)), user.getUuid()).execute().isSuccessful());
+
+        new SyncRunnable(app, 0).run();
+        waitFor(() -> app.getJournalDao().load(888L) != null);
+        assertEquals(written.getTime(), app.getJournalDao().load(888L).dateTime);
+    }
+
+    @Test
+    public void withAutoSyncOnAHabitReachesTheServerWithItsLastRecordedDay() throws Exception {
+        autoSyncOn();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Habit walk = new Habit(null, "Walk", 1, 0, "ic_walk", 0, yesterday.getTime(), yesterday.getTime(), 1, "MORNING", "daily_habit");
+        new HabitSync(services.ServiceLocator.getHabitsSync(app)).recordCreate(app.getHabitDao().insert(walk), app);
+
+        // Each run takes every table one stage on (download, ledger, local creates): the third uploads.
+        for (int stage = 1; stage <= 3; stage++) {
+            prefs.edit().remove("last_global_sync_timestamp_key").apply();
+            new SyncRunnable(app, 0).run();
+        }
+        User user = app.getUserDao().loadAll().get(0);
+        HabitsSync remote = new HabitsSync(user.getEmail(), "s3cret=");
+        waitFor(() -> {
+            List<HabitResource> stored = remote.createApi().getHabitsForUser(user.getUuid()).execute().body().getData();
+            return stored != null && stored.size() == 1;
+        });
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(yesterday.getTime()),
+                remote.createApi().getHabitsForUser(user.getUuid()).execute().body().getData().get(0).getLastRecordedDate());
     }
 }

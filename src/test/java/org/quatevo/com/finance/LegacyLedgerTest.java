@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.LEGACY;
 import static org.quatevo.com.finance.FinanceSupport.clickDialogButton;
 import static org.quatevo.com.finance.FinanceSupport.clickRow;
+import static org.quatevo.com.finance.FinanceSupport.drain;
 import static org.quatevo.com.finance.FinanceSupport.entry;
 import static org.quatevo.com.finance.FinanceSupport.intent;
 import static org.quatevo.com.finance.FinanceSupport.launch;
@@ -21,6 +22,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import app.db.finance.AutoTag;
 import app.db.finance.FinanceEntry;
@@ -29,6 +32,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The legacy month ledger (issue 13, job 12): its add button opens the form for the shown month,
@@ -121,5 +126,39 @@ public class LegacyLedgerTest {
         assertEquals(400f, year.getEntryForIndex(0).getY(), 0.01f);
         assertEquals(0f, year.getEntryForIndex(1).getY(), 0.01f);
         assertEquals(40f, year.getEntryForIndex(2).getY(), 0.01f);
+    }
+
+    @Test
+    public void theMonthPickerOpensOnTheShownMonthAndReachesDecember() throws Exception {
+        Calendar december = Calendar.getInstance();
+        december.set(2023, Calendar.DECEMBER, 20);
+        FinanceEntry gifts = entry(21L, "Gifts", 80, 1981, december);
+        gifts.imageDrawableId = R.drawable.money;
+        session().getFinanceEntryDao().update(gifts);
+
+        Activity ledger = launch(intent(LEGACY + "FinanceMainActivity"));
+        ledger.findViewById(R.id.finance_main_months_spinner_view).performClick();
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        NumberPicker month = wheels.get(0);
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), month.getValue());
+        month.setValue(Calendar.DECEMBER);
+        wheels.get(1).setValue(2023);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        drain();
+
+        View entryRow = row(ledger.findViewById(R.id.finance_entries_recycler_view), 0);
+        assertEquals("Gifts", ((android.widget.TextView) entryRow.findViewById(R.id.item_finance_name_text_view)).getText().toString());
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
     }
 }

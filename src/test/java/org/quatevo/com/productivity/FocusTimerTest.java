@@ -175,6 +175,23 @@ public class FocusTimerTest {
         assertEquals(null, shadowOf(manager).getNotification(4343));
     }
 
+    @Test
+    public void aTimerOpenedAgainAfterItsCountdownEndedStartsOnTap() {
+        Task task = storedTask("Sketch");
+        Intent intent = startFromTaskSheet(task, "0", "1");
+        Robolectric.buildActivity(TaskTimerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertFalse(prefs().getBoolean("pref_active_timer_already_running", true));
+
+        // With no timer running, the reopened screen's button starts one and logs its session.
+        TaskTimerActivity again = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup().get();
+        TasksSupport.tapShown(again, again.startStopButton);
+        List<TimerSession> sessions = app.getTimerSessionDao().loadAll();
+        assertEquals(1, sessions.size());
+        assertEquals("Sketch", sessions.get(0).taskTitle);
+        assertTrue(prefs().getBoolean("pref_active_timer_already_running", false));
+    }
+
     private AppCompatActivity settingsHost() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.setTheme(R.style.AppTheme_Light);

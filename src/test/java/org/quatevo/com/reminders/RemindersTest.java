@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import app.calendar.DailyReminderScheduler;
 import app.database.reminders.BudgetReminder;
 import app.database.reminders.HabitReminder2;
@@ -29,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.background.broadcast.BootCompletedBroadcastReceiver;
+import org.quatevo.com.notifications.ReminderFirebaseMessagingService;
 import org.quatevo.com.ui.views.finance.FinanceMainActivity;
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
+import org.quatevo.com.views.TasksListActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -170,5 +175,14 @@ public class RemindersTest {
         }
         assertEquals("Review your day", shadowOf(only()).getContentText().toString());
         assertTrue(app.getGeneralDailyRemindersDao().load(77L).isNotified);
+    }
+
+    /** A pushed message that carries no task title still shows a reminder, which opens the task list. */
+    @Test
+    public void aPushWithoutATaskTitleStillShowsAReminder() {
+        Robolectric.setupService(ReminderFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("planner@fcm.googleapis.com")
+                        .addData("tasklist_uuid", "list-1").build());
+        assertEquals(TasksListActivity.class.getName(), opened(only()));
     }
 }

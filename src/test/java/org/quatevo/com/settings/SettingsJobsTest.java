@@ -264,6 +264,7 @@ public class SettingsJobsTest {
         help.findPreference("email_support_pref").performClick();
         Intent email = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("mailto:", email.getDataString());
         assertEquals("support@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         help.findPreference("faq_prefs").performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());

@@ -253,6 +253,27 @@ public class SmsImportTest {
     }
 
     /**
+     * Job 2, rule: an MTN Mobile Money payment is listed under its payee with its fee beside it, a
+     * fee with a thousands comma too.
+     */
+    @Test
+    public void anMtnPaymentIsListedWithItsFee() throws Exception {
+        inbox("MTNMobMoney", "ID: 4512345678 Confirmed. UGX 250,000.00 sent to JOHN DOE 0772123456 on 12/3/24"
+                + " at 1:10 PM. New balance is UGX 80,000.00. Transaction cost, UGX 1,500.00.");
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.loadingDataView.getVisibility() == View.GONE);
+        drainPool();
+        assertEquals(2, sync.intermediateDataList.size());
+        double total = 0;
+        for (FinanceEntry entry : sync.intermediateDataList) {
+            if (entry.amount == 250000.0) assertTrue(entry.name, entry.name.endsWith(" JOHN DOE"));
+            total += entry.amount;
+        }
+        assertEquals(251500.0, total, 0.001);
+        assertEquals(0, app().getMPesaProcessingErrorDao().count());
+    }
+
+    /**
      * Job 2, rule: a payment to a payee named like one of the user's categories is filed under it,
      * the longest matching name winning; money received is not tagged.
      */

@@ -14,14 +14,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.db.task.TaskList;
 import app.db.task.TimerSession;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
+import org.quatevo.com.api.ApiConfiguration;
+import org.quatevo.com.api.ReminderApiRetrofitService;
 import org.quatevo.com.database.greendao.entites.productivity.GroceryCategory;
 import org.quatevo.com.database.greendao.entites.productivity.GroceryItem;
+import org.quatevo.com.settings.PlannerPreference;
 import org.quatevo.com.views.dialog.ChecklistDialog;
 import org.quatevo.com.views.fragments.dashboard.ListsFragment;
 import org.robolectric.Robolectric;
@@ -30,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.PlannerServer;
 
 /**
  * Legacy productivity screens: create a checklist from the lists page (job 31), run a focus
@@ -106,5 +115,36 @@ public class LegacyProductivityScreensTest {
         androidx.recyclerview.widget.RecyclerView complete = groceries.findViewById(R.id.grocery_list_complete_recycler_view);
         assertEquals(1, pending.getAdapter().getItemCount());
         assertEquals(1, complete.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dashboardSchedulesTheDefaultPlanAndReviewReminders() throws Exception {
+        // Noon on the device clock: the 8 o'clock plan reminder is already past today.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = ((12 - utcHour) % 24 + 24) % 24;
+        offset = offset > 12 ? offset - 24 : offset;
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:00", offset)));
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(offset));
+        System.setProperty(ApiConfiguration.SERVER_URL_PROPERTY, "http://127.0.0.1:" + PlannerServer.start(0) + "/");
+        try {
+            ReminderApiRetrofitService.retrofit = null;
+            Robolectric.buildActivity(org.quatevo.com.views.landing.MainProductivityDashboardActivity.class).setup();
+            ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+            for (int i = 0; i < 500 && (PlannerPreference.getPlanYourDayReminderUuidPref(app) == null
+                    || PlannerPreference.getReviewYourDayReminderUuidPref(app) == null); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertNotNull(PlannerPreference.getPlanYourDayReminderUuidPref(app));
+            assertNotNull(PlannerPreference.getReviewYourDayReminderUuidPref(app));
+        } finally {
+            PlannerServer.shutdown();
+            System.clearProperty(ApiConfiguration.SERVER_URL_PROPERTY);
+            ReminderApiRetrofitService.retrofit = null;
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 }

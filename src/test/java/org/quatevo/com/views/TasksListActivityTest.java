@@ -125,6 +125,30 @@ public class TasksListActivityTest {
         assertEquals(1, activity.todaysTaskList.size());
     }
 
+    @Test
+    public void undoingTheDeleteOfACompletedTaskKeepsItCompleted() {
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        app.getChecklistDao().insertOrReplace(new TaskList("list-1", "Errands", "", "", "incomplete_list"));
+        TaskDao taskDao = app.getTaskDao();
+        taskDao.insertOrReplace(task("t-2", "Post letter", "COMPLETE"));
+        Intent intent = new Intent(app, TasksListActivity.class)
+                .putExtra("fcm_checklist_uuid", "list-1")
+                .putExtra("fcm_title_key", "Errands");
+        TasksListActivity activity = Robolectric.buildActivity(TasksListActivity.class, intent).setup().get();
+
+        row(activity.findViewById(R.id.complete_tasks_recycler_view), 0).performClick();
+        activity.findViewById(R.id.fragment_list_actions_delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+
+        app.getDaoSession().clear();
+        assertEquals("COMPLETE", taskDao.load("t-2").getCompletionStatus());
+        assertEquals(1, activity.completeTaskList.size());
+        assertTrue(activity.todaysTaskList.isEmpty());
+    }
+
     private static Task task(String uuid, String title, String status) {
         Task task = new Task();
         task.uuid = uuid;

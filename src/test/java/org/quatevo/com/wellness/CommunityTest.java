@@ -49,6 +49,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void leaderboardListsAUserWhoseNameStartsWithASpace() throws Exception {
+        String[] names = {"amina wanjiru", "brian otieno", "carol njeri", " david kamau"};
+        String[] groups = {"leaderboard.group.gold", "leaderboard.group.gold", "leaderboard.group.gold", "leaderboard.group.silver"};
+        for (int i = 0; i < names.length; i++) {
+            session().getLeaderboardDao().insert(new LeaderboardEntry((long) i + 1, (long) i + 1, names[i], "no_avatar",
+                    (long) 10 - i, "12", "KE", TRACK, groups[i], false));
+        }
+        Activity board = launch(intent("org.quatevo.com.ui.views.community.LeaderboardActivity")
+                .putExtra("intent.activity.type.key", TRACK));
+        RecyclerView silver = board.findViewById(R.id.community_leaderboard_silver_recycler_view);
+        waitFor(() -> silver.getChildCount() == 1);
+        assertEquals("4", ((TextView) silver.getChildAt(0).findViewById(R.id.user_position_view)).getText().toString());
+    }
+
+    @Test
     public void notificationsListGamificationMessagesOrShowTheEmptyView() throws Exception {
         Activity empty = launch(intent("org.quatevo.com.ui.views.notifications.NotificationsActivity"));
         waitFor(() -> empty.findViewById(R.id.notification_no_data_view).getVisibility() == View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.quatevo.com.finance.FinanceSupport.row;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.finance.FinanceSupport.tapCover;
@@ -29,6 +30,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,6 +42,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.db.journal.AudioRecording;
 import app.db.journal.JournalEntry;
 import app.db.journal.JournalImage;
+import app.db.journal.JournalTag;
 import app.db.journal.Tag;
 
 import java.io.File;
@@ -58,9 +61,13 @@ import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.wellness.journal.AudioRecordingDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.JournalImageDao;
+import org.quatevo.com.database.greendao.entites.wellness.journal.JournalTagDao;
 import org.quatevo.com.database.greendao.entites.wellness.journal.TagDao;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +224,51 @@ public class JournalTest {
         assertEquals("Family", ((TextView) listTag.findViewById(R.id.item_journal_tag_name_first_text_view)).getText().toString());
     }
 
+
+    @Test
+    public void removingATagFromOneEntryLeavesItOnTheOthers() throws Exception {
+        JournalDao dao = session().getJournalDao();
+        dao.insert(new JournalEntry(61L, 0L, "Picnic", null, "By the lake", new Date()));
+        dao.insert(new JournalEntry(62L, 0L, "Dinner", null, "At home", new Date()));
+        session().getTagDao().insert(new Tag(5L, "Family", "black", false));
+        session().getJournalTagDao().insert(new JournalTag(1L, 5L, 61L));
+        session().getJournalTagDao().insert(new JournalTag(2L, 5L, 62L));
+
+        Activity form = launch(intent(JOURNAL_FORM).putExtra("journal_id_key", 62L).putExtra("journal_launched_in_read_view", false));
+        form.findViewById(R.id.journal_form_tag_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        row(dialog.findViewById(R.id.recycler_tags_new), 0).findViewById(R.id.journal_dialog_tag_context_menu).performClick();
+        // the tag's menu: its second item deletes it from this entry
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+
+        assertEquals(0, session().getJournalTagDao().queryBuilder().where(JournalTagDao.Properties.JournalId.eq(62L)).count());
+        assertEquals(1, session().getJournalTagDao().queryBuilder().where(JournalTagDao.Properties.JournalId.eq(61L)).count());
+    }
+
+    @Test
+    public void aNewEntryKeepsItsStickerWhenTheScreenTurns() throws Exception {
+        org.quatevo.com.StartApp.installProviders();
+        ActivityController<JournalFormActivity> controller =
+                Robolectric.buildActivity(JournalFormActivity.class, intent(JOURNAL_FORM)).setup();
+        JournalFormActivity form = controller.get();
+        RecyclerView stickers = form.findViewById(R.id.emoji_list_recycler_view);
+        waitFor(() -> stickers.getAdapter().getItemCount() > 0);
+        View sticker = row(stickers, 0);
+        tap(sticker, sticker.findViewById(R.id.item_emoji_option_text_view));
+        String label = form.getEmojiList().get(0).label;
+
+        controller.recreate();
+        JournalFormActivity turned = controller.get();
+        ((EditText) turned.findViewById(R.id.journal_title_edit_text)).setText("Morning walk");
+        ((EditText) turned.findViewById(R.id.journal_body_edit_text)).setText("Forty minutes by the river.");
+        turned.findViewById(R.id.journal_form_save_fab).performClick();
+
+        List<JournalEntry> saved = session().getJournalDao().loadAll();
+        assertEquals(1, saved.size());
+        assertEquals("Morning walk", saved.get(0).title);
+        assertEquals(label, saved.get(0).getEmoji());
+    }
 
     @Test
     public void aNamedVoiceClipIsRecordedForTheEntry() throws Exception {

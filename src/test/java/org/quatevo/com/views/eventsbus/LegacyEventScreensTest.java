@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,13 +24,19 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.StartApp;
+import org.quatevo.com.database.dao.impl.AttachmentDaoImpl;
 import org.quatevo.com.database.dao.impl.EventDaoImpl;
+import org.quatevo.com.database.dao.impl.PersonDaoImpl;
+import org.quatevo.com.database.dao.impl.PersonEventDaoImpl;
 import org.quatevo.com.finance.FinanceSupport;
+import org.quatevo.com.model.Person;
 import org.quatevo.com.model.events.Event;
 import org.quatevo.com.views.landing.MainProductivityDashboardActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +89,34 @@ public class LegacyEventScreensTest {
         assertTrue(FinanceSupport.onScreen(tick) && tick.getBackground() != null);
     }
 
+
+    @Test
+    public void invitedGuestAndPickedAttachmentAreSavedWithTheEvent() {
+        StartApp.installProviders();
+        Person guest = new Person();
+        guest.setUuid("p-1");
+        guest.setNames("Amina");
+        guest.setEmail("amina@example.org");
+        new PersonDaoImpl(RuntimeEnvironment.getApplication()).create(guest);
+
+        ActivityInvites invites = Robolectric.buildActivity(ActivityInvites.class).setup().get();
+        FinanceSupport.row(invites.findViewById(R.id.people_list_recycler_view), 0)
+                .findViewById(R.id.item_people_container).performClick();
+        invites.findViewById(R.id.invite_people_done_view).performClick();
+        Intent toForm = shadowOf(invites).getNextStartedActivity();
+        EventsFormActivity form = Robolectric.buildActivity(EventsFormActivity.class, toForm).setup().get();
+
+        form.findViewById(R.id.add_attachment_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/agenda.pdf")));
+        ((EditText) form.findViewById(R.id.event_title_edit_text)).setText("Team lunch");
+        form.findViewById(R.id.save_events_form_button).performClick();
+
+        Event saved = new EventDaoImpl(form).getAllEntries().get(0);
+        assertEquals("p-1", new PersonEventDaoImpl(form).getByEventUuid(saved.getUuid()).get(0).getPersonUuid());
+        assertEquals(saved.getUuid(), new AttachmentDaoImpl(form).getAllEntries().get(0).getEventUuid());
+    }
 
     @Test
     public void detailsScreenDeletesTheEventAfterConfirmation() throws Exception {

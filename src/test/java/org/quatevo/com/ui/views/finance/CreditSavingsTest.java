@@ -119,4 +119,18 @@ public class CreditSavingsTest {
         assertEquals(0, app().getSavingsGoalTransactionDao().count());
         assertEquals(0, app().getSavingsGoalImageDao().count());
     }
+
+    /** Job 12: a goal edited in a language that writes decimals with a comma keeps its target. */
+    @Test
+    public void aGoalEditedInACommaDecimalLanguageKeepsItsTarget() throws Exception {
+        prefs().edit().putString("global.locale.code.pref", "de").commit();
+        app().getSavingsGoalDao().insertOrReplace(new SavingsGoal("goal-1", "Bike", 800.5, 0.0, "personal_savings", ""));
+        Activity detail = launch(SavingsGoalDetailedActivity.class, new Intent().putExtra("savings_goal_id_key", "goal-1"));
+        menuAction(detail, R.id.savings_detailed_toolbar, R.id.detailed_edit_action_menu).performClick();
+        SavingsFormActivity form = (SavingsFormActivity) launchNext();
+        ((EditText) form.findViewById(R.id.goal_form_name_edit_text)).setText("Bicycle");
+        form.findViewById(R.id.custom_goal_form_submit_button).performClick();
+        assertEquals("Bicycle", app().getSavingsGoalDao().load("goal-1").name);
+        assertEquals(800.5, app().getSavingsGoalDao().load("goal-1").targetAmount, 0.001);
+    }
 }

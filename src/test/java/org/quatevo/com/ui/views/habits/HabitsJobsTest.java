@@ -363,6 +363,16 @@ public class HabitsJobsTest {
     }
 
     @Test
+    public void historyOfAHabitDeletedMeanwhileGoesBackToTheMonthCalendar() throws Exception {
+        Habit gone = habit("Stretch", 1, HabitFilter.MORNING);
+        Intent toHistory = new Intent(app(), HabitProgressCalendarActivity.class).putExtra("habit_id_key", gone.id.longValue());
+        app().getHabitDao().deleteByKey(gone.id);
+        HabitProgressCalendarActivity history = start(HabitProgressCalendarActivity.class, toHistory);
+        assertTrue(history.isFinishing());
+        assertEquals(HabitsProgressCalendarActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void missedHabitsAreYesterdaysUnmetOnes() throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

@@ -102,6 +102,17 @@ public class ListsFragmentTest {
     }
 
     @Test
+    public void aListAddedWithoutADeadlineIsStoredWithNone() {
+        AppCompatActivity host = listsPage();
+        host.findViewById(R.id.add_checklist_fab).performClick();
+        ChecklistDialog dialog = (ChecklistDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.new_checklist_name_edit_text)).setText("Books");
+        dialog.findViewById(R.id.new_checklist_create_label).performClick();
+
+        assertEquals("", app.getChecklistDao().loadAll().get(0).getDeadlineDate());
+    }
+
+    @Test
     public void listIsDeletedWithItsTasksAfterConfirmation() throws Exception {
         app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Garden", "", "", "incomplete_list"));
         Task task = new Task();
