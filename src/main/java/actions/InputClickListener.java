@@ -1,5 +1,6 @@
 package actions;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import org.quatevo.com.ui.views.register.RegisterActivity;
@@ -24,7 +25,7 @@ public final class InputClickListener implements View.OnClickListener {
             case 1: {
                 RegisterActivity activity = (RegisterActivity) this.target;
                 if (activity.passwordErrorMessageView.getText().toString()
-                        .equalsIgnoreCase(activity.getResources().getString(2131952950))) {
+                        .equalsIgnoreCase(activity.getResources().getString(R.string.password_required_error))) {
                     activity.passwordEditText.setText("");
                 }
                 return;

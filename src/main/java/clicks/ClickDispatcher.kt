@@ -1,5 +1,6 @@
 package clicks
 
+import org.quatevo.com.R
 import app.finance.ui3.SavingsTransactionAdapter
 import app.finance.ui3.TransactionAdapter
 import android.content.Context
@@ -120,9 +121,9 @@ class ClickDispatcher(
                 // A blank name returns before anything is stored, which leaves the dialog open for
                 // correction.
                 if (name.isEmpty() || name.equals(" ", true)) {
-                    dialog.nameEditText.error = androidx.activity.y_2.p(context, 2131951869)
+                    dialog.nameEditText.error = androidx.activity.y_2.p(context, R.string.name_required_error)
                     dialog.nameEditText.requestFocus()
-                    Toast.makeText(context, androidx.activity.y_2.p(context, 2131951869), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, androidx.activity.y_2.p(context, R.string.name_required_error), Toast.LENGTH_LONG).show()
                     return
                 }
                 if (dialog.selectedIcon == null) {
@@ -140,8 +141,8 @@ class ClickDispatcher(
                     // When the user chose no icon, imageId and drawableId both get the same
                     // fixed drawable.
                     if (!dialog.isIconChosen) {
-                        selectedCategory.imageId = 2131231308
-                        selectedCategory.drawableId = 2131231308
+                        selectedCategory.imageId = R.drawable.ic_action_others
+                        selectedCategory.drawableId = R.drawable.ic_action_others
                     }
                     (context.applicationContext as ApplicationContext).getLedgeEntryDao().insertOrReplace(selectedCategory)
                     EventBus.getDefault().post(EntryEvent(selectedCategory))
@@ -175,16 +176,16 @@ class ClickDispatcher(
 
             8 -> {
                 val a = target as BudgetExpensesActivity
-                val dialogView = a.layoutInflater.inflate(2131558601, null)
+                val dialogView = a.layoutInflater.inflate(R.layout.dialog_confirm_action, null)
                 val builder = AlertDialog.Builder(a).apply {
                     setView(dialogView)
                 }
-                val deleteTxt = dialogView.findViewById<TextView>(2131362230)
-                val okTxt = dialogView.findViewById<TextView>(2131362296)
-                val cancelTxt = dialogView.findViewById<TextView>(2131362047)
+                val deleteTxt = dialogView.findViewById<TextView>(R.id.dialog_message)
+                val okTxt = dialogView.findViewById<TextView>(R.id.exit_message)
+                val cancelTxt = dialogView.findViewById<TextView>(R.id.cancel_message)
                 val dialog = builder.create()
                 dialog.window?.let { androidx.emoji2.text.h_2.g(0, it) }
-                deleteTxt.text = a.resources.getString(2131951748)
+                deleteTxt.text = a.resources.getString(R.string.delete_task_title)
                 // OK hands off to the activity's handler; Cancel only dismisses the dialog.
                 okTxt.setOnClickListener(ClickHandler(a, 6))
                 cancelTxt.setOnClickListener(DialogDismissListener3(dialog, 0))
@@ -197,11 +198,11 @@ class ClickDispatcher(
                 // Only the first empty field gets the error and focus. The name is checked before
                 // the amount.
                 if (a.nameEditText.text.toString().isEmpty()) {
-                    a.nameEditText.error = a.resources.getString(2131954927)
+                    a.nameEditText.error = a.resources.getString(R.string.field_required_error)
                     a.nameEditText.requestFocus()
                     ok = false
                 } else if (a.amountEditText.text.toString().isEmpty()) {
-                    a.amountEditText.error = a.resources.getString(2131954927)
+                    a.amountEditText.error = a.resources.getString(R.string.field_required_error)
                     a.amountEditText.requestFocus()
                     ok = false
                 }
@@ -241,7 +242,7 @@ class ClickDispatcher(
                     budgetSyncHandler.recordCreate(a.budgetRowId, a.applicationContext)
                 }
 
-                android.widget.Toast.makeText(a.applicationContext, a.resources.getString(2131952314), android.widget.Toast.LENGTH_LONG).show()
+                android.widget.Toast.makeText(a.applicationContext, a.resources.getString(R.string.entry_saved_toast), android.widget.Toast.LENGTH_LONG).show()
                 val executorService = (a.applicationContext as ApplicationContext).getExecutorService()
 
                 val taskRunner = TaskRunner(a.applicationContext, "Personal Finance")
@@ -385,13 +386,13 @@ class ClickDispatcher(
 
             18 -> {
                 val f = target as FinanceChartsFragment
-                val wrapper = ContextThemeWrapper(f.requireActivity(), 2132017163)
+                val wrapper = ContextThemeWrapper(f.requireActivity(), R.style.AppTheme_MonthPicker)
                 val listener = MonthPickerListenerB(f)
                 val builder = MonthPickerDialog.Builder(wrapper, listener, f.selectedYear, f.selectedMonth)
                 builder.setActivatedMonth(f.selectedMonth)
                 builder.setActivatedYear(f.selectedYear)
                 builder.setMaxYear(2050)
-                builder.setTitle(f.getString(2131952941))
+                builder.setTitle(f.getString(R.string.month_picker_title))
                 builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                 builder.setOnMonthChangedListener(androidx.biometric.l_2(f, 13))
                 builder.build().show()
@@ -407,13 +408,13 @@ class ClickDispatcher(
                 month.element = a.calendar.get(Calendar.MONTH)
                 val year = Ref.IntRef()
                 year.element = a.calendar.get(Calendar.YEAR)
-                val wrapper = ContextThemeWrapper(a, 2132017163)
+                val wrapper = ContextThemeWrapper(a, R.style.AppTheme_MonthPicker)
                 val listener = MonthPickerListener(month, year, monthSelectListener, a)
                 val builder = MonthPickerDialog.Builder(wrapper, listener, year.element, month.element)
                 builder.setActivatedMonth(month.element)
                 builder.setActivatedYear(year.element)
                 builder.setMaxYear(2050)
-                builder.setTitle(a.getString(2131952941))
+                builder.setTitle(a.getString(R.string.month_picker_title))
                 builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
                 builder.setOnMonthChangedListener(androidx.biometric.l_2(month, 14))
                 builder.build().show()

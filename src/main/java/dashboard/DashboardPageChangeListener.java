@@ -1,5 +1,6 @@
 package dashboard;
 
+import org.quatevo.com.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.event.EnabledEvent;
@@ -41,7 +42,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
                throw null;
             }
 
-            itemId = 2131361860;
+            itemId = R.id.action_dashboard_premium;
          } else {
             navigationView = activity.bottomNavigationView;
             if (navigationView == null) {
@@ -51,7 +52,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
 
             // Page 1 also prompts for a country, and its early return skips the shared select
             // below.
-            navigationView.setSelectedItemId(2131361858);
+            navigationView.setSelectedItemId(R.id.action_dashboard_community);
             DashboardActivity.showCountrySelectionIfUnset(activity);
             return;
          }
@@ -62,7 +63,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
             throw null;
          }
 
-         itemId = 2131361859;
+         itemId = R.id.action_dashboard_home;
       }
 
       navigationView.setSelectedItemId(itemId);
@@ -91,7 +92,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
                throw null;
             }
 
-            itemId = 2131361860;
+            itemId = R.id.action_dashboard_premium;
          } else {
             navigationView = activity.bottomNavigationView;
             if (navigationView == null) {
@@ -99,7 +100,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
                throw null;
             }
 
-            navigationView.setSelectedItemId(2131361858);
+            navigationView.setSelectedItemId(R.id.action_dashboard_community);
             DashboardActivity.showCountrySelectionIfUnset(activity);
             return;
          }
@@ -110,7 +111,7 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
             throw null;
          }
 
-         itemId = 2131361859;
+         itemId = R.id.action_dashboard_home;
       }
 
       navigationView.setSelectedItemId(itemId);

@@ -1,5 +1,6 @@
 package dashboard;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class HabitTabClickListener implements View.OnClickListener {
 
             // The item is selected before the pager moves, and the page-change listener selects
             // this same item again for page 0.
-            navigationView.setSelectedItemId(2131361859);
+            navigationView.setSelectedItemId(R.id.action_dashboard_home);
             ViewPager2 viewPager = activity.viewPager;
             if (viewPager == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewPager");

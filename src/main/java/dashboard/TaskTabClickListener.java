@@ -1,5 +1,6 @@
 package dashboard;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,7 +54,7 @@ public final class TaskTabClickListener implements View.OnClickListener {
             }
 
             // Page 2 pairs with this item id, the same pairing DashboardPageChangeListener uses.
-            navigationView.setSelectedItemId(2131361860);
+            navigationView.setSelectedItemId(R.id.action_dashboard_premium);
             break;
          default:
             index = DashboardActivity.DEFAULT_VALUE;

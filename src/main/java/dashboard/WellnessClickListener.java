@@ -1,5 +1,6 @@
 package dashboard;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class WellnessClickListener implements View.OnClickListener {
                throw null;
             }
 
-            navigationView.setSelectedItemId(2131361858);
+            navigationView.setSelectedItemId(R.id.action_dashboard_community);
             ViewPager2 viewPager = activity.viewPager;
             if (viewPager == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewPager");

@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,14 +40,14 @@ public final class HabitAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(onHabitLongPressedListener, "onHabitLongPressedListener");
             this.clickListener = onHabitClickedListener;
             this.longClickListener = onHabitLongPressedListener;
-            View containerView = itemView.findViewById(2131362715);
+            View containerView = itemView.findViewById(R.id.item_habit_action_list_container);
             // Checks the container for null, then looks up the action image view
-            this.iconView = (ImageView) x_2.f(containerView, "itemView.findViewById(R.\u2026it_action_list_container)", itemView, 2131362713,
+            this.iconView = (ImageView) x_2.f(containerView, "itemView.findViewById(R.\u2026it_action_list_container)", itemView, R.id.item_habit_action_image_view,
                     "itemView.findViewById(R.\u2026_habit_action_image_view)");
-            View foundName = itemView.findViewById(2131362717);
+            View foundName = itemView.findViewById(R.id.item_habit_icon_name_text_view);
             Intrinsics.checkNotNullExpressionValue(foundName, "itemView.findViewById(R.\u2026abit_icon_name_text_view)");
             this.nameView = (TextView) foundName;
-            View editView = itemView.findViewById(2131362712);
+            View editView = itemView.findViewById(R.id.item_habit_action_edit_image_view);
             Intrinsics.checkNotNullExpressionValue(editView, "itemView.findViewById(R.\u2026t_action_edit_image_view)");
             ImageView imageView = (ImageView) editView;
             // The container and the edit image share one click handler and one long-click handler,
@@ -103,7 +104,7 @@ public final class HabitAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558640, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_habit, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new HabitViewHolder(inflate, this.clickListener, this.longClickListener);
     }

@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
         public IconViewHolder(View itemView, OnIconClickListener onIconClickedListener) {
             super(itemView);
             Intrinsics.checkNotNullParameter(onIconClickedListener, "onIconClickedListener");
-            View icon = itemView.findViewById(2131362737);
+            View icon = itemView.findViewById(R.id.item_icon_image_view);
             Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_icon_image_view)");
             this.iconView = (ImageView) icon;
             this.listener = onIconClickedListener;
@@ -64,7 +65,7 @@ public final class HabitIconAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558641, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_habit_icon, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new IconViewHolder(inflate, this.listener);
     }

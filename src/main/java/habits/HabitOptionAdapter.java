@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +38,11 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(suggestionClickedListener, "suggestionClickedListener");
             // Only the container gets this holder as its click listener, so only taps on the
             // container reach onClick.
-            View containerView = itemView.findViewById(2131362732);
+            View containerView = itemView.findViewById(R.id.item_habit_suggestion_container_view);
             // Checks the container for null, then looks up the title view
-            this.titleView = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026uggestion_container_view)", itemView, 2131362733,
+            this.titleView = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026uggestion_container_view)", itemView, R.id.item_habit_suggestion_title_text_view,
                     "itemView.findViewById(R.\u2026ggestion_title_text_view)");
-            View icon = itemView.findViewById(2131362719);
+            View icon = itemView.findViewById(R.id.item_habit_option_icon);
             Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.id.item_habit_option_icon)");
             this.iconView = (ImageView) icon;
             this.listener = suggestionClickedListener;
@@ -79,7 +80,7 @@ public final class HabitOptionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558647, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_habit_option, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new HabitOptionViewHolder(inflate, this.listener);
     }

@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,19 +51,19 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
             super(itemView);
             Intrinsics.checkNotNullParameter(onHabitSelectedListener, "onHabitSelectedListener");
             this.listener = onHabitSelectedListener;
-            View icon = itemView.findViewById(2131362721);
+            View icon = itemView.findViewById(R.id.item_habit_progress_circle_image_view);
             Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026ogress_circle_image_view)");
             this.iconView = (ImageView) icon;
-            View title = itemView.findViewById(2131362726);
+            View title = itemView.findViewById(R.id.item_habit_progress_name_text_view);
             Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.\u2026_progress_name_text_view)");
             this.titleView = (TextView) title;
-            View bar = itemView.findViewById(2131362720);
+            View bar = itemView.findViewById(R.id.item_habit_progress_bar);
             Intrinsics.checkNotNullExpressionValue(bar, "itemView.findViewById(R.\u2026.item_habit_progress_bar)");
             this.progressBar = (RoundCornerProgressBar) bar;
-            View days = itemView.findViewById(2131362724);
+            View days = itemView.findViewById(R.id.item_habit_progress_days_progress_text_view);
             Intrinsics.checkNotNullExpressionValue(days, "itemView.findViewById(R.\u2026_days_progress_text_view)");
             this.daysView = (TextView) days;
-            View containerView = itemView.findViewById(2131362723);
+            View containerView = itemView.findViewById(R.id.item_habit_progress_container);
             Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.\u2026habit_progress_container)");
             containerView.setOnClickListener(this);
         }
@@ -95,7 +96,7 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558643, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_habit_progress, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ProgressViewHolder(inflate, this.listener);
     }
@@ -138,7 +139,7 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
             progressViewHolder.iconView.setImageDrawable(null);
         }
         Locale n = y_2.n(this.context);
-        String p = y_2.p(this.context, 2131952602);
+        String p = y_2.p(this.context, R.string.habit_progress_done);
         // The format receives the completed days first and the maximum second, in the context's
         // locale. With the numbers above it gets 7 and 12.
         p = StringFormatter.format(new Object[]{Integer.valueOf(countCompletedDays), Integer.valueOf(maxDays)}, 2, n, p, "format(locale, format, *args)");

@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -38,10 +39,10 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         public IconPickerViewHolder(View itemView, OnIconSelectedListener iconSelectedListener) {
             super(itemView);
             Intrinsics.checkNotNullParameter(iconSelectedListener, "iconSelectedListener");
-            View icon = itemView.findViewById(2131362738);
+            View icon = itemView.findViewById(R.id.item_icon_resource_image_view);
             Intrinsics.checkNotNullExpressionValue(icon, "itemView.findViewById(R.\u2026icon_resource_image_view)");
             this.iconView = (ImageView) icon;
-            View cover = itemView.findViewById(2131362704);
+            View cover = itemView.findViewById(R.id.item_finance_ledger_image_cover_view);
             Intrinsics.checkNotNullExpressionValue(cover, "itemView.findViewById(R.\u2026_ledger_image_cover_view)");
             this.coverView = (FrameLayout) cover;
             this.listener = iconSelectedListener;
@@ -78,7 +79,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558648, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_icon_picker, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new IconPickerViewHolder(inflate, this.listener);
     }

@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,10 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         public ReminderViewHolder(View itemView, OnReminderDeleteListener onReminderDeleteListener) {
             super(itemView);
             Intrinsics.checkNotNullParameter(onReminderDeleteListener, "onDeleteHabitReminderClickedListener");
-            View time = itemView.findViewById(2131362728);
+            View time = itemView.findViewById(R.id.item_habit_reminder_time_text_view);
             Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.\u2026_reminder_time_text_view)");
             this.timeView = (TextView) time;
-            View deleteView = itemView.findViewById(2131362727);
+            View deleteView = itemView.findViewById(R.id.item_habit_reminder_delete_image_view);
             Intrinsics.checkNotNullExpressionValue(deleteView, "itemView.findViewById(R.\u2026minder_delete_image_view)");
             ImageView deleteImageView = (ImageView) deleteView;
             this.listener = onReminderDeleteListener;
@@ -76,7 +77,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558644, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_reminder, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ReminderViewHolder(inflate, this.deleteListener);
     }

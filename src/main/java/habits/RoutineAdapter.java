@@ -1,5 +1,6 @@
 package habits;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,10 +35,10 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
             super(itemView);
             Intrinsics.checkNotNullParameter(onRoutineClickListener, "listener");
             this.listener = onRoutineClickListener;
-            View container = itemView.findViewById(2131362729);
+            View container = itemView.findViewById(R.id.item_habit_routine_container);
             Intrinsics.checkNotNullExpressionValue(container, "itemView.findViewById(R.\u2026_habit_routine_container)");
             this.containerView = container;
-            View name = itemView.findViewById(2131362730);
+            View name = itemView.findViewById(R.id.item_habit_routine_name_text_view);
             Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById(R.\u2026t_routine_name_text_view)");
             this.nameView = (TextView) name;
             // The whole container is the tap target.
@@ -71,7 +72,7 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Checks the parent for null and inflates the item layout into it
-        View inflate = x_2.g(viewGroup, "parent", 2131558645, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_routine, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new RoutineViewHolder(inflate, this.listener);
     }
@@ -93,39 +94,39 @@ public final class RoutineAdapter extends RecyclerView.Adapter {
             // Unselected rows switch both background and text colour between day and night mode.
             if (!namedOption.selected) {
                 if (ThemeHelper.Companion.isNightMode(context)) {
-                    containerView.setBackground(ContextCompat.getDrawable(context, 2131230911));
-                    textColorRes = 2131099733;
+                    containerView.setBackground(ContextCompat.getDrawable(context, R.drawable.border_solid_gray_button_dark));
+                    textColorRes = R.color.routine_text_muted;
                 } else {
-                    containerView.setBackground(ContextCompat.getDrawable(context, 2131230910));
-                    textColorRes = 2131099683;
+                    containerView.setBackground(ContextCompat.getDrawable(context, R.drawable.border_solid_gray_button));
+                    textColorRes = R.color.answer_text_color;
                 }
             } else {
                 if (!ThemeHelper.Companion.isNightMode(context)) {
-                    backgroundRes = 2131230912;
+                    backgroundRes = R.drawable.border_solid_light_accent_button;
                 } else {
-                    backgroundRes = 2131230909;
+                    backgroundRes = R.drawable.border_solid_dark_accent_button;
                 }
                 containerView.setBackground(ContextCompat.getDrawable(context, backgroundRes));
                 // Selected rows use this one text colour in both modes, and only the background
                 // changes.
-                textColorRes = 2131100608;
+                textColorRes = R.color.option_inactive_color;
             }
         } else if (!namedOption.selected) {
             if (ThemeHelper.Companion.isNightMode(context)) {
-                containerView.setBackground(ContextCompat.getDrawable(context, 2131230911));
-                textColorRes = 2131099733;
+                containerView.setBackground(ContextCompat.getDrawable(context, R.drawable.border_solid_gray_button_dark));
+                textColorRes = R.color.routine_text_muted;
             } else {
-                containerView.setBackground(ContextCompat.getDrawable(context, 2131230910));
-                textColorRes = 2131099683;
+                containerView.setBackground(ContextCompat.getDrawable(context, R.drawable.border_solid_gray_button));
+                textColorRes = R.color.answer_text_color;
             }
         } else {
             if (!ThemeHelper.Companion.isNightMode(context)) {
-                backgroundRes = 2131230912;
+                backgroundRes = R.drawable.border_solid_light_accent_button;
             } else {
-                backgroundRes = 2131230909;
+                backgroundRes = R.drawable.border_solid_dark_accent_button;
             }
             containerView.setBackground(ContextCompat.getDrawable(context, backgroundRes));
-            textColorRes = 2131100608;
+            textColorRes = R.color.option_inactive_color;
         }
         // Every path sets both background and text colour, so a recycled row never keeps the
         // previous row's look.

@@ -1,5 +1,6 @@
 package listeners;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class OnAddJournalClickListener implements View.OnClickListener {
                 Editable title = titleEditText != null ? titleEditText.getText() : null;
                 String recordingTitle = String.valueOf(title);
                 if (title == null || title.length() == 0) {
-                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131951862), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.audio_saved_toast), Toast.LENGTH_LONG).show();
                     return;
                 }
                 Intent intent = new Intent(activity.getApplicationContext(), AudioCaptureActivity.class);

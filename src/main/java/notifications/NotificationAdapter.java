@@ -1,5 +1,6 @@
 package notifications;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -43,19 +44,19 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         public NotificationViewHolder(View view) {
             super(view);
             // Each lookup throws with the named message if the row layout lacks that view.
-            View findViewById = view.findViewById(2131363177);
+            View findViewById = view.findViewById(R.id.notification_image_view);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.….notification_image_view)");
             this.notificationImage = (ImageView)findViewById;
-            View findViewById2 = view.findViewById(2131363039);
+            View findViewById2 = view.findViewById(R.id.message_text_view);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.message_text_view)");
             this.messageText = (TextView)findViewById2;
-            View findViewById3 = view.findViewById(2131363627);
+            View findViewById3 = view.findViewById(R.id.time_text_view);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_text_view)");
             this.timeText = (TextView)findViewById3;
-            View findViewById4 = view.findViewById(2131363176);
+            View findViewById4 = view.findViewById(R.id.notification_image_background);
             Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.…ication_image_background)");
             this.imageBackground = (ImageView)findViewById4;
-            View findViewById5 = view.findViewById(2131362207);
+            View findViewById5 = view.findViewById(R.id.description_text_view);
             Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.description_text_view)");
             this.descriptionText = (TextView)findViewById5;
         }
@@ -115,7 +116,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
             // the text is cleared.
             Resources resources = this.context.getResources();
             if (resources != null) {
-                timeString = resources.getString(2131953057);
+                timeString = resources.getString(R.string.date_today);
             }
         } else {
             timeString = format;
@@ -125,7 +126,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
     @Override
     public final NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = x_2.g(viewGroup, "parent", 2131558669, viewGroup, false);
+        View inflate = x_2.g(viewGroup, "parent", R.layout.item_notification, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new NotificationAdapter.NotificationViewHolder(inflate);
     }

@@ -1,5 +1,6 @@
 package runnables;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -257,9 +258,9 @@ public final class DispatchRunnable implements Runnable {
                     int holeColorRes;
                     if (ThemeHelper.Companion.isDarkModeEnabled(context)) {
                         // Dark mode picks one hole colour resource and light mode the other.
-                        holeColorRes = 2131099730;
+                        holeColorRes = R.color.progress_track_grey;
                     } else {
-                        holeColorRes = 2131100608;
+                        holeColorRes = R.color.option_inactive_color;
                     }
                     loanAccountsPieChart.setHoleColor(ContextCompat.getColor(fragment.requireContext(), holeColorRes));
                     loanAccountsPieChart.setData(pieData);
@@ -320,13 +321,13 @@ public final class DispatchRunnable implements Runnable {
                     Context applicationContext = activity.getApplicationContext();
                     // The price is followed by a slash and a string resource.
                     String details = String.format(y_2.n(applicationContext), "%s/%s",
-                            Arrays.copyOf(new Object[]{price, activity.getResources().getString(2131952194)}, 2));
+                            Arrays.copyOf(new Object[]{price, activity.getResources().getString(R.string.subscription_per_period)}, 2));
                     biannualDetailsTextView.setText(details);
                     TextView biannualSkuBillingDescription = activity.biannualDescriptionTextView;
                     Context applicationContext1 = activity.getApplicationContext();
                     String billingDescription = String.format(y_2.n(applicationContext1), "%s %s %s",
-                            Arrays.copyOf(new Object[]{activity.getString(2131955273), price,
-                                    activity.getString(2131952293)}, 3));
+                            Arrays.copyOf(new Object[]{activity.getString(R.string.then), price,
+                                    activity.getString(R.string.subscription_terms_suffix)}, 3));
                     biannualSkuBillingDescription.setText(billingDescription);
                     // Post once every plan's details have loaded.
                     if (activity.weeklyDetailsLoaded && activity.monthlyDetailsLoaded && activity.quarterlyDetailsLoaded

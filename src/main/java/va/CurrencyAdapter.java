@@ -42,7 +42,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(onCurrencySelectedListener, "selectedListener");
             this.listener = onCurrencySelectedListener;
             View findViewById = view.findViewById(R.id.currency_option_container);
-            this.nameTextView = (TextView) x_2.f(findViewById, "itemView.findViewById(R.…urrency_option_container)", view, 2131362669,
+            this.nameTextView = (TextView) x_2.f(findViewById, "itemView.findViewById(R.…urrency_option_container)", view, R.id.item_country_name_text_view,
                     "itemView.findViewById(R.…m_country_name_text_view)");
             // The click listener is on the row container, so a tap anywhere in the row counts.
             findViewById.setOnClickListener(this);
@@ -90,7 +90,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The row is not attached here because RecyclerView adds rows itself; passing the parent
         // still gives it the right layout params.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558629, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_currency_option, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …on_layout, parent, false)");
         return new CurrencyViewHolder(inflate, listener);
     }

@@ -1,5 +1,6 @@
 package walkthrough
 
+import org.quatevo.com.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,10 +44,10 @@ class WalkPage4Fragment constructor() : Fragment() {
             true -> walkImageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    2131231421
+                    R.drawable.ic_healthy_habits_dark
                 )
             )
-            else -> walkImageView.setImageDrawable(ContextCompat.getDrawable(context, 2131231422))
+            else -> walkImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_healthy_habits_light))
         }
         // Exactly one indicator is active. On this page it is thirdDotView, and the other three
         // stay inactive.
@@ -65,21 +66,21 @@ class WalkPage4Fragment constructor() : Fragment() {
         // attachToRoot is false because the container attaches the returned view; attaching it
         // here too would add it twice.
         return inflater.inflate(
-            2131558862,
+            R.layout.fragment_walkthrough_page,
             container,
             false
         ).also {
             // Binding happens here so that the lateinit views are set before onViewCreated reads
             // them.
-            walkImageView = it.findViewById(2131363729)
-            firstDotView = it.findViewById(2131363191)
-            secondDotView = it.findViewById(2131363193)
-            thirdDotView = it.findViewById(2131363194)
-            lastDotView = it.findViewById(2131363192)
-            walkTitleTextView = it.findViewById(2131363730)
-            walkDescriptionTextView = it.findViewById(2131363728)
-            walkTitleTextView.setText(resources.getString(2131952435))
-            walkDescriptionTextView.setText(resources.getString(2131953039))
+            walkImageView = it.findViewById(R.id.walk_fragment_image_view)
+            firstDotView = it.findViewById(R.id.onboarding_first_stepper_view)
+            secondDotView = it.findViewById(R.id.onboarding_second_stepper_view)
+            thirdDotView = it.findViewById(R.id.onboarding_third_stepper_view)
+            lastDotView = it.findViewById(R.id.onboarding_last_stepper_view)
+            walkTitleTextView = it.findViewById(R.id.walk_fragment_title_text_view)
+            walkDescriptionTextView = it.findViewById(R.id.walk_fragment_description_text_view)
+            walkTitleTextView.setText(resources.getString(R.string.walkthrough_title_four))
+            walkDescriptionTextView.setText(resources.getString(R.string.walkthrough_description_four))
         }
     }
 }

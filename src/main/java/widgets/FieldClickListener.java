@@ -1,5 +1,6 @@
 package widgets;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import org.quatevo.com.ui.views.register.SigninActivity;
@@ -24,7 +25,7 @@ public final class FieldClickListener implements View.OnClickListener {
             case 29: {
                 SigninActivity activity = (SigninActivity) this.target;
                 if (activity.emailErrorTextView.getText().toString()
-                        .equalsIgnoreCase(activity.getResources().getString(2131953090))) {
+                        .equalsIgnoreCase(activity.getResources().getString(R.string.email_invalid_error))) {
                     activity.emailAddressEditText.setText("");
                 }
                 return;

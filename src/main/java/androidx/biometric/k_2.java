@@ -1,5 +1,6 @@
 package androidx.biometric;
 
+import org.quatevo.com.R;
 import app.billing.PurchaseHelper;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -79,7 +80,7 @@ public final class k_2 implements PurchasesResponseListener, OnCompleteListener<
                         AuthHelper.INSTANCE.register(activity, account.getDisplayName(), account.getEmail(), account.getId(), new AuthStopCallback());
                     }
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131953160), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.google_signin_failed_toast), Toast.LENGTH_LONG).show();
                     activity.progressBar.setVisibility(View.GONE);
                 }
                 return;

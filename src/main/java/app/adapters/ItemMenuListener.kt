@@ -1,5 +1,6 @@
 package app.adapters
 
+import org.quatevo.com.R
 import android.view.Gravity
 import android.view.MenuInflater
 import android.view.View
@@ -33,7 +34,7 @@ class ItemMenuListener(private val itemPosition: Int, private val type: Int, pri
                     (context.applicationContext as ApplicationContext).getNoteVoiceNoteDao()
                 val noteDao: NoteDao = (context.applicationContext as ApplicationContext).getNoteDao()
                 val menuInflater: MenuInflater = popupMenu.menuInflater
-                menuInflater.inflate(2131689480, popupMenu.menu)
+                menuInflater.inflate(R.menu.note_item_popup_menu, popupMenu.menu)
                 // The listener receives the note, image and voice-note DAOs, so menu actions can
                 // act on all three.
                 popupMenu.setOnMenuItemClickListener(

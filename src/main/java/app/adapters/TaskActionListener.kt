@@ -67,7 +67,7 @@ class TaskActionListener : View.OnClickListener {
                 // when the flag is set.
                 if (task.important) {
                     importantView.setImageDrawable(
-                        ResourcesCompat.getDrawable(context.resources, 2131231786, null)
+                        ResourcesCompat.getDrawable(context.resources, R.drawable.star, null)
                     )
                     marked = false
                 } else {
@@ -149,18 +149,18 @@ class TaskActionListener : View.OnClickListener {
                 activity.tasksBottomSheetView.visibility = View.GONE
                 activity.taskActionsBottomSheetCoverView.visibility = View.GONE
                 EventBus.getDefault().post(ReadyEvent(true))
-                val dialogView = activity.layoutInflater.inflate(2131558601, null)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_confirm_action, null)
                 val builder = AlertDialog.Builder(activity)
                 builder.setView(dialogView)
-                val titleView = dialogView.findViewById<TextView>(2131362230)
-                val confirmView = dialogView.findViewById<TextView>(2131362296)
-                val cancelView = dialogView.findViewById<TextView>(2131362047)
+                val titleView = dialogView.findViewById<TextView>(R.id.dialog_message)
+                val confirmView = dialogView.findViewById<TextView>(R.id.exit_message)
+                val cancelView = dialogView.findViewById<TextView>(R.id.cancel_message)
                 val dialog = builder.create()
                 val window = dialog.window
                 if (window != null) {
                     androidx.emoji2.text.h_2.g(0, window)
                 }
-                titleView.text = activity.resources.getString(2131955247)
+                titleView.text = activity.resources.getString(R.string.task_delete_confirm_message)
                 // Confirm receives the dialog, activity, task and row view. Cancel only dismisses
                 // the dialog.
                 confirmView.setOnClickListener(TaskDeleteConfirmListener(dialog, activity, task, taskView))

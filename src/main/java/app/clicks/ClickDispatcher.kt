@@ -434,7 +434,7 @@ class ClickDispatcher(
                 // The array is indexed by Calendar.MONTH, which runs 0 to 11. It must therefore
                 // hold at least twelve names in January-first order.
                 val calendarMonths =
-                    eventContext.resources.getStringArray(2130903048)
+                    eventContext.resources.getStringArray(R.array.global_calendar_months_array)
                 val isDefaultCurrencyChosen =
                     eventContext.applicationContext.getSharedPreferences(
                         "org.aplus.planner.prefs",
@@ -510,10 +510,10 @@ class ClickDispatcher(
                     )
                 )
                 alertDialogBuilder
-                    .setTitle(2131952186)
-                    .setMessage(2131952185)
+                    .setTitle(R.string.discard_changes_title)
+                    .setMessage(R.string.discard_changes_message)
                     .setPositiveButton(
-                        2131952995,
+                        R.string.discard_action,
                         DialogClickListener(
                             activity,
                             1

@@ -1,5 +1,6 @@
 package app.clicks2;
 
+import org.quatevo.com.R;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -131,7 +132,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 }
                 // The button is relabelled and given a new listener before loading starts, so
                 // further taps go to ActivityClickListener rather than repeating this case.
-                retryButton.setText(smsSyncActivity.getResources().getString(2131953153));
+                retryButton.setText(smsSyncActivity.getResources().getString(R.string.retry_action));
                 View retryButtonView = smsSyncActivity.retrySmsLoadButton;
                 if (retryButtonView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("retrySmsLoadButton");
@@ -210,9 +211,9 @@ public final class CaseClickListener implements View.OnClickListener {
                     // starts no form.
                     AlertDialog.Builder limitDialogBuilder = new AlertDialog.Builder(budgetExpensesActivity);
                     AlertDialog.Builder limitDialogParams = limitDialogBuilder;
-                    limitDialogParams.setTitle(budgetExpensesActivity.getResources().getString(2131952317));
-                    limitDialogParams.setMessage(budgetExpensesActivity.getResources().getString(2131952316));
-                    limitDialogBuilder.setPositiveButton(budgetExpensesActivity.getResources().getString(2131952774), new DialogDismissListener2(1));
+                    limitDialogParams.setTitle(budgetExpensesActivity.getResources().getString(R.string.budget_limit_title));
+                    limitDialogParams.setMessage(budgetExpensesActivity.getResources().getString(R.string.budget_limit_message));
+                    limitDialogBuilder.setPositiveButton(budgetExpensesActivity.getResources().getString(R.string.budget_limit_ok), new DialogDismissListener2(1));
                     limitDialogParams.setCancelable(true);
                     limitDialogBuilder.create().show();
                     break;
@@ -328,15 +329,15 @@ public final class CaseClickListener implements View.OnClickListener {
                 // With no stored name this is an empty string, so the message starts "@, ".
                 String userName = userContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("registered_user_name_ref", "");
                 formatArgs[0] = userName;
-                String headText = savingsGoalDetailedActivity.getResources().getString(2131952241);
+                String headText = savingsGoalDetailedActivity.getResources().getString(R.string.savings_goal_delete_title);
                 formatArgs[1] = headText;
                 AlertDialog.Builder deleteDialogParams = deleteDialogBuilder;
                 // Produces "@<user name>, <string resource>" using the chosen locale.
                 deleteDialogParams.setMessage(StringFormatter.format(formatArgs, 2, defaultLocale, format, "format(locale, format, *args)"));
-                deleteDialogParams.setTitle(savingsGoalDetailedActivity.getResources().getString(2131952221));
-                deleteDialogBuilder.setNegativeButton(savingsGoalDetailedActivity.getResources().getString(2131952335), new DialogDismissListener2(0));
+                deleteDialogParams.setTitle(savingsGoalDetailedActivity.getResources().getString(R.string.savings_goal_delete_message));
+                deleteDialogBuilder.setNegativeButton(savingsGoalDetailedActivity.getResources().getString(R.string.cancel_action), new DialogDismissListener2(0));
                 // The same activity receives the confirm callback.
-                deleteDialogBuilder.setPositiveButton(savingsGoalDetailedActivity.getResources().getString(2131953119), new ConfirmDialogClickListener(savingsGoalDetailedActivity, 0));
+                deleteDialogBuilder.setPositiveButton(savingsGoalDetailedActivity.getResources().getString(R.string.delete_action), new ConfirmDialogClickListener(savingsGoalDetailedActivity, 0));
                 deleteDialogBuilder.create().show();
                 break;
             case 17:
@@ -344,14 +345,14 @@ public final class CaseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(budgetListFragment, "this$0");
                 // requireActivity throws if the fragment is detached when clicked.
                 FragmentActivity budgetHost = budgetListFragment.requireActivity();
-                Context budgetPickerTheme = new ContextThemeWrapper(budgetHost, 2132017163);
+                Context budgetPickerTheme = new ContextThemeWrapper(budgetHost, R.style.AppTheme_MonthPicker);
                 // The fragment's selected year and month seed the picker. MonthPickerListener gets
                 // the fragment to report the chosen month.
                 MonthPickerDialog.Builder budgetMonthPicker = new MonthPickerDialog.Builder(budgetPickerTheme, new MonthPickerListener(budgetListFragment), budgetListFragment.selectedYear, budgetListFragment.selectedMonth);
                 budgetMonthPicker.setActivatedMonth(budgetListFragment.selectedMonth);
                 budgetMonthPicker.setActivatedYear(budgetListFragment.selectedYear);
                 budgetMonthPicker.setMaxYear(2050);
-                budgetMonthPicker.setTitle(budgetListFragment.getString(2131952941));
+                budgetMonthPicker.setTitle(budgetListFragment.getString(R.string.month_picker_title));
                 budgetMonthPicker.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER);
                 budgetMonthPicker.setOnMonthChangedListener(new androidx.biometric.i_2(budgetListFragment, 13));
                 budgetMonthPicker.build().show();
@@ -483,7 +484,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 Calendar yearSource = calendarFragment.selectedDate;
                 yearRef.element = yearSource != null ? yearSource.get(1) : 1;
                 FragmentActivity calendarHost = calendarFragment.requireActivity();
-                Context calendarPickerTheme = new ContextThemeWrapper(calendarHost, 2132017163);
+                Context calendarPickerTheme = new ContextThemeWrapper(calendarHost, R.style.AppTheme_MonthPicker);
                 app.planner.ui.MonthPickerListener monthPickerListener = new app.planner.ui.MonthPickerListener(monthRef, yearRef, monthChangeListener, calendarFragment);
                 int pickerYear = yearRef.element;
                 int pickerMonth = monthRef.element;
@@ -491,7 +492,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 calendarMonthPicker.setActivatedMonth(monthRef.element);
                 calendarMonthPicker.setActivatedYear(yearRef.element);
                 calendarMonthPicker.setMaxYear(2050);
-                calendarMonthPicker.setTitle(calendarFragment.getString(2131952941));
+                calendarMonthPicker.setTitle(calendarFragment.getString(R.string.month_picker_title));
                 calendarMonthPicker.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER);
                 calendarMonthPicker.setOnMonthChangedListener(new androidx.biometric.j_2(monthRef, 11));
                 calendarMonthPicker.build().show();

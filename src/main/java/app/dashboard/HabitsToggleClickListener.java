@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import org.quatevo.com.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class HabitsToggleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.fragment.autoSyncPopupTextView.setText(this.fragment.getResources().getString(2131952850));
+                this.fragment.autoSyncPopupTextView.setText(this.fragment.getResources().getString(R.string.auto_sync_off_message));
                 Context context = this.fragment.requireContext();
                 // The preference is written before sync starts; apply() saves asynchronously.
                 context.getSharedPreferences("org.aplus.planner.prefs", 0).edit()

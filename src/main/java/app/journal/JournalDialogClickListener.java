@@ -1,5 +1,6 @@
 package app.journal;
 
+import org.quatevo.com.R;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -37,18 +38,18 @@ public final class JournalDialogClickListener implements View.OnClickListener {
             case 1:
                 int i2 = JournalFormActivity.DEFAULT_FLAG;
                 AlertDialog.Builder builder = new AlertDialog.Builder(journalFormActivity);
-                String string = journalFormActivity.getResources().getString(2131953235);
+                String string = journalFormActivity.getResources().getString(R.string.journal_discard_title);
                 AlertDialog.Builder alertParams = builder;
                 alertParams.setMessage(string);
 
                 Resources resources = journalFormActivity.getResources();
-                String string2 = resources.getString(2131953130);
+                String string2 = resources.getString(R.string.journal_delete_confirm);
                 // The alert has two buttons, wired to ActivityClickListener and
                 // ConfirmDismissListener.
                 builder.setPositiveButton(string2, new ActivityClickListener(journalFormActivity, 2));
 
                 Resources resources2 = journalFormActivity.getResources();
-                String string3 = resources2.getString(2131952335);
+                String string3 = resources2.getString(R.string.cancel_action);
                 builder.setNegativeButton(string3, new ConfirmDismissListener(3));
 
                 builder.create().show();

@@ -103,7 +103,7 @@ class JournalSaveClickListener(private val activity: JournalFormActivity, privat
                             syncWriter.recordCreate(journal.id, activity.applicationContext)
                         }
 
-                        val savedMessage = activity.resources.getString(2131952659)
+                        val savedMessage = activity.resources.getString(R.string.journal_saved_message)
                         Toast.makeText(activity.applicationContext, savedMessage, Toast.LENGTH_LONG).show()
 
                         // Reset only after a successful save; failed validation leaves the stored

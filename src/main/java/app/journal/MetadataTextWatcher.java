@@ -1,5 +1,6 @@
 package app.journal;
 
+import org.quatevo.com.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -40,7 +41,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             }
             ImageView imageView = this.activity.clearButton;
             if (imageView != null) {
-                imageView.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), 2131231440));
+                imageView.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.ic_microphone_inactive));
             }
         } else {
             View view2 = this.activity.cancelButton;
@@ -50,7 +51,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             }
             ImageView imageView2 = this.activity.clearButton;
             if (imageView2 != null) {
-                imageView2.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), 2131231439));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.ic_microphone_active));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.journal;
 
+import org.quatevo.com.R;
 import android.content.res.Resources;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,17 +27,17 @@ public final class RecordDeleteDialogListener implements OnAudioDeleteListener {
         // delete acts on this object even if the list changes before confirmation.
         AudioRecording audioRecording = (AudioRecording) journalFormActivity.journalAudioList.get(i);
         AlertDialog.Builder builder = new AlertDialog.Builder(journalFormActivity);
-        String string = journalFormActivity.getResources().getString(2131952487);
+        String string = journalFormActivity.getResources().getString(R.string.journal_delete_record_title);
         AlertDialog.Builder alertParams = builder;
         alertParams.setMessage(string);
 
         Resources resources = journalFormActivity.getResources();
-        String string2 = resources.getString(2131953130);
+        String string2 = resources.getString(R.string.journal_delete_confirm);
         // Confirming hands the captured recording to AudioDeleteClickListener.
         builder.setPositiveButton(string2, new AudioDeleteClickListener(journalFormActivity, audioRecording));
 
         Resources resources2 = journalFormActivity.getResources();
-        String string3 = resources2.getString(2131952335);
+        String string3 = resources2.getString(R.string.cancel_action);
         builder.setNegativeButton(string3, new DialogButtonListener(3));
 
         alertParams.setCancelable(true);

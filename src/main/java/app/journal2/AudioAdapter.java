@@ -1,5 +1,6 @@
 package app.journal2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558650, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_audio, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         AudioAdapter.OnAudioDeleteListener listener = this.deleteListener;
         return new AudioAdapter.AudioViewHolder(view, listener);
@@ -77,13 +78,13 @@ public final class AudioAdapter extends RecyclerView.Adapter {
             super(view);
             Intrinsics.checkNotNullParameter(audioDeleteViewClickedListener, "audioDeleteViewClickedListener");
             this.deleteListener = audioDeleteViewClickedListener;
-            View audio = view.findViewById(2131362620);
+            View audio = view.findViewById(R.id.item_audio_view);
             Intrinsics.checkNotNullExpressionValue(audio, "itemView.findViewById(R.id.item_audio_view)");
             this.audioView = (AudioView) audio;
-            View title = view.findViewById(2131362741);
+            View title = view.findViewById(R.id.item_journal_audio_title);
             Intrinsics.checkNotNullExpressionValue(title, "itemView.findViewById(R.\u2026item_journal_audio_title)");
             this.titleView = (TextView) title;
-            View deleteView = view.findViewById(2131362688);
+            View deleteView = view.findViewById(R.id.item_delete_action_view);
             Intrinsics.checkNotNullExpressionValue(deleteView, "itemView.findViewById(R.\u2026.item_delete_action_view)");
             // Only the delete view reports clicks; tapping the rest of the row does nothing here.
             deleteView.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package app.journal2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -81,23 +82,23 @@ public final class FontAdapter extends RecyclerView.Adapter {
             if (this.useDarkTheme) {
                 // Dark theme uses its own selected background and indicator color.
                 Resources darkResources = context.getResources();
-                Drawable drawable = ResourcesCompat.getDrawable(darkResources, 2131230903, null);
-                indicatorView.setColorFilter(ContextCompat.getColor(context, 2131100567));
+                Drawable drawable = ResourcesCompat.getDrawable(darkResources, R.drawable.border_blue_border_background, null);
+                indicatorView.setColorFilter(ContextCompat.getColor(context, R.color.tag_color_08));
                 selectorContainer.setBackground(drawable);
                 // Returns early because the dark selected state has already set its own
                 // background, so the shared background call below is skipped.
                 return;
             }
             // The light selected state only tints the indicator here; its background is set below.
-            indicatorView.setColorFilter(ContextCompat.getColor(context, 2131099707));
+            indicatorView.setColorFilter(ContextCompat.getColor(context, R.color.day_label_active));
             resources = context.getResources();
-            backgroundResId = 2131230858;
+            backgroundResId = R.drawable.accent_border_background;
         } else {
             // GONE removes the indicator from the layout for unselected rows rather than just
             // hiding it.
             indicatorView.setVisibility(View.GONE);
             resources = context.getResources();
-            backgroundResId = 2131231042;
+            backgroundResId = R.drawable.curved_border_gray;
         }
         selectorContainer.setBackground(ResourcesCompat.getDrawable(resources, backgroundResId, null));
     }
@@ -105,7 +106,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558639, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026or_layout, parent, false)");
         FontAdapter.OnFontSelectedListener listener = this.fontSelectedListener;
         return new FontAdapter.FontViewHolder(view, listener);
@@ -120,13 +121,13 @@ public final class FontAdapter extends RecyclerView.Adapter {
         public FontViewHolder(View itemView, FontAdapter.OnFontSelectedListener selectedListener) {
             super(itemView);
             Intrinsics.checkNotNullParameter(selectedListener, "selectedListener");
-            View container = itemView.findViewById(2131362710);
+            View container = itemView.findViewById(R.id.item_font_selector_container);
             Intrinsics.checkNotNullExpressionValue(container, "itemView.findViewById(R.\u2026_font_selector_container)");
             this.selectorContainer = container;
-            View textView = itemView.findViewById(2131362709);
+            View textView = itemView.findViewById(R.id.item_font_option_text_view);
             Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.\u2026em_font_option_text_view)");
             this.nameView = (TextView) textView;
-            View indicator = itemView.findViewById(2131362711);
+            View indicator = itemView.findViewById(R.id.item_font_selector_indicator);
             Intrinsics.checkNotNullExpressionValue(indicator, "itemView.findViewById(R.\u2026_font_selector_indicator)");
             this.indicatorView = (ImageView) indicator;
             this.selectedListener = selectedListener;

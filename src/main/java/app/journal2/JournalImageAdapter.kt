@@ -1,5 +1,6 @@
 package app.journal2
 
+import org.quatevo.com.R
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -22,7 +23,7 @@ class JournalImageAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // journal image item layout
-        val view = LayoutInflater.from(context).inflate(2131558651, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_journal_image, parent, false)
         return ImageViewHolder(view, onImageClickedListener)
     }
 
@@ -92,9 +93,9 @@ class JournalImageAdapter(
 
         init {
             // the image container takes the clicks, the image layout shows the picture
-            val imageContainer = itemView.findViewById<View>(2131362750)
-            imageView = itemView.findViewById(2131362751)
-            removeButton = itemView.findViewById(2131362758)
+            val imageContainer = itemView.findViewById<View>(R.id.item_journal_image_container)
+            imageView = itemView.findViewById(R.id.item_journal_image_layout)
+            removeButton = itemView.findViewById(R.id.item_journal_remove_image_view)
             imageContainer.setOnClickListener(this)
         }
 

@@ -1,5 +1,6 @@
 package app.journal2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558635, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_sticker, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         OnStickerClickListener listener = this.listener;
         return new StickerAdapter.StickerViewHolder(view, listener);
@@ -76,9 +77,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(View itemView, StickerAdapter.OnStickerClickListener listener) {
             super(itemView);
             Intrinsics.checkNotNullParameter(listener, "listener");
-            View container = itemView.findViewById(2131362690);
+            View container = itemView.findViewById(R.id.item_emoji_option_container);
             // Checks the container and looks up the image view inside the item view.
-            this.imageView = (ImageView) x_2.f(container, "itemView.findViewById(R.\u2026m_emoji_option_container)", itemView, 2131362691,
+            this.imageView = (ImageView) x_2.f(container, "itemView.findViewById(R.\u2026m_emoji_option_container)", itemView, R.id.item_emoji_option_text_view,
                     "itemView.findViewById(R.\u2026m_emoji_option_text_view)");
             this.clickListener = listener;
             // Only the option container takes clicks, not the whole item view.

@@ -1,5 +1,6 @@
 package app.journal2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class TagAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558655, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_tag, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         TagAdapter.OnTagCloseListener listener = this.tagCloseListener;
         return new TagAdapter.TagViewHolder(view, listener);
@@ -80,13 +81,13 @@ public final class TagAdapter extends RecyclerView.Adapter {
             super(view);
             Intrinsics.checkNotNullParameter(onTagCloseClickedListener, "onTagCloseClickedListener");
             this.tagCloseListener = onTagCloseClickedListener;
-            View container = view.findViewById(2131362760);
+            View container = view.findViewById(R.id.item_journal_tag_container_view);
             Intrinsics.checkNotNullExpressionValue(container, "itemView.findViewById(R.\u2026urnal_tag_container_view)");
             this.cardView = (MaterialCardView) container;
-            View name = view.findViewById(2131362764);
+            View name = view.findViewById(R.id.item_journal_tag_name_text_view);
             Intrinsics.checkNotNullExpressionValue(name, "itemView.findViewById(R.\u2026urnal_tag_name_text_view)");
             this.nameView = (TextView) name;
-            View closeView = view.findViewById(2131362759);
+            View closeView = view.findViewById(R.id.item_journal_tag_close_view);
             Intrinsics.checkNotNullExpressionValue(closeView, "itemView.findViewById(R.\u2026m_journal_tag_close_view)");
             // Only the close view reports clicks; tapping the card itself does nothing.
             closeView.setOnClickListener(this);

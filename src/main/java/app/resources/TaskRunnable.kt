@@ -124,7 +124,7 @@ class TaskRunnable constructor(val kind: Int, val target: Any, val argument: Any
                     this.annualDetailsTextView.text  = String.format(y_2.n(applicationContext), "%s/%s",
                         formattedPrice, resources.getString(R.string.biannually))
 
-                    biannualDescriptionTextView.text = String.format(y_2.n(applicationContext), "%s %s %s", getString(2131955273), formattedPrice,
+                    biannualDescriptionTextView.text = String.format(y_2.n(applicationContext), "%s %s %s", getString(R.string.then), formattedPrice,
                         getString(R.string.subscription))
                     // The event is posted only once all five plan flags are true, so whichever
                     // loader finishes last posts it.

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -167,13 +168,13 @@ public final class AbsaSmsImporter {
                 } else {
                     Locale locale = ActivityLocaleHelper.getLocale(context);
                     Object[] args = new Object[2];
-                    String titleKey = transactionSubType == 1991 ? ActivityLocaleHelper.getString(context, 2131953239) : ActivityLocaleHelper.getString(context, 2131953238);
+                    String titleKey = transactionSubType == 1991 ? ActivityLocaleHelper.getString(context, R.string.sms_entry_title_received) : ActivityLocaleHelper.getString(context, R.string.sms_entry_title_sent);
                     args[0] = titleKey;
                     args[1] = recipientId;
                     String format = String.format(locale, "%s %s", Arrays.copyOf(args, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                     financeEntry.name = format;
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                     categoryId = 413L;
                 }
                 financeEntry.categoryId = categoryId;

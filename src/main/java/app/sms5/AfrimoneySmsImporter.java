@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -90,7 +91,7 @@ public final class AfrimoneySmsImporter {
                 financeEntry.entryDate = smsDate;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
                 financeEntry.notes = x_2.k(recipientId, " M-PESA\n\n", smsBody);
-                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 financeEntry.categoryId = 413L;
 
                 int transactionSubType = 1981;
@@ -112,13 +113,13 @@ public final class AfrimoneySmsImporter {
                 } else {
                     String title;
                     if (transactionSubType == 1991) {
-                        title = String.format(ActivityLocaleHelper.getLocale(context), "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, 2131953239), recipientId}, 2));
+                        title = String.format(ActivityLocaleHelper.getLocale(context), "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, R.string.sms_entry_title_received), recipientId}, 2));
                     } else {
-                        title = String.format(ActivityLocaleHelper.getLocale(context), "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, 2131953238), recipientId}, 2));
+                        title = String.format(ActivityLocaleHelper.getLocale(context), "%s %s", Arrays.copyOf(new Object[]{ActivityLocaleHelper.getString(context, R.string.sms_entry_title_sent), recipientId}, 2));
                     }
                     Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
                     financeEntry.name = title;
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                     categoryId = 413L;
                 }
                 financeEntry.categoryId = categoryId;

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -384,8 +385,8 @@ public final class CoopBankSmsParser {
                     // used.
                     Locale locale = y_2.n(context);
 
-                    financeEntry.name = StringFormatter.format(new Object[]{y_2.p(context, tagId == 1991 ? 2131953239 : 2131953238), merchant}, 2, locale, format, "format(locale, format, *args)");
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.name = StringFormatter.format(new Object[]{y_2.p(context, tagId == 1991 ? R.string.sms_entry_title_received : R.string.sms_entry_title_sent), merchant}, 2, locale, format, "format(locale, format, *args)");
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 }
 
                 financeEntry.categoryId = financeEntryCategoryId;

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -271,16 +272,16 @@ public final class EcoBankSmsParser {
 
                         // Credited entries take a different label resource than all other types;
                         // both produce "<label> <merchant>".
-                        formatStr = String.format(locale, format, Arrays.copyOf(new Object[]{y_2.p(context, 2131953239), merchant}, 2));
+                        formatStr = String.format(locale, format, Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_received), merchant}, 2));
 
                     } else {
 
-                        formatStr = String.format(locale, format, Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), merchant}, 2));
+                        formatStr = String.format(locale, format, Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_sent), merchant}, 2));
                     }
 
                     Intrinsics.checkNotNullExpressionValue(formatStr, "format(locale, format, *args)");
                     financeEntry.name = formatStr;
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 }
 
                 financeEntry.categoryId = financeEntryCategoryId;

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -162,13 +163,13 @@ public final class IngSmsImporter {
                Locale locale = y_2.n(context);
                String title;
                if(type == 1991) {
-                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953239), recipient}, 2));
+                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_received), recipient}, 2));
                } else {
-                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), recipient}, 2));
+                  title = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_sent), recipient}, 2));
                }
 
                entry.name = title;
-               entry.imageDrawableId = 2131231267;
+               entry.imageDrawableId = R.drawable.ic_action_gifts;
                // Without an auto tag, every entry gets the same icon and tag id.
                tagId = 413L;
             }

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -149,13 +150,13 @@ public final class KcbSmsImporter {
                // unless the keyword was "has been received".
                String title;
                if(type == 1991) {
-                  title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953239), sender}, 2));
+                  title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_received), sender}, 2));
                } else {
-                  title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), sender}, 2));
+                  title = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_sent), sender}, 2));
                }
 
                entry.name = title;
-               entry.imageDrawableId = 2131231267;
+               entry.imageDrawableId = R.drawable.ic_action_gifts;
                tagId = 413L;
             }
 

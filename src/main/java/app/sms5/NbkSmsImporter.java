@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -116,10 +117,10 @@ public final class NbkSmsImporter {
                 // The fallback title is a resource string followed by the payee. The payee is
                 // empty unless the message was a Pesalink transfer.
                 Locale locale = y_2.n(context);
-                String format = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), payee}, 2));
+                String format = String.format(locale, "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_sent), payee}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 financeEntry.name = format;
-                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();

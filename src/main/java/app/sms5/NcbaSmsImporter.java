@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -157,13 +158,13 @@ public final class NcbaSmsImporter {
                 String format;
                 // 1991 entries get the other title resource. Both titles append the payee.
                 if (entryType == 1991) {
-                    format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953239), payee}, 2));
+                    format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_received), payee}, 2));
                 } else {
-                    format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, 2131953238), payee}, 2));
+                    format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{y_2.p(context, R.string.sms_entry_title_sent), payee}, 2));
                 }
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 financeEntry.name = format;
-                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 financeEntry.ledgerId = 413L;
             }
             Calendar instance = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -68,7 +69,7 @@ public final class OrangeMoneySmsImporter {
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, smsDate);
                 financeEntry.notes = x_2.k(counterparty, " M-PESA\n\n", smsBody);
                 // drawable resource id
-                financeEntry.imageDrawableId = 2131231267;
+                financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                 financeEntry.categoryId = 413L;
 
                 int drawableDebit = 1981;
@@ -95,14 +96,14 @@ public final class OrangeMoneySmsImporter {
                     if (drawableResId == drawableCredit) {
                         financeEntry.name = String.format(
                                 ActivityLocaleHelper.getLocale(context), "%s %s",
-                                ActivityLocaleHelper.getString(context, 2131953239),
+                                ActivityLocaleHelper.getString(context, R.string.sms_entry_title_received),
                                 counterparty);
                     } else {
                         financeEntry.name = String.format(
                                 ActivityLocaleHelper.getLocale(context), "%s %s",
-                                ActivityLocaleHelper.getString(context, 2131953238), counterparty);
+                                ActivityLocaleHelper.getString(context, R.string.sms_entry_title_sent), counterparty);
                     }
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                     financeEntry.categoryId = 413L;
                 }
 

@@ -1,5 +1,6 @@
 package app.sms5;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.Telephony;
@@ -98,16 +99,16 @@ public final class SbmSmsImporter {
                     if (drawableResId == drawableCredit) {
                         financeEntry.name = String.format(
                                 locale, "%s %s",
-                                ActivityLocaleHelper.getString(context, 2131953239),
+                                ActivityLocaleHelper.getString(context, R.string.sms_entry_title_received),
                                 recipient);
                     } else {
                         financeEntry.name = String.format(
                                 locale, "%s %s",
-                                ActivityLocaleHelper.getString(context, 2131953238),
+                                ActivityLocaleHelper.getString(context, R.string.sms_entry_title_sent),
                                 recipient);
                     }
                     // drawable resource id
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                     financeEntry.categoryId = 413L;
                 }
 

@@ -1,5 +1,6 @@
 package app.startup
 
+import org.quatevo.com.R
 import android.content.Context
 
 import java.util.Locale
@@ -48,30 +49,30 @@ class GamificationNotifier(private val context: Context) : Runnable {
                                     // before the shared save below, so this branch writes four in
                                     // total.
                                     NotificationHelper.saveNotification(
-                                        context, context.getString(2131955315),
-                                        context.getString(2131953358),
+                                        context, context.getString(R.string.two_minute_rule_mastery),
+                                        context.getString(R.string.leaderboard_intro_message),
                                         ContentCategory.COMMUNITY, 3
                                     )
                                     NotificationHelper.saveNotification(
-                                        context, context.getString(2131951832),
-                                        context.getString(2131954517),
+                                        context, context.getString(R.string.leaderboard_intro_habits_title),
+                                        context.getString(R.string.leaderboard_intro_habits_message),
                                         ContentCategory.COMMUNITY, 3
                                     )
                                     NotificationHelper.saveNotification(
-                                        context, context.getString(2131953430),
-                                        context.getString(2131953366),
+                                        context, context.getString(R.string.leaderboard_intro_trivia_title),
+                                        context.getString(R.string.leaderboard_intro_trivia_message),
                                         ContentCategory.COMMUNITY, 3
                                     )
                                     // Lowered to match the extra notifications; every other branch
                                     // keeps the default of 4.
                                     importance = 3
-                                    title = context.getString(2131953359)
-                                    message = context.getString(2131954888)
+                                    title = context.getString(R.string.leaderboard_unranked_title)
+                                    message = context.getString(R.string.leaderboard_unranked_message)
                                 }
 
                                 "leaderboard.group.silver" -> {
-                                    title = context.resources.getString(2131955403)
-                                    message = context.getString(2131955404)
+                                    title = context.resources.getString(R.string.your_dedication_inspires)
+                                    message = context.getString(R.string.your_dedication_is_inspiring_keep)
                                 }
 
                                 "leaderboard.group.gold" -> {
@@ -83,21 +84,21 @@ class GamificationNotifier(private val context: Context) : Runnable {
                                     ).getString("global.locale.code.pref", null)
                                     val currentLocale =
                                         if (locale == null) Locale.getDefault() else Locale(locale)
-                                    title = context.getString(2131951766)
+                                    title = context.getString(R.string.leaderboard_gold_title)
                                     // Joins the three parts with single spaces, with the username
                                     // in the middle.
                                     message = String.format(
                                         currentLocale,
                                         "%s %s %s",
-                                        context.resources.getString(2131951805),
+                                        context.resources.getString(R.string.leaderboard_gold_message_start),
                                         user.username,
-                                        context.getString(2131955400)
+                                        context.getString(R.string.you_ve_hit_a_streak_of_more_than_7_days)
                                     )
                                 }
 
                                 else -> {
-                                    title = context.getString(2131953359)
-                                    message = context.getString(2131954888)
+                                    title = context.getString(R.string.leaderboard_unranked_title)
+                                    message = context.getString(R.string.leaderboard_unranked_message)
                                 }
                             }
                             // Every habits row reaches this save, using the title, message and

@@ -34,7 +34,7 @@ public final class AvatarPickerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558556);
+        setContentView(R.layout.dialog_avatar_picker);
         View viewFindViewById = findViewById(R.id.dialog_take_photo_view);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.dialog_take_photo_view)");
         this.takePhotoView = viewFindViewById;

@@ -1,5 +1,6 @@
 package app.tags;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,23 +21,23 @@ public final class ExportOptionListener implements View.OnClickListener {
         case 0:
             JournalTagPickerDialog journalTagPickerDialog = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog, "this$0");
-            journalTagPickerDialog.setTagColor(2131100587);
+            journalTagPickerDialog.setTagColor(R.color.tag_color_27);
             break;
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
-            journalTagPickerDialog2.setTagColor(2131100589);
+            journalTagPickerDialog2.setTagColor(R.color.tag_color_29);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
-            journalTagPickerDialog3.setTagColor(2131100572);
+            journalTagPickerDialog3.setTagColor(R.color.tag_color_13);
             break;
         // Any other index, including negative ones and values above 2, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
-            journalTagPickerDialog4.setTagColor(2131100565);
+            journalTagPickerDialog4.setTagColor(R.color.tag_color_06);
             break;
         }
     }

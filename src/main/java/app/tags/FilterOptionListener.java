@@ -1,5 +1,6 @@
 package app.tags;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,28 +21,28 @@ public final class FilterOptionListener implements View.OnClickListener {
         case 0:
             JournalTagPickerDialog journalTagPickerDialog = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog, "this$0");
-            journalTagPickerDialog.setTagColor(2131100579);
+            journalTagPickerDialog.setTagColor(R.color.tag_color_20);
             break;
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
-            journalTagPickerDialog2.setTagColor(2131100583);
+            journalTagPickerDialog2.setTagColor(R.color.tag_color_24);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
-            journalTagPickerDialog3.setTagColor(2131100568);
+            journalTagPickerDialog3.setTagColor(R.color.tag_color_09);
             break;
         case 3:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
-            journalTagPickerDialog4.setTagColor(2131100577);
+            journalTagPickerDialog4.setTagColor(R.color.tag_color_18);
             break;
         // Any other index, including negative ones and values above 3, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog5 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog5, "this$0");
-            journalTagPickerDialog5.setTagColor(2131100575);
+            journalTagPickerDialog5.setTagColor(R.color.tag_color_16);
             break;
         }
     }

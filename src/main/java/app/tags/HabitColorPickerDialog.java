@@ -60,7 +60,7 @@ public final class HabitColorPickerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558555);
+        setContentView(R.layout.dialog_habit_color_picker);
         // Every option has a paired indicator view. All sixteen ids are looked up, so each must
         // exist in this layout.
         View viewFindViewById = findViewById(R.id.habit_color_picker_code_one);

@@ -74,7 +74,7 @@ public final class NewLedgerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558551);
+        setContentView(R.layout.dialog_new_ledger);
         View viewFindViewById = findViewById(R.id.new_ledger_name_edit_text);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.new_ledger_name_edit_text)");
         this.nameEditText = (EditText) viewFindViewById;

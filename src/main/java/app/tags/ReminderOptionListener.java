@@ -1,5 +1,6 @@
 package app.tags;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,28 +26,28 @@ public final class ReminderOptionListener implements View.OnClickListener {
         case 1:
             JournalTagPickerDialog journalTagPickerDialog2 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog2, "this$0");
-            journalTagPickerDialog2.setTagColor(2131100585);
+            journalTagPickerDialog2.setTagColor(R.color.tag_color_26);
             break;
         case 2:
             JournalTagPickerDialog journalTagPickerDialog3 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog3, "this$0");
-            journalTagPickerDialog3.setTagColor(2131100591);
+            journalTagPickerDialog3.setTagColor(R.color.tag_color_31);
             break;
         case 3:
             JournalTagPickerDialog journalTagPickerDialog4 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog4, "this$0");
-            journalTagPickerDialog4.setTagColor(2131100570);
+            journalTagPickerDialog4.setTagColor(R.color.tag_color_11);
             break;
         case 4:
             JournalTagPickerDialog journalTagPickerDialog5 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog5, "this$0");
-            journalTagPickerDialog5.setTagColor(2131100563);
+            journalTagPickerDialog5.setTagColor(R.color.tag_color_04);
             break;
         // Any other index, including negative ones and values above 4, gets this colour.
         default:
             JournalTagPickerDialog journalTagPickerDialog6 = this.owner;
             Intrinsics.checkNotNullParameter(journalTagPickerDialog6, "this$0");
-            journalTagPickerDialog6.setTagColor(2131100578);
+            journalTagPickerDialog6.setTagColor(R.color.tag_color_19);
             break;
         }
     }

@@ -42,14 +42,14 @@ public final class SessionTimerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558554);
-        View viewFindViewById = findViewById(2131362315);
+        setContentView(R.layout.dialog_session_timer);
+        View viewFindViewById = findViewById(R.id.extended_time_picker_hour_number_picker);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.extend…icker_hour_number_picker)");
         this.hourNumberPicker = (NumberPicker) viewFindViewById;
-        View viewFindViewById2 = findViewById(2131362316);
+        View viewFindViewById2 = findViewById(R.id.extended_time_picker_minutes_number_picker);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.extend…er_minutes_number_picker)");
         this.minuteNumberPicker = (NumberPicker) viewFindViewById2;
-        View viewFindViewById3 = findViewById(2131362317);
+        View viewFindViewById3 = findViewById(R.id.extended_time_picker_seconds_number_picker);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.extend…er_seconds_number_picker)");
         this.secondsNumberPicker = (NumberPicker) viewFindViewById3;
         View viewFindViewById4 = findViewById(R.id.submit_minutes_button);

@@ -1,5 +1,6 @@
 package app.tasks;
 
+import org.quatevo.com.R;
 import android.content.Context;
 
 import java.util.Calendar;
@@ -80,7 +81,7 @@ public final class DailyReminderScheduler implements Runnable {
             // Falls back to the device locale when no locale code has been saved.
             Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
 
-            String dailyMessageTemplate = context.getResources().getString(2131952845);
+            String dailyMessageTemplate = context.getResources().getString(R.string.daily_plan_message_template);
             // A user with no registered name gets an empty name in the message.
             String defaultName = AppPreferences.getString2(context,
                     "registered_user_name_ref", "");
@@ -110,7 +111,7 @@ public final class DailyReminderScheduler implements Runnable {
                     .getString("global.locale.code.pref", null);
             Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
 
-            String messageTemplate = context.getResources().getString(2131952907);
+            String messageTemplate = context.getResources().getString(R.string.daily_review_message_template);
             String defaultName = AppPreferences.getString2(context,
                     "registered_user_name_ref", "");
             String message = StringFormatter.format(new Object[]{defaultName}, 1, locale, messageTemplate,

@@ -1,5 +1,6 @@
 package app.tasks
 
+import org.quatevo.com.R
 import android.content.Context
 import androidx.activity.y_2
 import app.category.ContentCategory
@@ -45,18 +46,18 @@ class ReminderNotificationTask(
         if (pendingTasks.isEmpty()) {
             notificationType = 1
             title = String.format(y_2.n(context), "%s %s", loggedUser.username,
-                context.getString(2131953374))
-            content = context.getString(2131955412)
+                context.getString(R.string.reminder_plan_day_title))
+            content = context.getString(R.string.your_todo_list_for_today_is_missing_time_msg)
             NotificationHelper.saveNotification(context, title, content, ContentCategory.PRODUCTIVITY,
                 notificationType)
             title = String.format(y_2.n(context), "%s %s", loggedUser.username,
-                context.getString(2131953463))
-            content = context.getString(2131955402)
+                context.getString(R.string.reminder_review_day_title))
+            content = context.getString(R.string.your_day_s_potential_is_untapped_msg)
             NotificationHelper.saveNotification(context, title, content, ContentCategory.PRODUCTIVITY,
                 notificationType)
             title = String.format(y_2.n(context), "%s %s", loggedUser.username,
-                context.getString(2131951837))
-            content = context.getString(2131955401)
+                context.getString(R.string.reminder_task_title))
+            content = context.getString(R.string.your_day_awaits_but_it_seems_msg)
         } else {
             val incompleteTasks: List<Task> = (context.applicationContext as ApplicationContext).taskDao.queryBuilder()
                 .where(TaskDao.Properties.CompletionStatus.eq("PENDING")).list()
@@ -73,19 +74,19 @@ class ReminderNotificationTask(
                 return
             }
             title = String.format(y_2.n(context), "%s",
-                context.getString(2131955395)
+                context.getString(R.string.you_have_unfinished_business)
             )
-            content = context.getString(2131953249)
+            content = context.getString(R.string.reminder_journal_content)
             NotificationHelper.saveNotification(context, title, content, ContentCategory.PRODUCTIVITY,
                 notificationType)
             title = String.format(y_2.n(context), "%s",
-                context.getString(2131955246)
+                context.getString(R.string.task_catch_up_time)
             )
-            content = context.getString(2131955274)
+            content = context.getString(R.string.there_are_unfinished_tasks_waiting_for_you)
             NotificationHelper.saveNotification(context, title, content, ContentCategory.PRODUCTIVITY,
                 notificationType)
             title = String.format(y_2.n(context), "%s",
-                context.getString(2131954535)
+                context.getString(R.string.reminder_task_content)
             )
             // The last notification's body is the title of the first overdue task, in query order.
             content = overdueTasks[0].title

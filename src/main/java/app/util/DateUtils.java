@@ -620,13 +620,13 @@ return parsedDate;
 
   public static String getCategoryLabel(android.content.Context context, int categoryId) {
     switch (categoryId) {
-      case 1: return y_2.p(context, 2131952999);
-      case 2: return y_2.p(context, 2131952717);
-      case 3: return y_2.p(context, 2131953073);
-      case 4: return y_2.p(context, 2131953108);
-      case 5: return y_2.p(context, 2131953041);
-      case 6: return y_2.p(context, 2131952561);
-      case 7: return y_2.p(context, 2131952923);
+      case 1: return y_2.p(context, org.quatevo.com.R.string.weekday_sunday);
+      case 2: return y_2.p(context, org.quatevo.com.R.string.weekday_monday);
+      case 3: return y_2.p(context, org.quatevo.com.R.string.weekday_tuesday);
+      case 4: return y_2.p(context, org.quatevo.com.R.string.weekday_wednesday);
+      case 5: return y_2.p(context, org.quatevo.com.R.string.weekday_thursday);
+      case 6: return y_2.p(context, org.quatevo.com.R.string.weekday_friday);
+      case 7: return y_2.p(context, org.quatevo.com.R.string.weekday_saturday);
       // Ids outside 1 to 7 return the literal "N/A", which is not taken from resources.
       default: return "N/A";
     }
@@ -645,49 +645,49 @@ String formatted;
       formatted = String.format(
           y_2.n(context),
           "%d %s %d %s %d %s",
-          d, y_2.p(context, 2131952627),
-          h, y_2.p(context, 2131952711),
-          m, y_2.p(context, 2131952933)
+          d, y_2.p(context, org.quatevo.com.R.string.duration_days_short),
+          h, y_2.p(context, org.quatevo.com.R.string.duration_hours_short),
+          m, y_2.p(context, org.quatevo.com.R.string.duration_minutes_short)
       );
     } else if (d > 0 && h > 0 && m == 0) {
       formatted = String.format(
           y_2.n(context),
           "%d %s %d %s",
-          d, y_2.p(context, 2131952627),
-          h, y_2.p(context, 2131952711)
+          d, y_2.p(context, org.quatevo.com.R.string.duration_days_short),
+          h, y_2.p(context, org.quatevo.com.R.string.duration_hours_short)
       );
     } else if (d > 0 && h == 0 && m == 0) {
       formatted = String.format(
           y_2.n(context),
           "%d %s",
-          d, y_2.p(context, 2131952627)
+          d, y_2.p(context, org.quatevo.com.R.string.duration_days_short)
       );
     } else if (d == 0 && h > 0 && m > 0) {
       formatted = String.format(
           y_2.n(context),
           "%d %s %d %s",
-          h, y_2.p(context, 2131952711),
-          m, y_2.p(context, 2131952933)
+          h, y_2.p(context, org.quatevo.com.R.string.duration_hours_short),
+          m, y_2.p(context, org.quatevo.com.R.string.duration_minutes_short)
       );
     } else if (d == 0 && h > 0 && m == 0) {
       formatted = String.format(
           y_2.n(context),
           "%d %s",
-          h, y_2.p(context, 2131952711)
+          h, y_2.p(context, org.quatevo.com.R.string.duration_hours_short)
       );
     } else if (d == 0 && h == 0 && m > 0) {
       formatted = String.format(
           y_2.n(context),
           "%d %s",
-          m, y_2.p(context, 2131952933)
+          m, y_2.p(context, org.quatevo.com.R.string.duration_minutes_short)
       );
     } else {
       formatted = String.format(
           y_2.n(context),
           "%d %s %d %s %d %s",
-          d, y_2.p(context, 2131952627),
-          h, y_2.p(context, 2131952711),
-          m, y_2.p(context, 2131952933)
+          d, y_2.p(context, org.quatevo.com.R.string.duration_days_short),
+          h, y_2.p(context, org.quatevo.com.R.string.duration_hours_short),
+          m, y_2.p(context, org.quatevo.com.R.string.duration_minutes_short)
       );
     }
 

@@ -1,5 +1,6 @@
 package app.auth.ui
 
+import org.quatevo.com.R
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -41,7 +42,7 @@ class ClickDispatcher(
             0 -> (target as RegisterActivity).apply {
                 // The names field is cleared only while the error label shows that exact resource
                 // string, compared case-insensitively.
-                if (nameErrorMessage.text.toString().equals(resources.getString(2131952748), ignoreCase = true)) {
+                if (nameErrorMessage.text.toString().equals(resources.getString(R.string.name_required_message), ignoreCase = true)) {
                     namesEditText.setText("")
                 }
             }
@@ -49,7 +50,7 @@ class ClickDispatcher(
             1 -> (target as ResetPasswordActivity).apply {
                 // Only emptiness is checked here, so a whitespace-only address is still sent.
                 if (emailAddressEditText.text.isEmpty()) {
-                    Toast.makeText(applicationContext, getString(2131952505), Toast.LENGTH_LONG).show()
+                    Toast.makeText(applicationContext, getString(R.string.no_internet_toast), Toast.LENGTH_LONG).show()
                 } else {
                     progressBar.visibility = View.VISIBLE
                     val passwordResetRequest =
@@ -67,30 +68,30 @@ class ClickDispatcher(
                 // An address made of one repeated character is rejected
                 val isRepeatedCharacter = email.isNotEmpty() && email.all { it == email[0] }
                 if (isRepeatedCharacter || !emailAddressEditText.text.toString().contains("@") || !emailAddressEditText.text.toString().contains(".")) {
-                    emailErrorMessage.text = resources.getString(2131953090)
-                    emailField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, 2131099789))
+                    emailErrorMessage.text = resources.getString(R.string.email_invalid_error)
+                    emailField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, R.color.email_field_error_stroke))
                     emailErrorMessage.visibility = View.VISIBLE
                     emailAddressEditText.requestFocus()
                     return
                 }
                 if (emailAddressEditText.text.toString().isEmpty()) {
-                    emailErrorMessage.text = resources.getString(2131953090)
-                    emailField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, 2131099789))
+                    emailErrorMessage.text = resources.getString(R.string.email_invalid_error)
+                    emailField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, R.color.email_field_error_stroke))
                     emailAddressEditText.requestFocus()
                     emailErrorMessage.visibility = View.VISIBLE
                     return
                 }
                 if (passwordEditText.text.toString().isEmpty()) {
-                    passwordErrorMessage.text = resources.getString(2131952950)
-                    passwordField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, 2131099788))
+                    passwordErrorMessage.text = resources.getString(R.string.password_required_error)
+                    passwordField.setBoxStrokeColor(ContextCompat.getColor(applicationContext, R.color.password_field_error_stroke))
                     passwordEditText.requestFocus()
                     passwordErrorMessage.visibility = View.VISIBLE
                     return
                 }
                 // A label still showing an earlier error stops the submit even when the fields now
                 // hold values.
-                if (passwordErrorMessage.text.toString().equals(resources.getString(2131952950), ignoreCase = true)) return@apply
-                if (emailErrorMessage.text.toString().equals(resources.getString(2131953090), ignoreCase = true)) return@apply
+                if (passwordErrorMessage.text.toString().equals(resources.getString(R.string.password_required_error), ignoreCase = true)) return@apply
+                if (emailErrorMessage.text.toString().equals(resources.getString(R.string.email_invalid_error), ignoreCase = true)) return@apply
                 progressBar.requestFocus()
                 // Inputs are locked and the button hidden so the credentials cannot change or be
                 // resent while the request runs.
@@ -138,7 +139,7 @@ class ClickDispatcher(
             }
 
             5 -> (target as WellnessMainActivity).apply {
-                bottomNavigationView.selectedItemId = 2131361884
+                bottomNavigationView.selectedItemId = R.id.action_trivia
                 // Page index 1 is kept in step with the navigation item selected above.
                 viewPager.currentItem = 1
             }

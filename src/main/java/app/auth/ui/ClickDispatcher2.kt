@@ -1,5 +1,6 @@
 package app.auth.ui
 
+import org.quatevo.com.R
 import android.content.Context
 import android.content.Intent
 import android.media.MediaRecorder
@@ -72,7 +73,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
                     // Set icon for start button
                     activity.startStopToggleView.setImageDrawable(
-                        ContextCompat.getDrawable(activity.applicationContext, 2131231723)
+                        ContextCompat.getDrawable(activity.applicationContext, R.drawable.record_icon)
                     )
 
                     // Cancel timer
@@ -92,7 +93,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
 
                     // Set icon for stop button
                     activity.startStopToggleView.setImageDrawable(
-                        ContextCompat.getDrawable(activity.applicationContext, 2131231725)
+                        ContextCompat.getDrawable(activity.applicationContext, R.drawable.red_square)
                     )
 
                     // Get intent parameters
@@ -246,7 +247,7 @@ class ClickDispatcher2(val target: Any, val caseIndex: Int) : View.OnClickListen
         recorder.recorder?.release()
         activity.recorder = null
         activity.startStopToggleView.setImageDrawable(
-            ContextCompat.getDrawable(activity.applicationContext, 2131231723)
+            ContextCompat.getDrawable(activity.applicationContext, R.drawable.record_icon)
         )
     }
 }

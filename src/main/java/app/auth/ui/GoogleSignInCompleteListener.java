@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -57,7 +58,7 @@ public final class GoogleSignInCompleteListener implements OnCompleteListener<Go
             }
         } else {
             // Only this path hides progressBar itself.
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131953160),
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.google_signin_failed_toast),
                     Toast.LENGTH_LONG).show();
             View progressBar = activity.progressBar;
             if (progressBar == null) {

@@ -1,5 +1,6 @@
 package app.auth.ui;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 
 
@@ -62,11 +63,11 @@ public final class ResetCodeCallback implements Callback<ApiResponse<Boolean>> {
             this.activity.finish();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            String title = this.activity.getResources().getString(2131953247);
+            String title = this.activity.getResources().getString(R.string.password_reset_code_title);
             AlertDialog.Builder params = builder;
             params.setTitle(title);
-            params.setMessage(this.activity.getResources().getString(2131954562));
-            builder.setPositiveButton(this.activity.getResources().getString(2131954516), new DialogClickListener(this.activity, 3));
+            params.setMessage(this.activity.getResources().getString(R.string.password_reset_code_message));
+            builder.setPositiveButton(this.activity.getResources().getString(R.string.ok_button), new DialogClickListener(this.activity, 3));
             params.setCancelable(false);
             builder.create().show();
         }
@@ -84,11 +85,11 @@ public final class ResetCodeCallback implements Callback<ApiResponse<Boolean>> {
         PasswordResetCodeActivity resetActivity = this.activity;
         PasswordResetCodeActivity.hideProgressAndEnableSubmit(resetActivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        String title = this.activity.getResources().getString(2131951871);
+        String title = this.activity.getResources().getString(R.string.password_reset_failed_title);
         AlertDialog.Builder params = builder;
         params.setTitle(title);
-        params.setMessage(this.activity.getResources().getString(2131955218));
-        builder.setPositiveButton(this.activity.getResources().getString(2131954516), new ConfirmDialogListener(this.activity, 2));
+        params.setMessage(this.activity.getResources().getString(R.string.sorry_we_couldn_t_verify_the_code));
+        builder.setPositiveButton(this.activity.getResources().getString(R.string.ok_button), new ConfirmDialogListener(this.activity, 2));
         params.setCancelable(false);
         builder.create().show();
     }

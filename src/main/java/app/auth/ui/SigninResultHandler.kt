@@ -190,7 +190,7 @@ class SigninResultHandler(
                 })
             } else {
                 //failed registration message
-                val start = activity.resources.getString(2131952417)
+                val start = activity.resources.getString(R.string.signin_welcome_start)
                 Snackbar.make(activity.rootView, start, Snackbar.LENGTH_LONG).show()
                 activity.submitButton.visibility = View.VISIBLE
                 //hide progress bar

@@ -1,5 +1,6 @@
 package app.content.loaders;
 
+import org.quatevo.com.R;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -177,19 +178,19 @@ public final class PhotoGalleryLoader implements Runnable {
                     String timeOfDayExpression;
                     if (hour >= 0 && hour < 6) {
                         // night
-                        timeOfDay = context.getString(2131954236);
+                        timeOfDay = context.getString(R.string.night);
                         timeOfDayExpression = "context.getString(R.string.night)";
                     } else if (6 <= hour && hour < 12) {
                         // morning
-                        timeOfDay = context.getString(2131954153);
+                        timeOfDay = context.getString(R.string.morning);
                         timeOfDayExpression = "context.getString(R.string.morning)";
                     } else if (12 <= hour && hour < 18) {
                         // afternoon
-                        timeOfDay = context.getString(2131951672);
+                        timeOfDay = context.getString(R.string.afternoon);
                         timeOfDayExpression = "context.getString(R.string.afternoon)";
                     } else {
                         // evening
-                        timeOfDay = context.getString(2131951872);
+                        timeOfDay = context.getString(R.string.evening);
                         timeOfDayExpression = "context.getString(R.string.evening)";
                     }
                     Intrinsics.checkNotNullExpressionValue(timeOfDay, timeOfDayExpression);
@@ -212,55 +213,55 @@ public final class PhotoGalleryLoader implements Runnable {
                     // The choice uses Random.Default, so the same photos can get a different title
                     // on each run.
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
-                            StringFormatter.format(new Object[]{context.getString(2131954946), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{firstPhotoDate, timeOfDay2, context.getString(2131954944)}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954939), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{firstPhotoDate, timeOfDay2, context.getString(2131954942)}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954940), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954941), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954937), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954943), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954938), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954945), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)")
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_8), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{firstPhotoDate, timeOfDay2, context.getString(R.string.memories_day_suffix_2)}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_3), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{firstPhotoDate, timeOfDay2, context.getString(R.string.memories_day_suffix_1)}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_4), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_5), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_1), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_6), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_2), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_7), firstPhotoDate, timeOfDay2}, 3, Locale.getDefault(), "%s %s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueDays.size() == 1) {
                     Intrinsics.checkNotNullExpressionValue(firstPhotoDate, "firstPhotoDate");
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
-                            StringFormatter.format(new Object[]{context.getString(2131954946), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{firstPhotoDate, context.getString(2131954944)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954939), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{firstPhotoDate, context.getString(2131954942)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954940), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954941), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954937), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954943), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954938), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954945), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_8), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{firstPhotoDate, context.getString(R.string.memories_day_suffix_2)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_3), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{firstPhotoDate, context.getString(R.string.memories_day_suffix_1)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_4), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_5), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_1), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_6), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_2), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_day_prefix_7), firstPhotoDate}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueMonths.size() == 1) {
                     String month2 = (String) CollectionsKt.first(uniqueMonths);
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
-                            StringFormatter.format(new Object[]{month2, context.getString(2131954950)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954952), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954949), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954947), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954951), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954948), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
+                            StringFormatter.format(new Object[]{month2, context.getString(R.string.memories_month_suffix)}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_month_prefix_5), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_month_prefix_3), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_month_prefix_1), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_month_prefix_4), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_month_prefix_2), month2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else if (uniqueYears.size() == 1) {
                     String year2 = (String) CollectionsKt.first(uniqueYears);
                     title = (String) CollectionsKt.random(kotlin.collections.CollectionsKt.listOf(new String[]{
-                            StringFormatter.format(new Object[]{context.getString(2131954956), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954954), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954957), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954955), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
-                            StringFormatter.format(new Object[]{context.getString(2131954953)}, 1, Locale.getDefault(), "%s", "format(locale, format, *args)")
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_year_prefix_3), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_year_prefix_1), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_year_prefix_4), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_year_prefix_2), year2}, 2, Locale.getDefault(), "%s %s", "format(locale, format, *args)"),
+                            StringFormatter.format(new Object[]{context.getString(R.string.memories_year_only)}, 1, Locale.getDefault(), "%s", "format(locale, format, *args)")
                     }), Random.Default);
                 } else {
                     // Generic phrases used when the photos span more than one year. The two lists
                     // together offer eleven choices.
-                    List messages1 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954858), context.getString(2131954863), context.getString(2131954887), context.getString(2131954861), context.getString(2131954866), context.getString(2131954859), context.getString(2131954862), context.getString(2131954865)});
-                    List messages2 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(2131954864), context.getString(2131954860), context.getString(2131954857)});
+                    List messages1 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(R.string.memories_generic_2), context.getString(R.string.memories_generic_7), context.getString(R.string.memories_generic_11), context.getString(R.string.memories_generic_5), context.getString(R.string.memories_generic_10), context.getString(R.string.memories_generic_3), context.getString(R.string.memories_generic_6), context.getString(R.string.memories_generic_9)});
+                    List messages2 = kotlin.collections.CollectionsKt.listOf(new String[]{context.getString(R.string.memories_generic_8), context.getString(R.string.memories_generic_4), context.getString(R.string.memories_generic_1)});
                     title = (String) CollectionsKt.random(CollectionsKt.plus(messages2, messages1), Random.Default);
                 }
             }

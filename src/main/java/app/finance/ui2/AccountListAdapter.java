@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -95,7 +96,7 @@ public final class AccountListAdapter
         if (DateUtils.isToday(deadline)) {
             final Locale locale2 = androidx.activity.y_2.n(context);
             final Object[] dateArgs = new Object[2];
-            dateArgs[0] = androidx.activity.y_2.p(context, 2131953057);
+            dateArgs[0] = androidx.activity.y_2.p(context, R.string.date_today);
             final Date deadline2 = loanAccount.deadline;
             Intrinsics.checkNotNullExpressionValue(deadline2, "account.loanAccount.deadline");
             dateArgs[1] = DateUtils.formatTimeAmPm(deadline2);
@@ -107,7 +108,7 @@ public final class AccountListAdapter
             if (DateUtils.isYesterday(deadline2)) {
                 final Locale locale3 = androidx.activity.y_2.n(context);
                 final Object[] dateArgs = new Object[2];
-                dateArgs[0] = androidx.activity.y_2.p(context, 2131953132);
+                dateArgs[0] = androidx.activity.y_2.p(context, R.string.date_yesterday);
                 final Date deadline3 = loanAccount.deadline;
                 Intrinsics.checkNotNullExpressionValue(deadline3, "account.loanAccount.deadline");
                 dateArgs[1] = DateUtils.formatTimeAmPm(deadline3);
@@ -142,7 +143,7 @@ public final class AccountListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         // All rows share one layout, so the view type n is ignored.
-        final View view = androidx.activity.x_2.g(recyclerView, "parent", 2131558624, recyclerView, false);
+        final View view = androidx.activity.x_2.g(recyclerView, "parent", R.layout.item_account_list, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AccountViewHolder(view, this.clickListener);
     }
@@ -165,23 +166,23 @@ public final class AccountListAdapter
             super(view);
             Intrinsics.checkNotNullParameter((Object)clickListener, "accountClickedListener");
             this.clickListener = clickListener;
-            final View viewById = view.findViewById(2131362626);
+            final View viewById = view.findViewById(R.id.item_borrowing_account_container);
             // Checks the container lookup, then finds and checks the amount text
             this.amountText = (TextView)androidx.activity.x_2.f(viewById, "itemView.findViewById(R.\u2026rowing_account_container)",
-                    view, 2131361934, "itemView.findViewById(R.id.amount_text)");
-            final View viewById2 = view.findViewById(2131363113);
+                    view, R.id.amount_text, "itemView.findViewById(R.id.amount_text)");
+            final View viewById2 = view.findViewById(R.id.name_text);
             Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.name_text)");
             this.nameText = (TextView)viewById2;
-            final View viewById3 = view.findViewById(2131362186);
+            final View viewById3 = view.findViewById(R.id.date_text_view);
             Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.date_text_view)");
             this.dateText = (TextView)viewById3;
-            final View viewById4 = view.findViewById(2131362286);
+            final View viewById4 = view.findViewById(R.id.entry_image_container);
             Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.entry_image_container)");
             this.entryImageContainer = viewById4;
-            final View viewById5 = view.findViewById(2131361933);
+            final View viewById5 = view.findViewById(R.id.amount_fully_paid_back_tick);
             Intrinsics.checkNotNullExpressionValue(viewById5, "itemView.findViewById(R.\u2026unt_fully_paid_back_tick)");
             this.paidTickIcon = (ImageView)viewById5;
-            final View viewById6 = view.findViewById(2131362287);
+            final View viewById6 = view.findViewById(R.id.entry_image_text_view);
             Intrinsics.checkNotNullExpressionValue(viewById6, "itemView.findViewById(R.id.entry_image_text_view)");
             this.entryImageText = (TextView)viewById6;
             // Only the container view found first gets the click handler, not the whole item view.

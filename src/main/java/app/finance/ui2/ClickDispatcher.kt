@@ -134,7 +134,7 @@ class ClickDispatcher(
                     return
                 }
                 Toast.makeText(activity.applicationContext,
-                    activity.resources.getString(2131952850), Toast.LENGTH_LONG).show()
+                    activity.resources.getString(R.string.auto_sync_off_message), Toast.LENGTH_LONG).show()
                 // The list is hidden and the loading view shown before the loop. The loop runs
                 // inside onClick, so the whole import happens on the calling thread.
                 activity.transactionListContainer.visibility = View.GONE
@@ -173,7 +173,7 @@ class ClickDispatcher(
                 activity.applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                     .edit().putBoolean("show.mpesa.sync.available.pref", false).apply()
                 Toast.makeText(activity.applicationContext,
-                    activity.resources.getString(2131955239), Toast.LENGTH_LONG).show()
+                    activity.resources.getString(R.string.sync_completed), Toast.LENGTH_LONG).show()
                 // After the import the screen closes itself through the back action.
                 activity.onBackPressed()
             }
@@ -192,9 +192,9 @@ class ClickDispatcher(
                 val date = Calendar.getInstance().time
                 val category = AutoTag(
                     2362L,
-                    2131231325,
-                    ViewAnimations.getResourceName(activity.applicationContext, 2131231326),
-                    activity.applicationContext.resources.getString(2131954920),
+                    R.drawable.ic_action_salary,
+                    ViewAnimations.getResourceName(activity.applicationContext, R.drawable.ic_action_salary_plain),
+                    activity.applicationContext.resources.getString(R.string.lend_repayment_category_title),
                     1991,
                     "General_items"
                 )
@@ -206,7 +206,7 @@ class ClickDispatcher(
             9 -> {
                 val activity = target as LoanAccountDetailedActivity
 
-                val dialogView = activity.layoutInflater.inflate(2131558601, null)
+                val dialogView = activity.layoutInflater.inflate(R.layout.dialog_confirm_action, null)
 
                 val builder = AlertDialog.Builder(activity)
                 builder.setView(dialogView)
@@ -225,7 +225,7 @@ class ClickDispatcher(
                     h_2.g(0, window)
                 }
 
-                dialogTitle.text = activity.getString(2131952240)
+                dialogTitle.text = activity.getString(R.string.delete_confirmation_title)
 
                 filterApplyView.setOnClickListener(ActivityClickListener(activity, 12))
 
@@ -274,10 +274,10 @@ class ClickDispatcher(
                 queryBuilder.where(FinanceEntryDao.Properties.CategoryId.eq(2167L))
                 // No top-up entry yet: ask for one before lending
                 if (queryBuilder.list().size < 1) {
-                    val dialogView = fragment.layoutInflater.inflate(2131558845, null)
-                    val amountEditText = dialogView.findViewById<EditText>(2131363734)
-                    val topUpButton = dialogView.findViewById<MaterialButton>(2131363654)
-                    val closeImageView = dialogView.findViewById<ImageView>(2131362085)
+                    val dialogView = fragment.layoutInflater.inflate(R.layout.dialog_lend_top_up, null)
+                    val amountEditText = dialogView.findViewById<EditText>(R.id.wallet_amount_edit_text)
+                    val topUpButton = dialogView.findViewById<MaterialButton>(R.id.top_up_submit_button)
+                    val closeImageView = dialogView.findViewById<ImageView>(R.id.close_pop_up_view)
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     builder.setView(dialogView)
                     // The dialog is kept on the fragment rather than in a local, so it outlives
@@ -308,10 +308,10 @@ class ClickDispatcher(
                 // animate over 300 ms.
                 if (fragment.summaryCardContainer.visibility == View.VISIBLE) {
                     UiUtils.collapse(fragment.summaryCardContainer, 300)
-                    iconRes = 2131231102
+                    iconRes = R.drawable.expand
                 } else {
                     UiUtils.expand(fragment.summaryCardContainer, 300)
-                    iconRes = 2131231584
+                    iconRes = R.drawable.minimize
                 }
                 fragment.altGridButton.setImageResource(iconRes)
             }
@@ -347,11 +347,11 @@ class ClickDispatcher(
                     UiUtils.collapse(activity.calendarDatesRecyclerView, 500)
                     activity.datesExpanded = false
                     // The icon is chosen for the new state, after the toggle.
-                    toggleIcon = 2131231402
+                    toggleIcon = R.drawable.ic_downward
                 } else {
                     UiUtils.expand(activity.calendarDatesRecyclerView, 500)
                     activity.datesExpanded = true
-                    toggleIcon = 2131231487
+                    toggleIcon = R.drawable.ic_upward
                 }
                 activity.toggleDatesImageView.setImageDrawable(
                     ContextCompat.getDrawable(activity.applicationContext, toggleIcon)
@@ -396,7 +396,7 @@ class ClickDispatcher(
                     // The progress dialog can't be cancelled and is shown before the signature is
                     // saved and the worker thread starts.
                     activity.progressDialog = ProgressDialog(activity)
-                    activity.progressDialog.setMessage(activity.resources.getString(2131954582))
+                    activity.progressDialog.setMessage(activity.resources.getString(R.string.please_wait))
                     activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                     activity.progressDialog.isIndeterminate = true
                     activity.progressDialog.setCancelable(false)
@@ -472,7 +472,7 @@ class ClickDispatcher(
                 val activity = target as SigninActivity
                 // Clear the e-mail field when the shown error is the invalid-e-mail message
                 if (activity.emailErrorMessage.text.toString().equals(
-                        activity.resources.getString(2131953090),
+                        activity.resources.getString(R.string.email_invalid_error),
                         true
                     )
                 ) {

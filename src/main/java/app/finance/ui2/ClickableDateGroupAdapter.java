@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +32,7 @@ public final class ClickableDateGroupAdapter extends RecyclerView.Adapter {
 
         public ClickableDateGroupViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(2131362708);
+            View view = itemView.findViewById(R.id.item_finance_wrapper_recycler_view);
             this.recyclerView = (RecyclerView) view;
         }
     }
@@ -46,7 +47,7 @@ public final class ClickableDateGroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558636, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_clickable_date_group, parent, false);
         return new ClickableDateGroupViewHolder(itemView);
     }
 

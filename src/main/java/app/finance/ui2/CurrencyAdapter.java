@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +34,10 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
 
         public CurrencyViewHolder(View itemView, CurrencySelectionListener selectedListener) {
             super(itemView);
-            View container = itemView.findViewById(2131362670);
-            View flagImage = itemView.findViewById(2131362672);
+            View container = itemView.findViewById(R.id.item_currency_option_container);
+            View flagImage = itemView.findViewById(R.id.item_currency_option_flag_image_view);
             this.flagView = (ImageView) flagImage;
-            View nameView = itemView.findViewById(2131362671);
+            View nameView = itemView.findViewById(R.id.item_currency_option_country_name_text_view);
             this.nameText = (TextView) nameView;
             this.selectedListener = selectedListener;
             // The listener sits on the container, so a tap anywhere inside it counts. The flag and
@@ -67,7 +68,7 @@ public final class CurrencyAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558630, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_currency, parent, false);
         return new CurrencyViewHolder(itemView, this.listener);
     }
 

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -33,9 +34,9 @@ public final class EntryAdapter extends RecyclerView.Adapter {
 
         public EntryViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(2131362693);
+            View view = itemView.findViewById(R.id.item_entry_name_text_view);
             this.nameText = (TextView) view;
-            View view2 = itemView.findViewById(2131362692);
+            View view2 = itemView.findViewById(R.id.item_entry_color_code_text_view);
             this.colorView = (ImageView) view2;
         }
     }
@@ -49,7 +50,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = x_2.g(parent, "parent", 2131558670, parent, false);
+        View itemView = x_2.g(parent, "parent", R.layout.item_entry, parent, false);
         return new EntryViewHolder(itemView);
     }
 
@@ -57,7 +58,7 @@ public final class EntryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
         // Category labels, indexed by the entry's id
-        String[] categoryNames = {y_2.p(this.context, 2131952722), y_2.p(this.context, 2131952721), y_2.p(this.context, 2131952725), y_2.p(this.context, 2131952718), y_2.p(this.context, 2131952726), y_2.p(this.context, 2131952724), y_2.p(this.context, 2131952723), y_2.p(this.context, 2131952719), y_2.p(this.context, 2131952729), y_2.p(this.context, 2131952728), y_2.p(this.context, 2131952727), y_2.p(this.context, 2131952720)};
+        String[] categoryNames = {y_2.p(this.context, R.string.entry_category_airtime), y_2.p(this.context, R.string.entry_category_utilities), y_2.p(this.context, R.string.entry_category_education), y_2.p(this.context, R.string.entry_category_food), y_2.p(this.context, R.string.entry_category_entertainment), y_2.p(this.context, R.string.entry_category_health), y_2.p(this.context, R.string.entry_category_shopping), y_2.p(this.context, R.string.entry_category_transport), y_2.p(this.context, R.string.entry_category_other), y_2.p(this.context, R.string.entry_category_loans), y_2.p(this.context, R.string.entry_category_savings), y_2.p(this.context, R.string.entry_category_rent)};
         IdValue idValue = this.entries.get(i);
         // The id indexes both the twelve labels and chartColors(), so it must be 0 to 11 and
         // inside the colour array, or an ArrayIndexOutOfBoundsException is thrown.

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -40,11 +41,11 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
 
         public ForwardViewHolder(View itemView, ForwardActionListener listener) {
             super(itemView);
-            View view = itemView.findViewById(2131362623);
+            View view = itemView.findViewById(R.id.item_balance_forward_date_text_view);
             this.dateText = (TextView) view;
-            View view2 = itemView.findViewById(2131362622);
+            View view2 = itemView.findViewById(R.id.item_balance_forward_amount_text_view);
             this.amountText = (TextView) view2;
-            View view3 = itemView.findViewById(2131362621);
+            View view3 = itemView.findViewById(R.id.item_balance_forward_action_button);
             this.actionButton = (MaterialButton) view3;
             this.listener = listener;
             // Only the button reacts to taps, not the whole row.
@@ -74,7 +75,7 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = x_2.g(parent, "parent", 2131558664, parent, false);
+        View itemView = x_2.g(parent, "parent", R.layout.item_forward_balance, parent, false);
         return new ForwardViewHolder(itemView, this.listener);
     }
 

@@ -1,5 +1,6 @@
 package app.finance.ui2
 
+import org.quatevo.com.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class ImageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        return ImageViewHolder(LayoutInflater.from(context).inflate(2131558649, parent, false), listener)
+        return ImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false), listener)
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -52,9 +53,9 @@ class ImageAdapter(
     override fun getItemCount(): Int = images.size
 
     inner class ImageViewHolder(view: View, private val listener: OnImageClickListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val container: View = view.findViewById(2131362739)
-        val smallImageView: ImageView = view.findViewById(2131362817)
-        val layout: View = view.findViewById(2131362587)
+        val container: View = view.findViewById(R.id.item_image_container)
+        val smallImageView: ImageView = view.findViewById(R.id.item_small_image_view)
+        val layout: View = view.findViewById(R.id.image_layout)
 
         init {
             container.setOnClickListener(this)

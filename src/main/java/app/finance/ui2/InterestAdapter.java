@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.view.View;
@@ -30,9 +31,9 @@ public final class InterestAdapter extends RecyclerView.Adapter {
 
         public InterestViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(2131362625);
+            View view = itemView.findViewById(R.id.item_bank_interest_date_text_view);
             this.dateText = (TextView) view;
-            View view2 = itemView.findViewById(2131362624);
+            View view2 = itemView.findViewById(R.id.item_bank_interest_amount_text_view);
             this.amountText = (TextView) view2;
         }
     }
@@ -45,7 +46,7 @@ public final class InterestAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View itemView = x_2.g(parent, "parent", 2131558623, parent, false);
+        View itemView = x_2.g(parent, "parent", R.layout.item_interest, parent, false);
         return new InterestViewHolder(itemView);
     }
 

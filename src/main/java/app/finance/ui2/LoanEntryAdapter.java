@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public final class LoanEntryAdapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        final View view = androidx.activity.x_2.g(recyclerView, "parent", 2131558670, recyclerView, false);
+        final View view = androidx.activity.x_2.g(recyclerView, "parent", R.layout.item_entry, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new EntryViewHolder(view);
     }
@@ -90,10 +91,10 @@ public final class LoanEntryAdapter
         
         public EntryViewHolder(final View view) {
             super(view);
-            final View viewById = view.findViewById(2131362693);
+            final View viewById = view.findViewById(R.id.item_entry_name_text_view);
             Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.\u2026tem_entry_name_text_view)");
             this.nameText = (TextView)viewById;
-            final View viewById2 = view.findViewById(2131362692);
+            final View viewById2 = view.findViewById(R.id.item_entry_color_code_text_view);
             Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.\u2026try_color_code_text_view)");
             this.colorTag = (ImageView)viewById2;
         }

@@ -1,5 +1,6 @@
 package app.finance.ui2;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class PaymentMethodAdapter
         // The stored selected method is highlighted in a theme-dependent color
         if (n == context.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)) {
             // The night mode check chooses between two color resources.
-            methodText.setTextColor(ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? 2131099827 : 2131099826));
+            methodText.setTextColor(ContextCompat.getColor(context, ThemeHelper.NightModeChecker.isNightMode(context) ? R.color.payment_method_text_dark : R.color.payment_method_text_light));
         } else {
             methodText.setTextColor(methodViewHolder.defaultTextColors);
         }
@@ -63,7 +64,7 @@ public final class PaymentMethodAdapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        final View view = androidx.activity.x_2.g(recyclerView, "parent", 2131558662, recyclerView, false);
+        final View view = androidx.activity.x_2.g(recyclerView, "parent", R.layout.item_payment_method, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MethodViewHolder(view, this.clickListener);
     }
@@ -78,7 +79,7 @@ public final class PaymentMethodAdapter
             super(view);
             Intrinsics.checkNotNullParameter((Object)clickListener, "methodClickedListener");
             this.clickListener = clickListener;
-            final View viewById = view.findViewById(2131363235);
+            final View viewById = view.findViewById(R.id.payment_method_text_view);
             Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.\u2026payment_method_text_view)");
             this.methodText = (TextView)viewById;
             this.defaultTextColors = this.methodText.getTextColors();

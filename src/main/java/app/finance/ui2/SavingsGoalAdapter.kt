@@ -1,5 +1,6 @@
 package app.finance.ui2
 
+import org.quatevo.com.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -46,15 +47,15 @@ class SavingsGoalAdapter(
         val bankTypeIcon: ImageView
 
         init {
-            val container: View = view.findViewById(2131362797)
-            titleView = view.findViewById(2131362801)
-            targetAmountView = view.findViewById(2131362799)
-            depositedAmountView = view.findViewById(2131362798)
-            backgroundView = view.findViewById(2131362790)
-            redProgressBar = view.findViewById(2131362804)
-            greenProgressBar = view.findViewById(2131362802)
-            orangeProgressBar = view.findViewById(2131362803)
-            bankTypeIcon = view.findViewById(2131362800)
+            val container: View = view.findViewById(R.id.item_savings_goal_container)
+            titleView = view.findViewById(R.id.item_savings_goals_title_text_view)
+            targetAmountView = view.findViewById(R.id.item_savings_goal_target_amount_text_view)
+            depositedAmountView = view.findViewById(R.id.item_savings_goal_deposited_amount_text_view)
+            backgroundView = view.findViewById(R.id.item_name_background)
+            redProgressBar = view.findViewById(R.id.item_savings_red_progress_bar)
+            greenProgressBar = view.findViewById(R.id.item_savings_green_progress_bar)
+            orangeProgressBar = view.findViewById(R.id.item_savings_orange_progress_bar)
+            bankTypeIcon = view.findViewById(R.id.item_savings_goals_bank_type_label)
             container.setOnClickListener(this)
         }
 
@@ -65,7 +66,7 @@ class SavingsGoalAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavingsGoalViewHolder {
         // inflates the item layout into the parent without attaching it
-        val view = androidx.activity.x_2.g(parent, "parent", 2131558672, parent, false)
+        val view = androidx.activity.x_2.g(parent, "parent", R.layout.item_savings_goal, parent, false)
         return SavingsGoalViewHolder(view, listener)
     }
 

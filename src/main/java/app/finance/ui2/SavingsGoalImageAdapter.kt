@@ -1,5 +1,6 @@
 package app.finance.ui2
 
+import org.quatevo.com.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class SavingsGoalImageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         return ImageViewHolder(
-            LayoutInflater.from(context).inflate(2131558649, parent, false),
+            LayoutInflater.from(context).inflate(R.layout.item_image, parent, false),
             listener
         )
     }
@@ -63,9 +64,9 @@ class SavingsGoalImageAdapter(
         val layout: View
 
         init {
-            container = view.findViewById(2131362739)
-            smallImageView = view.findViewById(2131362817)
-            layout = view.findViewById(2131362587)
+            container = view.findViewById(R.id.item_image_container)
+            smallImageView = view.findViewById(R.id.item_small_image_view)
+            layout = view.findViewById(R.id.image_layout)
             container.setOnClickListener(this)
         }
 

@@ -1,5 +1,6 @@
 package app.finance.ui3;
 
+import org.quatevo.com.R;
 import android.content.Context;
 
 import androidx.activity.y_2;
@@ -31,15 +32,15 @@ public final class ContextTabsAdapter extends FragmentStateAdapter {
 		// back to a pair that reuses tab 3's first string.
 		switch (position) {
 			case 0:
-				return new ContextTabFragment(y_2.p(context, 2131953054), y_2.p(context, 2131953055));
+				return new ContextTabFragment(y_2.p(context, R.string.context_tab_all), y_2.p(context, R.string.context_tab_all_description));
 			case 1:
-				return new ContextTabFragment(y_2.p(context, 2131953050), y_2.p(context, 2131952540));
+				return new ContextTabFragment(y_2.p(context, R.string.context_tab_home), y_2.p(context, R.string.context_tab_home_description));
 			case 2:
-				return new ContextTabFragment(y_2.p(context, 2131953049), y_2.p(context, 2131952846));
+				return new ContextTabFragment(y_2.p(context, R.string.context_tab_work), y_2.p(context, R.string.context_tab_work_description));
 			case 3:
-				return new ContextTabFragment(y_2.p(context, 2131953051), y_2.p(context, 2131952662));
+				return new ContextTabFragment(y_2.p(context, R.string.context_tab_errands), y_2.p(context, R.string.context_tab_errands_description));
 			default:
-				return new ContextTabFragment(y_2.p(context, 2131953051), y_2.p(context, 2131953052));
+				return new ContextTabFragment(y_2.p(context, R.string.context_tab_errands), y_2.p(context, R.string.context_tab_anywhere_description));
 		}
 	}
 }

@@ -71,9 +71,9 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
             animator.start()
             savingsViewHolder.amountAnimator = animator
         } else {
-            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131100545))
+            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.savings_transaction_text))
             metaText.text = y_2.p(context, R.string.withdrawn)
-            metaText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131100545))
+            metaText.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.savings_transaction_text))
             typeBackground.background = ContextCompat.getDrawable(context, R.drawable.rounded_fill_red_4dp)
             val animator = ValueAnimator()
             animator.setObjectValues(0.0, transaction.amount.toDouble())
@@ -153,22 +153,22 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
     }
 
     inner class SavingsTransactionViewHolder(view: View, deleteEditActionClickedListener: SavingsTransactionActionListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val dateText: TextView = view.findViewById(2131362806)
-        val amountText: TextView = view.findViewById(2131362805)
-        val imageRecycler: RecyclerView = view.findViewById(2131362813)
+        val dateText: TextView = view.findViewById(R.id.item_savings_transaction_date_text_view)
+        val amountText: TextView = view.findViewById(R.id.item_savings_transaction_amount_text_view)
+        val imageRecycler: RecyclerView = view.findViewById(R.id.item_savings_transaction_recycler_view)
         private val actionListener: SavingsTransactionActionListener
         val dateAmountContainer: View = view.findViewById(R.id.date_amount_container)
-        val metaText: TextView = view.findViewById(2131362810)
-        val typeBackground: FrameLayout = view.findViewById(2131362814)
-        val expandToggle: ImageView = view.findViewById(2131362809)
-        val metadataContainer: View = view.findViewById(2131362811)
-        val notesText: TextView = view.findViewById(2131362812)
+        val metaText: TextView = view.findViewById(R.id.item_savings_transaction_meta_text_view)
+        val typeBackground: FrameLayout = view.findViewById(R.id.item_savings_transaction_transaction_type_background)
+        val expandToggle: ImageView = view.findViewById(R.id.item_savings_transaction_expand_toggle_view)
+        val metadataContainer: View = view.findViewById(R.id.item_savings_transaction_metadata_container)
+        val notesText: TextView = view.findViewById(R.id.item_savings_transaction_notes_text_view)
         val notesIcon: ImageView = view.findViewById(R.id.notes_icon)
         var amountAnimator: ValueAnimator? = null
 
         init {
-            val editButton: ImageView = view.findViewById(2131362808)
-            val deleteButton: ImageView = view.findViewById(2131362807)
+            val editButton: ImageView = view.findViewById(R.id.item_savings_transaction_edit_action_button)
+            val deleteButton: ImageView = view.findViewById(R.id.item_savings_transaction_delete_action_button)
             this.actionListener = deleteEditActionClickedListener
             editButton.setOnClickListener(this)
             deleteButton.setOnClickListener(this)
@@ -179,8 +179,8 @@ class SavingsTransactionAdapter(val context: Activity, private val transactionLi
             when (clicked) {
                 // Only the edit and delete buttons register this listener, so these two action
                 // strings are the only ones ever sent.
-                2131362807 -> this.actionListener.onAction(this.adapterPosition, "delete_action")
-                2131362808 -> this.actionListener.onAction(this.adapterPosition, "edit_action")
+                R.id.item_savings_transaction_delete_action_button -> this.actionListener.onAction(this.adapterPosition, "delete_action")
+                R.id.item_savings_transaction_edit_action_button -> this.actionListener.onAction(this.adapterPosition, "edit_action")
             }
         }
     }

@@ -67,7 +67,7 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             animator.start()
             transactionViewHolder.amountAnimator = animator
         } else {
-            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, 2131099817))
+            amountText.setTextColor(ContextCompat.getColor(context.applicationContext, R.color.transaction_amount_color))
             val animator = ValueAnimator()
             animator.setObjectValues(0.0, abs(transaction.amount))
             animator.addUpdateListener(AmountTextUpdater("-", amountText, this))
@@ -135,8 +135,8 @@ class TransactionAdapter2(private val context: Activity, private val transaction
     }
 
     inner class TransactionViewHolder(view: View, deleteEditActionClickedListener: TransactionActionListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
-        val dateText: TextView = view.findViewById(2131362612)
-        val amountText: TextView = view.findViewById(2131362611)
+        val dateText: TextView = view.findViewById(R.id.item_account_transaction_date_text_view)
+        val amountText: TextView = view.findViewById(R.id.item_account_transaction_amount_text_view)
         @JvmField val expandToggle: ImageView
         val imageRecycler: RecyclerView
         private val actionListener: TransactionActionListener
@@ -146,13 +146,13 @@ class TransactionAdapter2(private val context: Activity, private val transaction
         var amountAnimator: ValueAnimator? = null
 
         init {
-            val editButton: ImageView = view.findViewById(2131362614)
-            val deleteButton: ImageView = view.findViewById(2131362613)
-            imageRecycler = view.findViewById(2131362616)
+            val editButton: ImageView = view.findViewById(R.id.item_account_transaction_edit_action_button)
+            val deleteButton: ImageView = view.findViewById(R.id.item_account_transaction_delete_action_button)
+            imageRecycler = view.findViewById(R.id.item_account_transaction_image_recycler_view)
             dateAmountContainer = view.findViewById(R.id.date_amount_container)
-            expandToggle = view.findViewById(2131362615)
-            metadataContainer = view.findViewById(2131362617)
-            notesText = view.findViewById(2131362618)
+            expandToggle = view.findViewById(R.id.item_account_transaction_expand_toggle_view)
+            metadataContainer = view.findViewById(R.id.item_account_transaction_metadata_container)
+            notesText = view.findViewById(R.id.item_account_transaction_notes_text_view)
             this.actionListener = deleteEditActionClickedListener
             editButton.setOnClickListener(this)
             deleteButton.setOnClickListener(this)
@@ -163,8 +163,8 @@ class TransactionAdapter2(private val context: Activity, private val transaction
             when (clicked) {
                 // Only the edit and delete buttons register this listener, so these two action
                 // strings are the only ones ever sent.
-                2131362613 -> this.actionListener.onAction(this.adapterPosition, "delete_action")
-                2131362614 -> this.actionListener.onAction(this.adapterPosition, "edit_action")
+                R.id.item_account_transaction_delete_action_button -> this.actionListener.onAction(this.adapterPosition, "delete_action")
+                R.id.item_account_transaction_edit_action_button -> this.actionListener.onAction(this.adapterPosition, "edit_action")
             }
         }
     }

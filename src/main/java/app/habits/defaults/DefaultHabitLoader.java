@@ -1,5 +1,6 @@
 package app.habits.defaults;
 
+import org.quatevo.com.R;
 import android.content.Context;
 
 import androidx.activity.y_2;
@@ -51,39 +52,39 @@ public final class DefaultHabitLoader implements Runnable
     {
         // Labels are read through the given context each time run() executes. Changing the
         // context's configuration changes the texts produced.
-        final String morningName = y_2.p(context, 2131952233);
-        final String afternoonName = y_2.p(context, 2131952736);
-        final String eveningName = y_2.p(context, 2131952217);
+        final String morningName = y_2.p(context, R.string.Explore);
+        final String afternoonName = y_2.p(context, R.string.Food);
+        final String eveningName = y_2.p(context, R.string.cleaning);
         //loaded but unused strings
-        y_2.p(context, 2131952520);
-        y_2.p(context, 2131952763);
-        y_2.p(context, 2131952544);
-        y_2.p(context, 2131952339);
-        y_2.p(context, 2131952633);
-        y_2.p(context, 2131952872);
-        y_2.p(context, 2131952403);
-        y_2.p(context, 2131952944);
-        y_2.p(context, 2131952943);
-        final String repeatLabel = y_2.p(context, 2131952855);
-        y_2.p(context, 2131951774);
-        y_2.p(context, 2131952984);
-        y_2.p(context, 2131954521);
-        y_2.p(context, 2131952970);
-        y_2.p(context, 2131951675);
+        y_2.p(context, R.string.hygine);
+        y_2.p(context, R.string.shopping);
+        y_2.p(context, R.string.leisure);
+        y_2.p(context, R.string.creativity);
+        y_2.p(context, R.string.sports);
+        y_2.p(context, R.string.work);
+        y_2.p(context, R.string.fun);
+        y_2.p(context, R.string.religion);
+        y_2.p(context, R.string.spirituality);
+        final String repeatLabel = y_2.p(context, R.string.spending);
+        y_2.p(context, R.string.banking);
+        y_2.p(context, R.string.wellness);
+        y_2.p(context, R.string.business);
+        y_2.p(context, R.string.unknown_spechail);
+        y_2.p(context, R.string.Emotion);
 
         // Ten defaults, each stamped with today's date and the same repeat label. "activities_e"
         // appears twice, once in the morning and once in the afternoon.
         final ArrayList<ExpandedHabitOption> defaultHabitsList = new ArrayList<>();
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953191), "life_e", morningName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953194), "life_i", afternoonName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953192), "food_h", afternoonName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953197), "activities_e", morningName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953193), "activities_f", afternoonName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953190), "no_phone", morningName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953198), "lists_walk", afternoonName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953195), "open_book", eveningName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953196), "activities_e", afternoonName, repeatLabel));
-        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, 2131953189), "clean_b", morningName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_make_bed), "life_e", morningName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_drink_water), "life_i", afternoonName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_healthy_lunch), "food_h", afternoonName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_morning_exercise), "activities_e", morningName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_stretch), "activities_f", afternoonName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_no_phone_morning), "no_phone", morningName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_walk), "lists_walk", afternoonName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_read), "open_book", eveningName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_afternoon_walk), "activities_e", afternoonName, repeatLabel));
+        defaultHabitsList.add(new ExpandedHabitOption(DateFormatter.today(), y_2.p(context, R.string.default_habit_tidy_room), "clean_b", morningName, repeatLabel));
 
         // The catalogue list is extended in place rather than merged into a new list.
         final ArrayList<ExpandedHabitOption> toCatalog = ActivityCatalog.buildActivityList(context);

@@ -26,9 +26,9 @@ class HabitDefaultsTask(private val context: Context) : Runnable {
         }
         // DefaultHabitLoader labels its three slots with these strings.
         val slots = mapOf(
-            y_2.p(context, 2131952233) to HabitFilter.MORNING,
-            y_2.p(context, 2131952736) to HabitFilter.AFTERNOON,
-            y_2.p(context, 2131952217) to HabitFilter.EVENING
+            y_2.p(context, R.string.Explore) to HabitFilter.MORNING,
+            y_2.p(context, R.string.Food) to HabitFilter.AFTERNOON,
+            y_2.p(context, R.string.cleaning) to HabitFilter.EVENING
         )
         DefaultHabitLoader(context, DefaultHabitLoader.LoadCallback { habits, _ ->
             for (option in habits) {

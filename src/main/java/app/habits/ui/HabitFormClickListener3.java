@@ -1,5 +1,6 @@
 package app.habits.ui;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 
@@ -47,26 +48,26 @@ public final class HabitFormClickListener3 implements View.OnClickListener {
                 habitFormActivity2.chipFilterSports.setChecked(false);
                 habitFormActivity2.chipFilterAll.setChecked(false);
                 Context applicationContext2 = habitFormActivity2.getApplicationContext();
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952233);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952736);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952217);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952520);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952763);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952544);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952339);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952633);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952872);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952403);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952944);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952943);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952855);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.Explore);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.Food);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.cleaning);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.hygine);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.shopping);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.leisure);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.creativity);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.sports);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.work);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.fun);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.religion);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.spirituality);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.spending);
                 // This is the only lookup whose result is kept. loadIconOptions receives this
                 // label.
-                String localizedString = ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131951774);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952984);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131954521);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131952970);
-                ActivityLocaleHelper.getLocalizedString(applicationContext2, 2131951675);
+                String localizedString = ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.banking);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.wellness);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.business);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.unknown_spechail);
+                ActivityLocaleHelper.getLocalizedString(applicationContext2, R.string.Emotion);
                 habitFormActivity2.loadIconOptions(localizedString);
                 return;
             case 2:

@@ -1,5 +1,6 @@
 package app.planner.ui;
 
+import org.quatevo.com.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         locale = new Locale(string);
                     }
                     Object[] formatArgs = new Object[2];
-                    formatArgs[0] = passwordResetCodeActivity.getResources().getString(2131951858);
+                    formatArgs[0] = passwordResetCodeActivity.getResources().getString(R.string.password_reset_code_sent_to);
                     String email = passwordResetCodeActivity.emailAddress;
                     if (email != null) {
                         formatArgs[1] = email;
@@ -166,7 +167,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The email field is cleared only when the error shown matches this one
                     // message, compared ignoring case. Other errors leave the typed address in
                     // place.
-                    if (StringsKt.equals(textView.getText().toString(), registerActivity.getResources().getString(2131953090), true)) {
+                    if (StringsKt.equals(textView.getText().toString(), registerActivity.getResources().getString(R.string.email_invalid_error), true)) {
                         TextView textView2 = registerActivity.emailAddressEditText;
                         if (textView2 != null) {
                             textView2.setText("");
@@ -196,7 +197,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (textView3 != null) {
                     // The password field is cleared only when the error shown matches this one
                     // message, compared ignoring case. Other errors keep the input.
-                    if (StringsKt.equals(textView3.getText().toString(), signinActivity.getResources().getString(2131952950), true)) {
+                    if (StringsKt.equals(textView3.getText().toString(), signinActivity.getResources().getString(R.string.password_required_error), true)) {
                         TextView textView4 = signinActivity.passwordEditText;
                         if (textView4 != null) {
                             textView4.setText("");
@@ -233,7 +234,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     isTitleEmpty = 0;
                 }
                 if (isTitleEmpty != 0) {
-                    Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(2131951862), 1).show();
+                    Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), 1).show();
                     return;
                 }
                 long journalId = audioMetadataActivity.journalId;

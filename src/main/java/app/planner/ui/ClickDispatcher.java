@@ -1,5 +1,6 @@
 package app.planner.ui;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw null;
             }
             String shownErrorMessage = textView.getText().toString();
-            String savedErrorMesasage = registerActivity.getResources().getString(2131952950);
+            String savedErrorMesasage = registerActivity.getResources().getString(R.string.password_required_error);
             // The typed password is cleared only when the shown error equals the stored message,
             // ignoring case. Any other error text leaves the password in place.
             if (StringsKt.equals(shownErrorMessage, savedErrorMesasage, true)) {
@@ -105,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // An empty title stops here with a long toast (duration 1 is LENGTH_LONG). The screen
             // stays open and nothing is started.
             if (inputNotes.length() == 0) {
-                Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(2131951862), 1).show();
+                Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), 1).show();
                 return;
             }
             long safeLong = audioMetadataActivity.journalId;

@@ -67,7 +67,7 @@ class NotesFragment : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558772, container, false)
+        return inflater.inflate(R.layout.fragment_notes, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,9 +94,9 @@ class NotesFragment : Fragment(),
 
         // Sort dialog
         val dialogView =
-            layoutInflater.inflate(2131558774, null)
-        val newestLayout = dialogView.findViewById<View>(2131363475)
-        val oldestLayout = dialogView.findViewById<View>(2131363477)
+            layoutInflater.inflate(R.layout.dialog_notes_sort, null)
+        val newestLayout = dialogView.findViewById<View>(R.id.sort_by_a_z)
+        val oldestLayout = dialogView.findViewById<View>(R.id.sort_by_date_created)
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(dialogView)
 

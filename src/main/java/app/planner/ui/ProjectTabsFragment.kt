@@ -47,11 +47,11 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558842, container, false)
+        return inflater.inflate(R.layout.fragment_project_tabs, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewPager = view.findViewById(2131362417)
+        viewPager = view.findViewById(R.id.fragment_projects_list_view_pager)
         tasksTextView = view.findViewById(R.id.tasks_action_view)
         tasklistsTextView = view.findViewById(R.id.tasklists_action_view)
         sortByIcon = view.findViewById(R.id.sort_icon)
@@ -82,12 +82,12 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
 
         // Sort dialog
         val dialogView =
-            layoutInflater.inflate(2131558841, null)
-        val dueLayout = dialogView.findViewById<View>(2131363479)
-        val newestLayout = dialogView.findViewById<View>(2131363480)
-        val oldestLayout = dialogView.findViewById<View>(2131363478)
-        val priorityLayout = dialogView.findViewById<View>(2131363477)
-        val deleteLayout = dialogView.findViewById<View>(2131363476)
+            layoutInflater.inflate(R.layout.dialog_task_sort, null)
+        val dueLayout = dialogView.findViewById<View>(R.id.sort_by_importance)
+        val newestLayout = dialogView.findViewById<View>(R.id.sort_by_urgency)
+        val oldestLayout = dialogView.findViewById<View>(R.id.sort_by_due_date)
+        val priorityLayout = dialogView.findViewById<View>(R.id.sort_by_date_created)
+        val deleteLayout = dialogView.findViewById<View>(R.id.sort_by_alphabetical_order)
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(dialogView)
 
@@ -105,9 +105,9 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
 
         // Task list menu dialog
         val tasklistMenuDialogView =
-            layoutInflater.inflate(2131558836, null)
-        val showCompletedLayout = tasklistMenuDialogView.findViewById<View>(2131363475)
-        val reorderLayout = tasklistMenuDialogView.findViewById<View>(2131363481)
+            layoutInflater.inflate(R.layout.dialog_task_list_menu, null)
+        val showCompletedLayout = tasklistMenuDialogView.findViewById<View>(R.id.sort_by_a_z)
+        val reorderLayout = tasklistMenuDialogView.findViewById<View>(R.id.sort_by_z_a)
         val tasklistMenuDialogBuilder = AlertDialog.Builder(requireActivity())
         tasklistMenuDialogBuilder.setView(tasklistMenuDialogView)
 
@@ -125,18 +125,18 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
      * The unselected and selected styles share the same font and differ only in text color.
      */
     fun applyUnselectedStyle(view: TextView) {
-        view.setTextColor(ContextCompat.getColor(requireContext(), 2131100567))
-        view.typeface = ResourcesCompat.getFont(requireContext(), 2131296267)
+        view.setTextColor(ContextCompat.getColor(requireContext(), R.color.tag_color_08))
+        view.typeface = ResourcesCompat.getFont(requireContext(), R.font.tab_label_font)
     }
 
     fun applySelectedStyle(view: TextView) {
         view.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
-                2131100463
+                R.color.tab_selected_text
             )
         )
-        view.typeface = ResourcesCompat.getFont(requireContext(), 2131296267)
+        view.typeface = ResourcesCompat.getFont(requireContext(), R.font.tab_label_font)
     }
 
     // Subscribe event - change the title on the tasks list tab

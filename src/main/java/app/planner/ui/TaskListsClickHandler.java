@@ -1,5 +1,6 @@
 package app.planner.ui;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class TaskListsClickHandler implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(projectTabsFragment, "this$0");
             TextView textView = projectTabsFragment.tasklistsTextView;
             if (textView != null) {
-                textView.setText(2131955248);
+                textView.setText(R.string.task_lists);
                 // A true isActive suppresses the FlagEvent for this one click and is then cleared,
                 // so the next switch posts it.
                 if (!projectTabsFragment.isActive) {

@@ -227,7 +227,7 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         // When nothing is stored yet, the default of false applies, so the guide is shown.
         if(!createTasksShown) {
             val tapTarget = TapTarget.forView(addTaskListFab, resources.getString(R.string.create_checklists_cap), resources.getString(R.string.to_organize_checklists))
-            tapTarget.outerCircleColor(2131099684)
+            tapTarget.outerCircleColor(R.color.tap_target_outer_circle)
             tapTarget.outerCircleAlpha(0.96f)
             tapTarget.targetCircleColor(android.R.color.white)
             tapTarget.titleTextSize(26)

@@ -1,5 +1,6 @@
 package app.planner.ui;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class TaskViewClickHandler implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(projectTabsFragment, "this$0");
             TextView textView = projectTabsFragment.tasklistsTextView;
             if (textView != null) {
-                textView.setText(2131955248);
+                textView.setText(R.string.task_lists);
                 ViewPager2 viewPager2 = projectTabsFragment.viewPager;
                 if (viewPager2 != null) {
                     // Page 0 is the tasks page. Unlike the task lists switch, no preference or

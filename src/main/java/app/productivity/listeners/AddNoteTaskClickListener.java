@@ -1,5 +1,6 @@
 package app.productivity.listeners;
 
+import org.quatevo.com.R;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,8 +55,8 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
 
          // Duration 0 is Snackbar.LENGTH_LONG. The snackbar is anchored to addTaskView, which must
          // be initialized.
-         Snackbar snackbar = Snackbar.make(addTaskView, activity.getResources().getString(2131955391), 0);
-         ColorStateList tint = ColorStateList.valueOf(activity.getResources().getColor(2131100567));
+         Snackbar snackbar = Snackbar.make(addTaskView, activity.getResources().getString(R.string.you_dont_have_any_task_lists), 0);
+         ColorStateList tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.tag_color_08));
          View layout = snackbar.getView();
          layout.setBackgroundTintList(tint);
          snackbar.setAnimationMode(0);

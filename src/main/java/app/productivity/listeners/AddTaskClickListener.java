@@ -1,5 +1,6 @@
 package app.productivity.listeners;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import app.tags.ChecklistSelectDialog;
@@ -53,7 +54,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     taskViewModel.getUniqueId().important = false;
                     activity.getTaskImportantChip().setImageDrawable(ResourcesCompat.getDrawable(
                             activity.getResources(),
-                            2131231786,
+                            R.drawable.star,
                             null));
 
                 } else {
@@ -62,7 +63,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     activity.getTaskImportantChip().setImageDrawable(
                             ResourcesCompat.getDrawable(
                                     activity.getResources(),
-                                    2131231787,
+                                    R.drawable.starred,
                                     null));
 
                 }

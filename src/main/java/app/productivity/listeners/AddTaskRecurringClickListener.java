@@ -1,5 +1,6 @@
 package app.productivity.listeners;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import app.tags.ChecklistSelectDialog;
@@ -34,21 +35,21 @@ public final class AddTaskRecurringClickListener implements View.OnClickListener
 
                     taskViewModel.getUniqueId().isRecurringTask = false;
 
-                    activity.getRecurringTaskSwitch().setBackgroundResource(2131231057);
-                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131099814));
-                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(2131099814));
+                    activity.getRecurringTaskSwitch().setBackgroundResource(R.drawable.custom_outlined_border_field);
+                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(R.color.option_active_color));
+                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(R.color.option_active_color));
 
 
                 } else {
                     taskViewModel.getUniqueId().isRecurringTask = true;
 
-                    activity.getRecurringTaskSwitch().setBackgroundResource(2131231752);
-                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(2131100608));
-                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(2131100608));
+                    activity.getRecurringTaskSwitch().setBackgroundResource(R.drawable.selected_task_action_filled_field);
+                    activity.getRepeatTextView().setTextColor(activity.getResources().getColor(R.color.option_inactive_color));
+                    activity.getRepeatImageView().setColorFilter(activity.getResources().getColor(R.color.option_inactive_color));
 
                     // Only switching on replaces the date label text. Switching off leaves the
                     // label as it was.
-                    activity.getTaskDateTextView().setText(activity.getResources().getString(2131952434));
+                    activity.getTaskDateTextView().setText(activity.getResources().getString(R.string.task_no_repeat));
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.productivity.listeners;
 
+import org.quatevo.com.R;
 import android.app.TimePickerDialog;
 import android.view.View;
 
@@ -30,10 +31,10 @@ public final class AddTaskUrgencyClickListener implements View.OnClickListener {
                 TransactionDraft taskViewModel = AddTaskActivity.taskViewModel;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 taskViewModel.getUniqueId().isUrgent = false;
-                activity.getTaskUrgentChip().setBackgroundResource(2131231057);
-                activity.getUrgentTextView().setTextColor(activity.getResources().getColor(2131099814));
-                activity.getTaskNotUrgentChip().setBackgroundResource(2131231752);
-                activity.getNotUrgentTextView().setTextColor(activity.getResources().getColor(2131100608));
+                activity.getTaskUrgentChip().setBackgroundResource(R.drawable.custom_outlined_border_field);
+                activity.getUrgentTextView().setTextColor(activity.getResources().getColor(R.color.option_active_color));
+                activity.getTaskNotUrgentChip().setBackgroundResource(R.drawable.selected_task_action_filled_field);
+                activity.getNotUrgentTextView().setTextColor(activity.getResources().getColor(R.color.option_inactive_color));
                 return;
             }
             default: {

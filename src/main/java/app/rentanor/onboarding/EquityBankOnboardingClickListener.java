@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public final class EquityBankOnboardingClickListener implements View.OnClickList
 					intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
 				} else {
 					intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-					StringFormatter.putStringExtra(activity, 2131951709, intent, "sms.sync.onboarding.title.key");
+					StringFormatter.putStringExtra(activity, R.string.onboarding_title_equity_bank, intent, "sms.sync.onboarding.title.key");
 					intent.putExtra("sms.sync.onboarding.banks.key", true);
 					intent.putExtra("sms.sync.onboarding.image.file.key", "equity_bank_logo.png");
 				}
@@ -47,7 +48,7 @@ public final class EquityBankOnboardingClickListener implements View.OnClickList
 					intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
 				} else {
 					intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-					StringFormatter.putStringExtra(activity, 2131951720, intent, "sms.sync.onboarding.title.key");
+					StringFormatter.putStringExtra(activity, R.string.onboarding_title_stanbic, intent, "sms.sync.onboarding.title.key");
 					intent.putExtra("sms.sync.onboarding.banks.key", true);
 					intent.putExtra("sms.sync.onboarding.image.file.key", "stanbic_logo.png");
 				}
@@ -61,7 +62,7 @@ public final class EquityBankOnboardingClickListener implements View.OnClickList
 					intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
 				} else {
 					intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-					StringFormatter.putStringExtra(activity, 2131951703, intent, "sms.sync.onboarding.title.key");
+					StringFormatter.putStringExtra(activity, R.string.onboarding_title_africell, intent, "sms.sync.onboarding.title.key");
 					// This branch puts no banks flag, unlike options 0 and 1.
 					intent.putExtra("sms.sync.onboarding.image.file.key", "africell.png");
 				}
@@ -75,11 +76,11 @@ public final class EquityBankOnboardingClickListener implements View.OnClickList
 					intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
 				} else {
 					intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-					StringFormatter.putStringExtra(activity, 2131951708, intent, "sms.sync.onboarding.title.key");
+					StringFormatter.putStringExtra(activity, R.string.onboarding_title_econet, intent, "sms.sync.onboarding.title.key");
 					// This is the only entry that passes a numeric value under the drawable key
 					// instead of an image file name. The onboarding screen has to read that key
 					// for this provider's image to appear.
-					intent.putExtra("sms.sync.onboarding.drawable.key", 2131231092);
+					intent.putExtra("sms.sync.onboarding.drawable.key", R.drawable.econet_wireless_zimbabwe_logo_vector);
 				}
 				activity.startActivity(intent);
 				activity.finish();

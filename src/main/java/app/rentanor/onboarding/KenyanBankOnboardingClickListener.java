@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public final class KenyanBankOnboardingClickListener implements View.OnClickList
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951712, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_kcb, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "kcb_logo.jpg");
       }
@@ -47,7 +48,7 @@ public final class KenyanBankOnboardingClickListener implements View.OnClickList
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951705, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_coop_bank, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "cooperative_bank_log.jpeg");
       }
@@ -61,7 +62,7 @@ public final class KenyanBankOnboardingClickListener implements View.OnClickList
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951711, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_im_bank, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         // The image is passed by file name, so the onboarding screen must be able to resolve this
         // exact name.
@@ -77,7 +78,7 @@ public final class KenyanBankOnboardingClickListener implements View.OnClickList
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951714, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_mtn, intent, "sms.sync.onboarding.title.key");
         // No banks flag is put here. The onboarding screen gets only a title and an image for this
         // provider.
         intent.putExtra("sms.sync.onboarding.image.file.key", "mtn_logo.png");

@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -35,7 +36,7 @@ public final class MobileMoneyImportClickListener implements View.OnClickListene
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
         // The same completion key as every other provider is read here, so earlier onboarding
         // elsewhere skips this screen.
-        StringFormatter.putStringExtra(activity, 2131951710, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_family_bank, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "family_bank.jpg");
       }
@@ -49,7 +50,7 @@ public final class MobileMoneyImportClickListener implements View.OnClickListene
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951717, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_orange_money, intent, "sms.sync.onboarding.title.key");
         // No banks flag is put for this entry, only a title and an image file name.
         intent.putExtra("sms.sync.onboarding.image.file.key", "orange_money.png");
       }

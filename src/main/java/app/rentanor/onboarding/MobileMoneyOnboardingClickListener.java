@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ public final class MobileMoneyOnboardingClickListener implements View.OnClickLis
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
         // The title, image file name and banks flag go only to the onboarding screen. The sync
         // screen is started with no extras.
-        StringFormatter.putStringExtra(activity, 2131951713, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_mpesa, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.image.file.key", "mpesa.png");
       }
       activity.startActivity(intent);
@@ -51,7 +52,7 @@ public final class MobileMoneyOnboardingClickListener implements View.OnClickLis
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951716, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_ncba, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "ncba_logo.jpg");
       }
@@ -65,7 +66,7 @@ public final class MobileMoneyOnboardingClickListener implements View.OnClickLis
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951719, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_sbm, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "sbm_bank.png");
       }

@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ public final class RegionalBankOnboardingClickListener implements View.OnClickLi
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
         // The title and image extras are set only when the completion key is false. After
         // onboarding, the sync screen opens with none.
-        StringFormatter.putStringExtra(activity, 2131951707, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_ecobank, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "ecobank_logo.png");
       }
@@ -49,7 +50,7 @@ public final class RegionalBankOnboardingClickListener implements View.OnClickLi
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951715, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_national_bank, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "national_bank_logo.png");
       }
@@ -63,7 +64,7 @@ public final class RegionalBankOnboardingClickListener implements View.OnClickLi
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951722, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_vodacom, intent, "sms.sync.onboarding.title.key");
         // The banks flag is left unset here, so the onboarding screen sees it as absent.
         intent.putExtra("sms.sync.onboarding.image.file.key", "vodacom_logo.png");
       }
@@ -77,7 +78,7 @@ public final class RegionalBankOnboardingClickListener implements View.OnClickLi
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951706, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_edahab, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.image.file.key", "edahab_logo.png");
       }
       activity.startActivity(intent);

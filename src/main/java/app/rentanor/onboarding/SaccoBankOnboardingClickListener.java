@@ -1,5 +1,6 @@
 package app.rentanor.onboarding;
 
+import org.quatevo.com.R;
 import app.resources.StringFormatter;
 
 import android.content.Intent;
@@ -33,7 +34,7 @@ public final class SaccoBankOnboardingClickListener implements View.OnClickListe
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951718, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_sacco, intent, "sms.sync.onboarding.title.key");
         // This is the only entry in this listener that sets the sacco flag rather than the banks
         // flag.
         intent.putExtra("sms.sync.onboarding.sacco.key", true);
@@ -51,7 +52,7 @@ public final class SaccoBankOnboardingClickListener implements View.OnClickListe
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951721, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_stanchart, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "stanchart.jpg");
       }
@@ -65,7 +66,7 @@ public final class SaccoBankOnboardingClickListener implements View.OnClickListe
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951702, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_absa, intent, "sms.sync.onboarding.title.key");
         intent.putExtra("sms.sync.onboarding.banks.key", true);
         intent.putExtra("sms.sync.onboarding.image.file.key", "absa_bank_logo.png");
       }
@@ -79,7 +80,7 @@ public final class SaccoBankOnboardingClickListener implements View.OnClickListe
         intent = new Intent(activity, SMSMobileMoneySyncActivity.class);
       } else {
         intent = new Intent(activity, SMSPaymentsImportOnboardingActivity.class);
-        StringFormatter.putStringExtra(activity, 2131951704, intent, "sms.sync.onboarding.title.key");
+        StringFormatter.putStringExtra(activity, R.string.onboarding_title_airtel, intent, "sms.sync.onboarding.title.key");
         // No banks flag is put here, so the onboarding screen finds that extra absent rather than
         // set to false.
         intent.putExtra("sms.sync.onboarding.image.file.key", "airtel_log.jpg");

@@ -1,5 +1,6 @@
 package app.sms.bank;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -123,10 +124,10 @@ public final class SmsImporter {
                 } else {
                     // Without an auto tag, the title is a label chosen by type plus the account
                     // text, which is empty unless the received phrase matched.
-                    String format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{transactionType == 1991 ? y_2.p(context, 2131953239) : y_2.p(context, 2131953238), str}, 2));
+                    String format = String.format(y_2.n(context), "%s %s", Arrays.copyOf(new Object[]{transactionType == 1991 ? y_2.p(context, R.string.sms_entry_title_received) : y_2.p(context, R.string.sms_entry_title_sent), str}, 2));
                     Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                     financeEntry.name = format;
-                    financeEntry.imageDrawableId = 2131231267;
+                    financeEntry.imageDrawableId = R.drawable.ic_action_gifts;
                     financeEntry.ledgerId = 413L;
                 }
                 Calendar instance = Calendar.getInstance();

@@ -38,7 +38,7 @@ public final class ChecklistAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558626, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checklist, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026on_layout, parent, false)");
         return new ChecklistViewHolder(view, clickListener);
     }

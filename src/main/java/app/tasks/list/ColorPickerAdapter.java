@@ -30,7 +30,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558628, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_color_picker, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ColorViewHolder(view, listener);
     }

@@ -41,7 +41,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // In night mode every card uses one fixed colour resource, and the module's own colour is
         // ignored. Both paths must set a colour because holders are recycled.
         if (ThemeHelper.Companion.isNightMode(context)) {
-            colorRes = 2131099730;
+            colorRes = R.color.progress_track_grey;
         } else {
             colorRes = menuModule.colorResId;
         }
@@ -49,13 +49,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         Drawable drawable = ContextCompat.getDrawable(context, menuModule.iconResId);
         viewHolder.iconView.setImageDrawable(drawable);
         // The icon tint is the same fixed colour for every module.
-        viewHolder.iconView.setColorFilter(context.getColor(2131100608));
+        viewHolder.iconView.setColorFilter(context.getColor(R.color.option_inactive_color));
         long tasksCount = menuModule.tasksCount;
         String s;
         // Counts of 100 or more show a string resource instead of the number. For example, 99
         // shows "99", while 100 or 5000 show that resource text.
         if (tasksCount >= 100) {
-            s = y_2.p(context, 2131952764);
+            s = y_2.p(context, R.string.menu_item_subtitle);
         } else {
             s = String.valueOf(tasksCount);
         }
@@ -64,7 +64,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558661, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_menu, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuViewHolder(view, listener);
     }

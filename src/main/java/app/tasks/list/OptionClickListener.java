@@ -1,5 +1,6 @@
 package app.tasks.list;
 
+import org.quatevo.com.R;
 import android.content.Context;
 import android.view.View;
 
@@ -135,7 +136,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // with the position: position 3 passes a smaller value than position 2. So
                         // the value cannot be worked out from the position by arithmetic, and any
                         // rewrite needs an explicit position-to-value table.
-                        colorSelectListener.onColorSelected(2131100563);
+                        colorSelectListener.onColorSelected(R.color.tag_color_04);
                         break;
                     }
                     case 1: {
@@ -191,7 +192,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131100564);
+                        colorSelectListener.onColorSelected(R.color.tag_color_05);
                         break;
                     }
                     case 2: {
@@ -247,7 +248,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131100566);
+                        colorSelectListener.onColorSelected(R.color.tag_color_07);
                         break;
                     }
                     case 3: {
@@ -303,7 +304,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131099826);
+                        colorSelectListener.onColorSelected(R.color.payment_method_text_light);
                         break;
                     }
                     case 4: {
@@ -359,7 +360,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131099828);
+                        colorSelectListener.onColorSelected(R.color.tag_color_01);
                         break;
                     }
                     case 5: {
@@ -415,7 +416,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131100542);
+                        colorSelectListener.onColorSelected(R.color.tag_color_03);
                         break;
                     }
                     case 6: {
@@ -471,7 +472,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131099833);
+                        colorSelectListener.onColorSelected(R.color.tag_color_02);
                         break;
                     }
                     // This is the last handled slot. Adding a ninth color means a new case here
@@ -529,7 +530,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("callback");
                             throw null;
                         }
-                        colorSelectListener.onColorSelected(2131100571);
+                        colorSelectListener.onColorSelected(R.color.tag_color_12);
                         break;
                     }
                 }

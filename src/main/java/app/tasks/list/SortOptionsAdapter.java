@@ -35,7 +35,7 @@ public final class SortOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = x_2.g(parent, "parent", 2131558676, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_sort_options, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new SortViewHolder(view);
     }

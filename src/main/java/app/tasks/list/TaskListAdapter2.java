@@ -129,7 +129,7 @@ public final class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final TaskListViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = x_2.g(parent, "parent", 2131558677, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_task_list, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TaskListViewHolder(view, this.onTaskListClickedListener);
     }

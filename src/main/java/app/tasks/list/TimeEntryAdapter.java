@@ -81,14 +81,14 @@ public final class TimeEntryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // When hours is 0, only minutes and their label are shown: 45 minutes gives "45" plus that
         // label. Otherwise both parts are always shown, even when minutes is 0: 2 hours 0 minutes
         // gives "2 <label> 0 <label>". The digits follow the device's default locale.
-        String format = hours == 0 ? String.format(Locale.getDefault(), "%d %s", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), context.getString(2131952709)}, 2)) : String.format(Locale.getDefault(), "%d %s %d %s", Arrays.copyOf(new Object[]{Integer.valueOf(time.hours), context.getString(2131952631), Integer.valueOf(minutes), context.getString(2131952709)}, 4));
+        String format = hours == 0 ? String.format(Locale.getDefault(), "%d %s", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), context.getString(R.string.duration_minutes)}, 2)) : String.format(Locale.getDefault(), "%d %s %d %s", Arrays.copyOf(new Object[]{Integer.valueOf(time.hours), context.getString(R.string.duration_hours), Integer.valueOf(minutes), context.getString(R.string.duration_minutes)}, 4));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         holder.timeTextView.setText(format);
     }
 
     @Override
     public final TimeEntryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = x_2.g(parent, "parent", 2131558678, parent, false);
+        View view = x_2.g(parent, "parent", R.layout.item_time_entry, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TimeEntryViewHolder(view, this.onTimeClickedListener);
     }

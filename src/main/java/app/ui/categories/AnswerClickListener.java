@@ -1,5 +1,6 @@
 package app.ui.categories;
 
+import org.quatevo.com.R;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                 // The text colour is overridden only outside night mode, so night-mode rows keep
                 // their themed colour.
                 if (!ThemeHelper.NightModeChecker.isNightMode(adapter.context)) {
-                    holder.text.setTextColor(ContextCompat.getColor(adapter.context, 2131100608));
+                    holder.text.setTextColor(ContextCompat.getColor(adapter.context, R.color.option_inactive_color));
                 }
                 ImageView correctCheck = holder.correctCheck;
                 correctCheck.setVisibility(View.VISIBLE);

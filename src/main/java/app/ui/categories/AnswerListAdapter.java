@@ -1,5 +1,6 @@
 package app.ui.categories;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -68,9 +69,9 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
         roundedCornerDrawable.setShape(0);
         roundedCornerDrawable.setCornerRadius(26.0F);
         View container = answerViewHolder.container;
-        container.setBackgroundResource(2131231731);
+        container.setBackgroundResource(R.drawable.rounded_corner_background);
         if (!ThemeHelper.NightModeChecker.isNightMode(context)) {
-            answerViewHolder.text.setTextColor(ContextCompat.getColor(context, 2131099683));
+            answerViewHolder.text.setTextColor(ContextCompat.getColor(context, R.color.answer_text_color));
         }
         // The listener receives bind-time index i, not a position read at click time.
         container.setOnClickListener(new AnswerClickListener(this, answerObject, roundedCornerDrawable, container, answerViewHolder, i));
@@ -78,7 +79,7 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View view = x_2.g(recyclerView, "parent", 2131558846, recyclerView, false);
+        View view = x_2.g(recyclerView, "parent", R.layout.item_answer_list, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AnswerViewHolder(view);
     }
@@ -92,13 +93,13 @@ public final class AnswerListAdapter extends RecyclerView.Adapter {
 
         public AnswerViewHolder(View view) {
             super(view);
-            View containerView = view.findViewById(2131362619);
+            View containerView = view.findViewById(R.id.item_answer_container);
             Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.id.item_answer_container)");
             this.container = containerView;
-            View textView = view.findViewById(2131361942);
+            View textView = view.findViewById(R.id.answer_text);
             Intrinsics.checkNotNullExpressionValue(textView, "itemView.findViewById(R.id.answer_text)");
             this.text = (TextView) textView;
-            View checkView = view.findViewById(2131362131);
+            View checkView = view.findViewById(R.id.correct_check);
             Intrinsics.checkNotNullExpressionValue(checkView, "itemView.findViewById(R.id.correct_check)");
             this.correctCheck = (ImageView) checkView;
         }

@@ -1,5 +1,6 @@
 package app.ui.categories;
 
+import org.quatevo.com.R;
 import android.view.ViewGroup;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -69,7 +70,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         String categoryId = categoryResult.category.id;
         Integer icon = scores.get(categoryId);
         // Falls back to a default image when the category has no mapped icon
-        int iconRes = icon != null ? icon.intValue() : 2131231576;
+        int iconRes = icon != null ? icon.intValue() : R.drawable.mental_health;
         CategoryScore categoryScore = categoryResult.category;
         categoryViewHolder.name.setText(categoryScore.categoryName);
         Context context = this.context;
@@ -77,7 +78,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         Object[] formatArgs = new Object[2];
         int points = categoryResult.points;
         formatArgs[0] = Integer.valueOf(points);
-        formatArgs[1] = y_2.p(context, 2131954566);
+        formatArgs[1] = y_2.p(context, R.string.trivia_points_suffix);
         // Groups digits by locale before appending the label. In an English locale, 1234567 points
         // read "1,234,567" followed by the label text.
         String pointsText = a0.i_2.k(formatArgs, 2, locale, "%,d %s", "format(locale, format, *args)");
@@ -93,7 +94,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         // Night mode uses a fixed track colour. Day mode derives the track colour from the
         // category colour with ColorUtils.setAlphaComponent and 20.
         if (ThemeHelper.NightModeChecker.isNightMode(context)) {
-            roundCornerProgressBar.setProgressBackgroundColor(ContextCompat.getColor(context, 2131099730));
+            roundCornerProgressBar.setProgressBackgroundColor(ContextCompat.getColor(context, R.color.progress_track_grey));
         } else {
             Number backgroundColor = categoryScore.color;
             Intrinsics.checkNotNullExpressionValue(backgroundColor, "categoryScore.category.color");
@@ -111,7 +112,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View view = x_2.g(recyclerView, "parent", 2131558521, recyclerView, false);
+        View view = x_2.g(recyclerView, "parent", R.layout.item_category_listing, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CategoryViewHolder(view, this.categoryClickedListener);
     }
@@ -138,16 +139,16 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         public CategoryViewHolder(View view, OnCategoryClickedListener categoryClickedListener) {
             super(view);
             Intrinsics.checkNotNullParameter(categoryClickedListener, "categoryClickedListener");
-            View containerView = view.findViewById(2131362635);
-            this.name = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026tegory_listing_container)", view, 2131362051,
+            View containerView = view.findViewById(R.id.item_category_listing_container);
+            this.name = (TextView) x_2.f(containerView, "itemView.findViewById(R.\u2026tegory_listing_container)", view, R.id.category_name,
                     "itemView.findViewById(R.id.category_name)");
-            View pointsView = view.findViewById(2131362052);
+            View pointsView = view.findViewById(R.id.category_points);
             Intrinsics.checkNotNullExpressionValue(pointsView, "itemView.findViewById(R.id.category_points)");
             this.points = (TextView) pointsView;
-            View imageView = view.findViewById(2131362050);
+            View imageView = view.findViewById(R.id.category_image);
             Intrinsics.checkNotNullExpressionValue(imageView, "itemView.findViewById(R.id.category_image)");
             this.image = (ImageView) imageView;
-            View progressView = view.findViewById(2131362053);
+            View progressView = view.findViewById(R.id.category_progress_bar);
             Intrinsics.checkNotNullExpressionValue(progressView, "itemView.findViewById(R.id.category_progress_bar)");
             this.progressBar = (RoundCornerProgressBar) progressView;
             this.clickListener = categoryClickedListener;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public final class BalanceCarryForwardUpdater implements Runnable {
             if (resultCount < 1) {
                 Toast.makeText(
                         activity.getApplicationContext(),
-                        activity.getResources().getString(2131955396),
+                        activity.getResources().getString(R.string.you_re_all_set_your_balances_have_been_reconciled),
                         Toast.LENGTH_LONG).show();
                 activity.onBackPressed();
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class FinanceMainClickListener2 implements View.OnClickListener {
                 }
                 // Selects the navigation item, then moves the pager to page 0; the title below is
                 // skipped when there is no support action bar.
-                this.activity.bottomNavigationItemView.setSelectedItemId(2131361866);
+                this.activity.bottomNavigationItemView.setSelectedItemId(R.id.action_finance_home);
                 ViewPager2 mViewPager2 = this.activity.financeMainViewPager;
                 if (mViewPager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("financeMainViewPager");
@@ -60,7 +61,7 @@ public final class FinanceMainClickListener2 implements View.OnClickListener {
                 ActionBar actionBar = this.activity.getSupportActionBar();
                 if (actionBar != null) {
                     FinanceMainActivity financeMainActivity = this.activity;
-                    actionBar.setTitle(financeMainActivity.getResources().getString(2131951917));
+                    actionBar.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_overview));
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
@@ -43,7 +44,7 @@ public final class FinanceMainOverviewListener implements View.OnClickListener {
                 }
                 // Navigation item, pager page and title are set in that order; the title is
                 // skipped without a support action bar.
-                this.activity.bottomNavigationItemView.setSelectedItemId(2131361868);
+                this.activity.bottomNavigationItemView.setSelectedItemId(R.id.action_finance_savings);
                 ViewPager2 mViewPager2 = this.activity.financeMainViewPager;
                 // Throws UninitializedPropertyAccessException if the pager has not been assigned
                 // yet.
@@ -54,7 +55,7 @@ public final class FinanceMainOverviewListener implements View.OnClickListener {
                 ActionBar actionBar = this.activity.getSupportActionBar();
                 if (actionBar != null) {
                     FinanceMainActivity financeMainActivity = this.activity;
-                    actionBar.setTitle(financeMainActivity.getResources().getString(2131953717));
+                    actionBar.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_savings));
                 }
                 break;
             }

@@ -84,7 +84,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             if (actionBar == null) {
                 return;
             }
-            actionBar.setTitle(financeMainActivity.getResources().getString(2131951917));
+            actionBar.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_overview));
             return;
         }
         if (position == 1) {
@@ -104,7 +104,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             if (actionBar2 == null) {
                 return;
             }
-            actionBar2.setTitle(financeMainActivity.getResources().getString(2131953715));
+            actionBar2.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_budget));
             return;
         }
         if (position == 2) {
@@ -124,7 +124,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             if (actionBar3 == null) {
                 return;
             }
-            actionBar3.setTitle(financeMainActivity.getResources().getString(2131953371));
+            actionBar3.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_loans));
             return;
         }
         if (position == 3) {
@@ -144,7 +144,7 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
             if (actionBar4 == null) {
                 return;
             }
-            actionBar4.setTitle(financeMainActivity.getResources().getString(2131953717));
+            actionBar4.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_savings));
             return;
         }
         // Positions above 4 change nothing after the check above.
@@ -167,6 +167,6 @@ public final class FinanceMainPageChangeListener extends ViewPager2.OnPageChange
         if (actionBar5 == null) {
             return;
         }
-        actionBar5.setTitle(financeMainActivity.getResources().getString(2131951654));
+        actionBar5.setTitle(financeMainActivity.getResources().getString(R.string.finance_tab_trends));
     }
 }

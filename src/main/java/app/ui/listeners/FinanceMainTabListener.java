@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
@@ -41,7 +42,7 @@ public final class FinanceMainTabListener implements View.OnClickListener {
                 if (this.activity.bottomNavigationItemView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bottomNavigationItemView");
                 }
-                this.activity.bottomNavigationItemView.setSelectedItemId(2131361869);
+                this.activity.bottomNavigationItemView.setSelectedItemId(R.id.action_finance_trend);
                 ViewPager2 actionBarHolder2 = this.activity.financeMainViewPager;
                 if (actionBarHolder2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("financeMainViewPager");
@@ -50,7 +51,7 @@ public final class FinanceMainTabListener implements View.OnClickListener {
                 actionBar = this.activity.getSupportActionBar();
                 // The title is set only when the activity has a support action bar.
                 if (actionBar != null) {
-                    actionBar.setTitle(this.activity.getResources().getString(2131951654));
+                    actionBar.setTitle(this.activity.getResources().getString(R.string.finance_tab_trends));
                 }
                 break;
             }

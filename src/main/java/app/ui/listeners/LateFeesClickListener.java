@@ -37,7 +37,7 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater = frame.getLayoutInflater();
-                int alignInt = 2131558601;
+                int alignInt = R.layout.dialog_confirm_action;
                 View dialogView = inflater.inflate(alignInt, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(frame);
                 builder.setView(dialogView);
@@ -55,7 +55,7 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 if (window != null) {
                     androidx.emoji2.text.h_2.g(0, window);
                 }
-                titleView.setText(frame.getString(2131952240));
+                titleView.setText(frame.getString(R.string.delete_confirmation_title));
                 // Cancel goes through ClickDispatcher kind 12, while confirm only dismisses this
                 // dialog through DialogDismissListener kind 1.
                 cancelView.setOnClickListener(new ClickDispatcher(frame, 12));
@@ -66,7 +66,7 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 int zeroValue = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater2 = frame.getLayoutInflater();
-                int finishId = 2131558691;
+                int finishId = R.layout.dialog_receive_late_fees;
                 View dialogView2 = inflater2.inflate(finishId, null);
                 EditText amountText = dialogView2.findViewById(R.id.receiveLateFeesAmountEditText);
                 MaterialButton receiveButton = dialogView2.findViewById(R.id.confirmLateFeesReceivingButton);

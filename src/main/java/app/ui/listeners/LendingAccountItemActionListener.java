@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -66,13 +67,13 @@ public final class LendingAccountItemActionListener implements TransactionAdapte
         }
         if (StringsKt.equals(action, "delete_action", true)) {
             View modalView =
-                    activity.getLayoutInflater().inflate(2131558601, null);
+                    activity.getLayoutInflater().inflate(R.layout.dialog_confirm_action, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(modalView);
             TextView modalTitle =
-                    (TextView) modalView.findViewById(2131362230);
-            TextView confirmBtn = (TextView) modalView.findViewById(2131362296);
-            TextView cancelBtn = (TextView) modalView.findViewById(2131362047);
+                    (TextView) modalView.findViewById(R.id.dialog_message);
+            TextView confirmBtn = (TextView) modalView.findViewById(R.id.exit_message);
+            TextView cancelBtn = (TextView) modalView.findViewById(R.id.cancel_message);
             AlertDialog deleteDialog = builder.create();
             Window window = deleteDialog.getWindow();
             if (window != null) {
@@ -80,7 +81,7 @@ public final class LendingAccountItemActionListener implements TransactionAdapte
                 // the dialog.
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
-            modalTitle.setText(activity.getString(2131952240));
+            modalTitle.setText(activity.getString(R.string.delete_confirmation_title));
             // Confirming passes the row index to OptionClickListener, while cancel just dismisses
             // the dialog.
             OptionClickListener confirmListener =

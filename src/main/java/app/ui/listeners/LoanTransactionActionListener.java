@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import org.quatevo.com.R;
 import android.content.Intent;
 import android.view.View;
 import android.view.Window;
@@ -61,20 +62,20 @@ public final class LoanTransactionActionListener implements TransactionAdapter2.
             this.activity.finish();
         } else if (StringsKt.equals(action, "delete_action", true)) {
             int state = LoanAccountDetailedActivity.DEFAULT_STATE;
-            View view = this.activity.getLayoutInflater().inflate(2131558601, null);
+            View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_confirm_action, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setView(view);
 
-            TextView titleLabel = (TextView) view.findViewById(2131362230);
-            TextView forceDeleteLabel = (TextView) view.findViewById(2131362296);
-            TextView preserveLabel = (TextView) view.findViewById(2131362047);
+            TextView titleLabel = (TextView) view.findViewById(R.id.dialog_message);
+            TextView forceDeleteLabel = (TextView) view.findViewById(R.id.exit_message);
+            TextView preserveLabel = (TextView) view.findViewById(R.id.cancel_message);
 
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             if (window != null) {
                 androidx.emoji2.text.h_2.g(0, window);
             }
-            titleLabel.setText(this.activity.getString(2131952240));
+            titleLabel.setText(this.activity.getString(R.string.delete_confirmation_title));
             // Each label gets its own listener before the dialog is shown; the delete choice
             // receives the row position.
             forceDeleteLabel.setOnClickListener(new ItemMenuListener(position, 2, this.activity));

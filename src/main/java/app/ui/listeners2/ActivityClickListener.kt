@@ -57,7 +57,7 @@ class ActivityClickListener(val target: ActivityHolder, val kind: Int) : DialogI
                     // The ledger delete uses the same id, and only after the local row is gone.
                     helper.recordDelete(currentJournal.id, activity.getApplicationContext())
                 }
-                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131952469), Toast.LENGTH_LONG).show()
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.journal_entry_deleted_toast), Toast.LENGTH_LONG).show()
                 val intent = Intent(activity, WellnessMainActivity::class.java)
                 // Opens the dashboard at fragment index 0.
                 intent.putExtra("dashboard_fragment_index_key", 0)

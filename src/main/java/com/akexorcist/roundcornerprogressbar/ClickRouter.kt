@@ -157,7 +157,7 @@ class ClickRouter(
             10 -> (target as LendingFormActivity).onBackPressed()
             // The progress bar is made visible before the background thread starts.
             11 -> { target as LendingReceiptActivity; target.progressBar.visibility = View.VISIBLE; Thread(j_2(target, 9)).start() }
-            12 -> { target as LoanAccountDetailedActivity; a1_2.A(target, Calendar.getInstance().time, AutoTag(3279L, R.drawable.ic_analytics, ViewAnimations.getResourceName(target.applicationContext, 2131231326), target.applicationContext.resources.getString(R.string.finance_item_category_text_general), 1981, "General_items"), "borrow_repayment_detailed_activity") }
+            12 -> { target as LoanAccountDetailedActivity; a1_2.A(target, Calendar.getInstance().time, AutoTag(3279L, R.drawable.ic_analytics, ViewAnimations.getResourceName(target.applicationContext, R.drawable.ic_action_salary_plain), target.applicationContext.resources.getString(R.string.finance_item_category_text_general), 1981, "General_items"), "borrow_repayment_detailed_activity") }
             13 -> { target as LoanReceiptActivity
                         val l = LendingDatePickerListener(target, 1)
                         // The picker opens on the stored date. The month stays

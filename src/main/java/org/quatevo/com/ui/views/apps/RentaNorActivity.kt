@@ -81,7 +81,7 @@ class RentaNorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         //Apply either night mode or day mode depending on what it set
-        setTheme(if (!NightModeChecker.isNightMode(this)) 2132017165 else 2132017164)
+        setTheme(if (!NightModeChecker.isNightMode(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
 
         y_2.u(applicationContext)
 
@@ -90,7 +90,7 @@ class RentaNorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         //Set the content view
-        setContentView(2131558832)
+        setContentView(R.layout.activity_renta_nor)
 
         //Define all variables
         toolbar = findViewById(R.id.supported_apps_toolbar)

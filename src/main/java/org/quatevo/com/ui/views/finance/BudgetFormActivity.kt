@@ -48,11 +48,11 @@ class BudgetFormActivity : AppCompatActivity() {
         // Set before super.onCreate and setContentView so the inflated views pick up the chosen
         // theme.
         setTheme(
-            if (NightModeChecker.applyTheme(this)) 2132017164 else 2132017165
+            if (NightModeChecker.applyTheme(this)) R.style.AppTheme_Dark_NoActionBar else R.style.AppTheme_Light_NoActionBar
         )
         ActivityLocaleHelper.applyLocale(applicationContext)
         super.onCreate(savedInstanceState)
-        setContentView(2131558506)
+        setContentView(R.layout.activity_budget_form)
         nameEditText = findViewById(R.id.budget_form_name_edit_text)
         amountEditText = findViewById(R.id.budget_form_amount_edit_text)
         closedBudgetRadioButton = findViewById(R.id.budget_form_closed_time_radio_button)
@@ -86,7 +86,7 @@ class BudgetFormActivity : AppCompatActivity() {
         // A missing extra yields -1, which keeps the form in create mode.
         budgetId = intent.getLongExtra("edit_budget_key", -1)
         if (budgetId != -1L) {
-            submitExtFab.text = resources.getString(2131955323)
+            submitExtFab.text = resources.getString(R.string.update_budget_msg)
             val loadedBudget: Budget? =
                 (applicationContext as ApplicationContext).budgetDao.load(budgetId)
             budget = loadedBudget

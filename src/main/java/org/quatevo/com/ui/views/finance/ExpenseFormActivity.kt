@@ -61,10 +61,10 @@ class ExpenseFormActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(
-            if (NightModeChecker.applyTheme(this)) 2132017164 else 2132017165
+            if (NightModeChecker.applyTheme(this)) R.style.AppTheme_Dark_NoActionBar else R.style.AppTheme_Light_NoActionBar
         )
         ActivityLocaleHelper.applyLocale(applicationContext)
-        setContentView(2131558578)
+        setContentView(R.layout.activity_expense_form)
 
         recyclerView = findViewById(R.id.finance_form_options_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
@@ -189,7 +189,7 @@ class ExpenseFormActivity : AppCompatActivity() {
     fun handleCategorySelected(tag: AutoTag) {
         // A tag whose name matches this string resource, ignoring case, opens the create dialog
         // instead of the entry form.
-        if (tag.name.equals(this.resources.getString(2131952203), true)) {
+        if (tag.name.equals(this.resources.getString(R.string.general_category_name), true)) {
             showCreateCategoryDialog()
         } else {
             MeasurementUtils.openEntryForm(this, calendar.time, tag, "expense_form_origin_activity")

@@ -61,10 +61,10 @@ class IncomeFormActivity : AppCompatActivity() {
         val isNightMode = NightModeChecker.isNightModeEnabled(this)
 
         // setTheme has to run before setContentView so the layout inflates with the chosen theme.
-        val themeResource = if (!isNightMode) 2132017165 else 2132017164
+        val themeResource = if (!isNightMode) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar
         setTheme(themeResource)
         y_2.u(applicationContext)
-        setContentView(2131558577)
+        setContentView(R.layout.activity_income_form)
 
         recyclerView = findViewById(R.id.finance_form_options_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
@@ -86,7 +86,7 @@ class IncomeFormActivity : AppCompatActivity() {
 
         adapter = LedgerEntryAdapter(context, searchList, IncomeItemClickListener(this))
         supportActionBar?.apply {
-            title = resources.getString(2131952207)
+            title = resources.getString(R.string.income_form_title)
             setDisplayHomeAsUpEnabled(true)
             show()
         }
@@ -126,7 +126,7 @@ class IncomeFormActivity : AppCompatActivity() {
      fun onLedgerSelected(entry: AutoTag?) {
         // A null entry throws here. A name matching the resource string, ignoring case, opens the
         // create dialog instead of selecting the entry.
-        if ((entry!!.name).equals(resources.getString(2131952203), true)) {
+        if ((entry!!.name).equals(resources.getString(R.string.general_category_name), true)) {
             showCreateLedgerDialog()
         } else {
             a1_2.A(this, calendar.time, entry, "income_form_origin_activity")

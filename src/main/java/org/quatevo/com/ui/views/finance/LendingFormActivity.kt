@@ -185,7 +185,7 @@ class LendingFormActivity : ActivityHolder() {
         amountEditText = findViewById(R.id.amount_edit_text)
         paymentTypeRadioGroup = findViewById(R.id.payment_type_radio_group)
         weeklyRadio = findViewById(R.id.weekly_radio_button)
-        lendImageView = findViewById(2131362152)
+        lendImageView = findViewById(R.id.custom_credit_form_add_icon_image_view)
         monthlyRadio = findViewById(R.id.monthly_radio_button)
         interestEditText = findViewById(R.id.interest_edit_text)
         creditInterestRateHolder = findViewById(R.id.credit_interest_rate_holder)

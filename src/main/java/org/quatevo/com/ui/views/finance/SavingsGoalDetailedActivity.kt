@@ -206,7 +206,7 @@ class SavingsGoalDetailedActivity : d_2() {
         val title = resources.getString(R.string.withdraw)
         val desc = resources.getString(R.string.withdraw_text)
         val specificTarget = TapTarget.forView(withdrawFab, title, desc)
-        specificTarget.outerCircleColor(2131100541)
+        specificTarget.outerCircleColor(R.color.savings_tap_target_color)
         specificTarget.outerCircleAlpha(0.96f)
         specificTarget.targetCircleColor(android.R.color.white)
         specificTarget.titleTextSize(26)
@@ -261,22 +261,22 @@ class SavingsGoalDetailedActivity : d_2() {
         toolbar = findViewById(R.id.savings_detailed_toolbar)
         imageProgressView = findViewById(R.id.savings_progress_view)
         cancelTargetReached = findViewById(R.id.cancel_target_reached)
-        percentageProgressText = findViewById(2131363376)
-        totalDepositText = findViewById(2131363378)
+        percentageProgressText = findViewById(R.id.savings_goal_detailed_percentage_progress)
+        totalDepositText = findViewById(R.id.savings_goal_detailed_total_deposit_text_view)
         dropDownLayout = findViewById(R.id.dropdown_layout)
         dropDownIcon = findViewById(R.id.dropdown_icon)
-        pendingAmountText = findViewById(2131363375)
+        pendingAmountText = findViewById(R.id.savings_goal_detailed_pending_amount_text_view)
         depositsLayout = findViewById(R.id.deposits_layout)
-        totalAmountText = findViewById(2131363377)
-        notesText = findViewById(2131363374)
-        imagesListRecyclerView = findViewById(2131363381)
+        totalAmountText = findViewById(R.id.savings_goal_detailed_total_amount_text_view)
+        notesText = findViewById(R.id.savings_goal_detailed_notes_text_view)
+        imagesListRecyclerView = findViewById(R.id.savings_goal_images_recycler_view)
         notesContainer = findViewById(R.id.savings_goal_notes_container)
         imagesContainer = findViewById(R.id.savings_goal_images_container)
         progressHolder = findViewById(R.id.layout_progress_holder)
         gotItView = findViewById(R.id.got_it)
         progressRecyclerView = findViewById(R.id.savings_progress_recycler_view)
         noDataView = findViewById(R.id.no_data_view)
-        val noDataText: TextView = findViewById(2131363139)
+        val noDataText: TextView = findViewById(R.id.no_data_savings_deposits_message)
         noDataText.text = resources.getString(R.string.no_progress_data)
         progressBar = findViewById(R.id.progress_bar)
         // The adapter is built on the loader's list before any load runs. updateProgressVisibility
@@ -288,7 +288,7 @@ class SavingsGoalDetailedActivity : d_2() {
         progressRecyclerView.adapter = adapter
         progressRecyclerView.layoutManager = LinearLayoutManager(
             applicationContext, LinearLayoutManager.VERTICAL, false)
-        bankInterestRecyclerView = findViewById(2131363371)
+        bankInterestRecyclerView = findViewById(R.id.savings_bank_interest_recycler_view)
         bankInterestAdapter = (InterestAdapter(applicationContext,
             bankInterestLoader.interests))
         bankInterestRecyclerView.adapter = bankInterestAdapter
@@ -303,8 +303,8 @@ class SavingsGoalDetailedActivity : d_2() {
             15
         ))
 
-        depositFab = findViewById(2131362420)
-        withdrawFab = findViewById(2131362421)
+        depositFab = findViewById(R.id.fragment_savings_goal_detailed_add_deposit_fab)
+        withdrawFab = findViewById(R.id.fragment_savings_goal_detailed_withdraw_deposit_fab)
 
         // A null extra does not store an empty id: putString with null removes the
         // "active.savings.goal.id" key.
@@ -369,7 +369,7 @@ class SavingsGoalDetailedActivity : d_2() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_savings_goal_details, menu)
-        currencyLabelMenuItemView = menu.findItem(2131362363)
+        currencyLabelMenuItemView = menu.findItem(R.id.finance_main_edit_currency_action_menu)
         editGoalView = menu.findItem(R.id.detailed_edit_action_menu)
         deleteGoalView = menu.findItem(R.id.detailed_delete_action_menu)
         val currencyActionView: View? = currencyLabelMenuItemView.actionView

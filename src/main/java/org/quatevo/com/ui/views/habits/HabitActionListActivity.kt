@@ -75,10 +75,10 @@ class HabitActionListActivity : ActivityHolder(), HabitAdapter.OnHabitClickListe
     private lateinit var eveningHabitsRecyclerView: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(if (!ThemeHelper.isNightMode(this)) 2132017165 else 2132017164)
+        setTheme(if (!ThemeHelper.isNightMode(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
         super.onCreate(savedInstanceState)
-        setContentView(2131558452)
+        setContentView(R.layout.activity_habit_action_list)
         loadProgressBar = findViewById(R.id.load_progress_bar)
         noDataView = findViewById(R.id.habits_no_data_view)
         addFab = findViewById(R.id.no_data_add_habit_fab)

@@ -138,7 +138,7 @@ class HabitFormActivity : ActivityHolder(), HabitSuggestionAdapter.OnSuggestionC
     lateinit var saveButton: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!ThemeHelper.NightModeChecker.isNightMode(this)) setTheme(2132017165) else setTheme(2132017164)
+        if (!ThemeHelper.NightModeChecker.isNightMode(this)) setTheme(R.style.AppTheme_Light_NoActionBar) else setTheme(R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_habit_form)

@@ -37,9 +37,9 @@ class HabitProgressCalendarActivity : ActivityHolder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(if (!ThemeHelper.isNightMode(this)) 2132017165 else 2132017164)
+        setTheme(if (!ThemeHelper.isNightMode(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
-        setContentView(2131558453)
+        setContentView(R.layout.activity_habit_progress_calendar)
         backNavigationView = findViewById(R.id.back_icon)
         habitIconImageView = findViewById(R.id.habit_progress_habit_icon_view)
         toolbarHabitNameTextView = findViewById(R.id.habit_progress_habit_name_text_view)
@@ -78,7 +78,7 @@ class HabitProgressCalendarActivity : ActivityHolder() {
             if (habitId == -1L) {
                 Toast.makeText(
                     applicationContext,
-                    resources.getString(2131951866),
+                    resources.getString(R.string.habit_progress_weekday_label),
                     Toast.LENGTH_LONG
                 ).show()
             } else {

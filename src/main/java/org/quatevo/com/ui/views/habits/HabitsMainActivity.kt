@@ -124,71 +124,71 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
         when(day){
             Calendar.SUNDAY -> {
                 if(score > 0){
-                    sunLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    sunIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    sunLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    sunIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    sunIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    sunIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.MONDAY -> {
                 if(score > 0){
-                    monLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    monIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    monLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    monIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    monIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    monIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.TUESDAY -> {
                 if(score > 0){
-                    tueLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    tueIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    tueLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    tueIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    tueIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    tueIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.WEDNESDAY -> {
                 if(score > 0){
-                    wedLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    wedIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    wedLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    wedIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    wedIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    wedIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.THURSDAY -> {
                 if(score > 0){
-                    thuLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    thurIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    thuLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    thurIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    thurIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    thurIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.FRIDAY -> {
                 if(score > 0){
-                    friLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    friIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    friLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    friIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    friIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    friIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
 
             Calendar.SATURDAY -> {
                 if(score > 0){
-                    satLabel.setTextColor(ContextCompat.getColor(applicationContext, 2131099707))
-                    satIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131231387))
+                    satLabel.setTextColor(ContextCompat.getColor(applicationContext, R.color.day_label_active))
+                    satIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.ic_checkbox_round))
                 }
                 else{
-                    satIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, 2131230998))
+                    satIconView.setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.circle_empty))
                 }
             }
         }
@@ -197,10 +197,10 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is chosen before super.onCreate and setContentView so the inflated views pick
         // it up.
-        if(!ThemeHelper.NightModeChecker.isNightMode(this)) setTheme(2132017165) else setTheme(2132017164)
+        if(!ThemeHelper.NightModeChecker.isNightMode(this)) setTheme(R.style.AppTheme_Light_NoActionBar) else setTheme(R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
         super.onCreate(savedInstanceState)
-        setContentView(2131558457)
+        setContentView(R.layout.activity_habits_main)
 
         anytimeHabitsRecyclerView = findViewById(R.id.anytime_habits_recycler_view)
         morningHabitsRecyclerView = findViewById(R.id.morning_habits_recycler_view)
@@ -387,7 +387,7 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater: MenuInflater = menuInflater
-        inflater.inflate(2131689479, menu)
+        inflater.inflate(R.menu.habits_main_menu, menu)
 
         // The rewind item must exist in the inflated menu; findItem returning null would fail the
         // assignment to this non-null property.
@@ -419,10 +419,10 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
         val guideShown = sp.getBoolean("general_habit_guide_show", false)
 
         if(!guideShown){
-            val title = resources.getString(2131952381)
-            val message = resources.getString(2131952264)
+            val title = resources.getString(R.string.habits_rewind_guide_title)
+            val message = resources.getString(R.string.habits_rewind_guide_message)
             val guideBuilder = TapTarget.forView(addFabButton, title, message)
-            guideBuilder.outerCircleColor(2131100581)
+            guideBuilder.outerCircleColor(R.color.tag_color_22)
             guideBuilder.titleTextColor(android.R.color.white)
             guideBuilder.titleTextSize(26)
             guideBuilder.descriptionTextColor(android.R.color.white)

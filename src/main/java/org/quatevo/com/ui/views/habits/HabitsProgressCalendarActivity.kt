@@ -77,13 +77,13 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		var daysAdapter = ArrayList<HabitCalendarDate>()
 		// weekday headers: Calendar day of week paired with its label string resource
 		val weekDays = arrayOf(
-			Pair(2, 2131952717),
-			Pair(3, 2131953073),
-			Pair(4, 2131953108),
-			Pair(5, 2131953041),
-			Pair(6, 2131952561),
-			Pair(7, 2131952923),
-			Pair(1, 2131952999)
+			Pair(2, R.string.weekday_monday),
+			Pair(3, R.string.weekday_tuesday),
+			Pair(4, R.string.weekday_wednesday),
+			Pair(5, R.string.weekday_thursday),
+			Pair(6, R.string.weekday_friday),
+			Pair(7, R.string.weekday_saturday),
+			Pair(1, R.string.weekday_sunday)
 		)
 
 		val calendarDayList = listOf(*weekDays)
@@ -276,10 +276,10 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The theme is set before super.onCreate so the inflated views pick it up.
-		setTheme(if (!ThemeHelper.isNightModeEnabled(this)) 2132017165 else 2132017164)
+		setTheme(if (!ThemeHelper.isNightModeEnabled(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
 		y_2.u(this.applicationContext)
 		super.onCreate(savedInstanceState)
-		setContentView(2131558454)
+		setContentView(R.layout.activity_habits_progress_calendar)
 		this.habitProgressScrollView = findViewById<NestedScrollView>(R.id.habit_progress_scroll_view)
 		this.noDataView = findViewById(R.id.habit_progress_no_data_view)
 		this.progressBar = findViewById<ProgressBar>(R.id.calendar_progress_bar)
@@ -289,7 +289,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		toggleCloseDatesIcon = findViewById(R.id.custom_calendar_toggle_close_dates_view)
 		extendedMonthHeaderView = findViewById<RelativeLayout>(R.id.extended_month_header_view)
 		backIconImageView = findViewById(R.id.back_icon)
-		monthNames = resources.getStringArray(2130903048)
+		monthNames = resources.getStringArray(R.array.global_calendar_months_array)
 		calendarDatesRecyclerView = findViewById(R.id.custom_calendar_recycler_view)
 		arrowRightView = findViewById(R.id.habit_calendar_right_arrow_view)
 		arrowLeftView = findViewById(R.id.habit_calendar_left_arrow_view)

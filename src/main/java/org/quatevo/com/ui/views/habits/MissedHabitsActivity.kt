@@ -30,10 +30,10 @@ class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 	var editMode = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		setTheme(if (!ThemeHelper.isNightModeEnabled(this)) 2132017165 else 2132017164)
+		setTheme(if (!ThemeHelper.isNightModeEnabled(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
 		y_2.u(this.applicationContext)
 		super.onCreate(savedInstanceState)
-		setContentView(2131558463)
+		setContentView(R.layout.activity_missed_habits)
 		backIcon = findViewById<ImageView>(R.id.back_icon)
 		editActionView = findViewById<View>(R.id.edit_action_view)
 		missedHabitsRecyclerView = findViewById<RecyclerView>(R.id.missed_habits_recycler_view)

@@ -1,5 +1,6 @@
 package org.quatevo.com.ui.views.onboarding
 
+import org.quatevo.com.R
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -29,9 +30,9 @@ class LanguageSelectionActivity : ActivityHolder() {
 
         // Set the desired theme
         val themeId = if (!ThemeHelper.NightModeChecker.isNightMode(this)) {
-            2132017165 // Light mode
+            R.style.AppTheme_Light_NoActionBar // Light mode
         } else {
-            2132017164 // Dark mode
+            R.style.AppTheme_Dark_NoActionBar // Dark mode
         }
         setTheme(themeId)
 
@@ -39,9 +40,9 @@ class LanguageSelectionActivity : ActivityHolder() {
 
         super.onCreate(savedInstanceState)
 
-        setContentView(2131558690)
+        setContentView(R.layout.activity_language_selection)
 
-        recyclerView = findViewById(2131363447)
+        recyclerView = findViewById(R.id.setup_languages_recycler_view)
 
         val sp: SharedPreferences = applicationContext.getSharedPreferences("org.aplus.planner.prefs", MODE_PRIVATE)
 
@@ -51,7 +52,7 @@ class LanguageSelectionActivity : ActivityHolder() {
 
         // Matches on the language code only. If nothing matches, an English entry is preselected.
         selectedLanguage = y_2.o().filter { it.code == locale.language }.firstOrNull() ?: Language(
-            2131231123, "English", "en")
+            R.drawable.gb, "English", "en")
 
         languagesAdapter = LanguageAdapter(applicationContext, languages, selectedLanguage, LanguageSelectedListener(this))
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)

@@ -1,5 +1,6 @@
 package org.quatevo.com.ui.views.onboarding
 
+import org.quatevo.com.R
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -47,20 +48,20 @@ class PolicyDisclaimerActivity : ActivityHolder() {
 
         // Set the desired theme
         val themeId = if (!ThemeHelper.NightModeChecker.isNightMode(this)) {
-            2132017165 // Light mode
+            R.style.AppTheme_Light_NoActionBar // Light mode
         } else {
-            2132017164 // Dark mode
+            R.style.AppTheme_Dark_NoActionBar // Dark mode
         }
         setTheme(themeId)
 
         y_2.u(applicationContext)
 
-        setContentView(2131558469)
+        setContentView(R.layout.activity_policy_disclaimer)
 
-        agreeButton = findViewById(2131361922)
-        disagreeButton = findViewById(2131362239)
-        disclaimerTextView = findViewById(2131362241)
-        scrollViewWithDetection = findViewById(2131362240)
+        agreeButton = findViewById(R.id.agree_button)
+        disagreeButton = findViewById(R.id.disagree_button)
+        disclaimerTextView = findViewById(R.id.disclaimer_text_view)
+        scrollViewWithDetection = findViewById(R.id.disclaimer_scroller)
 
         agreeButton.setOnClickListener(
             ClickDispatcher(this, 25)

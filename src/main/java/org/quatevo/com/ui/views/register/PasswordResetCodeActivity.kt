@@ -42,7 +42,7 @@ class PasswordResetCodeActivity : ActivityHolder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate so that the inflated views pick it up.
-        setTheme(if (!ThemeHelper.NightModeChecker.isNightMode(this)) 2132017165 else 2132017164)
+        setTheme(if (!ThemeHelper.NightModeChecker.isNightMode(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.password_reset_code_layout)

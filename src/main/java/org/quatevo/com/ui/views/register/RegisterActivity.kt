@@ -77,7 +77,7 @@ class RegisterActivity : ActivityHolder() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set the theme first
-        setTheme(if (!ThemeHelper.NightModeChecker.isNightMode(this)) 2132017165 else 2132017164)
+        setTheme(if (!ThemeHelper.NightModeChecker.isNightMode(this)) R.style.AppTheme_Light_NoActionBar else R.style.AppTheme_Dark_NoActionBar)
         y_2.u(applicationContext)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.account_registration_layout)

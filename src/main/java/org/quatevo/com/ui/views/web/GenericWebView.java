@@ -25,11 +25,11 @@ public class GenericWebView extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Set Theme based on Night Mode
-        int currentThemeColor = !ThemeHelper.Companion.isNightModeEnabled(this) ? 2132017165 : 2132017164;
+        int currentThemeColor = !ThemeHelper.Companion.isNightModeEnabled(this) ? R.style.AppTheme_Light_NoActionBar : R.style.AppTheme_Dark_NoActionBar;
         setTheme(currentThemeColor);
         y_2.u(getApplicationContext());
         super.onCreate(savedInstanceState);
-        setContentView(2131558450);
+        setContentView(R.layout.activity_generic_web_view);
 
         webView = findViewById(R.id.webView);
         closeButton = findViewById(R.id.closeButton);

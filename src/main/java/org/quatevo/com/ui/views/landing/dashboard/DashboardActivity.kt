@@ -184,7 +184,7 @@ class DashboardActivity : ActivityHolder() {
                             R.string.dashboard_activity_tab_close_message
                         )
                     )
-                    .setIcon(2131231542)
+                    .setIcon(R.drawable.logo)
                     .setNegativeButton(
                         resources.getString(R.string.cancel),
                         DialogDismissListener(1)

@@ -85,9 +85,9 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 
 		setTheme(
 			if (ThemeHelper.NightModeChecker.isNightMode(this)) {
-				2132017164
+				R.style.AppTheme_Dark_NoActionBar
 			} else {
-				2132017165
+				R.style.AppTheme_Light_NoActionBar
 			}
 		)
 
@@ -97,7 +97,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		// pick it up.
 		super.onCreate(savedInstanceState)
 
-		setContentView(2131558516)
+		setContentView(R.layout.activity_completed_category_trivia)
 
 		closeActionView = findViewById(R.id.close_action_view)
 		triviaContainer = findViewById(R.id.trivia_container)
@@ -116,10 +116,10 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		// dialog, answer list and score bar are all tinted with it.
 		categoryColor = intent.getIntExtra(
 			"category_color",
-			ContextCompat.getColor(applicationContext, 2131099707)
+			ContextCompat.getColor(applicationContext, R.color.day_label_active)
 		)
 
-		val dialogView = layoutInflater.inflate(2131558768, null)
+		val dialogView = layoutInflater.inflate(R.layout.dialog_trivia_completed, null)
 		val alertDialogTextView = dialogView.findViewById<TextView>(R.id.dialog_text)
 		val alertDialogActionButton = dialogView.findViewById<MaterialButton>(R.id.dialog_action)
 		val alertDialogCancelButton = dialogView.findViewById<MaterialButton>(R.id.dialog_button)
@@ -177,7 +177,7 @@ class CompletedCategoryTriviaActivity : ActivityHolder(), QuestionLoader.Questio
 		scoreProgressBar.progressColor = categoryColor
 
 		scoreProgressBar.progressBackgroundColor = if (ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-			ContextCompat.getColor(applicationContext, 2131099730)
+			ContextCompat.getColor(applicationContext, R.color.progress_track_grey)
 		} else {
 			ColorUtils.setAlphaComponent(categoryColor, 20)
 		}
