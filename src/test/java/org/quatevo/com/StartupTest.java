@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.PlannerServer;
 
 /**
- * Launch (issue 2, issue 8 job 1): the manifest's Application opens the database, the launcher hands on to
+ * Launch: the manifest's Application opens the database, the launcher hands on to
  * ExtendedSplashActivity, and that routes to the first unfinished onboarding step, or by paid status.
  * The launch tasks (promo status, release check) talk to the local server of stubs/.
  */

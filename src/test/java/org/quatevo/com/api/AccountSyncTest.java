@@ -27,7 +27,7 @@ import retrofit2.Response;
 import server.PlannerServer;
 
 /**
- * Account and sync (issue 7): the app's clients register and sign in on the local server, then
+ * Account and sync: the app's clients register and sign in on the local server, then
  * one sync round sends a task and lists it back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import server.PlannerServer;
 
 /**
- * Background jobs against the local server (issue 15, jobs 5, 9, 10): supermarket SMS become price
+ * Background jobs against the local server: supermarket SMS become price
  * records that are sent to the server; a push message becomes a task notification and a new token
  * reaches the server; with auto-sync on, a local finance entry reaches the server and an account
  * deleted on the server is deleted locally.

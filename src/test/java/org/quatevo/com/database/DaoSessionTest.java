@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The data layer (issue 6): the database opened and the session built the way ApplicationContext.onCreate
+ * The data layer: the database opened and the session built the way ApplicationContext.onCreate
  * does it (DatabaseUpgradeHelper, DaoMaster, newSession), every table created, and a row saved and read
  * back through each area's main DAO.
  */

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.robolectric.RobolectricTestRunner;
 
-/** A budget reminder (issue 13, job 11): the alarm's notification opens the hub on its Budget tab. */
+/** A budget reminder: the alarm's notification opens the hub on its Budget tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetReminderTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Budgets (issue 13, job 9): a new budget is stored; a nameless one is refused; a listed budget
+ * Budgets: a new budget is stored; a nameless one is refused; a listed budget
  * opens from where its row shows it; the tracking screen shows budgeted, spent and remaining; spending past the remaining amount warns first and is saved,
  * with its budget link, only once confirmed; a closed budget shows the picked month's spending, and
  * what is left follows that month alone, past which it warns too; an edited budget keeps its new name and amount, queued

@@ -37,7 +37,7 @@ import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Carry forward (issue 13, job 8): last month's surplus becomes an income entry in this month and
+ * Carry forward: last month's surplus becomes an income entry in this month and
  * an offsetting expense in that month, which then balances, so the screen has nothing left to offer.
  * The hub offers the surplus on its sheet, where "never ask" is remembered; with "always" set, the
  * hub carries the surplus forward by itself, once.

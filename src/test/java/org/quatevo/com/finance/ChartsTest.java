@@ -22,7 +22,7 @@ import org.quatevo.com.R;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Trends (issue 13, job 10): the month's expenses are charted by name as shares, its income
+ * Trends: the month's expenses are charted by name as shares, its income
  * likewise, and the year's expenses month by month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A custom category (issue 13, job 6): a name the search does not find is offered for creation;
+ * A custom category: a name the search does not find is offered for creation;
  * the category is stored and the amount form opens for it; a blank name is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A transaction's detail screen (issue 13, job 7): switching it to income retypes the stored
+ * A transaction's detail screen: switching it to income retypes the stored
  * entry, and delete (after its confirmation) removes it and returns to the hub; a new name is
  * stored as typed, and edit opens the amount form on the same entry, whose new amount replaces
  * the old one; both changes are queued for sync as updates.

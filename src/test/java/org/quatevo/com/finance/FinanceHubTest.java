@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The finance hub (issue 13, jobs 1-3): without a currency the picker comes first and the choice is
+ * The finance hub: without a currency the picker comes first and the choice is
  * stored and shown on the toolbar; the tab comes from the intent; the home tab groups the month's
  * entries by day, signs and colours each by its type and totals them on the income/expense/balance
  * card; an entry stored without a

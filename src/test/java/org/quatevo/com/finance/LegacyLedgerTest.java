@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The legacy month ledger (issue 13, job 12): its add button opens the form for the shown month,
+ * The legacy month ledger: its add button opens the form for the shown month,
  * where a category tile and a keypad amount record an expense; a tapped entry opens its detail
  * screen, whose delete removes it; its charts show the month's expenses and the year's month by
  * month.

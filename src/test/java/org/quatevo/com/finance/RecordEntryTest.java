@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recording money (issue 13, jobs 4 and 5): the hub's add button, the category picker and the
+ * Recording money: the hub's add button, the category picker and the
  * amount form store an expense negative (queued for sync) and income positive, with the notes of
  * the notes sheet; an empty amount is refused.
  */

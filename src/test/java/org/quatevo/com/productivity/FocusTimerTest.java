@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The focus timer (issue 10, job 7) started from a task's sheet, and the timer and reminder
- * settings (job 8).
+ * The focus timer started from a task's sheet, and the timer and reminder
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FocusTimerTest {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The landing (issue 9, jobs 1 and 2): the home page greets the user and shows today's tasks and
+ * The landing: the home page greets the user and shows today's tasks and
  * the module tiles with their counts, a tile opens its module, and the plan-the-day dialog opens
  * the task, habit, journal and expense forms.
  */

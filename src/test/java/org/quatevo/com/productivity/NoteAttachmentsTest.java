@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What a note can hold besides its text (issue 10, jobs 3-6): photos from the camera or the
+ * What a note can hold besides its text: photos from the camera or the
  * gallery, voice notes, sketches and the tasks of a task list.
  */
 @RunWith(RobolectricTestRunner.class)

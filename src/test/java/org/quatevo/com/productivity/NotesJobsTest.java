@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Notes jobs (issue 10, jobs 1-2): the notes page lists, searches and sorts the stored notes and
+ * Notes jobs: the notes page lists, searches and sorts the stored notes and
  * opens them; a note typed into the form is saved and listed. Notes sit behind the subscription,
  * so the tests that open them start as a paying user.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Search job (issue 9): a query typed into the search screen lists the matching tasks, and a task
+ * Search job: a query typed into the search screen lists the matching tasks, and a task
  * list result opens the productivity dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

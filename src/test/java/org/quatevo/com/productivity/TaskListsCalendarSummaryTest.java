@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Task lists, calendar, summary and widget jobs (issue 9, jobs 11 to 14): lists are created and
+ * Task lists, calendar, summary and widget jobs: lists are created and
  * renamed from the lists tab; the calendar counts and lists a day's tasks and adds one on that day;
  * the summary shows the week and its add button opens the task form; the home-screen widget lists
  * today's tasks, marks them and adds one from its header.

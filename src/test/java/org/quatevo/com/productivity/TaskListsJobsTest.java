@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Task lists (issue 9, job 11): the lists tab shows the lists with their task counts, a tapped list
+ * Task lists: the lists tab shows the lists with their task counts, a tapped list
  * shows its tasks by status, a list is deleted with its tasks, and the task form's list picker
  * chooses the list a new task goes into.
  */

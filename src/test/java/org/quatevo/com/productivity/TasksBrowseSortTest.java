@@ -34,7 +34,7 @@ import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Browsing and sorting tasks (issue 9, jobs 5 and 6): the tasks page groups tasks by status with
+ * Browsing and sorting tasks: the tasks page groups tasks by status with
  * counts and a tapped row opens the task; both sort dialogs reload the lists in the chosen order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Tasks jobs (issue 9): a task typed into the form is stored, listed on the tasks page and can be
+ * Tasks jobs: a task typed into the form is stored, listed on the tasks page and can be
  * completed, reopened and deleted (with undo) from the dashboard's task sheet.
  */
 @RunWith(RobolectricTestRunner.class)

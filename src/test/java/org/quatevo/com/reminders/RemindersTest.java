@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 /**
- * Reminders (issue 15, job 7): a scheduled alarm becomes a notification that opens the right
+ * Reminders: a scheduled alarm becomes a notification that opens the right
  * screen, fires once a day and is set again; a task notification's "complete" action completes the
  * task; after a reboot the reminders missed today are caught up.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The legacy task reminder broadcast (issue 15, job 7): a pending task becomes a "Hello <user>"
+ * The legacy task reminder broadcast: a pending task becomes a "Hello <user>"
  * notification with the task's title; a completed task shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Settings (issue 15, job 6): sign-out and account deletion clear the local data; a language change
+ * Settings: sign-out and account deletion clear the local data; a language change
  * is stored, clears the localised trivia and restarts the app; preferences are stored where the app
  * reads them; terms open in the web view; "manage subscription" opens the store page.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * CSV import (issue 15, job 4): the template is written to the file the user creates; a picked CSV
+ * CSV import: the template is written to the file the user creates; a picked CSV
  * is previewed row by row and, approved, saved as finance entries; picking and saving need premium.
  */
 @RunWith(RobolectricTestRunner.class)

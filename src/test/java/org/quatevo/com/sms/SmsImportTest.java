@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Mobile-money SMS import (issue 15, jobs 1-3): connecting an SMS source, reviewing and importing
+ * Mobile-money SMS import: connecting an SMS source, reviewing and importing
  * the payments read from the inbox, and the notification on a new M-Pesa message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class SmsImportTest {
         prefs().edit().clear().apply();
     }
 
-    /** Job 1: the M-Pesa tile leads through onboarding and the READ_SMS grant to the sync screen. */
+    /** The M-Pesa tile leads through onboarding and the READ_SMS grant to the sync screen. */
     @Test
     public void connectingMpesaLeadsToTheSyncScreen() {
         RentaNorActivity apps = Robolectric.buildActivity(RentaNorActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2: the payments in the inbox are listed (a failure notice is skipped), each row reading its
+     * The payments in the inbox are listed (a failure notice is skipped), each row reading its
      * name and amount on one line, its arrow toggling the notes; one is given a category through its
      * edit button, and "import all" moves them into the finance ledger.
      */
@@ -161,7 +161,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2, rule: a bank text is stored by its direction, a debit an expense "Sent to" and money
+     * A bank text is stored by its direction, a debit an expense "Sent to" and money
      * received an income "Received from" (KCB and Co-op Bank).
      */
     @Test
@@ -187,7 +187,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2, rule: a bank text's amount is stored as written: a KCB credit from a payer whose name
+     * A bank text's amount is stored as written: a KCB credit from a payer whose name
      * holds an "h", a Stanbic deposit with cents and an ING credit with a decimal comma.
      */
     @Test
@@ -212,7 +212,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2, rule: a Fuliza repayment is listed as a loan repayment (category 3279) and tied to the
+     * A Fuliza repayment is listed as a loan repayment (category 3279) and tied to the
      * Fuliza loan account, also when the text gives the limit with a thousands comma.
      */
     @Test
@@ -234,7 +234,7 @@ public class SmsImportTest {
         assertEquals(fuliza.id, repayments.get(0).parentAccountId);
     }
 
-    /** Job 2, rule: a Tanzanian M-Pesa payment (sender "M-PESA") is listed with its fee beside it. */
+    /** A Tanzanian M-Pesa payment (sender "M-PESA") is listed with its fee beside it. */
     @Test
     public void aTanzaniaPaymentIsListedWithItsFee() throws Exception {
         inbox("M-PESA", "SCK2B3C4D5 Confirmed. Tsh10,000 sent to JOHN DOE 0755123456 on 12/3/24 at 1:10 PM."
@@ -253,7 +253,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2, rule: an MTN Mobile Money payment is listed under its payee with its fee beside it, a
+     * An MTN Mobile Money payment is listed under its payee with its fee beside it, a
      * fee with a thousands comma too.
      */
     @Test
@@ -274,7 +274,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 2, rule: a payment to a payee named like one of the user's categories is filed under it,
+     * A payment to a payee named like one of the user's categories is filed under it,
      * the longest matching name winning; money received is not tagged.
      */
     @Test
@@ -295,7 +295,7 @@ public class SmsImportTest {
         }
     }
 
-    /** Job 2, rule: without premium, "import all" opens the plans and moves nothing. */
+    /** Without premium, "import all" opens the plans and moves nothing. */
     @Test
     public void importingNeedsPremium() throws Exception {
         inbox("MPESA", PAID);
@@ -309,7 +309,7 @@ public class SmsImportTest {
         assertEquals(1, app().getIntermediaryFinanceEntryDao().count());
     }
 
-    /** Job 2, rule: a message already imported is not listed again. */
+    /** A message already imported is not listed again. */
     @Test
     public void aSecondScanAddsNoDuplicates() throws Exception {
         inbox("MPESA", PAID);
@@ -323,7 +323,7 @@ public class SmsImportTest {
     }
 
     /**
-     * Job 3: an M-Pesa SMS after onboarding, delivered as the phone delivers it, notifies and
+     * An M-Pesa SMS after onboarding, delivered as the phone delivers it, notifies and
      * imports it in the background; the one receiver the app registers scans the inbox (its two
      * scans, one "Vodacom" query each) and stores the payment once.
      */
@@ -350,7 +350,7 @@ public class SmsImportTest {
         assertEquals(2, Collections.frequency(SmsSupport.Inbox.ASKED, "Vodacom"));
     }
 
-    /** Job 3, rule: before onboarding, a mobile-money SMS is ignored. */
+    /** Before onboarding, a mobile-money SMS is ignored. */
     @Test
     public void smsBeforeOnboardingIsIgnored() {
         Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);

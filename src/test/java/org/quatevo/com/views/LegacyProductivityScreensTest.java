@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import server.PlannerServer;
 
 /**
- * Legacy productivity screens: create a checklist from the lists page (job 31), run a focus
- * session on the legacy timer (job 33), show the grocery list (job 37) and move between the
+ * Legacy productivity screens: create a checklist from the lists page, run a focus
+ * session on the legacy timer, show the grocery list and move between the
  * legacy dashboard's pages by its menus.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Legacy module menu (job 29): the productivity tile opens the legacy productivity dashboard.
+ * Legacy module menu: the productivity tile opens the legacy productivity dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainLandingActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Legacy checklist screen (job 32): a list's tasks are grouped as today and completed, and a task
+ * Legacy checklist screen: a list's tasks are grouped as today and completed, and a task
  * added through the screen's TaskDialog is stored in the list and shown at once; an empty title is
  * refused.
  */

@@ -22,8 +22,8 @@ import org.quatevo.com.R;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The leaderboard (issue 12, job 9): the current user's rank per track, the podium and the group
- * lists of the chosen track; and the in-app notifications (job 10).
+ * The leaderboard: the current user's rank per track, the podium and the group
+ * lists of the chosen track; and the in-app notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {

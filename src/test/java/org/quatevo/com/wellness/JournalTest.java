@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The journal (issue 12, jobs 2 to 7): list and search, write and save an entry, record a voice
+ * The journal: list and search, write and save an entry, record a voice
  * clip for it, preview an attached picture, start an entry from a reflection prompt or from a
  * photo moment. Screens are named by string so the test compiles before they are in the build.
  */

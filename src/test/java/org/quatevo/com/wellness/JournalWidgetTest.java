@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * The journal widgets (issue 12, job 11): the prompt widget shows a journaling prompt and a tap
+ * The journal widgets: the prompt widget shows a journaling prompt and a tap
  * opens the journal form with it; the journals widget lists the entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.quatevo.com.ui.views.wellness.trivia.CategoryTriviaActivity;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Trivia (issue 12, job 8; issue 24): a category is played behind the premium check, a correct
+ * Trivia: a category is played behind the premium check, a correct
  * answer stores the question's point, a wrong one stores nothing, and a finished category is
  * replayed without scoring again; the shipped questions make every category playable.
  */

@@ -18,7 +18,7 @@ import org.quatevo.com.R;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The wellness hub (issue 12, job 1): it opens on the tab it is asked for, back from trivia goes to
+ * The wellness hub: it opens on the tab it is asked for, back from trivia goes to
  * the journal and back from the journal to the dashboard; its first visit stores the default task
  * lists once.
  */

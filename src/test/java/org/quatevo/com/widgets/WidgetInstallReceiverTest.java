@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A widget pinned to the home screen (issue 15, job 8): the pin callback with a widget id records
+ * A widget pinned to the home screen: the pin callback with a widget id records
  * the pinned widget and says so; one without an id records nothing.
  */
 @RunWith(RobolectricTestRunner.class)

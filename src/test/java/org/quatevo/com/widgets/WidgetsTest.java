@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Home-screen widgets (issue 15, job 8): the app-icon and shortcut widgets open their screens (the
+ * Home-screen widgets: the app-icon and shortcut widgets open their screens (the
  * sign-up first for a user not registered), and the finance widget shows the month's figures.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Event option screens (job 35): a person added on AddPersonActivity is offered on the invites
+ * Event option screens: a person added on AddPersonActivity is offered on the invites
  * screen, and a time zone picked on TimeZoneListingActivity is shown by the events form.
  */
 @RunWith(RobolectricTestRunner.class)

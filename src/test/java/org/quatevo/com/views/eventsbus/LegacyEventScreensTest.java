@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Legacy events (jobs 35, 36): the events form refuses an empty title, saves a titled event and
+ * Legacy events: the events form refuses an empty title, saves a titled event and
  * returns to the dashboard's events page; a colour and a repeat picked in their dialogs show on
  * the form; the details screen deletes an event after confirmation.
  */

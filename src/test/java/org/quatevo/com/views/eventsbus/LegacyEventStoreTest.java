@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The legacy events store (jobs 34-36): an event saved the way EventsFormActivity saves it (reminder,
+ * The legacy events store: an event saved the way EventsFormActivity saves it (reminder,
  * invitee link, then the event row) is read back by the details screen and by the calendar's
  * day query, and is gone after the details screen's delete.
  */

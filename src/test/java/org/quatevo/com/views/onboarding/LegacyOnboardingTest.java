@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.PlannerServer;
 
 /**
- * The legacy onboarding path (issue 8, job 11): the old tour, sign-in options, the
+ * The legacy onboarding path: the old tour, sign-in options, the
  * register/sign-in tabs, the recovery notice, the cloud restore and the old plan screen, against
  * the local server of stubs/.
  */

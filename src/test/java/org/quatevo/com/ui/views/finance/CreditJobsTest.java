@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Lending, borrowing and savings jobs of the finance screens (issue 14, jobs 2, 7, 12).
+ * Lending, borrowing and savings jobs of the finance screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobsTest {
@@ -42,7 +42,7 @@ public class CreditJobsTest {
                 .putString("currency_label_pref", "KES").apply();
     }
 
-    /** Job 2: money lent within the wallet is stored and the account becomes the active one. */
+    /** Money lent within the wallet is stored and the account becomes the active one. */
     @Test
     public void lendsMoneyWithinTheWallet() {
         FinanceEntry topUp = new FinanceEntry();
@@ -70,7 +70,7 @@ public class CreditJobsTest {
         assertEquals(LendingAccountDetailedActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 2, rule: an amount above the wallet opens the top-up dialog and stores nothing. */
+    /** An amount above the wallet opens the top-up dialog and stores nothing. */
     @Test
     public void refusesToLendAboveTheWallet() {
         LendingFormActivity form = Robolectric.buildActivity(LendingFormActivity.class,
@@ -83,7 +83,7 @@ public class CreditJobsTest {
         assertTrue(app.getLendingAccountDao().loadAll().isEmpty());
     }
 
-    /** Job 7: money borrowed gives a loan account and a "borrowed" income entry. */
+    /** Money borrowed gives a loan account and a "borrowed" income entry. */
     @Test
     public void borrowsMoney() {
         BorrowingFormActivity form = Robolectric.buildActivity(BorrowingFormActivity.class,
@@ -104,7 +104,7 @@ public class CreditJobsTest {
         assertEquals(1991, income.get(0).entryType);
     }
 
-    /** Job 7, rule: a borrowing without a lender's name is refused and stores nothing. */
+    /** A borrowing without a lender's name is refused and stores nothing. */
     @Test
     public void refusesABorrowingWithoutLender() {
         BorrowingFormActivity form = Robolectric.buildActivity(BorrowingFormActivity.class,
@@ -115,7 +115,7 @@ public class CreditJobsTest {
         assertTrue(app.getLoansAccountDao().loadAll().isEmpty());
     }
 
-    /** Job 12: a savings goal is created and the goal's detail screen opens. */
+    /** A savings goal is created and the goal's detail screen opens. */
     @Test
     public void createsASavingsGoal() {
         SavingsFormActivity form = Robolectric.buildActivity(SavingsFormActivity.class,

@@ -44,13 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Lending jobs (issue 14, jobs 1, 3-6): the wallet, the account's detail screen, repayments, late fees,
+ * Lending jobs: the wallet, the account's detail screen, repayments, late fees,
  * edits and deletes, each started from the credit tab of the finance hub as the user reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLendingTest {
 
-    /** Job 1: the first lend from the credit tab asks for a top-up; it becomes the wallet and the form opens. */
+    /** The first lend from the credit tab asks for a top-up; it becomes the wallet and the form opens. */
     @Test
     public void firstLendTopsUpTheWallet() throws Exception {
         settledUser();
@@ -93,7 +93,7 @@ public class CreditLendingTest {
         assertNotNull(prefs().getString("credit.go.premium.bottom.sheet.date.shown", null));
     }
 
-    /** Job 3: the lend tab opens an account's detail screen with its total, repaid, balance and days due. */
+    /** The lend tab opens an account's detail screen with its total, repaid, balance and days due. */
     @Test
     public void detailShowsTotalRepaidBalanceAndDaysDue() throws Exception {
         settledUser();
@@ -111,7 +111,7 @@ public class CreditLendingTest {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.transactions_recycler_view)).getAdapter().getItemCount());
     }
 
-    /** Job 4: a repayment from the detail screen is an income entry linked to the account; the receipt follows. */
+    /** A repayment from the detail screen is an income entry linked to the account; the receipt follows. */
     @Test
     public void repaymentIsStoredLinkedAndLeadsToTheReceipt() throws Exception {
         settledUser();
@@ -143,7 +143,7 @@ public class CreditLendingTest {
         assertEquals(300.0, receipt.getDoubleExtra("receipt_amount", 0), 0.001);
     }
 
-    /** Job 5: on an overdue account the late-fees chip adds the fee to the principal. */
+    /** On an overdue account the late-fees chip adds the fee to the principal. */
     @Test
     public void lateFeesAreAddedToThePrincipal() throws Exception {
         settledUser();
@@ -162,7 +162,7 @@ public class CreditLendingTest {
         assertEquals(1050.0, app().getLendingAccountDao().load("acc-1").amount, 0.001);
     }
 
-    /** Job 6: the account is edited through the form, a repayment is deleted, then the account with all it holds. */
+    /** The account is edited through the form, a repayment is deleted, then the account with all it holds. */
     @Test
     public void accountIsEditedAndDeletedWithItsRepayments() throws Exception {
         settledUser();

@@ -42,13 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Loan jobs (issue 14, jobs 8-10): the borrow tab's overview and the way to a loan's screen, repaying a
+ * Loan jobs: the borrow tab's overview and the way to a loan's screen, repaying a
  * loan (a deleted repayment takes its link along), and editing or deleting a loan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLoanTest {
 
-    /** Job 8: the borrow tab totals what is owed and borrowed; "Pay" (premium) lists the loans to choose from. */
+    /** The borrow tab totals what is owed and borrowed; "Pay" (premium) lists the loans to choose from. */
     @Test
     public void overviewTotalsLoansAndPayLeadsToTheChosenLoan() throws Exception {
         settledUser();
@@ -79,7 +79,7 @@ public class CreditLoanTest {
         assertTrue(detail instanceof LoanAccountDetailedActivity);
     }
 
-    /** Job 8, rule: without premium "Pay" leads to the subscription plans. */
+    /** Without premium "Pay" leads to the subscription plans. */
     @Test
     public void payWithoutPremiumOpensThePlans() throws Exception {
         settledUser();
@@ -92,7 +92,7 @@ public class CreditLoanTest {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 9: a loan repayment is an expense entry linked to the loan; the receipt follows. */
+    /** A loan repayment is an expense entry linked to the loan; the receipt follows. */
     @Test
     public void repaymentIsStoredLinkedAndLeadsToTheReceipt() throws Exception {
         settledUser();
@@ -120,7 +120,7 @@ public class CreditLoanTest {
         assertEquals(400.0, receipt.getDoubleExtra("receipt_amount", 0), 0.001);
     }
 
-    /** Job 9, rule: a repayment deleted from the loan's screen takes its link to the loan along, queued for sync. */
+    /** A repayment deleted from the loan's screen takes its link to the loan along, queued for sync. */
     @Test
     public void aDeletedRepaymentTakesItsLinkAlong() throws Exception {
         settledUser();
@@ -139,7 +139,7 @@ public class CreditLoanTest {
                         SynchronizationLedgerDao.Properties.Operation.eq("delete_ops")).count());
     }
 
-    /** Job 10: a borrowed loan is edited through the form (its income entry follows), then deleted with its entries. */
+    /** A borrowed loan is edited through the form (its income entry follows), then deleted with its entries. */
     @Test
     public void loanIsEditedAndDeleted() throws Exception {
         settledUser();

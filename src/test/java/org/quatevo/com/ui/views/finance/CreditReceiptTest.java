@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Receipts of repayments (issue 14, job 11): the payment method chosen on the receipt screen and the
+ * Receipts of repayments: the payment method chosen on the receipt screen and the
  * repaid amount go into the PDF that InvoicePdf writes; Print opens it in a viewer, Share sends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class CreditReceiptTest {
         prefs().edit().putString("pre_user_uuid", "u-ann").commit();
     }
 
-    /** Job 11: the lending receipt prints a PDF with the repaid amount and the chosen payment method. */
+    /** The lending receipt prints a PDF with the repaid amount and the chosen payment method. */
     @Test
     public void lendingReceiptPrintsThePdf() throws Exception {
         lendingAccount("acc-1", "Ann", 1000, 100, 10);
@@ -91,7 +91,7 @@ public class CreditReceiptTest {
         assertTrue(text, text.contains("ann@mail.test"));
     }
 
-    /** Job 11: the loan receipt shares its PDF through the share sheet. */
+    /** The loan receipt shares its PDF through the share sheet. */
     @Test
     public void loanReceiptSharesThePdf() throws Exception {
         loanAccount("loan-1", "Bank", 1000, 0, 10);

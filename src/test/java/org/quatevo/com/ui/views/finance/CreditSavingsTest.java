@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Savings goals (issue 14, the rest of job 12): tracking a goal from the savings tab, deposits and
+ * Savings goals: tracking a goal from the savings tab, deposits and
  * withdrawals, editing and deleting history items and the goal itself.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class CreditSavingsTest {
         prefs().edit().putBoolean("savings_goal_deposit_guide_show", true).commit();
     }
 
-    /** Job 12: from the savings tab a goal is opened; a deposit and a confirmed withdrawal are stored and the percent follows. */
+    /** From the savings tab a goal is opened; a deposit and a confirmed withdrawal are stored and the percent follows. */
     @Test
     public void depositAndWithdrawalMoveTheGoalsProgress() throws Exception {
         app().getSavingsGoalDao().insertOrReplace(new SavingsGoal("goal-1", "Bike", 800.0, 0.0, "personal_savings", ""));
@@ -81,7 +81,7 @@ public class CreditSavingsTest {
         assertEquals(2, history.size());
     }
 
-    /** Job 12: a history item is edited and another deleted, the goal is edited, then deleted with all it holds. */
+    /** A history item is edited and another deleted, the goal is edited, then deleted with all it holds. */
     @Test
     public void historyItemsAndTheGoalAreEditedAndDeleted() throws Exception {
         app().getSavingsGoalDao().insertOrReplace(new SavingsGoal("goal-1", "Bike", 800.0, 0.0, "personal_savings", ""));
@@ -120,7 +120,7 @@ public class CreditSavingsTest {
         assertEquals(0, app().getSavingsGoalImageDao().count());
     }
 
-    /** Job 12: a goal edited in a language that writes decimals with a comma keeps its target. */
+    /** A goal edited in a language that writes decimals with a comma keeps its target. */
     @Test
     public void aGoalEditedInACommaDecimalLanguageKeepsItsTarget() throws Exception {
         prefs().edit().putString("global.locale.code.pref", "de").commit();

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The habits jobs (issue 11), each run from where the app starts it: the habits board, the habit
+ * The habits jobs, each run from where the app starts it: the habits board, the habit
  * form (create and edit), the habit list, the month calendars, missed habits, the icon picker, the
  * habits widget and the habit reminders.
  */

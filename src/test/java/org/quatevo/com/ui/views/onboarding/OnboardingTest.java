@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Onboarding (issue 8, jobs 2-4): the feature tour and its "get started", the language list, and
+ * Onboarding: the feature tour and its "get started", the language list, and
  * the terms screen's agree and disagree.
  */
 @RunWith(RobolectricTestRunner.class)

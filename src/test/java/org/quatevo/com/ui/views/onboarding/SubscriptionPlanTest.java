@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The plan screen (issue 8, job 5): a tapped plan goes to Play as that plan's product; with Play
+ * The plan screen: a tapped plan goes to Play as that plan's product; with Play
  * unreachable nobody becomes paid; skipping is open only inside the 30-day trial.
  */
 @RunWith(RobolectricTestRunner.class)

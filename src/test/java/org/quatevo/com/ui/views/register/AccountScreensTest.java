@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.PlannerServer;
 
 /**
- * Account (issue 8, jobs 6, 7, 9): registering, signing in and resetting a password through the
+ * Account: registering, signing in and resetting a password through the
  * screens, against the local server of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)

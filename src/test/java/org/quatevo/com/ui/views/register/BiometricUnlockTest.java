@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Biometric unlock (issue 8, job 10): the screen shows the system prompt; a recognised finger opens
+ * Biometric unlock: the screen shows the system prompt; a recognised finger opens
  * the dashboard, a rejected one is told so and stays.
  */
 @RunWith(RobolectricTestRunner.class)

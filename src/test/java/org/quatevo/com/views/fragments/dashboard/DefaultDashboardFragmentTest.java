@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Legacy daily overview (job 30) and its timer start (job 33): today's and overdue tasks are
+ * Legacy daily overview and its timer start: today's and overdue tasks are
  * listed, tapping an overdue task completes it, and a focus session is started for a picked task
  * and length.
  */

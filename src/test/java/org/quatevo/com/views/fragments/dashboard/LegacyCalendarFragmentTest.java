@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Legacy calendar page (job 34), opened from the legacy dashboard: the month's pending tasks and
+ * Legacy calendar page, opened from the legacy dashboard: the month's pending tasks and
  * calendar events are listed together below the month view.
  */
 @RunWith(RobolectricTestRunner.class)

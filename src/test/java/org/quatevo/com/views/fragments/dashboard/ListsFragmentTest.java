@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Legacy lists page (job 31): a long press opens the list's actions; rename goes through the
+ * Legacy lists page: a long press opens the list's actions; rename goes through the
  * checklist dialog, delete asks first and removes the list with its tasks.
  */
 @RunWith(RobolectricTestRunner.class)
