@@ -19,11 +19,11 @@ public final class ViewAnimations {
         alphaAnimation.setDuration((long) i);
         // A view that is already visible is left alone, so a repeated call does not restart the
         // fade.
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             view.clearAnimation();
             alphaAnimation.reset();
             alphaAnimation.setStartTime(0);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(alphaAnimation);
         }
     }
@@ -36,7 +36,7 @@ public final class ViewAnimations {
         TaskCompletionSource<Boolean> bVar = new TaskCompletionSource<>();
         // An already gone view completes at once with no animation; an invisible one still fades
         // out and ends GONE.
-        if (view.getVisibility() == 8) {
+        if (view.getVisibility() == View.GONE) {
             bVar.setResult(Boolean.TRUE);
         } else {
             view.clearAnimation();

@@ -13,7 +13,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
     public VisibilityAnimationListener(View view, TaskCompletionSource<Boolean> bVar) {
         this.$view = view;
         // Always GONE (8), so the view drops out of layout.
-        this.$visibility = 8;
+        this.$visibility = View.GONE;
         this.cont = bVar;
     }
 

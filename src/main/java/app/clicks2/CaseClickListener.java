@@ -91,12 +91,12 @@ public final class CaseClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(transactionViewHolder, "$holder");
                 // 0 is View.VISIBLE and 8 is View.GONE. A collapsed row leaves the toggle turned
                 // 180 degrees, and an expanded row turns it back to 0.
-                if (transactionViewHolder.metadataContainer.getVisibility() == 0) {
-                    transactionViewHolder.metadataContainer.setVisibility(8);
+                if (transactionViewHolder.metadataContainer.getVisibility() == View.VISIBLE) {
+                    transactionViewHolder.metadataContainer.setVisibility(View.GONE);
                     transactionViewHolder.expandToggle.animate().rotation(180.0f);
                     break;
                 } else {
-                    transactionViewHolder.metadataContainer.setVisibility(0);
+                    transactionViewHolder.metadataContainer.setVisibility(View.VISIBLE);
                     transactionViewHolder.expandToggle.animate().rotation(0.0f);
                     break;
                 }
@@ -124,7 +124,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("noDataProgressBar");
                     throw null;
                 }
-                noDataProgressBar.setVisibility(0);
+                noDataProgressBar.setVisibility(View.VISIBLE);
                 TextView retryButton = smsSyncActivity.retrySmsLoadButton;
                 if (retryButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("retrySmsLoadButton");
@@ -271,7 +271,7 @@ public final class CaseClickListener implements View.OnClickListener {
                 }
                 // The progress bar is shown on the UI thread before the work moves to a background
                 // thread.
-                receiptProgressBar.setVisibility(0);
+                receiptProgressBar.setVisibility(View.VISIBLE);
                 androidx.activity.j_2 receiptTask = new androidx.activity.j_2(loanReceiptActivity, 10);
                 new Thread(receiptTask).start();
                 break;
@@ -462,7 +462,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                subscriptionProgressBar.setVisibility(0);
+                subscriptionProgressBar.setVisibility(View.VISIBLE);
                 // apply() writes the cleared flag asynchronously. Navigation does not wait for the
                 // write to reach disk.
                 subscriptionPlanActivity.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("monthly_subscription_activated", false).apply();
@@ -519,11 +519,11 @@ public final class CaseClickListener implements View.OnClickListener {
                 }
                 // Visibility is read from the field, and the field is read again before the
                 // toggle. The second read has its own lateinit check.
-                boolean completedVisible = completedList.getVisibility() == 0;
+                boolean completedVisible = completedList.getVisibility() == View.VISIBLE;
                 View completedListToToggle = dashboardFragment.completedTasksRecyclerView;
                 if (completedVisible) {
                     if (completedListToToggle != null) {
-                        completedListToToggle.setVisibility(8);
+                        completedListToToggle.setVisibility(View.GONE);
                         View dropDownIcon = dashboardFragment.completedTasksDropdownIcon;
                         if (dropDownIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("completedDropDownIcon");
@@ -537,7 +537,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (completedListToToggle != null) {
-                        completedListToToggle.setVisibility(0);
+                        completedListToToggle.setVisibility(View.VISIBLE);
                         View dropDownIcon = dashboardFragment.completedTasksDropdownIcon;
                         if (dropDownIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("completedDropDownIcon");

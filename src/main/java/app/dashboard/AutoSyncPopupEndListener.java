@@ -25,7 +25,7 @@ public final class AutoSyncPopupEndListener extends AnimatorListenerAdapter {
             View popup = this.fragment.autoSyncOffPopup;
 
             // 8 is View.GONE; the popup hides before the dashboard restarts.
-            popup.setVisibility(8);
+            popup.setVisibility(View.GONE);
             Activity activity = this.fragment.requireActivity();
             activity.startActivity(new Intent(activity, DashboardActivity.class));
             activity.finish();

@@ -20,11 +20,11 @@ public final class ExpandClickListener implements View.OnClickListener {
             case 0:
                 // 0 is View.VISIBLE and 8 is View.GONE; the icon turns to 180 degrees when the
                 // list hides and back to 0 when shown.
-                if (this.fragment.dashboardExpensesRecyclerView.getVisibility() == 0) {
-                    this.fragment.dashboardExpensesRecyclerView.setVisibility(8);
+                if (this.fragment.dashboardExpensesRecyclerView.getVisibility() == View.VISIBLE) {
+                    this.fragment.dashboardExpensesRecyclerView.setVisibility(View.GONE);
                     this.fragment.expensesDropDownIcon.animate().rotation(180.0F);
                 } else {
-                    this.fragment.dashboardExpensesRecyclerView.setVisibility(0);
+                    this.fragment.dashboardExpensesRecyclerView.setVisibility(View.VISIBLE);
                     this.fragment.expensesDropDownIcon.animate().rotation(0.0F);
                 }
                 return;

@@ -24,15 +24,15 @@ public final class HabitsToggleClickListener implements View.OnClickListener {
                 boolean visible = false;
                 // 0 is View.VISIBLE; the card flips to GONE (8) with the icon at 180 degrees, or
                 // back to VISIBLE with it at 0.
-                if (this.fragment.habitsCard.getVisibility() == 0) {
+                if (this.fragment.habitsCard.getVisibility() == View.VISIBLE) {
                     visible = true;
                 }
 
                 if (visible) {
-                    this.fragment.habitsCard.setVisibility(8);
+                    this.fragment.habitsCard.setVisibility(View.GONE);
                     this.fragment.habitsDropDownIcon.animate().rotation(180.0F);
                 } else {
-                    this.fragment.habitsCard.setVisibility(0);
+                    this.fragment.habitsCard.setVisibility(View.VISIBLE);
                     this.fragment.habitsDropDownIcon.animate().rotation(0.0F);
                 }
                 return;
