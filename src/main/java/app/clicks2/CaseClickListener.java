@@ -234,7 +234,7 @@ public final class CaseClickListener implements View.OnClickListener {
                     financeAmountsEntryForm.selectedDate = Calendar.getInstance();
                 }
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(financeAmountsEntryForm, new AmountsEntryDateSetListener(financeAmountsEntryForm), Calendar.getInstance().get(1), Calendar.getInstance().get(2), Calendar.getInstance().get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(financeAmountsEntryForm, new AmountsEntryDateSetListener(financeAmountsEntryForm), Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show();
                 break;
             case 11:
@@ -477,12 +477,11 @@ public final class CaseClickListener implements View.OnClickListener {
                 // callback share and update the same values.
                 Ref.IntRef monthRef = new Ref.IntRef();
                 Calendar monthSource = calendarFragment.selectedDate;
-                // Without a selected date, month falls back to 2 and year to 1. Calendar fields 2
-                // and 1 are MONTH and YEAR.
-                monthRef.element = monthSource != null ? monthSource.get(2) : 2;
+                // Without a selected date, month falls back to 2 and year to 1.
+                monthRef.element = monthSource != null ? monthSource.get(Calendar.MONTH) : 2;
                 Ref.IntRef yearRef = new Ref.IntRef();
                 Calendar yearSource = calendarFragment.selectedDate;
-                yearRef.element = yearSource != null ? yearSource.get(1) : 1;
+                yearRef.element = yearSource != null ? yearSource.get(Calendar.YEAR) : 1;
                 FragmentActivity calendarHost = calendarFragment.requireActivity();
                 Context calendarPickerTheme = new ContextThemeWrapper(calendarHost, R.style.AppTheme_MonthPicker);
                 app.planner.ui.MonthPickerListener monthPickerListener = new app.planner.ui.MonthPickerListener(monthRef, yearRef, monthChangeListener, calendarFragment);

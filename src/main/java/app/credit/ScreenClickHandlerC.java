@@ -75,14 +75,14 @@ public final class ScreenClickHandlerC implements View.OnClickListener {
                                 2, locale, "%s %d", "format(locale, format, *args)");
 
                 final Calendar instance = Calendar.getInstance();
-                // Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH; Calendar months start at 0,
+                // Calendar months start at 0,
                 // matching the monthNames index. The day of month is kept where the month has it,
                 // else it becomes the month's last day, so the month cannot roll over; the time
                 // keeps its current value.
                 final int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
                 instance.set(Calendar.DAY_OF_MONTH, 1);
-                instance.set(1, screen.getSelectedYear());
-                instance.set(2, screen.getSelectedMonth());
+                instance.set(Calendar.YEAR, screen.getSelectedYear());
+                instance.set(Calendar.MONTH, screen.getSelectedMonth());
                 instance.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, instance.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
                 FragmentActivity requireActivity = screen.requireActivity();

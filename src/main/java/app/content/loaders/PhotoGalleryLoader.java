@@ -170,10 +170,10 @@ public final class PhotoGalleryLoader implements Runnable {
                     String year = yearFormat.format(date);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    // Field 11 is Calendar.HOUR_OF_DAY, range 0 to 23. This gives night for 0 to
+                    // Calendar.HOUR_OF_DAY runs from 0 to 23. This gives night for 0 to
                     // 5, morning for 6 to 11, afternoon for 12 to 17 and evening for 18 to 23, so
                     // 17:59 is afternoon and 18:00 is evening.
-                    int hour = calendar.get(11);
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
                     String timeOfDay;
                     String timeOfDayExpression;
                     if (hour >= 0 && hour < 6) {
