@@ -30,7 +30,7 @@ public final class UserRegisterCallback implements Callback<ApiResponse<UserReso
         // Uses the user resource given to the constructor; the response body is not read.
         Activity activity = this.$activity;
         if (!response.isSuccessful()) {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.service_unavailable), 1).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
             return;
         }
         StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.$userResource.getUuid());
@@ -44,6 +44,6 @@ public final class UserRegisterCallback implements Callback<ApiResponse<UserReso
     @Override
     public final void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
         // Any failed call shows the same long toast; nothing is retried.
-        Toast.makeText(this.$activity.getApplicationContext(), this.$activity.getResources().getString(R.string.service_unavailable), 1).show();
+        Toast.makeText(this.$activity.getApplicationContext(), this.$activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
     }
 }
