@@ -283,10 +283,7 @@ public final class BackgroundTask implements Runnable {
                         Intent intent = new Intent(context, JournalFormActivity.class);
                         intent.putExtra("journal_title_key", journalTitle);
                         Unit marker = Unit.INSTANCE;
-                        // 201326592 is FLAG_UPDATE_CURRENT (134217728) plus FLAG_IMMUTABLE
-                        // (67108864). The mutability flag is required when targeting Android 12
-                        // and later.
-                        remoteViews.setOnClickPendingIntent(R.id.widgetItemContainer, PendingIntent.getActivity(context, requestCode, intent, 201326592));
+                        remoteViews.setOnClickPendingIntent(R.id.widgetItemContainer, PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         // Dark mode is checked separately for the background and the icon. Both
                         // checks read the current setting during this update.
                         remoteViews.setInt(R.id.widgetItemContainer, "setBackgroundResource", DashboardHelper.isDarkMode(context) ? R.drawable.dark_widget_background : R.drawable.light_widget_background);
