@@ -486,7 +486,7 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
         if (allowLogCalculation) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Because this sits
             // inside the daily block, a denied user is asked at most once per day.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 5555)
                 }
