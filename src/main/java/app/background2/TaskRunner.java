@@ -86,11 +86,10 @@ public final class TaskRunner implements Runnable {
                 int w = this_imageView.getContext().getResources().getDisplayMetrics().widthPixels;
                 int h = this_imageView.getContext().getResources().getDisplayMetrics().heightPixels;
                 RequestCreator imageRequest = Picasso.get().load(file);
-                RequestCreator imageRequestBuilder = imageRequest;
-                imageRequestBuilder.resize(w, h);
+                imageRequest.resize(w, h);
                 // onlyScaleDown() needs the resize above and comes before
                 // into().
-                imageRequestBuilder.onlyScaleDown();
+                imageRequest.onlyScaleDown();
                 imageRequest.into(this_imageView);
                 break;
             case 5:
@@ -102,9 +101,8 @@ public final class TaskRunner implements Runnable {
                 int h1 = this_imageView1.getContext().getResources().getDisplayMetrics().heightPixels;
                 // The photo is loaded through its URI string rather than a File.
                 RequestCreator imageRequest1 = Picasso.get().load(momentsPhoto.uri.toString());
-                RequestCreator imageRequestBuilder1 = imageRequest1;
-                imageRequestBuilder1.resize(w1, h1);
-                imageRequestBuilder1.onlyScaleDown();
+                imageRequest1.resize(w1, h1);
+                imageRequest1.onlyScaleDown();
                 imageRequest1.into(this_imageView1);
                 break;
             case 6:

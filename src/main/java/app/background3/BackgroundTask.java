@@ -30,7 +30,6 @@ import org.quatevo.com.database.greendao.entites.finance.SavingsGoalTransactionD
 import org.quatevo.com.database.greendao.entites.habits.HabitDao;
 import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 import org.quatevo.com.widgets.journals.SampleJournalWidgetProvider;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 // Runs one of several captured actions; kind selects which one and how the three captured values are read.
@@ -282,7 +281,6 @@ public final class BackgroundTask implements Runnable {
                         int requestCode = new Random().nextInt() + i + 1;
                         Intent intent = new Intent(context, JournalFormActivity.class);
                         intent.putExtra("journal_title_key", journalTitle);
-                        Unit marker = Unit.INSTANCE;
                         remoteViews.setOnClickPendingIntent(R.id.widgetItemContainer, PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         // Dark mode is checked separately for the background and the icon. Both
                         // checks read the current setting during this update.

@@ -11,7 +11,6 @@ import kotlin.io.CloseableKt;
 
 import app.resources.StringFormatter;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
@@ -125,7 +124,6 @@ public final class PhotoGalleryLoader implements Runnable {
                         groupedPhotos.put(bucket, kotlin.collections.CollectionsKt.mutableListOf(new BucketPhoto[]{photo}));
                     }
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th2) {
                 // The failure is kept in th so the finally call sees that the body threw, and it
                 // is then rethrown unchanged.
