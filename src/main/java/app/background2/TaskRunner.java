@@ -176,9 +176,9 @@ public final class TaskRunner implements Runnable {
                 ArrayList arrayList = savingsAmountFormActivity.imageAttachments;
                 arrayList.clear();
                 arrayList.addAll(imageAttachments);
-                RecyclerView.Adapter<?> recyclerView4 = savingsAmountFormActivity.attachmentRecyclerViewAdapter;
-                if (recyclerView4 != null) {
-                    recyclerView4.notifyDataSetChanged();
+                RecyclerView.Adapter<?> attachmentAdapter = savingsAmountFormActivity.attachmentRecyclerViewAdapter;
+                if (attachmentAdapter != null) {
+                    attachmentAdapter.notifyDataSetChanged();
                     break;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("attachmentRecyclerViewAdapter");
@@ -250,12 +250,12 @@ public final class TaskRunner implements Runnable {
                     ArrayList arrayList1 = notificationsActivity.notifications;
                     arrayList1.clear();
                     arrayList1.addAll(notifications);
-                    RecyclerView.Adapter<?> recyclerView3 = notificationsActivity.adapter;
-                    if (recyclerView3 == null) {
+                    RecyclerView.Adapter<?> notificationsAdapter = notificationsActivity.adapter;
+                    if (notificationsAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    recyclerView3.notifyDataSetChanged();
+                    notificationsAdapter.notifyDataSetChanged();
                     if (notifications.isEmpty()) {
                         View view = notificationsActivity.noDataView;
                         if (view == null) {
@@ -433,9 +433,9 @@ public final class TaskRunner implements Runnable {
     /**
      * No checks happen here. Type and null errors surface only when run() executes.
      */
-    public TaskRunner(int flags, Object opt, Object arg) {
-        this.kind = flags;
-        this.target = opt;
-        this.payload = arg;
+    public TaskRunner(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 }
