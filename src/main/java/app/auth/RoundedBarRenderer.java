@@ -26,8 +26,8 @@ public final class RoundedBarRenderer extends BarChartRenderer {
 
     @Override
     public final void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
-        BarDataProvider trans = this.mChart;
-        Transformer src = trans.getTransformer(dataSet.getAxisDependency());
+        BarDataProvider chart = this.mChart;
+        Transformer transformer = chart.getTransformer(dataSet.getAxisDependency());
         this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
         this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
         Paint paint = this.mShadowPaint;
@@ -36,9 +36,9 @@ public final class RoundedBarRenderer extends BarChartRenderer {
         ViewPortHandler mViewPortHandler = this.mViewPortHandler;
         // Optional first pass: a rounded rectangle spanning the full viewport height behind each
         // bar.
-        if (trans.isDrawBarShadowEnabled()) {
+        if (chart.isDrawBarShadowEnabled()) {
             paint.setColor(dataSet.getBarShadowColor());
-            float b3 = trans.getBarData().getBarWidth() / 2.0f;
+            float barWidthHalf = chart.getBarData().getBarWidth() / 2.0f;
             int k0 = dataSet.getEntryCount();
             // With the factor fixed at 1.0 this is just k0, e.g. 12 entries give 12 iterations.
             double d4 = Math.ceil((int) (double) (k0 * 1.0f));
@@ -49,9 +49,9 @@ public final class RoundedBarRenderer extends BarChartRenderer {
             for (int i6 = 0; ((double) i6) < d4; i6++) {
                 float x3 = ((BarEntry) dataSet.getEntryForIndex(i6)).getX();
                 RectF rectF = this.rect;
-                rectF.left = x3 - b3;
-                rectF.right = x3 + b3;
-                src.rectValueToPixel(rectF);
+                rectF.left = x3 - barWidthHalf;
+                rectF.right = x3 + barWidthHalf;
+                transformer.rectValueToPixel(rectF);
                 // A bar failing isInBoundsLeft on its right edge is skipped, but one failing
                 // isInBoundsRight on its left edge ends the loop, so later bars are never reached.
                 if (mViewPortHandler.isInBoundsLeft(this.rect.right)) {
@@ -65,17 +65,17 @@ public final class RoundedBarRenderer extends BarChartRenderer {
                 }
             }
         }
-        BarBuffer a_23 = this.mBarBuffers[index];
-        a_23.setPhases(1.0f, 1.0f);
-        a_23.setDataSet(index);
-        trans.isInverted(dataSet.getAxisDependency());
-        a_23.setInverted(false);
-        a_23.setBarWidth(trans.getBarData().getBarWidth());
-        a_23.feed(dataSet);
+        BarBuffer buffer = this.mBarBuffers[index];
+        buffer.setPhases(1.0f, 1.0f);
+        buffer.setDataSet(index);
+        chart.isInverted(dataSet.getAxisDependency());
+        buffer.setInverted(false);
+        buffer.setBarWidth(chart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
         // Four values per bar (left, top, right, bottom), so i7 = 8 is the bar at index 2, drawn
         // from fArr[8..11].
-        float[] fArr = a_23.buffer;
-        src.pointValuesToPixel(fArr);
+        float[] fArr = buffer.buffer;
+        transformer.pointValuesToPixel(fArr);
         boolean isSingleColor = dataSet.getColors().size() == 1;
         Paint paint2 = this.mRenderPaint;
         if (isSingleColor) {
