@@ -9,22 +9,22 @@ import model2.DashboardMenuItem;
  * Menu item ids: 4041 tasks, 4042 habits, 4043 finances, 4044 wellness.
  */
 
-public final class UpdateMenuIdsRunnable implements Runnable {
-    public final long categoryId;
+public final class UpdateMenuCountsRunnable implements Runnable {
+    public final long taskCount;
     public final DashboardFragment fragment;
-    public final long accountId;
-    public final long payeeId;
-    public final long tagId;
+    public final long habitCount;
+    public final long expenseCount;
+    public final long wellnessCount;
 
     /**
      * Pass -1 for every count except the one to store.
      */
-    public UpdateMenuIdsRunnable(long categoryId, DashboardFragment fragment, long accountId, long payeeId, long tagId) {
-        this.categoryId = categoryId;
+    public UpdateMenuCountsRunnable(long taskCount, DashboardFragment fragment, long habitCount, long expenseCount, long wellnessCount) {
+        this.taskCount = taskCount;
         this.fragment = fragment;
-        this.accountId = accountId;
-        this.payeeId = payeeId;
-        this.tagId = tagId;
+        this.habitCount = habitCount;
+        this.expenseCount = expenseCount;
+        this.wellnessCount = wellnessCount;
     }
 
     @Override
@@ -32,42 +32,42 @@ public final class UpdateMenuIdsRunnable implements Runnable {
         // An IllegalStateException anywhere below is dropped, and then the adapter is not
         // refreshed.
         try {
-            // Only the first argument that is not -1 is used, checked in the order categoryId,
-            // accountId, payeeId, tagId; if all are -1 only the adapter is refreshed.
-            if (categoryId != -1) {
-                fragment.taskCount = categoryId;
+            // Only the first argument that is not -1 is used, checked in the order taskCount,
+            // habitCount, expenseCount, wellnessCount; if all are -1 only the adapter is refreshed.
+            if (taskCount != -1) {
+                fragment.taskCount = taskCount;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
                     DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4041) {
-                        item.tasksCount = categoryId;
+                        item.tasksCount = taskCount;
                     }
                 }
-            } else if (accountId != -1) {
-                fragment.habitCount = accountId;
+            } else if (habitCount != -1) {
+                fragment.habitCount = habitCount;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
                     DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4042) {
-                        item.tasksCount = accountId;
+                        item.tasksCount = habitCount;
                     }
                 }
-            } else if (payeeId != -1) {
-                fragment.expenseCount = payeeId;
+            } else if (expenseCount != -1) {
+                fragment.expenseCount = expenseCount;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
                     DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4043) {
-                        item.tasksCount = payeeId;
+                        item.tasksCount = expenseCount;
                     }
                 }
-            } else if (tagId != -1) {
-                fragment.wellnessCount = tagId;
+            } else if (wellnessCount != -1) {
+                fragment.wellnessCount = wellnessCount;
                 Iterator iterator = fragment.menuItems.iterator();
                 while (iterator.hasNext()) {
                     DashboardMenuItem item = (DashboardMenuItem) iterator.next();
                     if (item.id == 4044) {
-                        item.tasksCount = tagId;
+                        item.tasksCount = wellnessCount;
                     }
                 }
             }
