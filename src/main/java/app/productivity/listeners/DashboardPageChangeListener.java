@@ -12,7 +12,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.greenrobot.eventbus.EventBus;
 
-import app.config.ConfigReader;
+import app.config.NotesPageShownEvent;
 import app.event.PageScrolledEvent;
 
 /**
@@ -60,11 +60,11 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
                     throw null;
                 }
             case 2:
-                // Page 2 also posts a new ConfigReader on every call while it is the leftmost
+                // Page 2 also posts a new NotesPageShownEvent on every call while it is the leftmost
                 // visible page.
                 EventBus eventBus2 = EventBus.getDefault();
-                ConfigReader configReader = new ConfigReader();
-                eventBus2.post(configReader);
+                NotesPageShownEvent notesPageShownEvent = new NotesPageShownEvent();
+                eventBus2.post(notesPageShownEvent);
                 NavigationBarView bottomNavigationView3 = mainProductivityDashboardActivity.bottomNavigationView;
                 if (bottomNavigationView3 != null) {
                     bottomNavigationView3.setSelectedItemId(R.id.action_task);
