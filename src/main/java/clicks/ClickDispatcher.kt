@@ -15,7 +15,7 @@ import app.auth.ViewAnimations
 import c2.EventRouter
 import c2.TaskRunner
 import app.credit.FinanceChartsFragment
-import app.credit.MonthPickerListenerB
+import app.credit.ChartsMonthPickerListener
 import app.dashboard.CommunityLeaderboardFragment
 import dates.DateFormatter
 import app.tags.AvatarPickerDialog
@@ -387,7 +387,7 @@ class ClickDispatcher(
             18 -> {
                 val f = target as FinanceChartsFragment
                 val wrapper = ContextThemeWrapper(f.requireActivity(), R.style.AppTheme_MonthPicker)
-                val listener = MonthPickerListenerB(f)
+                val listener = ChartsMonthPickerListener(f)
                 val builder = MonthPickerDialog.Builder(wrapper, listener, f.selectedYear, f.selectedMonth)
                 builder.setActivatedMonth(f.selectedMonth)
                 builder.setActivatedYear(f.selectedYear)

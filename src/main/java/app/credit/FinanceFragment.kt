@@ -183,7 +183,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             TapTargetView.showFor(
                 hostActivity,
                 target,
-                CrashReportSender(this)
+                IncomeExpenseGuideListener(this)
             )
         }
         return rootView
@@ -234,7 +234,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             }
         }
         (requireContext().applicationContext as ApplicationContext).getExecutorService()
-            .execute(EntryCountTask(requireContext().applicationContext, HttpClient(this)))
+            .execute(EntryCountTask(requireContext().applicationContext, MpesaPendingCountCallback(this)))
 
         // Update the last execution time in SharedPreferences
         val date = Date()

@@ -90,7 +90,7 @@ class LendingAccountsFragment : Fragment(), AccountAdapter.OnAccountClickListene
         pieChartEntriesRecyclerView.setAdapter(pieChartAdapter)
         dropDownLayout?.setOnClickListener(com.google.android.material.datepicker.q_2(this, 17))
         walletTopUpButton.setOnClickListener(ClickDispatcher(this, 19))
-        (requireContext().applicationContext as ApplicationContext).executorService.execute(LendingAccountsLoader(requireContext().applicationContext as ApplicationContext, ListResultDispatcherB(this)))
+        (requireContext().applicationContext as ApplicationContext).executorService.execute(LendingAccountsLoader(requireContext().applicationContext as ApplicationContext, LendingAccountsLoadedCallback(this)))
         val queryBuilder = (requireActivity().applicationContext as ApplicationContext).financeEntryDao.queryBuilder()
         queryBuilder.where(FinanceEntryDao.Properties.CategoryId.eq(2167L))
         val lendingWalletExpenseTypes = queryBuilder.list()

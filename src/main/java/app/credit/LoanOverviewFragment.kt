@@ -69,7 +69,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
         executorService.execute(
             LoanAccountsLoader(
                 requireContext().applicationContext as ApplicationContext,
-                ListResultDispatcher(this)
+                LoanAccountsLoadedCallback(this)
             )
         )
         val dao = (requireActivity().applicationContext as ApplicationContext).loansAccountDao

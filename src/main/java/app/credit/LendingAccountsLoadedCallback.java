@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * <p>Implementor of callback method</p>
  *
  */
-public final class ListResultDispatcherB implements LendingAccountsLoader.LendingAccountsCallback {
+public final class LendingAccountsLoadedCallback implements LendingAccountsLoader.LendingAccountsCallback {
 
     public final LendingAccountsFragment fragment;
 
 
-    public ListResultDispatcherB(LendingAccountsFragment fragment) {
+    public LendingAccountsLoadedCallback(LendingAccountsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,10 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-public final class MonthPickerListener implements MonthPickerDialog.OnDateSetListener {
+public final class ChartsMonthPickerListener implements MonthPickerDialog.OnDateSetListener {
+    public final FinanceChartsFragment fragment;
 
-    public final BudgetListFragment fragment;
-
-    public MonthPickerListener(BudgetListFragment fragment) {
+    public ChartsMonthPickerListener(FinanceChartsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -42,6 +41,7 @@ public final class MonthPickerListener implements MonthPickerDialog.OnDateSetLis
             Intrinsics.throwUninitializedPropertyAccessException("selectMonthChip");
             throw null;
         }
+
         SharedPreferences prefs = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
         String langCode = prefs.getString("global.locale.code.pref", null);
         Locale locale;
@@ -51,9 +51,10 @@ public final class MonthPickerListener implements MonthPickerDialog.OnDateSetLis
         } else {
             locale = new Locale(langCode);
         }
-        String format = String.format(locale, "%s | %d", month, fragment.selectedYear);
-        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-        monthChip.setText(format);
-        fragment.loadBudgets();
+        String a1 = String.format(locale, "%s | %d", month, fragment.selectedYear);
+
+        Intrinsics.checkNotNullExpressionValue(a1, "format(locale, format, *args)");
+        monthChip.setText(a1);
+        fragment.loadMonthData(fragment.selectedYear, fragment.selectedMonth, false);
     }
 }

@@ -9,10 +9,11 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-public final class MonthPickerListenerB implements MonthPickerDialog.OnDateSetListener {
-    public final FinanceChartsFragment fragment;
+public final class BudgetMonthPickerListener implements MonthPickerDialog.OnDateSetListener {
 
-    public MonthPickerListenerB(FinanceChartsFragment fragment) {
+    public final BudgetListFragment fragment;
+
+    public BudgetMonthPickerListener(BudgetListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -41,7 +42,6 @@ public final class MonthPickerListenerB implements MonthPickerDialog.OnDateSetLi
             Intrinsics.throwUninitializedPropertyAccessException("selectMonthChip");
             throw null;
         }
-
         SharedPreferences prefs = fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
         String langCode = prefs.getString("global.locale.code.pref", null);
         Locale locale;
@@ -51,10 +51,9 @@ public final class MonthPickerListenerB implements MonthPickerDialog.OnDateSetLi
         } else {
             locale = new Locale(langCode);
         }
-        String a1 = String.format(locale, "%s | %d", month, fragment.selectedYear);
-
-        Intrinsics.checkNotNullExpressionValue(a1, "format(locale, format, *args)");
-        monthChip.setText(a1);
-        fragment.loadMonthData(fragment.selectedYear, fragment.selectedMonth, false);
+        String format = String.format(locale, "%s | %d", month, fragment.selectedYear);
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+        monthChip.setText(format);
+        fragment.loadBudgets();
     }
 }
