@@ -19,14 +19,14 @@ public final class BudgetMonthPickerListener implements MonthPickerDialog.OnDate
 
 
     /**
-     * i is the month, used as a zero-based index into monthNames, and i1 the year; a month outside
+     * month is used as a zero-based index into monthNames; a month outside
      * that array throws an exception the catch does not handle.
      */
     @Override
-    public void onDateSet(int i, int i1) {
+    public void onDateSet(int month, int year) {
         try {
-            fragment.selectedMonth = i;
-            fragment.selectedYear = i1;
+            fragment.selectedMonth = month;
+            fragment.selectedYear = year;
             // Month and year are stored first, so they stay changed even when a detached fragment
             // stops the chip update.
             updateMonthChip();

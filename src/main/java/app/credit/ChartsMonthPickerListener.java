@@ -18,14 +18,14 @@ public final class ChartsMonthPickerListener implements MonthPickerDialog.OnDate
 
 
     /**
-     * i is the month, used as a zero-based index into monthNames, and i1 the year; a month outside
+     * month is used as a zero-based index into monthNames; a month outside
      * that array throws an exception the catch does not handle.
      */
     @Override
-    public void onDateSet(int i, int i1) {
+    public void onDateSet(int month, int year) {
         try {
-            fragment.selectedMonth = i;
-            fragment.selectedYear = i1;
+            fragment.selectedMonth = month;
+            fragment.selectedYear = year;
             // Month and year are stored first, so they stay changed even when a detached fragment
             // stops the chip update.
             updateMonthChip();
@@ -51,10 +51,10 @@ public final class ChartsMonthPickerListener implements MonthPickerDialog.OnDate
         } else {
             locale = new Locale(langCode);
         }
-        String a1 = String.format(locale, "%s | %d", month, fragment.selectedYear);
+        String chipText = String.format(locale, "%s | %d", month, fragment.selectedYear);
 
-        Intrinsics.checkNotNullExpressionValue(a1, "format(locale, format, *args)");
-        monthChip.setText(a1);
+        Intrinsics.checkNotNullExpressionValue(chipText, "format(locale, format, *args)");
+        monthChip.setText(chipText);
         fragment.loadMonthData(fragment.selectedYear, fragment.selectedMonth, false);
     }
 }

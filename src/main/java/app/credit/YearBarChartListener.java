@@ -19,14 +19,14 @@ public final class YearBarChartListener implements NumberPickerDialog.OnYearSele
      * changed but the chart not redrawn.
      */
     @Override
-    public void onYearSelected(int i) {
-        fragment.selectedYear = i;
+    public void onYearSelected(int year) {
+        fragment.selectedYear = year;
         TextView barChartSelectionTextView = fragment.yearlyBarChartSelectionTextView;
         if (barChartSelectionTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("yearlyBarChartSelectionTextView");
             throw null;
         }
-        barChartSelectionTextView.setText(String.valueOf(i));
+        barChartSelectionTextView.setText(String.valueOf(year));
         fragment.updateYearlyBarChart();
     }
 }
