@@ -12,20 +12,20 @@ import com.google.android.play.core.tasks.Task;
  * happens.
  */
 public final class InAppReviewLauncher implements OnCompleteListener<ReviewInfo> {
-    public final ReviewManager $reviewManager;
-    public final Activity $this_initiateInAppReviewFlow;
+    public final ReviewManager reviewManager;
+    public final Activity activity;
 
     public InAppReviewLauncher(ReviewManager reviewManager, Activity activity) {
-        this.$reviewManager = reviewManager;
-        this.$this_initiateInAppReviewFlow = activity;
+        this.reviewManager = reviewManager;
+        this.activity = activity;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager reviewManager = this.$reviewManager;
+        ReviewManager reviewManager = this.reviewManager;
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
-            Activity activity = this.$this_initiateInAppReviewFlow;
+            Activity activity = this.activity;
             // Shows the review dialog, whose result completes the task
             Task<Void> completed = reviewManager.launchReviewFlow(activity, reviewInfo);
             completed.addOnCompleteListener(new listeners.ResponseChecks());

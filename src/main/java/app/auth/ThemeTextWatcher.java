@@ -8,19 +8,19 @@ import androidx.core.content.ContextCompat;
 import org.quatevo.com.R;
 
 public final class ThemeTextWatcher implements TextWatcher {
-    public final Context $context;
-    public final EditText $editText;
+    public final Context context;
+    public final EditText editText;
 
     public ThemeTextWatcher(Context context, EditText editText) {
-        this.$editText = editText;
-        this.$context = context;
+        this.editText = editText;
+        this.context = context;
     }
 
     @Override
     public final void afterTextChanged(Editable s) {
-        Context context = this.$context;
+        Context context = this.context;
         int color = ContextCompat.getColor(context, ThemeHelper.ThemeUtils.isDarkTheme(context) ? R.color.lessDarkGrey : R.color.darker_grey);
-        this.$editText.setTextColor(color);
+        this.editText.setTextColor(color);
     }
 
     @Override

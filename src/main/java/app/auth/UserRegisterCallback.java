@@ -16,26 +16,26 @@ import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity;
 import app.resources.StringFormatter;
 
 public final class UserRegisterCallback implements Callback<ApiResponse<UserResource>> {
-    public final Activity $activity;
-    public final UserResource $userResource;
+    public final Activity activity;
+    public final UserResource userResource;
 
     public UserRegisterCallback(Activity activity, UserResource userResource) {
-        this.$activity = activity;
-        this.$userResource = userResource;
+        this.activity = activity;
+        this.userResource = userResource;
     }
 
     // Stores the registered user and moves on to the plan selection
     @Override
     public final void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
         // Uses the user resource given to the constructor; the response body is not read.
-        Activity activity = this.$activity;
+        Activity activity = this.activity;
         if (!response.isSuccessful()) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
             return;
         }
-        StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.$userResource.getUuid());
+        StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.userResource.getUuid());
         // Same preferences file as the uuid; apply() writes asynchronously.
-        activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("registered_user_name_ref", this.$userResource.getUsername()).apply();
+        activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("registered_user_name_ref", this.userResource.getUsername()).apply();
         activity.startActivity(new Intent(activity, SubscriptionPlanActivity.class));
         // Finished so that back navigation does not return to this screen.
         activity.finish();
@@ -44,6 +44,6 @@ public final class UserRegisterCallback implements Callback<ApiResponse<UserReso
     @Override
     public final void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
         // Any failed call shows the same long toast; nothing is retried.
-        Toast.makeText(this.$activity.getApplicationContext(), this.$activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
     }
 }

@@ -6,15 +6,15 @@ import android.view.animation.Animation;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class VisibilityAnimationListener implements Animation.AnimationListener {
-    public final View $view;
-    public final int $visibility;
+    public final View view;
+    public final int visibility;
     public final TaskCompletionSource<Boolean> cont;
 
-    public VisibilityAnimationListener(View view, TaskCompletionSource<Boolean> bVar) {
-        this.$view = view;
+    public VisibilityAnimationListener(View view, TaskCompletionSource<Boolean> completion) {
+        this.view = view;
         // Always GONE (8), so the view drops out of layout.
-        this.$visibility = View.GONE;
-        this.cont = bVar;
+        this.visibility = View.GONE;
+        this.cont = completion;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.$view.setVisibility(this.$visibility);
+        this.view.setVisibility(this.visibility);
         // Completes only after the visibility change, so waiters see the view already gone.
         this.cont.setResult(Boolean.TRUE);
     }
