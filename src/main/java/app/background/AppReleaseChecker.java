@@ -28,7 +28,7 @@ public final class AppReleaseChecker implements Runnable {
     public void run() {
         PlannerApi.ensureRetrofit();
         final ReleaseApi releaseApi = PlannerApi.retrofit.create(ReleaseApi.class);
-        final Callback<ApiResponse<String>> call = new Callback<ApiResponse<String>>() {
+        final Callback<ApiResponse<String>> callback = new Callback<ApiResponse<String>>() {
             @Override
             public void onResponse(
                     final Call<ApiResponse<String>> call,
@@ -58,6 +58,6 @@ public final class AppReleaseChecker implements Runnable {
             }
         };
 
-        releaseApi.getAndroidRelease().enqueue(call);
+        releaseApi.getAndroidRelease().enqueue(callback);
     }
 }

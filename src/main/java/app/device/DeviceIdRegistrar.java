@@ -31,13 +31,13 @@ public final class DeviceIdRegistrar {
         byte[] uuidBytes;
         Context appContext = this.context;
         // Play Integrity's manager for the application context
-        IntegrityManager apiServices = IntegrityManagerFactory.create(appContext);
-        Intrinsics.checkNotNullExpressionValue(apiServices, "create(context)");
+        IntegrityManager integrityManager = IntegrityManagerFactory.create(appContext);
+        Intrinsics.checkNotNullExpressionValue(integrityManager, "create(context)");
         // A new UUID is generated on every call and nothing here stores it, so repeated calls send
         // different values.
-        String binary = UUID.randomUUID().toString();
-        Intrinsics.checkNotNullExpressionValue(binary, "randomUUID().toString()");
-        byte[] bytes = binary.getBytes(Charsets.UTF_8);
+        String uuid = UUID.randomUUID().toString();
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+        byte[] bytes = uuid.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         String encodedUuid = null;
         try {
@@ -50,6 +50,6 @@ public final class DeviceIdRegistrar {
         } catch (IOException ioe) {
         }
         Intrinsics.checkNotNullExpressionValue(encodedUuid, "encodeBytes(uuid.toByteArray())");
-        apiServices.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(encodedUuid).build()).addOnCompleteListener((OnCompleteListener) new k_2(this, 0));
+        integrityManager.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(encodedUuid).build()).addOnCompleteListener((OnCompleteListener) new k_2(this, 0));
     }
 }
