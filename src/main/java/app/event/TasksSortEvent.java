@@ -11,11 +11,11 @@ public final class TasksSortEvent {
     public final boolean sortByCreated;
     public final boolean sortByStatus;
 
-    public TasksSortEvent(boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
-        this.sortByName = z;
-        this.sortByDueDate = z2;
-        this.sortByPriority = z3;
-        this.sortByCreated = z4;
-        this.sortByStatus = z5;
+    public TasksSortEvent(boolean sortByName, boolean sortByDueDate, boolean sortByPriority, boolean sortByCreated, boolean sortByStatus) {
+        this.sortByName = sortByName;
+        this.sortByDueDate = sortByDueDate;
+        this.sortByPriority = sortByPriority;
+        this.sortByCreated = sortByCreated;
+        this.sortByStatus = sortByStatus;
     }
 }
