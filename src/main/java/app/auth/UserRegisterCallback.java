@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -33,9 +34,9 @@ public final class UserRegisterCallback implements Callback<ApiResponse<UserReso
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.service_unavailable), Toast.LENGTH_LONG).show();
             return;
         }
-        StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", 0, "pre_user_uuid", this.userResource.getUuid());
+        StringFormatter.savePreference(activity.getApplicationContext(), "org.aplus.planner.prefs", Context.MODE_PRIVATE, "pre_user_uuid", this.userResource.getUuid());
         // Same preferences file as the uuid; apply() writes asynchronously.
-        activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("registered_user_name_ref", this.userResource.getUsername()).apply();
+        activity.getApplicationContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("registered_user_name_ref", this.userResource.getUsername()).apply();
         activity.startActivity(new Intent(activity, SubscriptionPlanActivity.class));
         // Finished so that back navigation does not return to this screen.
         activity.finish();

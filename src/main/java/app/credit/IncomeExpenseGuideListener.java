@@ -1,5 +1,7 @@
 package app.credit;
 
+import android.content.Context;
+
 import com.getkeepsafe.taptargetview.TapTargetView;
 
 import app.event.ToggleFinanceAddDialogSheetEvent;
@@ -31,7 +33,7 @@ public final class IncomeExpenseGuideListener extends TapTargetView.Listener {
     }
 
     private void markShown() {
-        fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+        fragment.requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putBoolean("general_income_expense_guide_show", true).apply();
     }
 }

@@ -21,7 +21,7 @@ public final class ShowcaseCompletedListener extends TapTargetView.Listener {
     public final void onTargetClick(TapTargetView view) {
         view.dismiss(true);
         Context requireContext = fragment.requireContext();
-        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putBoolean("general_get_started_guide_show", true).apply();
         fragment.editActionFab.callOnClick();
     }
 
@@ -29,6 +29,6 @@ public final class ShowcaseCompletedListener extends TapTargetView.Listener {
     public final void onTargetCancel(TapTargetView view) {
         view.dismiss(false);
         Context requireContext = fragment.requireContext();
-        requireContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putBoolean("general_get_started_guide_show", true).apply();
+        requireContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putBoolean("general_get_started_guide_show", true).apply();
     }
 }
