@@ -63,7 +63,7 @@ public class ActivityCatalog implements CrashReportSender {
       String growthCategory = y_2.p(context, R.string.religion);
       String wellbeingCategory = y_2.p(context, R.string.spirituality);
       y_2.p(context, R.string.spending);
-      String babyCategory = y_2.p(context, R.string.banking);
+      String bankingCategory = y_2.p(context, R.string.banking);
       String sportsCategory = y_2.p(context, R.string.wellness);
       String outdoorCategory = y_2.p(context, R.string.business);
       String socialCategory = y_2.p(context, R.string.unknown_spechail);
@@ -592,35 +592,35 @@ public class ActivityCatalog implements CrashReportSender {
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_snuggle_time)");
       // The baby entries mix morning, afternoon, evening and anytime slots, unlike most entries
       // above.
-      list.add(new ExpandedHabitOption(timestamp, name, "snuggle_icon", morningSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "snuggle_icon", morningSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_playtime);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_playtime)");
-      list.add(new ExpandedHabitOption(timestamp, name, "toy_icon", morningSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "toy_icon", morningSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_nap_time);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_nap_time)");
-      list.add(new ExpandedHabitOption(timestamp, name, "nap_time_icon", afternoonSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "nap_time_icon", afternoonSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_storytelling);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_storytelling)");
-      list.add(new ExpandedHabitOption(timestamp, name, "story_time_icon", eveningSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "story_time_icon", eveningSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_bath_time);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bath_time)");
-      list.add(new ExpandedHabitOption(timestamp, name, "bath_icon", eveningSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "bath_icon", eveningSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_feeding_time);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_feeding_time)");
-      list.add(new ExpandedHabitOption(timestamp, name, "feeding_icon", anytimeSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "feeding_icon", anytimeSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_doctor_s_visit);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_doctor_s_visit)");
-      list.add(new ExpandedHabitOption(timestamp, name, "doctor_icon", anytimeSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "doctor_icon", anytimeSlot, bankingCategory));
       timestamp = DateFormatter.now();
       name = context.getString(R.string.general_bonding_time);
       Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.general_bonding_time)");
-      list.add(new ExpandedHabitOption(timestamp, name, "baby_bonding_icon", anytimeSlot, babyCategory));
+      list.add(new ExpandedHabitOption(timestamp, name, "baby_bonding_icon", anytimeSlot, bankingCategory));
       // A new mutable ArrayList is built on every call, so a caller can change it without
       // affecting later calls.
       return list;
