@@ -12,7 +12,7 @@ public final class VisibilityAnimationListener implements Animation.AnimationLis
 
     public VisibilityAnimationListener(View view, TaskCompletionSource<Boolean> completion) {
         this.view = view;
-        // Always GONE (8), so the view drops out of layout.
+        // Always GONE, so the view drops out of layout.
         this.visibility = View.GONE;
         this.cont = completion;
     }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // 0 is View.VISIBLE, so the progress bar shows while settings opens.
+                // The progress bar shows while settings opens.
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(this.fragment.requireContext(), SettingsActivity.class);
                 intent.putExtra("settings_edit_profile_key", false);

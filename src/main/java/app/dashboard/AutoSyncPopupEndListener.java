@@ -24,7 +24,7 @@ public final class AutoSyncPopupEndListener extends AnimatorListenerAdapter {
         try {
             View popup = this.fragment.autoSyncOffPopup;
 
-            // 8 is View.GONE; the popup hides before the dashboard restarts.
+            // The popup hides before the dashboard restarts.
             popup.setVisibility(View.GONE);
             Activity activity = this.fragment.requireActivity();
             activity.startActivity(new Intent(activity, DashboardActivity.class));

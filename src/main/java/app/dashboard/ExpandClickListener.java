@@ -18,7 +18,7 @@ public final class ExpandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                // 0 is View.VISIBLE and 8 is View.GONE; the icon turns to 180 degrees when the
+                // The icon turns to 180 degrees when the
                 // list hides and back to 0 when shown.
                 if (this.fragment.dashboardExpensesRecyclerView.getVisibility() == View.VISIBLE) {
                     this.fragment.dashboardExpensesRecyclerView.setVisibility(View.GONE);

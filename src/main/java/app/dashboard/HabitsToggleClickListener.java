@@ -22,7 +22,7 @@ public final class HabitsToggleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 boolean visible = false;
-                // 0 is View.VISIBLE; the card flips to GONE (8) with the icon at 180 degrees, or
+                // The card flips to GONE with the icon at 180 degrees, or
                 // back to VISIBLE with it at 0.
                 if (this.fragment.habitsCard.getVisibility() == View.VISIBLE) {
                     visible = true;
