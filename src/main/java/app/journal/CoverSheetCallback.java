@@ -31,7 +31,7 @@ public final class CoverSheetCallback extends BottomSheetBehavior.BottomSheetCal
         if (i == 5) {
             View view2 = this.activity.bottomSheetCoverView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             } else {
                 // Throws when bottomSheetCoverView was never initialised, in either branch.
@@ -41,7 +41,7 @@ public final class CoverSheetCallback extends BottomSheetBehavior.BottomSheetCal
         }
         View view3 = this.activity.bottomSheetCoverView;
         if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetCoverView");
             throw null;

@@ -30,7 +30,7 @@ public final class JournalActionCodeListener implements ActionCodeListener {
             }
             // The progress bar shows before the permission check, so it stays visible even while
             // permission is being requested.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             if (ContextCompat.checkSelfPermission(this.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
                 // Without camera permission, a request is made instead, and its result comes back
                 // with request code 1232.

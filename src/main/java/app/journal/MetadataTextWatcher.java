@@ -37,7 +37,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             View view = this.activity.cancelButton;
             if (view != null) {
                 // 8 is View.GONE, which hides the cancel button while the title is empty.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             ImageView imageView = this.activity.clearButton;
             if (imageView != null) {
@@ -47,7 +47,7 @@ public final class MetadataTextWatcher implements TextWatcher {
             View view2 = this.activity.cancelButton;
             if (view2 != null) {
                 // 0 is View.VISIBLE, which shows the cancel button once the title has text.
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             ImageView imageView2 = this.activity.clearButton;
             if (imageView2 != null) {

@@ -86,23 +86,23 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
         String str3 = moment.description;
         // An empty description hides the text view (8 is View.GONE). The title is always shown.
         if (str3.length() == 0) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         List<BucketPhoto> list = moment.images;
         // With no images the first-image container is hidden, and the grid later gets the same
         // empty list.
         if (list.isEmpty()) {
-            momentViewHolder.firstImageContainer.setVisibility(8);
+            momentViewHolder.firstImageContainer.setVisibility(View.GONE);
         } else {
             // With a single image the grid is hidden, and the first image's container is stretched
             // to fill its parent (-1 is MATCH_PARENT).
             if (list.size() == 1) {
-                momentViewHolder.firstImageContainer.setVisibility(0);
+                momentViewHolder.firstImageContainer.setVisibility(View.VISIBLE);
                 ImageView imageView = momentViewHolder.firstImageView;
-                imageView.setVisibility(0);
-                momentViewHolder.imagesRecyclerView.setVisibility(8);
+                imageView.setVisibility(View.VISIBLE);
+                momentViewHolder.imagesRecyclerView.setVisibility(View.GONE);
                 BucketPhoto bucketPhoto = list.get(0);
                 try {
                     imageView.post(new DispatchRunnable(4, imageView, bucketPhoto));
@@ -117,8 +117,8 @@ public final class MomentsAdapter extends RecyclerView.Adapter {
             } else {
                 // With two or more images the first one is loaded here and the rest go to the grid
                 // below. The grid is shown in this branch.
-                momentViewHolder.firstImageContainer.setVisibility(0);
-                momentViewHolder.imagesRecyclerView.setVisibility(0);
+                momentViewHolder.firstImageContainer.setVisibility(View.VISIBLE);
+                momentViewHolder.imagesRecyclerView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams2 = momentViewHolder.firstImageContainer.getLayoutParams();
                 layoutParams2.width = momentViewHolder.firstImageWidth;
                 layoutParams2.height = momentViewHolder.firstImageHeight;

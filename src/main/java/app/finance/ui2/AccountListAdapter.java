@@ -82,10 +82,10 @@ public final class AccountListAdapter
         // keep the previous account's tick. The test is inclusive: repaid exactly equal to the
         // total shows the tick.
         if (loanAccountInfo.repaid >= totalDue) {
-            paidTickIcon.setVisibility(0);
+            paidTickIcon.setVisibility(View.VISIBLE);
         }
         else {
-            paidTickIcon.setVisibility(8);
+            paidTickIcon.setVisibility(View.GONE);
         }
         accountViewHolder.nameText.setText(loanAccount.lenderName);
         final Date deadline = loanAccount.deadline;

@@ -108,10 +108,10 @@ public final class ForwardBalanceAdapter extends RecyclerView.Adapter {
         // is GONE, so hidden buttons take no space. The animation replays on every rebind of the
         // earliest row.
         if (isEarliest) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.startAnimation(AnimationUtils.loadAnimation(this.context, org.quatevo.com.R.anim.pulse_attention));
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -31,8 +31,8 @@ class ImageAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val image = images[position]
         // Both views are made visible again on every bind because holders are recycled.
-        holder.container.setVisibility(0)
-        holder.smallImageView.setVisibility(0)
+        holder.container.setVisibility(View.VISIBLE)
+        holder.smallImageView.setVisibility(View.VISIBLE)
         val layout = holder.layout
         // The cast holds only while this view is the item root placed directly in a RecyclerView.
         val layoutParams = layout.getLayoutParams() as RecyclerView.LayoutParams

@@ -145,23 +145,23 @@ class SavingsGoalAdapter(
         // VISIBLE.
         val updateListener: ValueAnimator.AnimatorUpdateListener = when {
             progress <= 25.0 -> {
-                greenBar.setVisibility(8)
-                orangeBar.setVisibility(8)
-                redBar.setVisibility(0)
+                greenBar.setVisibility(View.GONE)
+                orangeBar.setVisibility(View.GONE)
+                redBar.setVisibility(View.VISIBLE)
                 redBar.setMax(100f)
                 ProgressUpdateListener(holder, 0)
             }
             progress <= 75.0 -> {
-                greenBar.setVisibility(8)
-                orangeBar.setVisibility(0)
-                redBar.setVisibility(8)
+                greenBar.setVisibility(View.GONE)
+                orangeBar.setVisibility(View.VISIBLE)
+                redBar.setVisibility(View.GONE)
                 orangeBar.setMax(100f)
                 AnimatorUpdateDispatcher(holder, 1)
             }
             else -> {
-                greenBar.setVisibility(0)
-                orangeBar.setVisibility(8)
-                redBar.setVisibility(8)
+                greenBar.setVisibility(View.VISIBLE)
+                orangeBar.setVisibility(View.GONE)
+                redBar.setVisibility(View.GONE)
                 greenBar.setMax(100f)
                 com.akexorcist.roundcornerprogressbar.common.c_2(holder, 3)
             }
@@ -180,7 +180,7 @@ class SavingsGoalAdapter(
         holder.depositedAmountView.text = depositedText
         // The icon shows only for a non-null type not containing "personal_savings" in any case; a
         // null type hides it.
-        val visibility = if (account.savingsType != null && !account.savingsType.contains("personal_savings", ignoreCase = true)) 0 else 8
+        val visibility = if (account.savingsType != null && !account.savingsType.contains("personal_savings", ignoreCase = true)) View.VISIBLE else View.GONE
         holder.bankTypeIcon.setVisibility(visibility)
     }
 

@@ -27,7 +27,7 @@ public final class BottomSheetCoverCallback extends BottomSheetBehavior.BottomSh
         if (newState == 5) {
             View view2 = this.activity.bottomSheetCover;
             // 8 is View.GONE, so the cover also stops taking layout space and touches.
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class HabitFormClickListener implements View.OnClickListener {
           throw null;
         }
         // 0 is View.VISIBLE, so the cover is shown along with the sheet.
-        bottomSheetCover.setVisibility(0);
+        bottomSheetCover.setVisibility(View.VISIBLE);
         break;
       }
       case 1: {

@@ -62,7 +62,7 @@ public final class MonthSelectListener implements MonthYearListener {
         View view = habitsProgressCalendarActivity.progressBar;
         // 0 is View.VISIBLE. The bar is shown before the load is scheduled, and
         // CalendarLoadListener receives the result.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Context applicationContext3 = habitsProgressCalendarActivity.getApplicationContext();
         CalendarLoadListener calendarLoadListener = new CalendarLoadListener(habitsProgressCalendarActivity);
         ReportScheduler.schedule(applicationContext3, instance, calendarLoadListener);
