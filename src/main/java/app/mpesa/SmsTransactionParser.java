@@ -133,8 +133,8 @@ public final class SmsTransactionParser {
                 financeEntry.ledgerId = id;
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(financeEntry.entryDate);
-                financeEntry.year = cal.get(1);
-                financeEntry.month = cal.get(2);
+                financeEntry.year = cal.get(Calendar.YEAR);
+                financeEntry.month = cal.get(Calendar.MONTH);
                 financeEntry.entryDateText = o_2.d(cal, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 if (feeStr != null && !feeStr.isEmpty() && Double.parseDouble(feeStr) > 0.0001d) {

@@ -258,7 +258,7 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                 Calendar calendar = Calendar.getInstance();
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY (0 to 23) and Calendar.MINUTE. The
                 // false flag shows a 12-hour clock, so at 21:05 the picker opens at 9:05 PM.
-                TimePickerDialog timePickerDialog = new TimePickerDialog(habitFormActivity, new TimePickerListener(), calendar.get(11), calendar.get(12), false);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(habitFormActivity, new TimePickerListener(), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 // The picked time goes to TimePickerListener, which receives no form reference
                 // here.
                 timePickerDialog.show();

@@ -29,11 +29,11 @@ public final class MonthSelectListener implements MonthYearListener {
         Locale locale;
         YearMonth yearMonth = new YearMonth(year, month);
         Calendar instance = Calendar.getInstance();
-        instance.set(1, yearMonth.year);
-        instance.set(2, yearMonth.month);
+        instance.set(Calendar.YEAR, yearMonth.year);
+        instance.set(Calendar.MONTH, yearMonth.month);
         // Day 1 is set so that a current day such as 31 cannot roll a shorter month over into the
         // next one.
-        instance.set(5, 1);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         HabitsProgressCalendarActivity habitsProgressCalendarActivity = this.activity;
         habitsProgressCalendarActivity.currentCalendar = instance;
         TextView selectedMonthChip = habitsProgressCalendarActivity.selectedMonthChip;

@@ -15,8 +15,8 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
         // The date stays today. Only the time of day changes.
         Calendar instance = Calendar.getInstance();
         // Field 12 is Calendar.MINUTE and 11 is HOUR_OF_DAY, so the hour is in 24-hour form.
-        instance.set(12, minute);
-        instance.set(11, hourOfDay);
+        instance.set(Calendar.MINUTE, minute);
+        instance.set(Calendar.HOUR_OF_DAY, hourOfDay);
         EventBus.getDefault().post(new TaskTimeSelectedEvent(instance, Boolean.FALSE));
     }
 }
