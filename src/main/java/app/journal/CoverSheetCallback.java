@@ -25,10 +25,10 @@ public final class CoverSheetCallback extends BottomSheetBehavior.BottomSheetCal
 
     // Hide the cover view while the sheet is hidden, show it otherwise
     @Override
-    public final void onStateChanged(View view, int i) {
+    public final void onStateChanged(View view, int newState) {
         // State 5 is BottomSheetBehavior.STATE_HIDDEN. Every other state, including dragging,
         // shows the cover.
-        if (i == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             View view2 = this.activity.bottomSheetCoverView;
             if (view2 != null) {
                 view2.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 int i4 = JournalFormActivity.DEFAULT_FLAG;
                 BottomSheetBehavior bottomSheetBehavior = journalFormActivity.fontsBottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return;
                 } else {
                     // Throws when the fonts sheet behavior was never initialised.

@@ -33,7 +33,7 @@ public final class JournalSheetClickListener implements View.OnClickListener {
                 int i2 = JournalFormActivity.DEFAULT_FLAG;
                 BottomSheetBehavior bottomSheetBehavior = journalFormActivity.fontsBottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 } else {
                     // Throws when the fonts sheet behavior was never initialised.

@@ -24,7 +24,7 @@ public final class BottomSheetCoverCallback extends BottomSheetBehavior.BottomSh
     @Override
     public final void onStateChanged(View view, int newState) {
         // 5 is the hidden state: hide the cover together with the sheet.
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             View view2 = this.activity.bottomSheetCover;
             // 8 is View.GONE, so the cover also stops taking layout space and touches.
             view2.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public final class HabitFormClickListener implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("habitOptionsBottomSheetBehavior");
           throw null;
         }
-        habitOptionsBottomSheetBehavior.setState(3);
+        habitOptionsBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         View bottomSheetCover = form.bottomSheetCover;
         if (bottomSheetCover == null) {
           Intrinsics.throwUninitializedPropertyAccessException("bottomSheetCover");

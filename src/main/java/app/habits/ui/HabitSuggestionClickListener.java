@@ -47,6 +47,6 @@ public final class HabitSuggestionClickListener implements OnOptionClickListener
         habitFormActivity.selectedIconName = imageFileName;
         BottomSheetBehavior<View> bottomSheetBehavior = habitFormActivity.habitOptionsBottomSheetBehavior;
         // 5 is STATE_HIDDEN, so the suggestions sheet closes once a choice is made.
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }
