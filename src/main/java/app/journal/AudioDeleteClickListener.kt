@@ -36,7 +36,7 @@ class AudioDeleteClickListener(private val activity: JournalFormActivity, privat
                     syncWriter.recordDelete(journal.id, activity.applicationContext)
                 }
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(activity.findViewById(R.id.entityName), activity.resources.getString(R.string.deleted), 0).show()
+                Snackbar.make(activity.findViewById(R.id.entityName), activity.resources.getString(R.string.deleted), Snackbar.LENGTH_LONG).show()
                 val dashboard = Intent(activity, WellnessMainActivity::class.java)
                 dashboard.putExtra("dashboard_fragment_index_key", 0)
                 activity.startActivity(dashboard)
@@ -55,7 +55,7 @@ class AudioDeleteClickListener(private val activity: JournalFormActivity, privat
             activity.journalAudioList.remove(audioRecording)
             activity.journalAudioListAdapter.notifyDataSetChanged()
         }
-        Snackbar.make(activity.findViewById(R.id.entityName), activity.resources.getString(R.string.deleted), 0).show()
+        Snackbar.make(activity.findViewById(R.id.entityName), activity.resources.getString(R.string.deleted), Snackbar.LENGTH_LONG).show()
         dialogInterface.dismiss()
     }
 }

@@ -96,7 +96,7 @@ public final class SmsTransactionParser {
                 financeEntry.entryDate = date;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
                 if (dateStr != null) {
-                    if (Build.VERSION.SDK_INT >= 26 && (parsedDate = MessageParser.parseDate(dateStr)) != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (parsedDate = MessageParser.parseDate(dateStr)) != null) {
                         financeEntry.entryDate = parsedDate;
                         financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, parsedDate);
                     }
