@@ -105,9 +105,9 @@ object SimpleNotifier {
                 val toastView = inflater.inflate(R.layout.styled_toast, null)
 
                 // Find views in the custom layout
-                val icon = toastView.findViewById<CircleImageView>(R.id.custom_toast_icon) as CircleImageView
-                val title1 = toastView.findViewById<TextView>(R.id.custom_toast_title_view) as TextView
-                val message = toastView.findViewById<TextView>(R.id.custom_toast_description_view) as TextView
+                val icon = toastView.findViewById<CircleImageView>(R.id.custom_toast_icon)
+                val title1 = toastView.findViewById<TextView>(R.id.custom_toast_title_view)
+                val message = toastView.findViewById<TextView>(R.id.custom_toast_description_view)
 
                 // Set custom content
                 title1.text = title
