@@ -29,7 +29,7 @@ import app.prefs.AppPreferences
 import app.util.DateUtils
 import app.util.UiUtils
 import app.tags.CurrencyPickerDialog
-import app.tags.ImageSourceDialog as SavingsGoalSummaryDialog
+import app.tags.ImageSourceDialog
 import app.db.finance.AutoTag
 import app.auth.ViewAnimations
 import app.db.finance.FinanceEntry
@@ -49,7 +49,6 @@ import app.credit.SavingsGoalListFragment
 import app.credit.ScreenClickHandler
 import app.planner.ui.CalendarFragment
 import app.planner.ui.NotesFragment
-import app.planner.ui.TasksFragment as OverdueTasksFragment
 import app.planner.ui.TaskListsFragment
 import app.planner.ui.TasksFragment
 import org.quatevo.com.ApplicationContext
@@ -245,13 +244,13 @@ class ClickDispatcher(
                 val activity = target as SavingsFormActivity
                 try {
                     // Fields are written in order. If parseTargetAmount throws, name and notes are
-                    // already set on savingsGoal but no summary dialog is shown.
+                    // already set on savingsGoal but no image source dialog is shown.
                     activity.savingsGoal.id = activity.savingsGoalId
                     activity.savingsGoal.name = activity.nameEditText.text.toString()
                     activity.savingsGoal.notes = activity.notesEditText.text.toString()
                     activity.savingsGoal.targetAmount =
                         if (activity.targetAmountEditText.text.toString().length > 0) activity.getTargetAmount() else 0.0
-                    SavingsGoalSummaryDialog(activity, SavingsFormActionListener(activity)).show()
+                    ImageSourceDialog(activity, SavingsFormActionListener(activity)).show()
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
@@ -458,7 +457,7 @@ class ClickDispatcher(
                 }
             }
             28 -> {
-                val fragment = target as OverdueTasksFragment
+                val fragment = target as TasksFragment
                 // This works like case 20 but toggles the overdue list and its arrow.
                 if (fragment.overdueTasksRecyclerView.visibility == View.VISIBLE) {
                     fragment.overdueTasksRecyclerView.visibility = View.GONE
