@@ -195,7 +195,7 @@ object HabitHelper {
 
 @JvmStatic fun getHabitIconDrawable(id: Long, context: Context): Drawable? {
     var ledgerEntryModel: LedgerEntryModel? = null
-    val ledgerEntryModels = LedgerDefaults.loadLedgerEntries1991(context)
+    val ledgerEntryModels = LedgerDefaults.loadIncomeLedgerEntries(context)
     for (currentLedgerEntryModel in ledgerEntryModels) {
         if (currentLedgerEntryModel.id == id) {
             ledgerEntryModel = currentLedgerEntryModel
@@ -204,7 +204,7 @@ object HabitHelper {
     }
     if (ledgerEntryModel == null) {
         // The second default list is searched only when the first has no match.
-        for (currentLedgerEntryModel in LedgerDefaults.loadLedgerEntries1981(context)) {
+        for (currentLedgerEntryModel in LedgerDefaults.loadExpenseLedgerEntries(context)) {
             if (currentLedgerEntryModel.id == id) {
                 ledgerEntryModel = currentLedgerEntryModel
                 break

@@ -24,7 +24,7 @@ object LedgerDefaults {
      * created.
      */
     @JvmStatic
-    fun loadLedgerEntries1991(context: Context): ArrayList<AutoTag> {
+    fun loadIncomeLedgerEntries(context: Context): ArrayList<AutoTag> {
         val ledgerEntryList = ArrayList<AutoTag>()
 
         // AutoTag takes its arguments by position: a numeric id, a drawable resource, a name from
@@ -217,14 +217,14 @@ object LedgerDefaults {
     }
 
     /**
-     * Same steps as the 1991 loader, applied to a much larger table of several hundred entries.
+     * Same steps as the income loader, applied to a much larger table of several hundred entries.
      * Each entry resolves a label and a resource name before the database is queried for custom
      * type-1981 rows. Entries mostly appear in runs by group string, but "Fresh_vegetables" and
      * "General_items" each occur in two separate runs. Code that needs every entry of one group
      * must filter on the group string rather than take a contiguous slice.
      */
     @JvmStatic
-    fun loadLedgerEntries1981(context: Context): ArrayList<AutoTag> {
+    fun loadExpenseLedgerEntries(context: Context): ArrayList<AutoTag> {
         val ledgerEntryList = ArrayList<AutoTag>()
         // Ids start at 2, then jump to 3279 and 2167 before going on at 3, and no entry uses 5.
         // Ids are not positions: with these first four entries, index 3 holds id 3 and index 1
@@ -4353,7 +4353,7 @@ object LedgerDefaults {
         )
 
 
-        // Same Application-class cast as the 1991 loader. A different applicationContext class
+        // Same Application-class cast as the income loader. A different applicationContext class
         // throws here, after the whole built-in table has been built.
         val ledgeEntryDao = (context.applicationContext as ApplicationContext).getLedgeEntryDao()
 

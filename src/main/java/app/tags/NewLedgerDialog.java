@@ -188,7 +188,7 @@ public final class NewLedgerDialog extends Dialog {
         ArrayList arrayList2 = new ArrayList();
         // The icon list is rebuilt from stored entries on every onCreate and replaces whatever
         // iconList held before.
-        ArrayList ledgers = LedgerDefaults.loadLedgerEntries1981(context);
+        ArrayList ledgers = LedgerDefaults.loadExpenseLedgerEntries(context);
         ArrayList arrayList3 = new ArrayList();
         // Skip the two reserved ledger ids
         for (Object obj : ledgers) {

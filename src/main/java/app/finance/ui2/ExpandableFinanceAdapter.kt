@@ -127,7 +127,7 @@ class ExpandableFinanceAdapter(
                         // The default lists are unwrapped with !!. A null list throws a
                         // NullPointerException, which the NotFoundException handler does not
                         // catch.
-                        for (autoEntry in LedgerDefaults.loadLedgerEntries1981(context)!!) {
+                        for (autoEntry in LedgerDefaults.loadExpenseLedgerEntries(context)!!) {
                             if (autoEntry.id != null && autoEntry.id== ledgeEntryItem.tagId) {
                                 result = autoEntry
                                 break
@@ -135,7 +135,7 @@ class ExpandableFinanceAdapter(
                         }
 
                         if (result == null) {
-                            for (autoEntry in LedgerDefaults.loadLedgerEntries1991(context)!!) {
+                            for (autoEntry in LedgerDefaults.loadIncomeLedgerEntries(context)!!) {
                                 if (autoEntry.id != null && autoEntry.id== ledgeEntryItem.tagId) {
                                     result = autoEntry
                                     break

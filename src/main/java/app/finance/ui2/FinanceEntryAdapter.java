@@ -181,7 +181,7 @@ public final class FinanceEntryAdapter extends RecyclerView.Adapter<FinanceEntry
 
             // The first AutoTag whose id equals the entry's tagId wins. With no match, tag stays
             // null and the entry's own imageName is used instead.
-            Iterator<AutoTag> iterator = app.ledger.LedgerDefaults.loadLedgerEntries1981(context).iterator();
+            Iterator<AutoTag> iterator = app.ledger.LedgerDefaults.loadExpenseLedgerEntries(context).iterator();
 
             while (iterator.hasNext()) {
                 AutoTag next = iterator.next();

@@ -124,7 +124,7 @@ class FinanceEntryAdapter2(
                         var result: AutoTag? = null
                         // Only Resources.NotFoundException is caught below. A null default list
                         // hits !! and throws out of onBindViewHolder.
-                        for (autoEntry in LedgerDefaults.loadLedgerEntries1981(context)!!) {
+                        for (autoEntry in LedgerDefaults.loadExpenseLedgerEntries(context)!!) {
                             if (autoEntry.id != null && autoEntry.id== entry.tagId) {
                                 result = autoEntry
                                 break
@@ -132,7 +132,7 @@ class FinanceEntryAdapter2(
                         }
 
                         if (result == null) {
-                            for (autoEntry in LedgerDefaults.loadLedgerEntries1991(context)!!) {
+                            for (autoEntry in LedgerDefaults.loadIncomeLedgerEntries(context)!!) {
                                 if (autoEntry.id != null && autoEntry.id== entry.tagId) {
                                     result = autoEntry
                                     break

@@ -51,11 +51,11 @@ public final class SearchTextWatcher implements TextWatcher {
     // narrows a later one.
     activity.searchList.clear();
     activity.searchList.addAll(
-        LedgerDefaults.loadLedgerEntries1981(
+        LedgerDefaults.loadExpenseLedgerEntries(
             activity.getApplicationContext()
         ));
     activity.searchList.addAll(
-        LedgerDefaults.loadLedgerEntries1991(
+        LedgerDefaults.loadIncomeLedgerEntries(
             activity.getApplicationContext()
         ));
     // ledgers with id 2394 or 2362 are left out of the search

@@ -58,7 +58,7 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
             ArrayList arrayList = new ArrayList();
             Context applicationContext = expenseFormActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            Iterable iterable = (Iterable) CollectionsKt.toList(LedgerDefaults.loadLedgerEntries1981(applicationContext));
+            Iterable iterable = (Iterable) CollectionsKt.toList(LedgerDefaults.loadExpenseLedgerEntries(applicationContext));
             ArrayList filteredEntries = new ArrayList();
             // Entries with a null id are kept, because only the two listed ids are dropped.
             for (Object element : iterable) {

@@ -38,7 +38,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             // The full entry list is reloaded on every keystroke and replaces filteredEntries
             // before the exclusions are applied.
-            ArrayList<AutoTag> allEntries = LedgerDefaults.loadLedgerEntries1991(applicationContext);
+            ArrayList<AutoTag> allEntries = LedgerDefaults.loadIncomeLedgerEntries(applicationContext);
             context.filteredEntries = allEntries;
             // Entries with ids 2394 and 2362 are left out of the search
             ArrayList<AutoTag> filtered = new ArrayList<>();

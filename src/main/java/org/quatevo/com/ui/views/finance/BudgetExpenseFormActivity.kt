@@ -99,7 +99,7 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         // Ledgers with ids 2167 and 3279 are dropped before the remaining calls and never reach
         // the list.
         ledgerList =
-            (((LedgerDefaults.loadLedgerEntries1981(applicationContext)).toList()
+            (((LedgerDefaults.loadExpenseLedgerEntries(applicationContext)).toList()
                         .filterNot { t: AutoTag -> t.id == 2167L || t.id == 3279L }).toMutableList()).sortedWith(compareBy(LedgerNameKeyMapper, LedgerNameWordMatcher))
         // The adapter was built with this same list, so it is refilled in place rather than
         // replaced.

@@ -132,7 +132,7 @@ class ExpenseFormActivity : AppCompatActivity() {
         }
 
         // toSet drops equal duplicates. The entries with ids 2167 and 3279 are never listed.
-        val ledgerEntries = LedgerDefaults.loadLedgerEntries1981(applicationContext).toSet()
+        val ledgerEntries = LedgerDefaults.loadExpenseLedgerEntries(applicationContext).toSet()
         val loadedAutoTags = ledgerEntries.filter { entry ->
             entry.id != 2167L && entry.id != 3279L
         }.toList().sortedWith(compareBy(LowercaseNameMapper, LowercaseNameSearchMapper))

@@ -626,7 +626,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
 
                     // Ledger lookup order: built-in 1981 ledgers, then built-in 1991 ledgers, then
                     // synced ledgers. The first id match wins.
-                    for (item in LedgerDefaults.loadLedgerEntries1981(context)) {
+                    for (item in LedgerDefaults.loadExpenseLedgerEntries(context)) {
                         if (item.id == id) {
                             resolved = item
                             break
@@ -634,7 +634,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     }
 
                     if (resolved == null) {
-                        for (item in LedgerDefaults.loadLedgerEntries1991(context)) {
+                        for (item in LedgerDefaults.loadIncomeLedgerEntries(context)) {
                             if (item.id == id) {
                                 resolved = item
                                 break
@@ -708,14 +708,14 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 // Only an explicit 0 skips the lookup and falls to the custom ledger. A missing
                 // extra (-1) has an absolute value of 1 and still goes through the lookup.
                 if (abs(ledgerIdExtra) > 0) {
-                    for (item in LedgerDefaults.loadLedgerEntries1981(applicationContext)) {
+                    for (item in LedgerDefaults.loadExpenseLedgerEntries(applicationContext)) {
                         if (item.id == ledgerIdExtra) {
                             selectedLedger = item
                             break
                         }
                     }
                     if (selectedLedger == null) {
-                        for (item in LedgerDefaults.loadLedgerEntries1991(applicationContext)) {
+                        for (item in LedgerDefaults.loadIncomeLedgerEntries(applicationContext)) {
                             if (item.id == ledgerIdExtra) {
                                 selectedLedger = item
                                 break

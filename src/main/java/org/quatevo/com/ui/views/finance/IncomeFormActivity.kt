@@ -155,7 +155,7 @@ class IncomeFormActivity : AppCompatActivity() {
         }
 
         // Entries with ids 2394 and 2362 are dropped before sorting, so they never reach the list.
-        val incomeEntries = ((LedgerDefaults.loadLedgerEntries1991(applicationContext)).toList() as Iterable<AutoTag>)
+        val incomeEntries = ((LedgerDefaults.loadIncomeLedgerEntries(applicationContext)).toList() as Iterable<AutoTag>)
             .filterNot { it.id == 2394L || it.id == 2362L }
 
         // Sorting is case-insensitive by name, with ties broken by a second key computed from the

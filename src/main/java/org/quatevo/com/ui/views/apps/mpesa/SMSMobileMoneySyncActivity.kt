@@ -179,8 +179,8 @@ class SMSMobileMoneySyncActivity : AppCompatActivity(), EntryLoadTask.LoadCallba
      */
     fun reloadLedgerList() {
         val all = ArrayList<AutoTag>()
-        all.addAll(LedgerDefaults.loadLedgerEntries1981(applicationContext))
-        all.addAll(LedgerDefaults.loadLedgerEntries1991(applicationContext))
+        all.addAll(LedgerDefaults.loadExpenseLedgerEntries(applicationContext))
+        all.addAll(LedgerDefaults.loadIncomeLedgerEntries(applicationContext))
         val sorted = all.filter { it.id != 2394L && it.id != 2362L }
             .sortedWith(compareBy({ LowercaseNameSelector.INSTANCE.invoke(it) as String }, { LowercaseKeyMapper.INSTANCE.invoke(it) as String }))
         ledgerList.clear()
