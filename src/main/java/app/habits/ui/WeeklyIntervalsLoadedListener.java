@@ -10,10 +10,10 @@ import app.database.media.WeeklyIntervalDraft;
 
 import org.quatevo.com.ui.views.habits.HabitFormActivity;
 
-public final class SuggestionsLoadedListener implements WeeklyIntervalsCallback {
+public final class WeeklyIntervalsLoadedListener implements WeeklyIntervalsCallback {
     public final HabitFormActivity activity;
 
-    public SuggestionsLoadedListener(HabitFormActivity habitFormActivity) {
+    public WeeklyIntervalsLoadedListener(HabitFormActivity habitFormActivity) {
         this.activity = habitFormActivity;
     }
 
