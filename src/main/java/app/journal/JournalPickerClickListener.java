@@ -41,7 +41,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
                 // Field 11 is Calendar.HOUR_OF_DAY, in the range 0 to 23, as TimePickerDialog
                 // expects.
-                int i2 = calendar.get(Calendar.HOUR_OF_DAY);
+                int hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
                 Calendar calendar2 = journalFormActivity.selectedJournalTime;
                 if (calendar2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedJournalTime");
@@ -49,7 +49,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
                 // Field 12 is Calendar.MINUTE. The false argument shows the picker in 12-hour
                 // format.
-                new TimePickerDialog(journalFormActivity, reminderTimeSetListener, i2, calendar2.get(Calendar.MINUTE), false).show();
+                new TimePickerDialog(journalFormActivity, reminderTimeSetListener, hourOfDay, calendar2.get(Calendar.MINUTE), false).show();
                 break;
             case 1:
                 int i4 = JournalFormActivity.DEFAULT_FLAG;
@@ -64,14 +64,14 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
             default:
                 int i5 = JournalFormActivity.DEFAULT_FLAG;
-                JournalDateSetListener verificationCallback = new JournalDateSetListener(journalFormActivity);
+                JournalDateSetListener dateSetListener = new JournalDateSetListener(journalFormActivity);
                 Calendar calendar3 = journalFormActivity.selectedJournalDate;
                 if (calendar3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
                     throw null;
                 }
                 // Field 1 is Calendar.YEAR.
-                int i6 = calendar3.get(Calendar.YEAR);
+                int year = calendar3.get(Calendar.YEAR);
                 Calendar calendar4 = journalFormActivity.selectedJournalDate;
                 if (calendar4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
@@ -79,7 +79,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
                 // Field 2 is Calendar.MONTH, zero-based, and DatePickerDialog is also zero-based,
                 // so no adjustment is needed.
-                int i7 = calendar4.get(Calendar.MONTH);
+                int month = calendar4.get(Calendar.MONTH);
                 Calendar calendar5 = journalFormActivity.selectedJournalDate;
                 if (calendar5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectedJournalDate");
@@ -87,7 +87,7 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 }
                 // Field 5 is Calendar.DAY_OF_MONTH. Every read throws if selectedJournalDate is
                 // unset.
-                new DatePickerDialog(journalFormActivity, verificationCallback, i6, i7, calendar5.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(journalFormActivity, dateSetListener, year, month, calendar5.get(Calendar.DAY_OF_MONTH)).show();
                 break;
         }
     }
