@@ -19,14 +19,14 @@ import kotlin.random.Random
 
 /**
  * Syncs budget expenses with the server, tracking each one through ledger entries whose object
- * type is objectType3.
+ * type is OBJECT_TYPE.
  */
 class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpense, BudgetExpenseResource>(
-    objectType3, financeSync
+    OBJECT_TYPE, financeSync
 ) {
 
     /**
-     * Holds the same value as objectType3. Every ledger query in this class filters on it, so the
+     * Holds the same value as OBJECT_TYPE. Every ledger query in this class filters on it, so the
      * two must stay equal.
      */
     val ledgerObjectType = "Budget_Expense_Entry_obj"
@@ -36,7 +36,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
          * This lives in the companion because the superclass constructor argument is evaluated
          * before any instance member exists.
          */
-        const val objectType3 = "Budget_Expense_Entry_obj"
+        const val OBJECT_TYPE = "Budget_Expense_Entry_obj"
     }
 
     /**

@@ -23,7 +23,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
      * The ledger queries in uploadOperations, pullChanges and resetSync filter on this value, so
      * entries stored under any other type are ignored here.
      */
-    val objectType4 = "Credit_repayment_transaction_obj"
+    val ledgerObjectType = "Credit_repayment_transaction_obj"
 
     override fun uploadPendingOps(context: Context) {
 
@@ -346,7 +346,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
         // Only ledger entries of this object type are sent, and entries whose local record is gone
         // or has no finance entry are left out of the upload.
-        val remoteEntries = pendingOperations.asSequence().filter { it.objectType == objectType4 }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.financeEntryId != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
+        val remoteEntries = pendingOperations.asSequence().filter { it.objectType == ledgerObjectType }.map { appContext.creditRepaymentDao.load(it.objectIosUuid) }.filter { it != null }.filter { it.financeEntryId != null }.map { ResourceConverter.toCreditRepaymentResource(it, it.financeEntryId, it.financeEntryIosUuid, entUser) }.toList()
 
         FinanceSync(entUser.email, entUser.password).budgetService.uploadCreditRepayments(remoteEntries, entUser.uuid).enqueue(object : Callback<ApiResponse<List<SyncClientAdvice>>> {
 
@@ -420,7 +420,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
         // The where clauses combine, so only unprocessed "delete_ops" entries of this object type
         // are selected.
-        val deleteChanges = backGshipDao.queryBuilder().where(SynchronizationLedgerDao.Properties.Processed.eq(false)).where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType4)).where(SynchronizationLedgerDao.Properties.Operation.eq("delete_ops")).list()
+        val deleteChanges = backGshipDao.queryBuilder().where(SynchronizationLedgerDao.Properties.Processed.eq(false)).where(SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType)).where(SynchronizationLedgerDao.Properties.Operation.eq("delete_ops")).list()
 
 
 
@@ -486,7 +486,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
 
             // count() < 1 means no ledger entry of any operation exists for this uuid.
-            val appSync = afsFinal.synchronizationLedgerDao.queryBuilder().where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType4)).where(SynchronizationLedgerDao.Properties.ObjectIosUuid.eq(uuid)).count() < 1
+            val appSync = afsFinal.synchronizationLedgerDao.queryBuilder().where(SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType)).where(SynchronizationLedgerDao.Properties.ObjectIosUuid.eq(uuid)).count() < 1
 
             if (appSync) {
 

@@ -37,7 +37,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
     * upload filter compare against this value, so entries logged under another string are never
     * picked up here.
     */
-   val objectType5: String = "Income_Expense_Entry_obj"
+   val ledgerObjectType: String = "Income_Expense_Entry_obj"
 
     /**
      * Download the user's finance entries from the server and upload the pending ones.
@@ -164,7 +164,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
         // Convert ledger entries related to finance entries into FinanceEntry entities and sync resources
         val syncResources = ledgerEntryList
             .asSequence()
-            .filter { e -> e.objectType == objectType5 } // Filter entries with the specified object type
+            .filter { e -> e.objectType == ledgerObjectType } // Filter entries with the specified object type
             .map { applicationContext.financeEntryDao.load(it.objectAndroidId) } // Load corresponding entities
             .filter { it != null } // Exclude null entries
             .map { ResourceConverter.toIncomeExpenseResource(it, userDatabaseEntry) } // Convert to API resources
@@ -233,7 +233,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
         // Query ledger entries containing delete operations
         val query = ledgerEntries.queryBuilder().apply {
             where(SynchronizationLedgerDao.Properties.Processed.eq(false))
-            where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType5))
+            where(SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType))
             where(SynchronizationLedgerDao.Properties.Operation.eq("delete_ops"))
         }
 
@@ -285,7 +285,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
         val missingFinanceEntries =
             androidIdList.filterNot { androidId ->
                 val countedLedgerEntryQuery = (context.applicationContext as ApplicationContext).synchronizationLedgerDao.queryBuilder().apply {
-                    where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType5))
+                    where(SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType))
                     where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(androidId))
                 }
                 // Any ledger entry of this type counts, processed or not, so entries already

@@ -32,7 +32,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
      * Must match the type string passed to the superclass, because every ledger query and filter
      * here selects entries by this value.
      */
-    val objectType10 = "Habit_Progress_obj"
+    val ledgerObjectType = "Habit_Progress_obj"
 
 
 
@@ -115,7 +115,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
                                 Locale.ENGLISH
                             ).format(habitProgress.habitDate),
                             habitProgress.frequency,
-                            objectType10
+                            ledgerObjectType
                         )
                     HabitsSync(
                         crtUser.email,
@@ -319,8 +319,8 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         val crtUser = context.userDao.load(crtUserUuid) ?: return
         // Only entries of this object type are uploaded. Entries whose row no longer exists drop
         // out at filterNotNull.
-        val uploadedEntries = ledgerLst.filter { it.objectType==objectType10 }
-        val rawData0: List<HabitProgressResource> = ledgerLst.asSequence().filter { it.objectType==objectType10 }.map {
+        val uploadedEntries = ledgerLst.filter { it.objectType==ledgerObjectType }
+        val rawData0: List<HabitProgressResource> = ledgerLst.asSequence().filter { it.objectType==ledgerObjectType }.map {
             context.habitProgressDao.load(it.objectAndroidId)
         }
             .filterNotNull()
@@ -391,7 +391,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         val queryBuilder = synchronizationLedgerDao.queryBuilder()
         // Selects unprocessed deletions of this object type only.
         queryBuilder.where(SynchronizationLedgerDao.Properties.Processed.eq(false)).where(
-            SynchronizationLedgerDao.Properties.ObjectType.eq(objectType10))
+            SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType))
             .where(
                 SynchronizationLedgerDao.Properties.Operation.eq("delete_ops"))
 
@@ -430,7 +430,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         nonRecordedHabitProgress.filter { progressIdentifier ->
             val queryBuilder = context0.synchronizationLedgerDao
                 .queryBuilder()
-                .where(SynchronizationLedgerDao.Properties.ObjectType.eq(objectType10))
+                .where(SynchronizationLedgerDao.Properties.ObjectType.eq(ledgerObjectType))
                 .where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq((progressIdentifier as Number).toLong()))
             // A count of zero means the row was never recorded in the ledger.
             return@filter queryBuilder.count() < 1
