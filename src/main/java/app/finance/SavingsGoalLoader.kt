@@ -35,8 +35,8 @@ class SavingsGoalLoader {
     fun loadSavings(
         context: Context,
         transactionsListener: SavingsGoalTransactionsListener,
-        depositsListener: SavingsGoalDepositsListener,
-        listListener: SavingsGoalListListener
+        imagesListener: SavingsGoalDepositsListener,
+        interestsListener: SavingsGoalListListener
     ) {
         val appContext = context.applicationContext as ApplicationContext
         // The active goal id comes from shared preferences and is null when no goal has been
@@ -59,7 +59,7 @@ class SavingsGoalLoader {
                 context,
                 context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                     .getString("active.savings.goal.id", null),
-                depositsListener
+                imagesListener
             )
         )
 
@@ -74,7 +74,7 @@ class SavingsGoalLoader {
                         // screen is told to redraw it.
                         this@SavingsGoalLoader.interests.clear()
                         this@SavingsGoalLoader.interests.addAll(interests)
-                        listListener.onInterestsLoaded(interests)
+                        interestsListener.onInterestsLoaded(interests)
                     }
                 }
             )

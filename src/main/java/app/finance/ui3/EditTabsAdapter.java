@@ -12,8 +12,8 @@ import tabs.TabFragmentList;
 public final class EditTabsAdapter extends FragmentStateAdapter {
 	public final TabFragmentList editListener;
 
-	public EditTabsAdapter(TabFragmentList editListener,  FragmentManager fragmentActivity, Lifecycle lifecycle) {
-		super(fragmentActivity, lifecycle);
+	public EditTabsAdapter(TabFragmentList editListener,  FragmentManager fragmentManager, Lifecycle lifecycle) {
+		super(fragmentManager, lifecycle);
 		this.editListener = editListener;
 	}
 

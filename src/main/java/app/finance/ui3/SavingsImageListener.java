@@ -13,12 +13,12 @@ import app.finance.ui2.SavingsGoalImageAdapter;
 
 public final class SavingsImageListener implements SavingsGoalImageAdapter.OnImageClickListener {
 	public final SavingsTransactionAdapter host;
-	public final SavingsTransaction goal;
+	public final SavingsTransaction transaction;
 	public final List<SavingsTransactionImage> images;
 
 	public SavingsImageListener(SavingsTransactionAdapter savingsTransactionAdapter, SavingsTransaction savingsTransaction, List<SavingsTransactionImage> list) {
 		this.host = savingsTransactionAdapter;
-		this.goal = savingsTransaction;
+		this.transaction = savingsTransaction;
 		this.images = list;
 	}
 
@@ -27,7 +27,7 @@ public final class SavingsImageListener implements SavingsGoalImageAdapter.OnIma
 		SavingsTransactionAdapter savingsTransactionAdapter = this.host;
 		Intent intent = new Intent(savingsTransactionAdapter.getContext(), ImagePreviewActivity.class);
 		intent.putExtra("origin_key", "origin_savings");
-		intent.putExtra("savings_goal_id_key", this.goal.savingGoalId);
+		intent.putExtra("savings_goal_id_key", this.transaction.savingGoalId);
 		// i must index into images, or get throws.
 		intent.putExtra("savings_image_file_url_key", this.images.get(i).imageUrl);
 		Activity activity = savingsTransactionAdapter.getContext();

@@ -9,8 +9,8 @@ import app.credit.LendingAccountsFragment;
 import app.credit.LoanOverviewFragment;
 
 public final class TwoPageAdapter extends FragmentStateAdapter {
-    public TwoPageAdapter(FragmentManager fragmentActivity, Lifecycle lifecycle) {
-        super(fragmentActivity, lifecycle);
+    public TwoPageAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
     }
 
     @Override
