@@ -42,23 +42,23 @@ class ClickActionListener(val kind: Int, val target: Any, private val data: Any)
                 // The task is saved before its uuid is read, so a null uuid throws at the !! after
                 // the row is already written.
                 val task = target as Task
-                val fragment = data as MainProductivityDashboardActivity
+                val activity = data as MainProductivityDashboardActivity
 
                 // Update the status to PENDING
                 task.completionStatus = "PENDING"
-                val ctx = fragment.applicationContext
+                val ctx = activity.applicationContext
                 val app = ctx as ApplicationContext
 
                 // Put the deleted row back in the DB
                 app.taskDao.insertOrReplace(task)
 
                 // Reset the task's reminder
-                fragment.resetTaskReminder(task)
+                activity.resetTaskReminder(task)
 
                 // Record the change for sync
-                val tasksSyncApi = ServiceLocator.tasksSync(fragment.applicationContext)
+                val tasksSyncApi = ServiceLocator.tasksSync(activity.applicationContext)
                 val syncAdapter: SyncLedgerWriter<Task, TaskResource> = TaskSyncAdapter(tasksSyncApi)
-                syncAdapter.recordCreateForObject(fragment.applicationContext, task.uuid!!)
+                syncAdapter.recordCreateForObject(activity.applicationContext, task.uuid!!)
 
                 // Notify listeners that tasks changed
                 EventBus.getDefault().post(TasksChangedEvent())

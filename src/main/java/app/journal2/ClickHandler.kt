@@ -38,11 +38,11 @@ class ClickHandler(
             }
 
             else -> {
-                val journalTasksActivity = parent as SavingsGoalDetailedActivity
+                val savingsGoalActivity = parent as SavingsGoalDetailedActivity
                 val dialog = item as AlertDialog
                 // position indexes progressLoader.transactions here, not an adapter list.
-                val savingsTransaction = journalTasksActivity.progressLoader.transactions[position]
-                (journalTasksActivity.applicationContext
+                val savingsTransaction = savingsGoalActivity.progressLoader.transactions[position]
+                (savingsGoalActivity.applicationContext
                     .applicationContext as ApplicationContext)
                     .savingsGoalTransactionDao
                     .delete(savingsTransaction)

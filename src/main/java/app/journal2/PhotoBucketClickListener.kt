@@ -8,14 +8,14 @@ import java.util.Random
 import kotlin.math.abs
 import moments.Moment
 
-class PhotoBucketClickListener(val journalFragment: MomentsAdapter,
+class PhotoBucketClickListener(val momentsAdapter: MomentsAdapter,
                                val photoBucket: Moment)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // One random id links the opened form and the saved images to the same journal.
         val journalId = abs(Random().nextLong())
-        val context = journalFragment.context
+        val context = momentsAdapter.context
         val intent = Intent(context, JournalFormActivity::class.java)
         intent.putExtra("journal_title_key", photoBucket.title)
         intent.putExtra("journal_id_key", journalId)
@@ -24,7 +24,7 @@ class PhotoBucketClickListener(val journalFragment: MomentsAdapter,
         val executorService = applicationContext.executorService
         // Saving runs on the executor while the form opens, so the form can start before any image
         // row exists.
-        executorService.execute(SaveBucketImagesTask(journalFragment, photoBucket, journalId))
+        executorService.execute(SaveBucketImagesTask(momentsAdapter, photoBucket, journalId))
 
         context.startActivity(intent)
     }

@@ -13,12 +13,12 @@ import moments.Moment
  * Stores each bucket photo as a "uri" JournalImage of the given journal, then posts
  * JournalImagesSavedEvent.
  */
-class SaveBucketImagesTask(val journalFragment: MomentsAdapter,
+class SaveBucketImagesTask(val momentsAdapter: MomentsAdapter,
                            val photoBucket: Moment,
                            val journalId: Long) : Runnable {
 
     override fun run() {
-        val context = journalFragment.context
+        val context = momentsAdapter.context
         val applicationContext = context.applicationContext as ApplicationContext
 
         val journalImageDao = applicationContext.journalImageDao
