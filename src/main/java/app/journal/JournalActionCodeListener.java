@@ -39,7 +39,6 @@ public final class JournalActionCodeListener implements ActionCodeListener {
                 this.activity.launchCamera();
             }
         } else if (i == 2231) {
-            int i1 = JournalFormActivity.DEFAULT_FLAG;
             this.activity.launchGallery();
         }
     }

@@ -32,11 +32,9 @@ public final class JournalDialogClickListener implements View.OnClickListener {
         JournalFormActivity journalFormActivity = this.activity;
         switch (this.which) {
             case 0:
-                int i = JournalFormActivity.DEFAULT_FLAG;
                 new AvatarPickerDialog(journalFormActivity, false, new JournalActionCodeListener(journalFormActivity)).show();
                 return;
             case 1:
-                int i2 = JournalFormActivity.DEFAULT_FLAG;
                 AlertDialog.Builder builder = new AlertDialog.Builder(journalFormActivity);
                 String string = journalFormActivity.getResources().getString(R.string.journal_discard_title);
                 AlertDialog.Builder alertParams = builder;
@@ -55,7 +53,6 @@ public final class JournalDialogClickListener implements View.OnClickListener {
                 builder.create().show();
                 return;
             default:
-                int i3 = JournalFormActivity.DEFAULT_FLAG;
                 JournalEntry journalEntry = journalFormActivity.currentJournal;
                 if (journalEntry != null) {
                     Long l = journalEntry.id;

@@ -28,11 +28,9 @@ public final class JournalMediaClickListener implements View.OnClickListener {
         JournalFormActivity journalFormActivity = this.activity;
         switch (this.which) {
             case 0:
-                int i = JournalFormActivity.DEFAULT_FLAG;
                 journalFormActivity.launchGallery();
                 break;
             case 1:
-                int i2 = JournalFormActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(journalFormActivity.getApplicationContext(), ImagePreviewActivity.class);
                 JournalImage journalImage = journalFormActivity.firstCapturedImage;
                 // The image id extra is null when no image has been captured yet.
@@ -44,7 +42,6 @@ public final class JournalMediaClickListener implements View.OnClickListener {
                 journalFormActivity.finish();
                 break;
             default:
-                int i3 = JournalFormActivity.DEFAULT_FLAG;
                 // Audio capture opens only with microphone permission. Otherwise permission is
                 // requested, and the result comes back with request code 1201.
                 if (ContextCompat.checkSelfPermission(journalFormActivity, "android.permission.RECORD_AUDIO") == 0) {

@@ -22,11 +22,9 @@ public final class JournalNavClickListener implements View.OnClickListener {
         JournalFormActivity journalFormActivity = this.activity;
         switch (this.which) {
             case 0:
-                int i = JournalFormActivity.DEFAULT_FLAG;
                 journalFormActivity.showEmojiSheet();
                 break;
             default:
-                int i2 = JournalFormActivity.DEFAULT_FLAG;
                 // Any value other than 0 behaves like the system back button.
                 journalFormActivity.onBackPressed();
                 break;

@@ -30,7 +30,6 @@ public final class JournalPickerClickListener implements View.OnClickListener {
         JournalFormActivity journalFormActivity = this.activity;
         switch (this.which) {
             case 0:
-                int i = JournalFormActivity.DEFAULT_FLAG;
                 ReminderTimeSetListener reminderTimeSetListener = new ReminderTimeSetListener(1);
                 Calendar calendar = journalFormActivity.selectedJournalTime;
                 if (calendar == null) {
@@ -52,7 +51,6 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                 new TimePickerDialog(journalFormActivity, reminderTimeSetListener, hourOfDay, calendar2.get(Calendar.MINUTE), false).show();
                 break;
             case 1:
-                int i4 = JournalFormActivity.DEFAULT_FLAG;
                 BottomSheetBehavior bottomSheetBehavior = journalFormActivity.fontsBottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
@@ -63,7 +61,6 @@ public final class JournalPickerClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i5 = JournalFormActivity.DEFAULT_FLAG;
                 JournalDateSetListener dateSetListener = new JournalDateSetListener(journalFormActivity);
                 Calendar calendar3 = journalFormActivity.selectedJournalDate;
                 if (calendar3 == null) {

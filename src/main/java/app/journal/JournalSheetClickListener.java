@@ -26,11 +26,9 @@ public final class JournalSheetClickListener implements View.OnClickListener {
         JournalFormActivity journalFormActivity = this.activity;
         switch (this.which) {
             case 0:
-                int i = JournalFormActivity.DEFAULT_FLAG;
                 journalFormActivity.showEmojiSheet();
                 break;
             case 1:
-                int i2 = JournalFormActivity.DEFAULT_FLAG;
                 BottomSheetBehavior bottomSheetBehavior = journalFormActivity.fontsBottomSheetBehavior;
                 if (bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -41,7 +39,6 @@ public final class JournalSheetClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                int i3 = JournalFormActivity.DEFAULT_FLAG;
                 // Opens the same avatar picker as JournalDialogClickListener case 0, with the same
                 // action listener.
                 new AvatarPickerDialog(journalFormActivity, false, new JournalActionCodeListener(journalFormActivity)).show();

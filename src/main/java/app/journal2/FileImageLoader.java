@@ -7,7 +7,6 @@ import java.io.File;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
 /**
  * Runnable that fills an image view from a file, resized to the screen's width and height in
@@ -51,7 +50,6 @@ public final class FileImageLoader implements Runnable {
                 return;
             }
             default: {
-                int requestCode = JournalFormActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(imageView, "$imageView");
                 Intrinsics.checkNotNullParameter(file, "$file");
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;

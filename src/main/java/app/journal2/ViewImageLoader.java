@@ -7,7 +7,6 @@ import java.io.File;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import kotlin.jvm.internal.Intrinsics;
-import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
 /**
  * Runnable that loads an image file into a view at the display's pixel size.
@@ -50,7 +49,6 @@ public final class ViewImageLoader implements Runnable {
                 return;
             }
             default: {
-                int requestCode = JournalFormActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(imageView, "$imageView");
                 Intrinsics.checkNotNullParameter(imageFile, "$imageFile");
                 int widthPixels = imageView.getContext().getResources().getDisplayMetrics().widthPixels;

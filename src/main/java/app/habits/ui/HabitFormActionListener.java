@@ -44,7 +44,6 @@ public final class HabitFormActionListener implements View.OnClickListener {
         HabitFormActivity habitFormActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 // Throws NullPointerException naming this$0 when the form reference is null,
                 // before any view is touched.
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
@@ -54,7 +53,6 @@ public final class HabitFormActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // Same nine-chip order as the click listener. A null chip field throws after the
                 // chips before it have already been changed.
@@ -146,7 +144,6 @@ public final class HabitFormActionListener implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 Chip chipFilterHygiene = habitFormActivity.chipFilterHygiene;
                 if (chipFilterHygiene != null) {
@@ -232,7 +229,6 @@ public final class HabitFormActionListener implements View.OnClickListener {
                 throw null;
             }
             case 3: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // The picker listener is built with the form reference. A new dialog is created
                 // and shown on each click.
@@ -240,7 +236,6 @@ public final class HabitFormActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // Every action value other than 0 to 3 lands here and passes 2.
                 habitFormActivity.updateDayOfWeekSelection(2);

@@ -57,7 +57,6 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
         HabitFormActivity habitFormActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 // Throws NullPointerException naming this$0 when the form reference is null,
                 // before any view is touched.
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
@@ -67,7 +66,6 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // The nine chips are visited in a fixed order, and each is changed before the next
                 // field is read. If one chip field is null, the branch throws part way, and the
@@ -164,7 +162,6 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // Same nine-chip order as action 1, but here sports is the chip that gets
                 // selected.
@@ -251,7 +248,6 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                 throw null;
             }
             case 3: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // Current time in the default time zone and locale, taken at the moment of the
                 // click.
@@ -265,7 +261,6 @@ public final class HabitFormClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 // The switch state decides whether all seven days are marked selected or all are
                 // cleared. A null switch field throws before any label or interval changes.
