@@ -67,26 +67,26 @@ public final class MomentImagesAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         // Only the fourth item shows the overlay with the overflow count
-        int i2 = 0;
+        int overlayVisibility = View.VISIBLE;
         // 8 is View.GONE and 0 is View.VISIBLE. A zero or negative overflowCount hides the overlay
         // on every cell, including position 3.
         if (this.overflowCount <= 0 || i != 3) {
-            i2 = 8;
+            overlayVisibility = View.GONE;
         }
-        if (i2 == 0) {
+        if (overlayVisibility == View.VISIBLE) {
             String valueOf = String.valueOf(this.overflowCount);
             TextView textView = imageViewHolder.overlayCountView;
             textView.setText(valueOf);
         }
         // The overlay view always has the same visibility as the overlay container, so the count
         // and its backdrop show or hide together.
-        int i3 = 8;
-        imageViewHolder.overlayContainer.setVisibility(i2);
+        int overlayViewVisibility = View.GONE;
+        imageViewHolder.overlayContainer.setVisibility(overlayVisibility);
         View view2 = imageViewHolder.overlayView;
-        if (i2 == 0) {
-            i3 = 0;
+        if (overlayVisibility == View.VISIBLE) {
+            overlayViewVisibility = View.VISIBLE;
         }
-        view2.setVisibility(i3);
+        view2.setVisibility(overlayViewVisibility);
     }
 
     @Override 
