@@ -45,16 +45,16 @@ public final class SmsTransactionParser {
         String transactionName = "";
         String amountStr = null;
         if (amountFind != null) {
-            String amount = (String) CollectionsKt.getOrNull(amountFind.getGroupValues(), 1);
+            String amount = CollectionsKt.getOrNull(amountFind.getGroupValues(), 1);
             if (amount != null) {
                 amountStr = StringsKt.replace(amount, ",", "", false);
             }
         }
         Matcher dateMatcher = DateFormatter.compileAndMatch("on (\\d{1,2}/\\d{1,2}/\\d{2}(?: at \\d{1,2}:\\d{2} [APMapm]+)?)|(\\d{1,2}/\\d{1,2}/\\d{4} \\d{1,2}:\\d{2}:\\d{2})", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult dateFind = dateMatcher.find(0) ? new Regex(dateMatcher.pattern()).find(sms, 0) : null;
-        String dateStr = dateFind != null ? (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 1) : null;
+        String dateStr = dateFind != null ? CollectionsKt.getOrNull(dateFind.getGroupValues(), 1) : null;
         if (dateStr != null && dateStr.isEmpty()) {
-            dateStr = (String) CollectionsKt.getOrNull(dateFind.getGroupValues(), 2);
+            dateStr = CollectionsKt.getOrNull(dateFind.getGroupValues(), 2);
         }
         Matcher typeMatcher = DateFormatter.compileAndMatch("sent to|paid to|received", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult typeFind = typeMatcher.find(0) ? new Regex(typeMatcher.pattern()).find(sms, 0) : null;
@@ -63,7 +63,7 @@ public final class SmsTransactionParser {
                 ? DateFormatter.compileAndMatch("and charged Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)")
                 : DateFormatter.compileAndMatch("Total fee Tsh(\\d+(?:\\.\\d{2})?)|Transaction cost, Tsh0.00", "compile(pattern)", sms, "nativePattern.matcher(input)");
         MatchResult feeFind = feeMatcher.find(0) ? new Regex(feeMatcher.pattern()).find(sms, 0) : null;
-        String feeStr = feeFind != null ? (String) CollectionsKt.getOrNull(feeFind.getGroupValues(), 1) : null;
+        String feeStr = feeFind != null ? CollectionsKt.getOrNull(feeFind.getGroupValues(), 1) : null;
         if (!existingReferences.contains(reference)) {
             switch (transactionType) {
                 case "paid to":
@@ -72,7 +72,7 @@ public final class SmsTransactionParser {
                 case "received":
                     Matcher senderMatcher = DateFormatter.compileAndMatch("from\\s+(\\w+)", "compile(pattern)", sms, "nativePattern.matcher(input)");
                     MatchResult senderFind = senderMatcher.find(0) ? new Regex(senderMatcher.pattern()).find(sms, 0) : null;
-                    String senderName = senderFind != null ? (String) senderFind.getGroupValues().get(1) : null;
+                    String senderName = senderFind != null ? senderFind.getGroupValues().get(1) : null;
                     if (senderName != null) {
                         transactionName = senderName;
                     }
@@ -82,7 +82,7 @@ public final class SmsTransactionParser {
                     String strippedSms = StringsKt.replace(sms, " for account", "", false);
                     Matcher recipientMatcher = nativePattern.matcher(strippedSms);
                     MatchResult recipientFind = recipientMatcher.find(0) ? new Regex(recipientMatcher.pattern()).find(strippedSms, 0) : null;
-                    String recipientName = recipientFind != null ? (String) CollectionsKt.getOrNull(recipientFind.getGroupValues(), 1) : null;
+                    String recipientName = recipientFind != null ? CollectionsKt.getOrNull(recipientFind.getGroupValues(), 1) : null;
                     transactionName = recipientName != null ? recipientName : "unknown";
                     break;
             }
@@ -112,25 +112,25 @@ public final class SmsTransactionParser {
                 };
                 financeEntry.entryType = entryType;
                 financeEntry.entryType = entryType;
-                long id = 413L;
+                long ledgerId = 413L;
                 if (autoTag != null) {
                     financeEntry.name = autoTag.name;
                     financeEntry.imageDrawableId = autoTag.imageId;
-                    id = autoTag.id.longValue();
+                    ledgerId = autoTag.id.longValue();
                 } else {
-                    String receivedTagString;
+                    String entryName;
                     Locale currentLocale = y_2.n(context);
                     if (entryType == 1991) {
                         String label = y_2.p(context, R.string.text_received_money_from);
-                        receivedTagString = String.format(currentLocale, "%s %s", Arrays.copyOf(new Object[]{label, transactionName}, 2));
+                        entryName = String.format(currentLocale, "%s %s", Arrays.copyOf(new Object[]{label, transactionName}, 2));
                     } else {
                         String label2 = y_2.p(context, R.string.text_paid_to);
-                        receivedTagString = String.format(currentLocale, "%s %s", Arrays.copyOf(new Object[]{label2, transactionName}, 2));
+                        entryName = String.format(currentLocale, "%s %s", Arrays.copyOf(new Object[]{label2, transactionName}, 2));
                     }
-                    financeEntry.name = receivedTagString;
+                    financeEntry.name = entryName;
                     financeEntry.imageDrawableId = R.drawable.ic_mpesa_logo_;
                 }
-                financeEntry.ledgerId = id;
+                financeEntry.ledgerId = ledgerId;
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(financeEntry.entryDate);
                 financeEntry.year = cal.get(Calendar.YEAR);
