@@ -106,12 +106,12 @@ object SimpleNotifier {
 
                 // Find views in the custom layout
                 val icon = toastView.findViewById<CircleImageView>(R.id.custom_toast_icon)
-                val title1 = toastView.findViewById<TextView>(R.id.custom_toast_title_view)
-                val message = toastView.findViewById<TextView>(R.id.custom_toast_description_view)
+                val titleView = toastView.findViewById<TextView>(R.id.custom_toast_title_view)
+                val messageView = toastView.findViewById<TextView>(R.id.custom_toast_description_view)
 
                 // Set custom content
-                title1.text = title
-                message.text = wellbeingDescription
+                titleView.text = title
+                messageView.text = wellbeingDescription
                 icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.round_error_24))
 
                 // Create and show the toast
