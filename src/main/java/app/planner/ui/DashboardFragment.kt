@@ -163,14 +163,14 @@ class DashboardFragment : Fragment(), ChecklistAdapter2.OnChecklistClickListener
 
         // updateTaskLists later clears and refills this same list instance.
         upcomingTasksList = ArrayList()
-        upcomingTasksAdapter = TaskAdapter(requireContext(), upcomingTasksList, TaskItemClickListener2(this))
+        upcomingTasksAdapter = TaskAdapter(requireContext(), upcomingTasksList, DashboardUpcomingTaskClickListener(this))
         projectsAndListsAdapter = ChecklistAdapter2(projectsAndListsList, requireActivity(), this)
 
         upcomingTasksRecyclerView.adapter = upcomingTasksAdapter
         upcomingTasksRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         projectsListsRecyclerView.adapter = projectsAndListsAdapter
         projectsListsRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        completedTasksAdapter = TaskAdapter(requireContext(), completedTasksList, TaskItemClickListener3(this))
+        completedTasksAdapter = TaskAdapter(requireContext(), completedTasksList, DashboardCompletedTaskClickListener(this))
         completedTasksRecyclerView.adapter = completedTasksAdapter
 
 

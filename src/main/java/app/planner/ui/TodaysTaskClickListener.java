@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the tapped task from todaysTasks as a TaskItemEvent. position must be a valid index into
  * that list at click time.
  */
-public final class TaskItemClickListener4 implements TaskAdapter.OnTaskClickListener {
+public final class TodaysTaskClickListener implements TaskAdapter.OnTaskClickListener {
     public final TasksFragment fragment;
 
-    public TaskItemClickListener4(TasksFragment tasksFragment) {
+    public TodaysTaskClickListener(TasksFragment tasksFragment) {
         this.fragment = tasksFragment;
     }
 

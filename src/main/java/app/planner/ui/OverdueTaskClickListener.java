@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the tapped task from overdueTasks as a TaskItemEvent. position must be a valid index into
  * that list at click time.
  */
-public final class TaskItemClickListener6 implements TaskAdapter.OnTaskClickListener {
+public final class OverdueTaskClickListener implements TaskAdapter.OnTaskClickListener {
     public final TasksFragment fragment;
 
-    public TaskItemClickListener6(TasksFragment tasksFragment) {
+    public OverdueTaskClickListener(TasksFragment tasksFragment) {
         this.fragment = tasksFragment;
     }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the tapped completed task as a TaskItemEvent. position must index completedTasksList at
  * click time, or get throws.
  */
-public final class TaskItemClickListener3 implements TaskAdapter.OnTaskClickListener {
+public final class DashboardCompletedTaskClickListener implements TaskAdapter.OnTaskClickListener {
     public final DashboardFragment fragment;
 
-    public TaskItemClickListener3(DashboardFragment dashboardFragment) {
+    public DashboardCompletedTaskClickListener(DashboardFragment dashboardFragment) {
         this.fragment = dashboardFragment;
     }
 

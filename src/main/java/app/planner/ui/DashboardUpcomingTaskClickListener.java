@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the tapped upcoming task as a TaskItemEvent. position must index upcomingTasksList as it
  * is at click time, or get throws.
  */
-public final class TaskItemClickListener2 implements TaskAdapter.OnTaskClickListener {
+public final class DashboardUpcomingTaskClickListener implements TaskAdapter.OnTaskClickListener {
     public final DashboardFragment fragment;
 
-    public TaskItemClickListener2(DashboardFragment dashboardFragment) {
+    public DashboardUpcomingTaskClickListener(DashboardFragment dashboardFragment) {
         this.fragment = dashboardFragment;
     }
 

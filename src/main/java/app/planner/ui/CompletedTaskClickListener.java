@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Posts the tapped task from completedTasks as a TaskItemEvent. position must be a valid index
  * into that list at click time.
  */
-public final class TaskItemClickListener5 implements TaskAdapter.OnTaskClickListener {
+public final class CompletedTaskClickListener implements TaskAdapter.OnTaskClickListener {
     public final TasksFragment fragment;
 
-    public TaskItemClickListener5(TasksFragment tasksFragment) {
+    public CompletedTaskClickListener(TasksFragment tasksFragment) {
         this.fragment = tasksFragment;
     }
 
