@@ -235,7 +235,7 @@ class TasksFragment : Fragment() {
                 false,
                 false,
                 false,
-                TaskCallbackRunnable2(this)
+                TasksGroupedCallback(this)
             )
         )
 
@@ -267,7 +267,7 @@ class TasksFragment : Fragment() {
             TapTargetView.showFor(
                 requireActivity(),  // Activity
                 options,  // Options
-                CreateTasksGuideListener2(this)
+                AddTaskGuideListener(this)
             )
         }
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Whichever way the create-tasks guide closes, true is stored under its preference flag, recording
  * that it has been shown.
  */
-public final class CreateTasksGuideListener2 extends TapTargetView.Listener {
+public final class AddTaskGuideListener extends TapTargetView.Listener {
 
     public final TasksFragment fragment;
 
-    public CreateTasksGuideListener2(TasksFragment tasksFragment) {
+    public AddTaskGuideListener(TasksFragment tasksFragment) {
         this.fragment = tasksFragment;
     }
 

@@ -11,10 +11,10 @@ import schedule.AllTasks;
  * Grouped tasks are passed on to the UI thread, where views may be changed. Nothing is posted if
  * the fragment is detached.
  */
-public final class TaskCallbackRunnable2 implements TaskGroupingTask.GroupedTasksCallback {
+public final class TasksGroupedCallback implements TaskGroupingTask.GroupedTasksCallback {
     public final TasksFragment fragment;
 
-    public TaskCallbackRunnable2(TasksFragment tasksFragment) {
+    public TasksGroupedCallback(TasksFragment tasksFragment) {
         this.fragment = tasksFragment;
     }
 
