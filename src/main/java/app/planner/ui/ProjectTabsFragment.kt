@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 import app.finance.ui3.EditTabsAdapter
-import com.akexorcist.roundcornerprogressbar.ClickRouter as a_2
+import com.akexorcist.roundcornerprogressbar.ClickRouter
 import org.quatevo.com.R
 import tabs.TabFragmentList
 
@@ -98,7 +98,7 @@ class ProjectTabsFragment(val tabFragments: TabFragmentList?, val startPosition:
         }
 
         dueLayout.setOnClickListener(TaskSortDismissClickHandler(this, 0))
-        newestLayout.setOnClickListener(a_2(this, 28))
+        newestLayout.setOnClickListener(ClickRouter(this, 28))
         oldestLayout.setOnClickListener(TaskListsClickHandler(this, 1))
         priorityLayout.setOnClickListener(TaskViewClickHandler(this, 1))
         deleteLayout.setOnClickListener(TaskSortBackClickHandler(this, 1))
