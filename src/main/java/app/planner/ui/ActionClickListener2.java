@@ -137,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (view2 != null) {
                     // 8 is View.GONE. The submit button stays hidden and the spinner fades in over
                     // 1000 ms while the request runs, so the code cannot be sent again meanwhile.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     ProgressBar progressBar = passwordResetCodeActivity.progressView;
                     if (progressBar != null) {
                         ViewAnimations.fadeIn(progressBar, 1000);

@@ -29,13 +29,13 @@ public final class UpcomingToggleClickHandler implements View.OnClickListener {
             View recyclerView = dashboardFragment.upcomingTasksRecyclerView;
             if (recyclerView != null) {
                 // the icon points up while the list is hidden
-                final float targetRotation = recyclerView.getVisibility() == 0 ? 180.0f : 0.0f;
+                final float targetRotation = recyclerView.getVisibility() == View.VISIBLE ? 180.0f : 0.0f;
                 // 0 is View.VISIBLE. The list is toggled to GONE, and any state other than visible
                 // is treated as hidden and made visible.
-                if (recyclerView.getVisibility() == 0) {
+                if (recyclerView.getVisibility() == View.VISIBLE) {
                     View shownList = dashboardFragment.upcomingTasksRecyclerView;
                     if (shownList != null) {
-                        shownList.setVisibility(8);
+                        shownList.setVisibility(View.GONE);
                         View dropdownIcon = dashboardFragment.upcomingTasksDropdownIcon;
                         if (dropdownIcon != null) {
                             viewPropertyAnimator = dropdownIcon.animate();
@@ -50,7 +50,7 @@ public final class UpcomingToggleClickHandler implements View.OnClickListener {
                 } else {
                     View hiddenList = dashboardFragment.upcomingTasksRecyclerView;
                     if (hiddenList != null) {
-                        hiddenList.setVisibility(0);
+                        hiddenList.setVisibility(View.VISIBLE);
                         View dropdownIcon = dashboardFragment.upcomingTasksDropdownIcon;
                         if (dropdownIcon != null) {
                             viewPropertyAnimator = dropdownIcon.animate();
