@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Resource text and email address joined by a single space.
                         String format = String.format(locale, "%s %s", Arrays.copyOf(formatArgs, 2));
                         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                        Toast.makeText(applicationContext, format, 1).show();
+                        Toast.makeText(applicationContext, format, Toast.LENGTH_LONG).show();
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("emailAddress");
@@ -234,7 +234,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     isTitleEmpty = 0;
                 }
                 if (isTitleEmpty != 0) {
-                    Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), 1).show();
+                    Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), Toast.LENGTH_LONG).show();
                     return;
                 }
                 long journalId = audioMetadataActivity.journalId;

@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // An empty title stops here with a long toast (duration 1 is LENGTH_LONG). The screen
             // stays open and nothing is started.
             if (inputNotes.length() == 0) {
-                Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), 1).show();
+                Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), Toast.LENGTH_LONG).show();
                 return;
             }
             long safeLong = audioMetadataActivity.journalId;

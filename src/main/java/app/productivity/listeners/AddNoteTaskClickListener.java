@@ -55,7 +55,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
 
          // Duration 0 is Snackbar.LENGTH_LONG. The snackbar is anchored to addTaskView, which must
          // be initialized.
-         Snackbar snackbar = Snackbar.make(addTaskView, activity.getResources().getString(R.string.you_dont_have_any_task_lists), 0);
+         Snackbar snackbar = Snackbar.make(addTaskView, activity.getResources().getString(R.string.you_dont_have_any_task_lists), Snackbar.LENGTH_LONG);
          ColorStateList tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.tag_color_08));
          View layout = snackbar.getView();
          layout.setBackgroundTintList(tint);
