@@ -222,8 +222,8 @@ public final class MpesaSmsParser {
 
                 // Calendar fields 1 and 2 are YEAR and MONTH. The month is zero-based, so March is
                 // stored as 2.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 // This replaces the formatted date set earlier from the same date.
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 // The context must be the app's ApplicationContext, or this cast throws.

@@ -246,8 +246,8 @@ public final class SmsImporter {
                 // year and month come from the device's default Calendar. The month is zero-based,
                 // e.g. March gives 2.
                 calendar.setTime(financeEntry.entryDate);
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 // This replaces the formattedDate set earlier from the same date.
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);

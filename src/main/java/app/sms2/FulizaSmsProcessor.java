@@ -158,8 +158,8 @@ public final class FulizaSmsProcessor {
                 calendar.setTime(financeEntry.entryDate);
                 // get(1) is YEAR and get(2) is MONTH, which is zero-based, so January is stored as
                 // 0.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 // This replaces the value set above, so the shown date follows the SMS date rather
                 // than the current time.
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
@@ -192,9 +192,9 @@ public final class FulizaSmsProcessor {
         // This starts at the current time and takes only year, month and day from date. The entry
         // keeps today's time of day, not the SMS time.
         Calendar entryCalendar = Calendar.getInstance();
-        entryCalendar.set(2, calendar.get(2));
-        entryCalendar.set(1, calendar.get(1));
-        entryCalendar.set(5, calendar.get(5));
+        entryCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        entryCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        entryCalendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         FinanceEntry financeEntry = new FinanceEntry();
         Random.Default defaultRandom = Random.Default;
         financeEntry.id = defaultRandom.nextLong();
@@ -205,8 +205,8 @@ public final class FulizaSmsProcessor {
         // The description is "<loan name> <sms body>", formatted in the app locale.
         String format = StringFormatter.format(new Object[]{loanAccount.lenderName, smsBody}, 2, locale, "%s %s", "format(locale, format, *args)");
         financeEntry.notes = format;
-        financeEntry.year = entryCalendar.get(1);
-        financeEntry.month = entryCalendar.get(2);
+        financeEntry.year = entryCalendar.get(Calendar.YEAR);
+        financeEntry.month = entryCalendar.get(Calendar.MONTH);
         financeEntry.entryDate = entryCalendar.getTime();
         financeEntry.entryType = 1981;
         financeEntry.entryDateText = o_2.d(entryCalendar, "entryDate.time", context);

@@ -294,9 +294,9 @@ public final class MpesaKenyaSmsImporter {
             instance.setTime(financeEntry.entryDate);
             // Calendar field 1 is YEAR and field 2 is MONTH, which counts from 0 (January is 0).
             financeEntry
-                    .year = instance.get(1);
+                    .year = instance.get(Calendar.YEAR);
             financeEntry
-                    .month = instance.get(2);
+                    .month = instance.get(Calendar.MONTH);
             financeEntry.entryDateText =
                     o_2.d(instance,
                             "calendar.time", context);

@@ -213,9 +213,9 @@ public final class MpesaSmsParser {
                 financeEntry.entryDate = smsDate;
             }
             calendar.setTime(financeEntry.entryDate);
-            financeEntry.year = calendar.get(1);
+            financeEntry.year = calendar.get(Calendar.YEAR);
             // MONTH is zero-based, so March is stored as 2.
-            financeEntry.month = calendar.get(2);
+            financeEntry.month = calendar.get(Calendar.MONTH);
             financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             // The main entry is already stored here. The fee entry goes first in the result, and a

@@ -239,8 +239,8 @@ public final class MpesaTanzaniaSmsImporter {
             }
             instance.setTime(financeEntry.entryDate);
             // Calendar field 1 is YEAR and field 2 is MONTH, which counts from 0.
-            financeEntry.year = instance.get(1);
-            financeEntry.month = instance.get(2);
+            financeEntry.year = instance.get(Calendar.YEAR);
+            financeEntry.month = instance.get(Calendar.MONTH);
             financeEntry.entryDateText =
                             o_2.d(instance,
                             "calendar.time", context);

@@ -186,8 +186,8 @@ public final class AbsaSmsImporter {
                 calendar.setTime(financeEntry.entryDate);
                 // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so January
                 // is stored as 0.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 // This replaces the date text set earlier with one formatted from the calendar.
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 

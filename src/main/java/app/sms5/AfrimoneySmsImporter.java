@@ -126,8 +126,8 @@ public final class AfrimoneySmsImporter {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(financeEntry.entryDate);
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);

@@ -400,8 +400,8 @@ public final class CoopBankSmsParser {
                 // Calendar field 1 is YEAR and field 2 is MONTH, counted from zero, so a March
                 // message stores month 2.
                 calendar.setTime(financeEntry.entryDate);
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);

@@ -294,8 +294,8 @@ public final class EcoBankSmsParser {
 
                 calendar.setTime(financeEntry.entryDate);
                 // Calendar field 1 is YEAR and field 2 is MONTH, counted from zero.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
 
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);

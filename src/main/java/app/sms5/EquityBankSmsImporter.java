@@ -239,8 +239,8 @@ public final class EquityBankSmsImporter {
             calendar.setTime(financeEntry.entryDate);
             // Field 1 is Calendar.YEAR and field 2 is Calendar.MONTH, which counts from zero: a
             // March message stores month 2.
-            financeEntry.year = calendar.get(1);
-            financeEntry.month = calendar.get(2);
+            financeEntry.year = calendar.get(Calendar.YEAR);
+            financeEntry.month = calendar.get(Calendar.MONTH);
             financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             importedTransactions.add(financeEntry);

@@ -169,8 +169,8 @@ public final class KcbSmsImporter {
             // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, so a March date
             // stores 2. The formattedDate set earlier is replaced here.
             calendar.setTime(entry.entryDate);
-            entry.year = calendar.get(1);
-            entry.month = calendar.get(2);
+            entry.year = calendar.get(Calendar.YEAR);
+            entry.month = calendar.get(Calendar.MONTH);
             entry.entryDateText = o_2.d(calendar, "calendar.time", context);
             ((ApplicationContext)context).getFinanceEntryDao().insertOrReplace(entry);
             parsedEntries.add(entry);

@@ -173,8 +173,8 @@ public final class NcbaSmsImporter {
             }
             instance.setTime(financeEntry.entryDate);
             // Calendar.MONTH is zero-based, so a March date stores month 2.
-            financeEntry.year = instance.get(1);
-            financeEntry.month = instance.get(2);
+            financeEntry.year = instance.get(Calendar.YEAR);
+            financeEntry.month = instance.get(Calendar.MONTH);
             financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             parsedEntries.add(financeEntry);

@@ -30,11 +30,11 @@ public final class MonthChangeListener implements CalendarFragment.MonthYearList
         // The month is zero-based, because it is passed straight to Calendar.MONTH.
         YearMonth selectedCalendarPage = new YearMonth(year, month);
         Calendar instance = Calendar.getInstance();
-        instance.set(1, selectedCalendarPage.year);
-        instance.set(2, selectedCalendarPage.month);
+        instance.set(Calendar.YEAR, selectedCalendarPage.year);
+        instance.set(Calendar.MONTH, selectedCalendarPage.month);
         // Setting the day to 1 before any field is read keeps a late day of the current month from
         // overflowing into the next month.
-        instance.set(5, 1);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         this.fragment.selectedDate = instance;
         TextView selectedMonthChip = this.fragment.selectedMonthChip;
         if (selectedMonthChip != null) {
@@ -44,14 +44,14 @@ public final class MonthChangeListener implements CalendarFragment.MonthYearList
                 dateTitleTextView.setText(new SimpleDateFormat("EEEE dd", y_2.n(this.fragment.requireContext())).format(instance.getTime()));
                 TextView noDataViewDateLabelTextView = this.fragment.noDataViewDateLabelTextView;
                 if (noDataViewDateLabelTextView != null) {
-                    noDataViewDateLabelTextView.setText(String.valueOf(instance.get(5)));
+                    noDataViewDateLabelTextView.setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                     TextView noDataViewDayOfWeekLabel = this.fragment.noDataViewDayOfWeekLabel;
                     if (noDataViewDayOfWeekLabel != null) {
                         Context appContext = this.fragment.getAppContext();
                         String dayOfWeekLabel;
                         // Field 7 is DAY_OF_WEEK, running from 1 (Sunday) to 7 (Saturday). Any
                         // other value shows "N/A".
-                        int dayOfWeek = instance.get(7);
+                        int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
                         if (dayOfWeek == 1) {
                             dayOfWeekLabel = y_2.p(appContext, R.string.App_SundayShortMonday);
                         } else if (dayOfWeek == 2) {

@@ -53,9 +53,9 @@ public final class NextMonthClickListener implements View.OnClickListener {
             // next read, so setting the day to 1 here keeps 31 January from overflowing into March
             // when moving to February.
             Calendar instance = Calendar.getInstance();
-            instance.set(1, calendarCurrentPage.year);
-            instance.set(2, calendarCurrentPage.month);
-            instance.set(5, 1);
+            instance.set(Calendar.YEAR, calendarCurrentPage.year);
+            instance.set(Calendar.MONTH, calendarCurrentPage.month);
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             calendarFragment.selectedDate = instance;
             calendarFragment.populateDates(1, instance);
             calendarFragment.loadDataForDate(instance, true);
@@ -69,11 +69,11 @@ public final class NextMonthClickListener implements View.OnClickListener {
                     dateTitleTextView.setText(new SimpleDateFormat("EEEE dd", y_2.n(calendarFragment.requireContext())).format(instance.getTime()));
                     TextView noDataViewDateLabelTextView = calendarFragment.noDataViewDateLabelTextView;
                     if (noDataViewDateLabelTextView != null) {
-                        noDataViewDateLabelTextView.setText(String.valueOf(instance.get(5)));
+                        noDataViewDateLabelTextView.setText(String.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
                         TextView noDataViewDayOfWeekLabel = calendarFragment.noDataViewDayOfWeekLabel;
                         if (noDataViewDayOfWeekLabel != null) {
                             // Field 7 is DAY_OF_WEEK, where 1 is Sunday.
-                            noDataViewDayOfWeekLabel.setText(DateUtils.getCategoryLabel(calendarFragment.getAppContext(), instance.get(7)));
+                            noDataViewDayOfWeekLabel.setText(DateUtils.getCategoryLabel(calendarFragment.getAppContext(), instance.get(Calendar.DAY_OF_WEEK)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("noDataViewDayOfWeekLabel");
                             throw null;

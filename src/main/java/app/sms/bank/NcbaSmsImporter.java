@@ -166,8 +166,8 @@ public final class NcbaSmsImporter {
                 calendar.setTime(financeEntry.entryDate);
                 // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so a March
                 // message stores month 2.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
 
                 // This replaces the label set earlier from sentDate, so this is the label that
                 // gets stored.

@@ -136,8 +136,8 @@ public final class SmsImporter {
                 }
                 instance.setTime(financeEntry.entryDate);
                 // Calendar fields 1 and 2 are YEAR and MONTH; MONTH counts from 0 for January.
-                financeEntry.year = instance.get(1);
-                financeEntry.month = instance.get(2);
+                financeEntry.year = instance.get(Calendar.YEAR);
+                financeEntry.month = instance.get(Calendar.MONTH);
                 financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
                 ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
                 newFinanceEntries.add(financeEntry);

@@ -149,8 +149,8 @@ public final class StandardCharteredSmsImporter {
 
                 calendar.setTime(financeEntry.entryDate);
                 // Field 1 is YEAR and field 2 is the zero-based MONTH, so January is stored as 0.
-                financeEntry.year = calendar.get(1);
-                financeEntry.month = calendar.get(2);
+                financeEntry.year = calendar.get(Calendar.YEAR);
+                financeEntry.month = calendar.get(Calendar.MONTH);
 
                 // This replaces the label set earlier from sentDate.
                 financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
