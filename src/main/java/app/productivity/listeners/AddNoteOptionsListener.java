@@ -39,7 +39,7 @@ public final class AddNoteOptionsListener implements View.OnClickListener {
       }
 
       // The fonts sheet is opened with 3, and AddNoteTaskClickListener hides it with 5.
-      behavior.setState(3);
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
    }
 
    @Override

@@ -45,7 +45,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          }
 
          // 3 is the same value the fonts and timer sheets are opened with.
-         behavior.setState(3);
+         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       } else {
          ImageView addTaskView = activity.addTaskView;
          if(addTaskView == null) {
@@ -59,7 +59,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          ColorStateList tint = ColorStateList.valueOf(activity.getResources().getColor(R.color.tag_color_08));
          View layout = snackbar.getView();
          layout.setBackgroundTintList(tint);
-         snackbar.setAnimationMode(0);
+         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
          snackbar.show();
       }
 
@@ -74,7 +74,7 @@ public final class AddNoteTaskClickListener implements View.OnClickListener {
          behavior = null;
       }
 
-      behavior.setState(5);
+      behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
    }
 
    @Override

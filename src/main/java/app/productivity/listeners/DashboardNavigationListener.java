@@ -81,7 +81,7 @@ public final class DashboardNavigationListener implements View.OnClickListener {
       }
 
       // 5 is the hidden sheet state
-      behavior.setState(5);
+      behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       view = activity.taskListBottomSheetView;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("taskListBottomSheetView");

@@ -29,7 +29,7 @@ public final class DashboardTaskActionSheetCallback extends BottomSheetBehavior.
         MainProductivityDashboardActivity mainProductivityDashboardActivity = this.activity;
         // 1 is STATE_DRAGGING and 3 is STATE_EXPANDED, so the cover appears as soon as the user
         // starts dragging.
-        if (newState == 1 || newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_EXPANDED) {
             View view2 = mainProductivityDashboardActivity.taskActionsBottomSheetCoverView;
             if (view2 != null) {
                 view2.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class DashboardTaskActionSheetCallback extends BottomSheetBehavior.
         }
         // 4 (STATE_COLLAPSED) and 6 (STATE_HALF_EXPANDED) are forced to STATE_HIDDEN, so a partly
         // open sheet closes completely.
-        if (newState == 4 || newState == 6) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             BottomSheetBehavior<View> bottomSheetBehavior = mainProductivityDashboardActivity.taskActionBottomSheetBehavior;
             if (bottomSheetBehavior == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("taskActionBottomSheetBehavior");
@@ -58,7 +58,7 @@ public final class DashboardTaskActionSheetCallback extends BottomSheetBehavior.
             }
         }
         // 5 is STATE_HIDDEN. 2 (STATE_SETTLING) and any other state are ignored.
-        if (newState != 5) {
+        if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             return;
         }
         View view4 = mainProductivityDashboardActivity.taskActionsBottomSheetCoverView;

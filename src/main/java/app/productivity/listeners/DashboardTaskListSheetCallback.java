@@ -29,7 +29,7 @@ public final class DashboardTaskListSheetCallback extends BottomSheetBehavior.Bo
         MainProductivityDashboardActivity mainProductivityDashboardActivity = this.activity;
         // 1 is STATE_DRAGGING and 3 is STATE_EXPANDED, so the cover shows as soon as a drag
         // starts.
-        if (newState == 1 || newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_EXPANDED) {
             View view2 = mainProductivityDashboardActivity.taskListBottomSheetCoverView;
             if (view2 != null) {
                 view2.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class DashboardTaskListSheetCallback extends BottomSheetBehavior.Bo
         }
         // 4 (STATE_COLLAPSED) and 6 (STATE_HALF_EXPANDED) are turned into STATE_HIDDEN, so a sheet
         // dragged part way closes fully.
-        if (newState == 4 || newState == 6) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             BottomSheetBehavior<View> bottomSheetBehavior = mainProductivityDashboardActivity.taskListBottomSheetBehavior;
             if (bottomSheetBehavior == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("taskListBottomSheetBehavior");
@@ -58,7 +58,7 @@ public final class DashboardTaskListSheetCallback extends BottomSheetBehavior.Bo
             }
         }
         // 5 is STATE_HIDDEN. 2 (STATE_SETTLING) and any other state change nothing.
-        if (newState != 5) {
+        if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             return;
         }
         View view4 = mainProductivityDashboardActivity.taskListBottomSheetCoverView;

@@ -64,7 +64,7 @@ public final class DashboardTimerListener implements View.OnClickListener {
       }
 
       // 3 is the expanded sheet state
-      behavior.setState(3);
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       // The cover is shown after the sheet expands. Closing hides it before collapsing the sheet.
       view = activity.setTimerBottomSheetCoverView;
       if(view == null) {
@@ -95,7 +95,7 @@ public final class DashboardTimerListener implements View.OnClickListener {
       }
 
       // 5 is the value the task list sheet is also hidden with.
-      behavior.setState(5);
+      behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       view = activity.timerBottomSheetView;
       if(view == null) {
          Intrinsics.throwUninitializedPropertyAccessException("timerBottomSheetView");

@@ -29,7 +29,7 @@ public final class DashboardTimerSheetCallback extends BottomSheetBehavior.Botto
         MainProductivityDashboardActivity mainProductivityDashboardActivity = this.activity;
         // 1 is STATE_DRAGGING and 3 is STATE_EXPANDED, so the cover shows from the start of a
         // drag.
-        if (newState == 1 || newState == 3) {
+        if (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_EXPANDED) {
             View view2 = mainProductivityDashboardActivity.setTimerBottomSheetCoverView;
             if (view2 != null) {
                 view2.setVisibility(View.VISIBLE);
@@ -41,7 +41,7 @@ public final class DashboardTimerSheetCallback extends BottomSheetBehavior.Botto
         }
         // 4 (STATE_COLLAPSED) and 6 (STATE_HALF_EXPANDED) become STATE_HIDDEN, so the sheet never
         // stays partly open.
-        if (newState == 4 || newState == 6) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             BottomSheetBehavior<View> bottomSheetBehavior = mainProductivityDashboardActivity.timerBottomSheetBehavior;
             if (bottomSheetBehavior == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("timerBottomSheetBehavior");
@@ -58,7 +58,7 @@ public final class DashboardTimerSheetCallback extends BottomSheetBehavior.Botto
             }
         }
         // 5 is STATE_HIDDEN. 2 (STATE_SETTLING) and any other state leave the cover as it is.
-        if (newState != 5) {
+        if (newState != BottomSheetBehavior.STATE_HIDDEN) {
             return;
         }
         View view4 = mainProductivityDashboardActivity.setTimerBottomSheetCoverView;
