@@ -43,13 +43,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         Editable editable = null;
         if (i == 0) {
             NotesFragment notesFragment = (NotesFragment) this.targetOwner;
-            int initA = NotesFragment.DEFAULT_INDEX;
             // Throws NullPointerException if the listener was built with a null owner.
             Intrinsics.checkNotNullParameter(notesFragment, "this$0");
             notesFragment.requireActivity().onBackPressed();
         } else if (i == 1) {
             RegisterActivity registerActivity = (RegisterActivity) this.targetOwner;
-            int resourceId = RegisterActivity.DEFAULT_RESULT;
             Intrinsics.checkNotNullParameter(registerActivity, "this$0");
             TextView textView = registerActivity.passwordErrorMessageView;
             if (textView == null) {
@@ -73,7 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
         } else if (i == 2) {
             SigninActivity signinActivity = (SigninActivity) this.targetOwner;
-            int FLAG_ENABLE = SigninActivity.NO_FLAGS;
             Intrinsics.checkNotNullParameter(signinActivity, "this$0");
             signinActivity.startActivity(new Intent(signinActivity, ResetPasswordActivity.class));
             // The sign-in screen is finished after starting password reset, so it is not left on
@@ -81,22 +78,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             signinActivity.finish();
         } else if (i == 3) {
             SearchActivity searchActivity = (SearchActivity) this.targetOwner;
-            int resultAcc = SearchActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(searchActivity, "this$0");
             searchActivity.onBackPressed();
         } else if (i == 4) {
             CSVImportDataActivity csvImportDataActivity = (CSVImportDataActivity) this.targetOwner;
-            int examine = CSVImportDataActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(csvImportDataActivity, "this$0");
             csvImportDataActivity.onBackPressed();
         } else if (i == 5) {
             SettingsActivity settingsActivity = (SettingsActivity) this.targetOwner;
-            int resYes = SettingsActivity.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
             settingsActivity.launchGalleryPicker();
         } else if (i == 6) {
             AudioMetadataActivity audioMetadataActivity = (AudioMetadataActivity) this.targetOwner;
-            int dataClasses = AudioMetadataActivity.defaultTabIndex;
             Intrinsics.checkNotNullParameter(audioMetadataActivity, "this$0");
             EditText editText2 = audioMetadataActivity.titleEditText;
             if (editText2 != null) {
@@ -124,17 +117,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             audioMetadataActivity.finish();
         } else if (i == 7) {
             ReflectionsMomentsActivity reflectionsMomentsActivity = (ReflectionsMomentsActivity) this.targetOwner;
-            int maxValue = ReflectionsMomentsActivity.INITIAL_VALUE;
             Intrinsics.checkNotNullParameter(reflectionsMomentsActivity, "this$0");
             reflectionsMomentsActivity.onBackPressed();
         } else if (i == 8) {
             CategoryTriviaActivity categoryTriviaActivity = (CategoryTriviaActivity) this.targetOwner;
-            int offset = CategoryTriviaActivity.initialIndex;
             Intrinsics.checkNotNullParameter(categoryTriviaActivity, "this$0");
             categoryTriviaActivity.onBackPressed();
         } else {
             TriviaCategoriesFragment triviaCategoriesFragment = (TriviaCategoriesFragment) this.targetOwner;
-            int bound = TriviaCategoriesFragment.STATE_NONE;
             Intrinsics.checkNotNullParameter(triviaCategoriesFragment, "this$0");
             // The intent is built from the application context. The hosting activity is finished
             // after the subscription plan screen is started.
