@@ -95,23 +95,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             if (editText2 != null) {
                 editable = editText2.getText();
             }
-            String inputNotes = String.valueOf(editable);
+            String title = String.valueOf(editable);
             // An empty title stops here with a long toast (duration 1 is LENGTH_LONG). The screen
             // stays open and nothing is started.
-            if (inputNotes.length() == 0) {
+            if (title.length() == 0) {
                 Toast.makeText(audioMetadataActivity.getApplicationContext(), audioMetadataActivity.getResources().getString(R.string.audio_saved_toast), Toast.LENGTH_LONG).show();
                 return;
             }
-            long safeLong = audioMetadataActivity.journalId;
+            long journalId = audioMetadataActivity.journalId;
             EditText editText3 = audioMetadataActivity.titleEditText;
             Editable text = editText3 != null ? editText3.getText() : null;
-            String recId = String.valueOf(text);
+            String recordingTitle = String.valueOf(text);
             // The capture screen reads the journal id, the origin marker and the title under these
             // exact key strings. A change on either side must be mirrored on the other.
             Intent intent = new Intent(audioMetadataActivity.getApplicationContext(), AudioCaptureActivity.class);
-            intent.putExtra("journal_id_key", safeLong);
+            intent.putExtra("journal_id_key", journalId);
             intent.putExtra("audio_origin_activity_name_key", "journal_origin_view_key");
-            intent.putExtra("recording_title_key", recId);
+            intent.putExtra("recording_title_key", recordingTitle);
             audioMetadataActivity.startActivity(intent);
             // Finishing removes the metadata form, so back from capture does not return to it.
             audioMetadataActivity.finish();
