@@ -116,7 +116,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
         }
     }
 
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val ctx = context.applicationContext as ApplicationContext
         val syncLedgerDao = ctx.synchronizationLedgerDao
         val user = ctx.userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
@@ -212,7 +212,7 @@ class JournalSyncHandler(wellnessSync: WellnessSync) :
             .wellnessService.getJournalByAndroidId(androidId).enqueue(callback)
     }
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val callback = object : Callback<ApiResponse<List<JournalResource>>> {
             override fun onResponse(call: Call<ApiResponse<List<JournalResource>>>, response: Response<ApiResponse<List<JournalResource>>>) {
                 if (!response.isSuccessful) {

@@ -97,7 +97,7 @@ open class SyncStageRunner<E, R>(
                 val syncStage = nextSyncStage(context, modelType)
                 when (syncStage) {
                     "STAGE-1 DOWNLOAD REMOTE" -> {
-                        syncLedgerAction.uploadPendingOps(context)
+                        syncLedgerAction.downloadRemote(context)
                         advanceStage("STAGE-1 DOWNLOAD REMOTE",
                                 "STAGE-2 ADD RECORDS TO LEDGER")
                     }
@@ -131,7 +131,7 @@ open class SyncStageRunner<E, R>(
                         advanceStage("STAGE-7 LOCAL UPDATES",
                                 "STAGE-1 DOWNLOAD REMOTE")
                     }
-                    else -> syncLedgerAction.uploadPendingOps(context)
+                    else -> syncLedgerAction.downloadRemote(context)
                 }
             }
         } catch (e: ConnectException) {
@@ -300,6 +300,6 @@ open class SyncStageRunner<E, R>(
      * Apply local deletes.
      */
     fun applyLocalDeletes() {
-        syncLedgerAction.pullChanges(context)
+        syncLedgerAction.pushLocalDeletes(context)
     }
 }

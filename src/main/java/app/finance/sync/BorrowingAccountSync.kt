@@ -48,7 +48,7 @@ class BorrowingAccountSync(service: FinanceSync) :
      * "NO-IOS-ID" a fresh random UUID, saves it locally and uploads it back. Records not yet
      * stored locally are also added.
      */
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
 
         val callback = object : Callback<ApiResponse<List<LoansAccountResource>>> {
             override fun onResponse(
@@ -248,7 +248,7 @@ class BorrowingAccountSync(service: FinanceSync) :
      * Sends one blocking delete request per pending "delete_ops" entry, so the calling thread
      * waits on each one.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val syncLedgerDao: SynchronizationLedgerDao =
             (context.applicationContext as ApplicationContext).synchronizationLedgerDao
         val user: User? = (context.applicationContext as ApplicationContext).userDao.load(

@@ -237,7 +237,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
     }
 
 
-    override fun uploadPendingOps(ctx: Context) {
+    override fun downloadRemote(ctx: Context) {
         val callback =  object : Callback<ApiResponse<List<BudgetExpenseResource>>> {
 
             override fun onFailure(
@@ -320,7 +320,7 @@ class BudgetExpenseSync(financeSync: FinanceSync) : SyncLedgerWriter<BudgetExpen
         }
     }
 
-    override fun pullChanges(ctx: Context) {
+    override fun pushLocalDeletes(ctx: Context) {
         val applicationContext = ctx.applicationContext as ApplicationContext
 
         val synchronizationLedgerDao = applicationContext.synchronizationLedgerDao

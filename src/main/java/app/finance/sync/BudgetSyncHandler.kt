@@ -19,7 +19,7 @@ import retrofit2.Response
 
 class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetResource>("Budget_Entry_obj", openApi) {
 
-  override fun pullChanges(context: Context) {
+  override fun pushLocalDeletes(context: Context) {
 
     val user =
         ((context as ApplicationContext).getUserDao().load(context.getSharedPreferences("org.aplus.planner.prefs",
@@ -90,7 +90,7 @@ class BudgetSyncHandler(openApi: FinanceSync) : SyncLedgerWriter<Budget, BudgetR
             })
   }
 
-  override fun uploadPendingOps(context: Context) {
+  override fun downloadRemote(context: Context) {
     val applicationContext = context.applicationContext as ApplicationContext
     val synchronizationLedgerDao = applicationContext.getSynchronizationLedgerDao()
     val user = applicationContext.getUserDao()

@@ -20,12 +20,12 @@ import org.quatevo.com.database.greendao.entites.sync.SynchronizationLedgerDao
 class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRepayment, CreditRepaymentResource>("Credit_repayment_transaction_obj", financeSync) {
 
     /**
-     * The ledger queries in uploadOperations, pullChanges and resetSync filter on this value, so
+     * The ledger queries in uploadOperations, pushLocalDeletes and resetSync filter on this value, so
      * entries stored under any other type are ignored here.
      */
     val ledgerObjectType = "Credit_repayment_transaction_obj"
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
 
         val callback = object : Callback<ApiResponse<List<CreditRepaymentResource>>> {
             override fun onFailure(call: Call<ApiResponse<List<CreditRepaymentResource>>>, t: Throwable) {
@@ -403,7 +403,7 @@ class CreditRepaymentSync(financeSync : FinanceSync) : SyncLedgerWriter<CreditRe
 
     }
 
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
 
         val appContext = context.applicationContext as ApplicationContext
         val backGshipDao = appContext.synchronizationLedgerDao

@@ -46,7 +46,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
      * uploaded to the server using the provided API
      * @param context the context in which the operation is performed
      */
-     override fun uploadPendingOps(context: Context) {
+     override fun downloadRemote(context: Context) {
         val userModel = (context as ApplicationContext)
             .userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("pre_user_uuid",null))
          val loggedInUser = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("pre_user_uuid",null)
@@ -218,7 +218,7 @@ class IncomeExpenseSync(api: FinanceSync) : SyncLedgerWriter<FinanceEntry, Incom
      * entry as processed
      * @param context the context in which the operation is performed
      */
-     override fun pullChanges(context: Context) {
+     override fun pushLocalDeletes(context: Context) {
         val applicationContext : ApplicationContext = context.applicationContext as ApplicationContext
         val ledgerEntries = applicationContext.synchronizationLedgerDao
 

@@ -31,7 +31,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
 ) {
 
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val appContext = context as ApplicationContext
         val preferences = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
         val user = appContext.userDao.load(preferences.getString("pre_user_uuid", null)) ?: return
@@ -201,7 +201,7 @@ class LendingAccountSync(api: FinanceSync) : SyncLedgerWriter<LendingAccount, Le
         }
     }
 
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val appContext = context.applicationContext as ApplicationContext
         val dao = appContext.synchronizationLedgerDao
 

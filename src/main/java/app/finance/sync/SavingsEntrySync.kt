@@ -24,7 +24,7 @@ class SavingsEntrySync(
      * Lists the user's savings from the server, stores them, and re-uploads the ones that arrived
      * with the "NO-IOS-ID" marker after giving them a random UUID.
      */
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
        val callback= object : Callback<ApiResponse<List<SavingsResource>>> {
            override fun onFailure(call: Call<ApiResponse<List<SavingsResource>>>, t: Throwable) {
            }
@@ -175,7 +175,7 @@ class SavingsEntrySync(
      * Sends the unprocessed "delete_ops" entries of this object type to the server, one call per
      * entry.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val appContext = context.applicationContext as ApplicationContext
         val dao = appContext.getSynchronizationLedgerDao()
 

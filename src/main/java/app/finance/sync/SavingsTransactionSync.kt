@@ -25,7 +25,7 @@ import app.sync.ledger.SyncLedgerWriter
  */
 class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<SavingsTransaction, SavingsTransactionResource>("Savings_Transaction_obj",financeSync) {
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
 
         val call: Callback<ApiResponse<List<SavingsTransactionResource>>> = object : Callback<ApiResponse<List<SavingsTransactionResource>>> {
             override fun onResponse(call: Call<ApiResponse<List<SavingsTransactionResource>>>, response: Response<ApiResponse<List<SavingsTransactionResource>>>) {
@@ -145,7 +145,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
         })
     }
 
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val contextC = context.applicationContext as ApplicationContext
         val synchronizationLedgerDao: AbstractDao<SyncLedgerEntry, Long?> = contextC.synchronizationLedgerDao
 
@@ -171,7 +171,7 @@ class SavingsTransactionSync(financeSync: FinanceSync) : SyncLedgerWriter<Saving
             val daoUser2 = context2.userDao
             val user2 = daoUser2.load(userId2)
             val call2 = FinanceSync(user2.email,user2.password).syncStatusService.deleteSavingsTransaction(obAndroidId)
-            // execute() is a blocking network call, so pullChanges must run off the main thread,
+            // execute() is a blocking network call, so pushLocalDeletes must run off the main thread,
             // where Android rejects network access.
             val resp = call2.execute()
             // A failed deletion leaves its entry unprocessed, so it is retried on the next pull.

@@ -202,7 +202,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
         }
     }
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val callback: Callback<ApiResponse<List<HabitProgressResource>>> = object : Callback<ApiResponse<List<HabitProgressResource>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<HabitProgressResource>>>,
@@ -377,7 +377,7 @@ class HabitProgressSync (retrofitService: HabitsSync) : SyncLedgerWriter<PushReg
      * Sends pending deletions to the server. execute() blocks, so this must run off the main
      * thread, where Android rejects network calls.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val context0 = context.applicationContext as ApplicationContext
         val synchronizationLedgerDao = context0.synchronizationLedgerDao
 

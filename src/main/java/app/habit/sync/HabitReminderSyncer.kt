@@ -43,7 +43,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
      * This starts with a download of the user's reminders. Records are uploaded only in the
      * callback, and only those the server held with androidId -1.
      */
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val callback: Callback<ApiResponse<List<HabitReminderResource>>> =
             object : Callback<ApiResponse<List<HabitReminderResource>>> {
                 override fun onResponse(
@@ -247,7 +247,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
      * Pushes pending deletions to the server. execute() blocks, so this must not run on Android's
      * main thread.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val ctx = context.getApplicationContext() as ApplicationContext
         val ledgerDao = ctx.getSynchronizationLedgerDao()
 
@@ -522,7 +522,7 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
 
     /**
      * Every listed androidId other than -1 is deleted locally. -1 is the same "no local id" marker
-     * filtered for in uploadPendingOps.
+     * filtered for in downloadRemote.
      */
     override fun fetchDeviceIds(context: Context): Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {
         return object : Callback<ApiResponse<List<MultiDeviceIDWrapper>>> {

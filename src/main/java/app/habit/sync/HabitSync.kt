@@ -35,7 +35,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
      * Downloads the user's habits, assigns ids to those that lack an Android id, saves them
      * locally, and uploads the patched ones. Failures are ignored because onFailure is empty.
      */
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val habitsCall = object : Callback<ApiResponse<List<HabitResource>>> {
             override fun onResponse(
                 call: Call<ApiResponse<List<HabitResource>>>,
@@ -140,7 +140,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
      * Sends the unprocessed habit deletions recorded in the sync ledger to the
      * server and marks each ledger entry as processed once its delete request succeeds.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val apk = context.applicationContext as ApplicationContext
         val dao = apk.synchronizationLedgerDao
         val user = apk.userDao.load(context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("pre_user_uuid", null))
@@ -309,7 +309,7 @@ class HabitSync(habitsSync: HabitsSync) : SyncLedgerWriter<Habit, HabitResource>
             if (data != null) {
                 for (src in data) {
                     val androidId = src.androidId
-                    // -1 marks a missing Android id, as in uploadPendingOps. A null entry means no
+                    // -1 marks a missing Android id, as in downloadRemote. A null entry means no
                     // ledger entry is updated.
                     if (androidId != -1L) {
                         fetchHabitById(androidId, context!!, null)

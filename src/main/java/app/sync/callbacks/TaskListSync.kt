@@ -27,7 +27,7 @@ class TaskListSync(tasksSync: TasksSync) :
     tasksSync
   ) {
 
-  override fun uploadPendingOps(context: Context) {
+  override fun downloadRemote(context: Context) {
     val appCtx = context as ApplicationContext
     val prefs =
       context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
@@ -170,7 +170,7 @@ class TaskListSync(tasksSync: TasksSync) :
    * Each delete is sent with execute(), which blocks, so this must run off the main thread. Only
    * unprocessed delete_ops entries of this type are sent.
    */
-  override fun pullChanges(context: Context) {
+  override fun pushLocalDeletes(context: Context) {
     val context_ = context.applicationContext as ApplicationContext
     val ledgerDao = context_.synchronizationLedgerDao
     val userUuid =

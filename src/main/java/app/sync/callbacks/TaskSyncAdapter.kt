@@ -31,7 +31,7 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
      * execute(), so this must run off the main thread. An entry is marked processed only on a
      * successful response, so a failed delete stays pending for the next pull.
      */
-    override fun pullChanges(context: Context) {
+    override fun pushLocalDeletes(context: Context) {
         val applicationContext = context.applicationContext as ApplicationContext
         val dao = applicationContext.synchronizationLedgerDao
         val user = applicationContext.userDao.load(context.getSharedPreferences("org.aplus.planner.prefs",
@@ -80,7 +80,7 @@ class TaskSyncAdapter(taskSyncApi: TasksSync) :
         }
     }
 
-    override fun uploadPendingOps(context: Context) {
+    override fun downloadRemote(context: Context) {
         val user = (context as ApplicationContext).userDao.load(context.getSharedPreferences("org.aplus.planner.prefs",
             Context.MODE_PRIVATE).getString("pre_user_uuid", null))
 

@@ -46,9 +46,9 @@ abstract class SyncLedgerWriter<E, R>(
         deviceId: String,
     )
 
-    abstract fun uploadPendingOps(context: Context)
+    abstract fun downloadRemote(context: Context)
 
-    abstract fun pullChanges(context: Context)
+    abstract fun pushLocalDeletes(context: Context)
 
     abstract fun resetSync(context: Context)
 
