@@ -254,12 +254,12 @@ object SmsImporter {
 
             val facilityAmount = (if(amountMatch) amountMatcher.group(1) else null)!!.toDouble()
 
-            val pRepaidAmount = Pattern.compile(facility_fee_amount)
-            val amountMatcher1 = pRepaidAmount.matcher(body)
+            val pFacilityFee = Pattern.compile(facility_fee_amount)
+            val feeMatcher = pFacilityFee.matcher(body)
 
-            val amountMatch1 = amountMatcher1.find()
+            val feeMatch = feeMatcher.find()
 
-            val feeAmount = (if(amountMatch1) amountMatcher1.group(1) else null)!!.toDouble()
+            val feeAmount = (if(feeMatch) feeMatcher.group(1) else null)!!.toDouble()
             // Balance is principal plus fee, e.g. KES 5000.00 and a facility fee of KES 150.00
             // give 5150.0.
             val totalFacilityAmount = facilityAmount + feeAmount
@@ -270,15 +270,15 @@ object SmsImporter {
 
             val dateMatch = dateMatcher.find()
 
-            val priceReductionDate =  if(dateMatch) dateMatcher.group() else null
+            val startDateText =  if(dateMatch) dateMatcher.group() else null
 
             // Stays the import time unless the body holds a two-digit/two-digit/four-digit date,
             // which replaces it.
             loanAccount.startDate = Date()
             loanAccount.amount = totalFacilityAmount
 
-            if(priceReductionDate != null) {
-                loanAccount.startDate = MessageParser.parseDate(priceReductionDate)
+            if(startDateText != null) {
+                loanAccount.startDate = MessageParser.parseDate(startDateText)
             }
 
             applicationContext.loansAccountDao.insertOrReplace(loanAccount)
