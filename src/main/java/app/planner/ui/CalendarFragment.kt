@@ -692,7 +692,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
         this.tasksAdapter = TaskAdapter(
             requireContext(),
-            tasks, GoalItemClickListener(this)
+            tasks, CalendarTaskClickListener(this)
         )
 
         forwardMonthView!!.setOnClickListener(NextMonthClickListener(this))

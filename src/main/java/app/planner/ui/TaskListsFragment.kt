@@ -125,12 +125,12 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         completedTasksAdapter = TaskAdapter(
             requireContext(),
             completedTasks,
-            NoteItemClickListener(this)
+            TaskListCompletedTaskClickListener(this)
         )
         overdueTasksAdapter = TaskAdapter(
             requireContext(),
             overdueTasks,
-            ReminderItemClickListener(this)
+            TaskListOverdueTaskClickListener(this)
         )
 
 

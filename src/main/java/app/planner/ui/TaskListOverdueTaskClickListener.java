@@ -11,19 +11,19 @@ import org.greenrobot.eventbus.EventBus;
 
 
 /**
- * Posts the tapped task from completedTasks. The position must be a valid index into that list.
+ * Posts the tapped task from overdueTasks. The position must be a valid index into that list.
  */
-public final class NoteItemClickListener implements TaskAdapter.OnTaskClickListener {
+public final class TaskListOverdueTaskClickListener implements TaskAdapter.OnTaskClickListener {
 
     public final TaskListsFragment fragment;
 
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.completedTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.overdueTasks.get(position)));
     }
 
-    public NoteItemClickListener(TaskListsFragment taskListsFragment) {
+    public TaskListOverdueTaskClickListener(TaskListsFragment taskListsFragment) {
         this.fragment = taskListsFragment;
     }
 

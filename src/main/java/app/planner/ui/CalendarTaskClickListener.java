@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Posts the tapped task from the calendar's tasks list. The position must be a valid index into
  * that list.
  */
-public final class GoalItemClickListener implements TaskAdapter.OnTaskClickListener {
+public final class CalendarTaskClickListener implements TaskAdapter.OnTaskClickListener {
 
     public final CalendarFragment fragment;
 
@@ -24,7 +24,7 @@ public final class GoalItemClickListener implements TaskAdapter.OnTaskClickListe
         EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.tasks.get(position)));
     }
 
-    public GoalItemClickListener(CalendarFragment calendarFragment) {
+    public CalendarTaskClickListener(CalendarFragment calendarFragment) {
         this.fragment = calendarFragment;
     }
 
