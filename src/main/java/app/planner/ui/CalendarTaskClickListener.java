@@ -2,7 +2,6 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.db.task.Task;
 import app.event.TaskItemEvent;
 import app.tasks.list.TaskAdapter;
 
@@ -21,7 +20,7 @@ public final class CalendarTaskClickListener implements TaskAdapter.OnTaskClickL
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.tasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent(this.fragment.tasks.get(position)));
     }
 
     public CalendarTaskClickListener(CalendarFragment calendarFragment) {

@@ -2,7 +2,6 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.db.task.Task;
 import app.event.TaskItemEvent;
 import app.tasks.list.TaskAdapter;
 
@@ -17,7 +16,7 @@ public final class TaskItemClickListener implements TaskAdapter.OnTaskClickListe
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.todaysTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent(this.fragment.todaysTasks.get(position)));
     }
 
     public TaskItemClickListener(TaskListsFragment taskListsFragment) {

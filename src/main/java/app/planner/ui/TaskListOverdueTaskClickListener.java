@@ -2,7 +2,6 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.db.task.Task;
 import app.event.TaskItemEvent;
 import app.tasks.list.TaskAdapter;
 
@@ -20,7 +19,7 @@ public final class TaskListOverdueTaskClickListener implements TaskAdapter.OnTas
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.overdueTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent(this.fragment.overdueTasks.get(position)));
     }
 
     public TaskListOverdueTaskClickListener(TaskListsFragment taskListsFragment) {

@@ -2,7 +2,6 @@ package app.planner.ui;
 
 import android.view.View;
 
-import app.db.task.Task;
 import app.event.TaskItemEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.tasks.list.TaskAdapter;
@@ -22,6 +21,6 @@ public final class TodaysTaskClickListener implements TaskAdapter.OnTaskClickLis
     @Override
     public final void onTaskClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "taskRootView");
-        EventBus.getDefault().post(new TaskItemEvent((Task) this.fragment.todaysTasks.get(position)));
+        EventBus.getDefault().post(new TaskItemEvent(this.fragment.todaysTasks.get(position)));
     }
 }
