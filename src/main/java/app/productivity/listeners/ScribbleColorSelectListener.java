@@ -17,8 +17,8 @@ public final class ScribbleColorSelectListener implements ColorAdapter.OnColorSe
     @Override
     public final void onColorSelected(int position) {
         // position must index into colors. A bad index or a null entry throws here.
-        activity.getSignaturePad().setPenColor((Integer) colors.get(position));
-        indicatorDrawable.setColor((Integer) colors.get(position));
+        activity.getSignaturePad().setPenColor(colors.get(position));
+        indicatorDrawable.setColor(colors.get(position));
         activity.getColorIndicator().setBackground(indicatorDrawable);
         activity.getSelectColorDialog().dismiss();
     }
