@@ -55,15 +55,15 @@ public final class SmsImporter {
         MatchResult regexMatch2;
         MatchResult regexMatch3;
         MatchResult regexMatch4;
-        String b02;
-        String str3;
+        String nameOfContact;
+        String importId;
         String str4;
         String amount = null;
         String str5 = null;
         ArrayList arrayList2 = new ArrayList();
         // This is the fallback for the ID, the direction phrase and the contact name when their
         // pattern does not match.
-        String str6 = "unknown";
+        String unknownText = "unknown";
         // The import ID is the leading run of capitals and digits, e.g. "QX12AB34 Confirmed" gives
         // "QX12AB34". A body starting with anything else gets "unknown", so all such bodies share
         // one ID.
@@ -74,9 +74,9 @@ public final class SmsImporter {
             regexMatch = new Regex(matcher.pattern()).find(str, 0);
         }
         if (regexMatch != null) {
-            str3 = regexMatch.getValue();
+            importId = regexMatch.getValue();
         } else {
-            str3 = str6;
+            importId = unknownText;
         }
         // Only the first ZWL figure is used. Commas are stripped so Double.parseDouble accepts it,
         // e.g. "ZWL1,250.00" becomes "1250.00".
@@ -103,7 +103,7 @@ public final class SmsImporter {
         if (regexMatch3 != null) {
             str4 = regexMatch3.getValue();
         } else {
-            str4 = str6;
+            str4 = unknownText;
         }
         // A fee is looked for only when the body mentions one, and "and charged" is checked first.
         // When the "Transaction cost, ZWL0.00" alternative is the one that matches, group 1 is
@@ -138,7 +138,7 @@ public final class SmsImporter {
         }
         // Bodies whose ID is already in arrayList are ignored, so running the import again does
         // not add them a second time.
-        if (!arrayList.contains(str3)) {
+        if (!arrayList.contains(importId)) {
             if (Intrinsics.areEqual(str4, "sent to")) {
                 // The name is the non-digit text after "sent to" and before the next whitespace. "
                 // for account" is removed first so it is not captured.
@@ -155,19 +155,18 @@ public final class SmsImporter {
                 if (regexMatch4 != null) {
                     String str8 = (String) CollectionsKt.getOrNull(regexMatch4.getGroupValues(), 1);
                     if (str8 != null) {
-                        b02 = str8;
+                        nameOfContact = str8;
                     } else {
-                        b02 = str6;
+                        nameOfContact = unknownText;
                     }
                 } else {
-                    b02 = str6;
+                    nameOfContact = unknownText;
                 }
             } else {
                 // Other directions carry no contact name, so the title and notes use an empty
                 // string.
-                b02 = "";
+                nameOfContact = "";
             }
-            String nameOfContact = b02;
             AutoTag autoTag = null;
             // Auto-tagging is tried only for outgoing "paid to" and "sent to" messages.
             if (Intrinsics.areEqual(str4, "paid to") || Intrinsics.areEqual(str4, "sent to")) {
@@ -177,7 +176,7 @@ public final class SmsImporter {
                 FinanceEntry financeEntry = new FinanceEntry();
                 Random.Default random = Random.Default;
                 financeEntry.id = random.nextLong();
-                financeEntry.dataImportReferenceId = str3;
+                financeEntry.dataImportReferenceId = importId;
                 financeEntry.amount = Double.parseDouble(amount);
                 financeEntry.entryDate = date;
                 financeEntry.entryDateText = DateUtils.formatDateWithLocale(context, date);
@@ -257,7 +256,7 @@ public final class SmsImporter {
                 if (str5 != null && !str5.isEmpty() && Double.parseDouble(str5) > 1.0E-4d) {
                     Date entryDate = financeEntry.entryDate;
                     Intrinsics.checkNotNullExpressionValue(entryDate, "financeEntry.entryDate");
-                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, str5, str3, entryDate, nameOfContact, str);
+                    FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, str5, importId, entryDate, nameOfContact, str);
                     ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);
                     arrayList2.add(feeEntry);
                 }
