@@ -51,15 +51,15 @@ class TaskListSync(tasksSync: TasksSync) :
         val entities = ResourceConverter.toTaskListEntities(lists)
 
         // Lists without an Android id get a random one, are stored locally and uploaded
-        val localOnly = lists.filter { localList -> localList.androidId == -1L }
+        val pendingUpload = lists.filter { resource -> resource.androidId == -1L }
           .toList()
-          .map { localList -> localList.copy(androidId = Random.nextLong()) }
+          .map { resource -> resource.copy(androidId = Random.nextLong()) }
           .toList()
         // Converted after the remap, so the stored rows carry the same random ids as the resources
         // sent by upload below.
-        val localOnly_ = ResourceConverter.toTaskListEntities(localOnly)
+        val pendingUploadEntities = ResourceConverter.toTaskListEntities(pendingUpload)
 
-        saveEntities(context, localOnly_)
+        saveEntities(context, pendingUploadEntities)
 
         val unstoredLists = Ref.ObjectRef<List<TaskList>>()
         val taskDispatchRunnable = TaskDispatchRunnable(
@@ -72,9 +72,9 @@ class TaskListSync(tasksSync: TasksSync) :
         saveEntities(context, unstoredLists.element)
 
 
-        // Runs only after the local-only lists are saved, so the pushed lists already exist
+        // Runs only after these lists are saved, so the pushed lists already exist
         // locally.
-        upload(context, localOnly)
+        upload(context, pendingUpload)
       }
 
       override fun onFailure(
