@@ -101,9 +101,9 @@ object NaivasSmsImporter {
                         val errorLog = ErrorLog()
                         errorLog.id = Random.Default.nextLong()
                         errorLog.body = smsBody
-                        val locales = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        val localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                             .getString("global.locale.code.pref", null)
-                        val locale: Locale = if (locales == null) Locale.getDefault() else Locale(locales)
+                        val locale: Locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
                         errorLog.details = String.format(locale,
                             "%s\n%s\n\n%s\n\n%s\nApp Version:%s%s",
                             "Naivas",

@@ -92,13 +92,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
                     // The toast is formatted with the locale code stored in preferences. When none
                     // is stored, the device default locale is used.
-                    String string = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
+                    String localeCode = applicationContext2.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", (String) null);
                     Locale locale;
-                    if (string == null) {
+                    if (localeCode == null) {
                         locale = Locale.getDefault();
                         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     } else {
-                        locale = new Locale(string);
+                        locale = new Locale(localeCode);
                     }
                     Object[] formatArgs = new Object[2];
                     formatArgs[0] = passwordResetCodeActivity.getResources().getString(R.string.password_reset_code_sent_to);

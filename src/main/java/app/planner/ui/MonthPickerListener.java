@@ -49,11 +49,11 @@ public final class MonthPickerListener implements MonthPickerDialog.OnDateSetLis
                 CalendarFragment calendarFragment = this.fragment;
                 Context context = calendarFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                String string = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
                         .getString("global.locale.code.pref", null);
                 // Uses the saved locale code if one exists, otherwise the device default. The
                 // result looks like "<month name> | 2025".
-                Locale locale = string == null ? Locale.getDefault() : new Locale(string);
+                Locale locale = localeCode == null ? Locale.getDefault() : new Locale(localeCode);
                 String format = String.format(locale, "%s | %d", Arrays.copyOf(new Object[]{monthName, Integer.valueOf(this.yearHolder.element)}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 selectedMonthChip.setText(format);
