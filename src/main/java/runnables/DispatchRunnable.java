@@ -125,9 +125,9 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 SMSMobileMoneySyncActivity activity = (SMSMobileMoneySyncActivity) this.target;
                 List intermediates = (List) this.payload;
-                // 8 is View.GONE and 0 is View.VISIBLE. The progress bar is hidden whether or not
+                // The progress bar is hidden whether or not
                 // any data came back.
-                activity.noDataProgressBar.setVisibility(8);
+                activity.noDataProgressBar.setVisibility(View.GONE);
                 if (!intermediates.isEmpty()) {
                     activity.runOnUiThread(new app.dispatch2.DispatchRunnable(9, activity, intermediates));
                 } else {
@@ -144,9 +144,9 @@ public final class DispatchRunnable implements Runnable {
                     // list stay.
                     imageList.addAll(images);
                     if (imageList.isEmpty()) {
-                        activity.imagesContainerView.setVisibility(8);
+                        activity.imagesContainerView.setVisibility(View.GONE);
                     } else {
-                        activity.imagesContainerView.setVisibility(0);
+                        activity.imagesContainerView.setVisibility(View.VISIBLE);
                         activity.imageListAdapter.notifyDataSetChanged();
                     }
                 } catch (IllegalStateException illegalStateException) {
@@ -163,11 +163,11 @@ public final class DispatchRunnable implements Runnable {
                     loanAccounts.addAll(loanAccountsList);
                     activity.adapter.notifyDataSetChanged();
                     if (!loanAccounts.isEmpty()) {
-                        activity.noDataView.setVisibility(8);
-                        activity.recyclerView.setVisibility(0);
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        activity.noDataView.setVisibility(0);
-                        activity.recyclerView.setVisibility(8);
+                        activity.noDataView.setVisibility(View.VISIBLE);
+                        activity.recyclerView.setVisibility(View.GONE);
                     }
                 } catch (IllegalStateException illegalStateException) {
                 }
@@ -178,18 +178,18 @@ public final class DispatchRunnable implements Runnable {
                 List loanAccountsList = (List) this.payload;
                 // The progress bar is hidden before the branch, so both the data and the no-data
                 // layouts show without it.
-                fragment.progressBar.setVisibility(8);
+                fragment.progressBar.setVisibility(View.GONE);
                 ArrayList loanAccounts = fragment.loanAccounts;
                 loanAccounts.clear();
                 loanAccounts.addAll(loanAccountsList);
                 fragment.loanAdapter.notifyDataSetChanged();
                 fragment.pieChartAdapter.notifyDataSetChanged();
                 if (!loanAccounts.isEmpty()) {
-                    fragment.noDataView.setVisibility(8);
-                    fragment.chartsCardView.setVisibility(0);
-                    fragment.dropDownLayout.setVisibility(0);
-                    fragment.loansRecyclerView.setVisibility(0);
-                    fragment.pieChartEntriesRecyclerView.setVisibility(0);
+                    fragment.noDataView.setVisibility(View.GONE);
+                    fragment.chartsCardView.setVisibility(View.VISIBLE);
+                    fragment.dropDownLayout.setVisibility(View.VISIBLE);
+                    fragment.loansRecyclerView.setVisibility(View.VISIBLE);
+                    fragment.pieChartEntriesRecyclerView.setVisibility(View.VISIBLE);
 
                     // One slice per account: absolute amount plus interest.
                     ArrayList<PieEntry> totalEntries = new ArrayList<>();
@@ -274,11 +274,11 @@ public final class DispatchRunnable implements Runnable {
                     loanAccountsPieChart.setSelected(true);
                     loanAccountsPieChart.notifyDataSetChanged();
                 } else {
-                    fragment.noDataView.setVisibility(0);
-                    fragment.chartsCardView.setVisibility(8);
-                    fragment.dropDownLayout.setVisibility(8);
-                    fragment.loansRecyclerView.setVisibility(8);
-                    fragment.pieChartEntriesRecyclerView.setVisibility(8);
+                    fragment.noDataView.setVisibility(View.VISIBLE);
+                    fragment.chartsCardView.setVisibility(View.GONE);
+                    fragment.dropDownLayout.setVisibility(View.GONE);
+                    fragment.loansRecyclerView.setVisibility(View.GONE);
+                    fragment.pieChartEntriesRecyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -302,8 +302,8 @@ public final class DispatchRunnable implements Runnable {
                         // todaysTasks after appending.
                         todaysTasksCount.setText(String.valueOf(tasks.size()));
                         dashboardFragment.dashboardTaskAdapter.notifyDataSetChanged();
-                        dashboardFragment.dashboardTodayTasksContainer.setVisibility(0);
-                        dashboardFragment.noDataView.setVisibility(8);
+                        dashboardFragment.dashboardTodayTasksContainer.setVisibility(View.VISIBLE);
+                        dashboardFragment.noDataView.setVisibility(View.GONE);
                     }
                 } catch (IllegalStateException illegalStateException) {
                 }
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                     // An empty list clears the images but leaves the container's visibility as it
                     // was.
                     if (!imageNotes.isEmpty()) {
-                        activity.capturedImagesContainerView.setVisibility(0);
+                        activity.capturedImagesContainerView.setVisibility(View.VISIBLE);
                     }
                 } catch (IllegalStateException illegalStateException) {
                 }
@@ -383,8 +383,8 @@ public final class DispatchRunnable implements Runnable {
                 CategoryTriviaActivity activity = (CategoryTriviaActivity) this.payload;
                 // An empty list leaves the loading bar showing and the questions hidden.
                 if (!questionsList.isEmpty()) {
-                    activity.loadingProgressBar.setVisibility(8);
-                    activity.questionsLayout.setVisibility(0);
+                    activity.loadingProgressBar.setVisibility(View.GONE);
+                    activity.questionsLayout.setVisibility(View.VISIBLE);
                     ArrayList questions = activity.questionList;
                     questions.clear();
                     questions.addAll(CollectionsKt.toList(questionsList));

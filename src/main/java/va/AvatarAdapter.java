@@ -83,7 +83,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
         File file = new File(context.getFilesDir(), "avatars");
         File file2 = new File(file, avatarItem.fileName);
         if (file2.exists() && file2.isFile()) {
-            avatarViewHolder.avatarImageView.setVisibility(0);
+            avatarViewHolder.avatarImageView.setVisibility(View.VISIBLE);
             Picasso.get().load(file2).into(avatarViewHolder.avatarImageView);
         } else {
             // No image file for this item: try the following items, hide the image if none is left
@@ -93,7 +93,7 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
                 // and 4 have no file, binding 3 tries 4, then finds no item 5 and hides the image.
                 onBindViewHolder(avatarViewHolder, i2);
             } else {
-                avatarViewHolder.avatarImageView.setVisibility(8);
+                avatarViewHolder.avatarImageView.setVisibility(View.GONE);
             }
         }
         // This runs after any recursive call, so the check mark follows position i, not the item

@@ -148,9 +148,9 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         if (file2 != null && file2.exists() && file2.isFile()) {
             // Both views get an explicit visibility in each branch because holders are reused; a
             // row that last showed a letter avatar must get its image view back.
-            leaderboardViewHolder.avatarImageView.setVisibility(0);
+            leaderboardViewHolder.avatarImageView.setVisibility(View.VISIBLE);
             Picasso.get().load(file2).into(leaderboardViewHolder.avatarImageView);
-            leaderboardViewHolder.letterAvatarView.setVisibility(8);
+            leaderboardViewHolder.letterAvatarView.setVisibility(View.GONE);
         } else {
             // No avatar file: show the initial on a randomly coloured circle
             List<String> defaultColors = ColorUtils.hexColors;
@@ -163,13 +163,13 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             gradientDrawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(intValue, 25));
             leaderboardViewHolder.letterAvatarView.setBackground(gradientDrawable);
             if (lowerCase != null) {
-                leaderboardViewHolder.avatarImageView.setVisibility(8);
-                leaderboardViewHolder.letterAvatarView.setVisibility(0);
+                leaderboardViewHolder.avatarImageView.setVisibility(View.GONE);
+                leaderboardViewHolder.letterAvatarView.setVisibility(View.VISIBLE);
                 leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");
                 leaderboardViewHolder.letterTextView.setTextColor(intValue);
             } else {
-                leaderboardViewHolder.avatarImageView.setVisibility(0);
-                leaderboardViewHolder.letterAvatarView.setVisibility(8);
+                leaderboardViewHolder.avatarImageView.setVisibility(View.VISIBLE);
+                leaderboardViewHolder.letterAvatarView.setVisibility(View.GONE);
             }
         }
         // Only silver and bronze set a tint; any other group clears the dot's colour filter.

@@ -65,7 +65,7 @@ public final class k_2 implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     return;
@@ -92,26 +92,26 @@ public final class k_2 implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardMainDataView");
                             throw null;
                         }
-                        mainDataView.setVisibility(0);
+                        mainDataView.setVisibility(View.VISIBLE);
                         View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
                         if (noDataView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardsNoDataView");
                             throw null;
                         }
-                        noDataView.setVisibility(8);
+                        noDataView.setVisibility(View.GONE);
                     } else {
                         View noDataView = leaderboardActivity.leaderboardsNoDataLayout;
                         if (noDataView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardsNoDataView");
                             throw null;
                         }
-                        noDataView.setVisibility(0);
+                        noDataView.setVisibility(View.VISIBLE);
                         View mainDataView = leaderboardActivity.leaderboardMainDataView;
                         if (mainDataView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardMainDataView");
                             throw null;
                         }
-                        mainDataView.setVisibility(8);
+                        mainDataView.setVisibility(View.GONE);
                     }
                     // Empty tiers have their containers hidden, and an empty gold tier also hides
                     // the top-three view. Nothing in this method makes them visible again.
@@ -121,13 +121,13 @@ public final class k_2 implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardGoldContainer");
                             throw null;
                         }
-                        goldContainer.setVisibility(8);
+                        goldContainer.setVisibility(View.GONE);
                         View topThreeView = leaderboardActivity.topThreeUsersView;
                         if (topThreeView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("topThreeUsersView");
                             throw null;
                         }
-                        topThreeView.setVisibility(8);
+                        topThreeView.setVisibility(View.GONE);
                     }
                     if (silverItems.isEmpty()) {
                         View silverContainer = leaderboardActivity.leaderboardSilverContainer;
@@ -135,7 +135,7 @@ public final class k_2 implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardSilverContainer");
                             throw null;
                         }
-                        silverContainer.setVisibility(8);
+                        silverContainer.setVisibility(View.GONE);
                     }
                     if (bronzeItems.isEmpty()) {
                         View bronzeContainer = leaderboardActivity.leaderboardBronzeContainer;
@@ -143,7 +143,7 @@ public final class k_2 implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("leaderboardBronzeContainer");
                             throw null;
                         }
-                        bronzeContainer.setVisibility(8);
+                        bronzeContainer.setVisibility(View.GONE);
                     }
                     RecyclerView.Adapter goldAdapter = leaderboardActivity.leaderboardGoldAdapter;
                     if (goldAdapter == null) {
@@ -180,7 +180,7 @@ public final class k_2 implements Runnable {
                     // IllegalStateException leaves it as is.
                     View progressView = receiptActivity.progressBar;
                     if (progressView != null) {
-                        progressView.setVisibility(8);
+                        progressView.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
