@@ -108,11 +108,11 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter {
             // is not before it.
             Calendar calendar = Calendar.getInstance();
 
-            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH counts from 0, so
+            // Calendar.MONTH counts from 0, so
             // month must already be 0-based: January is 0.
-            calendar.set(1, dateModel.year);
-            calendar.set(2, dateModel.month);
-            calendar.set(5, dayDate);
+            calendar.set(Calendar.YEAR, dateModel.year);
+            calendar.set(Calendar.MONTH, dateModel.month);
+            calendar.set(Calendar.DAY_OF_MONTH, dayDate);
 
 
             Date date = calendar.getTime();

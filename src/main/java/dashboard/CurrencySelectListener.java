@@ -47,9 +47,9 @@ public final class CurrencySelectListener implements CurrencyPickerDialog.Curren
       Context monthContext = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(monthContext, "applicationContext");
       Locale monthLocale = y_2.n(monthContext);
-      // Calendar field 2 is MONTH (0-based) and 1 is YEAR, so monthNames needs 12 entries; the
+      // Calendar.MONTH is 0-based, so monthNames needs 12 entries; the
       // third month reads monthNames[2].
-      Object[] monthArgs = new Object[]{this.monthNames[Calendar.getInstance().get(2)], Calendar.getInstance().get(1)};
+      Object[] monthArgs = new Object[]{this.monthNames[Calendar.getInstance().get(Calendar.MONTH)], Calendar.getInstance().get(Calendar.YEAR)};
       // This joins the month name and the year with one space, in the app locale.
       String entryMonth = StringFormatter.format(monthArgs, 2, monthLocale, "%s %d", "format(locale, format, *args)");
       Calendar calendar = Calendar.getInstance();

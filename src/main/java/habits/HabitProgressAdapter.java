@@ -114,13 +114,13 @@ public final class HabitProgressAdapter extends RecyclerView.Adapter {
         // In the current month only the days up to today count, otherwise the whole month
         int maxDays;
         if (DateUtils.isSameMonth(time, time2)) {
-            // 5 is Calendar.DAY_OF_MONTH. On the 12th of the month being shown, the maximum is 12,
+            // On the 12th of the month being shown, the maximum is 12,
             // so days after today are not counted.
-            maxDays = Calendar.getInstance().get(5);
+            maxDays = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         } else {
             // For any other month the maximum is that month's length, for example 30 for a 30-day
             // month.
-            maxDays = this.calendar.getActualMaximum(5);
+            maxDays = this.calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         Number id = habit.id;
         // A Habit without an id throws here before any view is updated.

@@ -224,10 +224,10 @@ public final class MpesaSmsImporter {
                 financeEntry.entryDate = date;
             }
             instance.setTime(financeEntry.entryDate);
-            // Calendar field 1 is YEAR and field 2 is MONTH, which is zero-based, so March is
+            // Calendar.MONTH is zero-based, so March is
             // stored as 2.
-            financeEntry.year = instance.get(1);
-            financeEntry.month = instance.get(2);
+            financeEntry.year = instance.get(Calendar.YEAR);
+            financeEntry.month = instance.get(Calendar.MONTH);
             financeEntry.entryDateText = o_2.d(instance, "calendar.time", context);
             ((ApplicationContext) context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
             // A zero fee such as "UGX 0.00" falls under the 0.0001 threshold and produces no

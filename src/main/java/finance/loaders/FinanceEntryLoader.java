@@ -58,11 +58,11 @@ public final class FinanceEntryLoader implements Runnable {
             // capped at that month's length.
             if (entryDate == null) {
                 Calendar calendar = Calendar.getInstance();
-                int today = calendar.get(5);
-                calendar.set(5, 1);
-                calendar.set(1, financeEntry.year);
-                calendar.set(2, financeEntry.month);
-                calendar.set(5, Math.min(today, calendar.getActualMaximum(5)));
+                int today = calendar.get(Calendar.DAY_OF_MONTH);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.YEAR, financeEntry.year);
+                calendar.set(Calendar.MONTH, financeEntry.month);
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(today, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 financeEntry.entryDate = calendar.getTime();
                 formatDateWithLocale = o_2.d(calendar, "entryDate.time", context);
             } else {
@@ -79,8 +79,8 @@ public final class FinanceEntryLoader implements Runnable {
         }
         QueryBuilder builder2 = financeEntryDao.queryBuilder();
         // Year and Month columns are matched against today's year and zero-based month.
-        builder2.where(FinanceEntryDao.Properties.Year.eq(Calendar.getInstance().get(1)));
-        builder2.where(FinanceEntryDao.Properties.Month.eq(Calendar.getInstance().get(2)));
+        builder2.where(FinanceEntryDao.Properties.Year.eq(Calendar.getInstance().get(Calendar.YEAR)));
+        builder2.where(FinanceEntryDao.Properties.Month.eq(Calendar.getInstance().get(Calendar.MONTH)));
         builder2.orderDesc(FinanceEntryDao.Properties.EntryDate);
         ArrayList arrayList = new ArrayList();
         Iterator iterator2 = builder2.list().iterator();
@@ -92,7 +92,7 @@ public final class FinanceEntryLoader implements Runnable {
             calendar2.setTime(entryDate2);
             // Keeps only entries whose day of month equals today's; this reads entryDate, which
             // the backfill above fills for the entries it visited.
-            if (calendar2.get(5) == Calendar.getInstance().get(5)) {
+            if (calendar2.get(Calendar.DAY_OF_MONTH) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                 arrayList.add(financeEntry3);
             }
         }

@@ -53,8 +53,8 @@ public final class MonthEntriesLoader implements Runnable {
     @Override
     public final void run() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, this.year);
-        calendar.set(2, this.month);
+        calendar.set(Calendar.YEAR, this.year);
+        calendar.set(Calendar.MONTH, this.month);
         FinanceEntryDao financeEntryDao = this.financeEntryDao;
         QueryBuilder builder = financeEntryDao.queryBuilder();
         builder.whereOr(FinanceEntryDao.Properties.EntryDate.isNull(), FinanceEntryDao.Properties.EntryDateText.isNull());
@@ -68,11 +68,11 @@ public final class MonthEntriesLoader implements Runnable {
             // their text written as well.
             if (entryDate == null) {
                 Calendar calendar2 = Calendar.getInstance();
-                int today = calendar2.get(5);
-                calendar2.set(5, 1);
-                calendar2.set(1, financeEntry.year);
-                calendar2.set(2, financeEntry.month);
-                calendar2.set(5, Math.min(today, calendar2.getActualMaximum(5)));
+                int today = calendar2.get(Calendar.DAY_OF_MONTH);
+                calendar2.set(Calendar.DAY_OF_MONTH, 1);
+                calendar2.set(Calendar.YEAR, financeEntry.year);
+                calendar2.set(Calendar.MONTH, financeEntry.month);
+                calendar2.set(Calendar.DAY_OF_MONTH, Math.min(today, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 financeEntry.entryDate = calendar2.getTime();
                 entryDate = calendar2.getTime();
                 Intrinsics.checkNotNullExpressionValue(entryDate, "entryDate.time");
@@ -99,7 +99,7 @@ public final class MonthEntriesLoader implements Runnable {
             for (FinanceEntry entry : entries) {
                 Calendar calendar3 = Calendar.getInstance();
                 calendar3.setTime(entry.entryDate);
-                if (calendar3.get(5) == i) {
+                if (calendar3.get(Calendar.DAY_OF_MONTH) == i) {
                     dayEntries.add(entry);
                 }
             }
@@ -107,9 +107,9 @@ public final class MonthEntriesLoader implements Runnable {
             // and may be empty.
             if (!dayEntries.isEmpty()) {
                 Calendar calendar8 = Calendar.getInstance();
-                calendar8.set(5, i);
-                calendar8.set(1, this.year);
-                calendar8.set(2, this.month);
+                calendar8.set(Calendar.DAY_OF_MONTH, i);
+                calendar8.set(Calendar.YEAR, this.year);
+                calendar8.set(Calendar.MONTH, this.month);
                 Date entryDate2 = calendar8.getTime();
                 Intrinsics.checkNotNullExpressionValue(entryDate2, "entryDate.time");
                 groups.add(new DateEntryGroup(dayEntries, i, entryDate2));
