@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.auth.ViewAnimations
 import c2.EventRouter
 import c2.TaskRunner
@@ -111,7 +112,7 @@ class ClickDispatcher(
 
             4 -> {
                 val a = target as SMSMobileMoneySyncActivity
-                a.bottomSheetBehavior.setState(5)
+                a.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
 
             5 -> {
@@ -254,7 +255,7 @@ class ClickDispatcher(
 
             10 -> {
                 val a = target as FinanceAmountsEntryForm
-                a.bottomSheetBehavior.setState(5)
+                a.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
 
             11 -> {

@@ -25,7 +25,7 @@ object NotificationHelper {
    * channel is made.
    */
   fun ensureDefaultChannel(context: Context) {
-    if (SDK_INT >= 26) {
+    if (SDK_INT >= Build.VERSION_CODES.O) {
       val nm = context.getSystemService("notification") as NotificationManager
       val c = NotificationChannel(
         "org.apluscreators.com.notifications.DEFAULT_CHANNEL_ID",

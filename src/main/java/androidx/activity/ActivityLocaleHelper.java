@@ -38,7 +38,7 @@ public final class ActivityLocaleHelper {
      */
     public static Locale getSystemLocale(Context context) {
         Configuration configuration = Resources.getSystem().getConfiguration();
-        return Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;
     }
 
     /**
