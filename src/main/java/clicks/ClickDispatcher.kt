@@ -215,8 +215,8 @@ class ClickDispatcher(
                     a.budget = Budget().also { it.id = a.budgetRowId }
                 }
                 a.budget?.name = a.nameEditText.text.toString()
-                val d2s = a.amountEditText.text.toString().replace(",", ".")
-                a.budget?.amount = d2s.toDouble()
+                val amountText = a.amountEditText.text.toString().replace(",", ".")
+                a.budget?.amount = amountText.toDouble()
                 val isClosed = a.closedBudgetRadioButton.isChecked
                 val isOpen = a.openBudgetRadioButton.isChecked
                 val isMonthly = a.monthlyBudgetRadioButton.isChecked

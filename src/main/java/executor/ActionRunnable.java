@@ -148,8 +148,8 @@ public final class ActionRunnable implements Runnable {
                             views.setImageViewResource(R.id.header_icon, DashboardHelper.getTimeOfDayGreeting(appContext).drawableResId);
                             views.setTextViewText(R.id.time_of_day_title, DashboardHelper.getTimeOfDayGreeting(appContext).timeOfDay);
                             // Picks one of two header background resources according to dark mode.
-                            int travel = DashboardHelper.isDarkMode(appContext) ? R.color.widget_header_dark : R.color.widget_header_light;
-                            views.setInt(R.id.widget_header, "setBackgroundResource", travel);
+                            int headerColor = DashboardHelper.isDarkMode(appContext) ? R.color.widget_header_dark : R.color.widget_header_light;
+                            views.setInt(R.id.widget_header, "setBackgroundResource", headerColor);
 
                             // Registered users open the habits screen, others the register screen
                             if (DashboardHelper.isUserRegistered(appContext)) {

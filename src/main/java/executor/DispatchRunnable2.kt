@@ -15,7 +15,7 @@ import app.ui.listeners.RedProgressListener
 import app.dashboard.DashboardFragment
 import org.greenrobot.eventbus.EventBus
 import app.db.finance.FinanceEntry
-import app.database.media.Habit as HabitProgressHolder
+import app.database.media.Habit
 import app.database.media.WeeklyInterval
 import app.database.media.WeeklyIntervalDraft
 import app.habit.HabitProgress
@@ -130,7 +130,7 @@ class DispatchRunnable2(
                     activity.missedHabitsView.visibility = View.GONE
                 }
             }
-            10 -> onHabitsLoaded(target as List<HabitProgressHolder>, argument as DashboardFragment)
+            10 -> onHabitsLoaded(target as List<Habit>, argument as DashboardFragment)
             11 -> onSubscriptionsLoaded(target as SubscriptionPlanActivity, argument as TitleEvent)
             12 -> onTaskListsLoaded(target as List<*>, argument as AddNoteActivity)
             13 -> {
@@ -444,7 +444,7 @@ class DispatchRunnable2(
     }
 
     private fun onHabitsLoaded(
-        habits: List<HabitProgressHolder>,
+        habits: List<Habit>,
         fragment: DashboardFragment
     ) {
         try {

@@ -21,13 +21,13 @@ class BankInterestQuery
         // rather than an empty list.
         if (savingsGoalId == null) return
 
-        val ams = context.applicationContext as ApplicationContext
+        val application = context.applicationContext as ApplicationContext
         // The DAO is cached on the application object the first time; daoSession must be non-null
         // then, or !! throws.
-        if (ams.bankInterestEarnedDao == null) {
-            ams.bankInterestEarnedDao = ams.daoSession!!.bankInterestEarnedDao
+        if (application.bankInterestEarnedDao == null) {
+            application.bankInterestEarnedDao = application.daoSession!!.bankInterestEarnedDao
         }
-        val dao = ams.bankInterestEarnedDao!!
+        val dao = application.bankInterestEarnedDao!!
         val qb = dao.queryBuilder()
         qb.where(BankInterestEarnedDao.Properties.SavingsGoalId.eq(savingsGoalId))
         val interestEarnedList = qb.list()

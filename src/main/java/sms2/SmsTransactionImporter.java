@@ -199,10 +199,10 @@ public final class SmsTransactionImporter {
         financeEntry.entryDateText = o_2.d(calendar, "calendar.time", context);
         ((ApplicationContext)context).getIntermediaryFinanceEntryDao().insertOrReplace(financeEntry);
 
-        boolean transaction_fee_avaliable = true;
+        boolean hasTransactionFee = true;
         // A fee counts only above 0.0001, so a "0.00" fee adds no fee entry.
-        if (!(transactionFee != null && !transactionFee.isEmpty() && Double.parseDouble(transactionFee) > 0.0001)) transaction_fee_avaliable = false;
-        if (transaction_fee_avaliable) {
+        if (!(transactionFee != null && !transactionFee.isEmpty() && Double.parseDouble(transactionFee) > 0.0001)) hasTransactionFee = false;
+        if (hasTransactionFee) {
             // The fee entry reuses the main entry's reference, date and name.
             FinanceEntry feeEntry = LoanAccounts.buildTransaction(context, transactionFee, entry_ref, financeEntry.entryDate, senderName, smsBody);
             ((ApplicationContext)context).getIntermediaryFinanceEntryDao().insertOrReplace(feeEntry);

@@ -7,9 +7,9 @@ import app.sync3.SyncStageRunner;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SavingsTable extends SyncStageRunner {
-   public SavingsTable(Context context, SyncLedgerWriter ledgerWriter, int jewelType) {
-      // Only jewelType 1 selects savings_obj, and every other value maps to habit_reminder_obj.
-      super(checkContext(context), ledgerWriter, jewelType == 1 ? "savings_obj" : "habit_reminder_obj");
+   public SavingsTable(Context context, SyncLedgerWriter ledgerWriter, int modelTypeChoice) {
+      // Only modelTypeChoice 1 selects savings_obj, and every other value maps to habit_reminder_obj.
+      super(checkContext(context), ledgerWriter, modelTypeChoice == 1 ? "savings_obj" : "habit_reminder_obj");
    }
 
    private static Context checkContext(Context context) {

@@ -90,10 +90,10 @@ class CarryForwardTask(
 
         var forwardIncomeEntry = FinanceEntry()
         forwardIncomeEntry.id = Random().nextLong()
-        val forwInctRefId = forwardIncomeEntry.id
+        val forwardIncomeEntryId = forwardIncomeEntry.id
 
         context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
-            .edit().putLong("forward.income.entry.id", forwInctRefId).apply()
+            .edit().putLong("forward.income.entry.id", forwardIncomeEntryId).apply()
         // The income side uses the current date, month and year, so it lands in the month being
         // carried into.
         forwardIncomeEntry.entryDate = Calendar.getInstance().time

@@ -22,9 +22,9 @@ open class ObjectPool<T : Any>(maxPoolSize: Int) {
         return if (size > 0) {
             // The most recently released instance comes out first. Its slot is cleared so the pool
             // drops the reference.
-            val instnace = pool[--size] as T
+            val instance = pool[--size] as T
             pool[size] = null
-            instnace
+            instance
         }else{
             null
         }
