@@ -395,7 +395,7 @@ class ClickDispatcher(
                 builder.setMaxYear(2050)
                 builder.setTitle(f.getString(R.string.month_picker_title))
                 builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
-                builder.setOnMonthChangedListener(androidx.biometric.l_2(f, 13))
+                builder.setOnMonthChangedListener(androidx.biometric.MonthChangeListener(f, 13))
                 builder.build().show()
             }
             19 -> EventBus.getDefault().post(ToggleEvent(false))
@@ -417,7 +417,7 @@ class ClickDispatcher(
                 builder.setMaxYear(2050)
                 builder.setTitle(a.getString(R.string.month_picker_title))
                 builder.setMonthRange(Calendar.JANUARY, Calendar.DECEMBER)
-                builder.setOnMonthChangedListener(androidx.biometric.l_2(month, 14))
+                builder.setOnMonthChangedListener(androidx.biometric.MonthChangeListener(month, 14))
                 builder.build().show()
             }
             22 -> (target as MissedHabitsActivity).onBackPressed()

@@ -141,7 +141,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         }
         File file = new File(context.getFilesDir(), "avatars");
         // Shows the name and the points separated by two spaces, for example "Anna  120".
-        leaderboardViewHolder.usernameView.setText(a0.i_2.k(new Object[]{lowerCase, leaderboardEntry.activities}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
+        leaderboardViewHolder.usernameView.setText(a0.LocaleFormat.k(new Object[]{lowerCase, leaderboardEntry.activities}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
         String str4 = leaderboardEntry.avatar;
         // A null avatar file name is handled like a missing file and leads to the letter avatar.
         File file2 = (str4 != null) ? new File(file, str4) : null;
@@ -180,7 +180,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         } else {
             leaderboardViewHolder.dotImageView.clearColorFilter();
         }
-        leaderboardViewHolder.streakView.setText(a0.i_2.k(new Object[]{leaderboardEntry.streak, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
+        leaderboardViewHolder.streakView.setText(a0.LocaleFormat.k(new Object[]{leaderboardEntry.streak, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
         leaderboardViewHolder.rankView.setText(String.valueOf(leaderboardEntry.rank));
         // Set after both avatar branches, so the letter text always matches the displayed name.
         leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");

@@ -21,7 +21,7 @@ class j_2(@JvmField val o: h_2<*>) : c1_2() {
                 @Suppress("UNCHECKED_CAST")
                 val updater = kotlinx.coroutines.internal.DispatchedContinuation.`_reusableCancellableContinuation$FU` as AtomicReferenceFieldUpdater<Any, Any?>
                 val state = updater.get(dispatched)
-                val claimed = d6.b_2.j
+                val claimed = d6.KotlinLibraryMembers.j
                 if (state == claimed) {
                     var stored = false
                     while (true) {

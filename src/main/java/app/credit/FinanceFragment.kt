@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.y_2
-import androidx.biometric.h_2
+import androidx.biometric.LoadResultRunnable
 import androidx.biometric.m_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -391,7 +391,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
         // before any view or adapter is touched. The result is dropped if the fragment is no
         // longer attached.
         val host = activity ?: return
-        host.runOnUiThread(h_2(13, this, f))
+        host.runOnUiThread(LoadResultRunnable(13, this, f))
     }
 
     @Subscribe

@@ -20,6 +20,6 @@ public final class UiThreadListUpdater implements StickerListCallback {
     @Override
     public final void onStickersLoaded(ArrayList arrayList) {
         Activity activity = this.activity;
-        activity.runOnUiThread(new androidx.biometric.h_2(20, activity, arrayList));
+        activity.runOnUiThread(new androidx.biometric.LoadResultRunnable(20, activity, arrayList));
     }
 }

@@ -1,6 +1,6 @@
 package app.planner.ui;
 
-import androidx.biometric.h_2;
+import androidx.biometric.LoadResultRunnable;
 import androidx.fragment.app.Fragment;
 
 import app.tasks.TaskGroupingTask;
@@ -20,6 +20,6 @@ public final class TaskCallbackRunnable implements TaskGroupingTask.GroupedTasks
     @Override
     public final void onGrouped(AllTasks allTasks) {
         Fragment hostFragment = this.fragment;
-        hostFragment.requireActivity().runOnUiThread(new h_2(19, hostFragment, allTasks));
+        hostFragment.requireActivity().runOnUiThread(new LoadResultRunnable(19, hostFragment, allTasks));
     }
 }

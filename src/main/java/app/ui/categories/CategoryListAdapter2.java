@@ -81,7 +81,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         formatArgs[1] = y_2.p(context, R.string.trivia_points_suffix);
         // Groups digits by locale before appending the label. In an English locale, 1234567 points
         // read "1,234,567" followed by the label text.
-        String pointsText = a0.i_2.k(formatArgs, 2, locale, "%,d %s", "format(locale, format, *args)");
+        String pointsText = a0.LocaleFormat.k(formatArgs, 2, locale, "%,d %s", "format(locale, format, *args)");
         categoryViewHolder.points.setText(pointsText);
         categoryViewHolder.image.setImageResource(iconRes);
         Number color = categoryScore.color;

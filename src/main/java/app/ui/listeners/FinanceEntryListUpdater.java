@@ -21,6 +21,6 @@ public final class FinanceEntryListUpdater implements LoadAttachmentsTask.Attach
     @Override // finance.loaders.LoadAttachmentsTask.AttachmentsCallback
     public final void onAttachmentsLoaded(List<FinanceEntryAttachment> list) {
         FinanceEntryDetailedActivity activity = this.activity;
-        activity.runOnUiThread(new androidx.biometric.h_2(12, activity, list));
+        activity.runOnUiThread(new androidx.biometric.LoadResultRunnable(12, activity, list));
     }
 }

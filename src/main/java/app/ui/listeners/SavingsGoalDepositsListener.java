@@ -17,7 +17,7 @@ public final class SavingsGoalDepositsListener implements SavingsGoalImageQuery.
     @Override
     public final void onImagesLoaded(List<? extends SavingsGoalImage> list) {
         try {
-            this.activity.runOnUiThread(new e.q_2(11, this.activity, list));
+            this.activity.runOnUiThread(new e.SavingsGoalImagesRunnable(11, this.activity, list));
         } catch (IllegalStateException ignored) { }
     }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.productivity.listeners.AddNoteDataCallback
 import com.google.android.gms.internal.measurement.a1_2
-import com.google.android.gms.internal.measurement.o4_2
+import com.google.android.gms.internal.measurement.FontOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
@@ -737,7 +737,7 @@ class AddNoteActivity : ActivityHolder(),
         }
 
 
-        val options = o4_2.c()
+        val options = FontOptions.c()
 
         fontOptions.addAll(options)
 

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.a1_2
-import com.google.android.gms.internal.measurement.o4_2
+import com.google.android.gms.internal.measurement.FontOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 
@@ -713,7 +713,7 @@ class JournalFormActivity : ActivityHolder(),
         }
 
         // showing fonts
-        fontList.addAll(o4_2.c())
+        fontList.addAll(FontOptions.c())
         fontsAdapter.notifyDataSetChanged()
         val executorService =
             (applicationContext as ApplicationContext)

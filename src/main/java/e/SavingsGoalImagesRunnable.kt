@@ -8,7 +8,7 @@ import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity
  * Runnable posted to the UI thread with the result of a background load: [k] selects the screen
  * ([l]) and how it shows the loaded data ([m]).
  */
-class q_2(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : Runnable {
+class SavingsGoalImagesRunnable(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : Runnable {
 
     override fun run() {
         when (k) {
@@ -24,7 +24,7 @@ class q_2(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : R
                 activity.imageListAdapter.notifyDataSetChanged()
                 activity.imagesContainer.visibility = if (loaded.isEmpty()) View.GONE else View.VISIBLE
             }
-            else -> throw IllegalStateException("q_2 has no task $k")
+            else -> throw IllegalStateException("SavingsGoalImagesRunnable has no task $k")
         }
     }
 }

@@ -13,7 +13,7 @@ import schedule.AllTasks
  * ([l]) and how it shows the loaded data ([m]). A target or data of another type than its id
  * expects fails with ClassCastException.
  */
-class h_2(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : Runnable {
+class LoadResultRunnable(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : Runnable {
 
     override fun run() {
         when (k) {
@@ -46,7 +46,7 @@ class h_2(@JvmField val k: Int, @JvmField val l: Any, @JvmField val m: Any?) : R
                 stickers.addAll(m as List<*>)
                 activity.emojiSelectionAdapter.notifyDataSetChanged()
             }
-            else -> throw IllegalStateException("h_2 has no task $k")
+            else -> throw IllegalStateException("LoadResultRunnable has no task $k")
         }
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
  * Static members that R8 merged into one class. All of them are Kotlin library code, reached here
  * under R8's names.
  */
-public final class b_2 {
+public final class KotlinLibraryMembers {
     /** The marker a reusable continuation holds while it is claimed (REUSABLE_CLAIMED). */
     public static final Object j = DispatchedContinuationKt.REUSABLE_CLAIMED;
 
-    private b_2() {
+    private KotlinLibraryMembers() {
     }
 
     /** listOf(element): a list of one element. */

@@ -7,8 +7,8 @@ import model2.KeyValueOption;
 /**
  * A static helper that R8 merged into this class: the fonts notes and journals can be written in.
  */
-public final class o4_2 {
-    private o4_2() {
+public final class FontOptions {
+    private FontOptions() {
     }
 
     /**

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A static helper that R8 outlined from repeated code and parked in this package.
  */
-public final class i_2 {
-    private i_2() {
+public final class LocaleFormat {
+    private LocaleFormat() {
     }
 
     /**
