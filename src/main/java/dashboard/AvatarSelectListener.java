@@ -28,7 +28,7 @@ public final class AvatarSelectListener implements AvatarAdapter.OnAvatarSelecte
       Intrinsics.checkNotNullExpressionValue(fileName, "getAvatars()[position].fileName");
       // The file name is stored with apply(), which writes asynchronously, and the profile event
       // is posted right after.
-      context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("selected.avatar.pref", fileName).apply();
+      context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("selected.avatar.pref", fileName).apply();
       EventBus.getDefault().post(new CommunityAvatarLocationSelectedEvent());
    }
 }

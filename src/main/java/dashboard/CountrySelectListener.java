@@ -30,7 +30,7 @@ public final class CountrySelectListener implements CountryPickerDialog.OnCountr
          Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
          // It is stored in the same preferences file as the avatar, then CommunityAvatarLocationSelectedEvent is
          // posted.
-         context.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("community.location.country.pref", country).apply();
+         context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("community.location.country.pref", country).apply();
          EventBus.getDefault().post(new CommunityAvatarLocationSelectedEvent());
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("countryTextView");

@@ -42,7 +42,7 @@ public final class CurrencySelectListener implements CurrencyPickerDialog.Curren
       // The label is currency.detail formatted with %s in the app locale.
       String currencyLabel = StringFormatter.format(labelArgs, 1, locale, "%s", "format(locale, format, *args)");
       // The label is saved before the expense form starts and the dashboard finishes.
-      prefsContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("currency_label_pref", currencyLabel).apply();
+      prefsContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("currency_label_pref", currencyLabel).apply();
       EventBus.getDefault().post(new ToggleDashboardProgressEvent(true));
       Context monthContext = activity.getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(monthContext, "applicationContext");

@@ -216,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                         // Infinity rather than throwing.
                         float percentage = (float) ((totalEntry != null ? totalEntry.getValue() : 0.0F) / accountsTotal * 100);
                         Context context = fragment.requireContext();
-                        String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                 .getString("global.locale.code.pref", null);
                         Locale locale;
                         if (localeCode == null) {

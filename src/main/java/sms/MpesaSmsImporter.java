@@ -281,7 +281,7 @@ public final class MpesaSmsImporter {
                                 errorLog.smsBody = string;
                                 // The error text uses the app's saved locale code, falling back to
                                 // the device default when none is set.
-                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0).getString("global.locale.code.pref", null);
+                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("global.locale.code.pref", null);
                                 Locale locale;
                                 if (localeCode == null) {
                                     locale = Locale.getDefault();

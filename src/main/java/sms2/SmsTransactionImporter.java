@@ -263,7 +263,7 @@ public final class SmsTransactionImporter {
                                 Locale locale = null;
                                 // Uses the locale stored in preferences, or the device default
                                 // when none is set. It affects only the error text.
-                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", 0)
+                                String localeCode = context.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                         .getString("global.locale.code.pref", null);
                                 if (localeCode == null) {
                                     locale = Locale.getDefault();

@@ -200,7 +200,7 @@ public final class k_2 implements Runnable {
                 int repayments = loanActivity.repaymentCount;
                 Context applicationContext = loanActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).getString("currency_label_pref", "");
+                String currencyValue = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getString("currency_label_pref", "");
                 String currencyLabel = String.valueOf(currencyValue);
                 TextView lenderView = loanActivity.lenderName;
                 if (lenderView == null) {
@@ -217,7 +217,7 @@ public final class k_2 implements Runnable {
                 ArrayList paymentMethods = loanActivity.paymentMethods;
                 Context preferencesContext = loanActivity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(preferencesContext, "applicationContext");
-                InvoicePdf.saveAndShare(loanActivity, amount, repayments, currencyLabel, lender, date, (String) paymentMethods.get(preferencesContext.getSharedPreferences("org.aplus.planner.prefs", 0).getInt("selected.payment.method", 0)));
+                InvoicePdf.saveAndShare(loanActivity, amount, repayments, currencyLabel, lender, date, (String) paymentMethods.get(preferencesContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).getInt("selected.payment.method", 0)));
                 loanActivity.runOnUiThread(new u1_2(loanActivity, 8));
                 return;
             default:
