@@ -43,13 +43,10 @@ public final class SelectableDateAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-
         View view = x_2.g(parent, "parent", R.layout.custom_calender_date_layout, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         // Every holder shares the one listener given to the adapter.
-        holder = new  SelectableDateViewHolder(view, this.onDateSelectedListener);
-        return holder;
+        return new SelectableDateViewHolder(view, this.onDateSelectedListener);
     }
 
     @Override

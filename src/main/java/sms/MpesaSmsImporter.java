@@ -62,7 +62,7 @@ public final class MpesaSmsImporter {
         // the key checked against existingImportIds.
         Matcher idMatcher = DateFormatter.compileAndMatch("ID[\\s]*:[\\s]*(\\d+)", "compile(pattern)", body, "nativePattern.matcher(input)");
         MatchResult idMatch = !idMatcher.find(0) ? null : new Regex(idMatcher.pattern()).find(body, 0);
-        String importId = idMatch != null ? (String) CollectionsKt.getOrNull(idMatch.getGroupValues(), 1) : null;
+        String importId = idMatch != null ? CollectionsKt.getOrNull(idMatch.getGroupValues(), 1) : null;
         // Messages without a transaction ID are rejected
         Intrinsics.checkNotNull(importId);
         // Only the first UGX figure counts, and the \b stops at the decimal point, so "UGX
@@ -74,7 +74,7 @@ public final class MpesaSmsImporter {
         MatchResult amountMatch = !amountMatcher.find(0) ? null : new Regex(amountMatcher.pattern()).find(body, 0);
         String amountText;
         String amount;
-        if (amountMatch != null && (amountText = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+        if (amountMatch != null && (amountText = CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
             amount = StringsKt.replace(amountText, ",", "", false);
         } else {
             amount = null;
@@ -92,7 +92,7 @@ public final class MpesaSmsImporter {
             Matcher costMatcher = DateFormatter.compileAndMatch("UGX ([\\d,]+\\.\\d{2})", "compile(pattern)", body, "nativePattern.matcher(input)");
             MatchResult costMatch = !costMatcher.find(costStart) ? null : new Regex(costMatcher.pattern()).find(body, costStart);
             if (costMatch != null) {
-                transactionCost = (String) CollectionsKt.getOrNull(costMatch.getGroupValues(), 1);
+                transactionCost = CollectionsKt.getOrNull(costMatch.getGroupValues(), 1);
             }
             if (transactionCost != null) {
                 transactionCost = StringsKt.replace(transactionCost, ",", "", false);
@@ -118,7 +118,7 @@ public final class MpesaSmsImporter {
                     Intrinsics.checkNotNullExpressionValue(sentMatcher, "nativePattern.matcher(input)");
                     MatchResult sentMatch = !sentMatcher.find(0) ? null : new Regex(sentMatcher.pattern()).find(trimmedBody, 0);
                     String name;
-                    if (sentMatch != null && (name = (String) CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1)) != null) {
+                    if (sentMatch != null && (name = CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1)) != null) {
                         counterparty = name;
                     }
                 }
@@ -138,7 +138,7 @@ public final class MpesaSmsImporter {
                 Intrinsics.checkNotNullExpressionValue(paidMatcher, "nativePattern.matcher(input)");
                 MatchResult paidMatch = !paidMatcher.find(0) ? null : new Regex(paidMatcher.pattern()).find(body, 0);
                 String name;
-                if (paidMatch != null && (name = (String) CollectionsKt.getOrNull(paidMatch.getGroupValues(), 1)) != null) {
+                if (paidMatch != null && (name = CollectionsKt.getOrNull(paidMatch.getGroupValues(), 1)) != null) {
                     counterparty = name;
                 }
             }

@@ -64,7 +64,7 @@ public final class SmsTransactionImporter {
         MatchResult amountMatch = amountMatcher.find(0) ? new Regex(amountMatcher.pattern()).find(smsBody, 0) : null;
         String amountGroup;
         String transactionAmount;
-        if (amountMatch != null && (amountGroup = (String) CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
+        if (amountMatch != null && (amountGroup = CollectionsKt.getOrNull(amountMatch.getGroupValues(), 1)) != null) {
             transactionAmount = StringsKt.replace(amountGroup, ",", "", false);
         } else {
             transactionAmount = null;
@@ -82,13 +82,13 @@ public final class SmsTransactionImporter {
                 // "and charged Dollar5" captures "5". The zero-cost alternative has no group 1.
                 Matcher findNext = DateFormatter.matcher("and charged Dollar(\\d+(?:\\.\\d{2})?)|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult feeMatch = findNext.find(0) ? new Regex(findNext.pattern()).find(smsBody, 0) : null;
-                transactionFee = feeMatch == null ? null : (String) CollectionsKt.getOrNull(feeMatch.getGroupValues(), 1);
+                transactionFee = feeMatch == null ? null : CollectionsKt.getOrNull(feeMatch.getGroupValues(), 1);
             } else {
                 // The group keeps the final ".dd" and commas are stripped, so "Transaction cost,
                 // Dollar1,012.50" gives "1012.50".
                 Matcher findNext2 = DateFormatter.matcher("Transaction cost, Dollar([\\d,]+\\.\\d{2})|Transaction cost, Dollar0.00", "compile(pattern)", smsBody, "nativePattern.matcher(input)");
                 MatchResult feeMatch2 = findNext2.find(0) ? new Regex(findNext2.pattern()).find(smsBody, 0) : null;
-                transactionFee = feeMatch2 == null ? null : (String) CollectionsKt.getOrNull(feeMatch2.getGroupValues(), 1);
+                transactionFee = feeMatch2 == null ? null : CollectionsKt.getOrNull(feeMatch2.getGroupValues(), 1);
                 if (transactionFee != null) transactionFee = StringsKt.replace(transactionFee, ",", "", false);
             }
         } else {
@@ -136,7 +136,7 @@ public final class SmsTransactionImporter {
                 Intrinsics.checkNotNullExpressionValue(sentMatcher, "nativePattern.matcher(input)");
                 MatchResult sentMatch = sentMatcher.find(0) ? new Regex(sentMatcher.pattern()).find(cleanedBody, 0) : null;
                 if (sentMatch != null) {
-                    String recipient = (String) CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1);
+                    String recipient = CollectionsKt.getOrNull(sentMatch.getGroupValues(), 1);
                     if (recipient != null) senderName = recipient;
                 }
                 break;

@@ -111,7 +111,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         String str2 = leaderboardEntry.username;
         Intrinsics.checkNotNullExpressionValue(str2, "leaderboardEntry.username");
         // Display the first word of the username, lower-cased with a capital first letter
-        String str3 = (String) CollectionsKt.first(StringsKt.split(str2, new String[]{" "}, false, 0));
+        String str3 = CollectionsKt.first(StringsKt.split(str2, new String[]{" "}, false, 0));
         if (str3 == null) {
             str3 = leaderboardEntry.username;
             Intrinsics.checkNotNullExpressionValue(str3, "leaderboardEntry.username");
