@@ -104,52 +104,52 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        String lowerCase;
-        String str;
+        String displayName;
+        String firstLetter;
         LeaderboardViewHolder leaderboardViewHolder = (LeaderboardViewHolder) holder;
         LeaderboardEntry leaderboardEntry = entries.get(i);
-        String str2 = leaderboardEntry.username;
-        Intrinsics.checkNotNullExpressionValue(str2, "leaderboardEntry.username");
+        String username = leaderboardEntry.username;
+        Intrinsics.checkNotNullExpressionValue(username, "leaderboardEntry.username");
         // Display the first word of the username, lower-cased with a capital first letter
-        String str3 = CollectionsKt.first(StringsKt.split(str2, new String[]{" "}, false, 0));
-        if (str3 == null) {
-            str3 = leaderboardEntry.username;
-            Intrinsics.checkNotNullExpressionValue(str3, "leaderboardEntry.username");
+        String firstWord = CollectionsKt.first(StringsKt.split(username, new String[]{" "}, false, 0));
+        if (firstWord == null) {
+            firstWord = leaderboardEntry.username;
+            Intrinsics.checkNotNullExpressionValue(firstWord, "leaderboardEntry.username");
         }
-        String lowerCase2 = str3.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        String lowerFirstWord = firstWord.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerFirstWord, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // An empty name skips this block, since charAt(0) would throw on it.
-        if (lowerCase2.length() > 0) {
+        if (lowerFirstWord.length() > 0) {
             StringBuilder sb = new StringBuilder();
-            char charAt = lowerCase2.charAt(0);
+            char firstChar = lowerFirstWord.charAt(0);
             // Only a lower-case first letter is converted; digits and symbols are kept as they
             // are.
-            if (Character.isLowerCase(charAt)) {
+            if (Character.isLowerCase(firstChar)) {
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                str = CharsKt.titlecase(charAt, locale);
+                firstLetter = CharsKt.titlecase(firstChar, locale);
             } else {
-                str = String.valueOf(charAt);
+                firstLetter = String.valueOf(firstChar);
             }
-            sb.append((Object) str);
-            String substring = lowerCase2.substring(1);
+            sb.append((Object) firstLetter);
+            String substring = lowerFirstWord.substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             sb.append(substring);
-            lowerCase = sb.toString();
+            displayName = sb.toString();
         } else {
-            lowerCase = lowerCase2;
+            displayName = lowerFirstWord;
         }
-        File file = new File(context.getFilesDir(), "avatars");
+        File avatarsDir = new File(context.getFilesDir(), "avatars");
         // Shows the name and the points separated by two spaces, for example "Anna  120".
-        leaderboardViewHolder.usernameView.setText(a0.LocaleFormat.k(new Object[]{lowerCase, leaderboardEntry.activities}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
-        String str4 = leaderboardEntry.avatar;
+        leaderboardViewHolder.usernameView.setText(a0.LocaleFormat.k(new Object[]{displayName, leaderboardEntry.activities}, 2, y_2.n(context), "%s  %s", "format(locale, format, *args)"));
+        String avatarFileName = leaderboardEntry.avatar;
         // A null avatar file name is handled like a missing file and leads to the letter avatar.
-        File file2 = (str4 != null) ? new File(file, str4) : null;
-        if (file2 != null && file2.exists() && file2.isFile()) {
+        File avatarFile = (avatarFileName != null) ? new File(avatarsDir, avatarFileName) : null;
+        if (avatarFile != null && avatarFile.exists() && avatarFile.isFile()) {
             // Both views get an explicit visibility in each branch because holders are reused; a
             // row that last showed a letter avatar must get its image view back.
             leaderboardViewHolder.avatarImageView.setVisibility(View.VISIBLE);
-            Picasso.get().load(file2).into(leaderboardViewHolder.avatarImageView);
+            Picasso.get().load(avatarFile).into(leaderboardViewHolder.avatarImageView);
             leaderboardViewHolder.letterAvatarView.setVisibility(View.GONE);
         } else {
             // No avatar file: show the initial on a randomly coloured circle
@@ -162,10 +162,10 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(intValue, 25));
             leaderboardViewHolder.letterAvatarView.setBackground(gradientDrawable);
-            if (lowerCase != null) {
+            if (displayName != null) {
                 leaderboardViewHolder.avatarImageView.setVisibility(View.GONE);
                 leaderboardViewHolder.letterAvatarView.setVisibility(View.VISIBLE);
-                leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");
+                leaderboardViewHolder.letterTextView.setText(displayName.length() > 0 ? String.valueOf(StringsKt.first(displayName)) : "");
                 leaderboardViewHolder.letterTextView.setTextColor(intValue);
             } else {
                 leaderboardViewHolder.avatarImageView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public final class LeaderboardAdapter extends RecyclerView.Adapter {
         leaderboardViewHolder.streakView.setText(a0.LocaleFormat.k(new Object[]{leaderboardEntry.streak, y_2.p(context, R.string.days_of_streak)}, 2, y_2.n(context), "%d %s", "format(locale, format, *args)"));
         leaderboardViewHolder.rankView.setText(String.valueOf(leaderboardEntry.rank));
         // Set after both avatar branches, so the letter text always matches the displayed name.
-        leaderboardViewHolder.letterTextView.setText(lowerCase.length() > 0 ? String.valueOf(StringsKt.first(lowerCase)) : "");
+        leaderboardViewHolder.letterTextView.setText(displayName.length() > 0 ? String.valueOf(StringsKt.first(displayName)) : "");
         // A null flag counts as not highlighted. Even rows use white by day and
         // nav_open_background at night; odd rows use white_smoked by day and nav_drawer_background
         // at night.
