@@ -17,7 +17,7 @@ import c2.TaskRunner
  * In compact mode a click deletes the habit and all its progress; otherwise it toggles the habit's
  * mark.
  */
-class HabitCheckClickListener(private val adapter: HabitAdapter2, private val habit: Habit, private val holder: HabitAdapter2.HabitViewHolder, private val yesterday: Date) : View.OnClickListener {
+class HabitCheckClickListener(private val adapter: MissedHabitsAdapter, private val habit: Habit, private val holder: MissedHabitsAdapter.HabitViewHolder, private val yesterday: Date) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val compact: Boolean = adapter.compact
@@ -52,7 +52,7 @@ class HabitCheckClickListener(private val adapter: HabitAdapter2, private val ha
             // The refresh runs after both deletions, so the list reflects the database.
             adapter.refreshHabits()
         } else {
-            val targetReached: Boolean = HabitAdapter2.isTargetReached(context, habit)
+            val targetReached: Boolean = MissedHabitsAdapter.isTargetReached(context, habit)
             val imageView: ImageView = holder.actionImage
             // When the target is reached, a click deletes every progress row of the habit, not
             // just the marked day's.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.database.media.Habit
-import habits.HabitAdapter2
+import habits.MissedHabitsAdapter
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.habits.defaults.MissedHabitsTask
@@ -20,7 +20,7 @@ import app.auth.ThemeHelper
 class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 	private val missedHabits = ArrayList<Habit>()
 	private lateinit var backIcon: ImageView
-	lateinit var missedHabitsAdapter: HabitAdapter2
+	lateinit var missedHabitsAdapter: MissedHabitsAdapter
 	private lateinit var missedHabitsRecyclerView: RecyclerView
 	lateinit var editIcon: ImageView
 	private lateinit var editActionView: View
@@ -41,7 +41,7 @@ class MissedHabitsActivity : ActivityHolder(), MissedHabitsTask.MissedCallback {
 		addHabitFab = findViewById<FloatingActionButton>(R.id.habits_add_fab)
 		editIcon = findViewById<ImageView>(R.id.edit_icon)
 
-		missedHabitsAdapter = HabitAdapter2(this@MissedHabitsActivity, missedHabits)
+		missedHabitsAdapter = MissedHabitsAdapter(this@MissedHabitsActivity, missedHabits)
 		missedHabitsRecyclerView.adapter = missedHabitsAdapter
 		val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 		missedHabitsRecyclerView.layoutManager = layoutManager

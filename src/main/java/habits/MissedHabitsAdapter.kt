@@ -24,7 +24,7 @@ import org.quatevo.com.database.greendao.entites.habits.HabitProgressDao
  * Binds each Habit to a ui_habit_card row. The compact flag swaps the progress mark for a small
  * play button and affects every row on its next bind.
  */
-class HabitAdapter2(val context: Context, val habits: ArrayList<Habit>) :
+class MissedHabitsAdapter(val context: Context, val habits: ArrayList<Habit>) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   var compact = false
@@ -59,9 +59,9 @@ class HabitAdapter2(val context: Context, val habits: ArrayList<Habit>) :
     // The date shown and passed to the click listener is one day before now, formatted d/M/yyyy
     // without zero padding.
     cal.add(Calendar.DAY_OF_YEAR, -1)
-    val todayDate = cal.time
+    val yesterday = cal.time
     holder.dateText.text =
-      SimpleDateFormat("d/M/yyyy", Locale.getDefault()).format(todayDate)
+      SimpleDateFormat("d/M/yyyy", Locale.getDefault()).format(yesterday)
     val habitIcon = HabitHelper.getHabitIconFile(context, habit.imageResName)
     // A missing or undecodable icon file gives a null bitmap, which clears the image left by a
     // previously bound habit.
@@ -95,7 +95,7 @@ class HabitAdapter2(val context: Context, val habits: ArrayList<Habit>) :
       actionView.background = null
     }
 
-    actionImage.setOnClickListener(HabitCheckClickListener(this, habit, holder, todayDate))
+    actionImage.setOnClickListener(HabitCheckClickListener(this, habit, holder, yesterday))
   }
 
   override fun getItemCount(): Int {
