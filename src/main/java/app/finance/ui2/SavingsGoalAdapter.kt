@@ -163,7 +163,7 @@ class SavingsGoalAdapter(
                 orangeBar.setVisibility(View.GONE)
                 redBar.setVisibility(View.GONE)
                 greenBar.setMax(100f)
-                com.akexorcist.roundcornerprogressbar.common.c_2(holder, 3)
+                com.akexorcist.roundcornerprogressbar.common.ProgressUpdateListener(holder, 3)
             }
         }
         // The bar animates from zero on every bind, including rebinds while scrolling.

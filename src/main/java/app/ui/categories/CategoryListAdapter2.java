@@ -106,7 +106,7 @@ public final class CategoryListAdapter2 extends RecyclerView.Adapter {
         // The maximum is 100, so the animated integer is read as a percentage. It runs for one
         // second and slows toward the end.
         roundCornerProgressBar.setMax(100.0f);
-        animator.addUpdateListener(new com.akexorcist.roundcornerprogressbar.common.d_2(categoryViewHolder, 3));
+        animator.addUpdateListener(new com.akexorcist.roundcornerprogressbar.common.BarProgressUpdateListener(categoryViewHolder, 3));
         animator.start();
     }
 

@@ -388,19 +388,19 @@ class LendingAccountDetailedActivity : androidx.appcompat.app.AppCompatActivity(
                 orangeProgressBar.visibility = View.GONE
                 redProgressBar.visibility = View.GONE
                 greenProgressBar.max = 100.0F
-                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.d_2(this, 4))
+                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.BarProgressUpdateListener(this, 4))
             } else if (percentage <= 75) {
                 greenProgressBar.visibility = View.GONE
                 orangeProgressBar.visibility = View.VISIBLE
                 redProgressBar.visibility = View.GONE
                 orangeProgressBar.max = 100.0F
-                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.e_2(this, 2))
+                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.OrangeBarUpdateListener(this, 2))
             } else {
                 greenProgressBar.visibility = View.GONE
                 orangeProgressBar.visibility = View.GONE
                 redProgressBar.visibility = View.VISIBLE
                 redProgressBar.max = 100.0F
-                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.f_2(
+                animator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.RedBarUpdateListener(
                     this,
                     2
                 ))

@@ -575,7 +575,7 @@ class HabitsMainActivity : ActivityHolder(), HabitListAdapter.OnHabitClickListen
             val valueAnimator = ValueAnimator.ofInt(0, nd)
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
             valueAnimator.duration = 1000
-            valueAnimator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.c_2(progressView, 5))
+            valueAnimator.addUpdateListener(com.akexorcist.roundcornerprogressbar.common.ProgressUpdateListener(progressView, 5))
             valueAnimator.start()
         }
 

@@ -8,7 +8,7 @@ import org.quatevo.com.ui.views.custom.CircularImageProgressView
  * Animator listener that moves a progress view ([l]) to the animated Int value; [k] selects the
  * view. Meant for animators built with ofInt.
  */
-class c_2(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
+class ProgressUpdateListener(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue as Int
@@ -17,7 +17,7 @@ class c_2(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUp
             3 -> (l as SavingsGoalAdapter.SavingsGoalViewHolder).greenProgressBar.setProgress(value.toFloat())
             // Ring of the habit whose progress was just recorded.
             5 -> (l as CircularImageProgressView).setProgress(value)
-            else -> throw IllegalStateException("c_2 has no animation $k")
+            else -> throw IllegalStateException("ProgressUpdateListener has no animation $k")
         }
     }
 }

@@ -7,14 +7,14 @@ import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity
  * Animator listener that moves a progress bar of the target ([l]) to the animated Int value; [k]
  * selects the bar. Meant for animators built with ofInt.
  */
-class e_2(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
+class OrangeBarUpdateListener(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = (animation.animatedValue as Int).toFloat()
         when (k) {
             // Lending account between 25 and 75 percent repaid: the orange bar is the one shown.
             2 -> (l as LendingAccountDetailedActivity).orangeProgressBar.setProgress(value)
-            else -> throw IllegalStateException("e_2 has no animation $k")
+            else -> throw IllegalStateException("OrangeBarUpdateListener has no animation $k")
         }
     }
 }

@@ -8,7 +8,7 @@ import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity
  * Animator listener that moves a progress bar of the target ([l]) to the animated Int value; [k]
  * selects the bar. Meant for animators built with ofInt.
  */
-class d_2(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
+class BarProgressUpdateListener(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = (animation.animatedValue as Int).toFloat()
@@ -17,7 +17,7 @@ class d_2(@JvmField val l: Any, @JvmField val k: Int) : ValueAnimator.AnimatorUp
             3 -> (l as CategoryListAdapter2.CategoryViewHolder).progressBar.setProgress(value)
             // Lending account up to 25 percent repaid: the green bar is the one shown.
             4 -> (l as LendingAccountDetailedActivity).greenProgressBar.setProgress(value)
-            else -> throw IllegalStateException("d_2 has no animation $k")
+            else -> throw IllegalStateException("BarProgressUpdateListener has no animation $k")
         }
     }
 }
