@@ -71,10 +71,10 @@ public final class DispatchRunnable implements Runnable {
      * The first object becomes target and the second becomes payload, even though the fields are
      * declared in the other order.
      */
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchRunnable(int caseId, Object target, Object payload) {
+        this.caseId = caseId;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

@@ -40,17 +40,17 @@ public final class SearchResult {
      * Keeps the given lists themselves, without copying, so later changes by the caller show up in
      * this result, its equality and its hash.
      */
-    public SearchResult(ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4,
-                        ArrayList arrayList5, ArrayList arrayList6, ArrayList arrayList7, ArrayList arrayList8, ArrayList arrayList9) {
-        this.tasks = arrayList;
-        this.taskLists = arrayList2;
-        this.habits = arrayList3;
-        this.journals = arrayList4;
-        this.budgets = arrayList5;
-        this.savings = arrayList6;
-        this.expensesIncomes = arrayList7;
-        this.lendingAccounts = arrayList8;
-        this.loanAccounts = arrayList9;
+    public SearchResult(ArrayList tasks, ArrayList taskLists, ArrayList habits, ArrayList journals,
+                        ArrayList budgets, ArrayList savings, ArrayList expensesIncomes, ArrayList lendingAccounts, ArrayList loanAccounts) {
+        this.tasks = tasks;
+        this.taskLists = taskLists;
+        this.habits = habits;
+        this.journals = journals;
+        this.budgets = budgets;
+        this.savings = savings;
+        this.expensesIncomes = expensesIncomes;
+        this.lendingAccounts = lendingAccounts;
+        this.loanAccounts = loanAccounts;
     }
 
     /**
