@@ -38,9 +38,9 @@ public final class ImageSourceDialog extends Dialog {
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
         View view = (View) viewFindViewById2;
         this.chooseFileView = view;
-        // Hiding uses GONE (8), so the file option takes no space in the layout.
+        // Hiding uses GONE, so the file option takes no space in the layout.
         if (!this.showFileOption) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = this.takePhotoView;
         if (view2 == null) {

@@ -138,9 +138,9 @@ public final class NewLedgerDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("errorTextView");
             throw null;
         }
-        // The error text starts hidden (8 is View.GONE). ErrorTextWatcher is then attached to the
+        // The error text starts hidden. ErrorTextWatcher is then attached to the
         // same name field.
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         EditText editText2 = this.nameEditText;
         if (editText2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("nameEditText");

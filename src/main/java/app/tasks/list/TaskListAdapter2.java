@@ -108,10 +108,10 @@ public final class TaskListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         TaskListViewHolder taskListViewHolder = (TaskListViewHolder) holder;
         TaskListItem taskListItem = this.taskLists.get(i);
         // hideActions is final, so every row is treated the same and no row needs its icons made
-        // visible again. 8 is View.GONE, which also frees the icons' space.
+        // visible again. GONE also frees the icons' space.
         if (this.hideActions) {
-            taskListViewHolder.deleteIcon.setVisibility(8);
-            taskListViewHolder.editIcon.setVisibility(8);
+            taskListViewHolder.deleteIcon.setVisibility(View.GONE);
+            taskListViewHolder.editIcon.setVisibility(View.GONE);
         }
         taskListViewHolder.nameTextView.setText(taskListItem.taskList.title);
         Locale locale = Locale.getDefault();

@@ -120,10 +120,10 @@ public final class BudgetSearchWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 View view2 = budgetExpenseFormActivity.recyclerView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -142,10 +142,10 @@ public final class BudgetSearchWatcher implements TextWatcher {
                 Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                 throw null;
             }
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             View view4 = budgetExpenseFormActivity.recyclerView;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;

@@ -35,7 +35,7 @@ public final class CameraPermissionListener implements ActionCodeListener {
         if (view != null) {
             // The progress bar is shown before the permission is requested or the camera is
             // launched.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Ask for the camera permission first if it has not been granted yet
             boolean permissionDenied = ContextCompat.checkSelfPermission(savingsAmountFormActivity.getApplicationContext(), "android.permission.CAMERA") != 0;
             String[] permissions = {"android.permission.CAMERA"};

@@ -107,8 +107,8 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                     throw null;
                 }
-                view.setVisibility(0);
-                expenseFormActivity.getRecyclerView().setVisibility(8);
+                view.setVisibility(View.VISIBLE);
+                expenseFormActivity.getRecyclerView().setVisibility(View.GONE);
                 return;
             }
             expenseFormActivity.getAdapter().notifyDataSetChanged();
@@ -120,8 +120,8 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
                 throw null;
             }
             // When there are matches, the empty view is hidden (8) and the list is shown (0).
-            view2.setVisibility(8);
-            expenseFormActivity.getRecyclerView().setVisibility(0);
+            view2.setVisibility(View.GONE);
+            expenseFormActivity.getRecyclerView().setVisibility(View.VISIBLE);
             return;
         }
         expenseFormActivity.searchResults.clear();

@@ -102,10 +102,9 @@ public final class IncomeSearchWatcher implements TextWatcher {
                     Intrinsics.throwUninitializedPropertyAccessException("searchNoDataView");
                     throw null;
                 }
-                // Hits were found: hide the empty-state view (8 is View.GONE) and show the list (0
-                // is View.VISIBLE).
-                view.setVisibility(8);
-                context.getRecyclerView().setVisibility(0);
+                // Hits were found: hide the empty-state view and show the list.
+                view.setVisibility(View.GONE);
+                context.getRecyclerView().setVisibility(View.VISIBLE);
             } else {
                 context.getAdapter().notifyDataSetChanged();
                 View view = context.searchNoDataView;
@@ -114,8 +113,8 @@ public final class IncomeSearchWatcher implements TextWatcher {
                     throw null;
                 }
                 // No hits: show the empty-state view and hide the list.
-                view.setVisibility(0);
-                context.getRecyclerView().setVisibility(8);
+                view.setVisibility(View.VISIBLE);
+                context.getRecyclerView().setVisibility(View.GONE);
             }
         } else {
             // Clears the search results before the full list is reloaded.

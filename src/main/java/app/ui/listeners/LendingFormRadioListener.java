@@ -29,7 +29,7 @@ public final class LendingFormRadioListener implements RadioGroup.OnCheckedChang
             // throws.
             View view = activity.creditInterestRateHolder;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("interestRateHolder");
@@ -38,8 +38,8 @@ public final class LendingFormRadioListener implements RadioGroup.OnCheckedChang
         }
         View view2 = activity.creditInterestRateHolder;
         if (view2 != null) {
-            // GONE (8) also releases the field's layout space, unlike INVISIBLE.
-            view2.setVisibility(8);
+            // GONE also releases the field's layout space, unlike INVISIBLE.
+            view2.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("interestRateHolder");
             throw null;

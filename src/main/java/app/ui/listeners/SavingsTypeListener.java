@@ -32,9 +32,9 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
                     Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");
                     throw null;
                 }
-                // Bank savings shows the interest-rate row (0 is View.VISIBLE) and stores
+                // Bank savings shows the interest-rate row and stores
                 // "bank_savings" on the goal.
-                holder.setVisibility(0);
+                holder.setVisibility(View.VISIBLE);
                 SavingsGoal goal = context.savingsGoal;
                 saveType = "bank_savings";
                 goal.savingsType = saveType;
@@ -45,8 +45,8 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
                     Intrinsics.throwUninitializedPropertyAccessException("bankInterestRateHolder");
                     throw null;
                 }
-                // Personal savings hides the row (8 is View.GONE) and stores "personal_savings".
-                row.setVisibility(8);
+                // Personal savings hides the row and stores "personal_savings".
+                row.setVisibility(View.GONE);
                 SavingsGoal pole = context.savingsGoal;
                 pole.savingsType = saveType;
                 break;

@@ -57,7 +57,7 @@ public final class DisclaimerLayoutListener implements ViewTreeObserver.OnGlobal
                 Intrinsics.throwUninitializedPropertyAccessException("agreeButton");
                 throw null;
             }
-            agreeButton.setVisibility(0);
+            agreeButton.setVisibility(View.VISIBLE);
         }
         View scrollView4 = policyDisclaimerActivity.scrollViewWithDetection;
         if (scrollView4 == null) {
