@@ -34,15 +34,15 @@ public final class AmountsEntryDateSetListener implements DatePickerDialog.OnDat
         }
         Calendar calendar = financeAmountsEntryForm.selectedDate;
         Intrinsics.checkNotNull(calendar);
-        // Fields 2, 1 and 5 are MONTH, YEAR and DAY_OF_MONTH. The month arrives zero-based from
+        // The month arrives zero-based from
         // the picker and is stored as is, for example 0 for January.
-        calendar.set(2, month);
+        calendar.set(Calendar.MONTH, month);
         Calendar calendar2 = financeAmountsEntryForm.selectedDate;
         Intrinsics.checkNotNull(calendar2);
-        calendar2.set(1, year);
+        calendar2.set(Calendar.YEAR, year);
         Calendar calendar3 = financeAmountsEntryForm.selectedDate;
         Intrinsics.checkNotNull(calendar3);
-        calendar3.set(5, dayOfMonth);
+        calendar3.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         TextView textView = financeAmountsEntryForm.dateSelectionTextView;
         // Throws if the date label has not been assigned yet. By then selectedDate has already
         // been updated.

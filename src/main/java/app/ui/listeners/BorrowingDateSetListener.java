@@ -29,11 +29,11 @@ public final class BorrowingDateSetListener implements DatePickerDialog.OnDateSe
         // A fresh instance keeps the current time of day; only the year, month and day are
         // replaced.
         activity.dateCalendar = Calendar.getInstance();
-        // Fields 2, 1 and 5 are Calendar.MONTH, YEAR and DAY_OF_MONTH. DatePicker months are
+        // DatePicker months are
         // zero-based like Calendar's, so month needs no adjustment.
-        activity.dateCalendar.set(2, month);
-        activity.dateCalendar.set(1, year);
-        activity.dateCalendar.set(5, day);
+        activity.dateCalendar.set(Calendar.MONTH, month);
+        activity.dateCalendar.set(Calendar.YEAR, year);
+        activity.dateCalendar.set(Calendar.DAY_OF_MONTH, day);
         activity.selectedDate = activity.dateCalendar.getTime();
         TextView textView = activity.dateTextView;
         if (textView == null) Intrinsics.throwUninitializedPropertyAccessException("dateTextView");

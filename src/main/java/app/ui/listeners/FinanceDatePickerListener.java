@@ -41,12 +41,12 @@ public final class FinanceDatePickerListener implements DatePickerDialog.OnDateS
                 // A fresh Calendar replaces the stored one, so the time of day is the moment of
                 // selection.
                 lendingReceiptActivity.calendar = calendar;
-                // Fields 2, 1 and 5 are MONTH, YEAR and DAY_OF_MONTH, and month arrives 0-based,
+                // The month arrives 0-based,
                 // so 0 is January. Calendar recomputes only on getTime(), so the order of these
                 // set calls does not matter.
-                lendingReceiptActivity.calendar.set(2, month);
-                lendingReceiptActivity.calendar.set(1, year);
-                lendingReceiptActivity.calendar.set(5, day);
+                lendingReceiptActivity.calendar.set(Calendar.MONTH, month);
+                lendingReceiptActivity.calendar.set(Calendar.YEAR, year);
+                lendingReceiptActivity.calendar.set(Calendar.DAY_OF_MONTH, day);
                 TextView textView = lendingReceiptActivity.dateTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dateTextView");
@@ -77,9 +77,9 @@ public final class FinanceDatePickerListener implements DatePickerDialog.OnDateS
                 // selection.
                 savingsAmountFormActivity.selectedDate = calendar2;
                 // month is 0-based, as DatePickerDialog delivers it.
-                savingsAmountFormActivity.selectedDate.set(2, month);
-                savingsAmountFormActivity.selectedDate.set(1, year);
-                savingsAmountFormActivity.selectedDate.set(5, day);
+                savingsAmountFormActivity.selectedDate.set(Calendar.MONTH, month);
+                savingsAmountFormActivity.selectedDate.set(Calendar.YEAR, year);
+                savingsAmountFormActivity.selectedDate.set(Calendar.DAY_OF_MONTH, day);
                 TextView textView2 = savingsAmountFormActivity.dateSelectionTextView;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dateSelectionTextView");

@@ -62,16 +62,16 @@ public final class FinanceMainClickListener implements View.OnClickListener {
                 // The title is the month name followed by the year, e.g. monthsArray[2] and then
                 // year. month must be a valid index into monthsArray.
                 String monthTitle = StringFormatter.format(new Object[]{monthsArray[financeMainActivity.month], financeMainActivity.year}, 2, locale, "%s %d", "format(locale, format, *args)");
-                // The calendar keeps today's day and time while year (field 1) and month (field 2)
+                // The calendar keeps today's day and time while year and month
                 // are replaced. A day past the target month's end is limited to that month's last
                 // day, e.g. the 31st set into a 30-day month becomes the 30th.
                 Calendar calendar = Calendar.getInstance();
-                int today = calendar.get(5);
-                calendar.set(5, 1);
-                calendar.set(1, financeMainActivity.year);
+                int today = calendar.get(Calendar.DAY_OF_MONTH);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.YEAR, financeMainActivity.year);
                 int i2 = financeMainActivity.month;
-                calendar.set(2, i2);
-                calendar.set(5, Math.min(today, calendar.getActualMaximum(5)));
+                calendar.set(Calendar.MONTH, i2);
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(today, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 AppCompatDialog incomeExpenseDialog = financeMainActivity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");

@@ -71,14 +71,14 @@ public final class FinanceMainMonthListener implements View.OnClickListener {
                 String title = String.format(locale, "%s %d", Arrays.copyOf(formatArgs, 2));
                 Intrinsics.checkNotNullExpressionValue(title, "format(locale, format, *args)");
                 Calendar calendar = Calendar.getInstance();
-                // Fields 1, 2 and 5 are Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH; the
+                // The
                 // day of month is kept where the month has it, else it becomes the month's last day,
                 // and time of day keeps its current value.
-                int dayOfMonth = calendar.get(5);
-                calendar.set(5, 1);
-                calendar.set(1, this.activity.year);
-                calendar.set(2, this.activity.month);
-                calendar.set(5, Math.min(dayOfMonth, calendar.getActualMaximum(5)));
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
+                calendar.set(Calendar.YEAR, this.activity.year);
+                calendar.set(Calendar.MONTH, this.activity.month);
+                calendar.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 Dialog incomeExpenseDialog = this.activity.incomeExpenseDialog;
                 if (incomeExpenseDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("incomeExpenseDialog");

@@ -42,9 +42,9 @@ public final class LendingDatePickerListener implements DatePickerDialog.OnDateS
                 lendingFormActivity.calendar = calendar;
                 // The month is set before the year and day. Calendar resolves the fields only on
                 // getTime, so this order does not change the result.
-                lendingFormActivity.calendar.set(2, i2);
-                lendingFormActivity.calendar.set(1, i);
-                lendingFormActivity.calendar.set(5, i3);
+                lendingFormActivity.calendar.set(Calendar.MONTH, i2);
+                lendingFormActivity.calendar.set(Calendar.YEAR, i);
+                lendingFormActivity.calendar.set(Calendar.DAY_OF_MONTH, i3);
                 // date holds the chosen value for the form, and the text view only displays it.
                 lendingFormActivity.date = lendingFormActivity.calendar.getTime();
                 TextView textView = lendingFormActivity.dateTextView;
@@ -77,9 +77,9 @@ public final class LendingDatePickerListener implements DatePickerDialog.OnDateS
                 // Unlike the form branch, only the calendar is updated here; no separate date
                 // field is set.
                 loanReceiptActivity.calendar = calendar2;
-                calendar2.set(2, i2);
-                loanReceiptActivity.calendar.set(1, i);
-                loanReceiptActivity.calendar.set(5, i3);
+                calendar2.set(Calendar.MONTH, i2);
+                loanReceiptActivity.calendar.set(Calendar.YEAR, i);
+                loanReceiptActivity.calendar.set(Calendar.DAY_OF_MONTH, i3);
                 // dateTextView must be bound before a date is picked, or this throws.
                 TextView textView2 = loanReceiptActivity.dateTextView;
                 if (textView2 == null) {

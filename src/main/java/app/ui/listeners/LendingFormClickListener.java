@@ -3,6 +3,8 @@ package app.ui.listeners;
 import android.app.DatePickerDialog;
 import android.view.View;
 
+import java.util.Calendar;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.quatevo.com.ui.views.finance.LendingFormActivity;
 import androidx.appcompat.app.AppCompatDialog;
@@ -55,11 +57,11 @@ public final class LendingFormClickListener implements View.OnClickListener {
                     throw null;
                 }
                 editText4.clearFocus();
-                // The picker opens at the calendar's year (field 1), its zero-based month (field
-                // 2) and its day of month (field 5). For example, a calendar on the 14th
+                // The picker opens at the calendar's year, its zero-based month
+                // and its day of month. For example, a calendar on the 14th
                 // opens at the 14th. The choice comes back through LendingDatePickerListener type
                 // 0.
-                new DatePickerDialog(activity, new LendingDatePickerListener(activity, 0), activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
+                new DatePickerDialog(activity, new LendingDatePickerListener(activity, 0), activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH), activity.calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             default:
                 int i2 = LendingFormActivity.defaultFlags;

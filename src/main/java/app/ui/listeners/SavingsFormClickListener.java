@@ -41,7 +41,7 @@ public final class SavingsFormClickListener implements View.OnClickListener {
                 savingsAmountFormActivity.selectedDate = calendar;
                 // Calendar fields 1 and 2 are YEAR and the zero-based MONTH, so the dialog opens
                 // in the current month.
-                new DatePickerDialog(savingsAmountFormActivity, new FinanceDatePickerListener(savingsAmountFormActivity, 1), Calendar.getInstance().get(1), Calendar.getInstance().get(2), Calendar.getInstance().get(5)).show();
+                new DatePickerDialog(savingsAmountFormActivity, new FinanceDatePickerListener(savingsAmountFormActivity, 1), Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).show();
                 return;
         }
     }
