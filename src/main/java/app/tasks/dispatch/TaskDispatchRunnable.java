@@ -113,7 +113,6 @@ public final class TaskDispatchRunnable implements Runnable {
                 TasksWidgetProvider tasksWidgetProvider = (TasksWidgetProvider) first;
                 Context context = (Context) second;
                 int[] appWidgetIds = (int[]) third;
-                int i = TasksWidgetProvider.ZERO;
                 Intrinsics.checkNotNullParameter(tasksWidgetProvider, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$appContext");
                 // A null id array updates nothing and leaves the job without error.
@@ -148,7 +147,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(calendar.time)");
                             intent3.putExtra("task_date_key", format);
                             intent3.putExtra("launcher_origin_activity", "dashboard_origin");
-                            broadcast = PendingIntent.getActivity(context, nextInt, intent3, 201326592);
+                            broadcast = PendingIntent.getActivity(context, nextInt, intent3, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         } else {
                             // When the user is not registered, the header, the list rows and the
                             // header layout all open registration.
