@@ -61,7 +61,7 @@ public final class BudgetSearchWatcher implements TextWatcher {
         // With no ledger entries loaded, nothing is filtered and the views are left as they were.
         if ((!list.isEmpty() ? 1 : 0) != 0) {
             // sort the entries before matching them against the query
-            budgetExpenseFormActivity.ledgerList = CollectionsKt.sortedWith((Iterable) list, ComparisonsKt.compareBy(ToLowerCaseFunction.INSTANCE, LowerCaseNameMapper.INSTANCE));
+            budgetExpenseFormActivity.ledgerList = CollectionsKt.sortedWith((Iterable) list, ComparisonsKt.compareBy(ToLowerCaseFunction.INSTANCE, LowerCaseInitialFunction.INSTANCE));
             Iterator it = budgetExpenseFormActivity.ledgerList.iterator();
             while (it.hasNext()) {
                 AutoTag autoTag = (AutoTag) it.next();

@@ -58,7 +58,7 @@ public final class IncomeSearchWatcher implements TextWatcher {
             context.filteredEntries = CollectionsKt.toList(filtered);
             // The list is sorted before matching, so searchList receives the hits in sorted order.
             context.filteredEntries = CollectionsKt.sortedWith(context.filteredEntries,
-                    ComparisonsKt.compareBy(LedgerNameLowerFunction.INSTANCE, LowercaseNameMapper2.INSTANCE));
+                    ComparisonsKt.compareBy(LedgerNameLowerFunction.INSTANCE, LedgerInitialLowerFunction.INSTANCE));
             for (AutoTag item : context.filteredEntries) {
                 String rawName = item.name;
                 Intrinsics.checkNotNullExpressionValue(rawName, "ledgeEntry.name");

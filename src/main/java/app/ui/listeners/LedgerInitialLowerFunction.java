@@ -10,13 +10,13 @@ import kotlin.text.StringsKt;
 
 /**
  * Maps an AutoTag to its name, lowercased in the device default locale, which can change some
- * letters, for example Turkish i. The result is then passed to l_2.s0 with 1.
+ * letters, for example Turkish i. Only its first character is kept.
  */
-public final class LowercaseNameMapper2 extends Lambda implements Function1 {
+public final class LedgerInitialLowerFunction extends Lambda implements Function1 {
 
-    public static final LowercaseNameMapper2 INSTANCE = new LowercaseNameMapper2();
+    public static final LedgerInitialLowerFunction INSTANCE = new LedgerInitialLowerFunction();
 
-    public LowercaseNameMapper2() {
+    public LedgerInitialLowerFunction() {
         super(1);
     }
 

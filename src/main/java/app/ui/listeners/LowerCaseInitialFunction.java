@@ -10,10 +10,11 @@ import kotlin.text.StringsKt;
 
 /**
  * Stateless key extractor that maps an AutoTag to its name lowercased in the device default
- * locale, so one shared INSTANCE serves every caller. A null name fails the not-null check.
+ * locale, cut to its first character. One shared INSTANCE serves every caller. A null name fails
+ * the not-null check.
  */
-public final class LowerCaseNameMapper extends Lambda implements Function1 {
-    public static final LowerCaseNameMapper INSTANCE = new LowerCaseNameMapper();
+public final class LowerCaseInitialFunction extends Lambda implements Function1 {
+    public static final LowerCaseInitialFunction INSTANCE = new LowerCaseInitialFunction();
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
@@ -28,7 +29,7 @@ public final class LowerCaseNameMapper extends Lambda implements Function1 {
         return StringsKt.take(lowerCase, 1);
     }
 
-    public LowerCaseNameMapper() {
+    public LowerCaseInitialFunction() {
         super(1);
     }
 }
