@@ -7,7 +7,6 @@ import android.view.View;
 import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
 
 import app.tags.HabitColorPickerDialog;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +59,6 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 // The dialog both supplies the eight indicators and receives the chosen value.
                 HabitColorPickerDialog dialog = (HabitColorPickerDialog) target;
-                int stable = HabitColorPickerDialog.$stable;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The callback is read once before the position switch, so one click uses one
                 // callback throughout.
@@ -534,7 +532,6 @@ public final class OptionClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                Unit unit = Unit.INSTANCE;
                 // Dismissal comes after the callback, so the listener runs while the dialog is
                 // still attached. It also runs when the position matched no case.
                 dialog.dismiss();
@@ -543,7 +540,6 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Confirmed delete of a lending repayment: position is the row index in the
                 // activity's transactions.
                 LendingAccountDetailedActivity activity = (LendingAccountDetailedActivity) target;
-                int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The application context is passed instead of the activity, which is about to be
                 // rebuilt by recreate().

@@ -28,7 +28,6 @@ public final class AmountsEntryClickListener implements View.OnClickListener {
         FinanceAmountsEntryForm financeAmountsEntryForm = this.form;
         switch (type) {
             case 0:
-                int noValue = FinanceAmountsEntryForm.NO_VALUE;
                 Intrinsics.checkNotNullParameter(financeAmountsEntryForm, "this$0");
                 EditText editText = financeAmountsEntryForm.notesEditText;
                 // Throws if the notes field has not been assigned yet, so this must only run after
@@ -61,7 +60,6 @@ public final class AmountsEntryClickListener implements View.OnClickListener {
                 bottomSheetBehavior.setState(5);
                 return;
             default:
-                int defaultValue = FinanceAmountsEntryForm.NO_VALUE;
                 Intrinsics.checkNotNullParameter(financeAmountsEntryForm, "this$0");
                 financeAmountsEntryForm.launchImagePicker();
                 return;

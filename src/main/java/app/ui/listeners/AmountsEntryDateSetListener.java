@@ -24,7 +24,6 @@ public final class AmountsEntryDateSetListener implements DatePickerDialog.OnDat
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        int noValue = FinanceAmountsEntryForm.NO_VALUE;
         FinanceAmountsEntryForm financeAmountsEntryForm = this.form;
         Intrinsics.checkNotNullParameter(financeAmountsEntryForm, "this$0");
         // selectedDate is created on the first pick. Its hour and minute come from the current

@@ -53,7 +53,6 @@ public final class BudgetSearchWatcher implements TextWatcher {
             return;
         }
         String obj = charSequence.toString();
-        int i4 = BudgetExpenseFormActivity.DEFAULT_INDEX;
         budgetExpenseFormActivity.getClass();
         String str = obj;
         ArrayList arrayList = new ArrayList();

@@ -30,14 +30,12 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
         switch (type) {
             case 0:
                 SavingsGoalDetailedActivity savingsGoalDetailedActivity = (SavingsGoalDetailedActivity) activity;
-                int i2 = SavingsGoalDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(savingsGoalDetailedActivity, "this$0");
                 // Confirming moves on to the withdrawal form.
                 savingsGoalDetailedActivity.openSavingsAmountForm("savings_withdrawal");
                 return;
             case 1:
                 HabitFormActivity habitFormActivity = (HabitFormActivity) activity;
-                int i3 = HabitFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(habitFormActivity, "this$0");
                 Dialog dialog = habitFormActivity.progressDialog;
                 // progressDialog must be assigned before this dialog can be confirmed, or this
@@ -57,7 +55,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(biometricAuthParentActivity, "this$0");
                 // The confirmation is dismissed before the biometric prompt is shown again.
                 dialogInterface.dismiss();
-                int i4 = BiometricAuthParentActivity.DEFAULT_AUTHENTICATORS;
                 biometricAuthParentActivity.showBiometricPrompt();
                 return;
         }

@@ -29,21 +29,18 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 SavingsFormActivity activity = (SavingsFormActivity) host;
-                int punctFlag = SavingsFormActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.saveSavingsGoal(false);
                 dialog.dismiss();
                 return;
             case 1:
                 DashboardActivity activity1 = (DashboardActivity) host;
-                int defaultValue = DashboardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
                 // Finishes the dashboard and every activity below it in this task.
                 activity1.finishAffinity();
                 return;
             case 2:
                 PasswordResetCodeActivity activity2 = (PasswordResetCodeActivity) host;
-                int defaultResult = PasswordResetCodeActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Resets all five stored code digits to empty, then clears the input fields, so
                 // the stored state and the UI agree.
@@ -78,7 +75,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             // Any kind other than 0 to 4 is handled as the journal form.
             default:
                 JournalFormActivity activity5 = (JournalFormActivity) host;
-                int defaultFlag = JournalFormActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity5, "this$0");
                 dialog.cancel();
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, it is requested

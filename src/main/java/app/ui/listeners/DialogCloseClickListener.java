@@ -2,9 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.planner.ui.TaskListsFragment;
 import kotlin.jvm.internal.Intrinsics;
-import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -28,13 +26,11 @@ public final class DialogCloseClickListener implements View.OnClickListener {
         AppCompatDialog dialog = this.dialog;
         switch (type) {
             case 0: {
-                int i = SavingsGoalDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             }
             default: {
-                int i = TaskListsFragment.UNSET_POSITION;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

@@ -3,9 +3,6 @@ package app.ui.listeners;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import org.quatevo.com.ui.views.finance.FinanceAmountsEntryForm;
-import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
-import org.quatevo.com.ui.views.productivity.TaskTimerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,17 +18,14 @@ public final class DialogDismissListener implements View.OnClickListener {
         AlertDialog current = this.dialog;
         switch (decision) {
             case 0:
-                int zeroValue = FinanceAmountsEntryForm.NO_VALUE;
                 Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;
             case 1:
-                int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;
             default:
-                int zeroStart = TaskTimerActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(current, "$dialog");
                 current.dismiss();
                 break;

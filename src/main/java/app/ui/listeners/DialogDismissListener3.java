@@ -6,13 +6,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.quatevo.com.ui.views.finance.BudgetExpensesActivity;
-import org.quatevo.com.ui.views.finance.LendingAccountDetailedActivity;
-import org.quatevo.com.ui.views.finance.LoanAccountDetailedActivity;
-import org.quatevo.com.ui.views.finance.SavingsGoalDetailedActivity;
 
 /**
- * Dismiss handler reused by four screens; arg only selects which screen's DEFAULT_STATE is read,
+ * Dismiss handler reused by four screens; arg changes nothing in what a click does,
  * and every value ends in dismissing the same dialog.
  */
 public final class DialogDismissListener3 implements View.OnClickListener {
@@ -25,27 +21,23 @@ public final class DialogDismissListener3 implements View.OnClickListener {
         int n = this.arg;
         switch (n) {
             case 0: {
-                int state = BudgetExpensesActivity.DEFAULT_INDEX;
                 // Throws if the dialog given to the constructor was null.
                 Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
                 this.arg0.dismiss();
                 break;
             }
             case 1: {
-                int state = LendingAccountDetailedActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
                 this.arg0.dismiss();
                 break;
             }
             case 2: {
-                int state = LoanAccountDetailedActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
                 this.arg0.dismiss();
                 break;
             }
             // Any arg other than 0, 1 or 2 lands here.
             default: {
-                int state = SavingsGoalDetailedActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
                 this.arg0.dismiss();
                 break;

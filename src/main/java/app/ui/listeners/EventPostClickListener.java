@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.credit.FinanceFragment;
-import app.dashboard.CommunityLeaderboardFragment;
 import app.event.EnabledEvent;
 import app.event.ShowCurrencyPickerEvent;
 import app.event.ToggleFinanceAddDialogSheetEvent;
@@ -27,12 +25,10 @@ public final class EventPostClickListener implements View.OnClickListener {
         switch (n) {
             // Any arg other than 0 or 1 posts EnabledEvent(true).
             default: {
-                int state = CommunityLeaderboardFragment.DEFAULT_RANK_INDEX;
                 EventBus.getDefault().post(new EnabledEvent(true));
                 break;
             }
             case 1: {
-                int flag = FinanceFragment.DEFAULT_FLAG;
                 EventBus.getDefault().post(new ToggleFinanceAddDialogSheetEvent());
                 break;
             }

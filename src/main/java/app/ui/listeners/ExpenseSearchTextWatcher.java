@@ -53,7 +53,6 @@ public final class ExpenseSearchTextWatcher implements TextWatcher {
         // check fails; otherwise the reset at the end runs.
         if (isNotEmpty || !StringsKt.isBlank(charSequence.toString())) {
             String query = charSequence.toString();
-            int defaultIndex = ExpenseFormActivity.DEFAULT_INDEX;
             expenseFormActivity.getClass();
             ArrayList arrayList = new ArrayList();
             Context applicationContext = expenseFormActivity.getApplicationContext();

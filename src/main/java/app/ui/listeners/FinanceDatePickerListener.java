@@ -34,7 +34,6 @@ public final class FinanceDatePickerListener implements DatePickerDialog.OnDateS
         switch (n) {
             case 0: {
                 LendingReceiptActivity lendingReceiptActivity = (LendingReceiptActivity) this.arg0;
-                int selection = LendingReceiptActivity.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(lendingReceiptActivity, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 Intrinsics.checkNotNullExpressionValue(calendar, "getInstance()");

@@ -4,7 +4,6 @@ import android.view.MenuItem;
 
 import app.event.ShowCurrencyPickerEvent;
 import kotlin.jvm.internal.Intrinsics;
-import org.quatevo.com.ui.views.finance.FinanceEntryFormActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -14,7 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 public final class FinanceMenuItemListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = FinanceEntryFormActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(menuItem, "it");
         EventBus.getDefault().post(new ShowCurrencyPickerEvent());
         return true;

@@ -32,7 +32,6 @@ public final class IncomeSearchWatcher implements TextWatcher {
         IncomeFormActivity context = this.activity;
         if (hasQuery) {
             String filterText = chars.toString();
-            int defaultValue = IncomeFormActivity.DEFAULT_VALUE;
             ArrayList<AutoTag> filteredList = new ArrayList<AutoTag>();
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -34,7 +34,6 @@ public final class LateFeesClickListener implements View.OnClickListener {
         LendingAccountDetailedActivity frame = this.activity;
         switch (position) {
             case 0:
-                int defaultFlag = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater = frame.getLayoutInflater();
                 int alignInt = R.layout.dialog_confirm_action;
@@ -63,7 +62,6 @@ public final class LateFeesClickListener implements View.OnClickListener {
                 dialog2.show();
                 break;
             default:
-                int zeroValue = LendingAccountDetailedActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(frame, "this$0");
                 LayoutInflater inflater2 = frame.getLayoutInflater();
                 int finishId = R.layout.dialog_receive_late_fees;

@@ -36,7 +36,6 @@ public final class LendingCameraListener implements ActionCodeListener {
                 }
                 return;
             case 2231:
-                int state = LendingFormActivity.DEFAULT_STATE;
                 // Code 2231 opens the gallery picker with no permission check here.
                 this.activity.launchGalleryPicker();
                 return;

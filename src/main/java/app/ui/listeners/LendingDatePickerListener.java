@@ -70,7 +70,6 @@ public final class LendingDatePickerListener implements DatePickerDialog.OnDateS
                 return;
             default:
                 LoanReceiptActivity loanReceiptActivity = (LoanReceiptActivity) this.target;
-                int i5 = LoanReceiptActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(loanReceiptActivity, "this$0");
                 Calendar calendar2 = Calendar.getInstance();
                 Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance()");

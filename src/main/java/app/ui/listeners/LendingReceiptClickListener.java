@@ -24,7 +24,6 @@ public final class LendingReceiptClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int noValue = FinanceAmountsEntryForm.NO_VALUE;
         AlertDialog receiptDialog = this.dialog;
         Intrinsics.checkNotNullParameter(receiptDialog, "$dialog");
         FinanceAmountsEntryForm financeAmountsEntryForm = this.form;

@@ -19,7 +19,6 @@ public final class LoanReceiptListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int initialCount = FinanceAmountsEntryForm.NO_VALUE;
         AlertDialog dialog = this.dialog;
         FinanceAmountsEntryForm activity = this.activity;
         double amount = this.amount;

@@ -61,7 +61,6 @@ public final class LoanTransactionActionListener implements TransactionAdapter2.
             // Back from the form does not return to this screen.
             this.activity.finish();
         } else if (StringsKt.equals(action, "delete_action", true)) {
-            int state = LoanAccountDetailedActivity.DEFAULT_STATE;
             View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_confirm_action, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setView(view);

@@ -56,7 +56,6 @@ public final class SavingsGoalActionListener implements SavingsTransactionAdapte
             return;
         }
         if (StringsKt.equals(str, "delete_action", true)) {
-            int i2 = SavingsGoalDetailedActivity.DEFAULT_FLAG;
             // With a null parent, the root view's layout parameters from the XML are not applied.
             View viewInflate = savingsGoalDetailedActivity.getLayoutInflater().inflate(R.layout.dialog_confirmation, (ViewGroup) null);
             AlertDialog.Builder builder = new AlertDialog.Builder(savingsGoalDetailedActivity);

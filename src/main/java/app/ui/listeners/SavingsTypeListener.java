@@ -23,7 +23,6 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
         SavingsFormActivity context = this.activity;
         // Defaults to personal_savings. Only the bank branch overrides it.
         String saveType = "personal_savings";
-        int punctCard = SavingsFormActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(context, "this$0");
         switch (group.getCheckedRadioButtonId()) {
             case R.id.add_savings_goal_form_bank_savings_radio:

@@ -2,9 +2,6 @@ package app.ui.listeners2;
 
 import android.content.DialogInterface;
 
-import org.quatevo.com.ui.views.productivity.AddNoteActivity;
-import org.quatevo.com.ui.views.register.ResetPasswordActivity;
-import org.quatevo.com.ui.views.wellness.journal.JournalFormActivity;
 
 /**
  * Closes the dialog whichever button was pressed; buttonType decides how.
@@ -25,15 +22,12 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int zeroValue = AddNoteActivity.ZERO_VALUE;
                 dialogInterface.cancel();
                 return;
             case 2:
-                int noFlags = ResetPasswordActivity.NO_FLAGS;
                 dialogInterface.dismiss();
                 return;
             default:
-                int defaultFlag = JournalFormActivity.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
         }

@@ -18,7 +18,6 @@ public final class WalkThroughPageCallback extends ViewPager2.OnPageChangeCallba
     public final void onPageSelected(int position) {
         if (position == 3) {
             WalkThroughActivity walkThroughActivity = this.walkThroughActivity;
-            int initialPage = WalkThroughActivity.INITIAL_PAGE;
             walkThroughActivity.getClass();
         }
     }
