@@ -36,7 +36,7 @@ public final class ImageSourceDialog extends Dialog {
         this.takePhotoView = viewFindViewById;
         View viewFindViewById2 = findViewById(R.id.dialog_choose_existing_photo_view);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.dialog…oose_existing_photo_view)");
-        View view = (View) viewFindViewById2;
+        View view = viewFindViewById2;
         this.chooseFileView = view;
         // Hiding uses GONE, so the file option takes no space in the layout.
         if (!this.showFileOption) {

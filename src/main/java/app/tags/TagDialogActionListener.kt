@@ -72,7 +72,7 @@ class TagDialogActionListener(private val owner: JournalTagPickerDialog, private
                         val tagList = queryBuilder.list()
                         if (tagList.isNotEmpty()) {
                             // Reuse the stored tag instead of the new instance
-                            newlyCreatedTag = tagList[0] as Tag
+                            newlyCreatedTag = tagList[0]
                             newlyCreatedTag.setSelected(true)
                         }
                     }

@@ -62,7 +62,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(dao, "$dao");
                 // Records with the "NO-IOS-ID" marker are dropped first, so they are never looked
                 // up by key in the DAO.
-                Iterable iterable = (Iterable) entities;
+                Iterable iterable = entities;
                 ArrayList<java.lang.Object> arrayList = new ArrayList<>();
                 for (java.lang.Object element : iterable) {
                     if (!Intrinsics.areEqual(((LoanAccount) element).id, "NO-IOS-ID")) {
@@ -91,7 +91,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(data1, "$data");
                 Intrinsics.checkNotNullParameter(entities1, "$entities");
                 Intrinsics.checkNotNullParameter(dao1, "$dao");
-                Iterable iterable1 = (Iterable) entities1;
+                Iterable iterable1 = entities1;
                 arrayList = new ArrayList<>();
                 for (java.lang.Object element : iterable1) {
                     if (!Intrinsics.areEqual(((TaskList) element).uuid, "NO-IOS-ID")) {

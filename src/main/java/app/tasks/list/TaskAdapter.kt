@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.db.task.Task
-import app.db.task.TaskList
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,7 +42,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         val task = taskList[i]
         // The checklist is looked up by the task's checklistUuid. When none is found, the row shows the
         // "all" string.
-        val taskList = (context.getApplicationContext() as ApplicationContext).checklistDao.load(task.checklistUuid) as TaskList?
+        val taskList = (context.getApplicationContext() as ApplicationContext).checklistDao.load(task.checklistUuid)
         val projectName: String?
         if (taskList != null) {
             projectName = taskList.title
@@ -57,7 +56,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         // A task counts as done when completionStatus equals "COMPLETE", in any letter case.
         val isDone = task.completionStatus.equals("COMPLETE", true)
 
-        val titleText = taskHolder.titleText as TextView
+        val titleText = taskHolder.titleText
         titleText.setText(task.title)
         if (isDone) {
             val taskTitle = titleText.getText().toString()
@@ -84,14 +83,14 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         val res2 = context.getResources()
         val config = res2?.getConfiguration()
         val startTimeText = String.format(config?.locale, "%s", timeString)
-        val startDateText = taskHolder.startDateText as TextView
+        val startDateText = taskHolder.startDateText
         startDateText.setText(startTimeText)
 
         val endDate = task.taskDate
         // A task due today shows "today" and its start time. Any other day shows only the date,
         // formatted "MMM dd, yyyy".
         val isToday = DateUtils.isSameDay(endDate, Date())
-        val endDateText = taskHolder.endDateLabel as TextView
+        val endDateText = taskHolder.endDateLabel
 
         if (isToday) {
             val res = context.getResources()
@@ -111,7 +110,7 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         }
 
         val isDeleted = task.important
-        val importantView = taskHolder.importantButton as ImageView
+        val importantView = taskHolder.importantButton
 
         // Shows the marked icon when deleted is true. No handler is attached here to change it.
         if (isDeleted) {

@@ -1,7 +1,6 @@
 package app.tasks.list
 
 import android.view.View
-import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -17,7 +16,7 @@ class TaskDoneClickListener(private val task: Task, private val holder: TaskList
     override fun onClick(view: View?) {
         var deleted = task.important
 
-        val importantButton = holder.importantButton as ImageView
+        val importantButton = holder.importantButton
         val context = adapter.context
         if (deleted) {
             val res = context.getResources()

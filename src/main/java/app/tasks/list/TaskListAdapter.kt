@@ -18,7 +18,6 @@ import app.clicks2.CaseClickListener
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import app.db.task.Task
-import app.db.task.TaskList
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +50,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         val taskDao = (context.applicationContext as ApplicationContext).checklistDao
         // The checklist is looked up by the task's checklistUuid. When no checklist is found, the row
         // shows the "all" string instead.
-        val taskList = taskDao.load(task.checklistUuid) as TaskList?
+        val taskList = taskDao.load(task.checklistUuid)
         val projectName: String?
         if (taskList != null) {
             projectName = taskList.title
@@ -66,8 +65,8 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         val isDone = task.completionStatus.equals("COMPLETE", true)
 
 
-        val markImage = taskHolder.markDoneButton as ImageView
-        val titleText = taskHolder.titleText as TextView
+        val markImage = taskHolder.markDoneButton
+        val titleText = taskHolder.titleText
         titleText.setText(task.title)
         if (isDone) {
             val taskTitle = titleText.getText().toString()
@@ -96,10 +95,10 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         val config = mainRes?.getConfiguration()
         val displayDate = String.format(config?.locale, "%s", timeString)
 
-        val startDateText = taskHolder.startDateText as TextView
+        val startDateText = taskHolder.startDateText
         startDateText.setText(displayDate)
         startDateText.setVisibility(View.VISIBLE)
-        val content3Text = taskHolder.endDateLabel as TextView
+        val content3Text = taskHolder.endDateLabel
         content3Text.setVisibility(View.VISIBLE)
 
         // A task due today shows the "today" label and its start time. Any other day shows only
@@ -123,7 +122,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         // Only sets the marked icon when important is true. TaskDoneClickListener flips it from
         // here.
         val doneState = task.important
-        val markImage2 = taskHolder.importantButton as ImageView
+        val markImage2 = taskHolder.importantButton
 
         if (doneState) {
             val res = context.getResources()

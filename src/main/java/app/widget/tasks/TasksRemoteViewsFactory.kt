@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.db.task.Task
-import app.db.task.TaskList
 import app.helpers.DashboardHelper
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -61,7 +60,7 @@ class TasksRemoteViewsFactory(private val context: Context) : RemoteViewsService
         val taskListDao = appContext.checklistDao
         // The list is looked up by the task's checklistUuid. When no list is found, the time view
         // shows the default tasks title.
-        val taskList = taskListDao.load(task!!.checklistUuid) as TaskList?
+        val taskList = taskListDao.load(task!!.checklistUuid)
 
         // 1. First set background.
         listRow.setInt(
