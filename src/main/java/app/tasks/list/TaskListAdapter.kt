@@ -47,10 +47,10 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val taskHolder = holder as TaskViewHolder
         val task = tasks[i]
-        val taskDao = (context.applicationContext as ApplicationContext).checklistDao
+        val checklistDao = (context.applicationContext as ApplicationContext).checklistDao
         // The checklist is looked up by the task's checklistUuid. When no checklist is found, the row
         // shows the "all" string instead.
-        val taskList = taskDao.load(task.checklistUuid)
+        val taskList = checklistDao.load(task.checklistUuid)
         val projectName: String?
         if (taskList != null) {
             projectName = taskList.title
@@ -65,7 +65,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         val isDone = task.completionStatus.equals("COMPLETE", true)
 
 
-        val markImage = taskHolder.markDoneButton
+        val markDoneImage = taskHolder.markDoneButton
         val titleText = taskHolder.titleText
         titleText.setText(task.title)
         if (isDone) {
@@ -84,7 +84,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
             doneDrawable?.setColorFilter(context.getResources().getColor(R.color.greyish), PorterDuff.Mode.SRC_IN)
 
 
-            markImage.setImageDrawable(doneDrawable)
+            markDoneImage.setImageDrawable(doneDrawable)
         }
 
         val time = task.startTime
@@ -98,16 +98,16 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
         val startDateText = taskHolder.startDateText
         startDateText.setText(displayDate)
         startDateText.setVisibility(View.VISIBLE)
-        val content3Text = taskHolder.endDateLabel
-        content3Text.setVisibility(View.VISIBLE)
+        val endDateText = taskHolder.endDateLabel
+        endDateText.setVisibility(View.VISIBLE)
 
         // A task due today shows the "today" label and its start time. Any other day shows only
         // the date, formatted "MMM dd, yyyy".
         if (DateUtils.isSameDay(task.taskDate, Date())) {
             val res = context.getResources()
-            content3Text.setText(res?.getString(R.string.today))
+            endDateText.setText(res?.getString(R.string.today))
         } else {
-            content3Text.setText(this.dateFormat?.format(task.taskDate))
+            endDateText.setText(this.dateFormat?.format(task.taskDate))
             startDateText.setVisibility(View.GONE)
         }
 
@@ -121,20 +121,20 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
         // Only sets the marked icon when important is true. TaskDoneClickListener flips it from
         // here.
-        val doneState = task.important
-        val markImage2 = taskHolder.importantButton
+        val isImportant = task.important
+        val importantImage = taskHolder.importantButton
 
-        if (doneState) {
+        if (isImportant) {
             val res = context.getResources()
-            markImage2.setImageDrawable(
+            importantImage.setImageDrawable(
                     ResourcesCompat.getDrawable(res, R.drawable.default_marked, null))
         }
 
-        markImage2.setOnClickListener(TaskDoneClickListener(task, taskHolder, this))
+        importantImage.setOnClickListener(TaskDoneClickListener(task, taskHolder, this))
 
         // An archived task hides the date label.
         if (task.noDateTask) {
-            content3Text.setVisibility(View.GONE)
+            endDateText.setVisibility(View.GONE)
         }
 
         // A pinned task hides its start time, even when it is due today.
@@ -144,7 +144,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
         // Replaces the holder's own click listener on the mark-done button, so taps go to
         // TaskActionListener with action 1 rather than OnDoneClickListener.
-        markImage.setOnClickListener(TaskActionListener(task, this, taskHolder, 1))
+        markDoneImage.setOnClickListener(TaskActionListener(task, this, taskHolder, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {

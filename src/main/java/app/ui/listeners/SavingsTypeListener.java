@@ -46,8 +46,8 @@ public final class SavingsTypeListener implements RadioGroup.OnCheckedChangeList
                 }
                 // Personal savings hides the row and stores "personal_savings".
                 row.setVisibility(View.GONE);
-                SavingsGoal pole = context.savingsGoal;
-                pole.savingsType = saveType;
+                SavingsGoal savingsGoal = context.savingsGoal;
+                savingsGoal.savingsType = saveType;
                 break;
             // Any other checked id, including -1 when nothing is checked, leaves both the view and
             // the goal unchanged.
