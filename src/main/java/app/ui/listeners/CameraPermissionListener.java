@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import events.ActionCodeListener;
@@ -37,7 +38,7 @@ public final class CameraPermissionListener implements ActionCodeListener {
             // launched.
             view.setVisibility(View.VISIBLE);
             // Ask for the camera permission first if it has not been granted yet
-            boolean permissionDenied = ContextCompat.checkSelfPermission(savingsAmountFormActivity.getApplicationContext(), "android.permission.CAMERA") != 0;
+            boolean permissionDenied = ContextCompat.checkSelfPermission(savingsAmountFormActivity.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED;
             String[] permissions = {"android.permission.CAMERA"};
             if (permissionDenied) {
                 // The result comes back to the activity's permission callback with request code

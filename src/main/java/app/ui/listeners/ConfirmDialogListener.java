@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -80,7 +81,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, it is requested
                 // with code 1201, and the result comes back to the activity's permission callback
                 // under that code.
-                if (ContextCompat.checkSelfPermission(activity5, "android.permission.RECORD_AUDIO") == 0) {
+                if (ContextCompat.checkSelfPermission(activity5, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     activity5.openAudioMetadata();
                 } else {
                     int defaultCode = 1201;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -38,7 +39,7 @@ public class FinanceAmountsActionListener implements ActionCodeListener {
       progressIndicator.setVisibility(View.VISIBLE);
       // Permission results return under request code 1252. The progress bar shown above is not
       // hidden here.
-      if (ContextCompat.checkSelfPermission(self2.getApplicationContext(), "android.permission.CAMERA") != 0) {
+      if (ContextCompat.checkSelfPermission(self2.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(self2, new String[] {"android.permission.CAMERA"}, 1252);
       } else {
         self2.launchCamera();

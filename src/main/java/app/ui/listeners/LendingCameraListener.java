@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -29,7 +30,7 @@ public final class LendingCameraListener implements ActionCodeListener {
                 // the direct launch.
                 progressBar.setVisibility(View.VISIBLE);
                 // 0 is PERMISSION_GRANTED; the user's answer comes back with request code 1232.
-                if (ContextCompat.checkSelfPermission(this.activity.getApplicationContext(), "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(this.activity.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 1232);
                 } else {
                     this.activity.launchCamera();
