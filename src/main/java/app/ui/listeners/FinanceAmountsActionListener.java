@@ -26,12 +26,10 @@ public class FinanceAmountsActionListener implements ActionCodeListener {
   public void onSelected(int code) {
     if (code != 2230) {
       if (code == 2231) {
-        final FinanceAmountsEntryForm self = form;
-        self.launchImagePicker();
+        form.launchImagePicker();
       }
     } else {
-      final FinanceAmountsEntryForm self2 = form;
-      View progressIndicator = self2.progressBar;
+      View progressIndicator = form.progressBar;
       if (progressIndicator == null) {
         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         throw null;
@@ -39,10 +37,10 @@ public class FinanceAmountsActionListener implements ActionCodeListener {
       progressIndicator.setVisibility(View.VISIBLE);
       // Permission results return under request code 1252. The progress bar shown above is not
       // hidden here.
-      if (ContextCompat.checkSelfPermission(self2.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(self2, new String[] {"android.permission.CAMERA"}, 1252);
+      if (ContextCompat.checkSelfPermission(form.getApplicationContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(form, new String[] {"android.permission.CAMERA"}, 1252);
       } else {
-        self2.launchCamera();
+        form.launchCamera();
       }
     }
   }
