@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogDismissListener3 implements View.OnClickListener {
 
     public final int arg;
-    public final AlertDialog arg0;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View v) {
@@ -22,24 +22,24 @@ public final class DialogDismissListener3 implements View.OnClickListener {
         switch (n) {
             case 0: {
                 // Throws if the dialog given to the constructor was null.
-                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
-                this.arg0.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
                 break;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
-                this.arg0.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
                 break;
             }
             case 2: {
-                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
-                this.arg0.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
                 break;
             }
             // Any arg other than 0, 1 or 2 lands here.
             default: {
-                Intrinsics.checkNotNullParameter(this.arg0, "$dialog");
-                this.arg0.dismiss();
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
+                this.dialog.dismiss();
                 break;
             }
         }
@@ -48,6 +48,6 @@ public final class DialogDismissListener3 implements View.OnClickListener {
 
     public DialogDismissListener3(AlertDialog dialog, int n) {
         this.arg = n;
-        this.arg0 = dialog;
+        this.dialog = dialog;
     }
 }
