@@ -263,8 +263,7 @@ class SavingsAmountFormActivity : ActivityHolder() {
             findViewById(R.id.amount_form_selected_images_recyclerview)
         bottomSheetBehavior =
             BottomSheetBehavior.from(bottomSheetView)
-        // 5: hidden state
-        bottomSheetBehavior.setState(5)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         dateSelectionTextView.text = DateUtils.formatDateWithLocale(
             applicationContext,
             selectedDate.time

@@ -263,7 +263,7 @@ class AddNoteActivity : ActivityHolder(),
 
 
     fun startAudioCapture() {
-        progressBar.setVisibility(8)
+        progressBar.setVisibility(View.GONE)
         val id = noteId
         // A note that failed to load records with an empty title.
         val str = currentNote?.title ?: ""
@@ -278,7 +278,7 @@ class AddNoteActivity : ActivityHolder(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Both launchers show the progress bar, so it is hidden on any result, including
         // cancellation.
-        progressBar.setVisibility(8)
+        progressBar.setVisibility(View.GONE)
         super.onActivityResult(requestCode, resultCode, intent)
         val file = captureFile
         if (file != null) {
@@ -297,7 +297,7 @@ class AddNoteActivity : ActivityHolder(),
                 // insertOrReplace means a repeated id overwrites the earlier row instead of
                 // failing.
                 dao.insertOrReplace(noteImage)
-                capturedImagesContainerView.setVisibility(0)
+                capturedImagesContainerView.setVisibility(View.VISIBLE)
                 imageNotes.add(noteImage)
                 imagesListAdapter.notifyDataSetChanged()
                 return
@@ -337,7 +337,7 @@ class AddNoteActivity : ActivityHolder(),
                 noteImage.source = "uri"
                 val dao = (applicationContext as ApplicationContext).noteImageDao
                 dao.insertOrReplace(noteImage)
-                capturedImagesContainerView.setVisibility(0)
+                capturedImagesContainerView.setVisibility(View.VISIBLE)
                 imageNotes.add(noteImage)
                 imagesListAdapter.notifyDataSetChanged()
 
@@ -440,8 +440,8 @@ class AddNoteActivity : ActivityHolder(),
         taskListsBottomSheetBehavior =
             BottomSheetBehavior.from(taskListsBottomSheetView)
         fontsBottomSheetBehavior = BottomSheetBehavior.from(fontsBottomSheetView)
-        fontsBottomSheetBehavior.setState(5)
-        taskListsBottomSheetBehavior.setState(5)
+        fontsBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        taskListsBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         acceptFontsBottomSheetView = findViewById(R.id.accept_font_bottom_sheet_action)
 
         taskListsRecyclerView = findViewById(R.id.tasks_list_recycler_view)
@@ -484,9 +484,9 @@ class AddNoteActivity : ActivityHolder(),
         }
         currentDate = Calendar.getInstance()
         // The attachment cards start hidden and are shown once they hold at least one item.
-        capturedImagesContainerView.setVisibility(8)
-        capturedAudioContainerView.setVisibility(8)
-        scribblesContainerView.setVisibility(8)
+        capturedImagesContainerView.setVisibility(View.GONE)
+        capturedAudioContainerView.setVisibility(View.GONE)
+        scribblesContainerView.setVisibility(View.GONE)
 
         noteAudioListAdapter = NoteAudioAdapter(audioNotes, AudioItemListener(this))
         capturedAudioRecyclerView.setAdapter(noteAudioListAdapter)
@@ -651,7 +651,7 @@ class AddNoteActivity : ActivityHolder(),
 
             applicationContext.insertOrReplace(currentNote)
 
-            saveButton.setVisibility(0)
+            saveButton.setVisibility(View.VISIBLE)
         } else {
 
            // Only a stored note brings its checklist; a new one keeps the empty value.
@@ -671,7 +671,7 @@ class AddNoteActivity : ActivityHolder(),
 
         if (!audioNotes.isEmpty()) {
 
-           capturedAudioContainerView.setVisibility(0)
+           capturedAudioContainerView.setVisibility(View.VISIBLE)
         }
 
         val imagesExecutorService =
@@ -796,7 +796,7 @@ class AddNoteActivity : ActivityHolder(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
       // In the checks below, 0 is PackageManager.PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
       // An empty grantResults, as on a cancelled request, skips both audio branches.
-      progressBar.setVisibility(8)
+      progressBar.setVisibility(View.GONE)
         // 1201: audio recording permission, 1232: camera permission
         if (requestCode == 1201 && grantResults.isNotEmpty() && grantResults[0] == 0) {
 
@@ -884,7 +884,7 @@ class AddNoteActivity : ActivityHolder(),
 
     fun launchCamera() {
 
-        progressBar.setVisibility(0)
+        progressBar.setVisibility(View.VISIBLE)
         // Gives the camera a fresh target file; onActivityResult reads captureFile back under code
         // 1233.
         prepareCaptureFile()
@@ -901,7 +901,7 @@ class AddNoteActivity : ActivityHolder(),
 
     fun launchImagePicker() {
 
-        progressBar.setVisibility(0)
+        progressBar.setVisibility(View.VISIBLE)
 
         // The file prepared here stays empty, so the camera branch in onActivityResult is skipped
         // for a picked image.

@@ -191,7 +191,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         timeSamplesRecyclerView.setAdapter(timeEntryAdapter)
 
 
-        timeSamplesRecyclerView.setLayoutManager(LinearLayoutManager(this, 0, false))
+        timeSamplesRecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
 
         // This index goes to the pager adapter. The page actually shown is chosen again in onStart
         // from a different extra.
@@ -395,11 +395,9 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         val task = taskItemEvent.item
         // Events with a null item are ignored and leave the sheet untouched.
         if (task != null) {
-            // 0 is View.VISIBLE and 3 is BottomSheetBehavior.STATE_EXPANDED, as used by the named
-            // constants elsewhere in this class.
-            taskActionsBottomSheetCoverView.setVisibility(0)
-            tasksBottomSheetView.setVisibility(0)
-            taskActionBottomSheetBehavior.setState(3)
+            taskActionsBottomSheetCoverView.setVisibility(View.VISIBLE)
+            tasksBottomSheetView.setVisibility(View.VISIBLE)
+            taskActionBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             EventBus.getDefault().post(ReadyEvent(false))
             currentTask = task
             val sdfFormatterDate: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
@@ -526,17 +524,16 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         // The keyboard is hidden first so that no edit text in a sheet keeps focus while the
         // sheets close.
         hideKeyboard()
-        // 8 is View.GONE and 5 is BottomSheetBehavior.STATE_HIDDEN. All three shades and sheets
-        // are hidden whichever one was open.
-        setTimerBottomSheetCoverView.setVisibility(8)
-        taskActionsBottomSheetCoverView.setVisibility(8)
-        taskListBottomSheetCoverView.setVisibility(8)
-        timerBottomSheetBehavior.setState(5)
-        taskActionBottomSheetBehavior.setState(5)
-        taskListBottomSheetBehavior.setState(5)
-        timerBottomSheetView.setVisibility(8)
-        tasksBottomSheetView.setVisibility(8)
-        taskListBottomSheetView.setVisibility(8)
+        // All three shades and sheets are hidden whichever one was open.
+        setTimerBottomSheetCoverView.setVisibility(View.GONE)
+        taskActionsBottomSheetCoverView.setVisibility(View.GONE)
+        taskListBottomSheetCoverView.setVisibility(View.GONE)
+        timerBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        taskActionBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        taskListBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        timerBottomSheetView.setVisibility(View.GONE)
+        tasksBottomSheetView.setVisibility(View.GONE)
+        taskListBottomSheetView.setVisibility(View.GONE)
         EventBus.getDefault().post(ReadyEvent(true))
     }
 
