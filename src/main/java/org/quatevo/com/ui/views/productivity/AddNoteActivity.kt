@@ -7,6 +7,7 @@ import app.adapters.TaskAdapter
 import app.adapters.TaskListAdapter
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -347,7 +348,7 @@ class AddNoteActivity : ActivityHolder(),
                 Toast.makeText(
                     applicationContext,
                     resources.getString(R.string.IDS_ERR_IMAGE_LOAD),
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
 
@@ -794,14 +795,13 @@ class AddNoteActivity : ActivityHolder(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-      // In the checks below, 0 is PackageManager.PERMISSION_GRANTED and -1 is PERMISSION_DENIED.
       // An empty grantResults, as on a cancelled request, skips both audio branches.
       progressBar.setVisibility(View.GONE)
         // 1201: audio recording permission, 1232: camera permission
-        if (requestCode == 1201 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        if (requestCode == 1201 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             startAudioCapture()
-        } else if (requestCode == 1201 && grantResults.isNotEmpty() && grantResults[0] == -1) {
+        } else if (requestCode == 1201 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             val notifyDialog =
                  AlertDialog.Builder(this@AddNoteActivity)
 
@@ -825,7 +825,7 @@ class AddNoteActivity : ActivityHolder(),
                 ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_clock_checked))
 
             notifyDialog.create().show()
-        } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             launchCamera()
         } else {
@@ -834,7 +834,7 @@ class AddNoteActivity : ActivityHolder(),
             Toast.makeText(
                 applicationContext,
                 resources.getString(R.string.IDS_ERR_CAMERA_UNSUPPORTED),
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
     }

@@ -197,9 +197,9 @@ class SMSPaymentsImportOnboardingActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
-            // 0 is PERMISSION_GRANTED. An empty array means the request was interrupted, and it
+            // An empty array means the request was interrupted, and it
             // falls through to the denial toast.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(
                     Intent(
                         this@SMSPaymentsImportOnboardingActivity,

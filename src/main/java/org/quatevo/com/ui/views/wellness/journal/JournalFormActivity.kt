@@ -3,6 +3,7 @@ package org.quatevo.com.ui.views.wellness.journal
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -1112,14 +1113,13 @@ class JournalFormActivity : ActivityHolder(),
         )
         // Hidden for every permission result before the branches run.
         progressBar.setVisibility(View.GONE)
-        // Code 1201 is the audio permission. Grant result 0 is PERMISSION_GRANTED and -1 is
-        // PERMISSION_DENIED.
+        // Code 1201 is the audio permission.
         if (requestCode == 1201 && grantResults.isNotEmpty()
-            && grantResults[0] == 0
+            && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             openAudioMetadata()
         } else if (requestCode == 1201
-            && grantResults.isNotEmpty() && grantResults[0] == -1
+            && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED
         ) {
             val dialogBuilder = AlertDialog.Builder(this)
             val dialogTitle = resources.getString(R.string.audio_permission_denied_dialog_msg)
@@ -1141,7 +1141,7 @@ class JournalFormActivity : ActivityHolder(),
             )
             dialogParams.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon))
             dialogBuilder.create().show()
-        } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCamera()
         } else {
             Toast.makeText(
