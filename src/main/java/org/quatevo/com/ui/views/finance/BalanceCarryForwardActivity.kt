@@ -97,12 +97,12 @@ class BalanceCarryForwardActivity : d_2() {
             val window: Window = window
             val callback: View =
                 window.decorView
-            (if (Build.VERSION.SDK_INT >= 30) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(
                     window,
                     callback
                 )
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(
                     window,
                     callback

@@ -162,8 +162,8 @@ class BudgetExpenseFormActivity : ActivityHolder() {
             // dark status bar icons on the light theme
             val barsController = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, barsController)
-            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, barsController)
+            (if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, barsController)
+            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, barsController)
             else WindowInsetsControllerCompat(window, barsController))
                 .setAppearanceLightStatusBars(true)
         }

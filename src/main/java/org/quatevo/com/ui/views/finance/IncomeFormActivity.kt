@@ -103,10 +103,10 @@ class IncomeFormActivity : AppCompatActivity() {
             val window = window
             val decorView = window.decorView
             val viewController = decorView
-            val insetsController = if (Build.VERSION.SDK_INT >= 30) {
+            val insetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(window, viewController)
             } else {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WindowInsetsControllerCompat(window, viewController)
                 } else {
                     WindowInsetsControllerCompat(window, viewController)

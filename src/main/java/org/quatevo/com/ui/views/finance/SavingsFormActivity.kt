@@ -264,9 +264,9 @@ class SavingsFormActivity : ActivityHolder() {
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             val insetsController = this.window.decorView
             val window: Window = this.window
-            (if (Build.VERSION.SDK_INT >= 30) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(window, insetsController)
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(window, insetsController)
             } else {
                 WindowInsetsControllerCompat(window, insetsController)

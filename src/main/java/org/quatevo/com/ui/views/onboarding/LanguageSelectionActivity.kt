@@ -64,8 +64,8 @@ class LanguageSelectionActivity : ActivityHolder() {
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             val decorViewWrapper = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, decorViewWrapper)
-            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, decorViewWrapper)
+            (if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, decorViewWrapper)
             else WindowInsetsControllerCompat(window, decorViewWrapper))
                 .setAppearanceLightStatusBars(true)
         }

@@ -94,7 +94,7 @@ class PolicyDisclaimerActivity : ActivityHolder() {
             val htmlContent = String(buffer, Charsets.UTF_8)
 
             // set html content
-            disclaimerTextView.text = if (Build.VERSION.SDK_INT >= 24) {
+            disclaimerTextView.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 HtmlCompat.fromHtml(htmlContent, Html.FROM_HTML_MODE_COMPACT)
             } else {
                 Html.fromHtml(htmlContent)
@@ -112,8 +112,8 @@ class PolicyDisclaimerActivity : ActivityHolder() {
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             val decorViewWrapper = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= 30) WindowInsetsControllerCompat(window, decorViewWrapper)
-            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, decorViewWrapper)
+            (if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, decorViewWrapper)
+            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, decorViewWrapper)
             else WindowInsetsControllerCompat(window, decorViewWrapper))
                 .setAppearanceLightStatusBars(true)
         }

@@ -118,9 +118,9 @@ class WalkThroughActivity : ActivityHolder() {
             val keyboardController = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
             // The insets helper depends on API level: 30 and up, 26 to 29, or below 26.
-            val insetsController = if (sdkInt >= 30) {
+            val insetsController = if (sdkInt >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(window, keyboardController)
-            } else if (sdkInt >= 26) {
+            } else if (sdkInt >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(window, keyboardController)
             } else {
                 WindowInsetsControllerCompat(window, keyboardController)

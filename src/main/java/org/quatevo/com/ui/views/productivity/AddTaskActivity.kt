@@ -504,9 +504,9 @@ class AddTaskActivity : d_2() {
             val window = window
             val decorViewHost = window.decorView
             val sdkVersion = Build.VERSION.SDK_INT
-            val insetsController = if (sdkVersion >= 30) {
+            val insetsController = if (sdkVersion >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(window, decorViewHost)
-            } else if (sdkVersion >= 26) {
+            } else if (sdkVersion >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(window, decorViewHost)
             } else {
                 WindowInsetsControllerCompat(window, decorViewHost)

@@ -238,8 +238,8 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         val sdkInt = Build.VERSION.SDK_INT
         // The insets implementation is picked by API level: 30 and above, 26 to 29, and below 26.
         val insetsController: WindowInsetsControllerCompat =
-            if (sdkInt >= 30) WindowInsetsControllerCompat(window, insetsViewHost)
-            else if (sdkInt >= 26) WindowInsetsControllerCompat(window, insetsViewHost)
+            if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, insetsViewHost)
+            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, insetsViewHost)
             else WindowInsetsControllerCompat(window, insetsViewHost)
         // Light status bars are requested only for the day theme; in night mode the default is
         // kept.

@@ -155,10 +155,10 @@ class RegisterActivity : ActivityHolder() {
             // b(true) is applied to whichever object is returned.
             val wic = window.decorView
             (
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowInsetsControllerCompat(window, wic)
                 } else {
-                    if (26 <= Build.VERSION.SDK_INT) {
+                    if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
                         WindowInsetsControllerCompat(window, wic)
                     } else {
                         WindowInsetsControllerCompat(window, wic)

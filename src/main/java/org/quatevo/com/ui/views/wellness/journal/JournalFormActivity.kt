@@ -623,9 +623,9 @@ class JournalFormActivity : ActivityHolder(),
             val decorView: View = window.decorView
             val viewController = decorView
             val sdkVersion = Build.VERSION.SDK_INT
-            val insetsController = if (sdkVersion >= 30) {
+            val insetsController = if (sdkVersion >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(window, viewController)
-            } else if (sdkVersion >= 26) {
+            } else if (sdkVersion >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(window, viewController)
             } else {
                 WindowInsetsControllerCompat(window, viewController)
