@@ -91,26 +91,26 @@ class BalanceCarryForwardActivity : d_2() {
         supportActionBar?.show()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // This applies only in light mode. The API-level branch only chooses which x0_2 variant
-        // gets the window and callback, and b(true) is called in every case.
+        // This applies only in light mode. The API-level branch only chooses which controller
+        // gets the window and decor view, and setAppearanceLightStatusBars(true) is called in every case.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)){
             val window: Window = window
-            val callback: View =
+            val decorView: View =
                 window.decorView
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsControllerCompat(
                     window,
-                    callback
+                    decorView
                 )
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WindowInsetsControllerCompat(
                     window,
-                    callback
+                    decorView
                 )
             } else {
                 WindowInsetsControllerCompat(
                     window,
-                    callback
+                    decorView
                 )
             }).setAppearanceLightStatusBars(true)
         }

@@ -160,11 +160,11 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         loadLedgers()
         if (!NightModeChecker.isNightMode(applicationContext)) {
             // dark status bar icons on the light theme
-            val barsController = window.decorView
+            val decorView = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
-            (if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, barsController)
-            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, barsController)
-            else WindowInsetsControllerCompat(window, barsController))
+            (if (sdkInt >= Build.VERSION_CODES.R) WindowInsetsControllerCompat(window, decorView)
+            else if (sdkInt >= Build.VERSION_CODES.O) WindowInsetsControllerCompat(window, decorView)
+            else WindowInsetsControllerCompat(window, decorView))
                 .setAppearanceLightStatusBars(true)
         }
     }

@@ -102,14 +102,13 @@ class IncomeFormActivity : AppCompatActivity() {
         if (!NightModeChecker.isNightModeEnabled(applicationContext)) {
             val window = window
             val decorView = window.decorView
-            val viewController = decorView
             val insetsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, viewController)
+                WindowInsetsControllerCompat(window, decorView)
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    WindowInsetsControllerCompat(window, viewController)
+                    WindowInsetsControllerCompat(window, decorView)
                 } else {
-                    WindowInsetsControllerCompat(window, viewController)
+                    WindowInsetsControllerCompat(window, decorView)
                 }
             }
             insetsController.setAppearanceLightStatusBars(true)

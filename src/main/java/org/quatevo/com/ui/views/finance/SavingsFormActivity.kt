@@ -262,14 +262,14 @@ class SavingsFormActivity : ActivityHolder() {
         // Light system bar icons only in the day theme; the implementation is picked by API level
         // 30, 26 or lower.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
-            val insetsController = this.window.decorView
+            val decorView = this.window.decorView
             val window: Window = this.window
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, insetsController)
+                WindowInsetsControllerCompat(window, decorView)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                WindowInsetsControllerCompat(window, insetsController)
+                WindowInsetsControllerCompat(window, decorView)
             } else {
-                WindowInsetsControllerCompat(window, insetsController)
+                WindowInsetsControllerCompat(window, decorView)
             }).isAppearanceLightStatusBars = true
         }
 

@@ -115,15 +115,15 @@ class WalkThroughActivity : ActivityHolder() {
 
         // Dark system bar icons for the light theme
         if (!ThemeHelper.NightModeChecker.isNightMode(getApplicationContext())) {
-            val keyboardController = window.decorView
+            val decorView = window.decorView
             val sdkInt = Build.VERSION.SDK_INT
             // The insets helper depends on API level: 30 and up, 26 to 29, or below 26.
             val insetsController = if (sdkInt >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, keyboardController)
+                WindowInsetsControllerCompat(window, decorView)
             } else if (sdkInt >= Build.VERSION_CODES.O) {
-                WindowInsetsControllerCompat(window, keyboardController)
+                WindowInsetsControllerCompat(window, decorView)
             } else {
-                WindowInsetsControllerCompat(window, keyboardController)
+                WindowInsetsControllerCompat(window, decorView)
             }
             insetsController.setAppearanceLightStatusBars(true)
         }

@@ -152,16 +152,16 @@ class RegisterActivity : ActivityHolder() {
             // Update status bar color for light theme
             val window = window
             // The branch only chooses the object per API level (30 and up, 26 to 29, below 26);
-            // b(true) is applied to whichever object is returned.
-            val wic = window.decorView
+            // setAppearanceLightStatusBars(true) is applied to whichever object is returned.
+            val decorView = window.decorView
             (
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    WindowInsetsControllerCompat(window, wic)
+                    WindowInsetsControllerCompat(window, decorView)
                 } else {
                     if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
-                        WindowInsetsControllerCompat(window, wic)
+                        WindowInsetsControllerCompat(window, decorView)
                     } else {
-                        WindowInsetsControllerCompat(window, wic)
+                        WindowInsetsControllerCompat(window, decorView)
                     }
                 }
                 ).setAppearanceLightStatusBars(true)

@@ -621,14 +621,13 @@ class JournalFormActivity : ActivityHolder(),
         // level: 30+, 26+, or older.
         if (!NightModeChecker.isNightMode(applicationContext)) {
             val decorView: View = window.decorView
-            val viewController = decorView
             val sdkVersion = Build.VERSION.SDK_INT
             val insetsController = if (sdkVersion >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, viewController)
+                WindowInsetsControllerCompat(window, decorView)
             } else if (sdkVersion >= Build.VERSION_CODES.O) {
-                WindowInsetsControllerCompat(window, viewController)
+                WindowInsetsControllerCompat(window, decorView)
             } else {
-                WindowInsetsControllerCompat(window, viewController)
+                WindowInsetsControllerCompat(window, decorView)
             }
             insetsController.setAppearanceLightStatusBars(true)
         }
