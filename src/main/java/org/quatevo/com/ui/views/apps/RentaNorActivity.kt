@@ -236,13 +236,12 @@ class RentaNorActivity : AppCompatActivity() {
             // by API level (R and up, O and up, or older), and the same call is then made on
             // whichever one is returned.
             val decorView = window.decorView
-            val wic = decorView
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             }else{
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             }).setAppearanceLightStatusBars(true)
 
         }

@@ -351,13 +351,12 @@ class LeaderboardActivity : ActivityHolder() {
 
         val activityWindow = window
         val windowDecorView = activityWindow.decorView
-        val viewProvider = windowDecorView
         // Picks the insets controller by API level: 30 and above (R), 26 and above (O), or the
         // base variant for older releases.
         val activityInsetController = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerCompat(activityWindow, viewProvider)
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerCompat(activityWindow, viewProvider)
-            else -> WindowInsetsControllerCompat(activityWindow, viewProvider)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowInsetsControllerCompat(activityWindow, windowDecorView)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowInsetsControllerCompat(activityWindow, windowDecorView)
+            else -> WindowInsetsControllerCompat(activityWindow, windowDecorView)
         }
         val isSystemUsingNightMode = ThemeHelper.isNightMode(applicationContext)
         // dark status bar icons on the light theme

@@ -290,26 +290,26 @@ class FinanceMainActivity : AppCompatActivity() {
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
             // Runs only in light mode, and picks a variant by SDK level: R and above, O up to R,
             // and older.
-            val windowInsetsController = window.decorView
+            val decorView = window.decorView
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                     WindowInsetsControllerCompat(
                         window,
-                        windowInsetsController
+                        decorView
                     ).setAppearanceLightStatusBars(true)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                     WindowInsetsControllerCompat(
                         window,
-                        windowInsetsController
+                        decorView
                     ).setAppearanceLightStatusBars(true)
                 }
 
                 else -> {
                     WindowInsetsControllerCompat(
                         window,
-                        windowInsetsController
+                        decorView
                     ).setAppearanceLightStatusBars(true)
 
                 }

@@ -328,14 +328,13 @@ class SavingsGoalDetailedActivity : d_2() {
         if (!ThemeHelper.isNightMode(applicationContext)) {
             val window: Window = window
             val decorView = window.decorView
-            val wic = decorView
 
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             } else {
-                WindowInsetsControllerCompat(window, wic)
+                WindowInsetsControllerCompat(window, decorView)
             }).setAppearanceLightStatusBars(true)
         }
 
