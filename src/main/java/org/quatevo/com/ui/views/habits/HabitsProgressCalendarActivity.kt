@@ -77,13 +77,13 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		var daysAdapter = ArrayList<HabitCalendarDate>()
 		// weekday headers: Calendar day of week paired with its label string resource
 		val weekDays = arrayOf(
-			Pair(2, R.string.weekday_monday),
-			Pair(3, R.string.weekday_tuesday),
-			Pair(4, R.string.weekday_wednesday),
-			Pair(5, R.string.weekday_thursday),
-			Pair(6, R.string.weekday_friday),
-			Pair(7, R.string.weekday_saturday),
-			Pair(1, R.string.weekday_sunday)
+			Pair(Calendar.MONDAY, R.string.weekday_monday),
+			Pair(Calendar.TUESDAY, R.string.weekday_tuesday),
+			Pair(Calendar.WEDNESDAY, R.string.weekday_wednesday),
+			Pair(Calendar.THURSDAY, R.string.weekday_thursday),
+			Pair(Calendar.FRIDAY, R.string.weekday_friday),
+			Pair(Calendar.SATURDAY, R.string.weekday_saturday),
+			Pair(Calendar.SUNDAY, R.string.weekday_sunday)
 		)
 
 		val calendarDayList = listOf(*weekDays)
