@@ -74,7 +74,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		// without moving the page calendar.
 		modelCalendar.set(Calendar.DATE, 1)
 
-		var daysAdapter = ArrayList<HabitCalendarDate>()
+		var dayCells = ArrayList<HabitCalendarDate>()
 		// weekday headers: Calendar day of week paired with its label string resource
 		val weekDays = arrayOf(
 			Pair(Calendar.MONDAY, R.string.weekday_monday),
@@ -92,17 +92,17 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 
 		val filteredDays = arrayListOf<HabitCalendarDate>()
 
-		val requestCalendarDateList = calendarDayList.map { chartItem ->
-			val dayOfWeek = chartItem.first
+		val requestCalendarDateList = calendarDayList.map { weekday ->
+			val dayOfWeek = weekday.first
 			// Highlights the header whose weekday matches the page calendar's current day, not the
 			// real today.
 			val isToday = currentCalendarPage.get(Calendar.DAY_OF_WEEK) == dayOfWeek
-			val i18nDate = applicationContext.getString(chartItem.second)
+			val i18nDate = applicationContext.getString(weekday.second)
 			HabitCalendarDate(i18nDate, isToday)
 		}
 
 
-		daysAdapter.addAll(requestCalendarDateList)
+		dayCells.addAll(requestCalendarDateList)
 
 		for (habit in habitsWithProgress){
 			// Number of day cells per habit, e.g. 28 for February in a non-leap year or 31 for
@@ -117,8 +117,8 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 			val allHabitProgress = habitProgressDaoQueryBuilder.list()
 			// Builds one cell per day for each habit, so 3 habits over 30 days give 90 cells
 			// before the duplicates are dropped.
-			val mapper: List<HabitCalendarDate> = (1..maxDate).map { progress ->
-				currentCalendarPage.set(Calendar.DAY_OF_MONTH, progress)
+			val habitDays: List<HabitCalendarDate> = (1..maxDate).map { dayOfMonth ->
+				currentCalendarPage.set(Calendar.DAY_OF_MONTH, dayOfMonth)
 				val dayDate: Date = currentCalendarPage.time
 
 				//is today date
@@ -151,8 +151,7 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 
 				HabitCalendarDate(habit, currentCalendarPage, isSameDate, count)
 			}
-			val filter : List<HabitCalendarDate> = mapper
-			filteredDays.addAll(filter)
+			filteredDays.addAll(habitDays)
 		}
 
 
@@ -191,10 +190,10 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		// Keeps only the first cell for each date in sorted order, so with several habits one cell
 		// stands for that day.
 		for (chronologicalDay in filteredDays) {
-			val synchedWorkDay = uniqueList.any { c1 : HabitCalendarDate ->
-				chronologicalDay.date == c1.date
+			val dateAlreadyAdded = uniqueList.any { added : HabitCalendarDate ->
+				chronologicalDay.date == added.date
 			}
-			if (!synchedWorkDay) {
+			if (!dateAlreadyAdded) {
 				uniqueList.add(chronologicalDay)
 			}
 		}
@@ -221,14 +220,14 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 		emptyDays.removeAll(dupes)
 		// Row order must stay headers, then blanks, then days. The 7-column grid relies on it to
 		// line each day up under its weekday.
-		daysAdapter.addAll(emptyDays)
+		dayCells.addAll(emptyDays)
 
-		daysAdapter.addAll(uniqueList)
+		dayCells.addAll(uniqueList)
 
 		// The adapter was built on this same list, so it is refilled in place rather than replaced
 		// before notifying.
 		calendarDays.clear()
-		calendarDays.addAll(daysAdapter)
+		calendarDays.addAll(dayCells)
 		customCalendarAdapter.notifyDataSetChanged()
 
 	}
