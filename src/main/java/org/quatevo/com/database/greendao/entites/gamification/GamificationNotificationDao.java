@@ -52,11 +52,11 @@ public final class GamificationNotificationDao extends AbstractDao<GamificationN
     }
 
     /**
-     * When z is true the statement gains IF NOT EXISTS, so running it against an existing table
+     * When ifNotExists is true the statement gains IF NOT EXISTS, so running it against an existing table
      * does not fail.
      */
-    public static void createTable(Database database, boolean z) {
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"GAMIFICATION_NOTIFICATION\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"MESSAGE\" TEXT,\"MODULE\" TEXT,\"NOTIFICATION_FORMAT\" TEXT,\"NOTIFICATION_ACTION\" TEXT);", database);
+    public static void createTable(Database database, boolean ifNotExists) {
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"GAMIFICATION_NOTIFICATION\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"MESSAGE\" TEXT,\"MODULE\" TEXT,\"NOTIFICATION_FORMAT\" TEXT,\"NOTIFICATION_ACTION\" TEXT);", database);
     }
 
     /**

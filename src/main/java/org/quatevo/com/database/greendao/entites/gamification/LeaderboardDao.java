@@ -59,11 +59,11 @@ public final class LeaderboardDao extends AbstractDao<LeaderboardEntry, Long> {
 
     /**
      * _id has no NOT NULL here, so an entity with a null id can be inserted and SQLite assigns the
-     * rowid. CURRENT_USER holds the boolean as an INTEGER. When z is true the statement gains IF
+     * rowid. CURRENT_USER holds the boolean as an INTEGER. When ifNotExists is true the statement gains IF
      * NOT EXISTS.
      */
-    public static void createTable(Database database, boolean z) {
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"LEADERBOARD\" (\"_id\" INTEGER PRIMARY KEY ,\"RANK\" INTEGER,\"USERNAME\" TEXT,\"AVATAR\" TEXT,\"STREAK\" INTEGER,\"ACTIVITIES\" TEXT,\"COUNTRY\" TEXT,\"CHALLENGE_TRACK\" TEXT,\"GROUPING\" TEXT,\"CURRENT_USER\" INTEGER);", database);
+    public static void createTable(Database database, boolean ifNotExists) {
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"LEADERBOARD\" (\"_id\" INTEGER PRIMARY KEY ,\"RANK\" INTEGER,\"USERNAME\" TEXT,\"AVATAR\" TEXT,\"STREAK\" INTEGER,\"ACTIVITIES\" TEXT,\"COUNTRY\" TEXT,\"CHALLENGE_TRACK\" TEXT,\"GROUPING\" TEXT,\"CURRENT_USER\" INTEGER);", database);
     }
 
     @Override

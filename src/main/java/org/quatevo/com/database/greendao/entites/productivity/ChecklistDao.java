@@ -40,10 +40,10 @@ public final class ChecklistDao extends AbstractDao<TaskList, String> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
-        // With z true the statement adds IF NOT EXISTS, so running it against an existing table
+    public static void createTable(Database database, boolean ifNotExists) {
+        // With ifNotExists true the statement adds IF NOT EXISTS, so running it against an existing table
         // does not fail.
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"CHECKLIST\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"DESCRIPTION\" TEXT,\"DEADLINE_DATE\" TEXT,\"COMPLETION_STATUS\" TEXT,\"USER_UUID\" TEXT,\"CLOUD_SYNCED\" INTEGER NOT NULL );", database);
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"CHECKLIST\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT,\"DESCRIPTION\" TEXT,\"DEADLINE_DATE\" TEXT,\"COMPLETION_STATUS\" TEXT,\"USER_UUID\" TEXT,\"CLOUD_SYNCED\" INTEGER NOT NULL );", database);
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class NoteDao extends AbstractDao<Note, Long> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TASK_LIST_UUID\" TEXT,\"TITLE\" TEXT,\"CONTENT\" TEXT,\"DATE_TIME\" INTEGER);", database);
+    public static void createTable(Database database, boolean ifNotExists) {
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"TASK_LIST_UUID\" TEXT,\"TITLE\" TEXT,\"CONTENT\" TEXT,\"DATE_TIME\" INTEGER);", database);
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class NoteImageDao extends AbstractDao<NoteImage, Long> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE_IMAGE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"IMAGE_FILE_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"TYPE\" TEXT,\"NOTE_ID\" INTEGER NOT NULL );", database);
+    public static void createTable(Database database, boolean ifNotExists) {
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"NOTE_IMAGE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"IMAGE_FILE_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"TYPE\" TEXT,\"NOTE_ID\" INTEGER NOT NULL );", database);
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class NoteVoiceNoteDao extends AbstractDao<AudioRecording, Long> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
-        o_2.f("CREATE TABLE ", z ? "IF NOT EXISTS " : "", "\"NOTE_VOICE_NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"FILE_NAME\" TEXT,\"CUSTOM_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"CREATED_DATE_TEXT\" TEXT,\"CREATED_DATE\" INTEGER,\"NOTE_ID\" INTEGER NOT NULL );", database);
+    public static void createTable(Database database, boolean ifNotExists) {
+        o_2.f("CREATE TABLE ", ifNotExists ? "IF NOT EXISTS " : "", "\"NOTE_VOICE_NOTE\" (\"_id\" INTEGER PRIMARY KEY NOT NULL ,\"FILE_NAME\" TEXT,\"CUSTOM_NAME\" TEXT,\"ABSOLUTE_PATH\" TEXT,\"CREATED_DATE_TEXT\" TEXT,\"CREATED_DATE\" INTEGER,\"NOTE_ID\" INTEGER NOT NULL );", database);
     }
 
     @Override

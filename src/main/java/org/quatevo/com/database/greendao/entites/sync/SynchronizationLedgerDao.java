@@ -62,12 +62,12 @@ public final class SynchronizationLedgerDao extends AbstractDao<SyncLedgerEntry,
     }
 
     /**
-     * When z is true, "IF NOT EXISTS" is added so calling this on an existing table does not fail.
+     * When ifNotExists is true, "IF NOT EXISTS" is added so calling this on an existing table does not fail.
      */
-    public static void createTable(Database database, boolean z) {
+    public static void createTable(Database database, boolean ifNotExists) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("CREATE TABLE ");
-        stringBuilder.append(z ? "IF NOT EXISTS " : "");
+        stringBuilder.append(ifNotExists ? "IF NOT EXISTS " : "");
         stringBuilder.append("\"SYNCHRONIZATION_LEDGER\" (");
         // Because id is always bound, the stored _id is whatever the entry holds. SQLite picks a
         // rowid only for a NULL key, and bindValues never leaves this one NULL.

@@ -44,10 +44,10 @@ public final class EmojiStorageDao extends AbstractDao<Emoji, Long> {
         super(daoConfig, daoSession);
     }
 
-    public static void createTable(Database database, boolean z) {
+    public static void createTable(Database database, boolean ifNotExists) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("CREATE TABLE ");
-        stringBuilder.append(z ? "IF NOT EXISTS " : "");
+        stringBuilder.append(ifNotExists ? "IF NOT EXISTS " : "");
         stringBuilder.append("\"EMOJI_STORAGE\" (");
         // No NOT NULL here: a NULL _id makes SQLite assign the next rowid.
         stringBuilder.append("\"_id\" INTEGER PRIMARY KEY ,");
