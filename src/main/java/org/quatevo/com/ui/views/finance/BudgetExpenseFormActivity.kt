@@ -177,9 +177,9 @@ class BudgetExpenseFormActivity : ActivityHolder() {
         val e = event.ledgerEntry
         // only ledgers created through this screen's dialog carry type 1981
         if (e != null && e.type == 1981) {
-            val load = (applicationContext as ApplicationContext).getLedgeEntryDao()
+            val ledger = (applicationContext as ApplicationContext).getLedgeEntryDao()
                 .load(e.id) as AutoTag
-            openFinanceEntryForm(load)
+            openFinanceEntryForm(ledger)
         }
     }
 
@@ -201,9 +201,9 @@ class BudgetExpenseFormActivity : ActivityHolder() {
      */
     public override fun onBackPressed() {
         val intent = Intent(applicationContext, BudgetExpensesActivity::class.java)
-        val stringExtra = this.intent.getStringExtra("finance_entry_date_key")
+        val entryDateExtra = this.intent.getStringExtra("finance_entry_date_key")
         intent.putExtra("budget_id_if_any_key", budgetId)
-        intent.putExtra("finance_entry_date_key", stringExtra)
+        intent.putExtra("finance_entry_date_key", entryDateExtra)
         startActivity(intent)
         finish()
     }

@@ -362,9 +362,8 @@ class AddNoteActivity : ActivityHolder(),
         // keeps whatever is stored.
         if (!audioNotes.isEmpty() || !imageNotes.isEmpty() || !scribbleNotes.isEmpty()) {
             if (titleEditText.text.toString().length == 0) {
-                val dao1 = (applicationContext as ApplicationContext).noteDao
-                val load = dao1.load(noteId)
-                val note = load as Note?
+                val noteDao = (applicationContext as ApplicationContext).noteDao
+                val note = noteDao.load(noteId) as Note?
                 if (note != null) {
                     // Only a note already saved in the database is renamed; a missing row is
                     // skipped.
@@ -550,10 +549,10 @@ class AddNoteActivity : ActivityHolder(),
         // No note is being edited yet: use the one passed in, or start a new one
         if (noteId == -1L) {
 
-            val longExtra = intent.getLongExtra("note_id_key", -1)
+            val passedNoteId = intent.getLongExtra("note_id_key", -1)
 
             // No extra means a brand-new note with a random id, written to the preference at once.
-            noteId = if (longExtra == -1L) Math.abs(Random().nextLong()) else longExtra
+            noteId = if (passedNoteId == -1L) Math.abs(Random().nextLong()) else passedNoteId
 
             AppPreferences.putLong(applicationContext, "active_note_id_pref", noteId)
         }
@@ -564,15 +563,14 @@ class AddNoteActivity : ActivityHolder(),
         // copied into checklistUuid. A missing extra stores null as the note's checklist.
         if (origin) {
 
-            val applicationContext = (applicationContext as ApplicationContext).noteDao
+            val noteDao = (applicationContext as ApplicationContext).noteDao
 
-            val note = (applicationContext.load(noteId)) as Note?
+            val note = (noteDao.load(noteId)) as Note?
             if (note != null) {
-                val stringExtra: String? = intent.getStringExtra("fcm_checklist_uuid")
+                val checklistUuidExtra: String? = intent.getStringExtra("fcm_checklist_uuid")
 
-                note.checklistUuid = stringExtra
-             val daoSession = (this.applicationContext as ApplicationContext).noteDao
-                daoSession.insertOrReplace(note)
+                note.checklistUuid = checklistUuidExtra
+                noteDao.insertOrReplace(note)
             }
         }
 
@@ -632,10 +630,10 @@ class AddNoteActivity : ActivityHolder(),
 
         executorService.execute(filterNonEmptyTaskListsTask)
 
-        val daoSession =
+        val noteDao =
             (applicationContext as ApplicationContext).noteDao
 
-        currentNote = daoSession.load(noteId) as Note?
+        currentNote = noteDao.load(noteId) as Note?
 
         if (currentNote == null) {
 
@@ -647,10 +645,7 @@ class AddNoteActivity : ActivityHolder(),
                 date
             )
 
-             val applicationContext =
-                (applicationContext as ApplicationContext).noteDao
-
-            applicationContext.insertOrReplace(currentNote)
+            noteDao.insertOrReplace(currentNote)
 
             saveButton.setVisibility(View.VISIBLE)
         } else {
