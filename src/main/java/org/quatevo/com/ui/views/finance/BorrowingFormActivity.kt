@@ -256,11 +256,11 @@ class BorrowingFormActivity : ActivityHolder() {
             val formattedDate: String = dateFormat.format(selectedDate)
             dateTextView.text = formattedDate
 
-            val imageList2: List<CreditImage> = (this.applicationContext as ApplicationContext).creditImageDao.queryBuilder().where(
+            val storedImages: List<CreditImage> = (this.applicationContext as ApplicationContext).creditImageDao.queryBuilder().where(
                 CreditImageDao.Properties.AccountId.eq(accountId)).list()
             // The adapter was built on imageList, so stored images are appended in place and then
             // announced with a full refresh.
-            imageList.addAll(imageList2)
+            imageList.addAll(storedImages)
             imageListAdapter.notifyDataSetChanged()
             additionalNotesEditText.setText(loanAccount.notes)
             borrowSubmitButton.text = resources.getString(R.string.update)

@@ -170,7 +170,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodC
         ) as LendingAccount?
         borrowerName.text = lendingAccount?.borrowerName
         // The total stays null when either the amount or the interest is missing
-        val totalAmount0: Double? =
+        val totalDue: Double? =
             lendingAccount?.amount?.toDouble()?.let { amountValue -> lendingAccount?.interest?.plus(amountValue) }
         // Gives the currency label, then the amount with grouping and two decimals. For example,
         // label "KES" and 1234.5 give "KES 1,234.50" in an English locale. A null amount prints as
@@ -192,7 +192,7 @@ class LendingReceiptActivity : AppCompatActivity(), PaymentMethodAdapter.MethodC
             y_2.n(applicationContext!!),
             "%s %,.2f",
             AppPreferences.getStringPref(applicationContext, "currency_label_pref", ""),
-            totalAmount0
+            totalDue
         )
         // The saved selection is a position in this list. Reordering or removing entries changes
         // what existing saved selections mean.

@@ -161,9 +161,7 @@ class PayLoansActivity : AppCompatActivity(), AccountListAdapter.AccountClickLis
         CurrencyPickerDialog.CurrencySelectionListener {
         override fun onCurrencySelected(currency: LabeledCode) {
             val appContext: Context = activity.applicationContext
-
-            val appContext1: Context = activity.applicationContext
-            val savedCode = appContext1.getSharedPreferences(
+            val savedCode = appContext.getSharedPreferences(
                 "org.aplus.planner.prefs",
                 Context.MODE_PRIVATE
             ).getString("global.locale.code.pref", null)

@@ -200,8 +200,8 @@ class HabitsProgressCalendarActivity : ActivityHolder(), HabitProgressAdapter.On
 
 
 		if (uniqueList.size > 1){
-			val comparator2 = UniqueDayComparator()
-			uniqueList.sortWith(comparator2)
+			val dayComparator = UniqueDayComparator()
+			uniqueList.sortWith(dayComparator)
 		}
 
 

@@ -356,10 +356,10 @@ class AddTaskActivity : d_2() {
             fromTextView.text = viewModel.getCategory()
             toTextView.text = viewModel.getNote()
 
-            val taskLabel = viewModel.getUniqueId().notes
+            val taskNotes = viewModel.getUniqueId().notes
 
             // The notes field is shown only when the task's notes are non-empty.
-            if (taskLabel != null && taskLabel.isNotEmpty()) {
+            if (taskNotes != null && taskNotes.isNotEmpty()) {
                 notesEditText.visibility = View.VISIBLE
                 notesEditText.setText(viewModel.getUniqueId().notes)
             }

@@ -418,9 +418,9 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
             // A task dated today shows the time taken from endTime; any other day shows taskDate
             // in "MMM dd, yyyy" form.
             if (DateUtils.isSameDay(task.taskDate, Date())) {
-                val finalDate = getString(R.string.due_on_text)
-                val reminderTime = DateUtils.formatTimeAmPm(task.endTime)
-                taskDueDateTextView.setText(String.format(Locale.getDefault(), "%s %s %s", finalDate,  getString(R.string.on), reminderTime))
+                val dueOnLabel = getString(R.string.due_on_text)
+                val dueTime = DateUtils.formatTimeAmPm(task.endTime)
+                taskDueDateTextView.setText(String.format(Locale.getDefault(), "%s %s %s", dueOnLabel,  getString(R.string.on), dueTime))
             } else {
                 taskDueDateTextView.setText(
                     String.format(
@@ -429,10 +429,10 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
                     )
                 )
             }
-            val sdfFormatterDate2 = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+            val startDateFormatter = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
             // Shown under the start date label but formatted from taskDate, the same field as the
             // due date, in "dd/MM/yyyy" form.
-            taskCreatedTime.setText(String.format(Locale.getDefault(),"%s %s", getString(R.string.startdate_label), sdfFormatterDate2.format(task.taskDate)))
+            taskCreatedTime.setText(String.format(Locale.getDefault(),"%s %s", getString(R.string.startdate_label), startDateFormatter.format(task.taskDate)))
             // Listeners are rebound on every event, so the sheet's actions always act on the last
             // task shown.
             taskSetStatusBottomSheetAction.setOnClickListener(

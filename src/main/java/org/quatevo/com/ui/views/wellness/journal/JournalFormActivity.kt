@@ -445,8 +445,8 @@ class JournalFormActivity : ActivityHolder(),
             AppPreferences.getString(applicationContext, "global.locale.code.pref", null)
         if (appLocale != null) {
             val appDefaultLocale = Locale(appLocale)
-            val formatter1: DateFormat = SimpleDateFormat(todayFormat, appDefaultLocale)
-            dateTextView.setText(formatter1.format(selectedJournalDate.time))
+            val appLocaleFormatter: DateFormat = SimpleDateFormat(todayFormat, appDefaultLocale)
+            dateTextView.setText(appLocaleFormatter.format(selectedJournalDate.time))
         }
 
         journalAudioListAdapter = AudioAdapter(
@@ -798,10 +798,10 @@ class JournalFormActivity : ActivityHolder(),
         // intent values, and a null stored value shows as an empty string.
         currentJournal = (applicationContext as ApplicationContext)
             .journalDao.load(activeJournalId) as JournalEntry?
-        val journalTitle2: String =
+        val storedTitle: String =
             if (currentJournal?.title == null) ""
             else currentJournal?.title!!
-        titleFormTextView.setText(journalTitle2)
+        titleFormTextView.setText(storedTitle)
         titleEditText.setText(
             if (currentJournal?.title == null) "" else currentJournal?.title
         )
@@ -889,14 +889,13 @@ class JournalFormActivity : ActivityHolder(),
 
     @Subscribe
     fun onJournalTagEvent(journalTagEvent: IndexedValueEvent) {
-        val optionAddedList = journalTags
         val value = journalTagEvent.value
         val index = journalTagEvent.index
         // Index 1920 adds a tag and 1921 removes one. Other indexes are ignored.
         if (index == 1920) {
             // The in-memory add skips duplicate names. A new link row with a random id is still
             // inserted every time.
-            if (!containsTag(value)) optionAddedList.add(value)
+            if (!containsTag(value)) journalTags.add(value)
             tagListAdapter.notifyDataSetChanged()
             // save the tag here.
             val journalTag = JournalTag(
@@ -909,7 +908,7 @@ class JournalFormActivity : ActivityHolder(),
                 .journalTagDao
                 .insertOrReplace(journalTag)
         } else if (index == 1921) {
-            optionAddedList.remove(value)
+            journalTags.remove(value)
             tagListAdapter.notifyDataSetChanged()
             // get the tag and delete tag.
             val builder = (applicationContext as ApplicationContext)
@@ -1122,9 +1121,8 @@ class JournalFormActivity : ActivityHolder(),
         ) {
             val dialogBuilder = AlertDialog.Builder(this)
             val dialogTitle = resources.getString(R.string.audio_permission_denied_dialog_msg)
-            val dialogParams = dialogBuilder
-            dialogParams.setTitle(dialogTitle)
-            dialogParams.setMessage(resources.getString(R.string.audio_permission_denied_dialog_details))
+            dialogBuilder.setTitle(dialogTitle)
+            dialogBuilder.setMessage(resources.getString(R.string.audio_permission_denied_dialog_details))
             dialogBuilder.setPositiveButton(
                 resources.getString(R.string.okay),
                 ConfirmDialogListener(
@@ -1138,7 +1136,7 @@ class JournalFormActivity : ActivityHolder(),
                     2
                 )
             )
-            dialogParams.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon))
+            dialogBuilder.setIcon(ContextCompat.getDrawable(applicationContext, R.drawable.audio_icon))
             dialogBuilder.create().show()
         } else if (requestCode == 1232 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCamera()
