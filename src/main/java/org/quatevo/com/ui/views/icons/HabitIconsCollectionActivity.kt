@@ -40,14 +40,14 @@ class HabitIconsCollectionActivity : AppCompatActivity(){
     private var cleanFrontIcon: ImageView? = null
     private var cleanBackIcon: ImageView? = null
     private var fishingIcon: ImageView? = null
-    private var option1: View? = null
-    private var option2: View? = null
-    private var option3: View? = null
-    private var option4: View? = null
-    private var option5: View? = null
-    private var option6: View? = null
-    private var option7: View? = null
-    private var option8: View? = null
+    private var hungerOption: View? = null
+    private var homeOption: View? = null
+    private var helpOption: View? = null
+    private var stretchingOption: View? = null
+    private var trafficOption: View? = null
+    private var bluetoothOption: View? = null
+    private var airplaneOption: View? = null
+    private var eyeOption: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -71,14 +71,14 @@ class HabitIconsCollectionActivity : AppCompatActivity(){
         setContentView(R.layout.activity_habit_icons_collection)
         // If any of these ids is missing from the layout, the !! calls below throw during
         // onCreate.
-        option1 = findViewById(R.id.idHabitIconHunger)
-        option2 = findViewById(R.id.idHabitIconHome)
-        option3 = findViewById(R.id.idHabitIconHelp)
-        option4 = findViewById(R.id.idHabitIconStretching)
-        option5 = findViewById(R.id.idHabitIconTraffic)
-        option6 = findViewById(R.id.idHabitIconBluetooth)
-        option7 = findViewById(R.id.idHabitIconAirplane)
-        option8 = findViewById(R.id.idHabitIconEye)
+        hungerOption = findViewById(R.id.idHabitIconHunger)
+        homeOption = findViewById(R.id.idHabitIconHome)
+        helpOption = findViewById(R.id.idHabitIconHelp)
+        stretchingOption = findViewById(R.id.idHabitIconStretching)
+        trafficOption = findViewById(R.id.idHabitIconTraffic)
+        bluetoothOption = findViewById(R.id.idHabitIconBluetooth)
+        airplaneOption = findViewById(R.id.idHabitIconAirplane)
+        eyeOption = findViewById(R.id.idHabitIconEye)
         foodDrinksIcon = findViewById(R.id.idFoodDrinksHabitIcon)
         bicycleIcon = findViewById(R.id.idBicycleHabitIcon)
         lifeIcon = findViewById(R.id.idLifeHabitIcon)
@@ -99,16 +99,16 @@ class HabitIconsCollectionActivity : AppCompatActivity(){
         // Use the default value in case the extra is not present in the intent
         val selectedHabitId: Long = receivingIntent.getLongExtra(
             "selected_habit_db_id_key", -1L)
-        // Each option pairs a listener type with an integer. option1/option7 and option2/option8
+        // Each option pairs a listener type with an integer. hungerOption/airplaneOption and homeOption/eyeOption
         // use the same type and differ only by 0 versus 1.
-        option1!!.setOnClickListener(IconPickerClickListener(this, 0))
-        option2!!.setOnClickListener(IconPickerSecondaryClickListener(this, 0))
-        option3!!.setOnClickListener(CaseClickListener(this, 23))
-        option4!!.setOnClickListener(q_2(this, 22))
-        option5!!.setOnClickListener(DispatchClickListener(this, 23))
-        option6!!.setOnClickListener(ClickDispatcher(this, 23))
-        option7!!.setOnClickListener(IconPickerClickListener(this, 1))
-        option8!!.setOnClickListener(IconPickerSecondaryClickListener(this, 1))
+        hungerOption!!.setOnClickListener(IconPickerClickListener(this, 0))
+        homeOption!!.setOnClickListener(IconPickerSecondaryClickListener(this, 0))
+        helpOption!!.setOnClickListener(CaseClickListener(this, 23))
+        stretchingOption!!.setOnClickListener(q_2(this, 22))
+        trafficOption!!.setOnClickListener(DispatchClickListener(this, 23))
+        bluetoothOption!!.setOnClickListener(ClickDispatcher(this, 23))
+        airplaneOption!!.setOnClickListener(IconPickerClickListener(this, 1))
+        eyeOption!!.setOnClickListener(IconPickerSecondaryClickListener(this, 1))
         // The light theme gets dark status-bar icons so they stay readable. The dark theme keeps
         // the default.
         if (!ThemeHelper.NightModeChecker.isNightMode(applicationContext)) {
