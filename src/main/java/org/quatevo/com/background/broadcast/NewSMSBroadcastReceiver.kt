@@ -25,7 +25,7 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
             // Nothing happens until onboarding is marked complete. A missing flag reads as false,
             // so fresh installs ignore all SMS.
             val hasOneBeenDone = context.getSharedPreferences(
-                "org.aplus.planner.prefs", 0).getBoolean("mpesa.onboarding.completed.key", false)
+                "org.aplus.planner.prefs", Context.MODE_PRIVATE).getBoolean("mpesa.onboarding.completed.key", false)
             if(!hasOneBeenDone){
                 return
             }
@@ -55,7 +55,7 @@ class NewSMSBroadcastReceiver: BroadcastReceiver() {
                             // fixed notification id keeps it to one visible notification.
                             showSyncNotification(context)
                             context.getSharedPreferences(
-                                "org.aplus.planner.prefs", 0).edit().putBoolean("show.mpesa.sync.available.pref", true).apply()
+                                "org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putBoolean("show.mpesa.sync.available.pref", true).apply()
                             startSmsSync(context)
                         }
                     }

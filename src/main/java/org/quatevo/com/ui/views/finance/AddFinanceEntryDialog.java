@@ -1,6 +1,7 @@
 package org.quatevo.com.ui.views.finance;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -42,7 +43,7 @@ public class AddFinanceEntryDialog extends DialogFragment {
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                     .create();
         }
-        String currency = requireContext().getSharedPreferences("org.aplus.planner.prefs", 0)
+        String currency = requireContext().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                 .getString("currency_label_pref", "");
         String message = getString(R.string.remaining) + ": "
                 + new DecimalFormat("#,##0.00").format(remainingAmount) + " " + currency;

@@ -3,6 +3,7 @@ package org.quatevo.com.ui.views.finance
 import app.finance.ui2.AttachmentAdapter
 import app.finance.ui2.ClickDispatcher as NavigationClickListener
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -139,7 +140,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(resources.getString(R.string.budget_limit_title))
             // Uses the app's chosen locale code, or the device default when none is set.
-            val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+            val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                 .getString("global.locale.code.pref", null)
             val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
             // "%,.2f" groups thousands and keeps two decimals; for example, 1234.5 becomes
@@ -150,7 +151,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     "%s.\n%s: %s %,.2f",
                     resources.getString(R.string.budget_limit_text_one),
                     resources.getString(R.string.budget_limit_text_two),
-                    getSharedPreferences("org.aplus.planner.prefs", 0)
+                    getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("currency_label_pref", ""),
                     budgetMaxAmount
                 )
@@ -371,11 +372,11 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
             ) {
                 val id =
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("active.lending_account.id", null)
                 val lendingIntent =
                     Intent(this, LendingAccountDetailedActivity::class.java)
-                getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+                getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                     .putString("active.lending_account.id", id).apply()
                 startActivity(lendingIntent)
                 finish()
@@ -386,11 +387,11 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
             ) {
                 val id =
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("active.loan_account.id", null)
                 val loanIntent =
                     Intent(this, LoanAccountDetailedActivity::class.java)
-                getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+                getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                     .putString("active.loan_account.id", id).apply()
                 startActivity(loanIntent)
                 finish()
@@ -584,7 +585,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
             // lender name fills the chip.
             val account =
                 (applicationContext as ApplicationContext).loansAccountDao.load(
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("active.loan_account.id", null)
                 )
             nameChipTextView.text = account.lenderName
@@ -669,7 +670,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     // keypad input and parseAmountInput continue from this string.
                     amountInput = amount.toString()
                     amountValue = amount
-                    val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("global.locale.code.pref", null)
                     val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
                     // Shows the amount grouped with two decimals in the chosen locale.
@@ -784,7 +785,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         val localeCode =
                             applicationContext.getSharedPreferences(
                                 "org.aplus.planner.prefs",
-                                0
+                                Context.MODE_PRIVATE
                             )
                                 .getString("global.locale.code.pref", null)
                         val locale: Locale =
@@ -972,13 +973,13 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             )
                         ) {
                             val accountId =
-                                applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                                applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                     .getString("active.loan_account.id", null)
                             nextIntent = Intent(
                                 this,
                                 LoanAccountDetailedActivity::class.java
                             )
-                            getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+                            getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                                 .putString("active.loan_account.id", accountId).apply()
                             startActivity(nextIntent)
                             finish()
@@ -989,13 +990,13 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                             )
                         ) {
                             val accountId =
-                                applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                                applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                                     .getString("active.lending_account.id", null)
                             nextIntent = Intent(
                                 this,
                                 LendingAccountDetailedActivity::class.java
                             )
-                            getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+                            getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                                 .putString("active.lending_account.id", accountId).apply()
                             startActivity(nextIntent)
                             finish()
@@ -1026,7 +1027,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
             executor.execute(TaskRunner(applicationContext, "Personal Finance"))
             val creditAccount =
                 (applicationContext.applicationContext as ApplicationContext).lendingAccountDao.load(
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("active.lending_account.id", null)
                 )
             val iconName =
@@ -1066,7 +1067,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                         "%s %s %s %,.2f %s",
                         creditAccount.borrowerName,
                         getString(R.string.from_text),
-                        applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                        applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                             .getString("currency_label_pref", ""),
                         (creditAccount.amount ?: 0.0) + (creditAccount.interest ?: 0.0),
                         getString(R.string.lending_text)
@@ -1102,7 +1103,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
                 val receiptTextView =
                     successView.findViewById<TextView>(R.id.create_another_task_cancel_text_view)
-                val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                     .getString("global.locale.code.pref", null)
                 val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
                 // The receipt amount uses the same grouped two-decimal format as the amount field.
@@ -1110,7 +1111,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                     locale,
                     "%s %s %,.2f %s %s %s",
                     getString(R.string.recorded_text),
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("currency_label_pref", ""),
                     receivedAmount,
                     getString(R.string.financial_loss_text),
@@ -1150,7 +1151,7 @@ class FinanceAmountsEntryForm : ActivityHolder() {
             executor.execute(TaskRunner(applicationContext, "Personal Finance"))
             val creditAccount =
                 (applicationContext.applicationContext as ApplicationContext).loansAccountDao.load(
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("active.loan_account.id", null)
                 )
             val ledgerId = 3279L
@@ -1225,14 +1226,14 @@ class FinanceAmountsEntryForm : ActivityHolder() {
                 )
                 val textView =
                     successView.findViewById<TextView>(R.id.create_another_task_cancel_text_view)
-                val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                     .getString("global.locale.code.pref", null)
                 val locale = if (localeCode == null) Locale.getDefault() else Locale(localeCode)
                 textView.text = String.format(
                     locale,
                     "%s %s %,.2f %s %s %s",
                     getString(R.string.recorded_payment_text),
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("currency_label_pref", ""),
                     paidAmount,
                     getString(R.string.financial_status_text),

@@ -202,7 +202,7 @@ class SavingsFormActivity : ActivityHolder() {
         ) {
 
             /// clear the saved custom account image
-            applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+            applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putString("custom_savings_account_image_pref", null).apply()
 
             intent = Intent(applicationContext, FinanceMainActivity::class.java)

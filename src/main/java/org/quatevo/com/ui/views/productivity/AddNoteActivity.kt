@@ -6,6 +6,7 @@ import app.adapters.ScribbleListAdapter
 import app.adapters.TaskAdapter
 import app.adapters.TaskListAdapter
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Typeface
@@ -189,7 +190,7 @@ class AddNoteActivity : ActivityHolder(),
 
         // Stored so that onCreate applies the same font the next time a note is opened.
         applicationContext.getSharedPreferences(
-            "org.aplus.planner.prefs", 0
+            "org.aplus.planner.prefs", Context.MODE_PRIVATE
         )
             .edit()
             .putString("note_font_pref", selectedOption.key)
@@ -376,7 +377,7 @@ class AddNoteActivity : ActivityHolder(),
         }
 
         // Cleared so the next opening of the form does not reuse this note's id.
-        applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+        applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
             .edit()
             .putLong("active_note_id_pref", -1)
             .apply()
@@ -700,11 +701,11 @@ class AddNoteActivity : ActivityHolder(),
             val default =
                 if (applicationContext.getSharedPreferences(
                         "org.aplus.planner.prefs",
-                        0
+                        Context.MODE_PRIVATE
                     )
                         .getString("global.locale.code.pref", null) == null
                 ) Locale.getDefault() else Locale(
-                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+                    applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                         .getString("global.locale.code.pref", null)
                 )
 
@@ -716,7 +717,7 @@ class AddNoteActivity : ActivityHolder(),
 
             val activeLocaleCode = applicationContext.getSharedPreferences(
                 "org.aplus.planner.prefs",
-                0
+                Context.MODE_PRIVATE
             )
                 .getString("global.locale.code.pref", null)
 
@@ -755,7 +756,7 @@ class AddNoteActivity : ActivityHolder(),
 
         val noteFont =
             applicationContext
-                .getSharedPreferences("org.aplus.planner.prefs", 0)
+                .getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
                 .getString("note_font_pref", null)
 
         // Restores the font chosen in onFontSelected; with no saved key the layout fonts stay.
@@ -843,7 +844,7 @@ class AddNoteActivity : ActivityHolder(),
         applicationContext.getSharedPreferences(
             "org.aplus.planner.prefs",
 
-            0
+            Context.MODE_PRIVATE
         )
             .edit()
             .putLong("active_note_id_pref", -1)

@@ -308,7 +308,7 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         super.onDestroy()
         // The current pager position is saved under the same key as in onStop.
         val fragmentIndex = viewPager.currentItem
-        getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+        getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
             .putInt("dashboard_last_fragment_pref", fragmentIndex).apply()
     }
 
@@ -356,8 +356,8 @@ class MainProductivityDashboardActivity : ActivityHolder(), TabFragmentList {
         super.onStop()
         val lastFragmentPosition = viewPager.currentItem
         // Same preference key as onDestroy. The later write wins, and both store the current pager
-        // position. Mode 0 is Context.MODE_PRIVATE.
-        getSharedPreferences("org.aplus.planner.prefs", 0).edit()
+        // position.
+        getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
             .putInt("dashboard_last_fragment_pref", lastFragmentPosition).apply()
         // Unregistering here pairs with registering in onStart, so subscribers never fire while
         // the activity is stopped.

@@ -1,6 +1,7 @@
 package org.quatevo.com.ui.views.register
 
 import app.planner.ui.ActionClickListener2
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -62,7 +63,7 @@ class PasswordResetCodeActivity : ActivityHolder() {
             return
         }
         emailAddress = intent.getStringExtra("email_address_intent_key")!!
-        val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", 0)
+        val localeCode = applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE)
             .getString("global.locale.code.pref", null)
         // A stored locale code overrides the device default when formatting the instructions; if
         // the preference is missing, the default is used.

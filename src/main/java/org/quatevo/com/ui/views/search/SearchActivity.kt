@@ -1,5 +1,6 @@
 package org.quatevo.com.ui.views.search
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -341,7 +342,7 @@ class SearchActivity : AppCompatActivity(),
         // The selected loan account id travels through shared preferences, not as an intent extra.
         // apply() updates the in-memory values at once and writes to disk in the background, so
         // the value can be read back in-process before the write finishes.
-        getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("active.loan_account.id", id).apply()
+        getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("active.loan_account.id", id).apply()
         startActivity(intent)
         finish()
     }
@@ -354,7 +355,7 @@ class SearchActivity : AppCompatActivity(),
         val intent = Intent(this, LendingAccountDetailedActivity::class.java)
         // As with loans, the lending account id is passed through shared preferences under its own
         // key instead of on the intent.
-        getSharedPreferences("org.aplus.planner.prefs", 0).edit().putString("active.lending_account.id", id).apply()
+        getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit().putString("active.lending_account.id", id).apply()
         startActivity(intent)
         finish()
     }
