@@ -26,8 +26,8 @@ import app.productivity.listeners.AddTaskNameClickListener
 import app.productivity.listeners.AddTaskRecurringClickListener
 import app.productivity.listeners.AddTaskUrgencyClickListener
 import app.productivity.listeners.TaskActionClickListener
-import app.productivity.listeners.TaskNotesWatcher
 import app.productivity.listeners.TaskTitleWatcher
+import app.productivity.listeners.TaskTitleWatcher2
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
 import org.quatevo.com.ui.views.landing.dashboard.DashboardActivity
@@ -405,8 +405,8 @@ class AddTaskActivity : d_2() {
         taskNameEditText.onFocusChangeListener =
             AddTaskFocusListener(this@AddTaskActivity)
         taskNameEditText.setOnClickListener(AddTaskNameClickListener(this@AddTaskActivity, 0))
-        taskNameEditText.addTextChangedListener(TaskTitleWatcher())
-        notesEditText.addTextChangedListener(TaskNotesWatcher())
+        taskNameEditText.addTextChangedListener(TaskTitleWatcher2())
+        notesEditText.addTextChangedListener(TaskTitleWatcher())
 
         closeView.setOnClickListener(AddTaskDateClickListener(this@AddTaskActivity, 0))
 
