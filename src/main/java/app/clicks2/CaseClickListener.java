@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.credit.BudgetListFragment;
 import app.credit.CreditFragment;
-import app.credit.BudgetMonthPickerListener;
+import app.credit.MonthPickerListener;
 import app.dashboard.CommunityLeaderboardFragment;
 import app.tasks.list.TaskListAdapter;
 import app.db.finance.Budget;
@@ -346,9 +346,9 @@ public final class CaseClickListener implements View.OnClickListener {
                 // requireActivity throws if the fragment is detached when clicked.
                 FragmentActivity budgetHost = budgetListFragment.requireActivity();
                 Context budgetPickerTheme = new ContextThemeWrapper(budgetHost, R.style.AppTheme_MonthPicker);
-                // The fragment's selected year and month seed the picker. BudgetMonthPickerListener gets
+                // The fragment's selected year and month seed the picker. MonthPickerListener gets
                 // the fragment to report the chosen month.
-                MonthPickerDialog.Builder budgetMonthPicker = new MonthPickerDialog.Builder(budgetPickerTheme, new BudgetMonthPickerListener(budgetListFragment), budgetListFragment.selectedYear, budgetListFragment.selectedMonth);
+                MonthPickerDialog.Builder budgetMonthPicker = new MonthPickerDialog.Builder(budgetPickerTheme, new MonthPickerListener(budgetListFragment), budgetListFragment.selectedYear, budgetListFragment.selectedMonth);
                 budgetMonthPicker.setActivatedMonth(budgetListFragment.selectedMonth);
                 budgetMonthPicker.setActivatedYear(budgetListFragment.selectedYear);
                 budgetMonthPicker.setMaxYear(2050);

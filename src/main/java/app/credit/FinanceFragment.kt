@@ -183,7 +183,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             TapTargetView.showFor(
                 hostActivity,
                 target,
-                IncomeExpenseGuideListener(this)
+                CrashReportSender(this)
             )
         }
         return rootView
@@ -234,7 +234,7 @@ class FinanceFragment : Fragment, MonthEntriesLoader.MonthCallback {
             }
         }
         (requireContext().applicationContext as ApplicationContext).getExecutorService()
-            .execute(EntryCountTask(requireContext().applicationContext, MpesaPendingCountCallback(this)))
+            .execute(EntryCountTask(requireContext().applicationContext, HttpClient(this)))
 
         // Update the last execution time in SharedPreferences
         val date = Date()

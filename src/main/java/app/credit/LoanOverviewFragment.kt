@@ -69,7 +69,7 @@ class LoanOverviewFragment : Fragment(), AccountListAdapter.AccountClickListener
         executorService.execute(
             LoanAccountsLoader(
                 requireContext().applicationContext as ApplicationContext,
-                LoanAccountsLoadedCallback(this)
+                ListResultDispatcher(this)
             )
         )
         val dao = (requireActivity().applicationContext as ApplicationContext).loansAccountDao

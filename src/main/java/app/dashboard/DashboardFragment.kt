@@ -679,7 +679,7 @@ class DashboardFragment : Fragment(), DashboardCountsLoader.CountsCallback, Menu
     override fun reportCounts(newTaskCount: Long, newHabitCount: Long, newExpenseCount: Long, newWellnessCount: Long) {
         // Switches to the main thread so the counts and menu views are updated there. If the
         // caller is already on the main thread, runOnUiThread runs the runnable at once.
-        activity?.runOnUiThread(UpdateMenuCountsRunnable(newTaskCount, this, newHabitCount, newExpenseCount, newWellnessCount))
+        activity?.runOnUiThread(UpdateMenuIdsRunnable(newTaskCount, this, newHabitCount, newExpenseCount, newWellnessCount))
     }
 
     @Suppress("unused")

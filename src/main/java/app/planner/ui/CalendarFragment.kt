@@ -692,7 +692,7 @@ class CalendarFragment() : Fragment(), SelectableDateAdapter.OnDateSelectedListe
 
         this.tasksAdapter = TaskAdapter(
             requireContext(),
-            tasks, CalendarTaskClickListener(this)
+            tasks, GoalItemClickListener(this)
         )
 
         forwardMonthView!!.setOnClickListener(NextMonthClickListener(this))

@@ -125,12 +125,12 @@ class TaskListsFragment(val callback: TabFragmentList? = null) : Fragment(),
         completedTasksAdapter = TaskAdapter(
             requireContext(),
             completedTasks,
-            TaskListCompletedTaskClickListener(this)
+            NoteItemClickListener(this)
         )
         overdueTasksAdapter = TaskAdapter(
             requireContext(),
             overdueTasks,
-            TaskListOverdueTaskClickListener(this)
+            ReminderItemClickListener(this)
         )
 
 

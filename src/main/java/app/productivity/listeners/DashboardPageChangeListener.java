@@ -12,7 +12,7 @@ import org.quatevo.com.R;
 import org.quatevo.com.ui.views.productivity.MainProductivityDashboardActivity;
 import org.greenrobot.eventbus.EventBus;
 
-import app.config.NotesPageShownEvent;
+import app.config.ConfigReader;
 import app.event.PageScrolledEvent;
 
 /**
@@ -60,10 +60,10 @@ public final class DashboardPageChangeListener extends ViewPager2.OnPageChangeCa
                     throw null;
                 }
             case 2:
-                // Page 2 also posts a new NotesPageShownEvent on every call while it is the leftmost
+                // Page 2 also posts a new ConfigReader on every call while it is the leftmost
                 // visible page.
                 EventBus eventBus2 = EventBus.getDefault();
-                NotesPageShownEvent notesPageShownEvent = new NotesPageShownEvent();
+                ConfigReader notesPageShownEvent = new ConfigReader();
                 eventBus2.post(notesPageShownEvent);
                 NavigationBarView bottomNavigationView3 = mainProductivityDashboardActivity.bottomNavigationView;
                 if (bottomNavigationView3 != null) {

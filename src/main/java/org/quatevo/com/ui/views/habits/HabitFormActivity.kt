@@ -44,8 +44,8 @@ import app.habits.ui.HabitFormClickListener3
 import app.habits.ui.HabitFormClickListener4
 import app.habits.ui.HabitSuggestionClickListener
 import app.habits.ui.HabitUpdateListener
-import app.habits.ui.RemindersLoadedListener
-import app.habits.ui.WeeklyIntervalsLoadedListener
+import app.habits.ui.HabitsLoadedListener
+import app.habits.ui.SuggestionsLoadedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.chip.Chip
 import de.hdodenhof.circleimageview.CircleImageView
@@ -240,8 +240,8 @@ class HabitFormActivity : ActivityHolder(), HabitSuggestionAdapter.OnSuggestionC
             // Back from the icon picker: the reminders, then the weekdays, then the habit itself
             // come from the draft; the last one fills the form on the main thread.
             executor.execute {
-                HabitReminders(applicationContext, draftId, RemindersLoadedListener(this)).run()
-                WeeklyIntervals(applicationContext, draftId, WeeklyIntervalsLoadedListener(this)).run()
+                HabitReminders(applicationContext, draftId, HabitsLoadedListener(this)).run()
+                WeeklyIntervals(applicationContext, draftId, SuggestionsLoadedListener(this)).run()
                 HabitDefaults(applicationContext, draftId, HabitUpdateListener(this)).run()
             }
         } else if (storedHabit != null) {

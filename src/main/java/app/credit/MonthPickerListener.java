@@ -9,11 +9,11 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import com.whiteelephant.monthpicker.MonthPickerDialog;
 
-public final class BudgetMonthPickerListener implements MonthPickerDialog.OnDateSetListener {
+public final class MonthPickerListener implements MonthPickerDialog.OnDateSetListener {
 
     public final BudgetListFragment fragment;
 
-    public BudgetMonthPickerListener(BudgetListFragment fragment) {
+    public MonthPickerListener(BudgetListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import app.database.media.WeeklyIntervalDraft;
 
 import org.quatevo.com.ui.views.habits.HabitFormActivity;
 
-public final class WeeklyIntervalsLoadedListener implements WeeklyIntervalsCallback {
+public final class SuggestionsLoadedListener implements WeeklyIntervalsCallback {
     public final HabitFormActivity activity;
 
-    public WeeklyIntervalsLoadedListener(HabitFormActivity habitFormActivity) {
+    public SuggestionsLoadedListener(HabitFormActivity habitFormActivity) {
         this.activity = habitFormActivity;
     }
 

@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
  * Callbacks of the home tab's guide on the add button. Both record that the guide was shown; a tap
  * on the target also opens the add (income or expense) dialog, as the button itself does.
  */
-public final class IncomeExpenseGuideListener extends TapTargetView.Listener {
+public final class CrashReportSender extends TapTargetView.Listener {
     public final FinanceFragment fragment;
 
-    public IncomeExpenseGuideListener(FinanceFragment fragment) {
+    public CrashReportSender(FinanceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Posts the tapped task from overdueTasks. The position must be a valid index into that list.
  */
-public final class TaskListOverdueTaskClickListener implements TaskAdapter.OnTaskClickListener {
+public final class ReminderItemClickListener implements TaskAdapter.OnTaskClickListener {
 
     public final TaskListsFragment fragment;
 
@@ -22,7 +22,7 @@ public final class TaskListOverdueTaskClickListener implements TaskAdapter.OnTas
         EventBus.getDefault().post(new TaskItemEvent(this.fragment.overdueTasks.get(position)));
     }
 
-    public TaskListOverdueTaskClickListener(TaskListsFragment taskListsFragment) {
+    public ReminderItemClickListener(TaskListsFragment taskListsFragment) {
         this.fragment = taskListsFragment;
     }
 

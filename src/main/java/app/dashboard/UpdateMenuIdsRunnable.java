@@ -9,7 +9,7 @@ import model2.DashboardMenuItem;
  * Menu item ids: 4041 tasks, 4042 habits, 4043 finances, 4044 wellness.
  */
 
-public final class UpdateMenuCountsRunnable implements Runnable {
+public final class UpdateMenuIdsRunnable implements Runnable {
     public final long taskCount;
     public final DashboardFragment fragment;
     public final long habitCount;
@@ -19,7 +19,7 @@ public final class UpdateMenuCountsRunnable implements Runnable {
     /**
      * Pass -1 for every count except the one to store.
      */
-    public UpdateMenuCountsRunnable(long taskCount, DashboardFragment fragment, long habitCount, long expenseCount, long wellnessCount) {
+    public UpdateMenuIdsRunnable(long taskCount, DashboardFragment fragment, long habitCount, long expenseCount, long wellnessCount) {
         this.taskCount = taskCount;
         this.fragment = fragment;
         this.habitCount = habitCount;

@@ -3,5 +3,5 @@ package app.config;
 /**
  * Event posted while the notes page of the productivity dashboard is the page shown.
  */
-public final class NotesPageShownEvent {
+public final class ConfigReader {
 }

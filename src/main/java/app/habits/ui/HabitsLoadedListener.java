@@ -9,10 +9,10 @@ import app.database.reminders.HabitReminderDraft;
 
 import org.quatevo.com.ui.views.habits.HabitFormActivity;
 
-public final class RemindersLoadedListener implements RemindersCallback {
+public final class HabitsLoadedListener implements RemindersCallback {
     public final HabitFormActivity activity;
 
-    public RemindersLoadedListener(HabitFormActivity habitFormActivity) {
+    public HabitsLoadedListener(HabitFormActivity habitFormActivity) {
         this.activity = habitFormActivity;
     }
 

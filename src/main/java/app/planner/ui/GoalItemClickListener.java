@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Posts the tapped task from the calendar's tasks list. The position must be a valid index into
  * that list.
  */
-public final class CalendarTaskClickListener implements TaskAdapter.OnTaskClickListener {
+public final class GoalItemClickListener implements TaskAdapter.OnTaskClickListener {
 
     public final CalendarFragment fragment;
 
@@ -23,7 +23,7 @@ public final class CalendarTaskClickListener implements TaskAdapter.OnTaskClickL
         EventBus.getDefault().post(new TaskItemEvent(this.fragment.tasks.get(position)));
     }
 
-    public CalendarTaskClickListener(CalendarFragment calendarFragment) {
+    public GoalItemClickListener(CalendarFragment calendarFragment) {
         this.fragment = calendarFragment;
     }
 

@@ -8,10 +8,10 @@ import app.sms4.EntryCountTask;
  * Receives the number of mobile-money payments read from SMS that wait for review, and lets the
  * home tab show or hide its "new M-Pesa data" popup accordingly (on the UI thread).
  */
-public final class MpesaPendingCountCallback implements EntryCountTask.CountCallback {
+public final class HttpClient implements EntryCountTask.CountCallback {
     public final FinanceFragment fragment;
 
-    public MpesaPendingCountCallback(FinanceFragment fragment) {
+    public HttpClient(FinanceFragment fragment) {
         this.fragment = fragment;
     }
 

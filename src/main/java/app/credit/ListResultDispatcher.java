@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * <p>Implementor of callback method</p>
  *
  */
-public final class LoanAccountsLoadedCallback implements LoanAccountsLoader.LoanAccountsCallback {
+public final class ListResultDispatcher implements LoanAccountsLoader.LoanAccountsCallback {
 
     public final LoanOverviewFragment fragment;
 
 
-    public LoanAccountsLoadedCallback(LoanOverviewFragment fragment) {
+    public ListResultDispatcher(LoanOverviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Posts the tapped task from completedTasks. The position must be a valid index into that list.
  */
-public final class TaskListCompletedTaskClickListener implements TaskAdapter.OnTaskClickListener {
+public final class NoteItemClickListener implements TaskAdapter.OnTaskClickListener {
 
     public final TaskListsFragment fragment;
 
@@ -22,7 +22,7 @@ public final class TaskListCompletedTaskClickListener implements TaskAdapter.OnT
         EventBus.getDefault().post(new TaskItemEvent(this.fragment.completedTasks.get(position)));
     }
 
-    public TaskListCompletedTaskClickListener(TaskListsFragment taskListsFragment) {
+    public NoteItemClickListener(TaskListsFragment taskListsFragment) {
         this.fragment = taskListsFragment;
     }
 
