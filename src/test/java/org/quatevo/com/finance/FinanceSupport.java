@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.finance.FinanceEntry;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -183,6 +185,20 @@ public final class FinanceSupport {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         assertTrue(word + " on screen", onScreen(view));
         tap(root, view);
+    }
+
+    /**
+     * Ends the snackbar that an earlier test left current. Robolectric drops its timeout between
+     * tests, so it stays current until another one shows; that one then waits for it to animate
+     * out, held only weakly by material's SnackbarManager, and a garbage collection in that time
+     * loses it. One shown and dismissed here, held by this method, leaves no snackbar current.
+     */
+    public static void endLeftSnackbar(View view) {
+        Snackbar left = Snackbar.make(view, "", Snackbar.LENGTH_INDEFINITE);
+        left.show();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        left.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /**

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.productivity.TasksSupport.find;
+import static org.quatevo.com.finance.FinanceSupport.endLeftSnackbar;
 import static org.quatevo.com.finance.FinanceSupport.onScreen;
+import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.quatevo.com.productivity.TasksSupport.tapShown;
@@ -15,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 
@@ -150,6 +151,7 @@ public class TasksJobsTest {
         MainProductivityDashboardActivity dashboard =
                 Robolectric.buildActivity(MainProductivityDashboardActivity.class).setup().get();
         settle();
+        endLeftSnackbar(dashboard.view);
 
         EventBus.getDefault().post(new TaskItemEvent(app.getTaskDao().load(task.uuid)));
         tapShown(dashboard, dashboard.findViewById(R.id.action_delete_task));
@@ -159,14 +161,9 @@ public class TasksJobsTest {
         app.getDaoSession().clear();
         assertEquals(null, app.getTaskDao().load(task.uuid));
 
-        // The snackbar's Undo puts the task back as pending. A snackbar that an earlier test left
-        // showing, or one shown just before, is animated out first: the undo shows once it is gone.
-        android.view.View undo = null;
-        for (int wait = 0; wait < 30 && undo == null; wait++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            undo = dashboard.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
-        }
-        undo.performClick();
+        // The snackbar's Undo puts the task back as pending.
+        android.view.View decor = dashboard.getWindow().getDecorView();
+        tap(decor, decor.findViewById(com.google.android.material.R.id.snackbar_action));
         settle();
         app.getDaoSession().clear();
         assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.endLeftSnackbar;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -91,6 +92,7 @@ public class TasksListActivityTest {
                 .putExtra("fcm_checklist_uuid", "list-1")
                 .putExtra("fcm_title_key", "Errands");
         TasksListActivity activity = Robolectric.buildActivity(TasksListActivity.class, intent).setup().get();
+        endLeftSnackbar(activity.findViewById(R.id.all_tasks_list_parent_layout));
 
         // The task's actions show in their sheet only once the task is tapped.
         android.view.View done = activity.findViewById(R.id.fragment_list_actions_make_done);
@@ -115,7 +117,6 @@ public class TasksListActivityTest {
         activity.findViewById(R.id.fragment_list_actions_delete).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        // A snackbar that an earlier test left showing is dismissed (animated out) before this one shows.
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(null, taskDao.load("t-1"));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
@@ -135,6 +136,7 @@ public class TasksListActivityTest {
                 .putExtra("fcm_checklist_uuid", "list-1")
                 .putExtra("fcm_title_key", "Errands");
         TasksListActivity activity = Robolectric.buildActivity(TasksListActivity.class, intent).setup().get();
+        endLeftSnackbar(activity.findViewById(R.id.all_tasks_list_parent_layout));
 
         row(activity.findViewById(R.id.complete_tasks_recycler_view), 0).performClick();
         activity.findViewById(R.id.fragment_list_actions_delete).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.quatevo.com.finance.FinanceSupport.endLeftSnackbar;
 import static org.quatevo.com.finance.FinanceSupport.tap;
 import static org.quatevo.com.finance.FinanceSupport.tapCover;
 import static org.quatevo.com.wellness.WellnessSupport.WELLNESS;
@@ -139,6 +140,7 @@ public class TriviaTest {
         CategoryTriviaActivity quiz = (CategoryTriviaActivity) launch(nextStarted());
         RecyclerView answers = quiz.findViewById(R.id.answers_recyclerview);
         waitFor(() -> answers.getAdapter().getItemCount() == 3);
+        endLeftSnackbar(answers);
         for (int question = 0; question < 3; question++) {
             int right = 0;
             while (!"correct".equals(quiz.answers.get(right).answerStatus)) right++;
