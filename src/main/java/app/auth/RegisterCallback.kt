@@ -13,6 +13,7 @@ import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.UserResource
 import org.quatevo.com.database.greendao.entites.User
 import org.quatevo.com.ui.views.onboarding.SubscriptionPlanActivity
+import okhttp3.Credentials
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -62,7 +63,7 @@ internal class RegisterCallback(activity: ActivityHolder, listener: AuthCallback
                 Toast.makeText(activity.applicationContext, activity.resources.getString(R.string.trying_to_login_phase), Toast.LENGTH_LONG).show()
                 listener.showProgress()
                 PlannerApi.ensureRetrofit()
-                PlannerApi.userService().login(email, password).enqueue(
+                PlannerApi.userService().login(Credentials.basic(email, password, Charsets.UTF_8)).enqueue(
                     LoginCallback(activity, listener)
                 )
             }

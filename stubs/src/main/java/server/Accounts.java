@@ -3,7 +3,9 @@ package server;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -65,7 +67,8 @@ final class Accounts {
             return register(request.body);
         }
         if (request.is("GET", "user", "basic")) {
-            return signIn(request.query.get("email"), request.query.get("password"));
+            String[] credentials = basicCredentials(request.authorization);
+            return signIn(credentials[0], credentials[1]);
         }
         if (request.is("GET", "user", "email", "*")) {
             ObjectNode user = users.get(request.at(2));
@@ -118,6 +121,22 @@ final class Accounts {
             return error(401, "Sign-in failed: unknown e-mail or wrong password");
         }
         return ok("Welcome back " + user.path("username").asText(), user.deepCopy());
+    }
+
+    /** The e-mail and password of a Basic Authorization header (padding optional); nulls when it carries none. */
+    private static String[] basicCredentials(String header) {
+        if (header != null && header.regionMatches(true, 0, "Basic ", 0, 6)) {
+            try {
+                String decoded = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
+                int colon = decoded.indexOf(':');
+                if (colon >= 0) {
+                    return new String[]{decoded.substring(0, colon), decoded.substring(colon + 1)};
+                }
+            } catch (IllegalArgumentException e) {
+                // not Base64: no credentials
+            }
+        }
+        return new String[2];
     }
 
     private Reply update(String uuid, JsonNode body) {

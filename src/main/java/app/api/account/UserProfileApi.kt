@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import retrofit2.http.Query
+import retrofit2.http.Header
 
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.UserResource
@@ -24,18 +24,16 @@ interface UserProfileApi {
                    @Body user: UserResource): Call<ApiResponse<UserResource>>
 
     /**
-     * Performs basic authentication using the provided [email] and [password].
+     * Performs basic authentication with the e-mail and password in the Basic [authorization] header.
      */
     @GET("user/basic/")
-    fun signIn(@Query("email") email: String,
-                   @Query("password") password: String)
+    fun signIn(@Header("Authorization") authorization: String)
                    : Call<ApiResponse<UserResource>>
 
     /**
      * The same sign-in under the name the registration callback calls.
      */
     @GET("user/basic/")
-    fun login(@Query("email") email: String,
-              @Query("password") password: String)
+    fun login(@Header("Authorization") authorization: String)
               : Call<ApiResponse<UserResource>>
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.api.PlannerApi
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import okhttp3.Credentials
 import retrofit2.Call
 import org.quatevo.com.api.data.ApiResponse
 import org.quatevo.com.api.data.auth.PasswordResetRequest
@@ -103,7 +104,7 @@ class ClickDispatcher(
                 // Only the password is trimmed; the email is sent as typed.
                 val password = passwordEditText.text.toString().trim()
                 PlannerApi.ensureRetrofit()
-                val call: Call<ApiResponse<UserResource>> = PlannerApi.userService().signIn(emailAddress, password)
+                val call: Call<ApiResponse<UserResource>> = PlannerApi.userService().signIn(Credentials.basic(emailAddress, password, Charsets.UTF_8))
                 val context = applicationContext
                 val resultHandler = SigninResultHandler(call, this@apply)
                 // Connectivity is read now and passed to the handler as a single flag: true only

@@ -23,6 +23,7 @@ import org.quatevo.com.api.data.sync.productivity.TaskResource;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import okhttp3.Credentials;
 import retrofit2.Response;
 import server.PlannerServer;
 
@@ -57,7 +58,7 @@ public class AccountSyncTest {
         UserResource account = new UserResource("u-ann", "ann", "ann@example.org", "phone_number", "s3cret=", "fcm", false);
         assertTrue(PlannerApi.plannerService().registerUser(account).execute().body().isSuccess());
 
-        Response<ApiResponse<UserResource>> signIn = PlannerApi.userService().signIn("ann@example.org", "s3cret=").execute();
+        Response<ApiResponse<UserResource>> signIn = PlannerApi.userService().signIn(Credentials.basic("ann@example.org", "s3cret=")).execute();
         assertTrue(signIn.isSuccessful());
         String userUuid = signIn.body().getData().getUuid();
         assertEquals("u-ann", userUuid);

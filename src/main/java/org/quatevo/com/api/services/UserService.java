@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
+import retrofit2.http.Header;
 
 /**
  * Legacy v1 account calls (ReminderApiRetrofitService, under planner/v1/api/): the same routes as
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
  */
 public interface UserService {
     @GET("user/basic/")
-    Call<ApiResponse<UserResource>> loginUser(@Query("email") String email, @Query("password") String password);
+    Call<ApiResponse<UserResource>> loginUser(@Header("Authorization") String authorization);
 
     @PUT("user/{uuid}")
     Call<ApiResponse<UserResource>> updateUserDetails(@Path("uuid") String uuid, @Body UserResource user);

@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -39,6 +40,7 @@ import org.quatevo.com.database.greendao.entites.UserDao;
 import org.quatevo.com.settings.PlannerPreference;
 import org.quatevo.com.utils.ConnectivityUtils;
 
+import okhttp3.Credentials;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -266,7 +268,7 @@ public class SigninOptionsActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Make the login request to the server.
         ReminderApiRetrofitService.getRetrofitServiceInstance();
-        Call<ApiResponse<UserResource>> userSinginResponse = ReminderApiRetrofitService.userService().loginUser(userEmailAddress, password);
+        Call<ApiResponse<UserResource>> userSinginResponse = ReminderApiRetrofitService.userService().loginUser(Credentials.basic(userEmailAddress, password, StandardCharsets.UTF_8));
 
         userSinginResponse.enqueue(new Callback<ApiResponse<UserResource>>() {
             @Override

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Credentials;
 import server.PlannerServer;
 
 /**
@@ -146,7 +147,7 @@ public class LegacyOnboardingTest {
         assertEquals(SubscriptionPlanActivity.class.getName(), nextScreenName());
         assertEquals("old@example.org", app().getUserDao().load(PlannerPreference.getCurrentUserUuid(app())).getEmail());
         assertTrue(PlannerPreference.getUserSignOnComplete(app()));
-        assertTrue(PlannerApi.userService().signIn("old@example.org", "s3cret").execute().isSuccessful());
+        assertTrue(PlannerApi.userService().signIn(Credentials.basic("old@example.org", "s3cret")).execute().isSuccessful());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import org.quatevo.com.ApplicationContext;
@@ -39,6 +40,7 @@ import org.quatevo.com.views.onboarding.CloudSyncBackupNotificationActivity;
 import org.quatevo.com.views.onboarding.PasswordRecoveryActivity;
 import org.quatevo.com.views.onboarding.SignInRegisterActivity;
 
+import okhttp3.Credentials;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -200,7 +202,7 @@ public class SigninFragment extends Fragment {
         String password = passwordEditText.getText().toString();
 
         ReminderApiRetrofitService.getRetrofitServiceInstance();
-        Call<ApiResponse<UserResource>> call = ReminderApiRetrofitService.userService().loginUser(email,password);
+        Call<ApiResponse<UserResource>> call = ReminderApiRetrofitService.userService().loginUser(Credentials.basic(email, password, StandardCharsets.UTF_8));
         call.enqueue(new Callback<ApiResponse<UserResource>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {

@@ -20,6 +20,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -40,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
 import server.PlannerServer;
 
 /**
@@ -128,7 +132,7 @@ public class AccountScreensTest {
         assertEquals("ann@example.org", user.getEmail());
         assertEquals("Ann Lee", user.getUsername());
         assertTrue(prefs().getBoolean("user_on_boarding_complete", false));
-        assertTrue(PlannerApi.userService().signIn("ann@example.org", "s3cret").execute().isSuccessful());
+        assertTrue(PlannerApi.userService().signIn(Credentials.basic("ann@example.org", "s3cret")).execute().isSuccessful());
     }
 
     @Test
@@ -186,6 +190,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void signingInKeepsThePasswordOutOfTheAddress() throws Exception {
+        serverAccount("gil@example.org", "pa55word");
+        List<String> addresses = new CopyOnWriteArrayList<>();
+        PlannerApi.ensureRetrofit();
+        PlannerApi.retrofit = PlannerApi.retrofit.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            addresses.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build()).build();
+        signinForm("gil@example.org", "pa55word").submitButton.performClick();
+
+        assertEquals(SubscriptionPlanActivity.class.getName(), nextScreenName());
+        assertFalse(addresses.toString(), addresses.toString().contains("pa55word"));
+    }
+
+    @Test
     public void aWrongPasswordIsRefused() throws Exception {
         serverAccount("dee@example.org", "right1");
         SigninActivity form = signinForm("dee@example.org", "wrong1");
@@ -227,8 +246,8 @@ public class AccountScreensTest {
                 .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(SigninActivity.class.getName(), nextScreenName());
 
-        assertFalse(PlannerApi.userService().signIn("eve@example.org", "old111").execute().isSuccessful());
-        assertTrue(PlannerApi.userService().signIn("eve@example.org", "new222").execute().isSuccessful());
+        assertFalse(PlannerApi.userService().signIn(Credentials.basic("eve@example.org", "old111")).execute().isSuccessful());
+        assertTrue(PlannerApi.userService().signIn(Credentials.basic("eve@example.org", "new222")).execute().isSuccessful());
     }
 
     @Test
