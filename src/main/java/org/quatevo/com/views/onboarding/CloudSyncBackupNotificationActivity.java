@@ -160,6 +160,7 @@ public class CloudSyncBackupNotificationActivity extends AppCompatActivity {
     private void finishCloudSync() {
         startActivity(new Intent(CloudSyncBackupNotificationActivity.this, SubscriptionPlanActivity.
                 class));
+        finish();
     }
 
 

@@ -186,8 +186,9 @@ public class LegacyOnboardingTest {
         assertEquals(CloudSyncBackupNotificationActivity.class.getName(), toRestore.getComponent().getClassName());
         assertEquals(user.getUuid(), PlannerPreference.getCurrentUserUuid(app()));
 
-        Robolectric.buildActivity(CloudSyncBackupNotificationActivity.class, toRestore).setup();
+        CloudSyncBackupNotificationActivity restore = Robolectric.buildActivity(CloudSyncBackupNotificationActivity.class, toRestore).setup().get();
         assertEquals(SubscriptionPlanActivity.class.getName(), nextScreenName());
+        assertTrue(restore.isFinishing());
         assertEquals("Trip", app().getChecklistDao().load("list-1").getTitle());
         waitUntil(() -> app().getTaskDao().load("task-1") != null);
         assertEquals("Pack", app().getTaskDao().load("task-1").getTitle());
