@@ -40,7 +40,8 @@ public final class LedgerDeleteCallback implements Callback<ApiResponse<List<Syn
       return;
     }
     ApiResponse<List<SyncClientAdvice>> bodyInstance = response.body();
-    if (bodyInstance == null) {
+    // Advice is applied only when the body reports success.
+    if (bodyInstance == null || !bodyInstance.isSuccess()) {
       return;
     }
     List<SyncClientAdvice> clientAdvice = bodyInstance.getData();
