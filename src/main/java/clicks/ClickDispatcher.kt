@@ -227,13 +227,13 @@ class ClickDispatcher(
                 // Same rule as isOpen: isMonthly is true only when monthly is checked and one-time
                 // is not.
                 a.budget?.isMonthly = isMonthly && !isOneTime
-                // insertOrReplace returns the row id, which replaces budgetRowId for the lookup
-                // below.
-                a.budgetRowId = (a.applicationContext as ApplicationContext).getBudgetDao().insertOrReplace(a.budget)
                 // Record an update when the budget is stored, a create otherwise
                 val eventRouter = EventRouter(a.applicationContext)
                 val existingBudget = eventRouter.budgetDao?.load(a.budgetRowId)
                 val budgetExists = existingBudget != null
+                // insertOrReplace returns the row id, which replaces budgetRowId for the sync
+                // record below.
+                a.budgetRowId = (a.applicationContext as ApplicationContext).getBudgetDao().insertOrReplace(a.budget)
                 val financeSync = ServiceLocator.getFinanceSync(a.applicationContext)
                 val budgetSyncHandler = BudgetSyncHandler(financeSync)
                 if (budgetExists)

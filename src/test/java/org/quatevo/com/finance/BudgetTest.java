@@ -71,6 +71,21 @@ public class BudgetTest {
     }
 
     @Test
+    public void aNewBudgetIsQueuedForSyncAsCreated() throws Exception {
+        settledUser();
+        Activity form = launch(intent(FINANCE + "BudgetFormActivity"));
+        ((EditText) form.findViewById(R.id.budget_form_name_edit_text)).setText("Groceries");
+        ((EditText) form.findViewById(R.id.budget_form_amount_edit_text)).setText("500");
+        form.findViewById(R.id.budget_form_ext_fab).performClick();
+        drain();
+
+        long id = session().getBudgetDao().loadAll().get(0).id;
+        assertEquals(1, session().getSynchronizationLedgerDao().queryBuilder()
+                .where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(id),
+                        SynchronizationLedgerDao.Properties.Operation.eq("create_ops")).count());
+    }
+
+    @Test
     public void aBudgetOpensFromTheListWhereItsRowShowsItsBar() throws Exception {
         settledUser();
         session().getBudgetDao().insertOrReplace(new Budget(5L, "Rent", 900.0, false, true));
