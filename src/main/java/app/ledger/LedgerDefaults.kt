@@ -226,7 +226,7 @@ object LedgerDefaults {
     @JvmStatic
     fun loadExpenseLedgerEntries(context: Context): ArrayList<AutoTag> {
         val ledgerEntryList = ArrayList<AutoTag>()
-        // Ids start at 2, then jump to 3279 and 2167 before going on at 3, and no entry uses 5.
+        // Ids start at 2, then jump to 3279 and 2167 before going on at 3.
         // Ids are not positions: with these first four entries, index 3 holds id 3 and index 1
         // holds id 3279.
         ledgerEntryList.add(
@@ -285,8 +285,7 @@ object LedgerDefaults {
         )
 
 
-        // The id goes from 4 straight to 6. Any code that walks ids by counting up from 2 finds no
-        // entry for 5.
+        // The id goes from 4 straight to 6. Id 5 is the Business entry, listed after id 21.
         ledgerEntryList.add(
             AutoTag(
                 6,
@@ -458,7 +457,7 @@ object LedgerDefaults {
         // The icon and label here differ from the entry above.
         ledgerEntryList.add(
             AutoTag(
-                21,
+                5,
                 R.drawable.ic_business_check,
                 context.getResourceName(R.drawable.ledger_check),
                 y_2.p(context, R.string.business),

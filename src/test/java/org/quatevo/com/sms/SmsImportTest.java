@@ -295,6 +295,32 @@ public class SmsImportTest {
         }
     }
 
+    /** A payment filed under Business shows the Business icon in its row. */
+    @Test
+    public void aPaymentFiledUnderBusinessShowsItsIcon() throws Exception {
+        inbox("MPESA", PAID);
+        SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
+        waitFor(() -> sync.intermediateDataList.size() == 1);
+        drainPool();
+        RecyclerView list = sync.findViewById(R.id.mpesa_transactions_recycler_view);
+        assertTrue(FinanceSupport.onScreen(list));
+        FinanceSupport.tapWord(sync.getWindow().getDecorView(), list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_finance_entry_edit_label_button), "Finance entry");
+        RecyclerView ledgers = sync.findViewById(R.id.ledger_list_recycler_view);
+        assertTrue("the category sheet opens", FinanceSupport.onScreen(ledgers));
+        ledgers.measure(0, 0);
+        ledgers.layout(0, 0, 1000, 100000);
+        int business = -1;
+        for (int i = 0; i < sync.ledgerList.size(); i++) {
+            if ("Business".equals(sync.ledgerList.get(i).name)) business = i;
+        }
+        ledgers.findViewHolderForAdapterPosition(business).itemView
+                .findViewById(R.id.item_finance_ledger_container).performClick();
+        assertTrue(FinanceSupport.onScreen(list));
+        ImageView icon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_finance_entry_image_view);
+        assertEquals(R.drawable.ic_business_check, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
     /** Without premium, "import all" opens the plans and moves nothing. */
     @Test
     public void importingNeedsPremium() throws Exception {
