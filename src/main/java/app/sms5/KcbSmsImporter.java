@@ -113,7 +113,7 @@ public final class KcbSmsImporter {
             Intrinsics.checkNotNull(sender);
          }
 
-         if(Intrinsics.areEqual(keyword, "your payment")) {
+         if(Intrinsics.areEqual(keyword, "completed")) {
             autoTag = a1_2.n(context, body, sender);
          }
 

@@ -87,7 +87,7 @@ public final class NbkSmsImporter {
             if (Intrinsics.areEqual(messageType, "Pesalink Transfer")) {
                 payee = "Pesalink Transfer";
             }
-            if (Intrinsics.areEqual(messageType, "your payment")) {
+            if (Intrinsics.areEqual(messageType, "Pesalink Transfer")) {
                 autoTag = a1_2.n(context, sms, payee);
             }
             // A message with no amount is dropped without an error log entry.
