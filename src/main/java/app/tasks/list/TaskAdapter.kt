@@ -74,6 +74,9 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
             doneDrawable?.setColorFilter(context.getResources().getColor(R.color.greyish), PorterDuff.Mode.SRC_IN)
 
             taskHolder.markDoneButton!!.setImageDrawable(doneDrawable)
+        } else {
+            titleText.setTextAppearance(context, R.style.TaskTitleStyle)
+            taskHolder.markDoneButton!!.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_done, null))
         }
 
         val startDate = task.startTime
@@ -112,11 +115,13 @@ class TaskAdapter(private val context: Context, private val taskList: List<Task>
         val isDeleted = task.important
         val importantView = taskHolder.importantButton
 
-        // Shows the marked icon when deleted is true. No handler is attached here to change it.
+        // Shows the marked icon when deleted is true, else the star. No handler is attached here to change it.
         if (isDeleted) {
             val res = this.context.getResources()
             importantView.setImageDrawable(
                     ResourcesCompat.getDrawable(res, R.drawable.default_marked, null))
+        } else {
+            importantView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_star, null))
         }
 
         val isArchived = task.noDateTask

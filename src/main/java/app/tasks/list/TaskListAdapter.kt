@@ -85,6 +85,9 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
 
 
             markDoneImage.setImageDrawable(doneDrawable)
+        } else {
+            titleText.setTextAppearance(context, R.style.TaskTitleStyle)
+            markDoneImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_done, null))
         }
 
         val time = task.startTime
@@ -119,7 +122,7 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
             taskHolder.urgentLayout!!.setVisibility(View.GONE)
         }
 
-        // Only sets the marked icon when important is true. TaskDoneClickListener flips it from
+        // Sets the marked icon when important is true, else the star. TaskDoneClickListener flips it from
         // here.
         val isImportant = task.important
         val importantImage = taskHolder.importantButton
@@ -128,6 +131,8 @@ class TaskListAdapter(@JvmField val activity: Activity, val context: Context, ta
             val res = context.getResources()
             importantImage.setImageDrawable(
                     ResourcesCompat.getDrawable(res, R.drawable.default_marked, null))
+        } else {
+            importantImage.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_star, null))
         }
 
         importantImage.setOnClickListener(TaskDoneClickListener(task, taskHolder, this))

@@ -1,7 +1,9 @@
 package org.quatevo.com.productivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.quatevo.com.productivity.TasksSupport.settle;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.db.task.Task;
 
@@ -87,6 +91,30 @@ public class SearchAndLandingTest {
         assertEquals(org.quatevo.com.ui.views.wellness.journal.JournalFormActivity.class.getName(),
                 journal.getComponent().getClassName());
         assertEquals(21L, journal.getLongExtra("journal_id_key", -1));
+    }
+
+    @Test
+    public void anOpenTaskShownInADoneTasksRowDoesNotLookDone() throws Exception {
+        Task rent = TasksSupport.task("Pay rent", "COMPLETE", new Date(), null);
+        rent.important = true;
+        app.getTaskDao().update(rent);
+        TasksSupport.task("Pay bills", "PENDING", new Date(), null);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText query = search.findViewById(R.id.search_edit_text);
+        query.setText("rent");
+        settle();
+        View done = TasksSupport.row(search.tasksRecyclerView, 0);
+        TextView doneTitle = done.findViewById(R.id.item_name_title_text_view);
+        int doneColour = doneTitle.getCurrentTextColor();
+        query.setText("bills");
+        settle();
+        View open = TasksSupport.row(search.tasksRecyclerView, 0);
+        TextView title = open.findViewById(R.id.item_name_title_text_view);
+        assertEquals("Pay bills", title.getText().toString());
+        assertNotEquals(doneColour, title.getCurrentTextColor());
+        assertNull(((ImageView) open.findViewById(R.id.mark_as_done)).getDrawable().getColorFilter());
+        assertNotEquals(R.drawable.default_marked,
+                shadowOf(((ImageView) open.findViewById(R.id.mark_as_important)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
