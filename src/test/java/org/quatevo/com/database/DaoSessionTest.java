@@ -22,9 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.quatevo.com.database.dao.impl.ScheduleDaoImpl;
 import org.quatevo.com.database.greendao.entites.DaoMaster;
 import org.quatevo.com.database.greendao.entites.DaoSession;
 import org.quatevo.com.database.greendao.entites.finance.FinanceEntryDao;
+import org.quatevo.com.model.Schedule;
+import org.quatevo.com.model.ScheduleLocation;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -115,6 +118,22 @@ public class DaoSessionTest {
         assertNotNull(entry);
         assertEquals("A calm day", entry.description);
         assertEquals(3L, entry.emojiId);
+    }
+
+    @Test
+    public void scheduleIsReadBackWithItsLocation() {
+        ScheduleLocation hall = new ScheduleLocation();
+        hall.setLocationName("Main hall");
+        Schedule schedule = new Schedule();
+        schedule.setUuid("s-1");
+        schedule.setSubject("Maths");
+        schedule.setEventLocation(hall);
+        ScheduleDaoImpl schedules = new ScheduleDaoImpl(RuntimeEnvironment.getApplication());
+        schedules.create(schedule);
+
+        Schedule read = schedules.getEntry("s-1");
+        assertEquals("Main hall", read.getEventLocation().getLocationName());
+        assertEquals("Main hall", schedules.getAllEntries().get(0).getEventLocation().getLocationName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import java.util.List;
 import org.quatevo.com.database.dao.ScheduleDao;
 import org.quatevo.com.database.helpers.PlannerDatabaseHelper;
 import org.quatevo.com.model.Schedule;
+import org.quatevo.com.model.ScheduleLocation;
 
 /**
  * Data access for the "Schedule" table. The table name is passed with this exact casing in every
@@ -81,6 +82,9 @@ public class ScheduleDaoImpl implements ScheduleDao {
             schedule.setNote(note);
 
             String location = cursor.getString(cursor.getColumnIndex("location"));
+            ScheduleLocation eventLocation = new ScheduleLocation();
+            eventLocation.setLocationName(location);
+            schedule.setEventLocation(eventLocation);
 
             String startTime = cursor.getString(cursor.getColumnIndex("start_time"));
             schedule.setStart_time_min(startTime);
@@ -124,6 +128,9 @@ public class ScheduleDaoImpl implements ScheduleDao {
             schedule.setNote(note);
 
             String location = cursor.getString(cursor.getColumnIndex("location"));
+            ScheduleLocation eventLocation = new ScheduleLocation();
+            eventLocation.setLocationName(location);
+            schedule.setEventLocation(eventLocation);
 
             String startTime = cursor.getString(cursor.getColumnIndex("start_time"));
             schedule.setStart_time_min(startTime);
