@@ -261,6 +261,8 @@ public class EventDetailedActivity extends AppCompatActivity {
         // a four-digit year, with names in the device's default locale.
         Calendar startTimeCalendar = Calendar.getInstance();
         Calendar endTimeCalendar = Calendar.getInstance();
+        startTimeCalendar.setTimeInMillis(eventData.getStartDate());
+        endTimeCalendar.setTimeInMillis(eventData.getEndDate());
         // extract the event uuid
         String eventUuid = eventData.getUuid();
         // list of guests

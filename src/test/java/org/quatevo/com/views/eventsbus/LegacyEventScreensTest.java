@@ -19,7 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +142,26 @@ public class LegacyEventScreensTest {
         assertTrue(events.getAllEntries().isEmpty());
         assertEquals(MainProductivityDashboardActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailsScreenShowsTheEventsOwnDates() throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.set(2021, Calendar.MARCH, 5, 9, 0);
+        Calendar end = Calendar.getInstance();
+        end.set(2021, Calendar.MARCH, 7, 17, 0);
+        Event event = new Event();
+        event.setUuid("e-10");
+        event.setTitle("Conference");
+        event.setStartDate(start.getTimeInMillis());
+        event.setEndDate(end.getTimeInMillis());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailedActivity.class)
+                .putExtra(EventDetailedActivity.SERIALIZED_EVENT_DATA, new ObjectMapper().writeValueAsString(event));
+        EventDetailedActivity details = Robolectric.buildActivity(EventDetailedActivity.class, intent).setup().get();
+
+        SimpleDateFormat day = new SimpleDateFormat("EEE MMM dd, yyyy", Locale.getDefault());
+        assertEquals(day.format(start.getTime()) + " - " + day.format(end.getTime()),
+                ((TextView) details.findViewById(R.id.events_detailed_dates_text_view)).getText().toString());
     }
 }
