@@ -232,6 +232,17 @@ public class TaskTimerActivity extends AppCompatActivity {
     }
 
     /**
+     * Stops this screen's countdown with it; a reopened timer goes on from the minutes left.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    /**
      * Handles resuming the timer.
      */
     private void handleResumeTimer() {

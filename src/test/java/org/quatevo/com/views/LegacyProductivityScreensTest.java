@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -34,6 +35,7 @@ import org.quatevo.com.views.fragments.dashboard.ListsFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,6 +92,32 @@ public class LegacyProductivityScreensTest {
         TimerSession ended = app.getTimerSessionDao().load(sessions.get(0).getUuid());
         assertTrue(ended.getIsEnded());
         assertNotNull(ended.getEndTime());
+    }
+
+    @Test
+    public void aTimerLeftAndOpenedAgainCountsDownOnlyOnce() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskTimerActivity.class)
+                .putExtra(TaskTimerActivity.TIMER_DURATION_MINUTES, 2)
+                .putExtra(TaskTimerActivity.TASK_TITLE, "Write report");
+        ActivityController<TaskTimerActivity> left = Robolectric.buildActivity(TaskTimerActivity.class, intent).setup();
+        org.quatevo.com.finance.FinanceSupport.tap(left.get().getWindow().getDecorView(),
+                left.get().findViewById(R.id.timer_start_stop_button));
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
+        // The screen turns off, which closes the timer; its notification opens it again.
+        left.pause().stop().destroy();
+        TaskTimerActivity reopened = Robolectric.buildActivity(TaskTimerActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), TaskTimerActivity.class)
+                .putExtra(TaskTimerActivity.TASK_TITLE, "Write report")).setup().get();
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(reopened.getString(R.string.general_complete_msg),
+                ((android.widget.TextView) reopened.findViewById(R.id.progress_time_text_view)).getText().toString());
+
+        // Once the finished session's notification is dismissed, no other countdown brings it back.
+        NotificationManager notifications = reopened.getSystemService(NotificationManager.class);
+        notifications.cancelAll();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.MINUTES);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test
