@@ -25,6 +25,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import app.db.finance.AutoTag;
 import app.db.finance.FinanceEntry;
 
@@ -39,6 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.views.fragments.IncomeFormFragment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +85,28 @@ public class LegacyLedgerTest {
         assertEquals(-45.0, entries.get(0).amount, 0.001);
         assertEquals(now.get(Calendar.MONTH), entries.get(0).month);
         assertEquals(LEGACY + "FinanceMainActivity", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPointAloneIsAZeroAmount() throws Exception {
+        session().getLedgeEntryDao().deleteAll();
+        session().getLedgeEntryDao().insertOrReplace(
+                new AutoTag(13L, R.drawable.money, null, R.drawable.money, "Salary", true, 1991, "General_items"));
+        AppCompatActivity form = (AppCompatActivity) launch(intent(LEGACY + "FinanceEntryFormActivity"));
+        // the income form is the second page
+        ((ViewPager) form.findViewById(R.id.finance_entry_view_pager)).setCurrentItem(1, false);
+        drain();
+        View page = null;
+        for (Fragment shown : form.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof IncomeFormFragment) page = shown.getView();
+        }
+        clickRow(page.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        View submit = page.findViewById(R.id.ledger_form_submit_button);
+        assertTrue(onScreen(submit));
+        press(page.findViewById(R.id.finance_form_number_keyboard), ".");
+        tap(page, submit);
+
+        assertEquals(0.0, session().getFinanceEntryDao().loadAll().get(0).amount, 0.001);
     }
 
     @Test

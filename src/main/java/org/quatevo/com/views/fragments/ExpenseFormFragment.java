@@ -253,9 +253,9 @@ public class ExpenseFormFragment extends Fragment {
             @Override
             public void onLeftAuxButtonClicked() {
                 // Allows at most one decimal point. Pressing 1, 2, point, 5 gives "12.5", and a
-                // second point is ignored.
+                // second point is ignored. A point on an empty amount gives "0.", which parses.
                 if(!amountInput.contains(".")) {
-                    amountInput = amountInput.concat(".");
+                    amountInput = (amountInput.isEmpty() ? "0" : amountInput).concat(".");
                     inputTextView.setText(amountInput);
                 }
             }
