@@ -33,11 +33,11 @@ public final class SyncAdviceCallback implements Callback<ApiResponse<List<SyncC
     }
 
     @Override public void onResponse(Call<ApiResponse<List<SyncClientAdvice>>> call, Response<ApiResponse<List<SyncClientAdvice>>> response) {
-        // Nothing is deleted unless the response passes the checks and carries a non-null body and
+        // Nothing is deleted unless the response passes the checks and carries a non-null, successful body and
         // data list.
         if(!ResponseChecks.checkResponse(call,"call",response,"response")) return;
         var response1 = response.body();
-        if(response1 == null) return;
+        if(response1 == null || !response1.isSuccess()) return;
         var data = response1.getData();
         if(data == null) return;
 

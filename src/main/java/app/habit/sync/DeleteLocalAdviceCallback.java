@@ -32,13 +32,13 @@ public final class DeleteLocalAdviceCallback implements Callback<ApiResponse<Lis
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A failed response check, a null body or a null data list each end handling with nothing
+        // A failed response check, a null or failed body or a null data list each end handling with nothing
         // deleted.
         if (ResponseChecks.checkResponse(call, "call", response, "response")) {
             ApiResponse apiResponse;
             // Process the response here
             apiResponse = (ApiResponse) response.body();
-            if (apiResponse == null) {
+            if (apiResponse == null || !apiResponse.isSuccess()) {
                 return;
             }
             List<SyncClientAdvice> data = (List<SyncClientAdvice>) apiResponse.getData();

@@ -37,9 +37,9 @@ public final class DeleteLocalAdviceCallbackB implements Callback<ApiResponse<Li
             return;
         }
 
-        // A null body or a null data list ends handling quietly, leaving all reminders in place.
+        // A null or failed body or a null data list ends handling quietly, leaving all reminders in place.
         ApiResponse body = (ApiResponse) response.body();
-        if (body == null) {
+        if (body == null || !body.isSuccess()) {
             return;
         }
 

@@ -37,9 +37,9 @@ public final class DeleteLocalAdviceCallbackC implements Callback<ApiResponse<Li
             return;
         }
 
-        // A failed check, a null body or a null data list ends handling without deleting anything.
+        // A failed check, a null or failed body or a null data list ends handling without deleting anything.
         ApiResponse body = (ApiResponse) response.body();
-        if (body == null) {
+        if (body == null || !body.isSuccess()) {
             return;
         }
 
