@@ -68,18 +68,8 @@ public class BudgetTest {
         assertEquals(1, budgets.size());
         assertEquals("Groceries", budgets.get(0).name);
         assertEquals(500.0, budgets.get(0).maximumAmount, 0.001);
-    }
-
-    @Test
-    public void aNewBudgetIsQueuedForSyncAsCreated() throws Exception {
-        settledUser();
-        Activity form = launch(intent(FINANCE + "BudgetFormActivity"));
-        ((EditText) form.findViewById(R.id.budget_form_name_edit_text)).setText("Groceries");
-        ((EditText) form.findViewById(R.id.budget_form_amount_edit_text)).setText("500");
-        form.findViewById(R.id.budget_form_ext_fab).performClick();
-        drain();
-
-        long id = session().getBudgetDao().loadAll().get(0).id;
+        // a new budget is queued for sync as created
+        long id = budgets.get(0).id;
         assertEquals(1, session().getSynchronizationLedgerDao().queryBuilder()
                 .where(SynchronizationLedgerDao.Properties.ObjectAndroidId.eq(id),
                         SynchronizationLedgerDao.Properties.Operation.eq("create_ops")).count());
