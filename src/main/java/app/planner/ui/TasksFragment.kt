@@ -308,8 +308,8 @@ class TasksFragment : Fragment() {
 
     /**
      * This touches views, so it must run on the UI thread. A group that comes back empty keeps its
-     * old items in its backing list; only its container or list is hidden. noDataView is only ever
-     * made visible here, when all three groups are empty.
+     * old items in its backing list; only its container or list is hidden. noDataView is shown
+     * when all three groups are empty and hidden as soon as any group has tasks.
      */
     fun applyTasksData(allTasks: AllTasks) {
         progressBar.visibility = View.GONE
@@ -323,6 +323,8 @@ class TasksFragment : Fragment() {
             noDataView.visibility = View.VISIBLE
             //show the FAB for creating new tasks
             ViewAnimations.bounceAnimation(addTaskFab, 800, true)
+        } else {
+            noDataView.visibility = View.GONE
         }
         if (!noCompletedGroup) {
             //set the completed tasks group

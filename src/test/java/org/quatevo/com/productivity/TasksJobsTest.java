@@ -160,13 +160,17 @@ public class TasksJobsTest {
         settle();
         app.getDaoSession().clear();
         assertEquals(null, app.getTaskDao().load(task.uuid));
+        TasksFragment page = find(dashboard, TasksFragment.class);
+        assertEquals(android.view.View.VISIBLE, page.noDataView.getVisibility());
 
-        // The snackbar's Undo puts the task back as pending.
+        // The snackbar's Undo puts the task back as pending, and the page shows it instead of its empty view.
         android.view.View decor = dashboard.getWindow().getDecorView();
         tap(decor, decor.findViewById(com.google.android.material.R.id.snackbar_action));
         settle();
         app.getDaoSession().clear();
         assertEquals("PENDING", app.getTaskDao().load(task.uuid).completionStatus);
+        assertEquals(android.view.View.GONE, page.noDataView.getVisibility());
+        assertEquals(android.view.View.VISIBLE, page.todaysTasksRecyclerView.getVisibility());
     }
 
     @Test
