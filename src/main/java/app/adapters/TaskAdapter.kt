@@ -111,6 +111,9 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
                 )
             }
             markAsDoneView.setImageDrawable(vectorDrawable)
+        } else {
+            titleView.setTextAppearance(context, R.style.TaskTitleStyle)
+            markAsDoneView.setImageDrawable(ResourcesCompat.getDrawable(context.resources, R.drawable.button_done, null))
         }
         val startTime: String = DateUtils.formatTimeAmPm(task.startTime)
         // The "%s" pattern copies the string unchanged, formatted with the resources' configured
@@ -138,6 +141,8 @@ class TaskAdapter(val context: Context, private val taskList: ArrayList<Task>) :
                     null
                 )
             )
+        } else {
+            importantView.setImageDrawable(ResourcesCompat.getDrawable(context.resources, R.drawable.button_star, null))
         }
         // Type 0 requires the holder first and the adapter second.
         importantView.setOnClickListener(TaskActionListener(task, viewHolder, this, 0));

@@ -4,6 +4,7 @@ import static org.quatevo.com.finance.FinanceSupport.onScreen;
 import static org.quatevo.com.finance.FinanceSupport.tapWord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.task.AudioRecording;
@@ -331,6 +334,37 @@ public class NoteAttachmentsTest {
         app.getDaoSession().clear();
         assertEquals("COMPLETE", app.getTaskDao().load("t-1").completionStatus);
         assertEquals("PENDING", app.getTaskDao().load("t-2").completionStatus);
+    }
+
+    @Test
+    public void anOpenTaskShownAfterADoneOneDoesNotLookDone() throws Exception {
+        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Errands", "", "", "incomplete_list"));
+        app.getChecklistDao().insertOrReplace(new TaskList("l-2", "Home", "", "", "incomplete_list"));
+        storeTask("t-1", "Buy seeds", "l-1");
+        storeTask("t-2", "Fix the fence", "l-2");
+        Task seeds = app.getTaskDao().load("t-1");
+        seeds.completionStatus = "COMPLETE";
+        app.getTaskDao().update(seeds);
+        AddNoteActivity form = openNote();
+        View row = null;
+        // The user links the Errands list, then switches the note to the Home list.
+        for (int position : new int[] {0, 1}) {
+            form.findViewById(R.id.note_add_task).performClick();
+            form.alertDialog.findViewById(R.id.income_action_view).performClick();
+            settle();
+            // The user scrolls the card's top into the sheet.
+            ((LinearLayoutManager) form.taskListsRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            assertTrue(onScreen(form.taskListsRecyclerView));
+            TasksSupport.tapShown(form, form.taskListsRecyclerView.findViewHolderForAdapterPosition(position)
+                    .itemView.findViewById(R.id.tasklist_title));
+            settle();
+            row = row(form.noteTasksRecyclerView, 0);
+        }
+        TextView title = row.findViewById(R.id.title);
+        assertEquals("Fix the fence", title.getText().toString());
+        assertNotEquals(0xFF9E9E9E, title.getCurrentTextColor());
+        assertNotEquals(R.drawable.ic_task_complete,
+                shadowOf(((ImageView) row.findViewById(R.id.mark_as_done)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
