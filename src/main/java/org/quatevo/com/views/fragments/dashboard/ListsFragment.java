@@ -239,7 +239,9 @@ public class ListsFragment extends Fragment implements AllListsAdapter.OnCheckli
                 builder.setPositiveButton(getResources().getString(R.string.general_confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        deleteCheckListItem();
+                        // Archiving keeps the list and its tasks stored; the list only leaves this page.
+                        checklists.remove(selectedList);
+                        checklistsAdapter.notifyDataSetChanged();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.general_checklist_cancel), new DialogInterface.OnClickListener() {

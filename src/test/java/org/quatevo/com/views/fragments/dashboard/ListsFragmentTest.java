@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Legacy lists page: a long press opens the list's actions; rename goes through the
- * checklist dialog, delete asks first and removes the list with its tasks.
+ * checklist dialog, delete asks first and removes the list with its tasks, archive keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsFragmentTest {
@@ -137,5 +137,27 @@ public class ListsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(app.getChecklistDao().load("l-1"));
         assertNull(app.getTaskDao().load("t-1"));
+    }
+
+    @Test
+    public void anArchivedListKeepsItsTasks() throws Exception {
+        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Garden", "", "", "incomplete_list"));
+        Task task = new Task();
+        task.uuid = "t-1";
+        task.title = "Dig";
+        task.checklistUuid = "l-1";
+        task.completionStatus = "PENDING";
+        task.taskDate = new Date();
+        app.getTaskDao().insertOrReplace(task);
+        AppCompatActivity host = listsPage();
+
+        firstRow(host).performLongClick();
+        host.findViewById(R.id.fragment_list_actions_archive).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.all_checklists_recycler_view)).getAdapter().getItemCount());
+        app.getDaoSession().clear();
+        assertEquals("Garden", app.getChecklistDao().load("l-1").getTitle());
+        assertEquals("Dig", app.getTaskDao().load("t-1").title);
     }
 }
