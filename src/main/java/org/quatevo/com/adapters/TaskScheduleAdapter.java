@@ -51,14 +51,14 @@ public class TaskScheduleAdapter extends RecyclerView.Adapter<TaskScheduleAdapte
                 view.setBackground(context.getResources().getDrawable(R.drawable.curved_background_selected));
             }
         });
-        // Both branches set the icon, the text colour and the background. A recycled holder would
-        // otherwise keep the styling of the item it showed before.
+        // Both branches set the backdrop behind the schedule's own icon, the text colour and the
+        // background. A recycled holder would otherwise keep the styling of the item it showed before.
         if (schedule.isSelected()) {
-            holder.scheduleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_selected));
+            holder.scheduleIcon.setBackground(context.getResources().getDrawable(R.drawable.bell_selected));
             holder.scheduleNameTextView.setTextColor(context.getResources().getColor(android.R.color.white));
             holder.parentLayout.setBackground(context.getResources().getDrawable(R.drawable.curved_background_selected));
         } else {
-            holder.scheduleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_unselected));
+            holder.scheduleIcon.setBackground(context.getResources().getDrawable(R.drawable.bell_unselected));
 
             holder.scheduleNameTextView.setTextColor(context.getResources().getColor(android.R.color.black));
             holder.parentLayout.setBackground(context.getResources().getDrawable(R.drawable.curved_gray_background));
