@@ -31,6 +31,22 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
         this.textView = textView;
     }
 
+    /**
+     * Used by the framework when it re-creates the picker, e.g. after the device turns. The
+     * checklist dialog whose date field it fills is gone with the old screen, so the picker closes.
+     */
+    public DatePickerDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (textView == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package org.quatevo.com.views.fragments.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.task.Task;
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.views.dialog.ChecklistDialog;
+import org.quatevo.com.views.dialog.DatePickerDialogFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -159,5 +164,22 @@ public class ListsFragmentTest {
         app.getDaoSession().clear();
         assertEquals("Garden", app.getChecklistDao().load("l-1").getTitle());
         assertEquals("Dig", app.getTaskDao().load("t-1").title);
+    }
+
+    @Test
+    public void aDeadlinePickerOpenWhenTheScreenTurnsClosesWithItsDialog() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ListsFragment()).commitNow();
+        controller.get().findViewById(R.id.add_checklist_fab).performClick();
+        ChecklistDialog dialog = (ChecklistDialog) ShadowDialog.getLatestDialog();
+        ((SwitchCompat) dialog.findViewById(R.id.add_deadline_switch)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device turns: the checklist dialog goes with the old screen, and so does its picker
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof DatePickerDialogFragment);
+        }
     }
 }
