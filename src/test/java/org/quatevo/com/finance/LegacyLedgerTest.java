@@ -27,6 +27,7 @@ import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.db.finance.AutoTag;
@@ -107,6 +108,15 @@ public class LegacyLedgerTest {
         tap(page, submit);
 
         assertEquals(0.0, session().getFinanceEntryDao().loadAll().get(0).amount, 0.001);
+    }
+
+    @Test
+    public void theStartSeedsEveryExpenseTileBesideTheIncomeOnes() throws Exception {
+        session().getLedgeEntryDao().deleteAll();
+        launch(intent(LEGACY + "SplashActivity"));
+        View page = launch(intent(LEGACY + "FinanceEntryFormActivity")).getWindow().getDecorView();
+        // the expense form is the first page
+        assertEquals(42, ((RecyclerView) page.findViewById(R.id.finance_form_options_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

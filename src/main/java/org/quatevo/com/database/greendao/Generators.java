@@ -118,32 +118,32 @@ public class Generators {
     }
 
     /**
-     * Writes ten rows with ids 2 through 11, all with ledgeType 1991. No row with id 1 is written
-     * here. ledgeType is what marks these rows as a group apart from those written by
-     * generateExpenseData.
+     * Writes ten rows with ids 43 through 52, all with ledgeType 1991, after the ids that
+     * generateExpenseData writes, so seeding both keeps every expense row. ledgeType is what marks
+     * these rows as a group apart from those written by generateExpenseData.
      */
     public static void generateIncomeData(LedgeEntryDao ledgeEntryDao) {
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                2L, R.drawable.ic_action_add_plain, "Add", 1991));
+                43L, R.drawable.ic_action_add_plain, "Add", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                3L, R.drawable.ic_action_freelance_plain, "Freelance", 1991));
+                44L, R.drawable.ic_action_freelance_plain, "Freelance", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                4L, R.drawable.ic_action_home_finance, "Rental Property", 1991));
+                45L, R.drawable.ic_action_home_finance, "Rental Property", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                5L, R.drawable.ic_action_business_plain, "Business", 1991));
+                46L, R.drawable.ic_action_business_plain, "Business", 1991));
 
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                6L, R.drawable.ic_action_sponsor_plain, "Sponsor", 1991));
+                47L, R.drawable.ic_action_sponsor_plain, "Sponsor", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                7L, R.drawable.ic_action_shop_plain, "Trust Fund", 1991));
+                48L, R.drawable.ic_action_shop_plain, "Trust Fund", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                8L, R.drawable.ic_action_office_plain, "Tax Credit", 1991));
+                49L, R.drawable.ic_action_office_plain, "Tax Credit", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                9L, R.drawable.ic_action_others_plain, "Others", 1991));
+                50L, R.drawable.ic_action_others_plain, "Others", 1991));
 
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                10L, R.drawable.ic_action_tax_plain, "Refunds", 1991));
+                51L, R.drawable.ic_action_tax_plain, "Refunds", 1991));
         ledgeEntryDao.insertOrReplace(new LedgeEntry(
-                11L, R.drawable.ic_action_salary_plain, "Salary", 1991));
+                52L, R.drawable.ic_action_salary_plain, "Salary", 1991));
     }
 }
