@@ -44,8 +44,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.quatevo.com.R;
+import org.quatevo.com.views.FinanceEntryFormActivity;
 import org.quatevo.com.views.fragments.IncomeFormFragment;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -108,6 +111,63 @@ public class LegacyLedgerTest {
         tap(page, submit);
 
         assertEquals(0.0, session().getFinanceEntryDao().loadAll().get(0).amount, 0.001);
+    }
+
+    @Test
+    public void anEntryEditedOntoAnotherTileIsChangedInPlace() throws Exception {
+        session().getLedgeEntryDao().deleteAll();
+        session().getLedgeEntryDao().insertOrReplace(
+                new AutoTag(11L, R.drawable.money, null, R.drawable.money, "Snacks", true, 1981, "General_items"));
+        FinanceEntry fuel = entry(12L, "Fuel", 45, 1981, Calendar.getInstance());
+        fuel.imageDrawableId = R.drawable.money;
+        session().getFinanceEntryDao().update(fuel);
+
+        Activity detail = launch(intent(LEGACY + "FinanceEntryDetailedActivity").putExtra("finance_entry_id_key", 12L));
+        detail.findViewById(R.id.edit_ledger_fab).performClick();
+        View page = launch(nextStarted()).getWindow().getDecorView();
+        clickRow(page.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        View submit = page.findViewById(R.id.ledger_form_submit_button);
+        assertTrue(onScreen(submit));
+        press(page.findViewById(R.id.finance_form_number_keyboard), "3", "0");
+        tap(page, submit);
+
+        List<FinanceEntry> entries = session().getFinanceEntryDao().loadAll();
+        assertEquals(1, entries.size());
+        assertEquals("Snacks", entries.get(0).name);
+        assertEquals(-30.0, entries.get(0).amount, 0.001);
+    }
+
+    @Test
+    public void theFormsKeepTheirMonthWhenTheScreenTurns() throws Exception {
+        session().getLedgeEntryDao().deleteAll();
+        session().getLedgeEntryDao().insertOrReplace(
+                new AutoTag(13L, R.drawable.money, null, R.drawable.money, "Salary", true, 1991, "General_items"));
+        org.quatevo.com.StartApp.installProviders();
+        ActivityController<FinanceEntryFormActivity> controller = Robolectric.buildActivity(FinanceEntryFormActivity.class,
+                intent(LEGACY + "FinanceEntryFormActivity").putExtra("selected_month_key", Calendar.MARCH)
+                        .putExtra("selected_year_key", 2023)).setup();
+        // the device turns
+        controller.recreate();
+        drain();
+        AppCompatActivity form = controller.get();
+        ((ViewPager) form.findViewById(R.id.finance_entry_view_pager)).setCurrentItem(1, false);
+        drain();
+        View page = null;
+        for (Fragment shown : form.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof IncomeFormFragment) page = shown.getView();
+        }
+        String march = form.getResources().getStringArray(R.array.material_calendar_months_array)[Calendar.MARCH];
+        assertEquals("Record earnings for " + march,
+                ((android.widget.TextView) page.findViewById(R.id.finance_form_title_text_view)).getText().toString());
+        clickRow(page.findViewById(R.id.finance_form_options_recycler_view), 0, R.id.item_finance_ledger_container);
+        View submit = page.findViewById(R.id.ledger_form_submit_button);
+        assertTrue(onScreen(submit));
+        press(page.findViewById(R.id.finance_form_number_keyboard), "5");
+        tap(page, submit);
+
+        FinanceEntry salary = session().getFinanceEntryDao().loadAll().get(0);
+        assertEquals(2023, salary.year);
+        assertEquals(Calendar.MARCH, salary.month);
     }
 
     @Test

@@ -80,12 +80,30 @@ public class ExpenseFormFragment extends Fragment {
         this.editModeEntryId = editModeEntryId;
         this.selectedMonth = selectedMonth;
         this.selectedYear = selectedYear;
+        // Kept as arguments too, so a form the framework re-creates opens on the same entry and month.
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("edit_mode", isEditMode);
+        arguments.putLong("edit_mode_entry_id", editModeEntryId);
+        arguments.putInt("selected_month", selectedMonth);
+        arguments.putInt("selected_year", selectedYear);
+        setArguments(arguments);
+    }
+
+    /** Used by the framework when it re-creates the form; onCreate reads the values back. */
+    public ExpenseFormFragment() {
     }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            isEditMode = arguments.getBoolean("edit_mode");
+            editModeEntryId = arguments.getLong("edit_mode_entry_id");
+            selectedMonth = arguments.getInt("selected_month");
+            selectedYear = arguments.getInt("selected_year");
+        }
 
     }
 
@@ -189,14 +207,17 @@ public class ExpenseFormFragment extends Fragment {
                 int itemImageRes;
 
 
-                // A picked ledger takes precedence over the edited entry. Even in edit mode this
-                // branch keeps the fresh random id, so the save is stored as a new row instead of
-                // replacing the loaded one.
+                // A picked ledger takes precedence over the edited entry. In edit mode the save
+                // keeps the loaded entry's id, so it replaces that row instead of adding a new one.
                 if(selectedLedgerEntry !=  null){
+                    if(isEditMode){
+                        id = editModeEntryId;
+                    }
                     itemName = selectedLedgerEntry.getName();
                     itemImageRes = selectedLedgerEntry.getImageId();
-                    // Only month and year are overwritten. Day and time stay at now, and the entry
-                    // keeps only year and month.
+                    // Only year and month are kept by the entry. The day is set to the 1st first,
+                    // so a month shorter than today's date cannot roll over into the next one.
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, selectedMonth);
                     calendar.set(Calendar.YEAR, selectedYear);
                 }
@@ -206,6 +227,7 @@ public class ExpenseFormFragment extends Fragment {
                     itemName = editModeEntry.getName();
                     id = editModeEntryId;
                     itemImageRes = editModeEntry.getImageDrawableId();
+                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, editModeEntry.getMonth());
                     calendar.set(Calendar.YEAR, editModeEntry.getYear());
                 }
