@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.database.media.Habit
 import app.database.media.PushRegistration
+import app.util.DateUtils
 import java.util.Date
 import java.util.concurrent.ThreadPoolExecutor
 import org.quatevo.com.ApplicationContext
@@ -52,15 +53,15 @@ class HabitCheckClickListener(private val adapter: MissedHabitsAdapter, private 
             // The refresh runs after both deletions, so the list reflects the database.
             adapter.refreshHabits()
         } else {
-            val targetReached: Boolean = MissedHabitsAdapter.isTargetReached(context, habit)
+            val targetReached: Boolean = MissedHabitsAdapter.isTargetReached(context, habit, yesterday)
             val imageView: ImageView = holder.actionImage
-            // When the target is reached, a click deletes every progress row of the habit, not
-            // just the marked day's.
+            // When the target is reached, a click deletes the habit's progress rows of the shown
+            // day only, so earlier days keep their marks.
             if (targetReached) {
                 val db: HabitProgressDao = (context.applicationContext as ApplicationContext).getHabitProgressDao()
                 val query: QueryBuilder<PushRegistration> = db.queryBuilder()
                 query.where(HabitProgressDao.Properties.HabitId.eq(habit.getId()))
-                val results: List<PushRegistration> = query.list()
+                val results: List<PushRegistration> = query.list().filter { DateUtils.isSameDay(it.registeredAt, yesterday) }
                 if (!results.isEmpty()) {
                     for (result in results) {
                         db.delete(result)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.database.media.Habit
 import app.habits.HabitHelper
+import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -85,7 +86,7 @@ class MissedHabitsAdapter(val context: Context, val habits: ArrayList<Habit>) :
       lp.height = (24 * Resources.getSystem().displayMetrics.density).toInt()
       actionImage.layoutParams = lp
 
-      if (isTargetReached(context, habit)) {
+      if (isTargetReached(context, habit, yesterday)) {
         actionImage.setImageResource(R.drawable.ui_icon_foreground)
         actionImage.setColorFilter(context.resources.getColor(R.color.green_success))
       } else {
@@ -105,17 +106,17 @@ class MissedHabitsAdapter(val context: Context, val habits: ArrayList<Habit>) :
   companion object {
 
     /**
-     * Counts every progress row stored for the habit, on any date, against dailyFrequency; a
-     * dailyFrequency of zero or less always returns true.
+     * Sums platformCode over the habit's progress rows dated on day and compares the sum with
+     * dailyFrequency; a dailyFrequency of zero or less always returns true.
      */
-    fun isTargetReached(context: Context, habit: Habit): Boolean {
+    fun isTargetReached(context: Context, habit: Habit, day: Date): Boolean {
       val applicationContext = context.applicationContext as ApplicationContext
 
       val progressQueryBuilder = applicationContext.habitProgressDao.queryBuilder()
       progressQueryBuilder.where(HabitProgressDao.Properties.HabitId.eq(habit.id))
-      val habitProgresses = progressQueryBuilder.list()
+      val habitProgresses = progressQueryBuilder.list().filter { DateUtils.isSameDay(it.registeredAt, day) }
 
-      return habitProgresses.size >= habit.dailyFrequency
+      return habitProgresses.sumOf { it.platformCode } >= habit.dailyFrequency
     }
   }
 }

@@ -393,6 +393,33 @@ public class HabitsJobsTest {
     }
 
     @Test
+    public void missedHabitMarkAndUnmarkConcernYesterdayOnly() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -3);
+        Habit journal = habit("Journal", 1, HabitFilter.EVENING);
+        journal.everyDayHabitStatus = "not_daily_habit";
+        app().getHabitDao().insertOrReplace(journal);
+        app().getWeeklyIntervalDao().insertOrReplace(
+                new WeeklyInterval(null, journal.id, "day", yesterday.get(Calendar.DAY_OF_WEEK), true));
+        app().getHabitProgressDao().insert(new PushRegistration(null, journal.id, earlier.getTime(), 1));
+        MissedHabitsActivity screen = start(MissedHabitsActivity.class, new Intent(app(), MissedHabitsActivity.class));
+        await(() -> screen.missedHabitsAdapter.getItemCount() == 1);
+        RecyclerView list = screen.findViewById(R.id.missed_habits_recycler_view);
+
+        tap(list, item(list, 0, R.id.habit_action));
+        await(() -> true);
+        assertEquals(2, progress(journal.id).size());
+
+        tap(list, item(list, 0, R.id.habit_action));
+        await(() -> true);
+        List<PushRegistration> left = progress(journal.id);
+        assertEquals(1, left.size());
+        assertEquals(earlier.getTime(), left.get(0).registeredAt);
+    }
+
+    @Test
     public void pickedIconGoesIntoTheDraftAndBackToTheForm() throws Exception {
         HabitFormActivity form = start(HabitFormActivity.class, new Intent(app(), HabitFormActivity.class));
         await(() -> true);
