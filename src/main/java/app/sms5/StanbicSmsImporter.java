@@ -98,7 +98,9 @@ public final class StanbicSmsImporter
 
             }
             AutoTag autoTag = null;
-            if (Intrinsics.areEqual(keyword, "your payment")) {
+            // Outgoing payments, those without the received phrase, are matched to the user's
+            // categories.
+            if (Intrinsics.areEqual(keyword, "unknown")) {
                 autoTag = a1_2.n(context, smsText, counterparty);
             }
             // Without an amount no entry is created, even when a counterparty was found.

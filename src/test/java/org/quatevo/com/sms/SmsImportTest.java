@@ -321,18 +321,25 @@ public class SmsImportTest {
         assertEquals(R.drawable.ic_business_check, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
-    /** A KCB payment and an NBK Pesalink transfer are filed under the user's category named like them. */
+    /**
+     * A KCB payment, an NBK Pesalink transfer and a Stanbic payment are filed under the user's
+     * category named like them.
+     */
     @Test
     public void aBankPaymentIsTaggedWithTheUsersMatchingCategory() throws Exception {
         app().getLedgeEntryDao().insertOrReplace(new AutoTag(9003L, 0, null, 0, "Naivas", true, 1981, "custom"));
         app().getLedgeEntryDao().insertOrReplace(new AutoTag(9004L, 0, null, 0, "Pesalink", true, 1981, "custom"));
+        app().getLedgeEntryDao().insertOrReplace(new AutoTag(9005L, 0, null, 0, "Quickmart", true, 1981, "custom"));
         inbox("KCB", "Your payment of KES 2,750.00 to NAIVAS is completed.",
-                "NBK", "Ksh 1,500.00 sent via Pesalink Transfer to JANE DOE on 12/03/2024.");
+                "NBK", "Ksh 1,500.00 sent via Pesalink Transfer to JANE DOE on 12/03/2024.",
+                "Stanbic", "A payment of KES 800.00 has been made from your a/c: 0100 to QUICKMART on 12/03/2024.");
         SMSMobileMoneySyncActivity sync = Robolectric.buildActivity(SMSMobileMoneySyncActivity.class).setup().get();
-        waitFor(() -> app().getFinanceEntryDao().count() == 1 && sync.intermediateDataList.size() == 1);
+        waitFor(() -> app().getFinanceEntryDao().count() == 1 && sync.intermediateDataList.size() == 2);
         drainPool();
         assertEquals(9003L, app().getFinanceEntryDao().loadAll().get(0).ledgerId);
-        assertEquals(9004L, sync.intermediateDataList.get(0).ledgerId);
+        for (FinanceEntry entry : sync.intermediateDataList) {
+            assertEquals(entry.notes, entry.amount == 800.0 ? 9005L : 9004L, entry.ledgerId);
+        }
     }
 
     /** Without premium, "import all" opens the plans and moves nothing. */
