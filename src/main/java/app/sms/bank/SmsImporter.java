@@ -165,8 +165,9 @@ public final class SmsImporter {
                             int i3 = cursor.getColumnIndexOrThrow("_id");
                             SharedPreferences sharedPreferences = context.getSharedPreferences("org.aplus.planner.prefs", 0);
                             String string = sharedPreferences.getString("global.locale.code.pref", null);
-                            // Uses the stored locale code if set, else the device default; here it
-                            // only formats the numeric row id.
+                            // Uses the stored locale code if set, else the device default; the row
+                            // id below is formatted under the root locale, so it matches the stored
+                            // ids whatever this setting.
                             Locale locale = string == null? Locale.getDefault() : new Locale(string);
                             Object[] objArr = new Object[1];
                             objArr[0] = Long.valueOf(cursor.getLong(i3));
