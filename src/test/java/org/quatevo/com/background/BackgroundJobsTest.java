@@ -16,7 +16,9 @@ import android.os.Looper;
 
 import app.api.FinanceSync;
 import app.api.HabitsSync;
+import app.api.TasksSync;
 import app.api.WellnessSync;
+import app.db.task.TaskList;
 import app.db.journal.JournalEntry;
 import app.habit.sync.HabitSync;
 import app.database.media.Habit;
@@ -25,6 +27,7 @@ import app.db.finance.FinanceEntry;
 import app.db.finance.LendingAccount;
 import app.finance.sync.IncomeExpenseSync;
 import app.sms4.SmsImportTask;
+import app.sync.callbacks.TaskListSync;
 import app.sync4.SyncRunnable;
 import app.sync5.PendingProductSyncTask;
 import com.google.firebase.messaging.RemoteMessage;
@@ -50,6 +53,7 @@ import org.quatevo.com.api.data.ResourceConverter;
 import org.quatevo.com.api.data.auth.UserResource;
 import org.quatevo.com.api.data.sync.habits.HabitResource;
 import org.quatevo.com.api.data.sync.finance.IncomeExpenseResource;
+import org.quatevo.com.api.data.sync.productivity.TaskListResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.quatevo.com.notifications.ReminderFirebaseMessagingService;
 import org.quatevo.com.sms.SmsSupport;
@@ -270,5 +274,25 @@ public class BackgroundJobsTest {
         });
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(yesterday.getTime()),
                 remote.createApi().getHabitsForUser(user.getUuid()).execute().body().getData().get(0).getLastRecordedDate());
+    }
+
+    @Test
+    public void withAutoSyncOnATaskListReachesTheServerWithItsDeadline() throws Exception {
+        autoSyncOn();
+        app.getChecklistDao().insertOrReplace(new TaskList("list-9", "Trip", "", "2030.06.15", "incomplete_list"));
+        new TaskListSync(services.ServiceLocator.getSyncService(app)).recordCreateForObject(app, "list-9");
+
+        // Each run takes every table one stage on (download, ledger, local creates): the third uploads.
+        for (int stage = 1; stage <= 3; stage++) {
+            prefs.edit().remove("last_global_sync_timestamp_key").apply();
+            new SyncRunnable(app, 0).run();
+        }
+        User user = app.getUserDao().loadAll().get(0);
+        TasksSync remote = new TasksSync(user.getEmail(), "s3cret=");
+        waitFor(() -> {
+            List<TaskListResource> stored = remote.getSyncApi().fetchLists(user.getUuid()).execute().body().getData();
+            return stored != null && stored.size() == 1;
+        });
+        assertEquals("2030.06.15", remote.getSyncApi().fetchLists(user.getUuid()).execute().body().getData().get(0).getDeadlineDate());
     }
 }

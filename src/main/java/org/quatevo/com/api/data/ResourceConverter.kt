@@ -410,7 +410,8 @@ object ResourceConverter {
     }
 
     /**
-     * The date sent is the current date at conversion time, not a field of taskList.
+     * The list's own deadline is sent as stored, as toTaskListEntity reads it back; none is sent
+     * as an empty string.
      */
     fun toTaskListResource(taskList: TaskList, user: User) = TaskListResource(
         -1,
@@ -420,7 +421,7 @@ object ResourceConverter {
         "Task_List_obj",
         taskList.title,
         taskList.description,
-        SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date()),
+        taskList.deadlineDate ?: "",
         taskList.completionStatus
     )
 
