@@ -364,10 +364,10 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                     val localId: Long = bodyData.androidId
                     val habitId: Long = bodyData.habitAndroidId
                     val timeStr: String? = bodyData.reminderTimeUTC
-                    // Only the "yyyy-MM-dd" part is read, so any time of day is lost. The result
-                    // is midnight in the device's default time zone.
+                    // Read with the date and time pattern the uploads send, in the device's default
+                    // time zone, so the reminder keeps its time of day.
                     val fmt1 = SimpleDateFormat(
-                        "yyyy-MM-dd",
+                        "yyyy-MM-dd HH:mm:ss",
                         Locale.ENGLISH
                     )
                     var plDate: Date? = null
@@ -460,10 +460,10 @@ class HabitReminderSyncer(habitsSync: HabitsSync) :
                     val pref: HabitReminder? = ctx.getHabitReminderDao().load(objectId)
                     if (pref == null) return
                     val isoDate = pref.reminderTime
-                    // Uses the same pattern fetchReminder parses with, so only the date part
-                    // travels in either direction.
+                    // Uses the same pattern fetchReminder parses with, so the date and the time of
+                    // day travel in either direction.
                     val fmt1 = SimpleDateFormat(
-                        "yyyy-MM-dd",
+                        "yyyy-MM-dd HH:mm:ss",
                         Locale.ENGLISH
                     )
                     val timeStr = fmt1.format(isoDate)

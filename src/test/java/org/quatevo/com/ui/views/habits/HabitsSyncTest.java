@@ -1,5 +1,6 @@
 package org.quatevo.com.ui.views.habits;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.quatevo.com.ui.views.habits.HabitsJobsTest.app;
 import static org.quatevo.com.ui.views.habits.HabitsJobsTest.await;
@@ -23,7 +24,10 @@ import app.api.PlannerApi;
 import app.database.media.Habit;
 import app.sync4.SyncRunnable;
 
+import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.quatevo.com.R;
 import org.quatevo.com.api.ApiConfiguration;
 import org.quatevo.com.api.data.auth.UserResource;
+import org.quatevo.com.api.data.sync.habits.HabitReminderResource;
 import org.quatevo.com.api.data.sync.habits.HabitResource;
 import org.quatevo.com.database.greendao.entites.User;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.PlannerServer;
 
 /** With auto-sync on, a habit made in the form, its reminder and a repetition logged on the board
- * reach the local server; deleting the habit from its history screen removes it there too. */
+ * reach the local server; deleting the habit from its history screen removes it there too; a reminder
+ * set on another device comes down with its time of day. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitsSyncTest {
 
@@ -119,5 +125,30 @@ public class HabitsSyncTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void aReminderSetOnAnotherDeviceKeepsItsTimeOfDay() throws Exception {
+        PlannerApi.retrofit = null;
+        String email = "bea" + System.nanoTime() + "@example.org";
+        UserResource account = new UserResource("u-" + email, "bea", email, "phone_number", "s3cret=", "fcm-0", false);
+        assertTrue(PlannerApi.plannerService().registerUser(account).execute().body().isSuccess());
+        app().getUserDao().insertOrReplace(new User(account));
+        SharedPreferences prefs = app().getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE);
+        prefs.edit().putString("pre_user_uuid", account.getUuid()).putBoolean("auto_sync_enabled_pref_key", true).apply();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 4L << 30;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        HabitReminderResource morning = new HabitReminderResource(5L, "NO-IOS-ID", account.getUuid(), "Android",
+                "Habit_Reminder_obj", "2030-01-02 06:45:00", "Walk the dog", 3L, "NO-IOS-ID", false, false, true);
+        assertTrue(new HabitsSync(email, "s3cret=").createService()
+                .uploadRemindersForUser(Collections.singletonList(morning), account.getUuid()).execute().isSuccessful());
+
+        // the fourth run (server changes) brings the reminder down
+        sync(prefs);
+        sync(prefs);
+        await(() -> app().getHabitReminderDao().load(5L) != null);
+        assertEquals("2030-01-02 06:45", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
+                .format(app().getHabitReminderDao().load(5L).reminderTime));
     }
 }
