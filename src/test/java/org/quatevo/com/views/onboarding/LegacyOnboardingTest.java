@@ -21,10 +21,14 @@ import app.db.task.TaskList;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.IOException;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -46,10 +50,12 @@ import org.quatevo.com.views.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
 import server.PlannerServer;
 
 /**
@@ -231,5 +237,34 @@ public class LegacyOnboardingTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(expired.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheRegisterTabWaitsKeepsTheAppRunning() throws Exception {
+        // the server's answer is held until the screen has turned
+        CountDownLatch turned = new CountDownLatch(1);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                turned.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        ReminderApiRetrofitService.retrofit = ReminderApiRetrofitService.getRetrofitServiceInstance().newBuilder().client(client).build();
+        ActivityController<SignInRegisterActivity> screen = Robolectric.buildActivity(SignInRegisterActivity.class).setup();
+        SignInRegisterActivity tabs = screen.get();
+        ((TabLayout) tabs.findViewById(R.id.register_activity_tab_layout)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(tabs, R.id.register_email_address_edit_text, "turn@example.org");
+        type(tabs, R.id.register_names_edit_text, "Tom");
+        type(tabs, R.id.register_password_edit_text, "s3cret");
+        tabs.findViewById(R.id.register_submit_button).performClick();
+
+        screen.recreate();
+        turned.countDown();
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.get().isFinishing());
     }
 }

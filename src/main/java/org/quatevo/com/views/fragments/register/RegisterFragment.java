@@ -144,6 +144,8 @@ public class RegisterFragment extends Fragment {
         call.enqueue(new Callback<ApiResponse<User>>() {
             @Override
             public void onResponse(Call<ApiResponse<User>> call, Response<ApiResponse<User>> response) {
+                // The screen was left while the request ran: nothing here to update
+                if (!isAdded()) return;
                 Log.e(TAG, "onResponse: "+response.isSuccessful() + " " +response.message() );
                 Log.e(TAG, "onResponse: "+response.code() );
                 progressBar.setVisibility(View.GONE);
@@ -173,6 +175,7 @@ public class RegisterFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<User>> call, Throwable t) {
+                if (!isAdded()) return;
                 submitButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 emailAddressEditText.setEnabled(true);

@@ -162,6 +162,8 @@ public class SigninFragment extends Fragment {
         userService.updateUserDetails(userResource.getUuid(), userResource).enqueue(new Callback<ApiResponse<UserResource>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
+                // The screen was left while the request ran: nothing here to update
+                if (!isAdded()) return;
                 Log.e(TAG, "onResponse: response " + response.code());
                 if(!response.isSuccessful()){
                     Snackbar.make(rootView, getResources().getString(R.string.general_device_registration_failed_msg),Snackbar.LENGTH_LONG).show();
@@ -182,6 +184,7 @@ public class SigninFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
+                if (!isAdded()) return;
                 Snackbar.make(rootView, getResources().getString(R.string.general_device_registration_failed_msg),Snackbar.LENGTH_LONG).show();
             }
         });
@@ -206,6 +209,8 @@ public class SigninFragment extends Fragment {
         call.enqueue(new Callback<ApiResponse<UserResource>>() {
             @Override
             public void onResponse(Call<ApiResponse<UserResource>> call, Response<ApiResponse<UserResource>> response) {
+                // The screen was left while the request ran: nothing here to update
+                if (!isAdded()) return;
                 Log.e(TAG, "onResponse: response " + response.code());
                 if(response.isSuccessful() && response.body() != null && response.body().isSuccess()){
                     Snackbar.make(rootView,response.body().getMessage(),Snackbar.LENGTH_LONG).show();
@@ -223,6 +228,7 @@ public class SigninFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApiResponse<UserResource>> call, Throwable t) {
+                if (!isAdded()) return;
                 Log.e(TAG, "onFailure: error " + t);
                 submitButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
