@@ -6,6 +6,8 @@ import android.content.Intent
 import android.widget.Toast
 import app.api.PlannerApi
 import app.auth.AuthHelper.AuthCallback
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import org.quatevo.com.ApplicationContext
 import org.quatevo.com.R
@@ -47,7 +49,10 @@ internal class RegisterCallback(activity: ActivityHolder, listener: AuthCallback
 
     override fun onResponse(call: Call<ApiResponse<UserResource>>, response: Response<ApiResponse<UserResource>>) {
         listener.hideProgress()
-        val body = response.body()
+        // An unsuccessful status carries the same envelope in its error body
+        val body = response.body() ?: response.errorBody()?.let { errorBody ->
+            runCatching { ObjectMapper().readValue(errorBody.string(), object : TypeReference<ApiResponse<UserResource>>() {}) }.getOrNull()
+        }
 
         if (body != null && !response.isSuccessful) {
             if (!body.message.equals(activity.resources.getString(R.string.user_already_exist), ignoreCase = true)) {

@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import android.widget.Toast
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.material.snackbar.Snackbar
 import app.habits.DialogDismissListener
 import app.ui.listeners.ConfirmDialogListener
@@ -85,7 +87,10 @@ class RegisterFormController(val activity: RegisterActivity) {
             applicationContext.getSharedPreferences("org.aplus.planner.prefs", Context.MODE_PRIVATE).edit()
                 .putString("registration_date_timestamp_pref", simpleDateFormat.format(calendar.time))
                 .apply()
-            val body = response.body()
+            // An unsuccessful status carries the same envelope in its error body
+            val body = response.body() ?: response.errorBody()?.let { errorBody ->
+                runCatching { ObjectMapper().readValue(errorBody.string(), object : TypeReference<ApiResponse<UserResource>>() {}) }.getOrNull()
+            }
             // A duplicate email is recognised only by this substring in the server message. The
             // check comes before the status check, so it applies whatever the HTTP status.
             if (body != null && body.message.toString()
