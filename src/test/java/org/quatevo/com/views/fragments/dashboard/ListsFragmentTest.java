@@ -59,6 +59,19 @@ public class ListsFragmentTest {
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_fragment_list_parent_container);
     }
 
+    /** The list "Garden" (l-1) holding the task "Dig" (t-1), shown on the lists page. */
+    private AppCompatActivity gardenListWithATask() {
+        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Garden", "", "", "incomplete_list"));
+        Task task = new Task();
+        task.uuid = "t-1";
+        task.title = "Dig";
+        task.checklistUuid = "l-1";
+        task.completionStatus = "PENDING";
+        task.taskDate = new Date();
+        app.getTaskDao().insertOrReplace(task);
+        return listsPage();
+    }
+
     private AppCompatActivity listsPage() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ListsFragment()).commitNow();
@@ -119,15 +132,7 @@ public class ListsFragmentTest {
 
     @Test
     public void listIsDeletedWithItsTasksAfterConfirmation() throws Exception {
-        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Garden", "", "", "incomplete_list"));
-        Task task = new Task();
-        task.uuid = "t-1";
-        task.title = "Dig";
-        task.checklistUuid = "l-1";
-        task.completionStatus = "PENDING";
-        task.taskDate = new Date();
-        app.getTaskDao().insertOrReplace(task);
-        AppCompatActivity host = listsPage();
+        AppCompatActivity host = gardenListWithATask();
 
         firstRow(host).performLongClick();
         host.findViewById(R.id.fragment_list_actions_delete).performClick();
@@ -146,15 +151,7 @@ public class ListsFragmentTest {
 
     @Test
     public void anArchivedListKeepsItsTasks() throws Exception {
-        app.getChecklistDao().insertOrReplace(new TaskList("l-1", "Garden", "", "", "incomplete_list"));
-        Task task = new Task();
-        task.uuid = "t-1";
-        task.title = "Dig";
-        task.checklistUuid = "l-1";
-        task.completionStatus = "PENDING";
-        task.taskDate = new Date();
-        app.getTaskDao().insertOrReplace(task);
-        AppCompatActivity host = listsPage();
+        AppCompatActivity host = gardenListWithATask();
 
         firstRow(host).performLongClick();
         host.findViewById(R.id.fragment_list_actions_archive).performClick();
