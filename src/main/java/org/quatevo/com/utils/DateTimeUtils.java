@@ -5,6 +5,7 @@ import android.content.Context;
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -122,11 +123,11 @@ public final class DateTimeUtils {
     }
 
     /**
-     * Day of the month of the last eight days, oldest first: index 0 is seven days ago and index
-     * 7 is today.
+     * Day of the month of the eight days of the seven-day cycle before the current one, oldest
+     * first: index 0 is fourteen days ago and index 7 is seven days ago.
      */
     public static int[] determineLastSevenDaysCycleDates() {
-        return lastDays(8);
+        return Arrays.copyOf(lastDays(15), 8);
     }
 
     /** Day of the month of the last seven days, oldest first; the last entry is today. */

@@ -157,8 +157,10 @@ public class DefaultDashboardFragment extends Fragment implements ProjectsAndLis
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
         // Index 7 is read, so the array from determineLastSevenDaysCycleDates must hold at least
-        // eight entries. Only the day of month is replaced; the month and the current time of day
-        // are kept.
+        // eight entries. The day of month is set, in the month before when it is above today's;
+        // the current time of day is kept.
+        if (weekDates[7] > endCal.get(Calendar.DATE)) endCal.add(Calendar.MONTH, -1);
+        if (weekDates[0] > startCal.get(Calendar.DATE)) startCal.add(Calendar.MONTH, -1);
         endCal.set(Calendar.DATE, weekDates[7]);
         startCal.set(Calendar.DATE, weekDates[0]);
         List<TimerSession> timerSessions = new ArrayList<>();

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.task.Task;
+import app.db.task.TimerSession;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -58,6 +60,13 @@ public class DefaultDashboardFragmentTest {
         task.endTime = day;
         app.getTaskDao().insertOrReplace(task);
         return task;
+    }
+
+    private void endedSession(String uuid, int daysAgo, long minutes) {
+        Calendar ended = Calendar.getInstance();
+        ended.add(Calendar.DATE, -daysAgo);
+        app.getTimerSessionDao().insertOrReplace(
+                new TimerSession(uuid, "Walk", ended.getTime(), ended.getTime(), true, minutes));
     }
 
     private DefaultDashboardFragment overview() {
@@ -111,5 +120,14 @@ public class DefaultDashboardFragmentTest {
         assertEquals(TaskTimerActivity.class.getName(), timer.getComponent().getClassName());
         assertEquals("Walk", timer.getStringExtra(TaskTimerActivity.TASK_TITLE));
         assertEquals(25, timer.getIntExtra(TaskTimerActivity.TIMER_DURATION_MINUTES, -1));
+    }
+
+    @Test
+    public void theWeeksChangeComparesItWithTheWeekBefore() {
+        endedSession("s-now", 3, 60);
+        endedSession("s-before", 10, 30);
+        DefaultDashboardFragment page = overview();
+        TextView change = page.requireView().findViewById(R.id.percentage_hours_past_seven_days_view);
+        assertEquals("50.0 %", change.getText().toString());
     }
 }
