@@ -12,6 +12,8 @@ import android.widget.EditText;
 import app.db.task.Task;
 import app.db.task.TaskList;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Date;
 import java.util.List;
 
@@ -21,6 +23,7 @@ import org.quatevo.com.ApplicationContext;
 import org.quatevo.com.R;
 import org.quatevo.com.database.greendao.entites.productivity.TaskDao;
 import org.quatevo.com.views.dialog.TaskDialog;
+import org.quatevo.com.views.dialog.TaskTimePickerDialogFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +76,26 @@ public class TasksListActivityTest {
         assertEquals("list-1", stored.get(0).getChecklistUuid());
         assertEquals("PENDING", stored.get(0).getCompletionStatus());
         assertEquals(2, activity.todaysTaskList.size());
+    }
+
+    @Test
+    public void aTimePickerOpenWhenTheScreenTurnsClosesWithItsDialog() {
+        ApplicationContext app = (ApplicationContext) RuntimeEnvironment.getApplication();
+        app.getChecklistDao().insertOrReplace(new TaskList("list-1", "Errands", "", "", "incomplete_list"));
+        Intent intent = new Intent(app, TasksListActivity.class)
+                .putExtra("fcm_checklist_uuid", "list-1")
+                .putExtra("fcm_title_key", "Errands");
+        ActivityController<TasksListActivity> controller = Robolectric.buildActivity(TasksListActivity.class, intent).setup();
+        controller.get().floatingActionButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.legacy_task_start_time_text_view).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // the device turns: the task dialog goes with the old screen, and so does its picker
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        for (Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof TaskTimePickerDialogFragment);
+        }
     }
 
     private static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {

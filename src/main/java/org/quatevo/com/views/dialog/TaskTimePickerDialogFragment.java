@@ -30,6 +30,22 @@ public class TaskTimePickerDialogFragment extends DialogFragment implements Time
         selectedTimer = Calendar.getInstance();
     }
 
+    /**
+     * Used by the framework when it re-creates the picker, e.g. after the device turns. The task
+     * dialog whose time it sets is gone with the old screen, so the picker closes.
+     */
+    public TaskTimePickerDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current time as the default values for the picker
